@@ -1,0 +1,57 @@
+package addons
+
+import android.app.Activity
+import app.datastore.CustoTemplateConfig
+import app.model.Addon
+import app.order.model.CatalogItem
+import app.state.EditAddressViewModelFactory
+import com.lanbedor.kustom.ui.addon.AddonsActivity
+import datastore.ProductInfoSerializer
+import datastore.ProductListToArrayCoroutine
+import datastore.StringToUrlArrayCoroutine
+import datastore.addonsDataStore
+import lifecycle.JsonUtils
+
+/**
+ * kind selects the callback: 0 cancels and closes the screen, 1 parses the tracking article, and
+ * any other value builds the view-model factory.
+ */
+class AddonsActivityLambda(
+    private val activity: AddonsActivity,
+    private val kind: Int,
+) : () -> Any? {
+
+    override fun invoke(): Any? = when (kind) {
+        0 -> {
+            // Cancelled with no data intent, so the caller gets no selection back.
+            activity.setResult(Activity.RESULT_CANCELED, null)
+            activity.finish()
+        }
+        1 -> {
+            val trackingArticle = activity.intent.getStringExtra("tracking_article")
+            android.support.v4.media.session.b_2.U("tracking_article", trackingArticle)
+            JsonUtils.fromJson(CatalogItem::class.java, trackingArticle)
+        }
+        else -> {
+            // A missing intent or extra leaves selectedAddons null. Each entry is one JSON-encoded
+            // Addon.
+            val selectedAddons = activity.intent?.getStringArrayListExtra("selected_addons")?.map {
+                JsonUtils.fromJson(Addon::class.java, it)
+            }
+            android.support.v4.media.session.b_2.U("selected_addons", selectedAddons)
+            val dataStore = activity.addonsDataStore
+            EditAddressViewModelFactory(
+                3,
+                selectedAddons,
+                ProductInfoSerializer(
+                    CustoTemplateConfig(
+                        dataStore,
+                        ProductListToArrayCoroutine(2, null),
+                        StringToUrlArrayCoroutine(2, null),
+                        "List<Addon>",
+                    ),
+                ),
+            )
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package addons
+
+import app.model.Addon
+import addons.ui.UiAddon
+
+class LoadAddonsCoroutine(private val viewModel: AddonsViewModel, private val selectedAddons: List<Addon>) {
+    suspend operator fun invoke() {
+        val addons = viewModel.repository.loadStoreValue().map { addon ->
+            val value = addon.value.orEmpty()
+            // Both slug and value must match a preselected addon.
+            val isSelected = selectedAddons.any { it.slug == addon.slug && it.value == value }
+            // One addon without a price aborts the whole load.
+            val price = addon.price ?: throw IllegalArgumentException("Price is required for addon")
+
+            if (isSelected) {
+                // Preselected prices enter the total while the list is built.
+                viewModel.updatePrice(add = true, price = price)
+            }
+
+            UiAddon(
+                id = Q.X_2.q(addon.slug, value),
+                title = addon.title,
+                description = addon.description,
+                isSelected = isSelected,
+                price = price,
+                slug = addon.slug,
+                imageUrl = addon.imageUrl,
+                value = value,
+            )
+        }
+        val newState = viewModel.state.value.copy(
+            addons = mj.g_2.Q(addons),
+        )
+        viewModel.mutableState.emit(newState)
+    }
+}

@@ -1,0 +1,17 @@
+package addons.ui
+
+import pricing.Price
+
+/**
+ * Price stays a Price object; imageUrl, title and description may each be absent.
+ */
+data class UiAddon(
+    val id: String,
+    val isSelected: Boolean,
+    val price: Price,
+    val slug: String,
+    val value: String,
+    val imageUrl: String?,
+    val title: String?,
+    val description: String?,
+)

@@ -1,0 +1,12 @@
+package api.fentezo.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields accept null, so an item may carry an image, a video URL or neither.
+ */
+@Serializable
+data class ApiCarouselItem(
+    val image: ApiDensityImage?,
+    val videoUrl: String?
+)

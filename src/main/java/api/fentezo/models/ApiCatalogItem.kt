@@ -1,0 +1,13 @@
+package api.fentezo.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Title, image and navigation may each arrive as null in the input.
+ */
+@Serializable
+data class ApiCatalogItem(
+    val title: String?,
+    val image: Image?,
+    val navigation: ApiDestination?
+)

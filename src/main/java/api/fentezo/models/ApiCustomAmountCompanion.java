@@ -1,0 +1,12 @@
+package api.fentezo.models;
+
+import kotlinx.serialization.KSerializer;
+
+/**
+ * Returns the ApiCustomAmountSerializer singleton; no new serializer per call.
+ */
+public final class ApiCustomAmountCompanion {
+    public final KSerializer serializer() {
+        return ApiCustomAmountSerializer.INSTANCE;
+    }
+}

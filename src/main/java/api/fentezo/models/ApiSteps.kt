@@ -1,0 +1,13 @@
+package api.fentezo.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Steps are read from the JSON key items. A null value means no list was sent.
+ */
+@Serializable
+internal data class ApiSteps(
+    val title: String?,
+    @SerialName("items") val steps: List<ApiStepItem>?,
+)

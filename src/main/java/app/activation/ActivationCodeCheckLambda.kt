@@ -1,0 +1,39 @@
+package app.activation
+
+import api.requestDefaultPayload
+import com.lanbedor.api.v2.model.ApiSubscriptionCodeCheck
+import com.valnoro.polabox.R
+import errors.handleError
+
+class ActivationCodeCheckLambda(
+    private val viewModel: ActivationViewModel,
+    private val activationCode: String,
+) {
+    suspend operator fun invoke() {
+        with(viewModel) {
+            mutableUiState.value =
+                mutableUiState.value.copy(isLoading = true)
+            try {
+                val apiSubscriptionCodeCheck = requestDefaultPayload<ApiSubscriptionCodeCheck> {
+                    CodeCheckLambda(activationCode = activationCode).invoke()
+                }
+
+                // canBeActivated is nullable; null is treated as not activatable.
+                if (apiSubscriptionCodeCheck.canBeActivated == true) {
+                    emitLoginStateEvent()
+                } else {
+                    // The server's userMessage wins; the local string is only a fallback.
+                    mutableUiState.value = mutableUiState.value.copy(
+                        errorMessage = apiSubscriptionCodeCheck.userMessage
+                            ?: app.getString(R.string.memory_box_activation_code_not_found)
+                    )
+                }
+            } catch (exception: Exception) {
+                // Errors are handled here, not rethrown, so isLoading is still reset below.
+                exception.handleError()
+            }
+
+            mutableUiState.value = mutableUiState.value.copy(isLoading = false)
+        }
+    }
+}

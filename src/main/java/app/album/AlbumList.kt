@@ -1,0 +1,5 @@
+package app.album
+
+class AlbumList(val albumList: List<Any?>) : PageLayoutModel() {
+
+}

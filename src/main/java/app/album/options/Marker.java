@@ -1,0 +1,6 @@
+package app.album.options;
+
+/**
+ * Declares no members; implementing it adds only the type.
+ */
+public interface Marker {}

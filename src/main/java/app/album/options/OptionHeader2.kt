@@ -1,0 +1,11 @@
+package app.album.options
+
+internal data class OptionHeader2(
+    val label: String?,
+    val asset: String?
+) {
+    /**
+     * The printed name is "Header", not the class name.
+     */
+    override fun toString(): String = "Header(label=$label, asset=$asset)"
+}

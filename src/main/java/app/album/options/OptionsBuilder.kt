@@ -1,0 +1,232 @@
+package app.album.options
+
+import android.content.Context
+import android.graphics.Color
+import app.custo5.PageInfoFactory
+import app.resources3.DrawableResources
+import app.resources3.StringResources
+import com.lanbedor.kustom.base.ProductInfo
+import com.lanbedor.kustom.engine.model.dataholders.ColorAlignmentException
+import com.lanbedor.kustom.engine.model.dataholders.ContentLayout
+import com.lanbedor.kustom.engine.model.dataholders.ContentPage
+import com.lanbedor.kustom.engine.model.dataholders.CustoContent
+import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
+import com.lanbedor.kustom.engine.model.dataholders.LayoutCategory
+import com.lanbedor.kustom.engine.model.dataholders.PresentationDefinition
+import com.lanbedor.shared.custo.model.CustoType
+import com.lanbedor.shared.custo.model.DisplayType
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
+import kustom.option.model.Option
+import kustom.option.model.OptionCategory
+import kustom.option.model.PricingMode
+
+class OptionsBuilder(
+	private val context: Context,
+	private val template: CustoTemplate,
+	private val productSwitchInfos: List<ProductSwitchInfo>,
+) {
+	/**
+	 * Categories come out in the order of template.options, each priced one by one.
+	 */
+	suspend fun buildOptions(): ImmutableList<OptionGroupResult> {
+		val optionCategories = template.options
+		return optionCategories.map { optionCategory -> buildOption(optionCategory) }.toImmutableList()
+	}
+
+	fun buildColorOption(page: ContentPage, content: CustoContent): UiOption? {
+		// A front cover is checked with the back cover and spine, so a color chosen there can
+		// apply to all three; missing pages are skipped.
+		val allPages = if (page.isOfDisplayType(DisplayType.FRONT_COVER)) {
+			listOf(page) + listOfNotNull(
+				content.extractFirstPage(DisplayType.BACK_COVER),
+				content.extractFirstPage(DisplayType.SPINE)
+			)
+		} else {
+			listOf(page)
+		}
+		val allLayouts = allPages.map { it.layout }
+		val pageLayout = page.layout
+
+		// The list always holds the page itself, so first() has an element; the intersection keeps
+		// the page's own color order.
+		var intersection = allLayouts.first().availableColors
+		(1..allLayouts.lastIndex).forEach { index ->
+			intersection = intersection.filter { it in allLayouts[index].availableColors }
+		}
+
+		val options = intersection.map { color ->
+			ColorOption(
+				id = color.colorKey,
+				color = Color.parseColor(color.themeColorHex),
+				isSelected = allLayouts.all { it.colorKey == color.colorKey }
+			)
+		}
+
+		// If fewer colors survive than the front cover offers, the back cover or spine lacks some;
+		// this is logged without stopping the build.
+		if (template.type.isBook &&
+			page.isOfDisplayType(DisplayType.FRONT_COVER) &&
+			pageLayout.availableColors.size != options.size
+		) {
+			Logger.log(
+				tag = "OptionsUseCase",
+				message = "Spine and back cover don't have same color as front Cover",
+				throwable = ColorAlignmentException(
+					templateId = template.id,
+					frontCoverLayoutIdentifier = allLayouts.getOrNull(0)?.identifier.orEmpty(),
+					backCoverLayoutIdentifier = allLayouts.getOrNull(1)?.identifier.orEmpty(),
+					spineLayoutIdentifier = allLayouts.getOrNull(2)?.identifier.orEmpty()
+				)
+			)
+		}
+
+		// With one color or none there is nothing to choose, so no option is built.
+		return if (options.size > 1) {
+			UiOption(
+				OptionHeader(
+					kind = OptionKind.COLOR,
+					label = context.getString(StringResources.color_option_title),
+					icon = DrawableResources.ic_options_24
+				),
+				options,
+				null
+			)
+		} else {
+			null
+		}
+	}
+
+	suspend fun buildLayoutOption(pageIdentifier: String, page: ContentPage, content: CustoContent): UiOption? {
+		val layouts = template.getCompatibleLayouts(page, content).let { allAvailableLayouts ->
+			if (template.type == CustoType.PRINT) {
+				allAvailableLayouts.filter { it.isRotated == page.layout.isRotated }
+			} else {
+				allAvailableLayouts
+			}
+		}
+		return if (layouts.size > 1) {
+			val hasCategory = layouts.any { it.category != null }
+			val filledPhotoSlotsSize = page.filledPhotoSlots.size
+			val items = if (hasCategory) {
+				val layoutsWithoutCategory = layouts.filter { it.category == null }
+				// A category header is inserted each time the category order changes
+				var lastOrder = -1
+				// Categories sharing an order value share one header: the first category met after
+				// sorting.
+				val orderedLayouts = layouts.filter { it.category != null }
+					.sortedWith(LayoutCategoryComparator())
+					.fold(mutableListOf<Any>()) { acc, layout ->
+						val category = requireNotNull(layout.category)
+						acc.apply {
+							if (category.order != lastOrder) {
+								lastOrder = category.order
+								add(category)
+							}
+							add(layout)
+						}
+					}
+				// Uncategorized layouts go last under an "other" header, whose null photoCount
+				// never matches a photo count below.
+				if (layoutsWithoutCategory.isNotEmpty()) {
+					orderedLayouts.add(
+						LayoutCategory(
+							name = context.getString(StringResources.layout_category_other),
+							order = -1,
+							photoCount = null
+						)
+					)
+					orderedLayouts += layoutsWithoutCategory
+				}
+				orderedLayouts
+			} else {
+				layouts
+			}
+			val currentLayout = page.layout
+
+			val layoutItems = items.mapNotNull { item ->
+				when (item) {
+					is ContentLayout -> {
+						buildLayoutItem(item, context, pageIdentifier, currentLayout, content.title)
+					}
+
+					is LayoutCategory -> CategoryOption(item)
+					else -> null
+				}
+			}
+
+			// The index points into layoutItems, headers included, not into the layouts alone.
+			val selectedIndex = if (hasCategory) {
+				// with no photo in the page, select the category for layouts without photos
+				if (filledPhotoSlotsSize == 0) {
+					// With no photos, this is the first header whose photoCount is 0.
+					layoutItems.indexOfFirst { it is CategoryOption && it.category.photoCount == 0 }
+				} else {
+					// default behaviour is to select the first category that has at least as many photo slots as there are photos in the page
+					val firstCategoryIndex = layoutItems
+						.indexOfFirst { it is CategoryOption && (it.category.photoCount ?: -1) >= filledPhotoSlotsSize }
+					firstCategoryIndex.takeIf { it >= 0 }
+				}
+			} else {
+				null
+			}
+			UiOption(
+				OptionHeader(
+					kind = OptionKind.LAYOUT,
+					label = context.getString(StringResources.layout_option_title),
+					icon = DrawableResources.ic_kustom_layout_24
+				),
+				layoutItems,
+				selectedIndex
+			)
+		} else {
+			null
+		}
+	}
+
+	private suspend fun buildOption(option: OptionCategory): OptionGroupResult {
+		val header = OptionHeader2(
+			label = option.title,
+			thumbnailUrl = option.assetUrl
+		)
+		// Items follow the order of possibleValues; each is priced with PricingMode.FREE.
+		val items = option.possibleValues.map { possibleValueKey ->
+			Option(
+				category = option,
+				key = possibleValueKey
+			).let { templateOption ->
+				templateOption.fetchProductOptionPrice(
+					context = context,
+					productSwitchInfos = productSwitchInfos,
+					pricingMode = PricingMode.FREE
+				)
+			}
+		}.toImmutableList()
+		return OptionGroupResult(
+			header = header,
+			items = items
+		)
+	}
+
+	private suspend fun buildLayoutItem(
+		layout: ContentLayout,
+		context: Context,
+		identifier: String,
+		other: ContentLayout,
+		title: String
+	): LayoutOption {
+		return LayoutOption(
+			id = layout.identifier,
+			pageData = PageInfoFactory.buildLayoutResult(context, identifier, layout, template, title),
+			tag = layout.tag?.let { Tag(it.name, it.assetPath, it.backgroundColor, it.fontColor) },
+			isSelected = other.identifier == layout.identifier
+		)
+	}
+
+	companion object {
+		fun isDisplayedForProduct(productInfo: ProductInfo, presentation: PresentationDefinition): Boolean {
+			// Every condition must match the product slug; with no conditions this returns true.
+			return presentation.displayConditions.all { it.option.category == productInfo.productSlug }
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package app.analytics;
+
+/** Consent update values */
+public enum ConsentStatus {
+    GRANTED,
+    DENIED,
+}

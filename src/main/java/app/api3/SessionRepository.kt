@@ -1,0 +1,52 @@
+package app.api3
+
+import app.serialization.ApiSettings
+import app.serialization.ItemsQuery
+import app.ui.compose4.CartUiKt
+import app.util.AppUtils
+import errors.ErrorHandler
+
+/**
+ * Entry point for API access. Lazily creates the [ApiGateway] (via
+ * [ApiServiceProvider]) and registers an API session by fetching the
+ * settings for the current locale.
+ */
+object SessionRepository {
+
+    /**
+     * The gateway is built from serviceFactory when this value is first read, not when the object
+     * is initialised.
+     */
+    private val apiService = StorageLazy.createUnsafeLazy(ApiServiceProvider.serviceFactory)
+
+    /**
+     * Passed into the kind-5 callbacks when the gateway is built.
+     */
+    val tokenStore: AppUtils = AppUtils(22)
+
+    fun getApiService(): ApiGateway {
+        return apiService.value as ApiGateway
+    }
+
+    /**
+     * Registers an API session by fetching the items settings for the
+     * current language and country. Returns the settings on success and
+     * reports (and returns `null`) on failure.
+     */
+    suspend fun registerSession(): ApiSettings? {
+        // Language and country are read on each call, so a later locale change needs another
+        // registration.
+        val language = CartUiKt.currentLanguage()
+        val country = CartUiKt.currentCountryIso3()
+        val query = ItemsQuery(language, country)
+        return try {
+            val settings = getApiService().extraApi.fetchItems(query)
+            // Settings are stored only after a successful fetch.
+            ApiStateManager.storeSettings(settings)
+            settings
+        } catch (error: Exception) {
+            ErrorHandler.handleError(error)
+            null
+        }
+    }
+}

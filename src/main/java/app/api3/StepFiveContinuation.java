@@ -1,0 +1,30 @@
+package app.api3;
+
+import app.coroutines.InterceptedContinuation;
+import app.ui.util2.Continuation2;
+
+import app.functions.Function0;
+
+/**
+ * Keeps the saved state of ApiHelpers.requestResponse, including the request function, across
+ * suspensions.
+ */
+public final class StepFiveContinuation extends InterceptedContinuation {
+    public Function0
+                    request;
+    public int                                    label;
+    public Object                        result;
+
+    public StepFiveContinuation(Continuation2 continuation2) {
+        super(continuation2);
+    }
+
+    @Override
+	public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // mark the call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters with only this continuation; the three other arguments are passed as null.
+        return ApiHelpers.requestResponse(null, null, null, this);
+    }
+}

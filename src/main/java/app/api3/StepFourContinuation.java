@@ -1,0 +1,25 @@
+package app.api3;
+
+import app.coroutines.InterceptedContinuation;
+import app.ui.util2.Continuation2;
+
+/**
+ * Keeps the saved state of ApiHelpers.requestNonNull while it is suspended.
+ */
+public final class StepFourContinuation extends InterceptedContinuation {
+    public int                                    label;
+    public Object                        result;
+
+    public StepFourContinuation(Continuation2 continuation2) {
+        super(continuation2);
+    }
+
+    @Override
+	public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // mark the call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters the call with only this continuation; the other argument is null.
+        return ApiHelpers.requestNonNull(null, this);
+    }
+}

@@ -1,0 +1,7 @@
+package app.telrozo
+
+internal suspend fun ArticleEditorViewModel.updateDraftState() {
+    // The draft flag is set before saving, even if saveDraft fails.
+    savedState["draft"] = true
+    contentProxy.saveDraft()
+}

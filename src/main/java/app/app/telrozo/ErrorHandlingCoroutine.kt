@@ -1,0 +1,11 @@
+package app.telrozo
+
+import app.page.Picture
+
+internal suspend fun ArticleEditorViewModel.handleError(articleData: Picture, err: Throwable) {
+    photoSwapper.refreshPhoto(articleData.identifier, articleData.provider, err)
+    // Preview and options are rebuilt only after the photo refresh.
+    val preview = buildPreview()
+    val coverData = buildLayoutOptions()
+    _state.value = _state.value.copy(coverData, preview, layoutIndex)
+}

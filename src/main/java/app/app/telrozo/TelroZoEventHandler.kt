@@ -1,0 +1,31 @@
+package app.telrozo
+
+import android.content.Intent
+import com.lanbedor.kustom.ui.telroZo.TelroZoActivity
+import com.lanbedor.kustom.ui.ellaLor.EllaLorActivity
+import com.lanbedor.shared.custo.model.DisplayType
+import json.toJson
+import kotlinx.coroutines.launch
+
+internal suspend fun handleEvent(activity: TelroZoActivity, action: OverlayController) {
+    when (action) {
+        is OverlayController.OverlayClose ->
+            activity. composeScope.launch { closeDrawer(activity) }
+
+        is OverlayController.OverlayEditPhoto -> {
+
+            val data = action.ellaLorData
+
+            val intent = Intent(activity, EllaLorActivity::class.java).apply {
+                putExtra("photo_data", data.toJson())
+                // The editor is always told it is working on a draft.
+                putExtra("from_draft", true)
+
+            }
+            // The result comes back through photoEditorLauncher.
+            activity.photoEditorLauncher.launch(intent)
+        }
+    is OverlayController.OverlaySelectCover -> activity.photoSelectionViewModel.value.updateDisplayType(DisplayType.FRONT_COVER)
+
+    }
+}

@@ -1,0 +1,6 @@
+package app.article
+
+/**
+ * Shown by handleMainEvent as a long Toast.
+ */
+data class ErrorEvent(val message: String) : ItemResult

@@ -1,0 +1,55 @@
+package app.cart
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+/**
+ * Kinds 0 and 1 both open the country picker; 2 reveals extra address fields; any other kind
+ * submits.
+ */
+class ClickListener(private val kind: Int, private val owner: AddressEditionBottomSheet) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            0, 1 -> owner.launchCountryPicker()
+            2 -> {
+                val flow = owner.viewModel._uiState
+                flow.value = flow.value.copy(
+                    userAddress = flow.value.userAddress.copy(
+                        shouldDisplayTvAddAddressInfo = false,
+                        shouldDisplayComplementAddressText = true,
+                        shouldDisplayCompanyText = true
+                    )
+                )
+            }
+            else -> {
+                val viewModel = owner.viewModel
+                val flow = viewModel._uiState
+                val current = flow.value
+                if (current.shouldCheckStreetNumber == true) {
+                    // A null address becomes the text "null", which has no digit and so counts as
+                    // missing a street number.
+                    val address = current.userAddress.address.toString()
+                    var i = 0
+                    var containsNumber = true
+                    while (true) {
+                        if (i >= address.length) {
+                            containsNumber = false
+                            break
+                        }
+                        if (Character.isDigit(address[i])) break
+                        i++
+                    }
+                    // Only warns; submission below is launched whether or not a digit was found.
+                    if (!containsNumber) {
+                        flow.value = current.copy(shouldCheckStreetNumber = true)
+                        viewModel._events.tryEmit(MissingStreetNumber)
+                    }
+                }
+                viewModel.viewModelScope.launch {
+                    viewModel.validateAndSubmit()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.cart.ui2
+
+/**
+ * Function object whose invocation simply calls the wrapped onClick.
+ */
+class UploadingClickAdapter(val onClick: () -> Unit) : () -> Unit {
+    override operator fun invoke() = onClick()}

@@ -1,0 +1,858 @@
+package app.checkout
+
+import android.app.Activity
+import android.app.Application
+import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.R
+import com.batch.android.Batch
+import com.lanbedor.api.v2.model.ApiCart
+import com.lanbedor.api.v2.model.ApiPayment
+import com.lanbedor.api.v2.payment.ProcessOutTransactionRequest
+import com.lanbedor.apis.lanbedor.reqs.CZProcessOutCards
+import com.lanbedor.apis.lanbedor.resps.CZInvoice
+import com.lanbedor.feature.cart.model.Address
+import com.lanbedor.feature.cart.model.Addresses
+import com.lanbedor.feature.cart.model.Cart
+import com.lanbedor.feature.payment.LanbedorCreditCard
+import com.lanbedor.feature.payment.address.DeliveryMethodType
+import com.lanbedor.feature.payment.methods.PaymentMethod
+import com.lanbedor.feature.payment.purchase.PaymentState
+import com.lanbedor.feature.payment.shipping.Shipping
+import com.lanbedor.feature.payment.shipping.ShippingMethod
+import com.lanbedor.model.Amount
+import com.lanbedor.shared.error.exception.InternalException
+import com.calnedor.processout_sdk.Card
+import com.calnedor.processout_sdk.Gateway
+import com.calnedor.processout_sdk.GatewayConfiguration
+import com.calnedor.sdk.api.ProcessOutApi
+import app.settings.AccountConfig
+import coroutines.BackgroundScope
+import app.startup.CartRepository
+import di.CartInteractor
+import errors.ErrorHandler
+import errors.handle
+import format.formatPrice
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import mappers.toAmount
+import network.apiCall
+import order.OrderSummary
+import payment.CardPaymentCallback
+import payment.TokenContinuationCallback
+import session.SessionHolder
+import session.defaultSettingsState
+import tracking.PurchaseTracker
+import tracking.Tracker
+import tracking.TrackingEvent
+import tracking.TrackingEventBuilder
+import ui.PriceAndQuantityState
+import ui.StepIcon
+
+/**
+ * ------------------------------------------------------------------
+ * ViewModel
+ * ------------------------------------------------------------------
+ */
+class CheckoutViewModel(
+    application: Application,
+    val paymentState: PaymentState,
+    var cart: Cart,
+    email: String?
+) : AndroidViewModel(application) {
+
+    /**
+     * Capacity Integer.MAX_VALUE makes the channel effectively unbounded, so trySend never fails
+     * for lack of space. Events sent while nothing collects stay buffered, and receiveAsFlow hands
+     * each event to only one collector.
+     */
+    private val events = Channel<CheckoutEvent>(Integer.MAX_VALUE)
+
+    val eventFlow = events.receiveAsFlow()
+
+    private val application = getApplication<Application>()
+    private val cartRepository: CartRepository = CartInteractor.get(application)
+
+    /**
+     * The constructor throws IllegalArgumentException when paymentState.shippingMethods is null,
+     * because itemCount needs its size. Express is pre-flagged when any selected method uses
+     * express shipping.
+     */
+    private val unsafeUiState = MutableStateFlow(
+        OrderState(
+            false,
+            paymentState.shippingMethods?.values
+                ?.any { it.any { method -> method.isSelected && method.shipping == Shipping.EXPRESS_SHIPPING } } ?: false,
+            false,
+            false,
+            false,
+            false,
+            null,
+            null,
+            false,
+            paymentState.shippingMethods?.size ?: throw IllegalArgumentException("Required value was null."),
+            false,
+            false,
+            emptyList(),
+            null,
+            EmailState("", email.orEmpty(), false),
+            ShippingSectionState(),
+            PaymentSectionState(),
+            StepIcon(
+                drawableId = R.drawable.ic_step_recap_1_creation,
+                rotateVerticalDottedLineDrawableId = R.drawable.rotate_vertical_dotted_line_creation
+            ),
+            StepIcon(
+                drawableId = R.drawable.ic_step_recap_2_creation,
+                rotateVerticalDottedLineDrawableId = R.drawable.rotate_vertical_dotted_line_creation
+            )
+        )
+    )
+
+    val uiState = unsafeUiState
+
+    private val trackingScope = BackgroundScope()
+
+    var shippingPrice = ""
+
+    var pickupPrice = ""
+
+    init {
+        // This runs before loadCart, so the event is built from the cart passed to the
+        // constructor, not the refreshed one.
+        paymentState.currentPaymentMethod?.let { trackPaymentMethodSelected(it) }
+        loadCart()
+    }
+
+    fun loadCart() {
+        viewModelScope.launch {
+            refreshCart()
+        }
+    }
+
+    /**
+     * Null and unlisted types, FREE included, map to "unknown". An alternative method without a
+     * display name maps to "alternative".
+     */
+    private fun methodTrackingName(paymentMethod: PaymentMethod?):String{
+        if (paymentMethod == null) return "unknown"
+        var methodName = "unknown"
+        when (paymentMethod.type) {
+            PaymentMethod.Type.ALTERNATIVE -> {
+                methodName = paymentMethod.displayName ?: "alternative"
+            }
+            PaymentMethod.Type.CREDIT_CARD -> {
+                methodName = "credit_card"
+            }
+            PaymentMethod.Type.ONE_CLICK -> {
+                methodName = "credit_card_saved"
+            }
+            else -> {}
+        }
+        return methodName
+    }
+
+    fun trackPaymentMethodSelected(paymentMethod: PaymentMethod) {
+        val methodName = methodTrackingName(paymentMethod)
+        val cartEvent = com.bumptech.glide.c_2.e0(cart, "unknown", methodName)
+        val builder = TrackingEventBuilder()
+        cartEvent.paymentMethodSelected(builder)
+        val category = builder.category
+        // Dispatch is refused with IllegalArgumentException if the builder was left without a
+        // category or name.
+        require(!category.isNullOrBlank()) { "Category is mandatory." }
+        val name = builder.name
+        require(!name.isNullOrBlank()) { "Event name is mandatory." }
+        Tracker.dispatch(TrackingEvent(name, category, builder.params))
+    }
+
+    fun trackPaymentEvent(deliveryType: String){
+        val cartEvent = com.bumptech.glide.c_2.e0(cart, deliveryType, "unknown")
+        val builder = TrackingEventBuilder()
+        cartEvent.deliveryTypeSelected(builder)
+        val category = builder.category
+        require(!category.isNullOrBlank()) { "Category is mandatory." }
+        val name = builder.name
+        require(!name.isNullOrBlank()) { "Event name is mandatory." }
+        Tracker.dispatch(TrackingEvent(name, category, builder.params))
+    }
+
+    fun onAddressesChanged(addresses: Addresses) {
+        val previousCountry = paymentState.countryTag
+
+        paymentState.addresses = addresses
+
+        val countryChanged = paymentState.countryTag != previousCountry
+
+        // The payment method is cleared only when the address change moved the country and the
+        // payment state no longer validates. A change within the same country keeps the selection.
+        if (countryChanged && !paymentState.isValid() ) {
+            paymentState.currentPaymentMethod = null
+            var currentValue: OrderState
+            // Compare-and-set retry loop: if another writer replaced the state between the read
+            // and the write, the copy is rebuilt from the newer value instead of overwriting it.
+            do {
+                currentValue = unsafeUiState.value
+            } while (!unsafeUiState.compareAndSet(currentValue, currentValue.copy(
+                isPaymentRecapVisible = false,
+                paymentSectionState = PaymentSectionState()
+            )))
+
+            updateRecapPaymentStep()
+            updateShippingRecap()
+            updateSubmitEnabled()
+        }
+    }
+
+    /**
+     * The billing address is always required. A shipping address is required only for shippable
+     * carts, and a payment method only for non-free carts. Example: a free, non-shippable cart
+     * needs just a billing address.
+     */
+    fun updateSubmitEnabled() {
+        val isShippable = cart.isShippable
+        val isFree = cart.isFree
+        val paymentMethodSelected = paymentState.currentPaymentMethod != null
+        val hasShippingAddressAddressSelected = paymentState.addresses?.shippingAddress != null
+        val hasBillingAddressAddressSelected = paymentState.addresses?.billingAddress != null
+        unsafeUiState.value = uiState.value.copy(isOrderBtnEnabled =
+            (isShippable && !isFree && paymentMethodSelected && hasShippingAddressAddressSelected && hasBillingAddressAddressSelected) ||
+            (isShippable && isFree && hasShippingAddressAddressSelected && hasBillingAddressAddressSelected) ||
+            (!isShippable && !isFree && paymentMethodSelected && hasBillingAddressAddressSelected) ||
+            (!isShippable && isFree && hasBillingAddressAddressSelected)
+        )
+    }
+
+    fun updateRecapPaymentStep() {
+        val currentPaymentMethod = paymentState.currentPaymentMethod
+        val isPaymentMissing = currentPaymentMethod == null
+
+        // While the shipping section is open, the payment step shows as disabled even if a method
+        // is already chosen.
+        val paymentStepIcon = if (uiState.value.isShippingVisible) {
+            StepIcon(
+                drawableId = R.drawable.ic_step_recap_2_disable,
+                rotateVerticalDottedLineDrawableId = R.drawable.rotate_vertical_dotted_line
+            )
+        } else if (isPaymentMissing) {
+            StepIcon(
+                drawableId = R.drawable.ic_step_recap_2_creation,
+                rotateVerticalDottedLineDrawableId = R.drawable.rotate_vertical_dotted_line_creation
+            )
+        } else {
+            StepIcon(
+                drawableId = R.drawable.ic_step_recap_2,
+                rotateVerticalDottedLineDrawableId = R.drawable.rotate_vertical_dotted_line
+            )
+        }
+
+        unsafeUiState.value = uiState.value.copy(
+            paymentStepIcon = paymentStepIcon
+        )
+
+        // With no method, only the icon changes; the recap and completeness already in state are
+        // left as they were.
+        if (currentPaymentMethod == null) return
+
+        val paymentRecap: PaymentRecap = when (currentPaymentMethod.type) {
+            PaymentMethod.Type.FREE -> PaymentRecapFree
+
+            PaymentMethod.Type.ALTERNATIVE -> {
+                // Alternative and card methods both require a display name and throw
+                // IllegalArgumentException without one.
+                PaymentRecapText(
+                    title = currentPaymentMethod.displayName
+                        ?: throw IllegalArgumentException("Required value was null."),
+                    message = application.getString(
+                        R.string.recap_alternative_payment_message,
+                        currentPaymentMethod.displayName
+                    )
+                )
+            }
+
+            else -> {
+                PaymentRecapText(
+                    title = application.getString(
+                        R.string.recap_credit_card,
+                        currentPaymentMethod.displayName
+                            ?: throw IllegalArgumentException("Required value was null.")
+                    ),
+                    message = null
+                )
+            }
+        }
+
+        val isValidRecap = paymentRecap is PaymentRecapFree || paymentRecap is PaymentRecapText
+
+        val hasBillingAddress = paymentState.addresses?.billingAddress != null
+
+        // The section is complete only once a billing address also exists.
+        unsafeUiState.value = uiState.value.copy(
+            isPaymentRecapVisible = isValidRecap,
+            paymentSectionState = uiState.value.paymentSectionState.copy(
+                paymentMethodSubsectionVariant = paymentRecap,
+                isComplete = isValidRecap && hasBillingAddress
+            )
+        )
+    }
+
+    /**
+     * Shipping recap runs first because updateRecapPaymentStep below reads isShippingVisible,
+     * which updateShippingRecap has just set.
+     */
+    fun onCartLoaded(methods: LinkedHashMap<DeliveryMethodType, List<ShippingMethod>>) {
+        updateShippingRecap()
+
+        // updateShippingMethods is started after updateShippingRecap, which rebuilds
+        // shippingSectionState from scratch. Started earlier, the speed state it writes would be
+        // wiped.
+        viewModelScope.launch {
+            updateShippingMethods(methods)
+        }
+
+        // Quantity is the sum over articles, e.g. two lines with quantities 3 and 1 give 4.
+        val articleCount = cart.articles.sumOf { it.quantity }
+        val total = formatPrice(cart.total.cents, cart.total.currencyCode3)
+        val priceAndQuantityState = PriceAndQuantityState()
+        priceAndQuantityState.total = total
+        priceAndQuantityState.quantity = articleCount
+        unsafeUiState.value = uiState.value.copy(
+            priceAndQuantityState = priceAndQuantityState
+        )
+
+        updateRecapPaymentStep()
+
+        val user = SessionHolder.session?.user
+        val isLoggedIn = user?.isLogged
+
+        unsafeUiState.value = uiState.value.copy(
+            firstName = user?.firstName,
+            lastName = user?.lastName,
+        )
+
+        // trim removes the separator when one part is empty, e.g. "" and "Lee" give "Lee".
+        val fullName = listOf(
+            uiState.value.firstName,
+            uiState.value.lastName
+        ).joinToString(" ").trim()
+
+        // A logged-in user counts as having an address. A guest needs a shipping address, complete
+        // or not.
+        val isUserAccountAddressDefined  = (
+            if (isLoggedIn == true ) true else {
+                paymentState.addresses?.shippingAddress?.let { true } ?: false
+            })
+
+        // Guests keep the email already in state, initially the constructor's email or "".
+        val emailUser = if ( isLoggedIn == true) {
+            user?.email ?: ""
+        } else {
+            uiState.value.emailSectionState.emailUser
+        }
+
+        unsafeUiState.value = uiState.value.copy(emailSectionState = EmailState(fullName, emailUser, isUserAccountAddressDefined))
+
+        updateSubmitEnabled()
+    }
+
+    /**
+     * A null map keeps the current methods. It throws when no method is selected. Prices and speed
+     * state change only when the selected method has delivery dates and the default lookup returns
+     * a method.
+     */
+    private fun updateShippingMethods(methods: Map<DeliveryMethodType, List<ShippingMethod>>?) {
+        if (methods != null) {
+            paymentState.shippingMethods = methods
+        }
+        val shippingMethods = paymentState.shippingMethods
+        val selectedMethod = shippingMethods?.flatMap { it.value }?.firstOrNull { it.isSelected }
+            ?: throw IllegalArgumentException("Required value was null.")
+
+        if (selectedMethod.deliveryDates != null) {
+            val defaultMethod = com.bumptech.glide.d_2.Z(shippingMethods)
+            if (defaultMethod != null) {
+                val pickupMethod = shippingMethods?.get(DeliveryMethodType.PICKUP)
+                    ?.firstOrNull { it.shipping == Shipping.NORMAL_SHIPPING }
+
+                // A method without a price throws, here and in the helpers below.
+                val defaultPrice = defaultMethod.price ?: throw IllegalArgumentException("Price should not be null")
+                shippingPrice = formatPrice(defaultPrice.cents, defaultPrice.currencyCode3)
+
+                // Empty when no pickup method offers normal shipping.
+                pickupPrice = if (pickupMethod == null) {
+                    ""
+                } else {
+                    val price = pickupMethod.price ?: throw IllegalArgumentException("Price should not be null")
+                    formatPrice(price.cents, price.currencyCode3)
+                }
+
+                val showPrice = hasShippingPrice(shippingMethods)
+
+                val shippingSpeedState = when (selectedMethod.shipping) {
+                    Shipping.NORMAL_SHIPPING ->
+                        buildShippingSpeedState(application, R.string.recap_classic, selectedMethod, showPrice)
+                    Shipping.EXPRESS_SHIPPING ->
+                        buildShippingSpeedState(application, R.string.recap_express, selectedMethod, showPrice)
+                }
+
+                val state = unsafeUiState.value
+                val size = shippingMethods?.size ?: throw IllegalArgumentException("Required value was null.")
+                unsafeUiState.value = state.copy(
+                    itemCount = size,
+                    shippingSectionState = unsafeUiState.value.shippingSectionState.copy(
+                        shippingSpeedState = shippingSpeedState
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * True only when a method is found and its formatted price is non-blank.
+     */
+    private fun hasShippingPrice(shippingMethods: Map<DeliveryMethodType, List<ShippingMethod>>?): Boolean {
+        val method = com.bumptech.glide.d_2.b0(shippingMethods)
+        val price = if (method == null) {
+            ""
+        } else {
+            val amount = method.price ?: throw IllegalArgumentException("Price should not be null")
+            formatPrice(amount.cents, amount.currencyCode3)
+        }
+        return !price.isBlank()
+    }
+
+    private fun buildShippingSpeedState(
+        application: Application,
+        titleRes: Int,
+        method: ShippingMethod,
+        showPrice: Boolean
+    ): ShippingSpeedState {
+        val price = method.price
+        val cents = price?.cents ?: throw IllegalArgumentException("Required value was null.")
+        val currencyCode = price?.currencyCode3 ?: throw IllegalArgumentException("Required value was null.")
+        val title = application.getString(titleRes, formatPrice(cents, currencyCode))
+        val shippingAddress = paymentState.addresses?.shippingAddress
+        // The price line is hidden for pickup addresses even when prices exist.
+        val isPriceVisible = shippingAddress?.pickupId == null && showPrice
+        val deliveryDates = method.deliveryDates ?: throw IllegalArgumentException("Required value was null.")
+        val deliveryDate = application.getString(R.string.recap_date_delivery, DeliveryDateFormatter.format(deliveryDates))
+        return ShippingSpeedState(title, deliveryDate, isPriceVisible)
+    }
+
+    /**
+     * A null method gives ("", ""). A method lacking dates or a price throws
+     * IllegalArgumentException.
+     */
+    fun deliveryDateAndPrice(method: ShippingMethod?): Pair<String, String> {
+        val application = getApplication<Application>()
+        val deliveryDate = if (method == null) {
+            ""
+        } else {
+            val deliveryDates = method.deliveryDates ?: throw IllegalArgumentException("Required value was null.")
+            application.getString(R.string.recap_date_delivery, DeliveryDateFormatter.format(deliveryDates))
+        }
+        var price = ""
+        if (method != null) {
+            val amount = method.price ?: throw IllegalArgumentException("Price should not be null")
+            price = formatPrice(amount.cents, amount.currencyCode3)
+        }
+        return Pair(deliveryDate, price)
+    }
+
+    fun updateShippingRecap() {
+
+        val shippingAddress = paymentState.addresses?.shippingAddress
+        val billingAddress = paymentState.addresses?.billingAddress
+
+
+        val isShippingAddressComplete = shippingAddress?.let { isAddressComplete(it) } ?: false
+        // True when there is no shipping address at all.
+        val isShippingAddressNotDefined = shippingAddress?.let { false } ?: true
+
+        // The shipping section stays open while a shippable cart has a missing or incomplete
+        // address. Non-shippable carts never show it.
+        val isShippingVisible = cart.isShippable && ( isShippingAddressNotDefined || isShippingAddressComplete == false )
+
+        val stepIconStepIcon = if (isShippingVisible) {
+            StepIcon(
+                drawableId = R.drawable.ic_step_recap_1_creation,
+                rotateVerticalDottedLineDrawableId = R.drawable.rotate_vertical_dotted_line_creation
+            )
+        } else {
+            StepIcon(
+                drawableId = R.drawable.ic_step_recap_1,
+                rotateVerticalDottedLineDrawableId = R.drawable.rotate_vertical_dotted_line
+            )
+        }
+
+        unsafeUiState.value =
+            uiState.value.copy(
+                shippingStepIcon = stepIconStepIcon, 
+                isShippingVisible =isShippingVisible,
+            )
+
+        val shippingAddressVariantTitle = application.getString(
+            if (shippingAddress?.pickupId != null) {
+                R.string.recap_pickup_delivery
+            } else {
+                R.string.recap_home_delivery
+            }
+        )
+
+        val isShippingAddressDefined = paymentState.addresses?.shippingAddress?.let { isAddressComplete(it) } ?: false
+
+        val shippingVariant: ShippingBody =
+            if (!cart.isShippable) {
+                ShippingBodyNone
+            } else {
+                if (isShippingAddressDefined) {
+                    // Phone is blank for pickup addresses or when none is set.
+                    ShippingBodyAddress(
+                        title = shippingAddressVariantTitle,
+                        name = formatCompany(shippingAddress),
+                        phone = if (shippingAddress?.phone.isNullOrBlank() || !cart.isShippable || shippingAddress?.pickupId != null)
+                            ""
+                        else
+                            shippingAddress?.phone ?: "",
+                        street = shippingAddress?.address1 ?: "",
+                        town = application.getString(
+                            R.string.recap_zipcode_city_country,
+                            shippingAddress?.zipCode,
+                            shippingAddress?.city,
+                            shippingAddress?.countryName
+                        )
+                    )
+                } else {
+                    ShippingBodyEmpty
+                }
+            }
+
+        // This builds a fresh ShippingSectionState, which drops any shippingSpeedState written
+        // before. Anything setting the speed state has to run after this.
+        unsafeUiState.value = uiState.value.copy(
+            shippingSectionState = ShippingSectionState(
+                shippingSectionBodyState = shippingVariant,
+            )
+        )
+
+        // Address recap failures are reported rather than thrown, so the shipping state written
+        // above stays applied.
+        try {
+            updateAddressRecap(shippingAddress, billingAddress)
+        } catch (e: Exception) {
+            ErrorHandler.handleError(e)
+        }
+    }
+
+    fun updateAddressRecap(shippingAddress: Address?, billingAddress: Address?) {
+        // Without a billing address the payment section is left untouched.
+        if (billingAddress == null) return
+
+        val town = application.getString(
+            R.string.recap_zipcode_city_country,
+            billingAddress.zipCode,
+            billingAddress.city,
+            billingAddress.countryName
+        )
+        val billingAddressVariant = BillingAddressSubsectionVariant(
+            name = formatCompany(billingAddress),
+            street = billingAddress.address1 ?: "",
+            company = billingAddress.company ?: "",
+            town = town,
+            isShipAddressSameAsBillAddress = Address.isShippingAddressAndBillingAddressIdentical(
+                shippingAddress,
+                billingAddress
+            )
+        )
+        val paymentRecap = uiState.value.paymentSectionState.paymentMethodSubsectionVariant
+        val isValidRecap = paymentRecap is PaymentRecapFree || paymentRecap is PaymentRecapText
+
+        // The billing address is known here, so completeness depends only on a valid method recap.
+        unsafeUiState.value = uiState.value.copy(paymentSectionState = uiState.value.paymentSectionState.copy(
+            billingAddressSubsectionVariant = billingAddressVariant,
+            isComplete = isValidRecap
+        ))
+    }
+
+    /**
+     * Country is only null-checked; the other listed fields must be non-blank. Company and email
+     * are not required.
+     */
+    fun isAddressComplete(address: Address): Boolean {
+        return (
+            address.countryName != null &&
+                !address.address1.isNullOrBlank() &&
+                !address.phone.isNullOrBlank() &&
+                !address.city.isNullOrBlank() &&
+                !address.zipCode.isNullOrBlank() &&
+                !address.firstName.isNullOrBlank() &&
+                !address.lastName.isNullOrBlank() )
+    }
+
+    /**
+     * For pickup addresses only the company field is shown. Otherwise the name is formatted with
+     * the company when it is non-blank.
+     */
+    private fun formatCompany(address: Address?): String = when {
+        (address?.pickupId != null) -> {
+            address.company ?: ""
+        } else -> {
+                if (!address?.company.isNullOrBlank()) application.getString(
+                    R.string.recap_full_name_with_company,
+                    address?.firstName,
+                    address?.lastName,
+                    address?.company
+                )
+                else application.getString(
+                    R.string.recap_full_name,
+                    address?.firstName,
+                    address?.lastName
+                )
+            }
+        }
+
+    private fun buildOrderSummary(): OrderSummary {
+        val shippingAddress = paymentState.addresses?.shippingAddress
+        // The email comes from the shipping address, then the session user, then "".
+        val email = shippingAddress?.email ?: SessionHolder.session?.user?.email ?: ""
+        // Throws NullPointerException if shippingMethods is null, and IllegalArgumentException
+        // below when the cart has no order number.
+        val selectedEntry = paymentState.shippingMethods!!.entries
+            .firstOrNull { entry -> entry.value.any { it.isSelected } }
+        // A blank date becomes null.
+        val deliveryDate = selectedEntry?.value
+            ?.firstOrNull { it.isSelected }
+            ?.getDisplayedDeliveryDate(true)
+            ?.toString()
+            ?.takeIf { !it.isBlank() }
+        val orderNumber = cart.orderNumber ?: throw IllegalArgumentException("Required value was null.")
+        // The correction deadline is left null here; onPaymentSuccess fills it from the returned
+        // order.
+        return OrderSummary(email, deliveryDate, orderNumber, shippingAddress, null)
+    }
+
+    /**
+     * ----------------------------------------------------
+     * Cart operation
+     * ----------------------------------------------------
+     */
+    private suspend fun refreshCart() {
+        unsafeUiState.value = uiState.value.copy(isLoading = true, isWaitingCart = true)
+        try {
+            val apiCart: ApiCart = apiCall { cartRepository.getCart() }
+            // The cart is replaced before onCartLoaded because that method and its helpers read
+            // `cart`.
+            cart = Cart.toCart(apiCart)
+            onCartLoaded(com.bumptech.glide.d_2.d0(apiCart))
+        } catch (e: Exception) {
+            ErrorHandler.handleError(e)
+        }
+    }
+
+    /**
+     * ----------------------------------------------------
+     * Processout operation
+     * ----------------------------------------------------
+     */
+
+    suspend fun payWithMethod(
+        paymentMethod: PaymentMethod,
+        activity: FragmentActivity
+    ) {
+        // Exhaustive over the four method types. FREE skips the payment SDK and submits straight
+        // to the backend.
+        when (paymentMethod.type) {
+            PaymentMethod.Type.FREE -> processPayment { cartRepository.submitFreeOrder(cart.orderNumber) }
+            PaymentMethod.Type.ALTERNATIVE -> startApmPayment(activity, paymentMethod.paymentConfiguration ?: throw IllegalArgumentException("Required value was null."))
+            PaymentMethod.Type.CREDIT_CARD -> startCardPayment(activity, paymentMethod.card ?: throw IllegalArgumentException("Required value was null."))
+            PaymentMethod.Type.ONE_CLICK -> startOrderPayment(activity)
+        }
+    }
+
+    private suspend fun startOrderPayment(activity: FragmentActivity) {
+        val orderNumber = cart.orderNumber
+        try {
+            val token = fetchPaymentToken(orderNumber)
+            runPaymentRequest(activity, token, orderNumber)
+        } catch (e: Exception) {
+            // A one-click transaction answered with code "404" is not treated as an error. The
+            // order is submitted directly without a card transaction.
+            if (e is InternalException && e.code == "404") {
+                submitOrder(orderNumber)
+            } else {
+                handle(e) { events.trySend(ErrorMessage(it)) }
+            }
+        }
+    }
+
+    private suspend fun startCardPayment(
+        activity: FragmentActivity,
+        card: LanbedorCreditCard
+    ) {
+        try {
+            val orderNumber = cart.orderNumber
+            val token = tokenizeCard(orderNumber, card)
+            runPaymentRequest(activity, token, orderNumber)
+        } catch (e: Exception) {
+            handle(e) { events.trySend(ErrorMessage(it)) }
+        }
+    }
+
+    /**
+     * No try/catch here, so invoice or SDK failures propagate to the caller of payWithMethod.
+     */
+    private suspend fun startApmPayment(activity: FragmentActivity, paymentConfiguration: AccountConfig) {
+        val orderNumber = cart.orderNumber
+        val invoice: CZInvoice = apiCall { cartRepository.createInvoice(orderNumber) }
+        val remoteInvoiceId = invoice.remoteInvoiceId
+        val processOut = ProcessOutApi.getLegacyInstance()
+        val gatewayInfo = paymentConfiguration.gateway
+        val gateway = Gateway(
+            gatewayInfo.name,
+            gatewayInfo.displayName,
+            gatewayInfo.logoUrl,
+            ArrayList(gatewayInfo.tags)
+        )
+        val url = processOut.makeAPMPayment(
+            GatewayConfiguration(
+                paymentConfiguration.id,
+                paymentConfiguration.name,
+                paymentConfiguration.enabled,
+                paymentConfiguration.defaultCurrency,
+                gateway
+            ),
+            remoteInvoiceId,
+            activity
+        ).toString()
+        // Only the redirect URL is emitted for the UI to open; the payment outcome is not awaited
+        // here.
+        events.trySend(ExternalPayment(url))
+    }
+
+    private suspend fun fetchPaymentToken(orderNumber: String?): String? {
+        return apiCall { cartRepository.createOneClickTransaction(orderNumber) }.paymentToken
+    }
+
+    private suspend fun tokenizeCard(orderNumber: String?, card: LanbedorCreditCard): String? {
+        val processOutCard = Card(
+            card.name,
+            card.number.replace(" ", ""),
+            card.month,
+            card.year,
+            card.cvv
+        )
+        // Suspends until the callback resumes or fails the continuation, or the coroutine is
+        // cancelled.
+        val token: String = suspendCancellableCoroutine { cont ->
+            ProcessOutApi.getLegacyInstance().tokenize(processOutCard, null, TokenContinuationCallback(cont))
+        }
+        // The SDK token is registered with the backend, passing whether to store the card. The
+        // backend's payment token is what gets charged.
+        val cards = CZProcessOutCards(orderNumber, token, card.storeCard)
+        return apiCall { cartRepository.registerCard(cards) }.paymentToken
+    }
+
+    private suspend fun runPaymentRequest(activity: Activity, token: String?, orderNumber: String?) {
+        // A new invoice is created on every attempt. The callback below can show a WebView and
+        // later hide it through events while the payment runs.
+        val invoice: CZInvoice = apiCall { cartRepository.createInvoice(orderNumber) }
+        // Pay
+        val paymentResult: String = suspendCancellableCoroutine { cont ->
+            ProcessOutApi.getLegacyInstance().makeCardPayment(
+                invoice.remoteInvoiceId,
+                token,
+                CardPaymentCallback(this::showWebView, activity, cont, this::hideWebView),
+                activity
+            )
+        }
+        // The SDK result, order number and token go to the backend, which settles the payment.
+        val transactionRequest = ProcessOutTransactionRequest(paymentResult, orderNumber, token)
+        processPayment { cartRepository.payWithTransaction(transactionRequest) }
+    }
+
+    fun showWebView(webView: WebView) {
+        events.trySend(ShowWebView(webView))
+    }
+
+    fun hideWebView() {
+        events.trySend(HideWebView)
+    }
+
+    private suspend fun submitOrder(orderNumber: String?) {
+        try {
+            processPayment { cartRepository.submitOrder(orderNumber) }
+        } catch (e: Exception) {
+            handle(e) { events.trySend(ErrorMessage(it)) }
+        }
+    }
+
+    /**
+     * On any failure, including in onPaymentSuccess, the error goes out as an event and loading
+     * stops with the order button re-enabled for a retry. On success neither flag is reset here.
+     */
+    private suspend fun processPayment(request: suspend () -> ApiPayment) {
+        try {
+            val payment = request()
+            val orderSummary = buildOrderSummary()
+            onPaymentSuccess(payment, orderSummary)
+        } catch (e: Exception) {
+            handle(e) { events.trySend(ErrorMessage(it)) }
+            unsafeUiState.value = uiState.value.copy(isLoading = false, isOrderBtnEnabled = true)
+        }
+    }
+
+    private suspend fun onPaymentSuccess(payment: ApiPayment, orderSummary: OrderSummary) {
+        val order = payment.order
+        if (order == null) {
+            handle(IllegalArgumentException("PaymentCallback.onSuccess - 'order == null'")) {
+                events.trySend(ErrorMessage(it))
+            }
+            return
+        }
+        // Only an explicit true counts as success; a null flag is reported like false.
+        if (payment.success != true) {
+            handle(IllegalArgumentException("PaymentCallback.onSuccess - 'success == false'")) {
+                events.trySend(ErrorMessage(it))
+            }
+            return
+        }
+        val recoveryEnabled = uiState.value.recoveryEnabled
+        // Confirmation comes before the DND change, tracking and the success event. If it throws,
+        // processPayment reports the error and PaymentSuccess is never sent.
+        apiCall { cartRepository.confirmPayment(recoveryEnabled) }
+        // Update the user's DND preferences
+        Batch.Messaging.setDoNotDisturbEnabled(false)
+        // Tracking
+        val shippingAddress = paymentState.addresses?.shippingAddress
+        // Pickup orders are tracked as "pickup_point", all others as "address".
+        val paymentTypeTracking: String = if (shippingAddress?.pickupId != null) "pickup_point" else "address"
+        val methodName = methodTrackingName(this.paymentState.currentPaymentMethod)
+        val cartEvent = com.bumptech.glide.c_2.e0(cart, paymentTypeTracking, methodName)
+        // Tracking is launched on its own scope without awaiting, so the success event is not
+        // delayed by it.
+        trackingScope.launch {
+            PurchaseTracker.trackPurchase(cartEvent, cart)
+        }
+        // Without an order total the amount falls back to 0 in the settings currency, or the
+        // default settings when none are loaded.
+        val amount = order.total?.toAmount()
+            ?: Amount(0, (SessionHolder.settings ?: defaultSettingsState()).currency)
+        // Tell the user that it's ok and that he/she can execute the next step
+        val nextStepInfo = NextStepInfo(
+            amount,
+            OrderSummary(
+                orderSummary.email,
+                orderSummary.deliveryDate,
+                orderSummary.orderNumber,
+                orderSummary.shippingAddress,
+                order.addressCorrectionDeadlineTime
+            )
+        )
+        events.trySend(PaymentSuccess(nextStepInfo))
+    }
+}

@@ -1,0 +1,27 @@
+package app.checkout
+
+import androidx.fragment.app.I_2
+import errors.ErrorHandler
+
+class PaymentMethodContinuation(
+    private val owner: CheckoutViewModel,
+    private val host: I_2
+) {
+
+    suspend fun invoke() {
+        val uiState = owner._uiState
+        // Locks the order button while payment runs.
+        uiState.value = uiState.value.copy(isLoading = true, isOrderBtnEnabled = false)
+        try {
+            val currentPaymentMethod = owner.paymentState.currentPaymentMethod
+            if (currentPaymentMethod != null) {
+                owner.payWithMethod(currentPaymentMethod, host)
+            }
+        } catch (e: Exception) {
+            ErrorHandler.handleError(e)
+        }
+        // Reached after success, a null method or a handled error, so loading always clears and
+        // the button re-enables.
+        uiState.value = uiState.value.copy(isLoading = false, isOrderBtnEnabled = true)
+    }
+}

@@ -1,0 +1,10 @@
+package app.checkout
+
+/**
+ * The defaults describe a payment section that is not yet filled.
+ */
+data class PaymentSectionState(
+    val paymentMethodSubsectionState: PaymentMethodSubsectionState = PaymentMethodSubsectionState.dao,
+    val billingAddressSubsection: BillingAddressSubsectionState = BillingAddressSubsectionState.Default,
+    val isFilled: Boolean = false,
+)

@@ -1,0 +1,489 @@
+package app.checkout
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.address.AddressFlowListener
+import app.binding.CartBinding
+import app.navigation.ActivityRouter
+import app.navigation.getKustomProvider
+import app.resources.R
+import app.session.ApiStateManager
+import com.bumptech.glide.d_2
+import com.lanbedor.api.v2.stateful.SessionState
+import com.lanbedor.feature.cart.model.Address
+import com.lanbedor.feature.cart.model.Addresses
+import com.lanbedor.feature.payment.methods.PaymentMethod
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.valnoro.polabox.login.LoginActivity
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
+
+  /**
+   * This is set only in onCreateView after every required child is found, and cleared in
+   * onDestroy. Every use goes through ?., so a call made without a binding does nothing.
+   */
+  private var binding: CartBinding? = null
+  private var navigator: ActivityRouter? = null
+
+  private val viewModel: CheckoutViewModel by viewModels(
+      factoryProducer = { defaultViewModelProviderFactory }
+  )
+
+  /**
+   * Both launchers are property initializers because the Activity Result API requires registration
+   * before the fragment reaches CREATED.
+   */
+  private val loginLauncher = registerForActivityResult(
+      ActivityResultContracts.StartActivityForResult()
+  ) { result ->
+    when (result.resultCode) {
+      // Only RESULT_OK re-initialises the view model, with true. Other result codes are ignored.
+      Activity.RESULT_OK -> {
+        viewModel.init(true)
+      }
+    }
+  }
+  private val paymentLauncher = registerForActivityResult(
+      ActivityResultContracts.StartActivityForResult()
+  ) { result ->
+    when (result.resultCode) {
+      // A cancelled payment screen unlocks payment again and marks the "payment" section changed.
+      // Any other result code is ignored here.
+      Activity.RESULT_CANCELED -> {
+        viewModel.unlockPayment()
+        viewModel.notifySectionChanged("payment")
+      }
+    }
+  }
+
+  override fun onDestroy() {
+    binding = null
+    super.onDestroy()
+  }
+
+  /** Handle view and components initializations and methods calls */
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    binding?.toolbar?.setNavigationOnClickListener {
+      activity?.onBackPressedDispatcher?.onBackPressed()
+    }
+    navigator = view.context.getKustomProvider()
+    // Collection is suspended while the fragment is below STARTED and restarts when it returns to
+    // STARTED.
+    viewModel.events
+        .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        .onEach { effect ->
+          when (effect) {
+            LoginStateChanged -> updateLoginButtonVisibility()
+            is EndRequested -> {
+              Intent().apply {
+                putExtra(ORDER_ID, effect.postCheckout.orderId)
+                putExtra(CHECKOUT_VALIDATED, effect.postCheckout.validated)
+                putExtra(OUTCOME_PAY_URL, effect.postCheckout.payUrl)
+                putExtra(OUTCOME_BUTTON_PRESSED, effect.button)
+              }.let {
+                // setResult has to come before finishing, or the caller never receives the order
+                // data.
+                activity?.setResult(Activity.RESULT_OK, it)
+                navigator?.finish(requireActivity())
+              }
+            }
+
+            is PaymentReady -> {
+              val paymentIntent = navigator?.payment(effect.address, effect.cartTotal.forAnalytics())
+              paymentLauncher.launch(paymentIntent)
+            }
+
+            // This finishes without setResult, so the caller gets whatever result was set earlier,
+            // or RESULT_CANCELED if none was.
+            ActivityFinished -> {
+              activity?.apply {
+                finish()
+              }
+            }
+
+            else -> Unit
+          }
+        }
+        .launchIn(lifecycleScope)
+    // Only the gift checkbox and the CTA follow this flow. The Compose bodies below read
+    // viewModel.uiState.value instead.
+    viewModel.uiStateRef
+        .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        .onEach { state ->
+          binding?.let {
+            it.giftCheckbox.isChecked = state.isGiftChecked
+            it.cta.isEnabled = state.isCtaEnabled
+            it.cta.setText(state.ctaText)
+          }
+        }
+        .launchIn(lifecycleScope)
+    binding?.let { layout ->
+      layout.cautionLink.setOnClickListener {
+        viewModel.onCautionLinkClicked()
+      }
+      layout.cta.setOnClickListener {
+        viewModel.createShippingMethod()
+      }
+      layout.login.setOnClickListener {
+        launchLogin()
+      }
+      // By the time the click listener runs, the checkbox has already toggled, so isChecked gives
+      // the view model the new value.
+      layout.giftCheckbox.setOnClickListener {
+        viewModel.setGiftCheckbox(layout.giftCheckbox.isChecked)
+      }
+    }
+    updateLoginButtonVisibility()
+    binding?.let { layout ->
+      layout.recapBody.setViewCompositionStrategy(
+          ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+      )
+      layout.recapBody.setContent {
+        // paymentClickListener records the chosen method before launching, so the session already
+        // holds it when the payment result comes back.
+        RecapBody(
+            items = viewModel.uiState.value.cartArticles,
+            totalPrice = viewModel.uiState.value.totalPrice,
+            paymentState = viewModel.uiState.value.paymentBlockState,
+            addresses = viewModel.uiState.value.addressesSectionState,
+            userProfile = viewModel.uiState.value.userProfileSectionState,
+            editProfileClickListener = { launchLogin() },
+            pickupPointClickListener = { addresses: Addresses ->
+              onPickupPointSelected(addresses)
+            },
+            paymentClickListener = { intent: Intent,
+                                     paymentMethod: PaymentMethod ->
+              selectPaymentMethod(paymentMethod)
+              paymentLauncher.launch(intent)
+            }
+        )
+      }
+    }
+    binding?.let {
+      it.recapPayment.setViewCompositionStrategy(
+          ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+      )
+      it.recapPayment.setContent {
+        // This uses the same payment handling as RecapBody: select the method first, then launch.
+        Payment(
+            items = viewModel.uiState.value.cartArticles,
+            totalPrice = viewModel.uiState.value.totalPrice,
+            paymentState = viewModel.uiState.value.paymentBlockState,
+            addresses = viewModel.uiState.value.addressesSectionState,
+            paymentClickListener = { intent: Intent,
+                                     paymentMethod: PaymentMethod ->
+              selectPaymentMethod(paymentMethod)
+              paymentLauncher.launch(intent)
+            }
+        )
+      }
+    }
+  }
+
+  /**
+   * Launch the login activity.
+   */
+  private fun launchLogin() {
+    val shouldLogin = navigator != null
+    loginLauncher.launch(
+        if (shouldLogin) Intent(requireContext(), LoginActivity::class.java) else null
+    )
+  }
+
+  /**
+   * The method is stored in the session before the recap step and submit state are refreshed.
+   * Tracking runs last.
+   */
+  fun selectPaymentMethod(paymentMethod: PaymentMethod) {
+    val model = viewModel
+    model.checkoutSession.setCurrentPaymentMethod(paymentMethod)
+    model.updateRecapPaymentStep()
+    model.updateSubmitEnabled()
+    viewModel.trackPaymentMethodSelected(paymentMethod)
+  }
+
+  private fun onPickupPointSelected(addresses: Addresses) {
+    val model = viewModel
+    // The pickup point replaces the session addresses and clears the missing pickup point flag.
+    // The profile email comes from the shipping address, and is an empty string when there is no
+    // shipping address or it has no email.
+    model.checkoutSession.setAddresses(addresses)
+    model.uiState.value = model.uiState.value.copy(
+        isPickupPointMissing = false,
+        userProfileSectionState = model.uiState.value.userProfileSectionState.copy(
+            email = addresses.shippingAddress?.email.orEmpty()
+        )
+    )
+    model.onAddressesUpdated()
+    viewModel.notifySectionChanged("pickup_point")
+  }
+
+  /**
+   * The button is hidden only for a non-null session whose user is logged in; a null session shows
+   * it. This runs at view creation and on every LoginStateChanged.
+   */
+  private fun updateLoginButtonVisibility() {
+    binding?.login?.let {
+      val session: SessionState? = ApiStateManager.session
+      it.visibility = if (session != null && session.isUserLogged()) View.GONE else View.VISIBLE
+    }
+  }
+
+  override fun onAddressSelected(
+    address: Address?,
+    source: String?
+  ) {
+    val model = viewModel
+    // A null address throws IllegalArgumentException before any state changes.
+    requireNotNull(address)
+    model.uiState.value = model.uiState.value.copy(
+        isAddressMissing = false,
+        userProfileSectionState = model.uiState.value.userProfileSectionState.copy(
+            email = address.email.orEmpty()
+        )
+    )
+    // The one selected address fills both positions of Addresses.
+    model.setAddresses(Addresses(address, address))
+    model.onAddressesUpdated()
+    viewModel.notifySectionChanged(
+        "address"
+    )
+  }
+
+  override fun onShippingMethodsSelected(shippingMethodsList: List<ShippingMethod>) {
+    val model = viewModel
+    model.uiState.value = model.uiState.value.copy(shippingMethods = shippingMethodsList)
+    // This runs in viewModelScope, so launchOrder keeps going after this fragment or its view is
+    // destroyed. It stops only when the view model is cleared.
+    model.viewModelScope.launch {
+      model.launchOrder(shippingMethodsList)
+    }
+  }
+
+  /**
+   * CartBinding is built only when every listed child exists. Otherwise this throws
+   * NullPointerException naming the first missing ID.
+   */
+  override fun onCreateView(
+      inflater: LayoutInflater,
+      container: ViewGroup?,
+      savedInstanceState: Bundle?
+  ): View {
+    // attachToRoot is false because the fragment manager adds the returned view to the container
+    // itself.
+    val rootView =
+      inflater.inflate(
+          R.layout.fragment_recap,
+          container,
+          false
+      )
+    // Every required child is looked up in turn; the first missing one is reported below.
+    var viewId = R.id.app_bar_layout
+    // The app bar, separator, payment block title and total label only have to exist. They are not
+    // kept in the binding.
+    if ((d_2.W(rootView, viewId) as AppBarLayout?) != null) {
+      viewId = R.id.btn_login
+      val btnLogin = d_2.W(
+          rootView,
+          viewId
+      ) as MaterialButton?
+      if (btnLogin != null) {
+        viewId = R.id.btn_order
+        val btnOrder = d_2.W(
+            rootView,
+            viewId
+        ) as MaterialButton?
+        if (btnOrder != null) {
+          viewId = R.id.checkbox_gift
+          val checkboxGift = d_2.W(
+              rootView,
+              viewId
+          ) as CheckBox?
+          if (checkboxGift != null) {
+            viewId = R.id.iv_step_1
+            val ivStep1 = d_2.W(
+                rootView,
+                viewId
+            ) as ImageView?
+            if (ivStep1 != null) {
+              viewId = R.id.iv_step_2
+              val ivStep2 = d_2.W(
+                  rootView,
+                  viewId
+              ) as ImageView?
+              if (ivStep2 != null) {
+                viewId = R.id.iv_vertical_dotted_line
+                val ivVerticalDottedLine = d_2.W(
+                    rootView,
+                    viewId
+                ) as ImageView?
+                if (ivVerticalDottedLine != null) {
+                  viewId = R.id.iv_vertical_dotted_line_2
+                  val ivVerticalDottedLine2 = d_2.W(
+                      rootView,
+                      viewId
+                  ) as ImageView?
+                  if (ivVerticalDottedLine2 != null) {
+                    viewId = R.id.layout_cart
+                    val layoutCart = d_2.W(
+                        rootView,
+                        viewId
+                    ) as ConstraintLayout?
+                    if (layoutCart != null) {
+                      viewId = R.id.loader
+                      val loader = d_2.W(
+                          rootView,
+                          viewId
+                      ) as CircularProgressIndicator?
+                      if (loader != null) {
+                        viewId = R.id.overlay_background
+                        // This child is checked without a cast, so any View type is accepted and
+                        // passed on as is.
+                        val overlayBackground = d_2.W(
+                            rootView,
+                            viewId
+                        )
+                        if (overlayBackground != null) {
+                          viewId = R.id.recap_body
+                          val recapBody = d_2.W(
+                              rootView,
+                              viewId
+                          ) as ComposeView?
+                          if (recapBody != null) {
+                            viewId = R.id.recap_payment
+                            val recapPayment = d_2.W(
+                                rootView,
+                                viewId
+                            ) as ComposeView?
+                            if (recapPayment != null) {
+                              viewId = R.id.scroll_view_container
+                              val scrollViewContainer = d_2.W(
+                                  rootView,
+                                  viewId
+                              ) as NestedScrollView?
+                              if (scrollViewContainer != null) {
+                                viewId = R.id.separator
+                                if (d_2.W(rootView, viewId) != null) {
+                                  viewId = R.id.toolbar
+                                  val toolbar = d_2.W(
+                                      rootView,
+                                      viewId
+                                  ) as Toolbar?
+                                  if (toolbar != null) {
+                                    viewId = R.id.tv_caution
+                                    val tvCaution = d_2.W(
+                                        rootView,
+                                        viewId
+                                    ) as TextView?
+                                    if (tvCaution != null) {
+                                      viewId = R.id.tv_caution_link
+                                      val tvCautionLink = d_2.W(
+                                          rootView,
+                                          viewId
+                                      ) as TextView?
+                                      if (tvCautionLink != null) {
+                                        viewId = R.id.tv_nb_article
+                                        val tvNbArticle = d_2.W(
+                                            rootView,
+                                            viewId
+                                        ) as TextView?
+                                        if (tvNbArticle != null) {
+                                          viewId = R.id.tv_payment_block_title
+                                          if ((d_2.W(rootView, viewId) as TextView?) != null) {
+                                            viewId = R.id.tv_total
+                                            if ((d_2.W(rootView, viewId) as TextView?) != null) {
+                                              viewId = R.id.tv_total_price
+                                              val tvTotalPrice = d_2.W(
+                                                  rootView,
+                                                  viewId
+                                              ) as TextView?
+                                              if (tvTotalPrice != null) {
+                                                viewId = R.id.webview_container
+                                                val webviewContainer = d_2.W(
+                                                    rootView,
+                                                    viewId
+                                                ) as FrameLayout?
+                                                if (webviewContainer != null) {
+                                                  // This cast throws ClassCastException if the
+                                                  // fragment_recap root is not a CoordinatorLayout,
+                                                  // even when every child was found.
+                                                  val root = rootView as CoordinatorLayout
+                                                  binding = CartBinding(
+                                                      root,
+                                                      btnLogin,
+                                                      btnOrder,
+                                                      checkboxGift,
+                                                      ivStep1,
+                                                      ivStep2,
+                                                      ivVerticalDottedLine,
+                                                      ivVerticalDottedLine2,
+                                                      layoutCart,
+                                                      loader,
+                                                      overlayBackground,
+                                                      recapBody,
+                                                      recapPayment,
+                                                      scrollViewContainer,
+                                                      toolbar,
+                                                      tvCaution,
+                                                      tvCautionLink,
+                                                      tvNbArticle,
+                                                      tvTotalPrice,
+                                                      webviewContainer
+                                                  )
+                                                  return root
+                                                }
+                                              }
+                                            }
+                                          }
+                                        }
+                                      }
+                                    }
+                                  }
+                                }
+                              }
+                            }
+                          }
+                        }
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    // Reached only when a lookup above returned null. viewId still holds that ID, and
+    // getResourceName turns it into the "package:type/name" form used in the message.
+    val resourceName = rootView.resources.getResourceName(viewId)
+    throw NullPointerException("Missing required view with ID: " + resourceName)
+  }
+}

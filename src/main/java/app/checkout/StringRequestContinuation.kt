@@ -1,0 +1,15 @@
+package app.checkout
+
+import app.api3.SessionRepository
+
+class StringRequestContinuation(
+    private val owner: CheckoutViewModel,
+    private val transactionId: String
+) {
+
+    /**
+     * Looks up one transaction by the id given at construction.
+     */
+    suspend fun invoke() =
+        SessionRepository.getInstance().identifiedApi.getProcessOutTransaction(transactionId)
+}

@@ -1,0 +1,9 @@
+package app.component;
+
+import base.Lifecycle;
+
+/**
+ * A {@link Component} that is also a {@link Lifecycle}.
+ */
+public interface ComponentHost extends Lifecycle, Component {
+}

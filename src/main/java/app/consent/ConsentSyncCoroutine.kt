@@ -1,0 +1,12 @@
+package app.consent
+
+import app.api3.SessionRepository
+import app.api3.consent.UsercentricsConsents
+
+object ConsentSyncCoroutine {
+    /**
+     * Sends the consents to the identified API. Any failure propagates to the caller.
+     */
+    suspend fun sync(consents: UsercentricsConsents) =
+        SessionRepository.apiService.identifiedApiV3.updateUsercentrics(consents)
+}

@@ -1,0 +1,7 @@
+package app.contentpage;
+
+/**
+ * Adds nothing to AutofillPhotosContinuation and behaves exactly like it.
+ */
+public final class FallbackContinuation extends AutofillPhotosContinuation {
+}

@@ -1,0 +1,29 @@
+package app.country
+
+import androidx.appcompat.widget.L1_2
+import androidx.lifecycle.ViewModel
+import app.api3.ApiHelpers
+import app.api3.SessionRepository
+import app.encoding.SwitchComparator
+import app.geo.country.Country
+import app.startup.CartRepository
+import errors.handleError
+
+class CountryViewModel : ViewModel() {
+
+    suspend fun loadCountries(cartRepository: CartRepository): List<Country> {
+        // Every exception is passed to handleError and turned into an empty list. Callers never
+        // see a failure, only an absence of countries.
+        return try {
+            val countries = ApiHelpers.requestDefaultPayload {
+                SessionRepository.getApiService().apiService.fetchCountries()
+            }
+            // Sorting runs on the fetched items before they are mapped, so the order comes from
+            // SwitchComparator.
+            countries.sortedWith(SwitchComparator(3)).map { L1_2.m0(it) }
+        } catch (e: Exception) {
+            handleError(e)
+            emptyList()
+        }
+    }
+}

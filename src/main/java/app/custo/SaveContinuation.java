@@ -1,0 +1,25 @@
+package app.custo;
+
+import app.coroutines.InterceptedContinuation;
+import app.ui.util2.Continuation2;
+
+public final class SaveContinuation extends InterceptedContinuation {
+    public Object result;
+    public int suspendFlags;
+
+    public final PagesOrganizationViewModel owner;
+
+    public SaveContinuation(PagesOrganizationViewModel owner, Continuation2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object r) {
+        result = r;
+        suspendFlags |= Integer.MIN_VALUE;
+        return owner.save(this);
+    }
+
+    public PagesOrganizationViewModel saver;
+}

@@ -1,0 +1,8 @@
+package app.custo
+
+suspend fun PagesOrganizationViewModel.saveDraft() {
+    val content = loadContent()
+    // Set before saving, so a failed save still leaves the draft flag.
+    savedStateHandle.put(true, "draft")
+    contentRepository.saveCustoContent(content)
+}

@@ -1,0 +1,30 @@
+package app.custo.launch;
+
+import kustom.option.model.Option;
+
+import app.coroutines.InterceptedContinuation;
+import app.ui.util2.Continuation2;
+
+/**
+ * Saves switchProduct's selected Option in item between suspensions.
+ */
+public final class RepositoryItemContinuation extends InterceptedContinuation {
+    public Object result;
+    public int label;
+    public KustomizationInteractor repository;
+    public Option item;
+    public final KustomizationInteractor owner;
+
+    public RepositoryItemContinuation(final KustomizationInteractor owner, final Continuation2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // Null and 0 are passed; switchProduct must read its values from this object.
+        return this.owner.switchProduct(null, 0, this);
+    }
+}

@@ -1,0 +1,95 @@
+package app.custo.store
+
+import android.content.Context
+import com.lanbedor.kustom.engine.model.dataholders.CustoContent
+import com.lanbedor.kustom.engine.repositories.ContentState
+import com.lanbedor.kustom.engine.repositories.CreateNewStateCoroutine
+import com.lanbedor.kustom.engine.repositories.DraftFetcher
+import com.lanbedor.kustom.engine.repositories.GetCurrentStateCoroutine
+import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
+import com.lanbedor.kustom.engine.repositories.UndoAction
+import coroutines.CoroutineLauncher
+import coroutines.DispatcherPool
+
+/**
+ * Every read and write goes through the single key data_store_custo_key and runs on the IO
+ * dispatcher pool.
+ */
+class CustoStore(private val context: Context) {
+
+    /**
+     * A null result throws IllegalArgumentException here, while readContentKey passes null
+     * through.
+     */
+    suspend fun readTemplateKey(): Any = CoroutineLauncher.runIn(
+        DispatcherPool.io,
+        DraftFetcher("data_store_custo_key", context, 1, null),
+    ) ?: throw IllegalArgumentException("Required value was null.")
+
+    suspend fun readContentKey(): Any? {
+        val dispatcher = DispatcherPool.io
+        return CoroutineLauncher.runIn(
+            dispatcher,
+            GetCurrentStateCoroutine(dispatcher, null, context, "data_store_custo_key"),
+        )
+    }
+
+    suspend fun readTemplateValue(): Any = CoroutineLauncher.runIn(
+        DispatcherPool.io,
+        DraftFetcher("data_store_custo_key", context, 1, null),
+    ) ?: throw IllegalArgumentException("Required value was null.")
+
+    suspend fun saveCustoContent(content: CustoContent) {
+        RoomHistoryStorage.saveCustoContent(context, content)
+    }
+
+    suspend fun writeContent(content: CustoContent): Any? {
+        val dispatcher = DispatcherPool.io
+        return CoroutineLauncher.runIn(
+            dispatcher,
+            CreateNewStateCoroutine(dispatcher, null, context, content, "data_store_custo_key"),
+        )
+    }
+
+    suspend fun loadContentState(): Any? {
+        // The undo step runs only when isContentLoaded() holds. Otherwise this throws
+        // IllegalStateException instead of returning null.
+        if (isContentLoaded()) {
+            val dispatcher = DispatcherPool.io
+            return CoroutineLauncher.runIn(
+                dispatcher,
+                UndoAction(dispatcher, null, context, "data_store_custo_key"),
+            )
+        } else {
+            throw IllegalStateException("No content model state found")
+        }
+    }
+
+    companion object {
+        fun isTemplateLoaded(): Boolean {
+            val isStoreValid = RoomHistoryStorage.loadedStates["data_store_custo_key"] != null
+            // The as cast throws if the stored entry is present but isn't a ContentState.
+            val templateStateKey = RoomHistoryStorage.loadedStates["data_store_custo_key"] as ContentState?
+            return if (isStoreValid && templateStateKey?.nextStateId != -1L) {
+                true
+            } else {
+                false
+            }
+        }
+
+        fun isContentLoaded(): Boolean {
+            val isStoreValid = RoomHistoryStorage.loadedStates["data_store_custo_key"] != null
+            val contentStateKey = RoomHistoryStorage.loadedStates["data_store_custo_key"] as ContentState?
+            return if (isStoreValid && contentStateKey?.previousStateId != -1L) {
+                true
+            } else {
+                false
+            }
+        }
+
+        fun isStoreOutOfDate(): Boolean {
+            val templateStateKey = RoomHistoryStorage.loadedStates["data_store_custo_key"] as ContentState?
+            return templateStateKey?.id != RoomHistoryStorage.storedIds["data_store_custo_key"]
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.custo.ui
+
+import com.lanbedor.kustom.engine.model.dataholders.CustoContent
+import kotlinx.coroutines.CoroutineScope
+import repository.CustoRepository
+
+public class LoadCustoContentCoroutine(private val resourceKey: Boolean?, private val state: TextEditionViewModel) :
+    suspend (CoroutineScope) -> CustoContent {
+    override suspend operator fun invoke(scope: CoroutineScope): CustoContent {
+        var repo: CustoRepository
+        var value: Boolean
+        // A null resourceKey counts as false. Content is loaded only when resourceKey and
+        // screenState are both false; otherwise it is reloaded.
+        value = if (resourceKey != null) resourceKey else false
+        if (!value && !state.screenState) {
+            repo = state.custoRepository
+            return repo.loadContent()
+        }
+        repo = state.custoRepository
+        return repo.reloadContent()
+    }
+}

@@ -1,0 +1,117 @@
+package app.dispatch
+
+import android.util.Pair
+import android.view.View
+import android.widget.ImageView
+import app.crop.ImageElementView
+import app.dispatch2.LayoutTagInfo
+import app.dispatch5.TaggedAdapter
+import app.drm.DrmEventListener
+import app.drm.DrmRequestParams
+import app.events.ListenerEntry
+import app.events.ListenerEvent
+import app.legacydrm.LegacyDrmEventListener
+import app.legacydrm.LegacyDrmRequestParams
+import app.legacyevents.LegacyListenerEntry
+import app.legacyevents.LegacyListenerEvent
+import app.listeners.RepositoryEventListener
+import java.util.concurrent.CopyOnWriteArraySet
+import jh.a_2
+import lifecycle.ComposeHelpers
+import runtime.dispatch.CustoRepository
+
+/** Posted action whose work is picked by [kind]; [target], [index] and [payload] are its inputs. */
+class DispatchRunnable(
+    private val target: Any?,
+    private val index: Int,
+    private val payload: Any?,
+    private val kind: Int,
+) : Runnable {
+
+    /**
+     * Same action with payload and index swapped in the argument list; both forms set the same
+     * fields.
+     */
+    constructor(target: Any?, payload: Any?, index: Int, kind: Int) : this(target, index, payload, kind)
+
+    override fun run() {
+        when (kind) {
+            0 -> (target as AddPagesContinuation).callback.deliver(index, payload)
+            1 -> {
+                val imageView = target as ImageView
+                val element = payload as ImageElementView
+                ComposeHelpers.applyShapeBackground(imageView, element.shape, index, null)
+            }
+            2 -> {
+                // Iterating a CopyOnWriteArraySet walks a snapshot, so listeners added or removed
+                // inside invoke do not disturb this loop.
+                for (entry in (target as CopyOnWriteArraySet<LegacyListenerEntry>)) {
+                    if (!entry.removed) {
+                        val flag = index
+                        // -1: nothing to add to the flags
+                        if (flag != -1) {
+                            entry.flags.add(flag)
+                        }
+                        // Set before the event runs, so it stays true even if the listener throws.
+                        entry.notified = true
+                        val listener = entry.listener
+                        ((payload as LegacyListenerEvent).invoke(listener))
+                    }
+                }
+            }
+            3 -> {
+                val params = target as LegacyDrmRequestParams
+                val requestIndex = params.requestIndex
+                val listener = payload as LegacyDrmEventListener
+                val eventIndex = index
+                val requestId = params.requestId
+                // Argument order is request index, request id, then this event's index.
+                listener.onDrmEvent(requestIndex, requestId, eventIndex)
+            }
+            4 -> {
+                val view = target as View
+                val visibility = index
+                // The index holds a View visibility constant here, e.g. View.GONE.
+                view.setVisibility(visibility)
+                // Payload is optional; when null only the visibility changes.
+                val onDone = payload as a_2<*>?
+                if (onDone != null) {
+                    onDone.invoke()
+                }
+            }
+            5 -> {
+                // Same steps as kind 2, for the non-legacy entry and event types.
+                for (entry in (target as CopyOnWriteArraySet<ListenerEntry>)) {
+                    if (!entry.removed) {
+                        val flag = index
+                        // -1: nothing to add to the flags
+                        if (flag != -1) {
+                            entry.flags.add(flag)
+                        }
+                        entry.notified = true
+                        val listener = entry.listener
+                        ((payload as ListenerEvent).invoke(listener))
+                    }
+                }
+            }
+            6 -> {
+                // Each cast throws ClassCastException if the adapter's delegate or its listener
+                // has another type.
+                val listener = (((target as TaggedAdapter).delegate as LayoutTagInfo).eventListener as RepositoryEventListener)
+                val pair = payload as Pair<*, *>
+                val eventIndex = index
+                // Either half of the pair may be null; the nullable casts pass null through.
+                listener.onRepositoryEvent((pair.first as Int?), (pair.second as CustoRepository?), eventIndex)
+            }
+            else -> {
+                // Every kind outside 0 to 6 lands here and is treated as a DRM event.
+                val params = target as DrmRequestParams
+                val requestIndex = params.requestIndex
+                val listener = payload as DrmEventListener
+                val eventIndex = index
+                val requestId = params.requestId
+                listener.onDrmEvent(requestIndex, requestId, eventIndex)
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.drawables
+
+import android.app.Application
+import api.client.ApiClient
+import app.fentezo.ui.fentezoStore
+
+/**
+ * Loads a collection page and maps it with the shared browse-page mapping.
+ */
+class CollectionPageLoader(private val context: Application) : BasePageMapper(context) {
+    override suspend fun fetchPage(slug: String): Any? {
+        context.fentezoStore()
+        // Only one leading slash is removed, so "/summer" becomes "summer".
+        return ApiClient.instance().apiService.fetchCollection(slug.removePrefix("/"))
+    }
+}

@@ -1,0 +1,71 @@
+package app.drawables
+
+import analytics.TrackingInfo
+import analytics.mapping.toAnalyticsEvent
+import android.app.Application
+import androidx.appcompat.widget.B_2
+import api.client.ApiClient
+import api.fentezo.models.ApiChoicePage
+import api.fentezo.models.ApiSelectChoice
+import app.common.buildAddressValidation
+import app.fentezo.ui.fentezoStore
+import com.lanbedor.fentezo.router.Destination
+import fentezo.container.ChoiceElement
+import fentezo.container.ChoiceType
+import fentezo.mapping.toEntriesData
+
+class ListingPageMapper(private val context: Application) : FentezoViewModel(context) {
+
+    /**
+     * The slug is sent as given. The collection and product loaders strip a leading slash instead.
+     */
+    override suspend fun fetchPage(slug: String): Any? {
+        context.fentezoStore()
+        return ApiClient.instance().apiService.fetchListing(slug)
+    }
+
+    override fun toPageHeader(rawPage: Any): TrackingInfo? {
+        return (rawPage as ApiChoicePage).tracking?.toAnalyticsEvent()
+    }
+
+    /**
+     * rawPage must be an ApiChoicePage. Any other type throws ClassCastException at this cast.
+     */
+    override fun toUiPage(rawPage: Any): PageResult {
+        val apiPage = rawPage as ApiChoicePage
+
+        // Missing text fields become empty strings, missing prices an empty label, and missing
+        // images or destinations null.
+        fun ApiSelectChoice.toElement(selected: Boolean) = ChoiceElement(
+            id = slug.orEmpty(),
+            title = name.orEmpty(),
+            price = price?.let { B_2.Q(it) }.orEmpty(),
+            description = description.orEmpty(),
+            strikedPrice = strikedPrice?.let { B_2.Q(it) }.orEmpty(),
+            imageUrl = images?.let { B_2.T(it, false) },
+            action = destination?.let { Destination.fromApi(it) },
+            extra = action?.toEntriesData(),
+            isSelectable = isOutOfStock ?: true,
+            isChecked = selected,
+            isPriceIncluded = addPriceIntroduction ?: true
+        )
+
+        // Only the first choice starts out checked.
+        val choices = apiPage.items.mapIndexed { index, item -> item.toElement(index == 0) }
+
+        // A missing choiceType, or one matching no entry's value, falls back to BY_STYLE.
+        val choiceType = apiPage.choiceType?.let { type -> ChoiceType.entries.find { it.value == type } } ?: ChoiceType.BY_STYLE
+        // The page image, the validate state and the address validation all follow the first
+        // choice, because it is the one checked at start.
+        val firstChoice = choices.first()
+
+        return ChoicePage(
+            title = apiPage.title.orEmpty(),
+            choices = choices,
+            imageUrl = firstChoice.imageUrl.orEmpty(),
+            canValidate = firstChoice.isSelectable,
+            addressValidation = firstChoice.buildAddressValidation(),
+            choiceType = choiceType
+        )
+    }
+}

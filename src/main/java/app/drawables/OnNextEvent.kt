@@ -1,0 +1,13 @@
+package app.drawables
+
+import fentezo.container.FentezoProductPage
+
+/**
+ * Carries only the product page, with no destination, unlike OnHandleDestinationEvent.
+ */
+data class OnNextEvent(
+
+
+    val fentezoProductPage: FentezoProductPage
+
+) : AddressFormState

@@ -1,0 +1,120 @@
+package app.drawables
+
+import android.app.Application
+import androidx.appcompat.widget.B_2
+import androidx.lifecycle.viewModelScope
+import analytics.toAnalyticsEvent
+import api.MissingApiFieldMessage
+import api.fentezo.models.ApiContainerPage
+import app.api3.SessionRepository
+import app.delivery.DeliveryInfo
+import app.delivery.DeliveryRange
+import app.fentezo.ui.getFentezoStore
+import app.pelrevex.FentezoButton
+import Bi.n_2
+import com.lanbedor.fentezo.router.Destination
+import converters.toCrossSellData
+import converters.toLabel
+import kotlinx.coroutines.async
+import logging.logError
+import fentezo.container.CarouselItem
+import fentezo.container.FentezoContainerPage
+import util.requireNonNullOrThrow
+
+internal class ProductPageViewModel(
+    private val application: Application
+) : FentezoViewModel<ApiContainerPage>(application) {
+
+    /**
+     * A failure of the container page request itself is outside the try, so it reaches the caller.
+     */
+    override suspend fun fetchPage(path: String): ApiContainerPage {
+        val store = application.getFentezoStore()
+        val page = SessionRepository.getInstance().apiService
+            .getContainerPage(n_2.M0(path, "/"))
+
+        // Falls back to the page's own delivery info when the live lookup fails
+        return try {
+            // Both delivery lookups start before either is awaited, so they run concurrently on
+            // viewModelScope. An exception from either rethrows at await and is caught below.
+            val deliveryRange = viewModelScope.async {
+                page.fetchDeliveryRange(store)
+            }
+            val alerts = viewModelScope.async {
+                page.fetchDeliveryList(store)
+            }
+            val range = deliveryRange.await()
+            page.copyWithAlertsAndDeliveryRange(
+                alerts.await(),
+                range
+            )
+        } catch (e: Exception) {
+            logError(
+                "ProductPageViewModel",
+                "Error getting live delivery info, use internal product delivery info instead",
+                e
+            )
+            // This is the unmodified page, keeping whatever delivery data it already carried.
+            page
+        }
+    }
+
+    /**
+     * A null apiTracking is rejected through requireNonNullOrThrow. toUiPage instead maps it to a
+     * null trackingPage.
+     */
+    override fun toPageHeader(data: ApiContainerPage) =
+        data.apiTracking
+            .requireNonNullOrThrow { MissingApiFieldMessage.getInstance() }
+            .toAnalyticsEvent()
+
+    override fun toUiPage(data: ApiContainerPage): SdkPage.PageResult {
+        // Computed once because it feeds both the label and the alert field.
+        val alert = data.alerts?.let { B_2.K(it) }?.let { B_2.d0(it) }
+
+        // A delivery list that is missing or empty gives a null range. For example, [a, b, c]
+        // becomes DeliveryRange(a, c). Only the first banner is used, and isOutOfStock is false
+        // unless the flag is exactly true.
+        return SdkPage.PageResult.ContainerPage(
+            FentezoContainerPage(
+            label =  data.label.toLabel(alert),
+            title = data.title.orEmpty(),
+                price = data.price?.let { B_2.Q(it) }.orEmpty(),
+
+                carousel = data.carousel?.map { carouselMedia ->
+            CarouselItem(
+                thumbnailUrl = carouselMedia.image?.large.orEmpty(),
+                videoUrl = carouselMedia.videoUrl.orEmpty()
+            )
+        }.orEmpty(),
+        description = data.description.orEmpty(),
+        strikedPrice = data.strikedPrice?.let { B_2.Q(it) }.orEmpty(),
+        isOutOfStock = data.isOutOfStock == true,
+        containerButton = FentezoButton(
+            data.containerButton?.text,
+            data.containerButton?.navigation?.let { Destination.fromNavigation(it) }
+        ),
+        consumableButton = FentezoButton(
+            data.consumableButton?.text,
+            data.consumableButton?.navigation?.let { Destination.fromNavigation(it) }
+        ),
+        alert = alert,
+        banner = data.banner?.firstOrNull()?.let { B_2.e0(it, application) },
+        deliveryInfo = DeliveryInfo(
+            standardDeliveryRange = data.deliveryRange?.standard
+                .orEmpty()
+                .takeIf { it.isNotEmpty() }
+                ?.let { DeliveryRange(it.firstOrNull(), it.last()) },
+            expressDeliveryRange = data.deliveryRange?.express
+                .orEmpty()
+                .takeIf { it.isNotEmpty() }
+                ?.let { DeliveryRange(it.firstOrNull(), it.last()) }
+        ),
+        crossSellData = data.crossSell?.toCrossSellData(),
+                trackingPage = data.apiTracking?.toAnalyticsEvent()
+    )
+
+        )
+    }
+
+}

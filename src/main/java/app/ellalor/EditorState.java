@@ -1,0 +1,7 @@
+package app.ellalor;
+
+/**
+ * Memberless base type; subclasses such as ToggleState carry the data.
+ */
+public abstract class EditorState {
+}

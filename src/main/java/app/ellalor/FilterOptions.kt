@@ -1,0 +1,16 @@
+package app.ellalor
+
+data class FilterOptions(
+    val canBeRemoved: Boolean,
+    val canApplyFilter: Boolean,
+    val canBeReplaced: Boolean,
+    val canBeResized: Boolean,
+    val filterData: Di.b_2<*>,
+    val filters: Di.b_2<*>
+) {
+    /**
+     * Printed under the label Options; the four flags come first, then both filter values.
+     */
+    override fun toString(): String =
+        "Options(canBeRemoved=$canBeRemoved, canApplyFilter=$canApplyFilter, canBeReplaced=$canBeReplaced, canBeResized=$canBeResized, filterData=$filterData, filters=$filters)"
+}

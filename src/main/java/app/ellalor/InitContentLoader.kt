@@ -1,0 +1,42 @@
+package app.ellalor
+
+import app.page.EllaLorData
+import com.lanbedor.kustom.engine.model.dataholders.CustoContent
+
+internal class InitContentLoader(
+    private val background: EllaLorData?,
+    private val viewModel: EllaLorViewModel,
+) {
+    /**
+     * Returns whatever the chosen read yields, null included.
+     */
+    suspend fun load(): CustoContent? {
+        val content: CustoContent?
+        val dataSource = viewModel.dataSource
+        // Branch order sets priority: a background save wins over the draft, and the current state
+        // is read only when neither applies.
+        when {
+            background != null -> {
+                Logger2.log(
+                    "EllaLorViewModel",
+                    "Kustom - Get background save for 'init'",
+                )
+                content = dataSource.readTemplateKey()
+            }
+
+            viewModel.enabled -> {
+                Logger2.log("EllaLorViewModel", "Kustom - Get draft for 'init'")
+                content = dataSource.readTemplateValue()
+            }
+
+            else -> {
+                Logger2.log(
+                    "EllaLorViewModel",
+                    "Kustom - Get current state for 'init'",
+                )
+                content = dataSource.readContentKey()
+            }
+        }
+        return content
+    }
+}

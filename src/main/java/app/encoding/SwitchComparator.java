@@ -1,0 +1,182 @@
+package app.encoding;
+
+import views.PageTitleResolver;
+import views.ViewTags;
+
+import signature.SignatureToken;
+
+import pairs.ArgumentPair;
+
+import app.photos.ui.OverlayController;
+import app.peltedor.layer.PeltedorLayerItem;
+import app.ending.ContentValidationWarningWithOrder;
+import app.photo3.PhotoItem;
+import app.geo.country.Country;
+import app.model.Article;
+
+import ordering.OrderedItem;
+import ranking.RankedItem;
+import scoring.ScoredItem;
+import sorting.SortableItem;
+import charsets.CharsetRank;
+import signatures.SignatureOrdering;
+import naming.NamedItem;
+import compare.Comparisons;
+
+import android.view.View;
+
+import androidx.appcompat.widget.L1_2;
+import androidx.fragment.app.d0_2;
+
+import com.lanbedor.api.v2.model.ApiCountry;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.nio.charset.Charset;
+import java.util.Comparator;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * Comparator for several element types; the ordering used is chosen by {@code kind}.
+ */
+public final class SwitchComparator implements Comparator {
+    public final int kind;
+
+    public SwitchComparator(int selector) {
+        this.kind = selector;
+    }
+
+    @Override
+    public int compare(Object firstParam, Object secondParam) {
+        switch (this.kind) {
+            case 0:
+                EncodingState l = (EncodingState) firstParam;
+                EncodingState r = (EncodingState) secondParam;
+                return l.bitCost - r.bitCost;
+            case 1:
+                SortableItem left1 = (SortableItem) firstParam;
+                SortableItem right1 = (SortableItem) secondParam;
+                return Comparisons.compareNullable(left1.sortKey, right1.sortKey);
+            case 2:
+                PhotoItem left2 = (PhotoItem) firstParam;
+                PhotoItem right2 = (PhotoItem) secondParam;
+                Long leftTimestamp = left2.expiresAt;
+                if (leftTimestamp != null) {
+                    leftTimestamp.longValue();
+                } else {
+                    leftTimestamp = Long.MAX_VALUE;
+
+                }
+
+                Long rightTimestamp = right2.expiresAt;
+                if (rightTimestamp != null) {
+                    rightTimestamp.longValue();
+                } else {
+                    rightTimestamp = Long.MAX_VALUE;
+
+                }
+
+                return Comparisons.compareNullable(leftTimestamp, rightTimestamp);
+            case 3:
+                ApiCountry ca = (ApiCountry) firstParam;
+                ApiCountry cb = (ApiCountry) secondParam;
+                Country left = L1_2.m0(ca);
+                Country right = L1_2.m0(cb);
+                return Comparisons.compareNullable(left.name, right.name);
+            case 4:
+                OrderedItem a = (OrderedItem) firstParam;
+                OrderedItem b = (OrderedItem) secondParam;
+                return a.index - b.index;
+            case 5:
+                Article l1 = (Article) firstParam;
+                Article r1 = (Article) secondParam;
+                return Comparisons.compareNullable(l1.updatedAt, r1.updatedAt);
+            case 6:
+                int[] cc0 = (int[]) firstParam;
+                int[] cc1 = (int[]) secondParam;
+                return cc0[0] - cc1[0];
+            case 7:
+                Comparable f = (Comparable) firstParam;
+                Comparable s = (Comparable) secondParam;
+                return f.compareTo(s);
+            case 8:
+                PeltedorLayerItem lhs = (PeltedorLayerItem) firstParam;
+                PeltedorLayerItem rhs = (PeltedorLayerItem) secondParam;
+                return Comparisons.compareNullable(lhs.startTime, rhs.startTime);
+            case 9:
+                View view1 = (View) firstParam;
+                View view2 = (View) secondParam;
+                return view1.getTop() - view2.getTop();
+            case 10:
+                byte[] b1 = (byte[]) firstParam;
+                byte[] b2 = (byte[]) secondParam;
+                return b1.length - b2.length;
+            case 11:
+                RankedItem left3 = (RankedItem) firstParam;
+                RankedItem right3 = (RankedItem) secondParam;
+                return Comparisons.compareNullable(left3.rank, right3.rank);
+            case 12:
+                ScoredItem l2 = (ScoredItem) firstParam;
+                ScoredItem r2 = (ScoredItem) secondParam;
+                return l2.score - r2.score;
+            case 13:
+                Constructor c1 = (Constructor) firstParam;
+                Constructor c2 = (Constructor) secondParam;
+                return Comparisons.compareNullable(c2.getParameterTypes().length, c1.getParameterTypes().length);
+            case 14:
+                d0_2.L(firstParam);
+                d0_2.L(secondParam);
+                throw null;
+            case 15:
+                View l3 = (View) firstParam;
+                View r3 = (View) secondParam;
+                WeakHashMap viewTags = ViewTags.tags;
+                float leftZ = PageTitleResolver.getZ(l3);
+                float rightZ = PageTitleResolver.getZ(r3);
+                int i;
+                if (leftZ > rightZ) {
+                    i = -1;
+                } else if (leftZ < rightZ) {
+                    i = 1;
+                } else {
+                    i = 0;
+                }
+
+                return i;
+            case 16:
+                Charset df1 = (Charset) firstParam;
+                Charset df2 = (Charset) secondParam;
+                return Comparisons.compareNullable(CharsetRank.rank(df1), CharsetRank.rank(df2));
+            case 17:
+                ArgumentPair p2 = (ArgumentPair) firstParam;
+                ArgumentPair p1 = (ArgumentPair) secondParam;
+                return Comparisons.compareNullable((Float) p1.second, (Float) p2.second);
+            case 18:
+                Method m1 = (Method) firstParam;
+                Method m2 = (Method) secondParam;
+                return Comparisons.compareNullable(m1.getName(), m2.getName());
+            case 19:
+                return Comparisons.compareNullable(((NamedItem) ((OverlayController) firstParam)).getName(), ((NamedItem) ((OverlayController) secondParam)).getName());
+            case 20:
+                SignatureToken token1 = (SignatureToken) firstParam;
+                SignatureToken token2 = (SignatureToken) secondParam;
+                Integer reject = SignatureOrdering.compare(token1, token2);
+                int cmp = reject != null ? reject.intValue() : 0;
+                return Integer.valueOf(cmp);
+            case 21:
+                ArgumentPair v2 = (ArgumentPair) firstParam;
+                ArgumentPair v1 = (ArgumentPair) secondParam;
+                return Comparisons.compareNullable((Integer) v1.second, (Integer) v2.second);
+            case 22:
+                Map.Entry entry1 = (Map.Entry) firstParam;
+                Map.Entry entry2 = (Map.Entry) secondParam;
+                return Comparisons.compareNullable((String) entry1.getKey(), (String) entry2.getKey());
+            default:
+                ContentValidationWarningWithOrder a3 = (ContentValidationWarningWithOrder) firstParam;
+                ContentValidationWarningWithOrder b3 = (ContentValidationWarningWithOrder) secondParam;
+                return Comparisons.compareNullable(a3.order, b3.order);
+        }
+    }
+
+}

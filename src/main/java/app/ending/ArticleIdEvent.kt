@@ -1,0 +1,6 @@
+package app.ending
+
+/**
+ * Flow event that carries only the article id.
+ */
+class ArticleIdEvent(val articleId: String) : FlowEvent

@@ -1,0 +1,15 @@
+package app.ending
+
+class ShowPageCountDialogCoroutine(private val viewModel: MainKustomViewModel, private val pageCount: Int?) {
+    /**
+     * pageCount is passed through unchanged and may be null.
+     */
+    suspend operator fun invoke() = with(viewModel) {
+        uiEvents.trySend(
+            TrackingArticleEvent(
+                custoName = deferredPhoto.await(),
+                pageCount = pageCount,
+            ),
+        )
+    }
+}

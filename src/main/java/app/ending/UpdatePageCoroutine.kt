@@ -1,0 +1,16 @@
+package app.ending
+
+import app.content.photos.TemplateLayoutUseCase
+import app.fentezo.ui.singletonListOf
+import com.lanbedor.kustom.engine.model.dataholders.ContentPage
+import com.lanbedor.kustom.engine.model.dataholders.CustoContent
+
+public class UpdatePageCoroutine internal constructor(private val viewModel: MainKustomViewModel, private val initialContent: CustoContent,
+		private val initialPage: ContentPage) {
+public suspend fun run() {
+	// Fills photo slots on this single page only and removes unused ones, once pricing is ready.
+	TemplateLayoutUseCase.Companion.fillPhotoSlotsAndRemoveUnused(viewModel.photoRepository,
+			initialContent, singletonListOf<ContentPage>(initialPage),
+			viewModel.pricingDeferred.await())
+}
+}

@@ -1,0 +1,207 @@
+package app.envelope
+
+import android.app.Application
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+
+import app.album.AlbumRepository
+import app.album.options.OptionsBuilder
+import app.custo.CreateDraftKustomContentWithUseCase
+import app.custo5.PageContentBuilder
+import app.kustom.kustomComponent
+import app.logging.Logger
+import app.presentation.toPresentation
+import app.store.AlbumLocalStore
+
+import com.lanbedor.kustom.base.ProductInfo
+import com.lanbedor.kustom.engine.model.dataholders.CustoContent
+import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
+import com.lanbedor.kustom.engine.model.dataholders.InterpolatedInfo
+import com.lanbedor.kustom.engine.model.dataholders.TextFont
+import com.lanbedor.shared.custo.model.DisplayType
+
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Backs the envelope color screen: builds front and back previews and offers only colors usable on
+ * both sides.
+ */
+internal class EnvelopeColorSelectionViewModel(
+    application: Application,
+    private val articleId: String,
+    private val savedStateHandle: SavedStateHandle,
+) : AndroidViewModel(application) {
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    /**
+     * Starts with no previews, no colors and no selection until loadState succeeds.
+     */
+    private val mutableState = MutableStateFlow(EnvelopeEditionState())
+    val state: StateFlow<EnvelopeEditionState> = mutableState
+
+
+    private val eventChannel = Channel<EnvelopeColorSelectionEvent>(Channel.UNLIMITED)
+    val events = eventChannel.receiveAsFlow()
+
+    private val articleRepository: AlbumRepository
+    private val contentUseCase: CreateDraftKustomContentWithUseCase
+    private val localKustomStore: AlbumLocalStore
+
+    init {
+        val kustomComponent = application.kustomComponent()
+        articleRepository = AlbumRepository(application, articleId)
+        contentUseCase = CreateDraftKustomContentWithUseCase(
+            kustomComponent,
+            articleRepository,
+        )
+        localKustomStore = AlbumLocalStore(application)
+
+        // custoTemplate and productInfo are lateinit and set only here, so loadState must run
+        // after them. Reading either earlier throws UninitializedPropertyAccessException.
+        viewModelScope.launch {
+            val component = application.kustomComponent()
+            // first() throws NoSuchElementException when the component returns no templates.
+            custoTemplate = component.getTemplates().first()
+            productInfo = component.getProductInfo()
+
+            loadState()
+        }
+    }
+
+    /**
+     * Returns without touching state when the content lacks a front or back envelope page.
+     */
+    private suspend fun loadState() {
+        val content = getContent()
+
+        val frontPage = content.extractFirstPage(DisplayType.FRONT_ENVELOPE) ?: return
+        val backPage = content.extractFirstPage(DisplayType.BACK_ENVELOPE) ?: return
+
+        val template = custoTemplate
+        val product = productInfo
+        // Shared by the front and the back of the envelope
+        val interpolatedInfo = with(content) {
+            InterpolatedInfo(
+                bookTitleValue = title,
+                bookTitleFont = TextFont.fromIdentifier(template, titleFontKey),
+                monthStart = startingYearMonth,
+                totalPriceValue = product.getTotalPrice(
+                    template.minPages,
+                    template.quantityIncrement,
+                    extractPageCount(template)
+                ),
+            )
+        }
+
+        // Each side is built alone at index 0, without asset-swap highlighting.
+        val frontEnvelope = with(PageContentBuilder) {
+            buildPage(
+                containerId = articleId,
+                page = frontPage,
+                currentIndex = 0,
+                pageTitle = content.title,
+                locale = content.locale,
+                interpolatedInfo = interpolatedInfo,
+                highlightAssetSwap = false,
+                shapes = custoTemplate.availableShapes,
+                assets = custoTemplate.availableAssets,
+                photoRepository = articleRepository,
+            )
+        }
+
+        val frontProduct = productInfo
+        val frontPresentation = with(optionsUseCase) {
+            frontPage.layout.presentations.firstOrNull {
+                isDisplayedForProduct(frontProduct, it)
+            }
+        }?.toPresentation()
+
+        val backEnvelope = with(PageContentBuilder) {
+            buildPage(
+                containerId = articleId,
+                page = backPage,
+                currentIndex = 0,
+                pageTitle = content.title,
+                locale = content.locale,
+                interpolatedInfo = interpolatedInfo,
+                highlightAssetSwap = false,
+                shapes = custoTemplate.availableShapes,
+                assets = custoTemplate.availableAssets,
+                photoRepository = articleRepository,
+            )
+        }
+
+        val backProduct = productInfo
+        val backPresentation = with(optionsUseCase) {
+            backPage.layout.presentations.firstOrNull {
+                isDisplayedForProduct(backProduct, it)
+            }
+        }?.toPresentation()
+
+        // Only the colors offered on both sides of the envelope, in front page order
+        val frontColors = frontPage.layout.availableColors
+        val backColors = backPage.layout.availableColors
+        // Membership uses ColorDefinition equality. For example, front [red, blue, green] and back
+        // [blue, red] give [red, blue].
+        val availableColors = frontColors
+            .filter { it in backColors }
+            .toImmutableList()
+
+        // Null when the front page's color key is not among the shared colors, so nothing is shown
+        // as selected.
+        val selectedColor = availableColors.find { it.colorKey == frontPage.layout.colorKey }
+
+        mutableState.value = state.value.copy(
+            frontEnvelope = frontEnvelope,
+            frontPresentation = frontPresentation,
+            backEnvelope = backEnvelope,
+            backPresentation = backPresentation,
+            colors = availableColors,
+            selectedColor = selectedColor
+        )
+    }
+
+    lateinit var custoTemplate: CustoTemplate
+
+    lateinit var productInfo: ProductInfo
+
+    lateinit var optionsUseCase: OptionsBuilder
+
+    private var cachedContent: CustoContent? = null
+
+    /**
+     * The first successful read is cached for the life of this view model. Later store changes are
+     * not picked up.
+     */
+    private suspend fun getContent(): CustoContent {
+        cachedContent?.let { return it }
+
+        // A missing or false "draft" entry reads the current content instead of the draft.
+        val isDraft = savedStateHandle.get<Boolean>("draft") == true
+        val content = if (isDraft) {
+            Logger.d(LOG, "Kustom - Get draft for 'getContent()'")
+            localKustomStore.getDraftContent()
+        } else {
+            Logger.d(LOG, "Kustom - Get current state for 'getContent()'")
+            localKustomStore.readContentKey()
+        }
+
+        cachedContent = content
+        return content
+    }
+
+    companion object {
+        private const val LOG = "EnvelopeColorSelectionViewModel"
+    }
+}

@@ -1,0 +1,33 @@
+package app.funnel
+
+import androidx.lifecycle.ViewModelStoreOwner
+import app.dispatch4.j_2
+import app.dispatch4.n_2
+
+class ActionInvoker(
+    private val kind: Int,
+    private val action: (() -> Any?)?
+) : () -> Any? {
+    /**
+     * Specific kinds come before the 0..28 range, which would otherwise claim them; only kind 9
+     * tolerates a null action.
+     */
+    override operator fun invoke(): Any? = when (kind) {
+        7, 10, 11, 12, 14, 15, 16, 18, 22 -> action!!() as ViewModelStoreOwner
+        20, 21 -> action!!()
+        9 -> {
+            action?.invoke()
+            Unit
+        }
+
+        in 0..28 -> {
+            action!!()
+            Unit
+        }
+
+        else -> {
+            val result = action!!() as n_2
+            if (result is j_2) result.h() else result
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.funnel
+
+class VideoLoadCoroutine(
+    private val viewModel: VideoUploadViewModel,
+) {
+    /**
+     * Returns the content key untyped, so callers must cast it themselves.
+     */
+    suspend fun run(): Any {
+        val contentKey = viewModel.mediaHelper.readContentKey()
+        return contentKey
+    }
+}

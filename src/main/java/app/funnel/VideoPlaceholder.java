@@ -1,0 +1,7 @@
+package app.funnel;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class VideoPlaceholder {
+}

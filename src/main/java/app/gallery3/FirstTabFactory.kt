@@ -1,0 +1,11 @@
+package app.gallery3
+
+import androidx.fragment.app.Fragment
+import app.flags.AlbumsFragment
+
+/**
+ * Page at position 0; a new fragment on every call.
+ */
+object FirstTabFactory : () -> Fragment {
+    override fun invoke(): Fragment = AlbumsFragment()
+}

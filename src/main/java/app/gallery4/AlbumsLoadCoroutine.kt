@@ -1,0 +1,27 @@
+package app.gallery4
+
+import app.resources6.AlbumSession
+import app.colors.PhotoHelpers
+import app.album.AlbumList
+import app.resources6.PhotoAlbum
+
+class AlbumsLoadCoroutine(
+        private val albums: MutableList<PhotoAlbum>,
+        private val source: AlbumSession,
+        private val viewModel: PhotoSelectionViewModel
+) {
+
+    /**
+     * A failed load shows an error, but loading still ends, and the published list keeps any
+     * albums already present.
+     */
+    suspend operator fun invoke() {
+        try {
+            albums.addAll(source.loadAlbums())
+        } catch (e: Exception) {
+            viewModel.showError(PhotoHelpers.toGalleryError(e, viewModel.currentProvider()), null)
+        }
+        viewModel.loadingState.j(false)
+        viewModel.items.j(AlbumList(albums))
+    }
+}

@@ -1,0 +1,9 @@
+package app.layout
+
+import Di.b_2
+import com.lanbedor.kustom.engine.model.dataholders.Shape
+
+/**
+ * pageShape is nullable, so consumers must handle pages without a shape.
+ */
+data class PicturesData(val pictures: b_2<PageImage>, val pageShape: Shape?)

@@ -1,0 +1,8 @@
+package app.licenses
+
+import java.io.InputStream
+
+suspend fun LicenseViewModel.readLicenseStream(stream: InputStream) {
+  // All lines are read and the stream closed before any row is parsed.
+  parseLicenseRows(stream.bufferedReader().use { it.readLines() })
+}

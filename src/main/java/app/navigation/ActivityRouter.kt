@@ -1,0 +1,217 @@
+package app.navigation
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import app.article2.ArticleManager
+import app.custo.launch.KustomizationInteractor
+import app.custo.launch.TemplateRepositoryImpl
+import app.gallery3.InitParams
+import app.ids.IdGenerator
+import app.launcher.ActivityLauncher
+import app.logging.Logger
+import app.resources5.MainTab
+import app.util.AppUtils
+import com.lanbedor.feature.cart.ui.CartActivity
+import com.lanbedor.gallery.GalleryActivity
+import com.lanbedor.kustom.ui.addon.AddonsActivity
+import com.valnoro.polabox.ui.activity.MainActivity
+import lifecycle.ComposeHelpers
+import lifecycle.JsonUtils
+
+/** Navigation vers les Activities. */
+class ActivityRouter(
+    private val articleManager: ArticleManager,
+    private val interactor: KustomizationInteractor,
+    private val templateRepository: TemplateRepositoryImpl,
+) {
+    /**
+     * Builds a gallery intent, then launches it only while the activity is still usable.
+     */
+    suspend fun openGallery(
+        activity: Activity,
+        orderItemId: String,
+        hideOtherSplitTypes: Boolean,
+        forceCrop: Boolean,
+        photoCount: Int,
+        maxPhotos: Int?,
+        canCancel: Boolean,
+        supportReplaceIfDuplicate: Boolean,
+        remotePhotos: List<AddonPopinPicture>,
+        preferredTab: String?,
+        launcher: ActivityLauncher,
+    ) {
+        // The search path reuses orderItemId as selection id, sets doubleSplit and ignores
+        // remotePhotos and preferredTab. The article path creates a new selection and always
+        // forces cropping, whatever forceCrop says.
+        val intent = if (hideOtherSplitTypes) {
+            buildGalleryIntentFromSearch(
+                context = activity,
+                articleId = orderItemId,
+                photoCount = photoCount,
+                maxPhotos = maxPhotos,
+                canCancel = canCancel,
+                forceCrop = forceCrop,
+                supportReplaceIfDuplicate = supportReplaceIfDuplicate,
+            )
+        } else {
+            buildGalleryIntentForArticle(
+                context = activity,
+                articleId = orderItemId,
+                photoCount = photoCount,
+                maxPhotos = maxPhotos,
+                canCancel = canCancel,
+                supportReplaceIfDuplicate = supportReplaceIfDuplicate,
+                remotePhotos = remotePhotos,
+                preferredTab = preferredTab,
+            )
+        }
+        if (intent != null) {
+            // ComponentActivity must be resumed. Other activities must be neither finishing nor
+            // destroyed. Otherwise nothing is launched and nothing is logged.
+            val valid = if (activity is ComponentActivity) ComposeHelpers.isResumed(activity) else !activity.isFinishing && !activity.isDestroyed
+            if (valid) {
+                // Only an IllegalStateException from the launcher is caught and logged. The logged
+                // isValid always uses the finishing/destroyed test.
+                try {
+                    launcher.launch(intent)
+                } catch (ex: IllegalStateException) {
+                    Logger.error("Router", "Unable to open gallery from ${activity::class.simpleName}, isValid=${!activity.isFinishing && !activity.isDestroyed}", ex)
+                }
+            }
+        }
+    }
+
+    suspend fun openAddons(
+        activity: Context,
+        addonsIds: List<String>,
+        launcher: ActivityLauncher,
+    ) {
+        // Unlike openGallery, no lifecycle check is made and launch errors propagate.
+        val intent = buildAddonsIntent(activity, addonsIds)
+        if (intent != null) {
+            launcher.launch(intent)
+        }
+    }
+
+    fun openHomeWithSnackbar(activity: ComponentActivity, message: String) {
+        val intent = Intent(activity, MainActivity::class.java)
+        val extras = Bundle().apply {
+            // The MainTab index tells MainActivity which tab to select.
+            putInt("selected_tab", MainTab.HOME.index)
+            putString("snackbar_message", message)
+        }
+        intent.putExtras(extras)
+        activity.startActivity(intent)
+    }
+
+    companion object {
+        /**
+         * Shared by every router instance and by the payment fetch coroutines.
+         */
+        val fallbackSource = AppUtils(23)
+
+        fun openMainTab(activity: Activity, tab: MainTab) {
+            val intent = Intent(activity, MainActivity::class.java).apply {
+                // CLEAR_TOP finishes activities above an existing MainActivity in the task.
+                flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            }
+            val extras = Bundle().apply {
+                putInt("selected_tab", tab.index)
+            }
+            intent.putExtras(extras)
+            activity.startActivity(intent)
+        }
+
+
+        /**  Openning cart with snackbar.
+         */
+        fun openCartWithSnackbar(activity: Activity, message: String) {
+            val intent = Intent(activity, CartActivity::class.java)
+            val extras = Bundle().apply {
+                putString("snackbar_message", message)
+            }
+            intent.putExtras(extras)
+            activity.startActivity(intent)
+        }
+    }
+
+    private suspend fun buildAddonsIntent(
+        context: Context,
+        addonsIds: List<String>,
+    ): Intent {
+        val article = interactor.loadTrackingArticle()
+        return Intent(context, AddonsActivity::class.java).apply {
+            putExtra("tracking_article", JsonUtils.toJson(article))
+            // Each id is JSON-encoded separately, so the receiver must decode every entry.
+            putStringArrayListExtra("selected_addons", ArrayList(addonsIds.map { JsonUtils.toJson(it) }))
+        }
+    }
+
+    private suspend fun buildGalleryIntentFromSearch(
+        context: Context,
+        articleId: String,
+        photoCount: Int,
+        maxPhotos: Int?,
+        canCancel: Boolean,
+        forceCrop: Boolean,
+        supportReplaceIfDuplicate: Boolean,
+    ): Intent {
+        val article = interactor.loadTrackingArticle()
+
+        return Intent(context, GalleryActivity::class.java).apply {
+            // The same orderItemId serves as both selectionId and articleId.
+            val initParams = InitParams(
+                articleTag = article.tag,
+                selectionId = articleId,
+                articleId = articleId,
+                photoNumber = photoCount,
+                maxPhotoNumber = maxPhotos,
+                forceCrop = forceCrop,
+                supportReplaceIfDuplicate = supportReplaceIfDuplicate,
+                doubleSplit = true,
+                initialPhotoNumber = null,
+                article = article,
+                canCancel = canCancel,
+            )
+            putExtra("params", JsonUtils.toJson(initParams))
+        }
+    }
+
+    private suspend fun buildGalleryIntentForArticle(
+        context: Context,
+        articleId: String,
+        photoCount: Int,
+        maxPhotos: Int?,
+        canCancel: Boolean,
+        supportReplaceIfDuplicate: Boolean,
+        remotePhotos: List<AddonPopinPicture>,
+        preferredTab: String?,
+    ): Intent {
+        // Each call makes a new selection id, and remotePhotos are saved under it before the
+        // intent is built.
+        val selectionId = IdGenerator.generateUuid()
+        interactor.saveProductPhotos(selectionId, remotePhotos)
+        val article = interactor.loadTrackingArticle()
+
+        return Intent(context, GalleryActivity::class.java).apply {
+            val initParams = InitParams(
+                articleTag = article.tag,
+                selectionId = selectionId,
+                articleId = articleId,
+                photoNumber = photoCount,
+                maxPhotoNumber = maxPhotos,
+                forceCrop = true,
+                supportReplaceIfDuplicate = supportReplaceIfDuplicate,
+                doubleSplit = false,
+                initialPhotoNumber = preferredTab,
+                canCancel = canCancel,
+                article = article,
+            )
+            // InitParams travels as one JSON string under the "params" key.
+            putExtra("params", JsonUtils.toJson(initParams))
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.network2;
+
+/**
+ * Declaration order fixes ordinal(), so reordering changes ordinal-based comparisons.
+ */
+public enum CacheSource {
+    Network, Local, ETag, Cache
+}

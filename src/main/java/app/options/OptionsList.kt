@@ -1,0 +1,12 @@
+package app.options
+
+import kustom.option.model.Option
+
+/**
+ * Immutable; change it with copy, as ApplySelectedOption does.
+ */
+data class OptionsList(
+    val options: List<Option>,
+    val hasOptionSelected: Boolean,
+    val isLoading: Boolean
+)

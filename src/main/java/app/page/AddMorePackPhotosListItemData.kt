@@ -1,0 +1,18 @@
+package app.page
+
+import app.ui.compose.UiUtils
+
+data class AddMorePackPhotosListItemData(
+    val title: String,
+    val body: String,
+) : PageItem {
+    override fun getTypeName() = AddMorePackPhotosListItemData::class.java.simpleName
+
+    override fun getItemId(index: Int) = UiUtils.spanOf(index)
+
+    /**
+     * A fixed literal rather than the class name, so renaming the class keeps this key.
+     */
+    override val key: String
+        get() = "AddMorePhotosListItemData"
+}

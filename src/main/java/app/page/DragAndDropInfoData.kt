@@ -1,0 +1,17 @@
+package app.page
+
+import app.ui.compose.UiUtils
+
+data class DragAndDropInfoData(
+    val items: List<*>
+) : PageItem {
+    override fun getTypeName() = DragAndDropInfoData::class.java.simpleName
+
+    override fun getItemId(index: Int) = UiUtils.spanOf(index)
+
+    /**
+     * Every instance shares this key, whatever the untyped items list holds.
+     */
+    override val key: String
+        get() = DragAndDropInfoData::class.java.simpleName
+}

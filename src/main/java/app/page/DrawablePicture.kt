@@ -1,0 +1,6 @@
+package app.page
+
+/**
+ * Not a Picture, so getPictureIds never reports it.
+ */
+data class DrawablePicture(val assetPath: String) : PageImageSource()

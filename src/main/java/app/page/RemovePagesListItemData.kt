@@ -1,0 +1,14 @@
+package app.page
+
+import com.lanbedor.shared.custo.model.CustoType
+
+data class RemovePagesListItemData(
+    val titlePlural: String?,
+    val custoType: CustoType
+) : PageItem {
+
+    /**
+     * The key is the class's simple name, so all instances share it.
+     */
+    override fun getKey(): String = RemovePagesListItemData::class.java.simpleName
+}

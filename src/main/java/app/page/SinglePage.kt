@@ -1,0 +1,24 @@
+package app.page
+
+import app.ui.compose.UiUtils
+import immutable.ImmutableList
+
+data class SinglePage(
+    val page: PageLayoutData,
+    override val pageIndexFormatRes: Int,
+    override val pageName: String?,
+    val showPageName: Boolean,
+    val failedPhotoIds: ImmutableList<String>,
+    val presentation: PresentationViewData?,
+    val alternativeBackground: Boolean
+) : PageListItem(showPageName) {
+    override fun getTypeName() = SinglePage::class.java.simpleName
+
+    /**
+     * The index is ignored; every instance returns spanOf(1).
+     */
+    override fun getItemId(index: Int) = UiUtils.spanOf(1)
+
+    override val key: String
+        get() = page.pageData.identifier
+}

@@ -1,0 +1,14 @@
+package app.page
+
+data class TopAddPhotosItem(
+    val title: String,
+    val quantityMessage: String?,
+    val addPrintsButtonLabel: String,
+    val addPrintsButtonEnabled: Boolean
+) : PageItem {
+
+    /**
+     * A fixed key shared by all instances, whatever the title or button state.
+     */
+    override fun getKey() = "TopAddPhotosItem"
+}

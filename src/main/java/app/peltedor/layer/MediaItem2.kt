@@ -1,0 +1,21 @@
+package app.peltedor.layer
+
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+
+@Serializable
+internal data class MediaItem2(
+    var layers: List<PeltedorLayer>? = null,
+    var layersUrl: String? = null,
+) {
+
+    /**
+     * Transient keeps this out of serialization, so it is always null right after decoding.
+     */
+    @Transient
+    var title: String? = null
+
+    override fun toString(): String {
+        return "PeltedorMediaItem(layers=$layers, layersUrl=$layersUrl)"
+    }
+}

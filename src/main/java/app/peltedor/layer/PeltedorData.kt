@@ -1,0 +1,26 @@
+package app.peltedor.layer
+
+import app.story.serialization.PeltedorModelSerializer
+import kotlinx.serialization.Serializable
+
+/**
+ * Encoding and decoding go through PeltedorModelSerializer rather than a plugin-generated
+ * serializer.
+ */
+@Serializable(with = PeltedorModelSerializer::class)
+internal class PeltedorData(
+    var groupItems: List<PeltedorMediaItem?>,
+    val header: PageLayoutModel?,
+    val style: AnimationEndListener?,
+    val metadata: Map<String, String>?,
+    val extras: PeltedorStyle?,
+    val nudgeSettings: PeltedorNudgeSettings?
+) {
+    companion object {
+        @JvmField
+        val serializer: PeltedorModelSerializer = PeltedorModelSerializer(11)
+
+        @JvmField
+        val fq = a.a_2.h("PeltedorData", Ui.e_2.k)
+    }
+}

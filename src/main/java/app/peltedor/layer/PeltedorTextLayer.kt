@@ -1,0 +1,37 @@
+package app.peltedor.layer
+
+import app.story.serialization.TextBackgroundType
+import app.story.serialization.TextStyle
+import com.appsamurai.peltedor.StoryComponent
+import com.appsamurai.peltedor.StoryComponentType
+import font2.StrFont
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Keys use the short serial names; absent optional keys fall back to the defaults below, while
+ * text, lineHeight and fontSize are required.
+ */
+@Serializable
+internal data class PeltedorTextLayer(
+    @SerialName("tx") var text: String,
+    @SerialName("ln") val lineHeight: Float,
+    @SerialName("f_s") val fontSize: Float,
+    @SerialName("ln_c") val lineCount: Int? = null,
+    @SerialName("t_clr") val textColor: Color2 = Color2(-1),
+    @SerialName("t_h_a") val textHorizontalAlignment: Int = 0,
+    @SerialName("tbt") val textBackgroundType: TextBackgroundType? = null,
+    @SerialName("t_v_a") val textVerticalAlignment: Int = 0,
+    @SerialName("t_sclr") val textSpanColor: Color2 = Color2(0),
+    @SerialName("f_n") val textFontName: String? = null,
+    @SerialName("fo") val font: StrFont? = null,
+    @SerialName("t_s") val textStyle: TextStyle? = null
+) : PeltedorTextLayerItem() {
+
+    /**
+     * Only the layer id and the Text type reach the component; text, font and colors are not
+     * copied.
+     */
+    override fun createComponent(peltedorLayerItem: PeltedorLayerItem): StoryComponent =
+        StoryComponent(peltedorLayerItem.id, StoryComponentType.Text)
+}

@@ -1,0 +1,33 @@
+package app.photo;
+
+import app.ui.util2.e_2;
+import app.coroutines.c_2;
+
+public final class ItemContinuation extends c_2
+{
+	public ItemContinuation(
+			final PhotoQualityChecker soyPhotoManager2,
+			final e_2 completion
+	)
+	{
+		super(completion);
+		
+		this.this$0 = soyPhotoManager2;
+	}
+	
+	public SlotWithTmmSize slot;
+	public int index;
+	public Object result;
+	public int label;
+	
+	public final PhotoQualityChecker this$0;
+	
+	@Override
+	public final Object invokeSuspend(final Object result)
+	{
+		this.result = result;
+		// Sets the sign bit of label, then re-enters isPhotoSufficient with null and 0 arguments.
+		this.label |= Integer.MIN_VALUE;
+		return this.this$0.isPhotoSufficient(null, null, 0, this);
+	}
+}

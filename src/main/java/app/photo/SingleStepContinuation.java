@@ -1,0 +1,31 @@
+package app.photo;
+
+import app.ui.util2.e_2;
+import app.coroutines.c_2;
+
+public final class SingleStepContinuation extends c_2
+{
+	public SingleStepContinuation(
+			final PhotoQualityChecker soyPhotoManager2,
+			final e_2 completion
+	)
+	{
+		super(completion);
+		
+		this.this$0 = soyPhotoManager2;
+	}
+	
+	public Object result;
+	public int label;
+	public final PhotoQualityChecker this$0;
+	
+	@Override
+	public final Object invokeSuspend(final Object result)
+	{
+		this.result = result;
+		// Sets the sign bit of label, then re-enters isPageQualitySufficient with null and 0
+		// arguments.
+		this.label |= Integer.MIN_VALUE;
+		return this.this$0.isPageQualitySufficient(null, null, 0, this);
+	}
+}

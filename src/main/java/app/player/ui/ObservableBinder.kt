@@ -1,0 +1,104 @@
+package app.player.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.SeekBar
+import android.widget.TextView
+import app.storyview2.LayoutIds
+import app.storyview2.ViewIds
+import emoji.ViewBinderHelper
+import com.appsamurai.peltedor.StoryGroupType
+import com.appsamurai.peltedor.StoryType
+import app.peltedor.layer.PeltedorItem
+import com.bumptech.glide.d_2
+import holders.PartsChannel
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
+import media.MediaSourceInfo
+
+/**
+ * Observer for [PeltedorContainer]'s properties: kind 0 watches the story item,
+ * any other kind the current index.
+ */
+internal class ObservableBinder<T>(
+    val owner: PeltedorContainer,
+    val kind: Int,
+) : ObservableProperty<T?>(null) {
+    override fun afterChange(
+        property: KProperty<*>,
+        oldValue: T?,
+        newValue: T?,
+    ) {
+        when (kind) {
+            0 -> {
+                val newItem = newValue as PeltedorItem?
+
+                val peltedorGroupItem = owner.peltedorGroupItem
+                if (peltedorGroupItem == null || newItem == null) {
+                    return
+                }
+                owner.rootView.visibility = View.GONE
+                owner.rootView.removeAllViews()
+
+                val holder: PartsChannel? =
+                    if (peltedorGroupItem.type == StoryGroupType.MomentsDefault) {
+                        val view = LayoutInflater.from(owner.rootView.context).inflate(LayoutIds.st_moments_footer_view, null, false)
+                        val binding =
+                            MediaSourceInfo(
+                                view as FrameLayout,
+                                d_2.W(view, ViewIds.st_moments_liked) as ImageView? ?: throw NullPointerException(
+                                    "Missing required view with ID: ".plus(
+                                        view.resources.getResourceName(ViewIds.st_moments_liked),
+                                    ),
+                                ),
+                                d_2.W(view, ViewIds.st_moments_unliked) as ImageView? ?: throw NullPointerException(
+                                    "Missing required view with ID: ".plus(
+                                        view.resources.getResourceName(ViewIds.st_moments_unliked),
+                                    ),
+                                ),
+                                10,
+                            )
+                        PageLayoutModel(owner, binding, owner.isPlaying)
+                    } else if (newItem.type == StoryType.LongVideo) {
+                        val view = LayoutInflater.from(owner.rootView.context).inflate(LayoutIds.st_seek_bar, null, false)
+                        val binding =
+                            ViewBinderHelper(
+                                view as RelativeLayout,
+                                d_2.W(view, ViewIds.st_play_pause) as ImageView? ?: throw NullPointerException(
+                                    "Missing required view with ID: ".plus(
+                                        view.resources.getResourceName(ViewIds.st_play_pause),
+                                    ),
+                                ),
+                                d_2.W(view, ViewIds.st_seek_bar) as SeekBar? ?: throw NullPointerException(
+                                    "Missing required view with ID: ".plus(
+                                        view.resources.getResourceName(ViewIds.st_seek_bar),
+                                    ),
+                                ),
+                                d_2.W(view, ViewIds.st_seek_bar_time) as TextView? ?: throw NullPointerException(
+                                    "Missing required view with ID: ".plus(view.resources.getResourceName(ViewIds.st_seek_bar_time)),
+                                ),
+                                27,
+                            )
+                        LongVideoHolder(owner, binding)
+                    } else {
+                        null
+                    }
+
+                if (holder != null) {
+                    owner.currentHolder = holder
+                    owner.currentHolder?.let { current ->
+                        owner.rootView.addView(current.root as ViewGroup)
+                        owner.rootView.visibility = View.VISIBLE
+                    }
+                }
+            }
+            else -> {
+                owner.currentHolder?.setCurrentIndex(owner.peltedorCurrentIndex)
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.player.ui
+
+import android.widget.SeekBar
+
+internal class SeekBarListener(
+    private val container: PeltedorContainer,
+    private val videoHolder: LongVideoHolder
+) :
+    SeekBar.OnSeekBarChangeListener {
+    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {}
+
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {
+        container.onUserSeekStarted.invoke()
+        videoHolder.isSeeking = true
+    }
+
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {
+        val bar = seekBar ?: return
+        // Without a current item nothing is reported and isSeeking stays true.
+        val peltedorGroupItem = container.peltedorItem ?: return
+
+        // Progress is taken as a percent of the duration: 50 of 20000 seeks to 10000.
+        container.onUserSeek.invoke(
+            ((bar.progress * 0.01 *
+                    peltedorGroupItem.duration).toLong())
+        )
+        container.onUserSeekEnded.invoke()
+        videoHolder.isSeeking = false
+    }
+}

@@ -1,0 +1,3 @@
+package app.preview
+
+import E3Placeholder.Unused

@@ -1,0 +1,463 @@
+package app.preview
+
+import android.app.Application
+import android.graphics.Color
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.R
+import app.album.options.CellColorOption
+import app.album.options.HeaderType
+import app.album.options.OptionHeader
+import app.album.options.OptionsBuilder
+import app.album.options.PageNameFormatter
+import app.album.options.UiOption
+import app.checks.Checks
+import app.custo.content.LayoutPopulator
+import app.content.photos.PhotoFillSettings
+import app.content.photos.PhotoSlotFiller
+import app.content.photos.PhotoSwapper
+import app.content.photos.SlotPhotoUploader
+import app.coroutines.launchSafely
+import app.custo5.PageContentBuilder
+import app.custo.launch.KustomizationInteractor
+import app.custo.store.CustoStore
+import app.diagnostics.CheckScope
+import app.editor.compose.AppUiHelpers
+import app.photo3.PhotoItem
+import app.holder.PhotoSwapperHolder
+import app.page.EllaLorData
+import app.animation.PagesData
+import photos.PhotoRepository
+import app.presentation.toViewData
+import app.util2.Logger2
+import com.lanbedor.kustom.engine.model.dataholders.ContentPage
+import com.lanbedor.kustom.engine.model.dataholders.CustoContent
+import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
+import com.lanbedor.kustom.engine.model.dataholders.ImageLocationInContent
+import com.lanbedor.kustom.engine.model.dataholders.RetainedLayoutData
+import com.lanbedor.shared.custo.model.CustoType
+import com.lanbedor.shared.custo.model.DisplayType
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+class EditorViewModel(
+    application: Application,
+    private val articleId: String,
+    private var pageId: String,
+    private val savedStateHandle: SavedStateHandle
+) : AndroidViewModel(application) {
+
+    private var cachedContent: CustoContent? = null
+    private lateinit var previewPage: ContentPage
+    private var isExporting: Boolean = false
+
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    /**
+     * The channel is unlimited, so trySend is not refused for lack of capacity.
+     */
+    private val events = Channel<OptionsEvent>(Channel.UNLIMITED)
+    val eventsFlow = events.receiveAsFlow()
+    private val _uiState = MutableStateFlow(
+        OptionsState(
+            true,
+            PagesData(0, 0, emptyList()),
+            TitleData("", -1, "", -1),
+            OptionsData(persistentListOf(), false)
+        )
+    )
+    val uiStateFlow: StateFlow<OptionsState> = _uiState
+    val navigationEvents = Channel<OptionsUiEvent>(Channel.UNLIMITED)
+    private val contentRepository = CustoStore(application)
+    private val photoRepository = PhotoRepository(application, articleId)
+    private val custoComponent = KustomizationInteractor.getKustomComponent(application)
+    val photoSwapperHolder: PhotoSwapperHolder = PhotoSwapperHolder(custoComponent, photoRepository)
+    private val retainedLayoutHolders: HashMap<String, RetainedLayoutData> = HashMap()
+
+    init {
+        // Events are taken one at a time, but each handler launches its own coroutine, so the work
+        // for several events can overlap.
+        viewModelScope.launch {
+            for (event in navigationEvents) {
+                handleEvent(event)
+            }
+        }
+    }
+
+    private val templateDeferred = viewModelScope.async {
+        KustomizationInteractor.getTemplate(application)
+    }
+    private val productInfoDeferred = viewModelScope.async {
+        KustomizationInteractor.getProductInfo(application)
+    }
+    private val photoFillSettingsDeferred = viewModelScope.async {
+        PhotoFillSettings(application, getCustoTemplate())
+    }
+    private val optionsBuilderDeferred = viewModelScope.async {
+        OptionsBuilder(application, getCustoTemplate())
+    }
+    private val contentDeferred = viewModelScope.async {
+        getCustoContent()
+    }
+    private val interpolatedInfoDeferred = viewModelScope.async {
+        PageContentBuilder.interpolate(getCustoContent(), getCustoTemplate())
+    }
+
+    /**
+     * Kotlin runs initializers and init blocks in declaration order, so this block starts only
+     * after every Deferred above has been assigned.
+     */
+    init {
+        viewModelScope.launch {
+            buildOptions()
+            updateTitle()
+            loadPresentations()
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // viewModelScope is already cancelled when onCleared runs, so the draft is saved by
+        // blocking the calling thread until it is written.
+        runBlocking { saveDraft() }
+    }
+
+    private suspend fun applyLayoutToPages(template: CustoTemplate, content: CustoContent, pages: List<ContentPage>) {
+        val layout = previewPage.layout
+        val pageType = previewPage.layout.pageType
+        // Only pages with the preview page's pageType that also have retained layout data are
+        // relayouted. All other pages are skipped.
+        for (page in pages.filter { it.layout.pageType == pageType }) {
+            val data = retainedLayoutHolders[page.identifier] ?: continue
+            LayoutPopulator.applyLayout(content, template, page, layout.identifier, data)
+        }
+    }
+
+    private suspend fun applyCompatibleLayoutToPages(
+        template: CustoTemplate,
+        content: CustoContent,
+        pages: List<ContentPage>
+    ) {
+        val layout = previewPage.layout
+        val compatibleLayouts = template.getCompatibleLayouts(previewPage, content)
+        // First is the upright layout, second its rotated variant
+        val (straightLayout, rotatedLayout) = when {
+            layout.isRotated -> Pair(compatibleLayouts.firstOrNull { it.identifier == layout.isRotationOf }, layout)
+            layout.canBeRotated -> Pair(layout, compatibleLayouts.firstOrNull { it.identifier == layout.isRotationOf })
+            else -> Pair(layout, null)
+        }
+        val pageType = previewPage.layout.pageType
+        for (page in pages.filter { it.layout.pageType == pageType }) {
+            val data = retainedLayoutHolders[page.identifier] ?: continue
+            // Each page takes the variant that matches its own orientation. If that variant was
+            // not found, the page keeps its layout.
+            val layoutId = if (page.layout.isRotated) rotatedLayout?.identifier else straightLayout?.identifier
+            if (layoutId != null) {
+                LayoutPopulator.applyLayout(content, template, page, layoutId, data)
+            }
+        }
+    }
+
+    private suspend fun buildOptions() {
+        val optionsBuilder = optionsBuilderDeferred.await()
+        val content = getCustoContent()
+        // Throws if pageId is not a page of the content.
+        val page = requireNotNull(content.allPages.firstOrNull { it.identifier == pageId })
+        previewPage = page
+        val isFrontCover = page.isOfDisplayType(DisplayType.FRONT_COVER)
+        val pages = filterPagesByDisplayType()
+        val options = ArrayList<UiOption>()
+        optionsBuilder.buildLayoutOption(articleId, previewPage, content)?.let { options.add(it) }
+        // When the pack forces a color, no color option is offered.
+        val colorOption = if (optionsBuilder.config.forcePackColor) {
+            null
+        } else {
+            optionsBuilder.buildColorOption(previewPage, content)
+        }
+        colorOption?.let { options.add(it) }
+        val layout = previewPage.layout
+        var cellColorOption: UiOption? = null
+        if (layout.dateCells.isNotEmpty()) {
+            // Throws if the layout has no color definition for its current colorKey.
+            val colorDefinition = requireNotNull(layout.availableColors.firstOrNull { it.colorKey == layout.colorKey })
+            val cellColors = colorDefinition.cellColors
+            // The cell color option appears only when there are at least two cell colors to choose
+            // from.
+            if (cellColors.size >= 2) {
+                val items = cellColors.map { definition ->
+                    val color = definition.default ?: definition.activeCell
+                    Checks.verify(CheckScope.CELL_COLOR, color)
+                    val key = definition.key
+                    val hexaCode = color.hexaCode
+                    CellColorOption(
+                        key,
+                        if (hexaCode != null) Color.parseColor(hexaCode) else 0,
+                        layout.dateCells.any { it.colorKey == definition.key }
+                    )
+                }
+                cellColorOption = UiOption(
+                    OptionHeader(
+                        HeaderType.CELL_COLOR,
+                        optionsBuilder.context.getString(R.string.cell_color_option_title),
+                        R.drawable.ic_options_24
+                    ),
+                    items,
+                    null
+                )
+            }
+        }
+        cellColorOption?.let { options.add(it) }
+        // Apply-to-all is hidden on the front cover and when the page is the only one of its
+        // display type.
+        val showApplyToAll = !isFrontCover && pages.size != 1
+        _uiState.value = _uiState.value.copy(
+            isLoading = false,
+            options = OptionsData(options.toImmutableList(), showApplyToAll)
+        )
+    }
+
+    private suspend fun updateTitle() {
+        val template = getCustoTemplate()
+        val content = getCustoContent()
+        val pages = filterPagesByDisplayType()
+        val page = requireNotNull(content.allPages.firstOrNull { it.identifier == pageId })
+        previewPage = page
+        val isFrontCover = page.isOfDisplayType(DisplayType.FRONT_COVER)
+        // The page number is 1-based, and it is 0 when the page is not among the countable pages.
+        val pageNumber = content.countablePages(template).indexOfFirst { it.identifier == previewPage.identifier } + 1
+        val defaultName = template.defaultPageName.value
+        // The value stays 0 when the template provides its own default name.
+        var defaultResId = 0
+        if (defaultName == null) {
+            defaultResId = when (template.type) {
+                CustoType.PRINT -> R.string.prints_singular
+                CustoType.MURAL -> R.string.murals_singular
+                CustoType.BOOK_DOUBLE_PAGE, CustoType.BOOK_LAYFLAT, CustoType.BOOK_HORIZONTAL_SPIRAL -> R.string.book_singular
+                CustoType.CALENDAR_MONOPAGE, CustoType.CALENDAR_VERTICAL -> R.string.calendar_singular
+            }
+        }
+        val pageTitle = when {
+            isFrontCover -> getApplication<Application>().getString(R.string.cover_header_title)
+            // For calendars, the page name formatter is used when the helper returns null.
+            template.type.isCalendar() -> AppUiHelpers.formatPageTitle(previewPage)
+                ?: PageNameFormatter.formatPageName(previewPage, content, template, pages)
+            else -> PageNameFormatter.formatPageName(previewPage, content, template, pages)
+        }
+        // Throws if the chosen formatter returns a null title.
+        _uiState.value = _uiState.value.copy(
+            title = TitleData(defaultName, defaultResId, pageTitle!!, pageNumber)
+        )
+    }
+
+    private fun handleEvent(event: OptionsUiEvent) {
+        when (event) {
+            is AddPhotoIntent -> {
+                viewModelScope.launchSafely { addPhotoToPage(event.photoId, event.location) }
+            }
+            is OptionChangedIntent -> {
+                viewModelScope.launch {
+                    // Options are rebuilt after the change so the UI reflects the new value.
+                    event.option.applyTo(this@EditorViewModel, event.value)
+                    buildOptions()
+                }
+            }
+            is PhotoSwapIntent -> {
+                viewModelScope.launch { swapPhotos(event.source.location, event.target) }
+            }
+            is TextSlotClickedIntent -> {
+                val pageId = event.pageId
+                val textSlotId = event.textSlotId
+                viewModelScope.launch { requestExport(pageId, textSlotId) }
+            }
+            is PageSelectedIntent -> {
+                // The page id is changed before the launch so that buildOptions and updateTitle
+                // resolve the newly selected page.
+                pageId = event.page.page.identifier
+                viewModelScope.launch {
+                    buildOptions()
+                    updateTitle()
+                }
+            }
+            is LayoutSelectedIntent -> {
+                // A layout change is ignored when the preview page has no retained layout data.
+                // loadPresentations clears the loading flag at the end.
+                val data = retainedLayoutHolders[previewPage.identifier]
+                if (data != null) {
+                    _uiState.value = _uiState.value.copy(isLoading = true)
+                    viewModelScope.launchSafely {
+                        val template = getCustoTemplate()
+                        val content = getCustoContent()
+                        LayoutPopulator.applyLayout(content, template, previewPage, event.layoutId, data)
+                        applyCompatibleLayoutToPages(template, content, content.allPages)
+                        loadPresentations()
+                    }
+                }
+            }
+            is ColorSelectedIntent -> {
+                viewModelScope.launch {
+                    val template = getCustoTemplate()
+                    val content = getCustoContent()
+                    LayoutPopulator.applyColor(content, previewPage, event.colorKey)
+                    applyLayoutToPages(template, content, content.allPages)
+                    buildOptions()
+                }
+            }
+            is CellColorSelectedIntent -> {
+                viewModelScope.launch {
+                    LayoutPopulator.applyCellColor(getCustoContent(), previewPage, event.key)
+                    buildOptions()
+                }
+            }
+            is RefreshTitleIntent -> {
+                viewModelScope.launch { updateTitle() }
+            }
+            is RefreshPagesIntent -> {
+                viewModelScope.launch { loadPresentations() }
+            }
+            is SaveDraftIntent -> {
+                viewModelScope.launch { saveDraft() }
+            }
+        }
+    }
+
+    private suspend fun requestExport(pageId: String, textSlotId: String) {
+        // Ignores clicks once an export has started, so the content is saved and the edition
+        // opened only once.
+        if (isExporting) return
+        isExporting = true
+        // The content is saved before the event is sent, so the edition screen reads the latest
+        // state.
+        contentRepository.saveCustoContent(getCustoContent())
+        events.trySend(OpenEdition(EllaLorData(articleId, pageId, textSlotId)))
+    }
+
+    private suspend fun swapPhotos(from: ImageLocationInContent, to: ImageLocationInContent) {
+        val template = getCustoTemplate()
+        PhotoSwapper.swap(getCustoContent(), from, to, template.zoomOutEnabled)
+        // The retained layout data is updated with the same swap so it matches the content.
+        retainedLayoutHolders[previewPage.identifier]?.swapPhotos(from.slotId, to.slotId, previewPage, template)
+    }
+
+    private suspend fun addPhotoToPage(photoId: String, location: ImageLocationInContent) {
+        val content = getCustoContent()
+        val page = requireNotNull(content.contentPage(location.pageId))
+        val photo = photoRepository.fetchPhoto(photoId)
+        SlotPhotoUploader.uploadToSlot(
+            photoRepository,
+            photo,
+            page,
+            content,
+            location.slotId,
+            getCustoTemplate().zoomOutEnabled,
+            photoFillSettingsDeferred.await()
+        )
+        // Throws if the slot is not editable after the upload.
+        val editable = requireNotNull(page.findEditablePhotoSlot(location.slotId))
+        retainedLayoutHolders[previewPage.identifier]?.addPhotoSlot(editable)
+        events.trySend(DisplayTypeUpdated(page.layout.displayType))
+    }
+
+    suspend fun loadPresentations() {
+        val optionsBuilder = optionsBuilderDeferred.await()
+        val content = getCustoContent()
+        val template = getCustoTemplate()
+        previewPage = requireNotNull(content.allPages.firstOrNull { it.identifier == pageId })
+        // This is always found, because the filtered pages share the preview page's display type.
+        val currentIndex = filterPagesByDisplayType().indexOfFirst { it.identifier == previewPage.identifier }
+        val previews = filterPagesByDisplayType().mapIndexed { index, page ->
+            val pageData = PageContentBuilder.build(
+                articleId,
+                page,
+                0,
+                content.title,
+                content.locale,
+                interpolatedInfoDeferred.await(),
+                true,
+                template.availableShapes,
+                template.availableAssets,
+                photoRepository
+            )
+            // Takes the first presentation available for the product info. With none available,
+            // the preview carries no presentation data.
+            val presentation = page.layout.presentations.firstOrNull {
+                optionsBuilder.isAvailable(productInfoDeferred.await(), it)
+            }
+            val side = when (template.type) {
+                // Double-page books alternate sides, with even indexes on the left: 0 is LEFT, 1
+                // is RIGHT.
+                CustoType.BOOK_DOUBLE_PAGE -> if (index % 2 == 0) PageSide.LEFT else PageSide.RIGHT
+                else -> PageSide.SINGLE
+            }
+            PagePreview(pageData, presentation?.toViewData(), side)
+        }
+        // Repeats the pages many times and starts in the middle, aligned on the current page
+        val pageCount = previews.size * 1024
+        val middle = pageCount / 2
+        // The offset puts the start near the middle of the repeated list, on the current page.
+        // With 3 previews and currentIndex 1: pageCount 3072, middle 1536, 1536 % 3 = 0, so
+        // initialPage = 3 + 1536 + 1 = 1540, and 1540 % 3 = 1. With no previews the modulo divides
+        // by zero and throws ArithmeticException.
+        val initialPage = previews.size + middle - middle % previews.size + currentIndex
+        _uiState.value = _uiState.value.copy(
+            isLoading = false,
+            pages = PagesData(initialPage, pageCount, previews)
+        )
+    }
+
+    private suspend fun getCustoContent(): CustoContent {
+        // The first loaded content is kept for the ViewModel's lifetime, and every edit goes to
+        // that one instance.
+        cachedContent?.let { return it }
+        // A missing "draft" key counts as false, so the current state is read instead of the
+        // draft.
+        val isDraft = savedStateHandle.get<Boolean>("draft") == true
+        val custoContent = if (isDraft) {
+            Logger2.log("OptionsViewModel", "Kustom - Get draft for 'getCustoContent()'")
+            contentRepository.loadContentState()
+        } else {
+            Logger2.log("OptionsViewModel", "Kustom - Get current state for 'getCustoContent()'")
+            contentRepository.readContentState()
+        }
+        cachedContent = custoContent
+        return custoContent
+    }
+
+    private suspend fun getCustoTemplate(): CustoTemplate = templateDeferred.await()
+
+    private suspend fun filterPagesByDisplayType(): List<ContentPage> {
+        val allPages = getCustoContent().allPages
+        val displayType = previewPage.layout.displayType
+        return allPages.filter { it.layout.displayType == displayType }
+    }
+
+    suspend fun applyPresentation(photo: PhotoItem): Boolean {
+        val filled = PhotoSlotFiller.fill(
+            photoRepository,
+            getCustoContent(),
+            getCustoTemplate(),
+            photo,
+            pageId,
+            photoFillSettingsDeferred.await()
+        )
+        // The retained layout data is refreshed from the page after the fill, so later layout
+        // changes keep the new photos.
+        retainedLayoutHolders[previewPage.identifier]?.populateFromPage(previewPage)
+        events.trySend(DisplayTypeUpdated(previewPage.layout.displayType))
+        loadPresentations()
+        return filled
+    }
+
+    suspend fun saveDraft() {
+        contentRepository.saveDraft(getCustoContent())
+    }
+}

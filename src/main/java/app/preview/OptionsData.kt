@@ -1,0 +1,3 @@
+package app.preview
+
+data class OptionsData(val options: Di.b_2<*>, val isApplyToAllButtonVisible: Boolean)

@@ -1,0 +1,37 @@
+package app.preview
+
+import androidx.lifecycle.lifecycleScope
+import com.lanbedor.kustom.ui.options.OptionsActivity
+import kotlinx.coroutines.launch
+
+class OptionsEventDispatcher(
+    private val activity: OptionsActivity
+) : suspend (OptionsEvent) -> Unit {
+
+
+    /**
+     * PhotoSelectionState is applied before this call returns; the other two types only start
+     * coroutines.
+     */
+    override suspend fun invoke(event: OptionsEvent) {
+        when (event) {
+            is ComposeScopeEvent -> {
+                activity.composeScope.launch(block = ComposeScopeAction(activity))
+            }
+
+            is PhotoSelectionState -> {
+                OptionsActivity.applyOptions(
+                    activity = activity,
+                    event = event
+                )
+            }
+
+            is PhotoItemState -> {
+                // Runs in the lifecycle scope, so the update is dropped if the activity is
+                // destroyed first.
+                activity.lifecycleScope.launch(block = OptionsUpdateHandler(activity, event))
+            }
+        }
+    }
+
+}

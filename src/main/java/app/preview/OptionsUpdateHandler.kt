@@ -1,0 +1,18 @@
+package app.preview
+
+import com.lanbedor.kustom.ui.options.OptionsActivity
+import kotlinx.coroutines.CoroutineScope
+
+class OptionsUpdateHandler(
+    private val activity: OptionsActivity,
+    private val event: OptionsEvent
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val vm = activity.getOptionsViewModel()
+        // The casts throw ClassCastException unless the event is a PhotoItemState, the only type
+        // the dispatcher passes here.
+        val result = vm.applyPresentation((event as PhotoItemState).photo)
+        (event as PhotoItemState).callback(result)
+    }
+}

@@ -1,0 +1,29 @@
+package app.preview
+
+import com.lanbedor.kustom.ui.options.OptionsActivity
+
+class SubmitOptionCoroutine(
+    private val activity: OptionsActivity,
+    private val optionId: String,
+    private val optionName: String
+) {
+    /**
+     * rendererLazy.value is read on each call. All arguments except optionId, optionName and the
+     * launcher are fixed literals or an empty list.
+     */
+    suspend fun submit() {
+        activity.rendererLazy.value.openGallery(
+            activity,
+            optionId,
+            false,
+            true,
+            1,
+            1,
+            false,
+            false,
+            emptyList(),
+            optionName,
+            activity.pickerLauncher
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package app.referrer;
+
+import android.os.IInterface;
+
+public interface ReferrerService extends IInterface {
+}

@@ -1,0 +1,80 @@
+package app.resources
+
+import android.content.Context
+import android.view.View
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import app.dialog.BaseDialogBuilder
+import ui.listeners.DialogTitleView
+
+/**
+ * Secondary constructors delegate with the context only, so every builder starts from the same
+ * base setup.
+ */
+class SmilyDialogBuilder(context: Context) : BaseDialogBuilder(context) {
+	constructor(context: Context, themeResId: Int) : this(context)
+
+	/**
+	 * Always uses the platform alert title string, whatever value is passed.
+	 */
+	override fun applyDefaultTitle(value: Int) {
+		setTitleRes(android.R.string.dialog_alert_title)
+	}
+
+	/**
+	 * The numeric code tells CallbackClickListener which button it serves; a null action passes a
+	 * null listener.
+	 */
+	fun setNeutralButton(textRes: Int, actionBlock: (() -> Unit)?) = withNeutralButton(
+			textRes,
+			if (actionBlock != null) CallbackClickListener(3, actionBlock) else null
+	) as SmilyDialogBuilder
+
+	fun showMessage(message: String, actionBlock: (() -> Unit)?) {
+		withMessageAction(
+				message,
+				if (actionBlock != null) CallbackClickListener(1, actionBlock) else null
+		)
+	}
+
+	fun setPositiveButton(textRes: Int, actionBlock: (() -> Unit)?) = withPositiveButton(
+			textRes,
+			if (actionBlock != null) CallbackClickListener(2, actionBlock) else null
+	) as SmilyDialogBuilder
+
+	fun setNegativeButton(text: String, actionBlock: (() -> Unit)?) {
+		withNegativeButton(
+				text,
+				if (actionBlock != null) CallbackClickListener(0, actionBlock) else null
+		)
+	}
+
+	fun setTitleText(title: CharSequence?) {
+		// The cast throws for null or for a CharSequence that is not a String, such as styled
+		// text.
+		a.e = DialogTitleView(context, title as String)
+	}
+
+	fun setTitleRes(@StringRes titleRes: Int) = setTitleText(context.getString(titleRes))
+
+	fun setTitleResWithIcon(@StringRes titleRes: Int, @DrawableRes iconRes: Int) =
+			setTitleWithIcon(iconRes = iconRes, title = context.getString(titleRes))
+
+	fun setTitleWithIcon(@DrawableRes iconRes: Int, title: String) {
+		a.e = DialogTitleView(context, title, iconRes)
+	}
+
+	/**
+	 * Returns this so title setting can be chained like the other setters.
+	 */
+	override fun setTitle(title: CharSequence?): SmilyDialogBuilder {
+		setTitleText(title)
+		return this
+	}
+
+	override fun setView(view: View?) = withCustomView(view) as SmilyDialogBuilder
+
+	companion object {
+		const val DEFAULT_STYLE = 0
+	}
+}

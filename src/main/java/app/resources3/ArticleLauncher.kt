@@ -1,0 +1,62 @@
+package app.resources3
+
+import android.content.Context
+import app.custo.loader.CartContentFactory
+import app.custo.loader.DraftContentFactory
+import app.lambda.ContentExporter
+import app.media.source.RemoteMedia
+import app.ui.pages.PageComposables
+import com.lanbedor.kustom.base.LaunchParams
+import kustom.launch.KustomTemplateImporter
+import photos.InMemoryPhotoRepository
+
+suspend fun launch(
+    launchParams: LaunchParams,
+    context: Context,
+    photos: Collection<RemoteMedia>
+) {
+    val photoRepository = InMemoryPhotoRepository()
+    val articleId = launchParams.articleId
+    val template = KustomTemplateImporter().buildTemplate(launchParams)
+    // The when covers every OpeningType. A new opening type will not compile until it gets its own
+    // factory here.
+    val contentFactory = when (launchParams.openingType) {
+        OpeningType.DRAFT -> DraftContentFactory(articleId, launchParams.contentLocale, 0)
+        OpeningType.ORDERED -> CartContentFactory(
+            articleId,
+            launchParams.contentLocale,
+            3
+        )
+
+        OpeningType.DRAFT_NEW -> DraftContentFactory(
+            articleId,
+            launchParams.contentLocale,
+            1
+        )
+    }
+
+    val exportedContent = contentFactory.buildContent(
+        context,
+        photoRepository,
+        template,
+        launchParams.content,
+        { }
+    )
+
+    // Photos are added after content is built but before export, so the exporter sees them in the
+    // repository.
+    photos.forEach { photoRepository.savePhotoRequest(it) }
+
+    ContentExporter(
+        backendInteractor = PageComposables.getKustomComponent(context),
+        photoRepository = photoRepository
+    ).exportContent(
+        content = exportedContent,
+        custoTemplate = template,
+        articleId = articleId
+    )
+
+    // Runs only after the export finishes, so the cache is cleared only once the new content has
+    // been sent.
+    PageComposables.clearArticleCache(context, articleId)
+}

@@ -1,0 +1,27 @@
+package app.scheduler;
+
+/**
+ * Saved state for one suspended runExclusive call.
+ */
+public final class SchedulerApplyContinuation extends ch.c_2 {
+    public Object L$0;
+    public jh.k L$1;
+    public Qi.d_2 L$2;
+    public Object result;
+    public int label;
+    public final CustoArticleUseCase useCase;
+
+    public SchedulerApplyContinuation(CustoArticleUseCase useCase, ah.e_2 continuation) {
+        super(continuation);
+        this.useCase = useCase;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flags the continuation as resumed before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        // Re-entry passes null, so values needed after resuming must already be stored here.
+        return useCase.runExclusive(null, this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.scheduler;
+
+import com.lanbedor.kustom.ui.scheduler.KustomSchedulerActivity;
+
+/**
+ * Saved state for one suspended close call. Z$0 keeps a boolean across suspension.
+ */
+public final class SchedulerCloseContinuation extends ch.c_2 {
+    public KustomSchedulerActivity L$0;
+    public boolean Z$0;
+    public Object result;
+    public int label;
+    public final KustomSchedulerActivity activity;
+
+    public SchedulerCloseContinuation(KustomSchedulerActivity activity, ah.e_2 continuation) {
+        super(continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flags the continuation as resumed before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        Bi.l_2 regex = KustomSchedulerActivity.ALBUM_PATTERN;
+        // Re-entry passes false, so the real flag must already be saved in Z$0.
+        return activity.close(false, this);
+    }
+}

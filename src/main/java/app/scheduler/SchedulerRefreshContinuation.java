@@ -1,0 +1,30 @@
+package app.scheduler;
+
+import com.lanbedor.kustom.ui.scheduler.KustomSchedulerActivity;
+
+/**
+ * Saved state for one suspended refresh call. Z$0 keeps a boolean across suspension.
+ */
+public final class SchedulerRefreshContinuation extends ch.c_2 {
+    public Object L$0;
+    public CustoArticleUseCase L$1;
+    public boolean Z$0;
+    public Object result;
+    public int label;
+    public final KustomSchedulerActivity activity;
+
+    public SchedulerRefreshContinuation(KustomSchedulerActivity activity, ah.e_2 continuation) {
+        super(continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flags the continuation as resumed before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        Bi.l_2 regex = KustomSchedulerActivity.ALBUM_PATTERN;
+        // Re-entry passes null, so values needed after resuming must already be stored here.
+        return activity.refresh(null, this);
+    }
+}

@@ -1,0 +1,34 @@
+package app.scheduler;
+
+import android.app.Activity;
+import java.util.ArrayList;
+
+/**
+ * Saved state for one suspended launchEditor call, including a list and an int counter.
+ */
+public final class SchedulerRenderContinuation extends ch.c_2 {
+    public CustoArticleUseCase L$0;
+    public Activity L$1;
+    public g.b_2 L$2;
+    public Object L$3;
+    public ArrayList L$4;
+    public int I$0;
+    public Object result;
+    public int label;
+    public final CustoArticleUseCase useCase;
+
+    public SchedulerRenderContinuation(CustoArticleUseCase useCase, ah.e_2 continuation) {
+        super(continuation);
+        this.useCase = useCase;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flags the continuation as resumed before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        // Both arguments are null on re-entry, so all later state must already be stored in these
+        // fields.
+        return useCase.launchEditor(null, null, this);
+    }
+}

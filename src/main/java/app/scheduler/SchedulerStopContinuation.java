@@ -1,0 +1,25 @@
+package app.scheduler;
+
+/**
+ * Saved state for one suspended getDistinctPhotos call.
+ */
+public final class SchedulerStopContinuation extends ch.c_2 {
+    public CustoArticleUseCase L$0;
+    public Object result;
+    public int label;
+    public final CustoArticleUseCase useCase;
+
+    public SchedulerStopContinuation(CustoArticleUseCase useCase, ah.e_2 continuation) {
+        super(continuation);
+        this.useCase = useCase;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flags the continuation as resumed before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        // Passing this back resumes getDistinctPhotos from the saved label.
+        return useCase.getDistinctPhotos(this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.scheduler;
+
+/**
+ * Saved state for one suspended buildPhotoSlotInfo call.
+ */
+public final class SchedulerSyncContinuation extends ch.c_2 {
+    public CustoArticleUseCase L$0;
+    public Object result;
+    public int label;
+    public final CustoArticleUseCase useCase;
+
+    public SchedulerSyncContinuation(CustoArticleUseCase useCase, ah.e_2 continuation) {
+        super(continuation);
+        this.useCase = useCase;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flags the continuation as resumed before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        // Passing this back resumes buildPhotoSlotInfo from the saved label.
+        return useCase.buildPhotoSlotInfo(this);
+    }
+}

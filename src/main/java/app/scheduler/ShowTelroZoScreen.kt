@@ -1,0 +1,57 @@
+package app.scheduler
+
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.flowWithLifecycle
+import app.cover.launch
+import app.telrozo.ArticleEditorViewModel
+import app.design.BottomSheetController
+import app.logging.Logger2
+import app.navigation.ScreenNavigator
+import com.lanbedor.shared.custo.model.DisplayType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * Same steps as ShowCoverChoiceScreen, but events go to ScreenEventHandler with the constructor's
+ * scope rather than the invoke argument.
+ */
+@Suppress("LongParameterList")
+internal class ShowTelroZoScreen(
+    val navigator: ScreenNavigator,
+    private val activity: ComponentActivity,
+    private val viewModel: ArticleEditorViewModel,
+    private val lifecycleOwner: LifecycleCoroutineScope,
+    private val stateFlow: MutableState<Job?>,
+    val scope: CoroutineScope,
+    private val onDismiss: suspend () -> Unit,
+    val dataViewModel: BottomSheetController,
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Any photo-click job still in stateFlow is cancelled before the new one is stored, leaving
+     * one subscription at a time.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        Logger2.log(LOG_TAG, "Show cover options screen", null)
+        navigator.updateDisplayType(DisplayType.FRONT_COVER)
+        stateFlow.value?.let {
+            Logger2.log(LOG_TAG, "Unsubscribe to photo click", null)
+            it.cancel()
+        }
+        stateFlow.value = activity.launch(navigator, viewModel::onSelectedPhotoClicked)
+        // This is collected in lifecycleOwner while the activity is STARTED, so the collection
+        // outlives this invoke call.
+        viewModel.events
+            .flowWithLifecycle(activity.lifecycle, Lifecycle.State.STARTED)
+            .onEach(ScreenEventHandler(this.scope, navigator, onDismiss, dataViewModel))
+            .launchIn(lifecycleOwner)
+    }
+
+    private companion object {
+        private const val LOG_TAG = "SchedulerNavigation"
+    }
+}

@@ -1,0 +1,41 @@
+package app.selection.photos
+
+import android.content.Context
+import androidx.room.Room
+import app.selection.database.PhotosDatabaseHolder
+import app.storephoto.StorePhoto
+import com.lanbedor.selectionstore.database.RoomPhotosDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
+
+class PhotoStore(context: Context) {
+    val database: RoomPhotosDatabase
+
+    init {
+        val appContext = context.applicationContext
+        // Reuses one shared database across PhotoStore instances; the application context keeps no
+        // activity alive.
+        this.database = PhotosDatabaseHolder.instance ?: Room.databaseBuilder(appContext, RoomPhotosDatabase::class.java, "SELECTION_DB")
+            .fallbackToDestructiveMigration()
+            .build().also {
+                PhotosDatabaseHolder.instance = it
+            }
+    }
+
+    suspend fun insertPhoto(photo: StorePhoto) {
+        photo.let {
+            withContext(Dispatchers.IO) { database.dao().insertPhoto(photo) }
+        }
+    }
+
+    suspend fun countPhotos(selectionId: String): Int {
+        return withContext(Dispatchers.IO) { database.dao().countPhotos(selectionId) }
+    }
+
+    /**
+     * Emits the count again whenever the stored photos of this selection change.
+     */
+    fun observePhotoCount(selectionId: String): Flow<Int> =
+        database.dao().observePhotoCount(selectionId)
+}

@@ -1,0 +1,10 @@
+package app.serialization;
+
+import kotlinx.serialization.KSerializer;
+
+public final class CustoContentSerializers {
+
+    public final KSerializer serializer() {
+        return CustoContentSerializer.INSTANCE;
+    }
+}

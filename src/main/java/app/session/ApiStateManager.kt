@@ -1,0 +1,141 @@
+package app.session
+
+import analytics2.TrackerRegistry
+import app.analytics.applyUserAnalytics
+import app.api3.ApiGateway
+import app.media.AppServices
+import app.serialization.ApiSettings
+import app.ui.compose4.currentCountryIso3
+import app.ui.compose4.currentLanguage
+import app.util.AppUtils
+import app.validation2.CountryGeometry
+import com.lanbedor.api.v2.model.ApiSession
+import com.lanbedor.api.v2.model.ApiUser
+import com.lanbedor.api.v2.orDefault
+import com.lanbedor.api.v2.stateful.SessionState
+import com.lanbedor.api.v2.stateful.SettingsState
+import com.lanbedor.api.v2.toLocalUser
+import java.util.Locale
+import lifecycle.JsonUtils
+import logging.Logger2
+import tracking.CurrencyHolder
+
+/**
+ * store and callback must be assigned before any store or update call; reading an unset one
+ * throws.
+ */
+object ApiStateManager {
+
+    /* Dependencies */
+
+    lateinit var store: AppServices
+
+    lateinit var callback: AppUtils
+
+    /* State */
+
+    private var settings: SettingsState? = null
+
+    var session: SessionState? = null
+        private set
+
+
+    fun storeSettings(apiSettings: ApiSettings) {
+        val supportedLanguages = ApiGateway.SUPPORTED_LANGUAGES
+        val defaultLanguage = currentLanguage()
+        val language = apiSettings.lang.orDefault(defaultLanguage)
+        val defaultCountry = currentCountryIso3()
+        val country = apiSettings.country.orDefault(defaultCountry)
+        // The bounds are looked up with the country as sent by the API, not the resolved one
+        val geometry = CountryGeometry.geometries.getOrDefault(
+            apiSettings.country?.lowercase(Locale.ROOT), ApiGateway.FRANCE_BOUNDS
+        )
+        val currency = apiSettings.currency.orDefault("EUR")
+
+        val state = SettingsState(
+            language,
+            country,
+            geometry,
+            currency,
+        )
+
+        setSettings(state)
+
+        // Memory and trackers are updated before the preferences write, which is asynchronous.
+        val editor = store.getPrefs().edit()
+
+        editor.putString("api.v2.settings", JsonUtils.toJson(state))
+        editor.apply()
+    }
+
+    /**
+     * The field is replaced before the tracker cast, so a holder that is not a CurrencyHolder
+     * throws after settings already changed.
+     */
+    private fun setSettings(settings: SettingsState) {
+        this.settings = settings
+        callback // must be set before any state change
+        // Only the currency is forwarded to the trackers
+        (TrackerRegistry.holder.value as CurrencyHolder).currency = settings.currency
+    }
+
+    fun storeSession(apiSession: ApiSession): SessionState? {
+        val session = try {
+            // This covers both a missing user and one that toLocalUser could not convert.
+            val user = requireNotNull(apiSession.user?.toLocalUser()) { "user is mandatory " }
+            val fotomToken = requireNotNull(apiSession.fotomToken?.value) { "fotom token is mandatory" }
+            val lanbedorToken = requireNotNull(apiSession.lanbedorToken?.value) { "lanbedor token is mandatory" }
+            val fotomGalleryToken =
+                requireNotNull(apiSession.fotomGalleryToken?.value) { "fotom gallery token is mandatory" }
+            SessionState(
+                user = user,
+                fotomToken = fotomToken,
+                lanbedorToken = lanbedorToken,
+                fotomGalleryToken = fotomGalleryToken
+            )
+        } catch (e: Exception) {
+            Logger2.error(
+                "com.lanbedor.api.v2.Converters.kt",
+                "toLocalSession() - Required fields were missing",
+                e
+            )
+            null
+        }
+        // A null session still replaces the previous one and is saved, so one missing field logs
+        // the user out.
+        setSession(session)
+        store.saveSession(session)
+        return session
+    }
+
+    fun updateUser(apiUser: ApiUser) {
+        val user = apiUser.toLocalUser()
+        val session = try {
+            val oldSession = requireNotNull(this.session) { "A session is mandatory to update the user" }
+            SessionState(
+                user = requireNotNull(user) { "User field is mandatory" },
+                fotomToken = oldSession.fotomToken,
+                lanbedorToken = oldSession.lanbedorToken,
+                fotomGalleryToken = oldSession.fotomGalleryToken
+            )
+        } catch (e: Exception) {
+            Logger2.error("ApiStateManager", "createNewSession() - Required fields were missing", e)
+            null
+        }
+        // With no current session or an unconvertible user, the session is cleared rather than
+        // left unchanged.
+        setSession(session)
+        store.saveSession(session)
+    }
+
+    private fun setSession(session: SessionState?) {
+        this.session = session
+        callback // must be set before any state change
+        val user = session?.user
+        // A cleared session makes no analytics call, so the last user's analytics values stay as
+        // they were.
+        if (user != null) {
+            applyUserAnalytics(user)
+        }
+    }
+}

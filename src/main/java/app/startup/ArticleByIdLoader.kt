@@ -1,0 +1,15 @@
+package app.startup
+
+import app.api3.SessionRepository
+import com.lanbedor.api.v2.model.ApiArticle
+
+class ArticleByIdLoader(
+    private val articleId: String,
+) {
+
+    /**
+     * Each call sends a new request; nothing is cached between invocations.
+     */
+    suspend operator fun invoke(): ApiArticle =
+        SessionRepository.getApiService().identifiedApi.addArticleToCart(articleId)
+}

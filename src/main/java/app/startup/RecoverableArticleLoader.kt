@@ -1,0 +1,19 @@
+package app.startup
+
+import app.api3.SessionRepository
+import com.lanbedor.apis.lanbedor.reqs.CZRecoverableArticle
+
+class RecoverableArticleLoader(
+    private val articleId: String,
+) {
+
+    suspend operator fun invoke(): Any? {
+        // The sprites flag is always true, so callers cannot turn it off.
+        val recoveryRequest =
+            CZRecoverableArticle(
+                id = articleId,
+                adobeSpritesIncluded = true,
+            )
+        return SessionRepository.getApiService().identifiedApi.recoverArticles(recoveryRequest)
+    }
+}

@@ -1,0 +1,41 @@
+package app.story.serialization
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.EnumDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+
+/**
+ * Entries are matched by index: serialize writes the ordinal and deserialize indexes values().
+ */
+object PeltedorTextStyleSerializer : GeneratedSerializer<PeltedorTextStyle> {
+    override val descriptor: SerialDescriptor =
+        EnumDescriptor("com.appsamurai.peltedor.config.styling.PeltedorTextStyle", 3).apply {
+            // Element order must follow PeltedorTextStyle's declaration order. Reordering either
+            // side maps names to the wrong constants.
+            addElement("u", false)
+            addElement("s", false)
+            addElement("u+s", false)
+        }
+
+    override fun childSerializers(): Array<KSerializer<*>> {
+        // Enum values have no nested serializers.
+        return arrayOf()
+    }
+
+    override fun deserialize(decoder: Decoder): PeltedorTextStyle {
+        val descriptor = this.descriptor
+        return PeltedorTextStyle.values()[decoder.decodeEnum(descriptor)]
+    }
+
+    override fun serialize(encoder: Encoder, value: PeltedorTextStyle) {
+        val serialDesc = this.descriptor
+        encoder.encodeEnum(serialDesc, value.ordinal)
+    }
+
+    override fun typeParametersSerializers(): Array<KSerializer<*>> {
+        return super.typeParametersSerializers()
+    }
+}

@@ -1,0 +1,16 @@
+package app.telrozo
+
+import app.page.EllaLorData
+
+suspend fun emitEditorEventJob(
+    currency: ArticleEditorViewModel,
+    page: String,
+    slot: String
+) {
+    currency.contentProxy.ensureLoaded()
+
+    // trySend never suspends, so the event is dropped if the channel cannot take it.
+    currency.eventChannel.trySend(
+        EllaLorEvent(EllaLorData(currency.articleId, page, slot))
+    )
+}

@@ -1,0 +1,24 @@
+package app.telrozo
+
+import android.app.Application
+import app.custo.store.TemplateLoadContinuation
+import app.custo.store.TemplateSaveContinuation
+import app.datastore.templateDataStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+import app.datastore.CustoTemplateConfig
+import app.datastore.FindStoreRecord
+
+/**
+ * Runs FindStoreRecord for store_key on config.context and returns its result; the caller then
+ * resumes on its own context.
+ */
+fun InitCustoTemplateCoroutine(application: Application): suspend CoroutineScope.() -> Any? = {
+    val config = CustoTemplateConfig(
+        application.templateDataStore,
+        TemplateSaveContinuation(2, null),
+        TemplateLoadContinuation(2, null),
+        "CustoTemplate",
+    )
+    withContext(config.context, FindStoreRecord(config, "store_key", null))
+}

@@ -1,0 +1,24 @@
+package app.telrozo
+
+import android.app.Application
+import app.datastore.CustoTemplateConfig
+import app.datastore.FindStoreRecord
+import datastore.ProductInfoCoroutine
+import datastore.ProductInfoDataStore
+import datastore.StringToProductClassCoroutine
+import kotlinx.coroutines.withContext
+
+suspend fun loadProductInfoJob(context: Application): ProductInfo {
+    val store = CustoTemplateConfig<ProductInfo>(
+        datastore.ProductInfoDataStore,
+        ProductInfoCoroutine(),
+        StringToProductClassCoroutine(),
+        "ProductInfo"
+    )
+    // Reads the record under "store_key" on the store's own dispatcher, not on the caller's
+    // context.
+    return withContext(
+        store.dispatcher,
+        FindStoreRecord<ProductInfo>(store, "store_key", null)
+    )
+}

@@ -1,0 +1,12 @@
+package app.telrozo
+
+suspend fun releasePreviewJob(
+    currency: ArticleEditorViewModel
+) {
+    // The await is inside the try, so a failed or cancelled page is swallowed as well.
+    try {
+        currency.pageDeferred.await().release()
+    } catch (e: Exception) {
+        // Failures while releasing are ignored.
+    }
+}

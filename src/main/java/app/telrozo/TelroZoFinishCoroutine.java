@@ -1,0 +1,29 @@
+package app.telrozo;
+
+import com.lanbedor.kustom.ui.telroZo.TelroZoActivity;
+
+import app.coroutines.BaseContinuation;
+
+import app.ui.util2.Continuation2;
+
+/**
+ * Suspension frame for the static applyChanges.
+ */
+public final class TelroZoFinishCoroutine extends BaseContinuation {
+    public int label;
+    public Object result;
+    public final TelroZoActivity activity;
+
+    public TelroZoFinishCoroutine(TelroZoActivity telroZoActivity, Continuation2 continuation2) {
+        super(continuation2);
+        this.activity = telroZoActivity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The top bit of label flags a resume for applyChanges.
+        this.label |= 0x80000000;
+        return TelroZoActivity.applyChanges(this.activity, null, this);
+    }
+}

@@ -1,0 +1,6 @@
+package app.theme
+
+/**
+ * Supplies LocalDimensions whenever no ProvideDimensions encloses the reader.
+ */
+internal val DimensionsFactory: () -> EditingStatus = { PageLayoutModel.kind() }

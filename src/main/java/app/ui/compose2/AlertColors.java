@@ -1,0 +1,21 @@
+package app.ui.compose2;
+
+import app.composer.Composer;
+
+/**
+ * Every getter except formatLabel takes the Composer, so implementations can read composition
+ * locals.
+ */
+public interface AlertColors {
+    long getContentColor(Composer $composer);
+
+    long getContainerColor(Composer $composer);
+
+    String formatLabel(String $label);
+
+    float getIconSize(Composer $composer);
+
+    float getBorderWidth(Composer $composer);
+
+    long getIconColor(Composer $composer);
+}

@@ -1,0 +1,66 @@
+package app.ui.compose2;
+
+import app.composer.Composer;
+import app.resources.DrawableResources;
+import app.theme.ColorPalette;
+import app.theme.ColorTokens;
+import app.ui.lambdas.ColorsLocal;
+import app.ui.lambdas.CompositionLocal;
+
+import com.bumptech.glide.d_2;
+
+/**
+ * Stateless singleton tone. J reads the surface palette's error color, X picks one of two fixed
+ * colors by dark mode, and a0 returns the error icon.
+ */
+public final class ErrorTone extends d_2 {
+
+    public static final ErrorTone Instance = new ErrorTone();
+    public static final int ErrorIconRes =
+            DrawableResources.ic_error_24;
+
+    @Override
+    public final long J(Composer $composer) {
+        // This group key must stay paired with the endReplaceableGroup call below it.
+        $composer.startReplaceableGroup(1151369131);
+        ColorPalette accentPalette = (ColorPalette)
+                ColorTokens.toAccentPalette((CompositionLocal) $composer.consume(ColorsLocal.Instance))
+                        .surfacePalette;
+        long color = accentPalette.errorColor();
+        $composer.endReplaceableGroup(false);
+        return color;
+    }
+
+    @Override
+    public final long X(Composer $composer) {
+        $composer.startReplaceableGroup(-1019913482);
+        ColorPalette accentColors = (ColorPalette) ColorTokens.toAccentPalette(
+                (CompositionLocal) $composer.consume(ColorsLocal.Instance)).accentPalette;
+        // Dark palettes give PEACH and light palettes give PALE_ORANGE.
+        long color = accentColors.isDark ? ColorTokens.PEACH : ColorTokens.PALE_ORANGE;
+        $composer.endReplaceableGroup(false);
+        return color;
+    }
+
+    @Override
+    public final int a0() {
+        return ErrorIconRes;
+    }
+
+    @Override
+    public final int hashCode() {
+        return -457762124;
+    }
+
+    @Override
+    public final String toString() {
+        return "Error";
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof ErrorTone)) return false;
+        return true;
+    }
+}

@@ -1,0 +1,28 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.ui.compose3
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+import app.ui.compose4.showIconRow
+
+/**
+ * Recomposition lambda that calls [showIconRow] again
+ * with the captured arguments.
+ */
+class TextLambda(
+    val value: String,
+    val style: Modifier,
+    val mode: Int,
+    val changedFlags: Int,
+    val defaultFlags: Int
+) : (Composer, Int) -> Unit {
+    /**
+     * Reruns with the flags captured at first composition, not the incoming ones.
+     */
+    override fun invoke(composer: Composer, flags: Int) {
+        // Bit 0 forces recomposition so the row is redrawn.
+        showIconRow(mode, value, style, composer, updateChangedFlags(changedFlags or 1), defaultFlags)
+    }
+}

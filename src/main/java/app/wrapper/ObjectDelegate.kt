@@ -1,0 +1,755 @@
+package app.wrapper
+
+import android.content.ClipData
+import android.media.MediaCodec
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Parcel
+import android.util.Log
+import android.view.ContentInfo
+import android.view.KeyEvent
+import android.view.View
+
+import androidx.profileinstaller.ProfileInstallReceiver
+
+import animation.FixedFloatSpec
+import animation.FloatSpec
+import animation.FloatSpecs
+import animation.AnimationSource
+import animation.MotionSpec
+import animation.MotionVector
+import animation.VectorizedSpec
+import animation.motionState
+
+import audio.CodecAudioRenderer
+import audio.EventTask
+
+import caches.SizedCache
+
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException
+import com.google.android.material.behavior.SwipeDismissBehavior
+import com.valnoro.polabox.login.choice.LoginChoiceProviderFragment
+import com.valnoro.polabox.utils.enums.OAuthLogin
+
+import compat.ContentInfoHelper
+import compat.SpecHolder
+
+import config.ComponentConfig
+
+import decoder.CryptoData
+
+import factory.Component
+import factory.ComponentFactory
+import factory.ComponentRequest
+
+import factoryimpl.DefaultComponent
+
+import holder.Holder
+
+import host.ComposeHost
+
+import http.EncodedValuesBuilder
+import http.UrlCoding
+import http.ValuesBuilder
+
+import imaging.ByteReader
+
+import input.Keys
+
+import java.io.IOException
+import java.io.InputStream
+import java.util.Collections
+import java.util.HashSet
+
+import keymap.KeyCodes
+import keymap.KeyMapping
+
+import kotlin.math.abs
+import kotlin.math.min
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import lazylayout.EmptyPrefetchHandle
+import lazylayout.LazyScrollScope
+import lazylayout.NoOpPrefetch
+import lazylayout.PrefetchHandle
+import lazylayout.PrefetchRequest
+import lazylayout.Prefetcher
+
+import lazylist.ListScrollState
+
+import logging.Logger
+
+import login.OAuthLoginJob
+
+import media.BufferEnqueuer
+
+import paramcodec.ParametersDecoder
+
+import pointer.PointerChange
+import pointer.PointerData
+import pointer.PointerSnapshot
+import pointer.PositionSource
+
+import pointerevents.PointerBatch
+
+import pools.SimplePool
+
+import priority.ScrollPriority
+
+import profiles.DiagnosticsCallback
+
+import reporting.ErrorReporter
+
+import scroll.ApproachAnimation
+import scroll.ScrollScope
+import scroll.SnapDefaults
+
+import signin.SignInCallback
+
+import snap.AnimationOutcome
+import snap.Approach
+import snap.DistanceCallback
+import snap.SnapOffsets
+
+import sparse.LongMap
+
+import status.Final
+import status.Initial
+import status.Pending
+import status.Ranked
+import status.Status
+
+import storage.KeyValueStore
+import storage.ReadTask
+import storage.WriteTask
+
+import swipe.DismissAction
+
+import transitions.TransitionSpec
+
+import units.TextUnits
+import units.UnitTypes
+
+import values.ValueMap
+
+import viewcompat.ContentBuilder
+import viewcompat.ContentPayload
+import viewcompat.KeyboardControl
+import viewcompat.ViewApi
+import viewcompat.ViewRegistry
+
+import wrappers.ApiWrapper
+
+/**
+ * Every method casts delegate to the type it needs. Calling one that does not match what the
+ * constructor stored throws ClassCastException.
+ */
+class ObjectDelegate : VectorizedSpec, FloatSpecs, SpecHolder, ComponentFactory, ValuesBuilder, ApproachAnimation, SignInCallback, SnapOffsets, ByteReader, ContentBuilder, DismissAction, LazyScrollScope, DiagnosticsCallback, BufferEnqueuer, KeyMapping {
+    @JvmField
+    var delegate: Any? = null
+
+    companion object {
+        @Volatile
+        @JvmField
+        var instance: ObjectDelegate? = null
+    }
+
+    constructor()
+
+    constructor(builder: EncodedValuesBuilder) {
+        delegate = builder
+        builder.encoded
+    }
+
+    /**
+     * Unlisted selectors store a HashSet, which is what getUnmodifiableKeys expects.
+     */
+    constructor(i: Int) {
+        when (i) {
+            28 -> delegate = MutableStateFlow<Status>(Initial)
+            3 -> delegate = LongMap(null)
+            20 -> delegate = SimplePool(5)
+            14 -> delegate = SizedCache(18)
+            5 -> delegate = ComponentConfig()
+            7 -> delegate = SnapDefaults.spec
+            else -> {
+                delegate = HashSet<Any>()
+            }
+        }
+    }
+
+    constructor(delegate: Any?) {
+        this.delegate = delegate
+    }
+
+    constructor(view: View) {
+        // API 30 and above uses KeyboardControl. Older levels use ApiWrapper.
+        delegate = if (Build.VERSION.SDK_INT >= 30) KeyboardControl(view, 7).also { it.hostView = view }
+        else ApiWrapper(view, 7)
+    }
+
+    constructor(data: ClipData, i: Int) {
+        delegate = ContentInfoHelper.newBuilder(data, i)
+    }
+
+    fun getState(): Status {
+        return (delegate as MutableStateFlow<*>).value as Status
+    }
+
+    // Replaces the state unless the current one is final or ranks at least as high.
+    fun setState(newState: Status) {
+        // Retries until compareAndSet wins, so a concurrent writer is never overwritten with a
+        // decision based on a stale value. A Ranked state is replaced only by strictly higher
+        // priority, and a Final state is written back unchanged.
+        @Suppress("UNCHECKED_CAST")
+        val flow = delegate as MutableStateFlow<Status>
+        while (true) {
+            val current = flow.value
+            val next = when (current) {
+                is Pending, Initial -> newState
+                is Ranked -> if (newState.priority > current.priority) newState else current
+                is Final -> current
+            }
+            if (flow.compareAndSet(current, next)) return
+        }
+    }
+
+    /**
+     * Returns a read-only view, not a copy, so later changes to the set show through it.
+     */
+    fun getUnmodifiableKeys(): Set<Any?> {
+        synchronized(delegate as HashSet<*>) {
+            return Collections.unmodifiableSet(delegate as HashSet<*>)
+        }
+    }
+
+    /**
+     * Builds each change from the current event plus the last snapshot stored for that pointer id.
+     * A pointer with no snapshot gets its own uptime and position as "previous", with previous
+     * down false.
+     */
+    fun getEntries(event: Holder, positionSource: PositionSource): PointerBatch {
+        val changes = event.payload as List<*>
+        val size = changes.size
+        val result = LongMap(size)
+        val count = changes.size
+        for (index in 0 until count) {
+            val data = changes[index] as PointerData
+            val id = data.id
+            val previous = delegate as LongMap
+            val snapshot = previous.get(id) as PointerSnapshot?
+            val previousTime: Long
+            val previousPosition: Long
+            val previousDown: Boolean
+            if (snapshot == null) {
+                previousTime = data.uptime
+                previousPosition = data.position
+                previousDown = false
+            }
+            else {
+                // Snapshots keep screen coordinates and are converted to local on every use, so
+                // the previous position follows the host's current placement.
+                previousPosition = (positionSource as ComposeHost).screenToLocal(snapshot.screenPosition)
+                previousTime = snapshot.uptime
+                previousDown = snapshot.down
+            }
+            // The change is built before the snapshot map is updated, so the previous values come
+            // from the prior event.
+            result.put(data.id, PointerChange(
+                data.id, data.uptime, data.position, data.down, data.pressure, previousTime, previousPosition, previousDown, data.type, data.historical, data.scrollDelta, data.originalPosition
+            ))
+            val key = data.id
+            // Only pointers that are still down stay in the map. After an up, the next down for
+            // that id starts fresh.
+            if (data.down) previous.put(key, PointerSnapshot(data.uptime, data.screenPosition, data.down))
+            else previous.remove(key)
+        }
+        return PointerBatch(result, event)
+    }
+
+    fun writeByte2(value: Byte) {
+        (delegate as Parcel).writeByte(value)
+    }
+    fun writeFloat2(value: Float) {
+        (delegate as Parcel).writeFloat(value)
+    }
+    /**
+     * Layout is one tag byte (0, 1 or 2), then a float unless the type matches 0L. A reader must
+     * apply the same test.
+     */
+    fun writeTextUnit(unit: Long) {
+        val j: Int
+        val type = TextUnits.type(unit)
+        if (UnitTypes.sameType(type, 0L)) j = 0
+        else if (UnitTypes.sameType(type, 4294967296L)) j = 1
+        else j = if (UnitTypes.sameType(type, 0x200000000L)) 2 else 0
+        writeByte2(j.toByte())
+        if (!UnitTypes.sameType(TextUnits.type(unit), 0L)) {
+            writeFloat2(TextUnits.value(unit))
+        }
+    }
+
+    suspend fun read(): Any? {
+        val store = delegate as KeyValueStore
+        // read and write must use the same key, and both run on the store's dispatcher.
+        return withContext(store.dispatcher, ReadTask(store, "store_key", null))
+    }
+
+    suspend fun write(value: Any?) {
+        val store = delegate as KeyValueStore
+        withContext(store.dispatcher, WriteTask("store_key", store, value, null))
+    }
+
+    override fun startOAuthLogin(email: String, nonce: String) {
+        val viewModel = (delegate as LoginChoiceProviderFragment).viewModel
+        val login = OAuthLogin.GOOGLE
+        androidx.lifecycle.b0_2.m(viewModel).launch(block = OAuthLoginJob(viewModel, login, email, null))
+    }
+
+    override fun onLoginCancelled() {
+        (delegate as LoginChoiceProviderFragment).viewModel.loading.setValue(false)
+    }
+
+    fun onAudioSinkError(audioSinkError: Exception) {
+        Logger.log("MediaCodecAudioRenderer", "Audio sink error", audioSinkError)
+        val eventDispatcher = (delegate as CodecAudioRenderer).eventDispatcher
+        (eventDispatcher.payload as Handler?)?.let {
+            it.post(EventTask(eventDispatcher, audioSinkError, 1))
+        }
+    }
+
+    /**
+     * A null prefetcher yields EmptyPrefetchHandle. The scheduled flag makes one post serve every
+     * request queued before it runs.
+     */
+    fun schedule(index: Int, constraints: Long): PrefetchHandle {
+        return (delegate as Prefetcher?).let {
+            if (it == null) return EmptyPrefetchHandle
+            val request = PrefetchRequest(index, constraints)
+            it.queue.add(request)
+            if (!it.scheduled) {
+                it.scheduled = true
+                it.view.post(it)
+            }
+            request
+        }
+    }
+    override fun onReset() {
+    }
+    override fun logCompressedProfile() {
+        Log.d(
+            "ProfileInstaller",
+            "DIAGNOSTIC_PROFILE_IS_COMPRESSED"
+        )
+    }
+    /**
+     * Codes without a name (such as 9) log an empty message. The code is always passed to the
+     * receiver.
+     */
+    override fun onInstallResult(code: Int, caughtException: Any?) {
+        val message: String
+        when (code) {
+            1 -> message = "RESULT_INSTALL_SUCCESS"
+            2 -> message = "RESULT_ALREADY_INSTALLED"
+            3 -> message = "RESULT_UNSUPPORTED_ART_VERSION"
+            4 -> message = "RESULT_NOT_WRITABLE"
+            5 -> message = "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+            6 -> message = "RESULT_BASELINE_PROFILE_NOT_FOUND"
+            7 -> message = "RESULT_IO_EXCEPTION"
+            8 -> message = "RESULT_PARSE_EXCEPTION"
+            10 -> message = "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+            11 -> message = "RESULT_DELETE_SKIP_FILE_SUCCESS"
+            else -> message = ""
+        }
+        // Only these three codes are logged as errors. For them, caughtException must be a
+        // Throwable or null, or the cast throws.
+        if (code == 6 || code == 7 || code == 8) {
+            Log.e(
+                "ProfileInstaller", message, caughtException as Throwable?
+            )
+        } else {
+            Log.d("ProfileInstaller", message)
+        }
+        (delegate as ProfileInstallReceiver).setResultCode(code)
+    }
+
+    suspend fun runWithDispatcher(block: suspend ScrollScope.() -> Unit) {
+        (delegate as ListScrollState).scroll(ScrollPriority.Default, block)
+    }
+
+    /**
+     * The approach starts from value 0 at the given velocity.
+     */
+    override suspend fun animateValue(scope: ScrollScope, offset: Float, velocity: Float, onRemainingDistance: DistanceCallback): AnimationOutcome {
+        val state = motionState(0.0f, velocity)
+        return Approach.animate(scope, offset, state, delegate as MotionSpec, onRemainingDistance)
+    }
+
+    override fun shutdown() {
+    }
+
+    /**
+     * Example: average 100, first index 2, index 5, offset -150, scroll offset 30. That gives 300
+     * - 100 - 30 = 170, because the offset is clamped to plus or minus the average.
+     */
+    override fun computeScrollOffset(index: Int, offset: Int): Float {
+        val averageSize = getAverageItemSize()
+        val state = delegate as ListScrollState
+        val distance = index - state.firstIndex()
+        val clamped = min(abs(offset), averageSize)
+        return (averageSize * distance).toFloat() + (
+                if (offset < 0) {
+                    clamped * -1
+                } else {
+                    clamped
+                }
+                ) - state.scrollOffset()
+    }
+
+    /**
+     * Returns null when the encoded name is absent. Values are decoded with '+' read as space.
+     */
+    override fun getHeaderValues(name: String): List<String>? {
+        return (delegate as ValuesBuilder).getHeaderValues(
+            UrlCoding.encode(name, false)
+        )?.map {
+            UrlCoding.decode(it, plusIsSpace = true)
+        }
+    }
+
+    override fun getFirstOffset(): Int {
+        // Returns 0 when no items are laid out.
+        return (delegate as ListScrollState).layoutInfo().items.firstOrNull()?.index ?: 0
+    }
+
+    override fun setFlags(flags: Int) {
+        ContentInfoHelper.setFlags(delegate as ContentInfo.Builder, flags)
+    }
+    override fun onIllegalArgument(e: IllegalArgumentException) {
+        (delegate as LoginChoiceProviderFragment).viewModel.loading.setValue(false)
+        ErrorReporter.report(e)
+    }
+
+    override fun getItemSpan(index: Int): Int {
+        // Returns 0 both for an item at offset 0 and for an index not in the visible layout.
+        return (delegate as ListScrollState).layoutInfo().items.firstOrNull {
+            it.index == index
+        }?.offset ?: 0
+    }
+
+    /**
+     * InputStream.skip may return 0 before the end of the stream, so a single read() tells a stall
+     * from end of stream. The result is below count only at end of stream. A negative count skips
+     * nothing.
+     */
+    @Throws(IOException::class)
+    override fun skip(count: Long): Long {
+        val stream = delegate as InputStream
+        if (count < 0L) return 0L
+        var remaining: Long = count
+        while (remaining > 0L) {
+            val skipped = stream.skip(remaining)
+            if (skipped > 0L) {
+                remaining -= skipped
+                continue
+            }
+            if (stream.read() == -1) break
+            remaining--
+        }
+        return (count - remaining)
+    }
+
+    @Throws(IOException::class)
+    override fun readUnsignedByteAsShort(): Short {
+        // Returns 0..255. End of stream throws instead of returning -1.
+        val read = (delegate as InputStream).read()
+        if (read == -1) {
+            throw EndOfFileException()
+        }
+        return read.toShort()
+    }
+
+    @Throws(IOException::class)
+    override fun readUnsignedShortPair(): Int {
+        // Big-endian: the first byte read is the high byte. For example, 0x12 then 0x34 gives
+        // 0x1234. Operands evaluate left to right, which fixes the read order.
+        return (readUnsignedByteAsShort().toInt() shl 8) or (readUnsignedByteAsShort().toInt())
+    }
+
+    override fun start() {
+    }
+    override fun setExtras(bundle: Bundle) {
+        ContentInfoHelper.setExtras(delegate as ContentInfo.Builder, bundle)
+    }
+    /**
+     * Shift+Ctrl must be tested before Ctrl alone, or the Ctrl branch would take both. Ctrl+Alt
+     * lands in the Ctrl branch.
+     */
+    override fun mapKeyEventAction(event: KeyEvent): Int {
+        return when {
+            event.isShiftPressed && event.isCtrlPressed -> {
+                val keyCode = androidx.appcompat.widget.B_2.c(event.keyCode)
+                when {
+                    Keys.matches(keyCode, KeyCodes.directionLeft) -> 35
+                    Keys.matches(keyCode, KeyCodes.directionRight) -> 36
+                    Keys.matches(keyCode, KeyCodes.directionUp) -> 38
+                    Keys.matches(keyCode, KeyCodes.directionDown) -> 37
+                    else -> 0
+                }
+            }
+            event.isCtrlPressed -> {
+                val keyCode = androidx.appcompat.widget.B_2.c(event.keyCode)
+                when {
+                    Keys.matches(keyCode, KeyCodes.directionLeft) -> 4
+                    Keys.matches(keyCode, KeyCodes.directionRight) -> 3
+                    Keys.matches(keyCode, KeyCodes.directionUp) -> 6
+                    Keys.matches(keyCode, KeyCodes.directionDown) -> 5
+                    Keys.matches(keyCode, KeyCodes.keyX) -> 20
+                    Keys.matches(keyCode, KeyCodes.pageDown) -> 23
+                    Keys.matches(keyCode, KeyCodes.pageUp) -> 22
+                    Keys.matches(keyCode, KeyCodes.keyK) -> 43
+                    else -> 0
+                }
+            }
+            event.isShiftPressed -> {
+                val keyCode = androidx.appcompat.widget.B_2.c(event.keyCode)
+                when {
+                    Keys.matches(keyCode, KeyCodes.insert) -> 41
+                    Keys.matches(keyCode, KeyCodes.forwardDelete) -> 42
+                    else -> 0
+                }
+            }
+            event.isAltPressed -> {
+                val keyCode = androidx.appcompat.widget.B_2.c(event.keyCode)
+                when {
+                    Keys.matches(keyCode, KeyCodes.pageUp) -> 24
+                    Keys.matches(keyCode, KeyCodes.pageDown) -> 25
+                    else -> 0
+                }
+            }
+            else -> 0
+        }.let {
+            // 0 means "not mapped here", so those events fall through to the delegate's own
+            // mapping.
+            if (it == 0) (delegate as KeyMapping).mapKeyEventAction(event) else it
+        }
+    }
+
+    /**
+     * The requested position is set first. Then the stored key and cached placements are dropped,
+     * and remeasurement runs only if one is attached.
+     */
+    override fun resetLayout(index: Int, scrollOffset: Int) {
+        val state = delegate as ListScrollState
+        val position = state.position
+        position.requestPosition(index, scrollOffset)
+        position.lastKey = null
+        val cache = state.placementCache
+        (cache.b as LinkedHashMap<*, *>).clear()
+        cache.c = NoOpPrefetch
+        state.remeasurement?.j()
+    }
+
+    override fun interpolateIn(playTime: Long, sourceBounds: MotionVector, interactionBounds: MotionVector, otherBounds: MotionVector): MotionVector {
+        return (delegate as TransitionSpec).interpolateIn(playTime, sourceBounds, interactionBounds, otherBounds)
+    }
+
+    /**
+     * Every index gets the same spec.
+     */
+    override fun get(index: Int): FloatSpec {
+        return delegate as FixedFloatSpec
+    }
+
+    override fun setLinkUri(uri: Uri) {
+        ContentInfoHelper.setLinkUri(delegate as ContentInfo.Builder, uri)
+    }
+
+    override fun getItemCount(): Int {
+        return (delegate as ListScrollState).layoutInfo()
+            .itemCount
+    }
+
+    /**
+     * The caller passes flags before the time, while MediaCodec takes the time first. The buffer
+     * offset is always 0.
+     */
+    override fun queueBuffer(index: Int, size: Int, flags: Int, presentationTimeUs: Long) {
+        (delegate as MediaCodec).queueInputBuffer(index, 0, size, presentationTimeUs, flags)
+    }
+
+    override fun setParameters2(bundle: Bundle) {
+        (delegate as MediaCodec).setParameters(bundle)
+    }
+
+    /**
+     * The buffer offset is always 0 here too.
+     */
+    override fun queueSecureBuffer(index: Int, crypto: CryptoData, presentationTimeUs: Long, flags: Int) {
+        val codec = (delegate as MediaCodec)
+        val cryptoInfo = crypto.frameworkInfo
+        codec.queueSecureInputBuffer(index, 0, cryptoInfo, presentationTimeUs, flags)
+    }
+
+    override fun getHeight(): Int {
+        return (delegate as ListScrollState).scrollOffset()
+    }
+
+    override fun clear() {
+        (delegate as ValuesBuilder).clear()
+    }
+
+    override fun isReady(): Boolean {
+        return false
+    }
+
+    /**
+     * Names are encoded with the flag false and values with true. getHeaderValues and setHeader
+     * use the same split.
+     */
+    override fun putAllHeaders(values: Iterable<String>, name: String) {
+        val key = UrlCoding.encode(
+            name, false
+        )
+        val value = values
+            .map {
+            UrlCoding.encode(it, true)
+        }
+        (delegate as ValuesBuilder).putAllHeaders(
+            value, key
+        )
+    }
+
+    override fun interpolateTo(playTime: Long, sourceMargin: MotionVector, interactionBounds: MotionVector, otherBounds: MotionVector): MotionVector {
+        return (delegate as TransitionSpec).interpolateTo(playTime, sourceMargin, interactionBounds, otherBounds)
+    }
+
+    override fun isEmpty(): Boolean {
+        return (delegate as ValuesBuilder).isEmpty()
+    }
+
+    override fun getLength(): Int {
+        return (delegate as ListScrollState).firstIndex()
+    }
+
+    override fun getSource(): AnimationSource {
+        return delegate as AnimationSource
+    }
+
+    override fun entries(): Set<Map.Entry<String, List<String>>> {
+        return (ParametersDecoder.decode(delegate as ValuesBuilder) as ValueMap).entries()
+    }
+
+    override fun names(): Set<String> {
+        // Names are decoded without treating '+' as space. Names that decode alike collapse into
+        // one set entry.
+        return (delegate as ValuesBuilder).names().map {
+            UrlCoding.decode(it)
+        }.toSet()
+    }
+
+    override fun create(request: ComponentRequest): Component {
+        return DefaultComponent(delegate as ComponentConfig)
+    }
+
+    /**
+     * Returns 0 while the target stays on the delta's side of bound. Otherwise it returns
+     * whichever of delta and overshoot is smaller in magnitude. For example, position 90, bound
+     * 100, delta 30 gives 20, while delta 5 gives 0.
+     */
+    override fun clampScrollDelta(delta: Float, position: Float, bound: Float): Float {
+        val target = position + delta
+        return if (delta >= 0.0f && target <= bound || delta < 0.0f && target > bound) 0.0f else {
+            val overshoot = target - bound
+            if (abs(delta) < abs(overshoot)) delta else overshoot
+        }
+    }
+
+    override fun setHeader(name: String, value: String) {
+        val key = UrlCoding.encode(
+            name, false
+        )
+        val encodedValue = UrlCoding.encode(value, true)
+        (delegate as ValuesBuilder).setHeader(
+            key, encodedValue
+        )
+    }
+
+    override fun flush() {
+    }
+
+    override fun measureDistance(center: MotionVector, bounds1: MotionVector, bounds2: MotionVector): Long {
+        return (delegate as TransitionSpec).measureDistance(center, bounds1, bounds2)
+    }
+
+    override fun interpolateOut(
+        sourceBounds: MotionVector,
+        displayFrame: MotionVector,
+        interactionFrame: MotionVector
+    ): MotionVector {
+        return (delegate as TransitionSpec).interpolateOut(sourceBounds, displayFrame, interactionFrame)
+    }
+
+    @Throws(IOException::class)
+    override fun readFully(length: Int, buffer: ByteArray): Int {
+        val stream = delegate as InputStream
+        var total = 0
+        var read = 0
+        while (total < length) {
+            read = stream.read(buffer, total, length - total)
+            if (read == -1) break
+            total += read
+        }
+        if (total == 0 && read == -1) {
+            throw EndOfFileException()
+        }
+        return total
+    }
+
+    /**
+     * With layout direction 1 (right-to-left), direction 0 slides the view left. In left-to-right,
+     * direction 1 does. Every other case slides it right by its full width.
+     */
+    override fun dismissView(view: View): Boolean {
+        val behavior = delegate as SwipeDismissBehavior<*>
+        if (behavior.a(view)) {
+            val weakHashMap = ViewRegistry.map
+            var rtl = 0
+            if (ViewApi.getLayoutDirection(view) == 1) {
+                rtl = 1
+            }
+            val direction = behavior.e
+            view.offsetLeftAndRight(if (direction == 0 && rtl != 0 || direction == 1 && rtl == 0) -view.width else view.width)
+            view.alpha = 0.0f
+            behavior.b?.onDismiss(view)
+            return true
+        }
+        return false
+    }
+
+    /**
+     * Integer division truncates before spacing is added. For example, sizes 100 and 101 with
+     * spacing 8 give 108. Requires at least one visible item, or the division throws
+     * ArithmeticException.
+     */
+    override fun getAverageItemSize(): Int {
+        val itemsInfo = (delegate as ListScrollState).layoutInfo()
+        val items = itemsInfo.items
+        var i = 0
+        items.forEach {
+            i += it.size
+        }
+        return i / items.size + itemsInfo.spacing
+    }
+
+    override fun build(): ContentPayload {
+        return ContentPayload(ApiWrapper(
+            (delegate as ContentInfo.Builder).build()
+        ))
+    }
+}

@@ -1,0 +1,9 @@
+package com.calnedor.sdk.api.model.response
+
+import moshi.JsonClass
+
+/** @suppress */
+@JsonClass(generateAdapter = true)
+public data class POCustomerResponse(
+    val customer: POCustomer
+)

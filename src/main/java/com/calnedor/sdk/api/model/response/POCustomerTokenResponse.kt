@@ -1,0 +1,12 @@
+package com.calnedor.sdk.api.model.response
+
+import moshi.JsonClass
+
+import com.calnedor.sdk.api.model.request.POCustomerAction
+
+/** @suppress */
+@JsonClass(generateAdapter = true)
+public data class POCustomerTokenResponse(
+    val customerAction: POCustomerAction? = null,
+    val token: POToken
+)

@@ -1,0 +1,8 @@
+package com.lanbedor.apis.configs
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Type token for Any, captured by subclassing TypeToken.
+ */
+class CZCommonConfigApiWrapperTypeToken : TypeToken<Any>()

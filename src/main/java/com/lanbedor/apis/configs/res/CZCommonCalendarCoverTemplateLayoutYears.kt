@@ -1,0 +1,10 @@
+package com.lanbedor.apis.configs.res
+
+/**
+ * separator is required, while color may be null and callers must handle its absence.
+ */
+data class CZCommonCalendarCoverTemplateLayoutYears(
+        val frame: CZCommonCalendarProductFrame,
+        val separator: String,
+        val color: String?
+)

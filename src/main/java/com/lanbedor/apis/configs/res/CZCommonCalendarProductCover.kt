@@ -1,0 +1,6 @@
+package com.lanbedor.apis.configs.res
+
+data class CZCommonCalendarProductCover(
+        val type: String,
+        val ratio: String
+)

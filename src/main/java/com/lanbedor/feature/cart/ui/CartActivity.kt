@@ -1,0 +1,128 @@
+package com.lanbedor.feature.cart.ui
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.Z_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.bridge2.MultiAdapter
+import cart.CartRefreshTask
+import cart.CartUiState
+import cart.CartViewModel
+import cart.TextSnackbarState
+import app.cart.ui.CartDependencyProvider
+import app.cart.ui.CartEventHandler
+import app.cart.ui.CartResultHandler
+import app.cart.ui.CartSheetContent
+import app.cart.ui.SharedInstanceSupplier
+import app.cart.ui.UploadListener
+import editing.EditingStatus
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import lifecycle.ComposeHelpers
+import promo.PromoViewModel
+import app.session.ApiStateManager
+import app.upload.service.UploadBinder
+import app.upload.service.UploadServiceConnection
+import app.upload2.UploadCallbackQueue
+
+class CartActivity : FragmentActivity() {
+
+    private val cartViewModel: CartViewModel by viewModels()
+    private val stateViewModel: PromoViewModel by viewModels()
+
+    /**
+     * Created on first use in onResume or onPause, where the value is cast to UploadCallbackQueue.
+     */
+    private val sessionHolder = lazy(CartDependencyProvider(this, 3))
+
+    private val firstResultLauncher = registerForActivityResult(Z_2(4), CartResultHandler(this, 0))
+
+    private val secondResultLauncher = registerForActivityResult(Z_2(4), CartResultHandler(this, 1))
+
+    private val thirdResultLauncher = registerForActivityResult(Z_2(4), CartResultHandler(this, 2))
+
+    private val lifecycleObserver = UploadListener(this, 0)
+
+    private val trackingObserver = UploadServiceConnection(
+        lazy(CartDependencyProvider(this, 0)),
+        lazy(SharedInstanceSupplier.FIRST),
+        MultiAdapter(this, 17),
+    )
+
+    private var pendingBinding: UploadBinder? = null
+
+    /**
+     * After the default back handling, the main tab opens on HOME and this activity finishes, so
+     * back leaves the cart for home.
+     */
+    override fun onBackPressed() {
+        super.onBackPressed()
+        ComposeHelpers.router(this).openMainTab(this, EditingStatus.HOME)
+        finish()
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setContent { CartSheetContent(this) }
+
+        // Events are collected only while at least STARTED. Collection restarts each time the
+        // activity returns to STARTED.
+        cartViewModel.eventFlow
+            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .onEach(CartEventHandler(this, null))
+            .launchIn(lifecycleScope)
+
+        val state = ApiStateManager.session
+        // A null session counts as logged out, so loading is set only for a logged-in user.
+        cartViewModel.setLoading(state?.isUserLogged == true)
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        val message: String? = intent?.getStringExtra("snackbar_message")
+        // With no "snackbar_message" extra, the UI state is left untouched.
+        if (message != null) {
+            val vm = cartViewModel
+            var current: CartUiState
+            // Atomically push the snackbar message into the current UI state
+            do {
+                // If the state changed between this read and compareAndSet, the loop re-reads. A
+                // concurrent update is never overwritten by a stale copy.
+                current = vm.state.value
+            } while (
+                !vm.state.compareAndSet(
+                    current,
+                    current.copy(snackbarState = TextSnackbarState(message))
+                )
+            )
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Unbinding here mirrors the binding in onResume, so both connections are held only while
+        // the activity is resumed.
+        val holder = sessionHolder.value as UploadCallbackQueue
+        holder.uploaderLazy.value.unbindService(holder.context)
+        trackingObserver.unbindService(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val holder = sessionHolder.value as UploadCallbackQueue
+        holder.uploaderLazy.value.bindService(holder.context)
+        trackingObserver.bindService(this)
+        val vm = cartViewModel
+        // Runs on every resume in the ViewModel's scope, so pausing the activity does not cancel
+        // it.
+        vm.viewModelScope.launch(block = CartRefreshTask(vm, null))
+    }
+
+}

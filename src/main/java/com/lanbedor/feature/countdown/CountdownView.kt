@@ -1,0 +1,106 @@
+package com.lanbedor.feature.countdown
+
+import app.upload.db.AddressState
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.bumptech.glide.d_2
+import com.lanbedor.R
+import com.lanbedor.feature.cart.model.Address
+import com.lanbedor.feature.payment.address.DeliveryMethodType
+import com.google.android.material.button.MaterialButton
+import app.countdown.AddressNoOpLambda
+import app.countdown.CountdownTicker
+import dates.toDate
+import formats.DateFormats
+import app.imagestream.CardHolder
+
+/**
+ * Shows the time left until a date and hosts the address edit button.
+ */
+class CountdownView(context: Context, attrs: AttributeSet) :
+    LinearLayout(context, attrs) {
+
+    val viewBinding: CardHolder
+    lateinit var addressInfo: AddressState
+    var listener: (() -> Unit)? = null
+    var deliveryType: (
+        (
+        orderNumber: String,
+        DeliveryMethodType,
+        address: Address
+    ) -> Unit
+    )? = AddressNoOpLambda.instance
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.update_address_view, this)
+        // Look up the inflated views; the id of the first missing one is reported.
+        var id = R.id.btn_edit
+        val btnEdit = d_2.W(this, id) as MaterialButton?
+        var tvTime: TextView? = null
+        if (btnEdit != null) {
+            id = R.id.container
+            if (d_2.W(this, id) as ConstraintLayout? != null) {
+                id = R.id.tv_description
+                if (d_2.W(this, id) as TextView? != null) {
+                    id = R.id.tv_time
+                    tvTime = d_2.W(this, id) as TextView?
+                }
+            }
+        }
+        // If an earlier lookup fails, tvTime stays null, so this throws with that earlier id.
+        // Container and description are checked but not kept.
+        if (btnEdit == null || tvTime == null) {
+            throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
+        }
+        viewBinding = CardHolder(this, btnEdit, tvTime)
+        // The listener is read on each click, so a later bindCountdown takes effect without
+        // registering again.
+        viewBinding.btnEdit.setOnClickListener {
+            listener?.invoke()
+        }
+    }
+
+    private fun setCountdown(timer: Long) {
+        CountdownTicker(timer, this).start()
+    }
+
+    fun bindCountdown(
+        dateString: String?,
+        orderNumber: String,
+        address: Address?,
+        email: String,
+        onAddressUpdate: ((
+        orderNumber: String,
+        DeliveryMethodType,
+        address: Address
+    ) -> Unit)?,
+        onEditClick: (() -> Unit)?
+    ) {
+        // A null or unparsable date returns early and leaves visibility, callbacks and addressInfo
+        // unchanged.
+        if (dateString == null) {
+            return
+        }
+        val date = dateString.toDate(DateFormats.RFC_822_TIMEZONE) ?: return
+        val target = date.time
+        val current = System.currentTimeMillis()
+        val remaining = target - current
+        // Counts down only for a future target. For example, a target two minutes ahead gives
+        // 120000 ms. An equal or past target hides the view.
+        if (current < target) {
+            setCountdown(remaining)
+            visibility = VISIBLE
+        } else {
+            visibility = GONE
+        }
+        deliveryType = onAddressUpdate
+        // A null address throws IllegalArgumentException here, after visibility and deliveryType
+        // have already changed.
+        addressInfo = AddressState(requireNotNull(address), email, orderNumber)
+        listener = onEditClick
+    }
+}

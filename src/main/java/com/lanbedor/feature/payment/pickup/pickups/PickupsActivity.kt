@@ -1,0 +1,67 @@
+package com.lanbedor.feature.payment.pickup.pickups
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.fragment.app.Z_2
+import com.lanbedor.feature.payment.place.PlaceAutoCompleteActivity
+import com.google.android.libraries.places.api.Places
+import logging.Logger2
+import payment.pickup.ui.PickupsResultCallback
+import payment.pickup.ui.PickupsScreen
+import payment.pickup.ui.PickupsViewModel
+import res.R
+
+class PickupsActivity : ComponentActivity() {
+    private val viewModel: PickupsViewModel by viewModels()
+
+    /**
+     * Both launchers are registered as property initializers, so registration happens before the
+     * activity starts, as registerForActivityResult requires.
+     */
+    private val autoCompleteLauncher = registerForActivityResult(Z_2(4), PickupsResultCallback(this, 0))
+    private val pickupLauncher = registerForActivityResult(Z_2(4), PickupsResultCallback(this, 1))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The place search opens immediately on creation, before the Compose content is set.
+        launchAutoComplete()
+
+        setContent {
+            PickupsScreen(
+                viewModel = viewModel,
+                onBackPress = ::onBackPressed,
+            )
+        }
+    }
+
+    fun launchAutoComplete() {
+        val launcher = autoCompleteLauncher
+        val context = applicationContext
+        // Places is initialized only once per process; later launches reuse the existing client.
+        if (!Places.isInitialized()) {
+            Places.initialize(context, context.getString(R.string.api_place))
+        }
+        // A failure to start the search is logged and swallowed, so the pickup screen stays open.
+        try {
+            val intent = Intent(context, PlaceAutoCompleteActivity::class.java)
+            intent.putExtra("is_pickup", true)
+            intent.putExtra("address", "")
+            intent.putExtra("forced_country_tag", null as String?)
+            launcher.launch(intent)
+        } catch (e: Throwable) {
+            Logger2.logException("AutoComplete.kt", "launchAutoComplete()", e)
+        }
+    }
+
+    override fun onBackPressed() {
+        // With no address chosen, back closes the screen; otherwise it reopens the place search.
+        if (viewModel.selectedAddress == null) {
+            finish()
+        } else {
+            launchAutoComplete()
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.lanbedor.feature.payment.pickup.schedule
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import app.pickup.schedule.OpeningHoursScreen
+import app.pickup.schedule.PickupOpeningHoursViewModel
+import app.pickup.schedule.collectContactEvent
+import com.lanbedor.feature.payment.pickup.PickupLocation.Location
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class PickupOpeningHoursActivity : FragmentActivity() {
+    lateinit var pickupLocation: Location
+    private val viewModel: PickupOpeningHoursViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent { OpeningHoursScreen(viewModel) }
+
+        // The hours events are collected only while the activity is at least started. Collection
+        // pauses below that state and stops when the lifecycle scope is cancelled on destroy.
+        viewModel.hoursFlow
+            .flowWithLifecycle(lifecycle)
+            .onEach { event -> collectContactEvent(this, event) }
+            .launchIn(lifecycleScope)
+    }
+}

@@ -1,0 +1,14 @@
+package com.lanbedor.kustom.common.model.dataholders
+
+import androidx.annotation.Keep
+
+import models.TemplateDateEntry
+
+/**
+ * This is a plain class, not a data class, so equality is by reference, not by key or entries.
+ */
+@Keep
+class TemplateDayDefinition(
+    val key: String,
+    val dayDictionary: List<TemplateDateEntry>
+) : TemplateDateDefinition()

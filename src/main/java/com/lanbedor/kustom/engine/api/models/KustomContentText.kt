@@ -1,0 +1,16 @@
+package com.lanbedor.kustom.engine.api.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every property is nullable, so any subset of the keys deserializes, including an empty object.
+ */
+@JsonClass(generateAdapter = true)
+data class KustomContentText(
+    @Json(name = "editable_text_key") val editableTextKey: String?,
+    @Json(name = "forced_text_key") val forcedTextKey: String?,
+    @Json(name = "font_color") val fontColor: String?,
+    @Json(name = "font_key") val fontKey: String?,
+    @Json(name = "content") val content: String?
+)

@@ -1,0 +1,32 @@
+package com.lanbedor.kustom.engine.model.dataholders
+
+import androidx.annotation.Keep
+
+@Keep
+enum class PageType(val backendValue: String) {
+    PRINT("print"),
+    MURAL("mural"),
+    FRONT_COVER("front-cover"),
+    BACK_COVER("back-cover"),
+    LAYFLAT_BOOK_PAGE("layflat-page"),
+    SINGLE_PAGE("single-page"),
+    SPINE("spine"),
+    SINGLE_BACK_MATTER("single-back-matter"),
+    SINGLE_FRONT_MATTER("single-front-matter"),
+    LAYFLAT_BACK_MATTER("layflat-back-matter"),
+    LAYFLAT_FRONT_MATTER("layflat-front-matter"),
+    MONTH("month"),
+    FRONT_ENVELOPE("front-envelope"),
+    BACK_ENVELOPE("back-envelope");
+
+    companion object {
+        /**
+         * Exact, case-sensitive match on backendValue, so the first entry wins and values must
+         * stay unique. Unknown strings yield null, which is still passed to kr.a_2.b2 with a
+         * lazily built message.
+         */
+        fun fromBackendValue(value: String) = values().firstOrNull { it.backendValue == value }.also {
+            kr.a_2.b2({ "Cannot decode type $value" }, it)
+        }
+    }
+}

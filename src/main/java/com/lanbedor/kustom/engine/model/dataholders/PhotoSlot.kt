@@ -1,0 +1,127 @@
+package com.lanbedor.kustom.engine.model.dataholders
+
+import app.content.photos.PhotoUploader
+
+import app.photo3.PhotoItem
+
+import app.upload.engine.UploadEngineImpl
+
+import androidx.annotation.Keep
+
+import com.lanbedor.shared.custo.model.ElementLayout
+
+/**
+ * Forced slots show a fixed asset; only Editable slots hold user content that can change.
+ */
+sealed interface PhotoSlot {
+    val id: String
+    val layout: ElementLayout
+    val shapeKey: String?
+    val cropShapeKey: String?
+    val conditions: List<ElementCondition>
+
+    @Keep
+    data class Forced(
+            override val id: String,
+            override val layout: ElementLayout,
+            override val shapeKey: String?,
+            override val cropShapeKey: String?,
+            override val conditions: List<ElementCondition>,
+            val assetKey: String,
+            val tintColorKey: String?
+    ) : PhotoSlot
+
+    @Keep
+    data class Editable(
+            override val id: String,
+            override val layout: ElementLayout,
+            override val shapeKey: String?,
+            override val cropShapeKey: String?,
+            override val conditions: List<ElementCondition>,
+            var content: CustoPhoto?
+    ) : PhotoSlot {
+        val isEmpty: Boolean get() = content == null
+        val isFilled: Boolean get() = content != null
+
+        /**
+         * A new photo always starts with no filter and a crop marked as default.
+         */
+        fun addPhoto(photo: PhotoItem, zoomOutEnabled: Boolean) {
+            val photoRatio = photo.aspectRatio()
+            val crop = CropAdapter.createNewCropping(
+                    slot = this,
+                    photoRatio = photoRatio,
+                    useExceedingCrop = zoomOutEnabled
+            )
+            content = CustoPhoto(
+                    crop,
+                    photo.id,
+                    photoRatio,
+                    null,
+                    true
+            )
+        }
+
+        fun addPhotoAndUpload(
+                photo: PhotoItem,
+                zoomOutEnabled: Boolean,
+                uploadUseCase: PhotoUploader
+        ) {
+            addPhoto(photo, zoomOutEnabled)
+            val uploadSession = uploadUseCase.uploadSession
+
+            // With no upload session, the photo is still placed in the slot, but no upload is
+            // queued.
+            if (uploadSession != null) {
+                val queue = uploadSession.uploadQueue
+                val media = uploadUseCase.uploader.createMedia(photo, queue, "UploadUseCase.uploadPhoto")
+                // The cast throws if the session engine is any other implementation.
+                val uploadEngine = uploadSession.engine as UploadEngineImpl
+                uploadEngine.addMedia(media, true)
+            }
+        }
+
+        fun clear() {
+            content = null
+        }
+
+        fun swapPhotos(other: Editable, zoomOutEnabled: Boolean) {
+            // Both results are built before either slot is written. Otherwise the second call
+            // would read a slot that was already replaced.
+            val saved = adaptedPictureContent(this, other, zoomOutEnabled)
+            content = adaptedPictureContent(other, this, zoomOutEnabled)
+            other.content = saved
+        }
+
+        private fun adaptedPictureContent(
+                srcSlot: Editable,
+                dstSlot: Editable,
+                canZoomOut: Boolean
+        ): CustoPhoto? {
+            // An empty source gives null, so swapping with an empty slot moves the photo and
+            // empties this one.
+            val srcPicture = srcSlot.content ?: return null
+
+            val srcRatio = srcSlot.layout.sizeRatio
+
+            val crop = CropAdapter.transformCropping(
+                    slot = dstSlot,
+                    sourceRatio = srcRatio,
+                    crop = srcPicture.crop,
+                    dstSlotShapeKey = shapeKey,
+                    photoRatio = srcPicture.photoRatio,
+                    useExceedingCrop = canZoomOut
+            )
+
+            // Only the crop is recomputed for the new slot; photo, ratio, filter and default flag
+            // carry over.
+            return CustoPhoto(
+                    crop,
+                    srcPicture.photoId,
+                    srcPicture.photoRatio,
+                    srcPicture.filter,
+                    srcPicture.cropIsDefault
+            )
+        }
+    }
+}

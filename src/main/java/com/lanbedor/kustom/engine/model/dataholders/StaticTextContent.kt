@@ -1,0 +1,9 @@
+package com.lanbedor.kustom.engine.model.dataholders
+
+/**
+ * Pairs a fixed text with the font it uses.
+ */
+internal data class StaticTextContent(
+    val font: TextFont,
+    val text: LocalizableString
+)

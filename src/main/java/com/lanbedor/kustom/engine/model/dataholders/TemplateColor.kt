@@ -1,0 +1,9 @@
+package com.lanbedor.kustom.engine.model.dataholders
+
+/**
+ * Maps a template color key to its hex code string.
+ */
+internal data class TemplateColor(
+    val key: String,
+    val hexaCode: String
+)

@@ -1,0 +1,6 @@
+package com.lanbedor.kustom.engine.model.dataholders
+
+import androidx.annotation.Keep
+
+@Keep
+internal sealed class TemplateDateDefinition

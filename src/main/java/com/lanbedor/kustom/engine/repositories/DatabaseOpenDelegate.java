@@ -1,0 +1,372 @@
+package com.lanbedor.kustom.engine.repositories;
+
+import dbutil.BitUtils;
+
+import androidx.fragment.app.d0_2;
+
+import persistence.Database;
+import persistence.SchemaDelegate;
+import persistence.ValidationResult;
+
+import com.lanbedor.article.storage.ArticleDatabase_Impl;
+import com.lanbedor.selectionstore.database.RoomPhotosDatabase_Impl;
+import com.lanbedor.upload.storage.UploadPhotoDatabase_Impl;
+
+import schema.ColumnInfo;
+import schema.TableInfo;
+
+import sqlite.WriteTransaction;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Open delegate shared by the four generated databases; databaseIndex selects the database.
+ * Any registered callback met while iterating ends in a NullPointerException.
+ */
+public final class DatabaseOpenDelegate extends SchemaDelegate {
+    // 0: content history, 1: upload photos, 2: articles, otherwise: selection photos
+    public final int databaseIndex;
+    /**
+     * Typed by whichever constructor ran; every branch below casts it back to that type, so
+     * databaseIndex and the actual database class must stay paired.
+     */
+    public final Database database;
+
+    /**
+     * Each constructor pins databaseIndex to the type it accepts; index 3 is handled only by the
+     * default branches.
+     */
+    public DatabaseOpenDelegate(ContentHistoryDatabase_Impl database) {
+        super(3, 0);
+        this.databaseIndex = 0;
+        this.database = database;
+    }
+
+    public DatabaseOpenDelegate(UploadPhotoDatabase_Impl database) {
+        super(1, 0);
+        this.databaseIndex = 1;
+        this.database = database;
+    }
+
+    public DatabaseOpenDelegate(ArticleDatabase_Impl database) {
+        super(11, 0);
+        this.databaseIndex = 2;
+        this.database = database;
+    }
+
+    public DatabaseOpenDelegate(RoomPhotosDatabase_Impl database) {
+        super(8, 0);
+        this.databaseIndex = 3;
+        this.database = database;
+    }
+
+    @Override
+    public final void onPreMigrate(WriteTransaction conn) {
+        // Every case falls through to the same drop, so triggers are dropped before migrating for
+        // any index, including unknown ones.
+        switch(databaseIndex) {
+            case 0:
+            case 1:
+            case 2:
+            default:
+                BitUtils.dropAllTriggers(conn);
+                break;
+        }
+    }
+
+    @Override
+    public final void createAllTables(WriteTransaction conn) {
+        switch (databaseIndex) {
+            case 0:
+                // Column names, types and NOT NULL flags here must agree with case 0 of
+                // onValidateSchema, or validation reports a mismatch.
+                conn.execSQL("CREATE TABLE IF NOT EXISTS `SerializedContentState` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `articleId` TEXT NOT NULL, `content` BLOB NOT NULL, `previous` INTEGER NOT NULL, `next` INTEGER NOT NULL, `draft` INTEGER NOT NULL)");
+                conn.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // INSERT OR REPLACE on the fixed id 42 keeps a single row, so running this again
+                // replaces the hash instead of adding rows.
+                conn.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e906ea844ea59775b42645fe331a4f35')");
+                break;
+            case 1:
+                // The key order (id, group_id) is why validation gives id key position 1 and
+                // group_id position 2.
+                conn.execSQL("CREATE TABLE IF NOT EXISTS `UploadPhotoEntity` (`id` TEXT NOT NULL, `group_id` TEXT NOT NULL, `uri` TEXT NOT NULL, `type` TEXT NOT NULL, `upload_state` TEXT NOT NULL, `hash` TEXT NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `error_code` TEXT NOT NULL, `error_message` TEXT NOT NULL, PRIMARY KEY(`id`, `group_id`))");
+                conn.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                conn.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '68d026298b8a9b51f57dbe5e3971d61b')");
+                break;
+            case 2:
+                // Columns declared without NOT NULL here are the ones marked false in case 2 of
+                // onValidateSchema.
+                conn.execSQL("CREATE TABLE IF NOT EXISTS `Article` (`id` TEXT NOT NULL, `productTag` TEXT NOT NULL, `productGroupTag` TEXT, `subCategory` TEXT, `updatedAt` INTEGER NOT NULL, `kustomContentId` TEXT, `productTitle` TEXT, `productImageUrl` TEXT, `outOfStock` INTEGER NOT NULL, `synchronizationState` TEXT NOT NULL, `articleScreen` TEXT, `directToCart` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                conn.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                conn.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'afc8c7fbbbb3964f62c8f63b7d37743e')");
+                break;
+            default:
+                // The key order is (id, selectionId) even though selectionId is the first column,
+                // so validation gives id position 1 and selectionId position 2.
+                conn.execSQL("CREATE TABLE IF NOT EXISTS `store_photos` (`selectionId` TEXT NOT NULL, `id` TEXT NOT NULL, `uri` TEXT NOT NULL, `provider` TEXT NOT NULL, `widthPx` INTEGER NOT NULL, `heightPx` INTEGER NOT NULL, `takenAt` INTEGER, `createdAt` INTEGER NOT NULL, PRIMARY KEY(`id`, `selectionId`))");
+                conn.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                conn.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9e97356d19729ed9a296e1af96f886f8')");
+                break;
+        }
+    }
+
+    @Override
+    public final void dropAllTables(WriteTransaction conn) {
+        switch (databaseIndex) {
+            case 0: {
+                // IF EXISTS lets the drop succeed when the table is already absent.
+                conn.execSQL("DROP TABLE IF EXISTS `SerializedContentState`");
+                List callbacks = ((ContentHistoryDatabase_Impl) this.database).callbacks;
+                if (callbacks != null) {
+                    for (Object callback : callbacks) {
+                        d0_2.L(callback);
+                        throw null;
+                    }
+                }
+                break;
+            }
+            case 1: {
+                conn.execSQL("DROP TABLE IF EXISTS `UploadPhotoEntity`");
+                List callbacks = ((UploadPhotoDatabase_Impl) this.database).callbacks;
+                if (callbacks != null) {
+                    for (Object callback : callbacks) {
+                        d0_2.L(callback);
+                        throw null;
+                    }
+                }
+                break;
+            }
+            case 2: {
+                conn.execSQL("DROP TABLE IF EXISTS `Article`");
+                List callbacks = ((ArticleDatabase_Impl) this.database).callbacks;
+                if (callbacks != null) {
+                    for (Object callback : callbacks) {
+                        d0_2.L(callback);
+                        throw null;
+                    }
+                }
+                break;
+            }
+            default: {
+                conn.execSQL("DROP TABLE IF EXISTS `store_photos`");
+                List callbacks = ((RoomPhotosDatabase_Impl) this.database).callbacks;
+                if (callbacks != null) {
+                    for (Object callback : callbacks) {
+                        d0_2.L(callback);
+                        throw null;
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate() {
+        // Uses no connection; only the callback list of the matching database is read.
+        switch (databaseIndex) {
+            case 0: {
+                List callbacks = ((ContentHistoryDatabase_Impl) this.database).callbacks;
+                if (callbacks != null) {
+                    for (Object callback : callbacks) {
+                        d0_2.L(callback);
+                        throw null;
+                    }
+                }
+                break;
+            }
+            case 1: {
+                List callbacks = ((UploadPhotoDatabase_Impl) this.database).callbacks;
+                if (callbacks != null) {
+                    for (Object callback : callbacks) {
+                        d0_2.L(callback);
+                        throw null;
+                    }
+                }
+                break;
+            }
+            case 2: {
+                List callbacks = ((ArticleDatabase_Impl) this.database).callbacks;
+                if (callbacks != null) {
+                    for (Object callback : callbacks) {
+                        d0_2.L(callback);
+                        throw null;
+                    }
+                }
+                break;
+            }
+            default: {
+                List callbacks = ((RoomPhotosDatabase_Impl) this.database).callbacks;
+                if (callbacks != null) {
+                    for (Object callback : callbacks) {
+                        d0_2.L(callback);
+                        throw null;
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onOpen(WriteTransaction conn) {
+        switch (this.databaseIndex) {
+            case 0: {
+                ((ContentHistoryDatabase_Impl) this.database).db = conn;
+                ((ContentHistoryDatabase_Impl) this.database).internalInit(conn);
+                // By this point db holds conn and internalInit has run for this database.
+                List callbacks = ((ContentHistoryDatabase_Impl) this.database).callbacks;
+                if (callbacks != null) {
+                    for (Object callback : callbacks) {
+                        d0_2.L(callback);
+                        throw null;
+                    }
+                }
+                break;
+            }
+            case 1: {
+                ((UploadPhotoDatabase_Impl) this.database).db = conn;
+                ((UploadPhotoDatabase_Impl) this.database).internalInit(conn);
+                List callbacks = ((UploadPhotoDatabase_Impl) this.database).callbacks;
+                if (callbacks != null) {
+                    for (Object callback : callbacks) {
+                        d0_2.L(callback);
+                        throw null;
+                    }
+                }
+                break;
+            }
+            case 2: {
+                ((ArticleDatabase_Impl) this.database).db = conn;
+                ((ArticleDatabase_Impl) this.database).internalInit(conn);
+                List callbacks = ((ArticleDatabase_Impl) this.database).callbacks;
+                if (callbacks != null) {
+                    for (Object callback : callbacks) {
+                        d0_2.L(callback);
+                        throw null;
+                    }
+                }
+                break;
+            }
+            default: {
+                ((RoomPhotosDatabase_Impl) this.database).db = conn;
+                ((RoomPhotosDatabase_Impl) this.database).internalInit(conn);
+                List callbacks = ((RoomPhotosDatabase_Impl) this.database).callbacks;
+                if (callbacks != null) {
+                    for (Object callback : callbacks) {
+                        d0_2.L(callback);
+                        throw null;
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final ValidationResult onValidateSchema(WriteTransaction conn) {
+        switch(databaseIndex) {
+            case 0: {
+                // The initial capacity matches the column count: 6 here, 10, 12 and 8 in the other
+                // branches.
+                HashMap columns = new HashMap(6);
+                // The second argument is the column's position in the primary key, 0 for columns
+                // outside it; id is the single key column, so 1.
+                columns.put("id", new ColumnInfo("id", 1, 1, "INTEGER", true, null));
+                columns.put("articleId", new ColumnInfo("articleId", 0, 1, "TEXT", true, null));
+                columns.put("content", new ColumnInfo("content", 0, 1, "BLOB", true, null));
+                columns.put("previous", new ColumnInfo("previous", 0, 1, "INTEGER", true, null));
+                columns.put("next", new ColumnInfo("next", 0, 1, "INTEGER", true, null));
+                columns.put("draft", new ColumnInfo("draft", 0, 1, "INTEGER", true, null));
+                HashSet foreignKeys = new HashSet(0);
+                HashSet indices = new HashSet(0);
+                TableInfo expected = new TableInfo("SerializedContentState", columns, foreignKeys, indices);
+                TableInfo found = TableInfo.read(conn, "SerializedContentState");
+                // Only the entity table is compared; room_master_table is not checked. Any
+                // difference, including a missing table, gives false with both descriptions; a
+                // match gives true with a null message.
+                return !expected.equals(found) ? new ValidationResult(
+                        false,
+                        new StringBuilder("SerializedContentState(com.lanbedor.kustom.engine.repositories.SerializedContentState).\n"
+                         + " Expected:\n").append(expected).append("\n").append(" Found:\n").append(found).toString()
+                ) : new ValidationResult(true, null);
+            }
+            case 1: {
+                HashMap columns = new HashMap(10);
+                columns.put("id", new ColumnInfo("id", 1, 1, "TEXT", true, null));
+                columns.put("group_id", new ColumnInfo("group_id", 2, 1, "TEXT", true, null));
+                columns.put("uri", new ColumnInfo("uri", 0, 1, "TEXT", true, null));
+                columns.put("type", new ColumnInfo("type", 0, 1, "TEXT", true, null));
+                columns.put("upload_state", new ColumnInfo("upload_state", 0, 1, "TEXT", true, null));
+                columns.put("hash", new ColumnInfo("hash", 0, 1, "TEXT", true, null));
+                columns.put("width", new ColumnInfo("width", 0, 1, "INTEGER", true, null));
+                columns.put("height", new ColumnInfo("height", 0, 1, "INTEGER", true, null));
+                columns.put("error_code", new ColumnInfo("error_code", 0, 1, "TEXT", true, null));
+                columns.put("error_message", new ColumnInfo("error_message", 0, 1, "TEXT", true, null));
+                HashSet foreignKeys = new HashSet(0);
+                HashSet indices = new HashSet(0);
+                TableInfo expected = new TableInfo("UploadPhotoEntity", columns, foreignKeys, indices);
+                TableInfo found = TableInfo.read(conn, "UploadPhotoEntity");
+                return !expected.equals(found) ? new ValidationResult(
+                        false,
+                        new StringBuilder("UploadPhotoEntity(com.lanbedor.upload.storage.UploadPhotoEntity).\n"
+                                + " Expected:\n").append(expected).append("\n").append(" Found:\n")
+                                .append(found).toString()
+                ) : new ValidationResult(true, null);
+            }
+            case 2: {
+                HashMap columns = new HashMap(12);
+                columns.put("id", new ColumnInfo("id", 1, 1, "TEXT", true, null));
+                columns.put("productTag", new ColumnInfo("productTag", 0, 1, "TEXT", true, null));
+                // false marks the columns created without NOT NULL, such as productGroupTag and
+                // subCategory.
+                columns.put("productGroupTag", new ColumnInfo("productGroupTag", 0, 1, "TEXT", false, null));
+                columns.put("subCategory", new ColumnInfo("subCategory", 0, 1, "TEXT", false, null));
+                columns.put("updatedAt", new ColumnInfo("updatedAt", 0, 1, "INTEGER", true, null));
+                columns.put("kustomContentId", new ColumnInfo("kustomContentId", 0, 1, "TEXT", false, null));
+                columns.put("productTitle", new ColumnInfo("productTitle", 0, 1, "TEXT", false, null));
+                columns.put("productImageUrl", new ColumnInfo("productImageUrl", 0, 1, "TEXT", false, null));
+                columns.put("outOfStock", new ColumnInfo("outOfStock", 0, 1, "INTEGER", true, null));
+                columns.put("synchronizationState", new ColumnInfo("synchronizationState", 0, 1, "TEXT", true, null));
+                columns.put("articleScreen", new ColumnInfo("articleScreen", 0, 1, "TEXT", false, null));
+                columns.put("directToCart", new ColumnInfo("directToCart", 0, 1, "INTEGER", true, null));
+                HashSet foreignKeys = new HashSet(0);
+                HashSet indices = new HashSet(0);
+                TableInfo expected = new TableInfo("Article", columns, foreignKeys, indices);
+                TableInfo found = TableInfo.read(conn, "Article");
+                return !expected.equals(found) ? new ValidationResult(
+                        false,
+                        new StringBuilder("Article(com.lanbedor.article.storage.OldArticleEntity).\n"
+                                + " Expected:\n").append(expected).append("\n").append(" Found:\n")
+                                .append(found).toString()
+                ) : new ValidationResult(true, null);
+            }
+            // Reached for index 3 and for any other value, mirroring the default branches above.
+            default: {
+                HashMap columns = new HashMap(8);
+                // Listed first but holds key position 2, following PRIMARY KEY(`id`,
+                // `selectionId`).
+                columns.put("selectionId", new ColumnInfo("selectionId", 2, 1, "TEXT", true, null));
+                columns.put("id", new ColumnInfo("id", 1, 1, "TEXT", true, null));
+                columns.put("uri", new ColumnInfo("uri", 0, 1, "TEXT", true, null));
+                columns.put("provider", new ColumnInfo("provider", 0, 1, "TEXT", true, null));
+                columns.put("widthPx", new ColumnInfo("widthPx", 0, 1, "INTEGER", true, null));
+                columns.put("heightPx", new ColumnInfo("heightPx", 0, 1, "INTEGER", true, null));
+                columns.put("takenAt", new ColumnInfo("takenAt", 0, 1, "INTEGER", false, null));
+                columns.put("createdAt", new ColumnInfo("createdAt", 0, 1, "INTEGER", true, null));
+                HashSet foreignKeys = new HashSet(0);
+                HashSet indices = new HashSet(0);
+                TableInfo expected = new TableInfo("store_photos", columns, foreignKeys, indices);
+                TableInfo found = TableInfo.read(conn, "store_photos");
+                return !expected.equals(found) ? new ValidationResult(
+                        false,
+                        new StringBuilder("store_photos(com.lanbedor.selectionstore.database.entity.StorePhoto).\n"
+                                + " Expected:\n").append(expected).append("\n").append(" Found:\n")
+                                .append(found).toString()
+                ) : new ValidationResult(true, null);
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.lanbedor.kustom.engine.repositories;
+
+import app.coroutines.InterceptedContinuation;
+
+import app.ui.util2.Continuation2;
+
+public final class RepositoryContinuation extends InterceptedContinuation {
+    public String key;
+
+    /**
+     * Kept so a resumed call re-enters deleteState on the same storage.
+     */
+    public final RoomHistoryStorage repository;
+
+    public Object result;
+
+    public int label;
+
+    public RepositoryContinuation(RoomHistoryStorage repository, Continuation2 completion) {
+        super(completion);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Flags the call as a resumption of this continuation.
+        this.label |= 0x80000000;
+        // Only this continuation carries state; the other arguments are passed as null.
+        return RoomHistoryStorage.deleteState(this.repository, null, null, this);
+    }
+}

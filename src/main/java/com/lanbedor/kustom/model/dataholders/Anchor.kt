@@ -1,0 +1,13 @@
+package com.lanbedor.kustom.model.dataholders
+
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * Both axes are non-null, so an anchor always sets each one.
+ */
+@Parcelize
+data class Anchor(
+    val verticalAnchor: VerticalAnchor,
+    val horizontalAnchor: HorizontalAnchor
+) : Parcelable

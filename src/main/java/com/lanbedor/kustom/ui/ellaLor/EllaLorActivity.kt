@@ -1,0 +1,115 @@
+package com.lanbedor.kustom.ui.ellaLor
+
+import Gi.E_2
+import Q.G_2
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.fragment.app.Z_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import editor.PhotoEditorFacade
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
+import app.page.EllaLorData
+import ellalor.EllaLorStep
+import ellalor.EllaLorViewModel
+import app.custo2.PhotoSelectionState
+import app.custo2.PhotoSelectionViewModel
+import serialization.to
+
+class EllaLorActivity : ComponentActivity() {
+
+    private val photoViewModel: EllaLorViewModel by viewModels { EllaLorViewModel.createEllaLorFactory(get(null, null), this, intent?.extras) }
+    private val contentViewModel: PhotoSelectionViewModel by viewModels { PhotoSelectionViewModel.createContentViewModelViewModeFactory(get(null, null)) }
+
+    var stateHolder: E_2? = null
+    var editionController: G_2? = null
+    private val photoEditor: PhotoEditorFacade by lazy { get(null, null) }
+    // Registered as a field initializer because registerForActivityResult must be called before
+    // the activity reaches STARTED. The picked uri goes straight to the view model.
+    private val pickImageLauncher = registerForActivityResult(Z_2(4)) { uri ->
+        photoViewModel.onPhotoPicked(uri)
+    }
+    // Starts at PHOTO_SELECTION; later values come only from photoViewModel.eventFlow.
+    val currentStep = MutableStateFlow(EllaLorStep.PHOTO_SELECTION)
+
+    // Cover and back-cover flags are always false here. Page count, slot index and the pictures
+    // come from the selection state.
+    suspend fun submitEdition(ellaLorPhotoSelectionState: PhotoSelectionState) {
+        photoEditor.openGallery(
+            activity = this@EllaLorActivity,
+            articleId = ellaLorPhotoSelectionState.articleId,
+            redirectToSelection = ellaLorPhotoSelectionState.isSelected,
+            isCoverPage = false,
+            targetPageQuantity = ellaLorPhotoSelectionState.pageCount,
+            photoSlotIndex = ellaLorPhotoSelectionState.pageNumber,
+            shouldUpdatePageSlot = ellaLorPhotoSelectionState.isEnabled,
+            isBackCover = false,
+            ellaLorPhotoSelectionState.pictures,
+            null,
+            pickImageLauncher,
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            KustomTheme {
+                EllaLorScreen(
+                    uiState = contentViewModel.uiState,
+                    stateHolder = photoViewModel,
+                    editionController = this
+                )
+            }
+        }
+        photoViewModel.eventFlow
+            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .onEach {
+                currentStep.value = it
+            }
+            .launchIn(lifecycleScope)
+
+        // Collected only while RESUMED, so the gallery is opened only from a resumed activity.
+        contentViewModel.selectionFlow
+            .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
+            .onEach {
+                submitEdition(it)
+            }
+            .launchIn(lifecycleScope)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // The draft save runs in the view model's scope and is not awaited before the state is
+        // written.
+        photoViewModel.backgroundScope.launch {
+            photoViewModel.saveDraft()
+        }
+        // Identifiers and slots are serialized into the SavedStateHandle so they survive process
+        // recreation.
+        val savedStateHandle = photoViewModel.savedStateHandle
+        savedStateHandle["photo_edition_data"] =
+            photoViewModel.run {
+                EllaLorData(
+                    articleId = articleId,
+                    pageId = pageId,
+                    imageContentId = pictureSlotId
+                )
+            }.to()
+
+        val photoSlots = photoViewModel.photoSlots
+        // The slots key is written only when slots exist.
+        if (photoSlots != null) {
+            savedStateHandle["photo_slots_data"] = photoSlots.map { it.to() }
+        }
+        // The handle's values are written before super.onSaveInstanceState because
+        // ComponentActivity saves the SavedStateRegistry during that call. Writes made after it
+        // would not be in the saved bundle.
+        super.onSaveInstanceState(outState)
+    }
+}

@@ -1,0 +1,71 @@
+package com.lanbedor.kustom.ui.ellaLor
+
+import android.os.Bundle
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.result.launch
+import androidx.activity.viewModels
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+
+import com.lanbedor.kustom.ui.photosSelection.PhotosSelectionViewModel
+
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+import ellalor.EllaLorViewModel
+
+class EllaLorComposeActivity : ComponentActivity() {
+
+    private val editionViewModel: EllaLorViewModel by viewModels { EllaLorViewModel.Factory(application) }
+    private val photosSelectionViewModel: PhotosSelectionViewModel by viewModels {
+        PhotosSelectionViewModel.Factory(application)
+    }
+    /**
+     * lazy means the flow is created once per activity instance and the same one is passed on
+     * every recomposition.
+     */
+    private val photosUpdates by lazy { editionViewModel.photosUpdates() }
+
+    /**
+     * Registered as a property initializer, so registration happens before the activity starts. A
+     * null result is ignored.
+     */
+    private val activityLauncher = registerForActivityResult(
+        f.i_2()
+    ) { intentResult -> if (intentResult != null) photosSelectionViewModel.onPhotosPicked(intentResult) }
+
+    /**
+     * Back goes to the view model instead of finishing. The activity finishes only when
+     * closeEvents emits.
+     */
+    override fun onBackPressed() {
+        editionViewModel.onBackPressed(true)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContent {
+            EllaLorScreen(
+                viewModel = editionViewModel,
+                photosUpdates = photosUpdates,
+                onClickAddPhoto = { activityLauncher.launch() },
+            )
+        }
+
+        // Collection pauses below STARTED, so finish() is not called while the activity is in the
+        // background.
+        editionViewModel.closeEvents
+            .flowWithLifecycle(lifecycle)
+            .onEach { finish() }
+            .launchIn(lifecycleScope)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // View model state is saved before the platform writes the bundle.
+        editionViewModel.saveState()
+        super.onSaveInstanceState(outState)
+    }
+}

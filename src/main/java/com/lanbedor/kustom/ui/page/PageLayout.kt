@@ -1,0 +1,149 @@
+package com.lanbedor.kustom.ui.page
+
+import Q3.C_2
+import Q3.D_2
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.constraintlayout.widget.o_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.children
+import app.cell.CellLayout
+import com.lanbedor.shared.custo.model.ElementLayout
+import app.animation.SwitchLambda
+import elements.BackgroundView
+import elements.PageClickListener
+import app.layout.PageComposeAction
+import app.layout.PageElementsUpdate
+import app.layout.PageLayoutBlock
+import app.layout.PicturesData
+import app.crop.ImageElementView
+import jh.k
+import layouts.LayoutUtils
+import app.bridge2.MultiAdapter
+import text.element.TextElementView
+import app.page.PageViewData
+
+class PageLayout(context: Context, attrs: AttributeSet?) :
+    ConstraintLayout(context, attrs, 0) {
+
+    private val transitionQueue = MultiAdapter(3)
+    private var pageData: PageViewData? = null
+
+    companion object {
+
+        /**
+         * pageData is always replaced, even when nothing is redrawn. Equal layout and background
+         * make this a no-op. Color.parseColor throws on an unparseable colour string.
+         */
+        @JvmStatic
+        fun setPageData(layout: PageLayout, data: PageViewData, onClickListener: k?) {
+            val previous = layout.pageData
+            layout.pageData = data
+            val background = data.backgroundColor
+
+            if (previous == null || !previous.isSameLayout(data) || previous.backgroundColor != background) {
+                layout.setBackgroundColor(Color.parseColor(background))
+                // Child views are only rebuilt when the page layout itself changed
+                if (previous == null || !previous.isSameLayout(data)) {
+                    val guidelines =
+                        (0 until layout.childCount).map { layout.getChildAt(it) }
+                            .filterIsInstance<Guideline>()
+                    // Children are collected into a list before removal, because removing while
+                    // indexing up to childCount would skip views.
+                    guidelines.forEach { layout.removeView(it) }
+
+                    val pictures =
+                        PicturesData(data.pictures, data.shape)
+
+                    val imageViews =
+                        (0 until layout.childCount).map { layout.getChildAt(it) }
+                            .filterIsInstance<ImageElementView>()
+                    // Existing image views are hidden and handed to the queued update for reuse
+                    // instead of being removed.
+                    imageViews.forEach { it.visibility = View.GONE }
+                    layout.transitionQueue.enqueue(
+                        layout,
+                        PageElementsUpdate(
+                            layout,
+                            data.identifier,
+                            pictures,
+                            imageViews,
+                            data.backgroundColor
+                        )
+                    )
+
+                    val textViews =
+                        (0 until layout.childCount).map { layout.getChildAt(it) }
+                            .filterIsInstance<TextElementView>()
+                    textViews.forEach { it.visibility = View.GONE }
+                    layout.transitionQueue.enqueue(
+                        layout, PageComposeAction(
+                            layout, data.texts, textViews, data
+                        )
+                    )
+
+                    val cellLayouts =
+                        (0 until layout.childCount).map { layout.getChildAt(it) }
+                            .filterIsInstance<CellLayout>()
+                    cellLayouts.forEach { it.visibility = View.GONE }
+                    val identifierLayouts =
+                        PageLayoutBlock(layout, data.identifier, data.cells, cellLayouts)
+                    layout.transitionQueue.enqueue(layout, identifierLayouts)
+
+                    val backgroundViews =
+                        (0 until layout.childCount).map { layout.getChildAt(it) }
+                            .filterIsInstance<BackgroundView>()
+                    // Background views are removed outright, unlike image, text and cell views,
+                    // which are reused.
+                    backgroundViews.forEach { layout.removeView(it) }
+                    layout.transitionQueue.enqueue(
+                        layout, SwitchLambda(10, data.videos, layout)
+                    )
+
+                    val transitions = D_2().apply {
+                        Q(1)
+                        M(Q3.i_2(2))
+                        M(Q3.i_2(1))
+                        K()
+                    }
+                    C_2.a(layout, transitions)
+                    // Every current child is made visible, including any hidden above. toList
+                    // takes a snapshot before iterating.
+                    layout.children.toList().forEach { it.visibility = View.VISIBLE }
+
+                    // The listener is only set when the layout was rebuilt. A null listener leaves
+                    // any earlier listener in place.
+                    onClickListener?.let { listener ->
+                        layout.setOnClickListener(
+                            PageClickListener(0, listener, data)
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The fresh id is assigned first, because constraint sets address views by id.
+     */
+    fun addElementView(rc: ViewGroup, constraintSet: o_2, elementLayout: ElementLayout) {
+        rc.id = ViewCompat.generateViewId()
+        LayoutUtils.applyLayout(rc, constraintSet, elementLayout)
+        addView(rc)
+    }
+
+    /**
+     * Removes every view from index to the end. If the list is no longer than index, nothing is
+     * removed. A negative index with a non-empty list makes subList throw.
+     */
+    fun removeViewsFrom(index: Int, currentViewTags: List<View>) {
+        if (currentViewTags.size > index) {
+            currentViewTags.subList(index, currentViewTags.size).forEach { removeView(it) }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.lanbedor.kustom.ui.pagesOrganization
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import com.lanbedor.kustom.databinding.ActivityPagesOrganizationBinding
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import organization.PagesAdapter
+import app.custo.PagesOrganizationViewModel
+
+class PagesOrganizationActivity : AppCompatActivity() {
+
+    lateinit var binding: ActivityPagesOrganizationBinding
+
+    private val viewModel: PagesOrganizationViewModel by viewModels {
+        PagesOrganizationViewModel.createPagesFactory()
+    }
+
+    /**
+     * Back is handed to the view model to finish with a result instead of the default finish.
+     */
+    override fun onBackPressed() {
+        lifecycleScope.launch {
+            viewModel.finishWithResult(this@PagesOrganizationActivity, true)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityPagesOrganizationBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.btnValidate.setOnClickListener {
+            viewModel.saveAndFinish(this)
+        }
+
+        setSupportActionBar(binding.toolbar)
+
+        // The toolbar navigation icon behaves exactly like back.
+        binding.toolbar.setNavigationOnClickListener {
+            onBackPressed()
+        }
+
+        // Collected only while STARTED; each state replaces the whole adapter.
+        viewModel.stateFlow
+            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .onEach {
+                binding.recyclerView.adapter = PagesAdapter(it)
+            }.launchIn(lifecycleScope)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // The draft save is launched in the view model's background scope rather than
+        // lifecycleScope.
+        viewModel.backgroundScope.launch {
+            viewModel.saveDraft()
+        }
+    }
+}

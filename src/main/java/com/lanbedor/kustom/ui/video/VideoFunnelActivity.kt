@@ -1,0 +1,256 @@
+package com.lanbedor.kustom.ui.video
+
+import analytics2.Tracker
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import com.lanbedor.kustom.R
+import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import app.cart.ui.UploadListener
+import logging.Logger2
+import tracking.VideoTracker
+import app.upload2.UploadCallbackQueue
+import app.funnel.VideoUploadViewModel
+import java.io.File
+
+/**
+ * The activity to pick a video in the device gallery
+ */
+class VideoFunnelActivity : ComponentActivity() {
+
+    /**
+     * This is set when a permission request is refused. After that, requestMediaPermissions
+     * finishes the activity instead of asking again.
+     */
+    private var permissionDenied: Boolean = false
+
+    /**
+     * The capture callback reads this. While it is null, a captured video is dropped. It is reset
+     * after processing.
+     */
+    private var pendingPath: String? = null
+
+    /**
+     * The factory reads cacheHelper, so that lazy value is created on first access to viewModel.
+     */
+    val viewModel: VideoUploadViewModel by viewModels {
+        VideoUploadViewModel.Factory(cacheHelper)
+    }
+
+    val cacheHelper: UploadCallbackQueue by lazy {
+        // A missing ARG_VIDEO_TYPE extra becomes an empty string.
+        val type = intent.getStringExtra(ARG_VIDEO_TYPE).orEmpty()
+        UploadCallbackQueue(
+            this,
+            type,
+        )
+    }
+
+    val listener = UploadListener(this)
+
+    /**
+     * Launchers are registered as property initialisers, before the activity is created, as
+     * registerForActivityResult requires. A null result is ignored.
+     */
+    private val captureLauncher = registerForActivityResult(ActivityResultContracts.TakeVideo()) {
+        it ?: return@registerForActivityResult
+        lifecycleScope.launch {
+            viewModel.processVideo(it, pendingPath ?: return@launch, listener, tracker, cacheHelper)
+            pendingPath = null
+        }
+    }
+
+    private val pickLauncher =
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+            uri ?: return@registerForActivityResult
+            lifecycleScope.launch {
+                viewModel.processVideo(uri, null, listener, tracker, cacheHelper)
+            }
+        }
+
+    val tracker: VideoTracker by lazy { VideoTracker(this) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The service is bound here and unbound in onDestroy, matching the activity's lifetime.
+        cacheHelper.serviceConnection.bind(cacheHelper.client)
+
+        viewModel.eventFlow
+            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .onEach {
+                when (it) {
+                    VideoUploadViewModel.Event.ErrorUpload -> {
+                    }
+                    VideoUploadViewModel.Event.PermissionDeniedAlertMessage -> {
+                        finish()
+                    }
+                    VideoUploadViewModel.Event.BackToPreviousScreen -> {
+                        finish()
+                    }
+                }
+            }
+            .launchIn(lifecycleScope)
+
+        setContent {
+            VideoFunnelContent(
+                ::finishWithResult,
+                onRequestMediaPermissions = ::requestMediaPermissions,
+                onTakeVideoClick = {
+                    lifecycleScope.launch {
+                        // No uri means the camera is not launched.
+                        val uri = viewModel.getCaptureVideoUri(cacheHelper, listener, tracker) ?: return@launch
+                        // catch exception if launch to capture video failed
+                        kotlin.runCatching {
+                            captureLauncher.launch(uri)
+                        }
+                    }
+                }
+            )
+        }
+    }
+
+    /**
+     * Clears the pending upload and reports RESULT_CANCELED. This is used for back navigation and
+     * after a refused permission.
+     */
+    fun finishWithResult() {
+        viewModel.clearVideoUpload(cacheHelper)
+        setResult(RESULT_CANCELED)
+        finish()
+    }
+
+    fun requestMediaPermissions() {
+        // The media permissions to ask depend on the Android version
+        val sdkInt = Build.VERSION.SDK_INT
+        // On API 34 the set is READ_MEDIA_IMAGES, READ_MEDIA_VISUAL_USER_SELECTED and
+        // READ_MEDIA_VIDEO. On 33 it is images plus video. Below 33 both parts give
+        // READ_EXTERNAL_STORAGE, which the hash set keeps once.
+        val permissions = (
+            when {
+                sdkInt >= 34 -> listOf(
+                    "android.permission.READ_MEDIA_IMAGES",
+                    "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
+                )
+                sdkInt == 33 -> listOf("android.permission.READ_MEDIA_IMAGES")
+                else -> listOf("android.permission.READ_EXTERNAL_STORAGE")
+            } + listOf(
+                if (sdkInt >= 33) "android.permission.READ_MEDIA_VIDEO"
+                else "android.permission.READ_EXTERNAL_STORAGE"
+            )
+            ).toHashSet()
+
+        if (permissions.isNotEmpty()) {
+            // A single missing permission is enough to trigger a request, and the whole set is
+            // requested together.
+            val needRequest = permissions.any {
+                ContextCompat.checkSelfPermission(
+                    this,
+                    it
+                ) != PackageManager.PERMISSION_GRANTED
+            }
+
+            if (needRequest) {
+                // After one refusal, the activity finishes instead of prompting again.
+                if (permissionDenied) {
+                    finishWithResult()
+                } else {
+                    ActivityCompat.requestPermissions(
+                        this,
+                        permissions.toTypedArray(),
+                        PERMISSIONS_REQUEST_CODE
+                    )
+                }
+                // The picker is then launched only from onRequestPermissionsResult once permission
+                // is granted.
+                return
+            }
+        }
+
+        pickLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.VideoOnly))
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        when {
+            // Only the first grant result is checked. An empty result array, such as from an
+            // interrupted request, falls to the else branch.
+            requestCode == PERMISSIONS_REQUEST_CODE && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED -> {
+                pickLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.VideoOnly))
+            }
+            else -> {
+                val snackBar = Snackbar.make(
+                    findViewById<View>(android.R.id.content),
+                    R.string.gallery_need_storage_permission_android,
+                    Snackbar.LENGTH_LONG
+                )
+                // The action opens this app's system settings page, where the permission can be
+                // granted by hand.
+                snackBar.setAction(R.string.gallery_need_storage_permission_open_settings) {
+                    Intent().apply {
+                        action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                        data = Uri.fromParts("package", packageName, null)
+                        startActivity(this)
+                    }
+                }
+                snackBar.show()
+                permissionDenied = true
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Tracker.trackScreenViewed("add_video")
+    }
+
+    override fun onDestroy() {
+        // listFiles returns null when the directory is missing or unreadable. Files that cannot be
+        // deleted now are scheduled for deletion at VM exit. Exceptions are logged and the loop
+        // continues.
+        val files: Array<File>? = viewModel.videoCacheUseCase.cacheDirectory().listFiles()
+        if (files != null) {
+            for (file in files) {
+                try {
+                    if (!file.delete()) {
+                        file.deleteOnExit()
+                    }
+                } catch (e: Exception) {
+                    Logger2.warn("VideoCacheUseCase", "Can't delete file " + file.name, null)
+                }
+            }
+        }
+        super.onDestroy()
+
+        // The service is unbound after super.onDestroy(), mirroring the bind in onCreate.
+        cacheHelper.serviceConnection.unbind(cacheHelper.client)
+    }
+
+    companion object {
+        /**
+         * This code is matched in onRequestPermissionsResult to recognise this request.
+         */
+        private const val PERMISSIONS_REQUEST_CODE = 200
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanbedor.upload
+
+import app.googlephotos.api.GooglePhotosApi
+import renderer.DocumentRenderer
+
+internal suspend fun fetchPhoto(
+        source: DocumentRenderer,
+        key: String
+): Any? {
+    // Throws ClassCastException unless source.api is a GooglePhotosApi.
+    val api = source.api as GooglePhotosApi
+    return api.getMediaItem(key)
+}

@@ -1,0 +1,15 @@
+package com.lanbedor.upload
+
+import com.lanbedor.shared.error.exception.InternalException
+
+/**
+ * There was a problem during upload process.
+ */
+
+class FileUploadException(
+        errorCode: String,
+        developerMessage: String,
+        details: String? = null,
+        cause: Throwable? = null,
+        loggable: Boolean
+) : InternalException(errorCode, developerMessage, details, cause, loggable)

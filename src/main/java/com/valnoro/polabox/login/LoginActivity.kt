@@ -1,0 +1,59 @@
+package com.valnoro.polabox.login
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import app.login.ApplyLayoutContinuation2
+import app.wrapper.ObjectDelegate
+import auth.Companion2
+import com.valnoro.polabox.R
+import signin.GoogleSignInHolder
+
+class LoginActivity : AppCompatActivity(), Companion2, ApplyLayoutContinuation2 {
+
+  private val resultHolder = GoogleSignInHolder()
+  /**
+   * Stores the sender on the shared holder and returns that same holder.
+   */
+  override fun attachMessenger(googleSignInMessageSender: ObjectDelegate) = resultHolder.also {
+    it.messageSender = googleSignInMessageSender
+  }
+
+  /**
+   * The LOGIN_DATA_NAME extra holds the email, and LOGIN_DATA_IS_NEW_USER is false here and true
+   * for registration.
+   */
+  fun finishWithLoginData(userEmail: String?) {
+    val data = Intent()
+    data.putExtra("LOGIN_DATA_NAME", userEmail)
+    data.putExtra("LOGIN_DATA_IS_NEW_USER", false)
+    setResult(Activity.RESULT_OK, data)
+    finish()
+  }
+
+  fun finishWithNewUserData(userEmail: String?) {
+    val data = Intent()
+    data.putExtra("LOGIN_DATA_NAME", userEmail)
+    data.putExtra("LOGIN_DATA_IS_NEW_USER", true)
+    setResult(Activity.RESULT_OK, data)
+    finish()
+  }
+
+  var registrationMethod: String? = null
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setContentView(R.layout.login_content_layout)
+    // The bundle is null on first launch, and on recreation the value saved in onSaveInstanceState
+    // is restored.
+    if (savedInstanceState != null) {
+      registrationMethod = savedInstanceState.getString("REGISTRATION_METHOD")
+    }
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    outState.putString("REGISTRATION_METHOD", registrationMethod)
+  }
+}

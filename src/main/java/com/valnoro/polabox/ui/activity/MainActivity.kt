@@ -1,0 +1,475 @@
+package com.valnoro.polabox.ui.activity
+
+import abtest.AbTest
+import abtest.AbVariant
+import account.AccountFragment
+import actions.CopyPromoCodeAction
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.viewpager2.widget.ViewPager2
+import api.fentezo.models.ApiDestination
+import auth.AuthManagerHolder
+import auth.AuthManagerImpl
+import com.batch.android.Batch
+import com.batch.android.UserAction
+import com.lanbedor.fentezo.router.Destination
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.snackbar.Snackbar
+import com.valnoro.polabox.App
+import com.valnoro.polabox.R
+import com.valnoro.polabox.home.web.WebViewActivity
+import app.draft.DraftFragment
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import logging.Logger
+import main.ActionHandler
+import app.article.ArticlePagerAdapter
+import app.article.ArticleViewModel
+import app.article.LocalizedLinkResolver
+import app.article.PageChangeListenerHub
+import app.lambda.ContentExporter
+import app.api3.SessionRepository
+import app.fentezo.FentezoFragment
+import product.ProductNavigator
+import provider.SessionHolderProvider
+import router.AppRouter
+import router.FragmentRouter
+import router.fromApiDestination
+import session.SessionInfo
+import signin.GoogleSignInHolder
+import tabs.Tab
+import theme.getColorFromAttr
+import analytics2.Tracker
+import viewutils.descendants
+import viewutils.setKeyboardVisible
+import web.UrlOpener
+
+class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter, SessionHolderProvider {
+
+    private val viewModel: ArticleViewModel by viewModels { ArticleViewModel.Factory(application) }
+    private val sessionHolder = GoogleSignInHolder()
+
+    private lateinit var bottomNavigationView: BottomNavigationView
+    private lateinit var mainActivityLayout: RelativeLayout
+    private lateinit var progressBar: ProgressBar
+    private lateinit var viewPager: ViewPager2
+    private lateinit var adapter: ArticlePagerAdapter
+    private lateinit var onPageChangeCallback: PageChangeListenerHub
+
+    override fun holderFor(sessionInfo: SessionInfo): GoogleSignInHolder {
+        // One holder is shared by every caller, so each call replaces the sessionInfo that earlier
+        // callers see.
+        sessionHolder.sessionInfo = sessionInfo
+        return sessionHolder
+    }
+
+    // region companion object
+
+    companion object {
+        // Links matching this pattern are opened in a browser instead of in-app navigation.
+        @JvmField
+        val allowedUrlPattern = Regex("^blog$|^blog/.*$|^users/password/edit.*$|^players/.*$|^upload-photos.*$")
+    }
+
+    private suspend fun navigateToLink(link: String, fromAppLink: Boolean) {
+        val nextPage: ApiDestination = try {
+            SessionRepository.getApiService()
+                .pagesApi.resolveLink(link)
+        } catch (ex: Exception) {
+            // Any failure to resolve the link is logged and navigation is skipped, with no
+            // feedback to the user.
+            val err = Exception("Failed to retrieve navigation link from : $link", ex)
+            Logger.error("MainActivity", "Failed to retrieve navigation link from : $link", err)
+            return
+        }
+        val destination = Destination.fromApiDestination(nextPage)
+
+        // A "home" destination causes no navigation.
+        if ("home" == destination.dest) {
+            return
+        }
+
+        // ViewPager2 tags its page fragments "f" + position.
+        val tabPosition = if (fromAppLink) 1 else 0
+        val taggedFragment = supportFragmentManager.findFragmentByTag("f$tabPosition") as? FragmentRouter
+            ?: return
+        ContentExporter(taggedFragment, this)
+            .navigate(destination, null)
+    }
+
+    private fun updateBadge(count: Int, menuItemId: Int) {
+        val itemId = bottomNavigationView.menu.findItem(menuItemId).itemId
+        val badge = bottomNavigationView.getOrCreateBadge(itemId)
+        // The count is set even when zero or negative; those values only hide the badge.
+        badge.isVisible = count > 0
+        badge.number = count
+        badge.backgroundColor = getColorFromAttr(R.attr.background_bold_secondaryConstant)
+        badge.badgeTextColor = getColorFromAttr(R.attr.background_kind_defaultConstant)
+    }
+
+    private fun refreshArticleCountAfterLogout() {
+        viewModel.viewModelScope.launch { viewModel.refreshArticleCount() }
+    }
+    // endregion
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.activity_main)
+        adapter = ArticlePagerAdapter(supportFragmentManager, lifecycle)
+        viewPager = findViewById(R.id.container)
+        // Swiping is disabled; pages change only through selectTab.
+        viewPager.isUserInputEnabled = false
+        viewPager.adapter = adapter
+
+        bottomNavigationView = findViewById(R.id.tab_bar_view)
+        mainActivityLayout = findViewById(R.id.main_activity_layout)
+        progressBar = findViewById(R.id.progress_bar)
+
+        val authManager = AuthManagerHolder.instance
+        if (authManager != null) {
+            (authManager as AuthManagerImpl).onLogout = ::refreshArticleCountAfterLogout
+        }
+
+        bottomNavigationView.setOnItemSelectedListener { item: MenuItem ->
+            val menu = bottomNavigationView.menu
+            // Menu index is mapped to Tab.position, so menu order must match the Tab positions.
+            // first() throws if no tab has that position.
+            val position = (0 until menu.size()).first { menu.getItem(it).itemId == item.itemId }
+            selectTab(Tab.values().first { it.position == position })
+            true
+        }
+        // A null tint list keeps the icons' own colors instead of tinting them with the selection
+        // state.
+        bottomNavigationView.itemIconTintList = null
+
+        // Initialize and register the page change callback
+        onPageChangeCallback = PageChangeListenerHub(this, 0)
+        viewPager.registerOnPageChangeCallback(onPageChangeCallback)
+
+        // region AB Tests
+
+        val uri = intent.getParcelableExtra<Uri?>("com.valnoro.polabox.DEEP_LINK_URI")
+        // Variant C opens on the catalog only on a plain launch; a deep link takes precedence.
+        val openToCatalog = AbTest.currentVariant() == AbVariant.VERSION_C && uri == null
+        if (openToCatalog) selectTab(Tab.CATALOG)
+        // endregion
+
+        // region Upgrade App
+        if (intent.getBooleanExtra("upgrade_app", false)) {
+            val title = getString(R.string.deprecated_alert_title)
+            val description = getString(R.string.deprecated_alert_description)
+            val updateAction = getString(R.string.update_alert_action)
+            val noThanksAction: String? = getString(R.string.no_thanks_alert_action)
+            val dialogBuilder = MaterialAlertDialogBuilder(this)
+            dialogBuilder.setTitle(title)
+            dialogBuilder.setMessage(description)
+            dialogBuilder.setPositiveButton(updateAction) { _, _ ->
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+            }
+            if (noThanksAction == null) {
+                dialogBuilder.setCancelable(false)
+            } else {
+                dialogBuilder.setNegativeButton(noThanksAction, null)
+            }
+            dialogBuilder.show()
+        }
+        // endregion
+
+        viewModel.events
+            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .onEach { event -> event.handle(this) }
+            .launchIn(lifecycleScope)
+
+        viewModel.badges
+            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .onEach { badge -> updateBadge(badge.count, badge.menuItemId) }
+            .launchIn(lifecycleScope)
+
+        // Variant B hides the menu item at index 1, which matches openDefaultTab choosing HOME for
+        // that variant.
+        bottomNavigationView.menu.getItem(1).isVisible = AbTest.currentVariant() != AbVariant.VERSION_B
+
+        // Uri.parse throws on a null string, so this call falls into the catch in openUrl and
+        // opens the launch intent's deep link, or does nothing when there is none.
+        openUrl(null, false)
+    }
+
+    override fun onDestroy() {
+        // The hub was created with this activity, so it is unregistered before the pager is torn
+        // down.
+        viewPager.unregisterOnPageChangeCallback(onPageChangeCallback)
+        super.onDestroy()
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+
+        if (intent != null) {
+            val extras = intent.extras
+            if (extras != null) {
+                if (extras.getBoolean("pop_to_last_visited_product_page")) {
+                    val fragment = supportFragmentManager.findFragmentByTag("f1")
+                    if (fragment !is FragmentRouter) {
+                        return
+                    }
+                    val fentezoFragment = fragment as FentezoFragment
+                    val backStackEntryCount = fentezoFragment.childFragmentManager.backStackEntryCount
+                    if (1 <= backStackEntryCount) {
+                        var i = 1
+                        // popBackStack is asynchronous, so backStackEntryCount stays the same
+                        // inside the loop; i walks down from the top entry. Entries are queued for
+                        // popping until one named pageUrl is found, and that entry is kept. If
+                        // none matches, every entry is popped.
+                        while (true) {
+                            val current =
+                                fentezoFragment.childFragmentManager.getBackStackEntryAt(
+                                    fentezoFragment.childFragmentManager.backStackEntryCount - i
+                                ).name
+                            val expected = fentezoFragment.pageUrl
+                            if (current == expected) {
+                                break
+                            } else {
+                                fentezoFragment.childFragmentManager.popBackStack()
+                                if (i == backStackEntryCount) {
+                                    return
+                                }
+                                i += 1
+                            }
+                        }
+                    }
+                    // Always returns when the pop flag is set, so any snackbar, tab or deep-link
+                    // extras in the same intent are ignored.
+                    return
+                }
+            }
+        }
+        val message =
+            intent?.extras?.getString("snackbar_message")
+        if (message != null) {
+            Snackbar.make(viewPager, message, Snackbar.LENGTH_SHORT)
+                .setAnchorView(bottomNavigationView)
+                .show()
+        }
+
+        // getInt returns 0 for a missing key. Any intent that has extras but no "selected_tab"
+        // therefore selects HOME, while an intent with no extras selects nothing.
+        val tabPosition = intent?.extras?.getInt("selected_tab")
+        when (tabPosition) {
+            0 -> selectTab(Tab.HOME)
+            1 -> selectTab(Tab.CATALOG)
+            2 -> selectTab(Tab.DRAFT)
+            3 -> openMyAccount()
+        }
+
+        val deepLink = intent?.getParcelableExtra<Uri?>("com.valnoro.polabox.DEEP_LINK_URI")
+        if (deepLink != null) {
+            openUrl(deepLink.toString(), false)
+        }
+    }
+
+    override fun onStart() {
+        // In-app messages are allowed only while the activity is started; onStop enables
+        // do-not-disturb again.
+        Batch.Messaging.setDoNotDisturbEnabled(false)
+        val current = baseContext
+        Batch.Messaging.popPendingMessage()
+            ?.let { m ->
+                Batch.Messaging.show(current, m)
+            }
+        // The action is registered again on every start.
+        Batch.Actions.register(UserAction("copy_promo_code", CopyPromoCodeAction(6)))
+        super.onStart()
+    }
+
+    override fun onStop() {
+        Batch.Messaging.setDoNotDisturbEnabled(true)
+        super.onStop()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        val bottomNavMenu = bottomNavigationView.menu
+        // Every item is cleared first so that only the item at the pager's index ends up checked;
+        // menu index must equal page position.
+        for (i in 0 until bottomNavMenu.size()) {
+            bottomNavMenu.getItem(i).isChecked = false
+        }
+        bottomNavMenu.getItem(viewPager.currentItem).isChecked = true
+
+        Tracker.screenView("home")
+
+        // The badge count is refreshed on every resume.
+        viewModel.viewModelScope.launch { viewModel.refreshArticleCount() }
+    }
+
+    override fun onBackPressed() {
+        // Dismiss keyboard
+        viewPager.setKeyboardVisible(false)
+
+        // First, check for visible fragments in a child back stack.
+        for (fragment in supportFragmentManager.fragments) {
+            if (fragment.isVisible) {
+                val childFragmentManager = fragment.childFragmentManager
+                if (childFragmentManager.backStackEntryCount != 0) {
+                    childFragmentManager.popBackStack()
+                    return
+                }
+            }
+        }
+
+        // Check if any view in the main layout wants to handle the back press.
+        val viewsInLayout = ArrayList<View>()
+        // Views inside the pager are asked before views in the main layout, and the first handler
+        // that returns true ends the search.
+        viewsInLayout.addAll(viewPager.descendants())
+        viewsInLayout.addAll(mainActivityLayout.descendants())
+        for (view in viewsInLayout) {
+            if (view is ActionHandler && view.handleBackPress()) {
+                return
+            }
+        }
+
+        // Finally, check the current fragment to see if it wants to handle the back press.
+        val currentFragmentTag = "f${viewPager.currentItem}"
+        val currentFragment = supportFragmentManager.findFragmentByTag(currentFragmentTag)
+        if (currentFragment is ActionHandler && currentFragment.handleBackPress()) {
+            return
+        }
+
+        super.onBackPressed()
+    }
+
+    /// region Menu
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val id = item.itemId
+
+        return when (id) {
+            android.R.id.home ->
+                // Handles the "Up" button to mimic the back button.
+                true.also { onBackPressed() }
+
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only a successful result for request 20 returns the user to HOME.
+        if (requestCode == 20 && resultCode == Activity.RESULT_OK) {
+            selectTab(Tab.HOME)
+        }
+    }
+
+    fun productRequest(productTag: String) {
+        showLoading()
+        viewModel.viewModelScope.launch { viewModel.loadProduct(productTag) }
+    }
+
+    fun requestProduct(productTag: String, num: Int?) {
+        showLoading()
+        viewModel.viewModelScope.launch { viewModel.loadProduct(productTag, num, this@MainActivity) }
+    }
+
+    fun openUrl(url: String?, fromAppLink: Boolean) {
+        val uri = try {
+            Uri.parse(url)
+        } catch (e: Exception) {
+            // Fallback to the deep link URI from the intent if parsing fails.
+            intent.getParcelableExtra<Uri>("com.valnoro.polabox.DEEP_LINK_URI") ?: return
+        }
+
+        // The resolved string is used for matching and in-app navigation, but the browser and the
+        // WebView receive the unresolved uri.
+        val resolvedUrl = LocalizedLinkResolver.resolve(uri.toString())
+
+        // Decide whether to open in an external browser or an in-app WebView.
+        if (allowedUrlPattern.matches(resolvedUrl)) {
+            // Opens the default browser app. When no browser resolves, the URL falls back to the
+            // in-app WebView.
+            val browserIntent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER)
+            browserIntent.data = uri
+
+            if (browserIntent.resolveActivity(packageManager) != null) {
+                startActivity(browserIntent)
+            } else {
+                val webViewIntent = Intent(this, WebViewActivity::class.java)
+                webViewIntent.putExtra("webview_url", uri.toString())
+                startActivity(webViewIntent)
+            }
+        } else {
+            // Runs in lifecycleScope, so a pending link lookup is cancelled if the activity is
+            // destroyed.
+            lifecycleScope.launch { navigateToLink(resolvedUrl, fromAppLink) }
+        }
+    }
+
+    fun openMyAccount() = selectTab(Tab.MY_ACCOUNT)
+
+    fun startAuthentication() {
+        val app = applicationContext as App
+        app.loginNavigator.open(this, null)
+    }
+
+    fun openDefaultTab() {
+        when {
+            AbTest.currentVariant() == AbVariant.VERSION_B -> selectTab(Tab.HOME)
+            else -> selectTab(Tab.CATALOG)
+        }
+    }
+
+    fun selectTab(tab: Tab) {
+        val oldTabPosition = viewPager.currentItem
+        val newTabPosition = tab.position
+
+        // Only pop back stack if we are re-selecting the same tab.
+        if (newTabPosition == oldTabPosition) {
+            // Find the active fragment for the selected tab to pop its back stack.
+            val fragment: Fragment? = when (tab) {
+                // HOME and CATALOG both host a FentezoFragment. HOME takes the first one in the
+                // fragment list and CATALOG the last, so this relies on the order in which they
+                // were added.
+                Tab.HOME -> supportFragmentManager.fragments.firstOrNull { it is FentezoFragment }
+                Tab.CATALOG -> supportFragmentManager.fragments.lastOrNull { it is FentezoFragment }
+                Tab.DRAFT -> supportFragmentManager.fragments.firstOrNull { it is DraftFragment }
+                Tab.MY_ACCOUNT -> supportFragmentManager.fragments.firstOrNull { it is AccountFragment }
+            }
+
+            fragment?.let {
+                val backStackCount = it.childFragmentManager.backStackEntryCount
+                if (backStackCount > 0) {
+                    // Each call queues one asynchronous pop, so backStackCount calls empty the
+                    // whole child stack.
+                    for (i in 1..backStackCount) {
+                        it.childFragmentManager.popBackStack()
+                    }
+                }
+            }
+        }
+
+        // Set the new tab position without smooth scrolling for instant switching.
+        viewPager.setCurrentItem(newTabPosition, false)
+    }
+    /// endregion
+
+    fun showLoading() {
+        viewPager.visibility = View.INVISIBLE
+        progressBar.visibility = View.VISIBLE
+    }
+}

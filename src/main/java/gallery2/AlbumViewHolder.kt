@@ -1,0 +1,18 @@
+package gallery2
+
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.RecyclerView
+import gallery.R
+import helpers.inflateView
+
+/**
+ * Child views are looked up once per holder, so binding reuses them rather than searching the tree
+ * again.
+ */
+class AlbumViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflateView(R.layout.item_gallery_album)) {
+    val albumImage = itemView.findViewById<AppCompatImageView>(R.id.item_gallery_album_image)
+    val albumTitle = itemView.findViewById<TextView>(R.id.item_gallery_album_title)
+    val albumPhotosCount = itemView.findViewById<TextView>(R.id.item_gallery_album_photos_count)
+}

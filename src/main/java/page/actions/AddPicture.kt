@@ -1,0 +1,8 @@
+package page.actions
+
+import app.ui.compose.UiUtils
+
+/**
+ * Data class: change a field with copy() rather than mutating it.
+ */
+data class AddPicture(val canAddMorePicture: Boolean, val pageId: String) : UiUtils()

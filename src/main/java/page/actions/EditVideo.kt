@@ -1,0 +1,8 @@
+package page.actions
+
+import app.ui.compose.UiUtils
+
+/**
+ * Data class: change a field with copy() rather than mutating it.
+ */
+data class EditVideo(val pageId: String) : UiUtils()

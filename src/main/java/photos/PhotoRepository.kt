@@ -1,0 +1,83 @@
+package photos
+
+import android.content.Context
+import app.media.source.RemoteMedia
+import app.photo3.PhotoItem
+import app.photomapping.toStorePhoto
+import app.selection.photos.PhotoStore
+import app.storephoto.StorePhoto
+import com.lanbedor.model.photo.PhotoProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Photos are stored and read under the articleId given here, so one instance sees only that
+ * article's photos.
+ */
+class PhotoRepository(
+    context: Context,
+    private val articleId: String
+) : ContentPageSource {
+    private val localSource = PhotoStore(context)
+
+    override suspend fun fetchPhoto(photoId: String): PhotoItem {
+        val localPhoto = withContext(Dispatchers.IO) {
+            localSource.getPhotoSingle(articleId, photoId)
+        }
+        // A missing photo throws IllegalArgumentException rather than returning null.
+        requireNotNull(localPhoto) { "Unable to retrieve photo with id $photoId" }
+        return PhotoItem(
+            id = localPhoto.photoId,
+            url = localPhoto.photoUri,
+            provider = localPhoto.provider,
+            width = localPhoto.widthPx,
+            height = localPhoto.heightPx,
+            expiresAt = localPhoto.expiresAt
+        )
+    }
+
+    override suspend fun clearCache() {
+        withContext(Dispatchers.IO) {
+            // blockingAwait holds the thread until deletion ends, hence the IO dispatcher.
+            localSource.deleteAllPhotos().blockingAwait()
+        }
+    }
+
+    override suspend fun savePhotoEntry(photo: PhotoItem) {
+        val storePhoto = photo.toStorePhoto(articleId)
+        val existingPhoto = withContext(Dispatchers.IO) {
+            localSource.getPhotoSingle(articleId, photo.id)
+        }
+
+        // Photos already coming from Fotom are never overwritten
+        if (existingPhoto?.provider == PhotoProvider.FOTOM) return
+
+        localSource.insertPhoto(storePhoto)
+    }
+
+    override suspend fun savePhoto(photoId: String, provider: PhotoProvider, photoUri: String) {
+        // Throws when the photo is not stored yet, so only existing photos are updated.
+        val photo = fetchPhoto(photoId)
+
+        if (photo.provider == PhotoProvider.FOTOM) return
+
+        // Width, height and expiry carry over from the stored photo. Only uri and provider change,
+        // and takenAt is reset to now.
+        localSource.insertPhoto(
+            StorePhoto(
+                articleId = articleId,
+                photoId = photoId,
+                photoUri = photoUri,
+                provider = provider,
+                widthPx = photo.width,
+                heightPx = photo.height,
+                expiresAt = photo.expiresAt,
+                takenAt = System.currentTimeMillis()
+            )
+        )
+    }
+
+    override suspend fun savePhotoRequest(media: RemoteMedia) {
+        savePhoto(media.id, PhotoProvider.FOTOM, media.url)
+    }
+}

@@ -1,0 +1,48 @@
+package promo
+
+import androidx.lifecycle.viewModelScope
+import app.api3.ApiServiceProvider
+import api.requestPayload
+import com.lanbedor.feature.cart.model.Promo
+import com.lanbedor.shared.error.exception.InternalException
+import kotlinx.coroutines.launch
+
+/**
+ * Delete is disabled while the request runs and re-enabled after success or any caught exception.
+ */
+fun PromoViewModel.applyPromoCodeJob(promoCode: String) {
+    viewModelScope.launch(dispatcher) {
+        state.value = state.value.copy(
+            isLoading = true,
+            isDeleteBtnEnabled = false
+        )
+
+        try {
+            val cart = requestPayload(
+                ioDispatcher,
+                { applyPromoCodeRequest(promoCode) },
+                ApiServiceProvider.DEFAULT
+            )
+            // Called before the local promo list is updated.
+            onPromoCodeUpdated(cart)
+
+            val promos =
+                cart.promos?.map { Promo.toPromo(it) }
+
+            state.value = state.value.copy(
+                promos = promos ?: emptyList(),
+                isDeleteBtnEnabled = true
+            )
+        } catch (exception: Exception) {
+            // For exceptions other than InternalException, this message is the text "null".
+            state.value = state.value.copy(
+                errorPromoCodeMessage = (exception as? InternalException)?.details.toString()
+            )
+        }
+
+        state.value = state.value.copy(
+            isLoading = false,
+            isDeleteBtnEnabled = true
+        )
+    }
+}

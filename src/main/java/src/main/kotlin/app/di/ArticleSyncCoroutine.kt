@@ -1,0 +1,46 @@
+package app.di
+
+import app.article2.toPickupAddress
+import app.bridge2.PickupAddress
+import app.analytics2.AnalyticsEvent
+import app.analytics.dsl.EventBuilder
+import app.analytics.track
+import com.valnoro.polabox.App
+import app.errors.handleError
+
+class ArticleSyncCoroutine(val app: App) {
+    // Moves the articles of the old database into the article store
+    suspend fun invokeSuspend() {
+        try {
+            // All rows are read before the sync, so the old database is cleared only after the
+            // sync succeeds.
+            val articles = app.sessionManager.database.articleDao().selectAll()
+            app.appComponent.synchronizeArticles(
+                articles.map(PickupAddress::toPickupAddress)
+            )
+            app.sessionManager.database.c()
+            // Tracks only when something was moved; an empty database sends no event.
+            if (articles.isNotEmpty()) {
+                val configure: EventBuilder.() -> Unit = {
+                    category = "Fulfillment"
+                    name = "Pickup Point Sync"
+                }
+                val builder = EventBuilder()
+                configure(builder)
+                val category = builder.category
+                // A blank category or name throws, and the catch below passes it to handleError.
+                if (category == null || category.isBlank()) {
+                    throw IllegalArgumentException("Category is mandatory.")
+                }
+                val name = builder.name
+                if (name == null || name.isBlank()) {
+                    throw IllegalArgumentException("Event name is mandatory.")
+                }
+                track(AnalyticsEvent(name, category, builder.properties))
+            }
+        } catch (e: Exception) {
+            // Any failure ends here instead of reaching the caller.
+            e.handleError()
+        }
+    }
+}
