@@ -17,6 +17,12 @@ if ! command -v aapt >/dev/null || [ ! -f "$FRAMEWORK" ]; then
   echo "android-prep: needs Debian's aapt and android-framework-res (apt-get install -y aapt android-framework-res)" >&2
   exit 1
 fi
+# Nothing to redo when the AARs, res/, manifest, holders and these scripts are as last time.
+KEY=$( { ls -l "$T"/aar-deps/*/ 2>/dev/null; find "$B/src/main/res" "$B/src/main/AndroidManifest.xml" "$B/build" \
+  "${PIN_SRC:-$B/build}" -type f -printf '%p %s %T@\n' 2>/dev/null | sort; env | grep -E '^(APP_PACKAGE|PIN_)'; } | md5sum | cut -d' ' -f1)
+if [ -f "$A/stamp" ] && [ "$(cat "$A/stamp")" = "$KEY" ] && [ -f "$T/test-classes/com/android/tools/test_config.properties" ]; then
+  echo "android-prep: up to date"; exit 0
+fi
 rm -rf "$A" "$T/generated-sources/r"
 mkdir -p "$A/aar" "$A/res" "$T/generated-sources/r" "$T/classes/META-INF" "$T/test-classes/META-INF"
 
@@ -95,3 +101,4 @@ android_custom_package=$APP_PACKAGE
 PROPS
 [ -f "$A/holders.tsv" ] && cp "$A/holders.tsv" "$T/test-classes/holders.tsv"
 echo "android-prep: $(ls "$A/aar" | wc -l) AARs, R for $(echo "$EXTRA" | tr ':' '\n' | wc -l) library packages + $APP_PACKAGE"
+echo "$KEY" > "$A/stamp"
