@@ -11,5 +11,5 @@ import kotlinx.serialization.Serializable
 data class ApiAction(
     val title: String,
     val subtitle: String?,
-    val entries: List<Entry>?,
+    val entries: List<ApiEntry>?,
 )

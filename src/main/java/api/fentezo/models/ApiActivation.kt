@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * All three fields are nullable, but with no defaults each key is still required.
  */
-@Serializable
+@Serializable(with = ApiActivationSerializer::class)
 data class ApiActivation(
     val title: String?,
     val description: String?,

@@ -3,11 +3,11 @@ package api.fentezo.models
 import kotlinx.serialization.Serializable
 
 /**
- * No SerialName here, so the key is read as camel-case "onClick", unlike the snake_case keys
+ * ApiBannerSerializer reads it, onClick under the snake_case key "on_click" like the keys
  * elsewhere.
  */
-@Serializable
-internal data class ApiBanner(
+@Serializable(with = ApiBannerSerializer::class)
+data class ApiBanner(
     val color: ApiAdaptativeColor?,
     val text: ApiText?,
     val onClick: ApiDestination?,

@@ -9,10 +9,11 @@ import kotlinx.serialization.Serializable
  * hold single objects.
  */
 @Serializable
-internal data class ApiBrowsePage(
-    val tracking: ApiTracking?,
+data class ApiBrowsePage(
+    @SerialName("tracking")
+    val trackingPage: ApiTrackingPage?,
     @SerialName("displayed_sections")
-    val displayedSections: List<ApiDisplayedSection>?,
+    val displayedSections: List<String>?,
     val banners: List<ApiBanner>?,
     @SerialName("app_bar")
     val appBar: ApiAppBar?,
@@ -21,13 +22,14 @@ internal data class ApiBrowsePage(
     @SerialName("section_category_products")
     val sectionCategoryProducts: ApiSectionCategoryProducts?,
     @SerialName("section_collections")
-    val sectionCollections: ApiSectionCollections?,
+    @Serializable(with = ApiSectionCollectionSerializer::class)
+    val sectionCollection: ItemList?,
     @SerialName("section_photobooth")
     val sectionPhotobooth: ApiSectionPhotobooth?,
     @SerialName("section_icons")
-    val sectionIcons: ApiSectionIcons?,
+    val sectionIcons: ApiSectionIcon?,
     @SerialName("section_hero")
     val sectionHero: List<ApiSectionHero>?,
     @SerialName("section_catalog")
-    val sectionCatalog: List<ApiSectionCatalog>?,
+    val sectionCatalog: List<ApiCatalogItem>?,
 )

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Both fields accept null, so an item may carry an image, a video URL or neither.
  */
-@Serializable
+@Serializable(with = CarouselItemSerializer::class)
 data class ApiCarouselItem(
     val image: ApiDensityImage?,
     val videoUrl: String?

@@ -5,9 +5,9 @@ import kotlinx.serialization.Serializable
 /**
  * Title, image and navigation may each arrive as null in the input.
  */
-@Serializable
+@Serializable(with = ApiCatalogItemSerializer::class)
 data class ApiCatalogItem(
     val title: String?,
-    val image: Image?,
+    val image: ApiImage?,
     val navigation: ApiDestination?
 )

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package api.fentezo.models
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -38,7 +40,7 @@ object ApiCatalogItemSerializer : GeneratedSerializer<ApiCatalogItem> {
         // bit mask of the elements that were read
         var cursor = 0
         var title: String? = null
-        var image: Image? = null
+        var image: ApiImage? = null
         var navigation: ApiDestination? = null
         // Keys can arrive in any order, so this loops until DECODE_DONE.
         idxLoop@ do when (val idx = decodeElementIndex(descriptor)) {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package api.fentezo.models
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -21,13 +23,13 @@ import kotlinx.serialization.serializer
  */
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 @Suppress("UNCHECKED_CAST")
-object ApiCategoryProductItemSerializer: KSerializer<CategoryProductItem> {
+object ApiCategoryProductItemSerializer: KSerializer<ApiCategoryProductItem> {
 
     /**
-     * Only slot 7 is read, for the alerts list; its cast to KSerializer<List<String?>> is
+     * Only slot 7 is read, for the alerts list; its cast to KSerializer<List<ApiAlert>> is
      * unchecked, hence the suppression above.
      */
-    private val serializers = CategoryProductItem.serializers
+    private val serializers = ApiCategoryProductItem.serializers
 
     /**
      * This order fixes the indices 0..8 that deserialize and serialize hard-code; reordering here
@@ -38,27 +40,27 @@ object ApiCategoryProductItemSerializer: KSerializer<CategoryProductItem> {
     ) {
         element("title", String::class.serializer().nullable.descriptor)
         element("app_description", String::class.serializer().nullable.descriptor)
-        element("image", Image::class.serializer().nullable.descriptor)
+        element("image", ApiImage::class.serializer().nullable.descriptor)
         element("price", ApiPrices::class.serializer().nullable.descriptor)
         element("striked_price", ApiPrices::class.serializer().nullable.descriptor)
         element("navigation", ApiDestination::class.serializer().nullable.descriptor)
         element("label", ApiLabel::class.serializer().nullable.descriptor)
         // alerts is the only element whose serializer comes from the serializers list rather than
         // a KClass lookup.
-        element("alerts", (serializers[7] as KSerializer<List<String?>>).nullable.descriptor)
+        element("alerts", (serializers[7] as KSerializer<List<ApiAlert>>).nullable.descriptor)
         element("is_out_of_stock", Boolean::class.serializer().nullable.descriptor)
     }
 
-    override fun deserialize(decoder: Decoder): CategoryProductItem {
+    override fun deserialize(decoder: Decoder): ApiCategoryProductItem {
         return decoder.decodeStructure(descriptor) {
             var title : String? = null
             var description : String? = null
-            var image : Image? = null
+            var image : ApiImage? = null
             var price : ApiPrices? = null
             var strikedPrice : ApiPrices? = null
             var navigation : ApiDestination? = null
             var label : ApiLabel? = null
-            var alert: List<String?>? = null
+            var alert: List<ApiAlert>? = null
             var isOutOfStock : Boolean? = null
             var seen = 0
             // Keys may arrive in any order; decodeElementIndex maps each to its descriptor index
@@ -71,12 +73,12 @@ object ApiCategoryProductItemSerializer: KSerializer<CategoryProductItem> {
                     CompositeDecoder.DECODE_DONE -> break@loop
                     0 -> title = decodeSerializableElement(descriptor, 0, String::class.serializer().nullable, title)
                     1 -> description = decodeSerializableElement(descriptor, 1, String::class.serializer().nullable, description)
-                    2 -> image = decodeSerializableElement(descriptor, 2, Image::class.serializer().nullable, image)
+                    2 -> image = decodeSerializableElement(descriptor, 2, ApiImage::class.serializer().nullable, image)
                     3 -> price = decodeSerializableElement(descriptor, 3, ApiPrices::class.serializer().nullable, price)
                     4 -> strikedPrice = decodeSerializableElement(descriptor, 4, ApiPrices::class.serializer().nullable, strikedPrice)
                     5 -> navigation = decodeSerializableElement(descriptor, 5, ApiDestination::class.serializer().nullable, navigation)
                     6 -> label = decodeSerializableElement(descriptor, 6, ApiLabel::class.serializer().nullable, label)
-                    7 -> alert = decodeSerializableElement(descriptor, 7, (serializers[7] as KSerializer<List<String?>>).nullable, alert)
+                    7 -> alert = decodeSerializableElement(descriptor, 7, (serializers[7] as KSerializer<List<ApiAlert>>).nullable, alert)
                     8 -> isOutOfStock = decodeSerializableElement(descriptor, 8, Boolean::class.serializer().nullable, isOutOfStock)
                     else -> throw UnknownFieldException(index)
                 }
@@ -90,7 +92,7 @@ object ApiCategoryProductItemSerializer: KSerializer<CategoryProductItem> {
                 throwMissingFieldException(seen, 0x1ff, descriptor)
             }
 
-            return@decodeStructure CategoryProductItem(
+            return@decodeStructure ApiCategoryProductItem(
                 title = title,
                 description = description,
                 image = image,
@@ -108,16 +110,16 @@ object ApiCategoryProductItemSerializer: KSerializer<CategoryProductItem> {
      * Every element is passed to the encoder, nulls included, which matches deserialize's rule
      * that all nine keys must be present.
      */
-    override fun serialize(encoder: Encoder, value: CategoryProductItem) {
+    override fun serialize(encoder: Encoder, value: ApiCategoryProductItem) {
         return encoder.encodeStructure(descriptor) {
             encodeNullableSerializableElement(descriptor, 0, String::class.serializer().nullable, value.title)
             encodeNullableSerializableElement(descriptor, 1, String::class.serializer().nullable, value.description)
-            encodeNullableSerializableElement(descriptor, 2, Image::class.serializer().nullable, value.image)
+            encodeNullableSerializableElement(descriptor, 2, ApiImage::class.serializer().nullable, value.image)
             encodeNullableSerializableElement(descriptor, 3, ApiPrices::class.serializer().nullable, value.price)
             encodeNullableSerializableElement(descriptor, 4, ApiPrices::class.serializer().nullable,value.strikedPrice)
             encodeNullableSerializableElement(descriptor, 5, ApiDestination::class.serializer().nullable,value.navigation)
             encodeNullableSerializableElement(descriptor, 6, ApiLabel::class.serializer().nullable,value.label)
-            encodeNullableSerializableElement(descriptor, 7, (serializers[7] as KSerializer<List<String?>>).nullable,value.alerts)
+            encodeNullableSerializableElement(descriptor, 7, (serializers[7] as KSerializer<List<ApiAlert>>).nullable,value.alerts)
             encodeNullableSerializableElement(descriptor, 8, Boolean::class.serializer().nullable, value.isOutOfStock)
         }
     }

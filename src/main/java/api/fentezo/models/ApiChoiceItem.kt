@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * so renaming a SerialName breaks decoding.
  */
 @Serializable
-internal data class ApiChoiceItem(
+data class ApiChoiceItem(
     val slug: String?,
     val name: String?,
     val description: String?,

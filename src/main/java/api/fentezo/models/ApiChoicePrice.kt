@@ -1,6 +1,6 @@
 package api.fentezo.models
 
-import api.models.ApiAmount
+import com.lanbedor.api.v2.model.ApiAmount
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

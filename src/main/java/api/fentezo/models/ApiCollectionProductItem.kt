@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ApiCollectionProductItem(
     val title: String?,
-    val image: Image?,
+    val image: ApiImage?,
     val price: ApiPrices?,
     @SerialName("striked_price")
     val strikedPrice: ApiPrices?,
@@ -18,7 +18,7 @@ data class ApiCollectionProductItem(
     val description: String?,
     val navigation: ApiDestination?,
     val label: ApiLabel?,
-    val alerts: List<String>?,
+    val alerts: List<ApiAlert>?,
     @SerialName("is_out_of_stock")
     val isOutOfStock: Boolean?
 )

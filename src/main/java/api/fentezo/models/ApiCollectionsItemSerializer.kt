@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package api.fentezo.models
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -14,7 +16,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.serializer
 
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
-object ApiCollectionsItemSerializer : GeneratedSerializer<ApiCollectionsItem> {
+object ApiCollectionsItemSerializer : GeneratedSerializer<ContainerData> {
 
   /**
    * The count 3 must equal the addElement calls, and call order fixes each element index used
@@ -27,13 +29,13 @@ object ApiCollectionsItemSerializer : GeneratedSerializer<ApiCollectionsItem> {
     addElement("navigation", false)
   }
 
-  override fun deserialize(decoder: Decoder): ApiCollectionsItem {
+  override fun deserialize(decoder: Decoder): ContainerData {
 
     // Bit i is set once element i has been read
     val bitMasks = intArrayOf(0)
 
     var decodedSentinel0: String? = null
-    var decodedSentinel1: Image? = null
+    var decodedSentinel1: ApiImage? = null
     var decodedSentinel2: ApiDestination? = null
 
     // This shadows the parameter, and every element read must go through it until endStructure.
@@ -65,7 +67,7 @@ object ApiCollectionsItemSerializer : GeneratedSerializer<ApiCollectionsItem> {
     decoder.endStructure(descriptor)
 
     // The mask comes first; with only title and navigation read it is 0b101 = 5.
-    return ApiCollectionsItem(
+    return ContainerData(
       bitMasks[0],
       decodedSentinel0,
       decodedSentinel1,
@@ -73,13 +75,13 @@ object ApiCollectionsItemSerializer : GeneratedSerializer<ApiCollectionsItem> {
     )
   }
 
-  override fun serialize(encoder: Encoder, value: ApiCollectionsItem) {
+  override fun serialize(encoder: Encoder, value: ContainerData) {
     val descriptor = descriptor
     val output = encoder.beginStructure(descriptor)
 
-    output.encodeNullableSerializableElement(descriptor, 0, serializer<String>(), value.title)
-    output.encodeNullableSerializableElement(descriptor, 1, ApiImageSerializer, value.image)
-    output.encodeNullableSerializableElement(descriptor, 2, ApiDestinationSerializer, value.navigation)
+    output.encodeNullableSerializableElement(descriptor, 0, serializer<String>(), value.name)
+    output.encodeNullableSerializableElement(descriptor, 1, ApiImageSerializer, value.meta)
+    output.encodeNullableSerializableElement(descriptor, 2, ApiDestinationSerializer, value.content)
 
     output.endStructure(descriptor)
   }

@@ -2,10 +2,10 @@ package api.fentezo.models
 
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = ApiContainerPageSerializer::class)
 data class ApiContainerPage(
     val banner: List<ApiBanner>?,
-    val carousel: List<CarouselItem>?,
+    val carousel: List<ApiCarouselItem>?,
     val label: ApiLabel?,
     val isOutOfStock: Boolean?,
     val title: String?,
@@ -14,7 +14,7 @@ data class ApiContainerPage(
     val description: String?,
     val containerButton: ApiButton?,
     val consumableButton: ApiButton?,
-    val crossSell: ApiCrossSell?,
+    val crossSell: TextBlock?,
     val apiTracking: ApiTrackingPage?,
     val slug: String,
     val alerts: List<ApiAlert>?,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package api.fentezo.models
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -12,6 +14,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.serializer
 
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
@@ -51,7 +54,7 @@ object ApiContainerPageSerializer : GeneratedSerializer<ApiContainerPage> {
     val bitMasks = intArrayOf(0)
 
     var decodedSentinel0: List<ApiBanner>? = null
-    var decodedSentinel1: List<ApiCollectionProductItem>? = null
+    var decodedSentinel1: List<ApiCarouselItem>? = null
     var decodedSentinel2: ApiLabel? = null
     var decodedSentinel3: Boolean? = null
     var decodedSentinel4: String? = null
@@ -60,7 +63,7 @@ object ApiContainerPageSerializer : GeneratedSerializer<ApiContainerPage> {
     var decodedSentinel7: String? = null
     var decodedSentinel8: ApiButton? = null
     var decodedSentinel9: ApiButton? = null
-    var decodedSentinel10: ApiCrossSell? = null
+    var decodedSentinel10: TextBlock? = null
     var decodedSentinel11: ApiTrackingPage? = null
     // This stays null only when the slug key is absent.
     var decodedSentinel12: String? = null
@@ -78,7 +81,7 @@ object ApiContainerPageSerializer : GeneratedSerializer<ApiContainerPage> {
           bitMasks[0] = bitMasks[0] or (1 shl 0)
         }
         1 -> {
-          decodedSentinel1 = decoder.decodeNullableSerializableElement(descriptor, 1, ListSerializer(ApiCollectionProductItem.serializer()), decodedSentinel1)
+          decodedSentinel1 = decoder.decodeNullableSerializableElement(descriptor, 1, ListSerializer(CarouselItemSerializer), decodedSentinel1)
           bitMasks[0] = bitMasks[0] or (1 shl 1)
         }
         2 -> {
@@ -151,8 +154,11 @@ object ApiContainerPageSerializer : GeneratedSerializer<ApiContainerPage> {
 
     // With all 15 read, the mask is 0x7FFF = 32767; a missing slug clears bit 12, giving 32767 -
     // 4096 = 28671.
+    // Every element is required, as in the other page serializers.
+    if (bitMasks[0] != 0x7FFF) {
+      throwMissingFieldException(bitMasks[0], 0x7FFF, descriptor)
+    }
     return ApiContainerPage(
-      bitMasks[0],
       decodedSentinel0,
       decodedSentinel1,
       decodedSentinel2,
@@ -165,7 +171,7 @@ object ApiContainerPageSerializer : GeneratedSerializer<ApiContainerPage> {
       decodedSentinel9,
       decodedSentinel10,
       decodedSentinel11,
-      decodedSentinel12,
+      decodedSentinel12!!,
       decodedSentinel13,
       decodedSentinel14
     )
@@ -176,8 +182,8 @@ object ApiContainerPageSerializer : GeneratedSerializer<ApiContainerPage> {
     val output = encoder.beginStructure(descriptor)
 
     // Writes follow index order 0 to 14, matching the descriptor.
-    output.encodeNullableSerializableElement(descriptor, 0, ListSerializer(ApiBanner.serializer()), value.banners)
-    output.encodeNullableSerializableElement(descriptor, 1, ListSerializer(ApiCollectionProductItem.serializer()), value.carousel)
+    output.encodeNullableSerializableElement(descriptor, 0, ListSerializer(ApiBanner.serializer()), value.banner)
+    output.encodeNullableSerializableElement(descriptor, 1, ListSerializer(CarouselItemSerializer), value.carousel)
     output.encodeNullableSerializableElement(descriptor, 2, LabelSerializer, value.label)
     output.encodeNullableSerializableElement(descriptor, 3, serializer<Boolean>(), value.isOutOfStock)
     output.encodeNullableSerializableElement(descriptor, 4, serializer<String>(), value.title)
@@ -187,7 +193,7 @@ object ApiContainerPageSerializer : GeneratedSerializer<ApiContainerPage> {
     output.encodeNullableSerializableElement(descriptor, 8, ApiButtonSerializer, value.containerButton)
     output.encodeNullableSerializableElement(descriptor, 9, ApiButtonSerializer, value.consumableButton)
     output.encodeNullableSerializableElement(descriptor, 10, ApiCrossSellSerializer, value.crossSell)
-    output.encodeNullableSerializableElement(descriptor, 11, ApiTrackingPage.serializer(), value.tracking)
+    output.encodeNullableSerializableElement(descriptor, 11, ApiTrackingPage.serializer(), value.apiTracking)
     // slug is written as a plain string, matching the non-nullable entry 12 in childSerializers.
     output.encodeStringElement(descriptor, 12, value.slug)
     output.encodeNullableSerializableElement(descriptor, 13, ListSerializer(ApiAlert.serializer()), value.alerts)
@@ -200,7 +206,7 @@ object ApiContainerPageSerializer : GeneratedSerializer<ApiContainerPage> {
    * Entry 12 is the only non-nullable serializer, and the order must track the descriptor indices.
    */
   override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-    ListSerializer(ApiBanner.serializer()).nullable, ListSerializer(ApiCollectionProductItem.serializer()).nullable,
+    ListSerializer(ApiBanner.serializer()).nullable, ListSerializer(CarouselItemSerializer).nullable,
     LabelSerializer.nullable, serializer<Boolean>().nullable, serializer<String>().nullable,
     ApiPricesSerializer.nullable, ApiPricesSerializer.nullable,
     serializer<String>().nullable, ApiButtonSerializer.nullable, ApiButtonSerializer.nullable,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package api.fentezo.models
 
 import kotlinx.serialization.InternalSerializationApi
@@ -18,7 +20,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * all four must change together.
  */
 @OptIn(InternalSerializationApi::class)
-object ApiCrossSellProductSerializer : GeneratedSerializer<ApiCrossSellProduct> {
+object ApiCrossSellProductSerializer : GeneratedSerializer<ArrayData> {
 
     /**
      * The wire keys differ from the property names: "title" maps to key, "image" to info, and
@@ -31,7 +33,7 @@ object ApiCrossSellProductSerializer : GeneratedSerializer<ApiCrossSellProduct> 
             addElement("navigation", false)
         }
 
-    override fun serialize(encoder: Encoder, value: ApiCrossSellProduct) {
+    override fun serialize(encoder: Encoder, value: ArrayData) {
         val compositeOutput = encoder.beginStructure(descriptor)
         compositeOutput.encodeNullableSerializableElement(descriptor, 0, String.serializer(), value.key)
         compositeOutput.encodeNullableSerializableElement(descriptor, 1, ApiImageSerializer, value.info)
@@ -42,13 +44,13 @@ object ApiCrossSellProductSerializer : GeneratedSerializer<ApiCrossSellProduct> 
     }
 
 
-    override fun deserialize(decoder: Decoder): ApiCrossSellProduct {
+    override fun deserialize(decoder: Decoder): ArrayData {
         val dec: CompositeDecoder = decoder.beginStructure(descriptor)
         // Bit n is set once element n is read, even when its value is null, so 0b111 means all
         // three keys appeared.
         var bitmask0 = 0
         var local0: String? = null
-        var local1: Image? = null
+        var local1: ApiImage? = null
         var local2: ApiDestination? = null
         var loop = true
         while (loop) {
@@ -85,10 +87,11 @@ object ApiCrossSellProductSerializer : GeneratedSerializer<ApiCrossSellProduct> 
         }
         // The bitmask check guarantees element 2 was decoded, and its decoder returns non-null, so
         // the assertion on local2 holds.
-        return ApiCrossSellProduct(
-            key = local0,
-            info = local1,
-            extra = local2!!,
+        return ArrayData(
+            bitmask0,
+            local0,
+            local1,
+            local2!!,
         )
     }
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package api.fentezo.models
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -19,31 +21,31 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * deserialize, or values land in the wrong properties.
  */
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-internal object ApiCrossSellSerializer : GeneratedSerializer<ApiCrossSell> {
+internal object ApiCrossSellSerializer : GeneratedSerializer<TextBlock> {
     override fun serialize(
         encoder: Encoder,
-        value: ApiCrossSell
+        value: TextBlock
     ) {
         val composite = encoder.beginStructure(descriptor)
         composite.encodeNullableSerializableElement(
             descriptor,
             0,
             String.serializer(),
-            value.title
+            value.id
         )
         composite.encodeNullableSerializableElement(
             descriptor,
             1,
             String.serializer(),
-            value.subtitle
+            value.title
         )
         // The list is written only through ListSerializer of TextBlockItem, so deserialize must
         // use the same element serializer.
         composite.encodeNullableSerializableElement(
             descriptor,
             2,
-            ListSerializer(TextBlockItem.serializer()),
-            value.items
+            ListSerializer(ApiCrossSellProductSerializer),
+            value.items as List<ArrayData>?
         )
         composite.endStructure(descriptor)
     }
@@ -65,17 +67,17 @@ internal object ApiCrossSellSerializer : GeneratedSerializer<ApiCrossSell> {
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         String.serializer().nullable,
         String.serializer().nullable,
-        ListSerializer(TextBlockItem.serializer()).nullable,
+        ListSerializer(ApiCrossSellProductSerializer).nullable,
     )
 
-    override fun deserialize(decoder: Decoder): ApiCrossSell {
+    override fun deserialize(decoder: Decoder): TextBlock {
         val composite = decoder.beginStructure(descriptor)
 
         // Bit mask of the elements read; every element is required.
         var seen = 0
         var title: String? = null
         var subtitle: String? = null
-        var items: List<TextBlockItem>? = null
+        var items: List<ArrayData>? = null
         while (true) {
             // A return of -1 ends the loop, and any index above 2 is rejected.
             when (val index = composite.decodeElementIndex(descriptor)) {
@@ -103,7 +105,7 @@ internal object ApiCrossSellSerializer : GeneratedSerializer<ApiCrossSell> {
                     items = composite.decodeNullableSerializableElement(
                         descriptor,
                         2,
-                        ListSerializer(TextBlockItem.serializer()),
+                        ListSerializer(ApiCrossSellProductSerializer),
                         items
                     )
                     // The bits are 1, 2 and 4 for indices 0, 1 and 2.
@@ -122,10 +124,11 @@ internal object ApiCrossSellSerializer : GeneratedSerializer<ApiCrossSell> {
         if (7 != (seen and 7)) {
             throwMissingFieldException(seen, 7, descriptor)
         }
-        return ApiCrossSell(
-            title = title,
-            subtitle = subtitle,
-            items = items,
+        return TextBlock(
+            title,
+            seen,
+            subtitle,
+            items,
         )
     }
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package api.fentezo.models
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -33,13 +35,13 @@ public object ApiDeliveryRangeSerializer : GeneratedSerializer<ApiDeliveryRange>
 
   public override fun deserialize(decoder: Decoder): ApiDeliveryRange {
     var seenFields = 0
-    var standard: List<ApiDeliveryRangeItem>
-    var express: List<ApiDeliveryRangeItem>
+    var standard: List<Int>
+    var express: List<Int>
     val `desc`: SerialDescriptor = descriptor
     val `input`: CompositeDecoder = decoder.beginStructure(`desc`)
     val serializers = ApiDeliveryRange.serializers()
-    var decodedStandard: List<ApiDeliveryRangeItem>? = null
-    var decodedExpress: List<ApiDeliveryRangeItem>? = null
+    var decodedStandard: List<Int>? = null
+    var decodedExpress: List<Int>? = null
     var `flag`: Boolean = true
     // Keys can arrive in any order. Each one fills its slot by index until DECODE_DONE.
     while (`flag`) {
@@ -48,13 +50,13 @@ public object ApiDeliveryRangeSerializer : GeneratedSerializer<ApiDeliveryRange>
         0 -> {
           decodedStandard =
               `input`.decodeSerializableElement(`desc`, 0, serializers[0], decodedStandard) as
-                  List<ApiDeliveryRangeItem>?
+                  List<Int>?
           seenFields = seenFields or 1
         }
         1 -> {
           decodedExpress =
               `input`.decodeSerializableElement(`desc`, 1, serializers[1], decodedExpress) as
-                  List<ApiDeliveryRangeItem>?
+                  List<Int>?
           seenFields = seenFields or 2
         }
         else -> throw UnknownFieldException(`index`)

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * allows missing keys.
  */
 @Serializable
-internal data class ApiDescription(
+data class ApiDescription(
     val title: String?,
     val items: List<ApiDescriptionItem>?,
     @SerialName("text_button")

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * parsing unchanged.
  */
 @Serializable
-internal data class ApiDescriptionItem(
+data class ApiDescriptionItem(
     @SerialName("mobile_images")
     val image: ApiDensityImage?,
     val title: String?,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Light is required: a missing or null light key fails decoding; dark may be null.
  */
 @Serializable
-internal data class ApiImage(
+data class ApiImage(
     @SerialName("light") val lightImage: ApiDensityImage,
     @SerialName("dark") val darkImage: ApiDensityImage?,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All three values stay raw strings, and no format or colour syntax is checked here.
  */
 @Serializable
-internal data class ApiLabel(
+data class ApiLabel(
     val icon: String?,
     val text: String?,
     val color: String?,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ApiNowOrLaterItem(
     val title: String?,
-    val image: Image?,
+    val image: ApiImage?,
     val navigation: ApiDestination?,
     val subtitle: String?,
     val label: ApiLabel?

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No field has a default value, so each key must be supplied unless the decoder is configured
  * otherwise.
  */
-@Serializable
+@Serializable(with = ApiOffersSerializer::class)
 data class ApiOffers(
     val title: String?,
     val subtitle: String?,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package api.fentezo.models
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -12,6 +14,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.serializer
 
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
@@ -36,7 +39,7 @@ object ApiOffersSerializer : GeneratedSerializer<ApiOffers> {
     // Each stays null unless its key is read; the mask tells a missing key from an explicit null.
     var decodedSentinel0: String? = null
     var decodedSentinel1: String? = null
-    var decodedSentinel2: List<ApiCollectionProductItem>? = null
+    var decodedSentinel2: List<ApiPackage>? = null
     var decodedSentinel3: ApiDeliveryRange? = null
 
     val decoder = decoder.beginStructure(descriptor)
@@ -56,7 +59,7 @@ object ApiOffersSerializer : GeneratedSerializer<ApiOffers> {
         }
         2 -> {
           // A null list stays null rather than becoming empty.
-          decodedSentinel2 = decoder.decodeNullableSerializableElement(descriptor, 2, ListSerializer(ApiCollectionProductItem.serializer()), decodedSentinel2)
+          decodedSentinel2 = decoder.decodeNullableSerializableElement(descriptor, 2, ListSerializer(ApiPackageSerializer), decodedSentinel2)
           bitMasks[0] = bitMasks[0] or (1 shl 2)
         }
         3 -> {
@@ -75,8 +78,10 @@ object ApiOffersSerializer : GeneratedSerializer<ApiOffers> {
     decoder.endStructure(descriptor)
 
     // With all four keys read, the mask is 0b1111 = 15.
+    if (bitMasks[0] != 0b1111) {
+      throwMissingFieldException(bitMasks[0], 0b1111, descriptor)
+    }
     return ApiOffers(
-      bitMasks[0],
       decodedSentinel0,
       decodedSentinel1,
       decodedSentinel2,
@@ -91,7 +96,7 @@ object ApiOffersSerializer : GeneratedSerializer<ApiOffers> {
     // Elements are written in index order 0 to 3, with nulls going through the nullable path.
     output.encodeNullableSerializableElement(descriptor, 0, serializer<String>(), value.title)
     output.encodeNullableSerializableElement(descriptor, 1, serializer<String>(), value.subtitle)
-    output.encodeNullableSerializableElement(descriptor, 2, ListSerializer(ApiCollectionProductItem.serializer()), value.items)
+    output.encodeNullableSerializableElement(descriptor, 2, ListSerializer(ApiPackageSerializer), value.packages)
     output.encodeNullableSerializableElement(descriptor, 3, ApiDeliveryRangeSerializer, value.deliveryRange)
 
     output.endStructure(descriptor)
@@ -101,7 +106,7 @@ object ApiOffersSerializer : GeneratedSerializer<ApiOffers> {
    * Order must match the descriptor indices, since the entries are matched by position.
    */
   override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-    serializer<String>().nullable, serializer<String>().nullable, ListSerializer(ApiCollectionProductItem.serializer()).nullable,
+    serializer<String>().nullable, serializer<String>().nullable, ListSerializer(ApiPackageSerializer).nullable,
     ApiDeliveryRangeSerializer.nullable
   )
 

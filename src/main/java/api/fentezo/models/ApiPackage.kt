@@ -6,9 +6,9 @@ import kotlinx.serialization.Serializable
  * With no default values, every key is required by the generated serializer, though each value may
  * be null.
  */
-@Serializable
+@Serializable(with = ApiPackageSerializer::class)
 data class ApiPackage(
-    val image: Image?,
+    val image: ApiImage?,
     val label: ApiLabel?,
     val title: String?,
     val subtitle: String?,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package api.fentezo.models
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -73,7 +75,7 @@ internal object ApiPackageSerializer : GeneratedSerializer<ApiPackage> {
 
         // Bit mask of the elements read; every element is required.
         var seen = 0
-        var image: Image? = null
+        var image: ApiImage? = null
         var label: ApiLabel? = null
         var title: String? = null
         var subtitle: String? = null

@@ -1,11 +1,13 @@
 package api.fentezo.models
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * Only slug is non-nullable, so every page needs a slug and every other field may be null.
  */
-@Serializable
+@Serializable(with = ApiProductPageSerializer::class)
 public data class ApiProductPage(
   public val banners: List<ApiBanner>?,
   public val title: String?,
@@ -15,7 +17,7 @@ public data class ApiProductPage(
   public val isOutOfStock: Boolean?,
   public val price: ApiPrices?,
   public val strikedPrice: ApiPrices?,
-  public val carousel: List<CarouselItem>?,
+  public val carousel: List<ApiCarouselItem>?,
   public val button: ApiButton?,
   public val tracking: ApiTrackingPage?,
   public val deliveryRange: ApiDeliveryRange?,
@@ -25,6 +27,16 @@ public data class ApiProductPage(
   public val action: ApiAction?,
 ) {
   public companion object {
+    /**
+     * Element serializers by descriptor index for the three lists: banners (0), carousel (8) and
+     * alerts (12).
+     */
+    public val typeSerializers: Array<KSerializer<*>?> = arrayOfNulls<KSerializer<*>>(16).also {
+      it[0] = ListSerializer(ApiBannerSerializer)
+      it[8] = ListSerializer(CarouselItemSerializer)
+      it[12] = ListSerializer(ApiAlert.serializer())
+    }
+
     /**
      * Builds a new page equal to the given one except for deliveryRange and alerts. Those two are
      * replaced outright, including with null, and the given page is left unchanged.

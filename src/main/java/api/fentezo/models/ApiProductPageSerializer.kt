@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package api.fentezo.models
 
 import kotlinx.serialization.InternalSerializationApi
@@ -50,19 +52,19 @@ object ApiProductPageSerializer : GeneratedSerializer<ApiProductPage> {
      * indices as the descriptor.
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        (ApiProductPage.typeSerializers[0] as KSerializer<List<TextBlock>>).nullable,
+        (ApiProductPage.typeSerializers[0] as KSerializer<List<ApiBanner>>).nullable,
         String.serializer().nullable,
         String.serializer(),
         String.serializer().nullable,
-        (ApiLabelSerializer as KSerializer<ApiLabel>).nullable,
+        (LabelSerializer as KSerializer<ApiLabel>).nullable,
         Boolean.serializer().nullable,
         ApiPrices.serializer().nullable,
         ApiPrices.serializer().nullable,
-        (ApiProductPage.typeSerializers[8] as KSerializer<List<Package>>).nullable,
+        (ApiProductPage.typeSerializers[8] as KSerializer<List<ApiCarouselItem>>).nullable,
         (ApiButtonSerializer as KSerializer<ApiButton>).nullable,
         (ApiTrackingPageSerializer as KSerializer<ApiTrackingPage>).nullable,
         (ApiDeliveryRangeSerializer as KSerializer<ApiDeliveryRange>).nullable,
-        (ApiProductPage.typeSerializers[12] as KSerializer<List<ApiActivation>>).nullable,
+        (ApiProductPage.typeSerializers[12] as KSerializer<List<ApiAlert>>).nullable,
         (ApiCrossSellSerializer as KSerializer<TextBlock>).nullable,
         (ApiMultiChoicePricesSerializer as KSerializer<ApiMultiChoicePrices>).nullable,
         (ApiActionSerializer as KSerializer<ApiAction>).nullable,
@@ -83,7 +85,7 @@ object ApiProductPageSerializer : GeneratedSerializer<ApiProductPage> {
         // complete object gives 0xFFFF.
         var bitmask0 = 0
         var loop = true
-        var local0: List<TextBlock>? = null
+        var local0: List<ApiBanner>? = null
         var local1: String? = null
         // slug stays null until index 2 is read, which the presence check enforces before the
         // assertion below.
@@ -93,11 +95,11 @@ object ApiProductPageSerializer : GeneratedSerializer<ApiProductPage> {
         var local5: Boolean? = null
         var local6: ApiPrices? = null
         var local7: ApiPrices? = null
-        var local8: List<Package>? = null
+        var local8: List<ApiCarouselItem>? = null
         var local9: ApiButton? = null
         var local10: ApiTrackingPage? = null
         var local11: ApiDeliveryRange? = null
-        var local12: List<ApiActivation>? = null
+        var local12: List<ApiAlert>? = null
         var local13: TextBlock? = null
         var local14: ApiMultiChoicePrices? = null
         var local15: ApiAction? = null
@@ -114,7 +116,7 @@ object ApiProductPageSerializer : GeneratedSerializer<ApiProductPage> {
                     local0 = dec.decodeNullableSerializableElement(
                         descriptor,
                         0,
-                        ApiProductPage.typeSerializers[0] as KSerializer<List<TextBlock>>,
+                        ApiProductPage.typeSerializers[0] as KSerializer<List<ApiBanner>>,
                         local0
                     )
                     bitmask0 = bitmask0 or 0b00000001
@@ -138,7 +140,7 @@ object ApiProductPageSerializer : GeneratedSerializer<ApiProductPage> {
                 }
 
                 4 -> {
-                    local4 = dec.decodeNullableSerializableElement(descriptor, 4, ApiLabelSerializer, local4)
+                    local4 = dec.decodeNullableSerializableElement(descriptor, 4, LabelSerializer, local4)
                     bitmask0 = bitmask0 or 0b00010000
                 }
 
@@ -162,7 +164,7 @@ object ApiProductPageSerializer : GeneratedSerializer<ApiProductPage> {
                             dec.decodeNullableSerializableElement(
                                 descriptor,
                                 8,
-                                ApiProductPage.typeSerializers[8] as KSerializer<List<Package>>,
+                                ApiProductPage.typeSerializers[8] as KSerializer<List<ApiCarouselItem>>,
                                 local8
                             )
                     // Masks continue past eight bits: element 8 is 0x100, and element 15 is
@@ -191,7 +193,7 @@ object ApiProductPageSerializer : GeneratedSerializer<ApiProductPage> {
                             dec.decodeNullableSerializableElement(
                                 descriptor,
                                 12,
-                                ApiProductPage.typeSerializers[12] as KSerializer<List<ApiActivation>>,
+                                ApiProductPage.typeSerializers[12] as KSerializer<List<ApiAlert>>,
                                 local12
                             )
                     bitmask0 = bitmask0 or 0b1000000000000
@@ -232,7 +234,7 @@ object ApiProductPageSerializer : GeneratedSerializer<ApiProductPage> {
             banners = local0,
             title = local1,
             slug = local2!!,
-            appDescription = local3,
+            description = local3,
             label = local4,
             isOutOfStock = local5,
             price = local6,
@@ -240,9 +242,9 @@ object ApiProductPageSerializer : GeneratedSerializer<ApiProductPage> {
             carousel = local8,
             button = local9,
             tracking = local10,
-            delivery = local11,
+            deliveryRange = local11,
             alerts = local12,
-            sectionCrossSells = local13,
+            crossSell = local13,
             multiChoicePrices = local14,
             action = local15,
         )
@@ -257,37 +259,37 @@ object ApiProductPageSerializer : GeneratedSerializer<ApiProductPage> {
         compositeOutput.encodeNullableSerializableElement(
             descriptor,
             0,
-            ApiProductPage.typeSerializers[0] as KSerializer<List<TextBlock>>,
+            ApiProductPage.typeSerializers[0] as KSerializer<List<ApiBanner>>,
             value.banners
         )
         compositeOutput.encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.title)
         // slug uses encodeStringElement to match decodeStringElement on the read side.
         compositeOutput.encodeStringElement(descriptor, 2, value.slug)
-        compositeOutput.encodeNullableSerializableElement(descriptor, 3, String.serializer(), value.appDescription)
-        compositeOutput.encodeNullableSerializableElement(descriptor, 4, ApiLabelSerializer, value.label)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 3, String.serializer(), value.description)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 4, LabelSerializer, value.label)
         compositeOutput.encodeNullableSerializableElement(descriptor, 5, Boolean.serializer(), value.isOutOfStock)
         compositeOutput.encodeNullableSerializableElement(descriptor, 6, ApiPrices.serializer(), value.price)
         compositeOutput.encodeNullableSerializableElement(descriptor, 7, ApiPrices.serializer(), value.strikedPrice)
         compositeOutput.encodeNullableSerializableElement(
             descriptor,
             8,
-            ApiProductPage.typeSerializers[8] as KSerializer<List<Package>>,
+            ApiProductPage.typeSerializers[8] as KSerializer<List<ApiCarouselItem>>,
             value.carousel
         )
         compositeOutput.encodeNullableSerializableElement(descriptor, 9, ApiButtonSerializer, value.button)
         compositeOutput.encodeNullableSerializableElement(descriptor, 10, ApiTrackingPageSerializer, value.tracking)
-        compositeOutput.encodeNullableSerializableElement(descriptor, 11, ApiDeliveryRangeSerializer, value.delivery)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 11, ApiDeliveryRangeSerializer, value.deliveryRange)
         compositeOutput.encodeNullableSerializableElement(
             descriptor,
             12,
-            ApiProductPage.typeSerializers[12] as KSerializer<List<ApiActivation>>,
+            ApiProductPage.typeSerializers[12] as KSerializer<List<ApiAlert>>,
             value.alerts
         )
         compositeOutput.encodeNullableSerializableElement(
             descriptor,
             13,
             ApiCrossSellSerializer,
-            value.sectionCrossSells
+            value.crossSell
         )
         compositeOutput.encodeNullableSerializableElement(
             descriptor,

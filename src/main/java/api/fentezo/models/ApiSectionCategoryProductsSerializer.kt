@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package api.fentezo.models
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -38,12 +40,12 @@ public object ApiSectionCategoryProductsSerializer :
   public override fun deserialize(decoder: Decoder): ApiSectionCategoryProducts {
     var seenFields = 0
     var description: String?
-    var items: List<ApiProduct>?
+    var items: List<ApiCategoryProductItem>?
     val `desc`: SerialDescriptor = descriptor
     val `input`: CompositeDecoder = decoder.beginStructure(`desc`)
     val serializers = ApiSectionCategoryProducts.serializers()
     var decodedDescription: String? = null
-    var decodedItems: List<ApiProduct>? = null
+    var decodedItems: List<ApiCategoryProductItem>? = null
     var `flag`: Boolean = true
     // Elements are read in whatever order the input gives until DECODE_DONE. On a repeated key,
     // the value decoded so far is passed back in.
@@ -58,7 +60,7 @@ public object ApiSectionCategoryProductsSerializer :
         1 -> {
           decodedItems =
               `input`.decodeNullableSerializableElement(`desc`, 1, serializers[1], decodedItems) as
-                  List<ApiProduct>?
+                  List<ApiCategoryProductItem>?
           seenFields = seenFields or 2
         }
         else -> throw UnknownFieldException(`index`)

@@ -1,12 +1,21 @@
 package api.fentezo.models
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
- * Keys are the property names as written, so renaming either property changes the expected JSON.
+ * ApiSectionCollectionProductsSerializer reads it, description under the key app_description.
  */
-@Serializable
-internal data class ApiSectionCollectionProducts(
+@Serializable(with = ApiSectionCollectionProductsSerializer::class)
+data class ApiSectionCollectionProducts(
     val description: String?,
     val items: List<ApiCollectionProductItem>?,
-)
+) {
+    companion object {
+        /**
+         * Element serializers by descriptor index; only the items list (1) needs one.
+         */
+        val serializers: Array<KSerializer<*>?> = arrayOf(null, ListSerializer(ApiCollectionProductItem.serializer()))
+    }
+}

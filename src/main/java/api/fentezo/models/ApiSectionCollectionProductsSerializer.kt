@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package api.fentezo.models
 
 import kotlinx.serialization.InternalSerializationApi
@@ -40,7 +42,7 @@ internal object ApiSectionCollectionProductsSerializer : GeneratedSerializer<Api
         val parentSerializers = ApiSectionCollectionProducts.Companion.serializers
         return arrayOf(
             String.serializer().nullable,
-            (parentSerializers[1] as KSerializer<List<ApiCategoryProductItem>>).nullable
+            (parentSerializers[1] as KSerializer<List<ApiCollectionProductItem>>).nullable
         )
     }
 
@@ -51,7 +53,7 @@ internal object ApiSectionCollectionProductsSerializer : GeneratedSerializer<Api
         // Bit 1 records app_description and bit 2 records items, even when the value read is null.
         var seen = 0
         var title: String? = null
-        var items: List<ApiCategoryProductItem>? = null
+        var items: List<ApiCollectionProductItem>? = null
         while (busy) {
             when (val i = composite.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> {
@@ -67,7 +69,7 @@ internal object ApiSectionCollectionProductsSerializer : GeneratedSerializer<Api
                     items = composite.decodeNullableSerializableElement(
                         descriptor,
                         i,
-                        parentSerializers[i] as KSerializer<List<ApiCategoryProductItem>?>,
+                        parentSerializers[i] as KSerializer<List<ApiCollectionProductItem>?>,
                         items
                     )
                     seen = seen or 2
@@ -104,7 +106,7 @@ internal object ApiSectionCollectionProductsSerializer : GeneratedSerializer<Api
         composite.encodeNullableSerializableElement(
             descriptor,
             1,
-            parentSerializers[1] as KSerializer<List<ApiCategoryProductItem>>,
+            parentSerializers[1] as KSerializer<List<ApiCollectionProductItem>>,
             value.items
         )
         composite.endStructure(descriptor)

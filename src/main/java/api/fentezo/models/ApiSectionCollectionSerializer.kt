@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package api.fentezo.models
 
 import kotlinx.serialization.InternalSerializationApi
@@ -17,7 +19,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * ApiSectionCollection serializer. Both fields are required, though their values may be null.
  */
 @OptIn(InternalSerializationApi::class)
-internal object ApiSectionCollectionSerializer : GeneratedSerializer<ApiSectionCollection> {
+internal object ApiSectionCollectionSerializer : GeneratedSerializer<ItemList> {
 
     /**
      * Descriptor, simple 1 for 1 with ApiSectionCollection
@@ -37,21 +39,21 @@ internal object ApiSectionCollectionSerializer : GeneratedSerializer<ApiSectionC
     override fun childSerializers(): Array<KSerializer<*>> {
         // Slot 1 of the companion's serializers supplies the item list serializer. The cast is
         // unchecked, so a wrong element type there is not caught here.
-        val parentSerializers = ApiSectionCollection.Companion.serializers
+        val parentSerializers = ItemList.childSerializers
         return arrayOf(
             String.serializer().nullable,
-            (parentSerializers[1] as KSerializer<List<ApiPlanV2SubSection>>).nullable
+            (parentSerializers[1] as KSerializer<List<ContainerData>>).nullable
         )
     }
 
-    override fun deserialize(decoder: Decoder): ApiSectionCollection {
+    override fun deserialize(decoder: Decoder): ItemList {
         val composite = decoder.beginStructure(descriptor)
-        val parentSerializers = ApiSectionCollection.Companion.serializers
+        val parentSerializers = ItemList.childSerializers
         var busy = true
         // Bit 1 records title and bit 2 records items, even when the value read is null.
         var seen = 0
         var title: String? = null
-        var items: List<ApiPlanV2SubSection>? = null
+        var items: List<ContainerData>? = null
         while (busy) {
             when (val i = composite.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> {
@@ -67,7 +69,7 @@ internal object ApiSectionCollectionSerializer : GeneratedSerializer<ApiSectionC
                     items = composite.decodeNullableSerializableElement(
                         descriptor,
                         i,
-                        parentSerializers[i] as KSerializer<List<ApiPlanV2SubSection>?>,
+                        parentSerializers[i] as KSerializer<List<ContainerData>?>,
                         items
                     )
                     seen = seen or 2
@@ -84,28 +86,28 @@ internal object ApiSectionCollectionSerializer : GeneratedSerializer<ApiSectionC
             // 3, items is reported missing.
             throwMissingFieldException(seen, 3, descriptor)
         }
-        return ApiSectionCollection(title, items)
+        return ItemList(title, seen, items)
     }
 
     /**
      * Serialize default [ApiSectionCollection] JSON object
      */
     @Suppress("UNCHECKED_CAST")
-    override fun serialize(encoder: Encoder, value: ApiSectionCollection) {
+    override fun serialize(encoder: Encoder, value: ItemList) {
         val composite = encoder.beginStructure(descriptor)
-        val parentSerializers = ApiSectionCollection.Companion.serializers
+        val parentSerializers = ItemList.childSerializers
         // Both elements are always passed to the encoder in index order, nulls included.
         composite.encodeNullableSerializableElement(
             descriptor,
             0,
             String.serializer(),
-            value.title
+            value.label
         )
         composite.encodeNullableSerializableElement(
             descriptor,
             1,
-            parentSerializers[1] as KSerializer<List<ApiPlanV2SubSection>>,
-            value.items
+            parentSerializers[1] as KSerializer<List<ContainerData>>,
+            value.values as List<ContainerData>?
         )
         composite.endStructure(descriptor)
     }

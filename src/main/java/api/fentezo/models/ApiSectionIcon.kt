@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 data class ApiSectionIcon(
     val title: String?,
     val subtitle: String?,
-    val items: List<SectionIconItem>?
+    val items: List<ApiSectionIconItem>?
 )

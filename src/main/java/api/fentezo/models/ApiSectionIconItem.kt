@@ -14,5 +14,5 @@ data class ApiSectionIconItem(
     @SerialName("subtitle")
     val subtitle: String?,
     @SerialName("image")
-    val image: Image?
+    val image: ApiImage?
 )

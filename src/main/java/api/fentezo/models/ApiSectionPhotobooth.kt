@@ -12,6 +12,6 @@ data class ApiSectionPhotobooth(
     val title: String?,
     val subtitle: String?,
     val description: String?,
-    val image: Image?,
+    val image: ApiImage?,
     val button: ApiButton?
 )

@@ -5,8 +5,8 @@ import kotlinx.serialization.Serializable
 /**
  * No field has a default, so by default every key must appear, even as null.
  */
-@Serializable
-internal data class ApiStepItem(
+@Serializable(with = ApiStepItemSerializer::class)
+data class ApiStepItem(
     val image: ApiImage?,
     val title: String?,
     val description: String?,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package api.fentezo.models
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -20,7 +22,7 @@ import kotlinx.serialization.serializer
  * StepItem.image.
  */
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-object ApiStepItemSerializer : KSerializer<StepItem> {
+object ApiStepItemSerializer : KSerializer<ApiStepItem> {
 
     /**
      * Indices 0..2 follow this order and are hard-coded in serialize and deserialize.
@@ -28,7 +30,7 @@ object ApiStepItemSerializer : KSerializer<StepItem> {
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor(
         "com.lanbedor.shared.api.fentezo.models.ApiStepItem",
     ) {
-        element("mobile_images", Image::class.serializer().nullable.descriptor)
+        element("mobile_images", ApiImage::class.serializer().nullable.descriptor)
         element("title", String::class.serializer().nullable.descriptor)
         element("description", String::class.serializer().nullable.descriptor)
     }
@@ -37,17 +39,17 @@ object ApiStepItemSerializer : KSerializer<StepItem> {
      * All three elements are passed to the encoder even when null, so the output holds every key
      * deserialize requires.
      */
-    override fun serialize(encoder: Encoder, value: StepItem) {
+    override fun serialize(encoder: Encoder, value: ApiStepItem) {
         return encoder.encodeStructure(descriptor) {
-            encodeNullableSerializableElement(descriptor, index = 0, serializer = Image::class.serializer().nullable, value = value.image)
+            encodeNullableSerializableElement(descriptor, index = 0, serializer = ApiImage::class.serializer().nullable, value = value.image)
             encodeNullableSerializableElement(descriptor, index = 1, serializer = String::class.serializer().nullable, value = value.title)
             encodeNullableSerializableElement(descriptor, index = 2, serializer = String::class.serializer().nullable, value = value.description)
         }
     }
 
-    override fun deserialize(decoder: Decoder): StepItem {
+    override fun deserialize(decoder: Decoder): ApiStepItem {
         return decoder.decodeStructure(descriptor) {
-            var mobileImage : Image? = null
+            var mobileImage : ApiImage? = null
             var title : String? = null
             var description : String? = null
             var seen = 0
@@ -56,7 +58,7 @@ object ApiStepItemSerializer : KSerializer<StepItem> {
                 val index = decodeElementIndex(descriptor)
                 when (index) {
                     CompositeDecoder.DECODE_DONE -> break@loop
-                    0 -> mobileImage = decodeSerializableElement(descriptor, 0, Image::class.serializer().nullable, mobileImage)
+                    0 -> mobileImage = decodeSerializableElement(descriptor, 0, ApiImage::class.serializer().nullable, mobileImage)
                     1 -> title = decodeSerializableElement(descriptor, 1, String::class.serializer().nullable, title)
                     2 -> description = decodeSerializableElement(descriptor, 2, String::class.serializer().nullable, description)
                     else -> throw UnknownFieldException(index)
@@ -71,7 +73,7 @@ object ApiStepItemSerializer : KSerializer<StepItem> {
                 throwMissingFieldException(seen, 7, descriptor)
             }
 
-            return@decodeStructure StepItem(image = mobileImage, title = title, description = description)
+            return@decodeStructure ApiStepItem(image = mobileImage, title = title, description = description)
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Steps are read from the JSON key items. A null value means no list was sent.
  */
 @Serializable
-internal data class ApiSteps(
+data class ApiSteps(
     val title: String?,
     @SerialName("items") val steps: List<ApiStepItem>?,
 )

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * When the trackingProperties key is absent, it falls back to an empty map.
  */
-@Serializable
+@Serializable(with = ApiTrackingButtonSerializer::class)
 data class ApiTrackingButton(
     val text: String?,
     val navigation: ApiDestination?,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package api.fentezo.models
 
 import kotlinx.serialization.InternalSerializationApi
@@ -14,6 +16,7 @@ import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Element indices 0, 1 and 2 must match across the descriptor, childSerializers, deserialize and
@@ -71,11 +74,11 @@ object ApiTrackingButtonSerializer : GeneratedSerializer<ApiTrackingButton> {
             }
         }
 
+        if ((bitField and 0x3) != 0x3) throwMissingFieldException(bitField, 0x3, descriptor)
         return@decodeStructure ApiTrackingButton(
-            seen1 = bitField,
             text = text,
             navigation = navigation,
-            trackingProperties = trackingProperties
+            trackingProperties = trackingProperties ?: emptyMap()
         )
     }
 

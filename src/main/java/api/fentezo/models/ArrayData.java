@@ -1,18 +1,18 @@
 package api.fentezo.models;
 
-import app.serialization.GeneratedSerializerUtils;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@Si.f_2
+@kotlinx.serialization.Serializable
 public final class ArrayData {
     public static final ApiCrossSellProductCompanion Companion = new ApiCrossSellProductCompanion();
     public final String key;
-    public final Image info;
+    public final ApiImage info;
     public final ApiDestination extra;
 
-    public ArrayData(int i, String str, Image image, ApiDestination apiDestination) {
+    public ArrayData(int i, String str, ApiImage image, ApiDestination apiDestination) {
         // all three fields are required
         if (7 != (i & 7)) {
-            GeneratedSerializerUtils.throwMissingFields(i, 7, ApiCrossSellProductSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 7, ApiCrossSellProductSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.key = str;

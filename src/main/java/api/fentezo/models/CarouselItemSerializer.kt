@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package api.fentezo.models
 
 import kotlinx.serialization.KSerializer

@@ -1,18 +1,18 @@
 package api.fentezo.models;
 
-import app.serialization.GeneratedSerializerUtils;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@Si.f_2
+@kotlinx.serialization.Serializable
 public final class ContainerData {
     public static final ApiCollectionsItemCompanion Companion = new ApiCollectionsItemCompanion();
     public final String name;
-    public final Image meta;
+    public final ApiImage meta;
     public final ApiDestination content;
 
-    public ContainerData(int i, String str, Image image, ApiDestination apiDestination) {
+    public ContainerData(int i, String str, ApiImage image, ApiDestination apiDestination) {
         // all three fields are required
         if (7 != (i & 7)) {
-            GeneratedSerializerUtils.throwMissingFields(i, 7, ApiCollectionsItemSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 7, ApiCollectionsItemSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.name = str;

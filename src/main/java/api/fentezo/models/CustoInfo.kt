@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * The wire key is kustom_version, not the property name.
  */
 @Serializable
-internal data class CustoInfo(
+data class CustoInfo(
   @SerialName("kustom_version") val version: Int?
 )

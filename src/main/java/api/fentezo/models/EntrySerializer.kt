@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package api.fentezo.models
 
 import kotlinx.serialization.KSerializer
@@ -41,7 +44,7 @@ object EntrySerializer : GeneratedSerializer<ApiEntry> {
     override fun deserialize(decoder: Decoder): ApiEntry {
         // Every field starts null and nothing records which keys were seen, so an absent key
         // decodes as null instead of failing.
-        var text: String? = null;var price: ApiPrices? = null;var fullPrice: ApiPrices? = null;var discount: ApiPrices? = null;var apiDestination: ApiDestination? = null;var images: Image? = null;var customerInfo: CustoInfo? = null
+        var text: String? = null;var price: ApiPrices? = null;var fullPrice: ApiPrices? = null;var discount: ApiPrices? = null;var apiDestination: ApiDestination? = null;var images: ApiImage? = null;var customerInfo: CustoInfo? = null
         
         val composite = decoder.beginStructure(descriptor)
         
@@ -79,7 +82,7 @@ object EntrySerializer : GeneratedSerializer<ApiEntry> {
         composite.encodeNullableSerializableElement(descriptor, 3, ApiPricesSerializer, value.discount)
         composite.encodeNullableSerializableElement(descriptor, 4, ApiDestination.serializer(), value.apiDestination)
         composite.encodeNullableSerializableElement(descriptor, 5, ApiImageSerializer, value.images)
-        composite.encodeNullableSerializableElement(descriptor, 6, CustoInfoSerializer, value.customerInfo)
+        composite.encodeNullableSerializableElement(descriptor, 6, CustoInfoSerializer, value.custoInfo)
         composite.endStructure(descriptor)
     }
 

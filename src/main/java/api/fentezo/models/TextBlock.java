@@ -1,19 +1,20 @@
 package api.fentezo.models;
 
-import app.serialization.GeneratedSerializerUtils;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-@Si.f_2
+@kotlinx.serialization.Serializable
 public final class TextBlock {
     public static final ApiCrossSellCompanion Companion = new ApiCrossSellCompanion();
     /**
      * Entries follow field order. Only the third field, items, needs its own serializer, wrapping
      * ApiCrossSellProductSerializer.
      */
-    public static final KSerializer[] childSerializers = {null, null, new Wi.c_2(ApiCrossSellProductSerializer.INSTANCE, 0)};
+    public static final KSerializer[] childSerializers = {null, null, BuiltinSerializersKt.ListSerializer(ApiCrossSellProductSerializer.INSTANCE)};
     public final String id;
     public final String title;
     public final List items;
@@ -21,7 +22,7 @@ public final class TextBlock {
     public TextBlock(String str, int i, String str2, List list) {
         // all three fields are required
         if (7 != (i & 7)) {
-            GeneratedSerializerUtils.throwMissingFields(i, 7, ApiCrossSellSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 7, ApiCrossSellSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.id = str;
