@@ -18,7 +18,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.serializer
 
 /**
- * Hand-written serializer for CategoryProductItem under the ApiCategoryProductItem serial name;
+ * Hand-written serializer for ApiCategoryProductItem under the ApiCategoryProductItem serial name;
  * the opt-ins cover the internal KClass.serializer() and throwMissingFieldException calls.
  */
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)

@@ -39,7 +39,7 @@ internal object ApiCrossSellSerializer : GeneratedSerializer<TextBlock> {
             String.serializer(),
             value.title
         )
-        // The list is written only through ListSerializer of TextBlockItem, so deserialize must
+        // The list is written only through ListSerializer of ApiCrossSellProductSerializer, so deserialize must
         // use the same element serializer.
         composite.encodeNullableSerializableElement(
             descriptor,
