@@ -1,9 +1,13 @@
 package app.dispatchers
 
-import B9.b_2
-import Gi.c0_2
-import Kd.f_2
-import Kd.q_2
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.annotations.concurrent.UiThread
+import com.google.firebase.components.ComponentContainer as b_2
+import com.google.firebase.components.ComponentFactory as f_2
+import com.google.firebase.components.Qualified as q_2
+import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.concurrent.Executor
 
 /**
@@ -11,28 +15,28 @@ import java.util.concurrent.Executor
  */
 class ExecutorDispatcherFactory(
     @JvmField val factoryIdentifier: Int
-) : f_2 {
+) : f_2<Any> {
 
-    override fun f(container: b_2): Any {
-        // 0, 1 and 2 map to Jd.a_2, Jd.c_2 and Jd.b_2 in that order. Any other value, negatives
-        // included, falls through to Jd.d_2.
+    override fun create(container: b_2): Any {
+        // 0, 1 and 2 map to Background, Lightweight and Blocking in that order. Any other value,
+        // negatives included, falls through to UiThread.
         return when (factoryIdentifier) {
             0 -> {
                 // The cast throws if the container returns anything that is not an Executor.
-                val executor = container.o(q_2(Jd.a_2::class.java, Executor::class.java)) as Executor
-                c0_2(executor)
+                val executor = container.get(q_2.qualified(Background::class.java, Executor::class.java)) as Executor
+                executor.asCoroutineDispatcher()
             }
             1 -> {
-                val executor = container.o(q_2(Jd.c_2::class.java, Executor::class.java)) as Executor
-                c0_2(executor)
+                val executor = container.get(q_2.qualified(Lightweight::class.java, Executor::class.java)) as Executor
+                executor.asCoroutineDispatcher()
             }
             2 -> {
-                val executor = container.o(q_2(Jd.b_2::class.java, Executor::class.java)) as Executor
-                c0_2(executor)
+                val executor = container.get(q_2.qualified(Blocking::class.java, Executor::class.java)) as Executor
+                executor.asCoroutineDispatcher()
             }
             else -> {
-                val executor = container.o(q_2(Jd.d_2::class.java, Executor::class.java)) as Executor
-                c0_2(executor)
+                val executor = container.get(q_2.qualified(UiThread::class.java, Executor::class.java)) as Executor
+                executor.asCoroutineDispatcher()
             }
         }
     }
