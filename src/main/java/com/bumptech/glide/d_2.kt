@@ -1,0 +1,20 @@
+package com.bumptech.glide
+
+import androidx.compose.runtime.Composer
+
+/**
+ * Base of the colour tones. Two kinds stand under this one name: text tones (PrimaryTone,
+ * DestructiveTone) give their text colour through [h0]; alert tones (InfoTone, WarningTone,
+ * ErrorTone) give a container colour ([J]), a content colour ([X]) and an icon ([a0]).
+ * A tone asked for a value of the other kind has none and says so.
+ */
+abstract class d_2 {
+
+    open fun h0(composer: Composer): Long = throw UnsupportedOperationException("$this is not a text tone")
+
+    open fun J(composer: Composer): Long = throw UnsupportedOperationException("$this is not an alert tone")
+
+    open fun X(composer: Composer): Long = throw UnsupportedOperationException("$this is not an alert tone")
+
+    open fun a0(): Int = throw UnsupportedOperationException("$this is not an alert tone")
+}
