@@ -11,5 +11,5 @@ interface CountryApi {
      * Takes no arguments; the result is whatever list this path returns.
      */
     @GET("countries/shippable")
-    suspend fun getShippableCountries(): Response<List<ApiCountry>>
+    suspend fun fetchCountries(): Response<List<ApiCountry>>
 }

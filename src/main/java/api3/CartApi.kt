@@ -1,6 +1,6 @@
 package api3
 
-import app.consent.PaymentRequest
+import com.lanbedor.apis.lanbedor.reqs.UsercentricsConsents
 import com.lanbedor.api.model.ApiInvoiceLink
 import com.lanbedor.api.v2.model.ApiAddresses
 import com.lanbedor.api.v2.model.ApiCart
@@ -48,7 +48,7 @@ interface CartApi {
      * Unlike the other calls, this result is not wrapped in Response, so its type is left open.
      */
     @PUT("3.0/usercentrics")
-    suspend fun updateUsercentrics(@Body requestBody: PaymentRequest): Any
+    suspend fun updateUsercentrics(@Body requestBody: UsercentricsConsents): Any
 
     @GET("3.1/checkout")
     suspend fun getCheckout(): Response<ApiCart>

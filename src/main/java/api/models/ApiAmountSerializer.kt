@@ -1,5 +1,9 @@
+@file:OptIn(InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package api.models
 
+import com.lanbedor.api.v2.model.ApiAmount
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -19,7 +23,7 @@ class ApiAmountSerializer
  * Serializer for ApiAmount; element indices 0, 1 and 2 stand for cents, currency and
  * formatted_price throughout.
  */
-private constructor() : GeneratedSerializer<ApiAmount> {
+constructor() : GeneratedSerializer<ApiAmount> {
 
         companion object {
             val instance = ApiAmountSerializer()
@@ -27,7 +31,7 @@ private constructor() : GeneratedSerializer<ApiAmount> {
              * Only cents is optional. The order of the addElement calls fixes the indices that
              * deserialize and serialize use.
              */
-            val descriptor = PluginGeneratedSerialDescriptor("com.lanbedor.shared.api.common.models.ApiAmount", instance, 3).apply {
+            val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.lanbedor.shared.api.common.models.ApiAmount", instance, 3).apply {
                 addElement("cents", true)
                 addElement("currency", false)
                 addElement("formatted_price", false)
@@ -93,7 +97,7 @@ private constructor() : GeneratedSerializer<ApiAmount> {
 
             // Both are passed to the encoder unconditionally, because deserialize requires their
             // keys even when the value is null.
-            max.encodeNullableSerializableElement(descriptor, 1, StringSerializer, value.currency)
+            max.encodeNullableSerializableElement(descriptor, 1, StringSerializer, value.currencyCode3)
             max.encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.formattedPrice)
             max.endStructure(descriptor)
         }

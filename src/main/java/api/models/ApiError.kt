@@ -21,5 +21,5 @@ data class ApiError(
         val userMessage: String?,
         val details: List<String>?,
         @SerialName("retryable")
-        val isRetryable: Boolean?
+        val retryable: Boolean?
 )

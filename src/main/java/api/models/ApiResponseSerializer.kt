@@ -1,3 +1,6 @@
+@file:OptIn(InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package api.models
 
 import kotlinx.serialization.InternalSerializationApi
@@ -29,7 +32,7 @@ class ApiResponseSerializer(val type: KSerializer<Any>) : GeneratedSerializer<Ap
         }
 
         override fun childSerializers(): Array<KSerializer<*>> {
-            return arrayOf(type.nullable, ApiSessionSerializer.INSTANCE.nullable,
+            return arrayOf(type.nullable, ApiSession2.serializer().nullable,
                     ApiError.serializer().nullable, ApiDeveloperWarning.serializer().nullable)
         }
 
@@ -58,7 +61,7 @@ class ApiResponseSerializer(val type: KSerializer<Any>) : GeneratedSerializer<Ap
                         seenFields = seenFields or 1
                     }
                     1 -> {
-                        prevArgs = max.decodeNullableSerializableElement(descriptor, 1, ApiSessionSerializer.INSTANCE, prevArgs)
+                        prevArgs = max.decodeNullableSerializableElement(descriptor, 1, ApiSession2.serializer(), prevArgs)
                         seenFields = seenFields or 2
                     }
                     2 -> {
@@ -90,9 +93,9 @@ class ApiResponseSerializer(val type: KSerializer<Any>) : GeneratedSerializer<Ap
             // All four elements go to the encoder even when null, so the output can pass the
             // required-key check on reading.
             max.encodeNullableSerializableElement(descriptor, 0, type, value.payload)
-            max.encodeNullableSerializableElement(descriptor, 1, ApiSessionSerializer.INSTANCE, value.session)
+            max.encodeNullableSerializableElement(descriptor, 1, ApiSession2.serializer(), value.session)
             max.encodeNullableSerializableElement(descriptor, 2, ApiError.serializer(), value.error)
-            max.encodeNullableSerializableElement(descriptor, 3, ApiDeveloperWarning.serializer(), value.developerWarnings)
+            max.encodeNullableSerializableElement(descriptor, 3, ApiDeveloperWarning.serializer(), value.developerWarning)
             max.endStructure(descriptor)
         }
 

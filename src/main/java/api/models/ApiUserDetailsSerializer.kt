@@ -3,6 +3,7 @@
 
 package api.models
 
+import com.lanbedor.api.v2.model.ApiAmount
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -46,7 +47,7 @@ internal object ApiUserDetailsSerializer : GeneratedSerializer<ApiUserDetails> {
 
   /**
    * Nullable entries match the nullable decode and encode calls; wallet and referral_amount both
-   * use ApiAmountSerializer.
+   * use ApiAmountSerializer.instance.
    */
   override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
     StringSerializer.nullable,
@@ -58,8 +59,8 @@ internal object ApiUserDetailsSerializer : GeneratedSerializer<ApiUserDetails> {
     StringSerializer.nullable,
     StringSerializer.nullable,
     BooleanSerializer.nullable,
-    ApiAmountSerializer.nullable,
-    ApiAmountSerializer.nullable
+    ApiAmountSerializer.instance.nullable,
+    ApiAmountSerializer.instance.nullable
   )
 
   /**
@@ -163,7 +164,7 @@ internal object ApiUserDetailsSerializer : GeneratedSerializer<ApiUserDetails> {
           wallet = dec.decodeNullableSerializableElement(
             descriptor,
             9,
-            ApiAmountSerializer,
+            ApiAmountSerializer.instance,
             wallet
           )
           seen = seen or 0x200
@@ -172,7 +173,7 @@ internal object ApiUserDetailsSerializer : GeneratedSerializer<ApiUserDetails> {
           referralAmount = dec.decodeNullableSerializableElement(
             descriptor,
             10,
-            ApiAmountSerializer,
+            ApiAmountSerializer.instance,
             referralAmount
           )
           // 0x400 is bit 10, the highest; a twelfth element would need 0x800 and a wider mask.
@@ -269,13 +270,13 @@ internal object ApiUserDetailsSerializer : GeneratedSerializer<ApiUserDetails> {
     enc.encodeNullableSerializableElement(
       descriptor,
       9,
-      ApiAmountSerializer,
+      ApiAmountSerializer.instance,
       value.wallet
     )
     enc.encodeNullableSerializableElement(
       descriptor,
       10,
-      ApiAmountSerializer,
+      ApiAmountSerializer.instance,
       value.referralAmount
     )
     enc.endStructure(descriptor)

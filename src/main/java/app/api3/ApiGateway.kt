@@ -9,16 +9,13 @@ import api3.PublicApiV3
 import app.api.MiscApi
 import app.api.customization.ApiCallback
 import app.api2.ExtraApi
-import app.api2.IdentifiedRemoteSource
 import app.article.api.ApiSource
-import app.bridge2.MultiAdapter
-import app.holder.TaggedHolder
-import app.payment.requests.PaymentRequest
-import app.requests.AddressRequest
-import app.requests.ArticleCreateRequest
-import app.requests.ArticleOptionsRequest
-import app.serialization.InfoQuery
-import app.serialization.ItemsQuery
+import com.lanbedor.apis.lanbedor.reqs.UsercentricsConsents
+import requests.AddressRequest
+import requests.ArticleCreateRequest
+import requests.ArticleOptionsRequest
+import app.serialization.SettingRequest
+import app.serialization.UpdateCurrencyRequest
 import com.lanbedor.api.v2.model.ApiAddress
 import com.lanbedor.api.v2.model.ApiAddresses
 import com.lanbedor.api.v2.model.UpdateArticleQuantityBody
@@ -70,7 +67,7 @@ class ApiGateway : AuthApi,
 	// Each source is stored once and never reassigned. The gateway keeps no other state, so
 	// threading and error behaviour are whatever the chosen delegate does. Nothing is caught here
 	// and failures reach the caller unchanged.
-	constructor(defaultServiceV2: AuthApi, publicServiceV2: CountryApi, identifiedServiceV2: ShopApi, trackingServiceV2: TrackingApi, publicServiceV3: PublicApiV3, identifiedServiceV3: CartApi, extraSource: IdentifiedRemoteSource, customizationSource: TaggedHolder, miscSource: MultiAdapter, backendSource: IdentifiedRemoteSource)
+	constructor(defaultServiceV2: AuthApi, publicServiceV2: CountryApi, identifiedServiceV2: ShopApi, trackingServiceV2: TrackingApi, publicServiceV3: PublicApiV3, identifiedServiceV3: CartApi, extraSource: ExtraApi, customizationSource: ApiCallback, miscSource: MiscApi, backendSource: ApiSource)
 	{
 		defaultApi = defaultServiceV2
 		publicApi = publicServiceV2
@@ -91,7 +88,7 @@ class ApiGateway : AuthApi,
 	// of them at another field changes which client sends the request.
 	override suspend fun login(request: LoginRequest) = defaultApi.login(request)
 
-	override suspend fun updateArticleOptions(id: String, request: ArticleOptionsRequest) = identifiedApi.updateArticleOptions(id, request)
+	override suspend fun updateArticleOptions(id: String, request: ArticleOptionsRequest?) = identifiedApi.updateArticleOptions(id, request)
 
 	override suspend fun loginWithOAuth(request: OAuthLoginRequest) = defaultApi.loginWithOAuth(request)
 
@@ -134,7 +131,7 @@ class ApiGateway : AuthApi,
 
 	override suspend fun getCartAddressesPrefill() = identifiedApiV3.getCartAddressesPrefill()
 
-	override suspend fun fetchBanners() = backendApi.fetchBanners()
+	override suspend fun getArticlesIdsByScreen() = backendApi.getArticlesIdsByScreen()
 
 	override suspend fun requestPasswordReset(request: EmailRequest) = identifiedApi.requestPasswordReset(request)
 
@@ -152,7 +149,7 @@ class ApiGateway : AuthApi,
 
 	override suspend fun addArticleToCart(article: String) = identifiedApi.addArticleToCart(article)
 
-	override suspend fun fetchFavorites(type: String) = backendApi.fetchFavorites(type)
+	override suspend fun deleteArticle(articleId: String) = backendApi.deleteArticle(articleId)
 
 	// Arguments are passed through in the same order. Both are non-null, so an empty
 	// subscriptionId is sent as is.
@@ -160,15 +157,15 @@ class ApiGateway : AuthApi,
 
 	override suspend fun getCart() = identifiedApiV3.getCart()
 
-	override suspend fun fetchNotifications() = backendApi.fetchNotifications()
+	override suspend fun getArticles() = backendApi.getArticles()
 
-	override suspend fun fetchItems(request: ItemsQuery) = extraApi.fetchItems(request)
+	override suspend fun fetchItems(request: SettingRequest) = extraApi.fetchItems(request)
 
 	override suspend fun updateUserGift(request: ApiUserGift, userId: String) = trackingApi.updateUserGift(request, userId)
 
 	override suspend fun fetchCatalog(request: String) = miscApi.fetchCatalog(request)
 
-	override suspend fun fetchTags(productCode: String) = customizationApi.fetchTags(productCode)
+	override suspend fun getArticle(articleId: String) = customizationApi.getArticle(articleId)
 
 	override suspend fun fetchProduct(request: String) = miscApi.fetchProduct(request)
 
@@ -176,7 +173,7 @@ class ApiGateway : AuthApi,
 
 	override suspend fun activateProductSubscription(request: SubActivationRequest) = identifiedApi.activateProductSubscription(request)
 
-	override suspend fun fetchInfo(request: InfoQuery) = extraApi.fetchInfo(request)
+	override suspend fun fetchInfo(request: UpdateCurrencyRequest) = extraApi.fetchInfo(request)
 
 	override suspend fun updateUser(request: UpdateUser) = identifiedApi.updateUser(request)
 
@@ -196,13 +193,13 @@ class ApiGateway : AuthApi,
 
 	override suspend fun createArticle(request: ArticleCreateRequest) = identifiedApi.createArticle(request)
 
-	override suspend fun fetchOffers(productId: String) = customizationApi.fetchOffers(productId)
+	override suspend fun getKustomContent(articleId: String) = customizationApi.getKustomContent(articleId)
 
 	override suspend fun fetchReviews(request: String) = miscApi.fetchReviews(request)
 
 	override suspend fun createDirectTransaction(request: OrderNumberRequest, articleId: String) = identifiedApi.createDirectTransaction(request, articleId)
 
-	override suspend fun updateUsercentrics(request: PaymentRequest) = identifiedApiV3.updateUsercentrics(request)
+	override suspend fun updateUsercentrics(request: UsercentricsConsents) = identifiedApiV3.updateUsercentrics(request)
 
 	override suspend fun fetchRecommendations(productCode: String) = miscApi.fetchRecommendations(productCode)
 
@@ -210,7 +207,7 @@ class ApiGateway : AuthApi,
 
 	override suspend fun checkSubscriptionCode(code: String) = identifiedApiV3.checkSubscriptionCode(code)
 
-	override suspend fun fetchGallery(productCode: String) = customizationApi.fetchGallery(productCode)
+	override suspend fun fetchTemplateRevision(articleId: String) = customizationApi.fetchTemplateRevision(articleId)
 
 	override suspend fun getCheckout() = identifiedApiV3.getCheckout()
 

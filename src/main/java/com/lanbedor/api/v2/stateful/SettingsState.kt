@@ -2,8 +2,8 @@ package com.lanbedor.api.v2.stateful
 
 import androidx.annotation.Keep
 import app.api3.ApiGateway
-import locale.currentCountryIso3
-import locale.currentLanguage
+import app.ui.compose4.currentCountryIso3
+import app.ui.compose4.currentLanguage
 import com.lanbedor.model.geometry.RectF
 
 /**

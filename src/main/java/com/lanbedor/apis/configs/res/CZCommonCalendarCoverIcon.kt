@@ -5,5 +5,5 @@ package com.lanbedor.apis.configs.res
  */
 data class CZCommonCalendarCoverIcon(
     val type: String,
-    val frame: CZCommonCalendarProductFrame
+    val frame: CZCommonFrame
 )

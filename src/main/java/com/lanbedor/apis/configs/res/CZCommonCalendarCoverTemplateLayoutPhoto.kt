@@ -5,5 +5,5 @@ package com.lanbedor.apis.configs.res
  * are equal.
  */
 data class CZCommonCalendarCoverTemplateLayoutPhoto(
-        val frame: CZCommonCalendarProductFrame
+        val frame: CZCommonFrame
 )

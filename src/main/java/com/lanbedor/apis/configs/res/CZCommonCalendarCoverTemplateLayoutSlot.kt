@@ -5,5 +5,5 @@ package com.lanbedor.apis.configs.res
  * frame.
  */
 data class CZCommonCalendarCoverTemplateLayoutSlot(
-        val frame: CZCommonCalendarProductFrame
+        val frame: CZCommonFrame
 )

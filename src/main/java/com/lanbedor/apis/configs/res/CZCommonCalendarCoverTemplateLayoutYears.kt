@@ -4,7 +4,7 @@ package com.lanbedor.apis.configs.res
  * separator is required, while color may be null and callers must handle its absence.
  */
 data class CZCommonCalendarCoverTemplateLayoutYears(
-        val frame: CZCommonCalendarProductFrame,
+        val frame: CZCommonFrame,
         val separator: String,
         val color: String?
 )

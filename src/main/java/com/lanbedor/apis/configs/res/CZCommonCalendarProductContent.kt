@@ -4,7 +4,7 @@ package com.lanbedor.apis.configs.res
  * texts is an Array, so generated equality compares the array reference, not its elements.
  */
 data class CZCommonCalendarProductContent (
-        val frame: CZCommonCalendarProductFrame,
+        val frame: CZCommonFrame,
         val grid: CZCommonCalendarProductGrid,
         val texts: Array<CZCommonCalendarProductText>
 )

@@ -3,5 +3,5 @@ package com.lanbedor.apis.configs.res
 data class CZCommonCalendarProductGrid(
         val styleTag: String,
         val eventsAvailable: Boolean,
-        val frame: CZCommonCalendarProductFrame
+        val frame: CZCommonFrame
 )

@@ -7,5 +7,5 @@ import androidx.annotation.Keep
  */
 @Keep
 data class CZCommonCalendarProductPhotos(
-    val frame: CZCommonCalendarProductFrame
+    val frame: CZCommonFrame
 )

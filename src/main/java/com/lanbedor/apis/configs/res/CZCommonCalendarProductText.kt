@@ -8,7 +8,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class CZCommonCalendarProductText(
-    val frame: CZCommonCalendarProductFrame,
+    val frame: CZCommonFrame,
     val color: String,
     val type: String,
     val font: String,

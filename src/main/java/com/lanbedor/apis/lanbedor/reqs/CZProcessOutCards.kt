@@ -1,3 +1,3 @@
 package com.lanbedor.apis.lanbedor.reqs
 
-internal class CZProcessOutCards(private val order_number: String, private val card_token: String, private val store: Boolean)
+class CZProcessOutCards(private val order_number: String, private val card_token: String, private val store: Boolean)

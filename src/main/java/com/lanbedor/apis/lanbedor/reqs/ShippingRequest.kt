@@ -3,7 +3,7 @@ package com.lanbedor.apis.lanbedor.reqs
 import androidx.annotation.Keep
 
 @Keep
-internal class ShippingRequest(isExpress: Boolean) {
+class ShippingRequest(isExpress: Boolean) {
 
     @Keep
     class CZShippingOptions(isExpress: Boolean) {

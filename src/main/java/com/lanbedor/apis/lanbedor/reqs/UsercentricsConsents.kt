@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson reads and writes this list under "service_consents" rather than the property name.
  */
-internal class UsercentricsConsents(
+class UsercentricsConsents(
     @SerializedName("service_consents") val serviceConsents: List<UsercentricsConsent>
 )

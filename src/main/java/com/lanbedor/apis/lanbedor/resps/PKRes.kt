@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * JSON key "result" fills response; nullable, so an absent key differs from false.
  */
 @Keep
-internal class PKRes(
+class PKRes(
     @SerializedName("result")
     val response: Boolean?
 )

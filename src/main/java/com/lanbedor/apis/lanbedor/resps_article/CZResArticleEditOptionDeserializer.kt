@@ -24,7 +24,7 @@ object CZResArticleEditOptionDeserializer : JsonDeserializer<CZResArticleOptions
                     // color, value red, quantity 2. Null results are dropped.
                     val value = context?.deserialize<CZResArticleOption>(entry.value, CZResArticleOption::class.java)
                     value?.let { notNullValue ->
-                        PKResArticleOption(null, tag, notNullValue.value, notNullValue.quantity)
+                        PKResArticleOption(null, tag, null, notNullValue.value, notNullValue.quantity)
                     }
                 }.toTypedArray()
             )

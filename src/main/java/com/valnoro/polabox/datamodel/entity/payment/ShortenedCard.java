@@ -14,7 +14,7 @@ public final class ShortenedCard implements Parcelable {
 
 	public ShortenedCard(PKResCard card) {
 		identifier = card.getIdentifier();
-		cardType = card.getCard_type();
+		cardType = card.getCardType();
 		month = card.getMonth();
 		year = card.getYear();
 	}

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * be null-checked.
  */
 @Serializable
-internal data class ApiArticle(
+data class ApiArticle(
     val id: Int?,
     val title: String?,
     @SerialName("image_url")

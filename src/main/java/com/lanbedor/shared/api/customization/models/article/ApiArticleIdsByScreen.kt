@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both lists are non-null with no defaults, so a missing or null key fails decoding.
  */
 @Serializable
-internal data class ApiArticleIdsByScreen(
+data class ApiArticleIdsByScreen(
     @SerialName("cart_article_ids")
     val cartArticleIds: List<String>,
     @SerialName("draft_article_ids")

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ApiProductConfig(
+data class ApiProductConfig(
     @SerialName("addons") val addons: List<ApiAddon>?,
     @SerialName("switch_products") val switchProducts: List<ApiSwitchProduct>?,
     @SerialName("min_page_count") val minPageCount: Int?,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field is nullable, so JSON nulls decode here without error.
  */
 @Serializable
-internal data class ApiKustomCondition(
+data class ApiKustomCondition(
     val value: String?,
     val type: String?,
     @SerialName("option_definition_key") val optionDefinitionKey: String?,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both fields are required; templateId is read from "template_revision_id".
  */
 @Serializable
-internal data class ApiKustomContent(
+data class ApiKustomContent(
     val definition: ApiKustomContentDefinition,
     @SerialName("template_revision_id") val templateId: String,
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * decoder allows missing nulls. "increment" is read under its property name.
  */
 @Serializable
-internal data class ApiKustomContentPageConfiguration(
+data class ApiKustomContentPageConfiguration(
     @SerialName("filter_type_definitions")
     val filterTypeDefinitions: List<ApiKustomFilterTypeDefinition>?,
 

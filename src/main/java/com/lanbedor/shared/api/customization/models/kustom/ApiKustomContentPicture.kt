@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * All fields are non-null, so decoding fails when any key is missing or null.
  */
 @Serializable
-internal data class ApiKustomContentPicture(
+data class ApiKustomContentPicture(
     @SerialName("editable_picture_key")
     val editablePictureKey: String,
 

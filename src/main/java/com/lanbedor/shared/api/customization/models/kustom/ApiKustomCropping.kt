@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Fields use their Kotlin names as JSON keys; with no defaults, a missing key fails decoding.
  */
 @Serializable
-internal data class ApiKustomCropping(
+data class ApiKustomCropping(
     val x: Int,
     val y: Int,
     val width: Int,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Reads the JSON key "suffix_format"; key and values have no defaults.
  */
 @Serializable
-internal data class ApiKustomDateDefinition(
+data class ApiKustomDateDefinition(
     val key: String,
     @SerialName("suffix_format") val suffixFormat: String?,
     val values: ApiKustomDateValue,

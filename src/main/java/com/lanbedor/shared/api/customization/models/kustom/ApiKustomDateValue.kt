@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * key.
  */
 @Serializable
-internal data class ApiKustomDateValue(
+data class ApiKustomDateValue(
     val january: List<ApiKustomContentTextPlaceholder>,
     val february: List<ApiKustomContentTextPlaceholder>,
     val march: List<ApiKustomContentTextPlaceholder>,

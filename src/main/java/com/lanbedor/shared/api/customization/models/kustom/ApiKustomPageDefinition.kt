@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ApiKustomPageDefinition(
+data class ApiKustomPageDefinition(
     override val key: String?,
     @SerialName("width_dmm")
     override val widthTmm: Int?,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both a single condition and a list of conditions are accepted, and either may be null.
  */
 @Serializable
-internal data class ApiKustomPagePresentationDefinition(
+data class ApiKustomPagePresentationDefinition(
     val condition: ApiKustomCondition?,
     val conditions: List<ApiKustomCondition>?,
     @SerialName("presentation_definition_key") val presentationDefinitionKey: String?

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * from the keys, keeps the wire format unchanged.
  */
 @Serializable
-internal data class ApiKustomPresentationDefinition(
+data class ApiKustomPresentationDefinition(
     val key: String?,
     @SerialName("asset_key") val assetKey: String?,
     val above: Boolean?,

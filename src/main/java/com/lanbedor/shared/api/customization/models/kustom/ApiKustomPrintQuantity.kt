@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Neither field has a default, so JSON missing page_key or quantity fails to decode.
  */
 @Serializable
-internal data class ApiKustomPrintQuantity(
+data class ApiKustomPrintQuantity(
     @SerialName("page_key")
     val pageKey: String,
     val quantity: Int

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both fields are required; JSON without key or svg_content fails to decode.
  */
 @Serializable
-internal data class ApiKustomShapeDefinition(
+data class ApiKustomShapeDefinition(
     val key: String,
     @SerialName("svg_content")
     val svgContent: String,

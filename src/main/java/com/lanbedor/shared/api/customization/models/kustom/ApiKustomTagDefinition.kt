@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only content accepts null; the other fields have no defaults and must be present.
  */
 @Serializable
-internal data class ApiKustomTagDefinition(
+data class ApiKustomTagDefinition(
     val key: String,
     val content: List<ApiKustomContentTextPlaceholder>?,
     @SerialName("background_color")
