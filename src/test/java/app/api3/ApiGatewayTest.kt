@@ -1,0 +1,84 @@
+package app.api3
+
+import api2.AuthApi
+import api2.CountryApi
+import api2.ShopApi
+import api2.TrackingApi
+import api3.CartApi
+import api3.PublicApiV3
+import app.api.MiscApi
+import app.api.customization.ApiCallback
+import app.api2.ExtraApi
+import app.article.api.ApiSource
+import kotlinx.coroutines.runBlocking
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.lang.reflect.Proxy
+
+/** The gateway's Retrofit calls go out on their paths and come back as the app's models. */
+class ApiGatewayTest {
+
+    private val sent = mutableListOf<Request>()
+    private var answer = ""
+
+    // Answers every call with [answer] and keeps the request; no network is used.
+    private val client = OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
+        sent += chain.request()
+        okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+            .body(answer.toResponseBody("application/json".toMediaType())).build()
+    }).build()
+
+    private fun <T> service(base: String, type: Class<T>): T = Retrofit.Builder().baseUrl(base)
+        .addConverterFactory(GsonConverterFactory.create()).client(client).build().create(type)
+
+    // The Ktor sources are not used by these calls.
+    private inline fun <reified T> unused(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
+        throw AssertionError("unexpected call ${m.name}")
+    } as T
+
+    private val gateway = ApiGateway(
+        service("https://shop.test/api/v2/fr/", AuthApi::class.java),
+        service("https://shop.test/api/v2/public/fr/fra/eur/", CountryApi::class.java),
+        service("https://shop.test/api/v2/identified/fr/", ShopApi::class.java),
+        service("https://shop.test/tracking_api/", TrackingApi::class.java),
+        service("https://shop.test/api/public/", PublicApiV3::class.java),
+        service("https://shop.test/api/identified/", CartApi::class.java),
+        unused<ExtraApi>(), unused<ApiCallback>(), unused<MiscApi>(), unused<ApiSource>(),
+    )
+
+    @Test
+    fun promoCodeIsAddedAndRemovedOnTheCart() = runBlocking {
+        answer = """{"response":{"promos":[{"code":"SUMMER","voucher":false}],"shippable":true}}"""
+        val cart = gateway.addPromoToCart("SUMMER").payload!!
+        assertEquals("SUMMER", cart.promos!!.single().code)
+        answer = """{"response":{"promos":[],"shippable":true}}"""
+        assertEquals(0, gateway.removePromoFromCart("SUMMER").payload!!.promos!!.size)
+        assertEquals(listOf("PUT /api/identified/3.1/update_promo_to_cart/SUMMER", "DELETE /api/identified/3.1/remove_promo_from_carts/SUMMER"),
+            sent.map { "${it.method} ${it.url.encodedPath}" })
+    }
+
+    @Test
+    fun pickupPlacesComeWithTheirOpeningHours() = runBlocking {
+        answer = """{"response":[{"pickup_id":"P1","city":"Lyon","opening_hours":{"monday":[{"from":"09:00","to":"12:30"}]}}]}"""
+        val place = gateway.getPickupPlaces("45.76", "4.83", "FR", "1 rue A", "69001", "Lyon").payload!!.single()
+        assertEquals("12:30", place.openingHours!!["monday"]!!.single().to)
+        val url = sent.single().url
+        assertEquals("/api/identified/3.0/pickup_places", url.encodedPath)
+        assertEquals(listOf("45.76", "4.83", "FR", "69001"), listOf("latitude", "longitude", "country_alpha2", "zipcode").map { url.queryParameter(it) })
+    }
+
+    @Test
+    fun countriesAreTheShippableOnes() = runBlocking {
+        answer = """{"response":[{"name":"France","tag":"FRA","tag_alpha2":"FR"}]}"""
+        assertEquals("FR", gateway.fetchCountries().payload!!.single().tagAlpha2)
+        assertEquals("/api/v2/public/fr/fra/eur/countries/shippable", sent.single().url.encodedPath)
+    }
+}
