@@ -1,7 +1,7 @@
 package app.api2
 
 import app.serialization.ApiSettings
-import com.lanbedor.shared.api.common.models.ApiResponse
+import api.models.ApiResponse
 import com.lanbedor.shared.error.exception.InternalException
 import httpclient.NullErrorMessage
 import io.ktor.client.call.body

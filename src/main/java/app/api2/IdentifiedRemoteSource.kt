@@ -3,10 +3,13 @@ package app.api2
 import app.api.customization.QueryFieldsBlock
 import app.article.api.ApiSource
 import app.article.api.ArticleIdsByScreenQuery
+import com.lanbedor.shared.api.customization.models.article.ApiArticle
+import com.lanbedor.shared.api.customization.models.article.ApiArticleIdsByScreen
 import app.error.toInternalException
 import emoji.ViewBinderHelper
-import app.serialization.InfoQuery
-import app.serialization.ItemsQuery
+import app.serialization.ApiSettings
+import app.serialization.SettingRequest
+import app.serialization.UpdateCurrencyRequest
 import app.text.ComposableSkipper
 import app.util.StringUtils
 import com.lanbedor.shared.error.exception.ApiContractException
@@ -27,7 +30,7 @@ class IdentifiedRemoteSource(val client: ViewBinderHelper) : ExtraApi, ApiSource
      * This returns the payload of the response. It throws ServerReturnedNullException when the
      * payload is null and rethrows mapped request errors.
      */
-    override suspend fun fetchUser(): Any {
+    override suspend fun getArticlesIdsByScreen(): ApiArticleIdsByScreen {
         val params = client.buildRequest(queryParams = emptyMap(), headers = null, configure = ArticleIdsByScreenQuery)
         val fullUrl = client.buildUrl("https://_host_/api/identified/_apiVersion_", "3.0")
         // These callbacks are read once, before the request suspends. The values present at call
@@ -38,7 +41,7 @@ class IdentifiedRemoteSource(val client: ViewBinderHelper) : ExtraApi, ApiSource
         val response = try {
             // The request runs on Dispatchers.IO. Its exceptions leave withContext and are mapped
             // by the catch below.
-            withContext(Dispatchers.IO) { client.get<Any>(fullUrl, params) }
+            withContext(Dispatchers.IO) { client.get<ApiArticleIdsByScreen>(fullUrl, params) }
         } catch (e: Exception) {
             // SerializationException is rethrown as ApiContractException and, like any unlisted
             // exception, skips onFailure. Only InternalException and converted ResponseException
@@ -66,8 +69,8 @@ class IdentifiedRemoteSource(val client: ViewBinderHelper) : ExtraApi, ApiSource
             ?: throw ServerReturnedNullException("Null `payload` - Server returned null instead of the expected `response`.", 0)
     }
 
-    override suspend fun fetchByKey(query: String): Any {
-        val fields = QueryFieldsBlock(1, arrayOf(query))
+    override suspend fun deleteArticle(articleId: String): ApiArticle {
+        val fields = QueryFieldsBlock(1, arrayOf(articleId))
         val fullUrl = client.buildUrl("https://_host_/api/identified/_apiVersion_", "3.0")
         val params = client.buildRequest(headers = null, configure = fields)
         val onMeta = client.onMeta
@@ -75,7 +78,7 @@ class IdentifiedRemoteSource(val client: ViewBinderHelper) : ExtraApi, ApiSource
         val onInfo = client.onInfo
         val response = try {
             // This endpoint is called with DELETE, while the other methods use GET or POST.
-            withContext(Dispatchers.IO) { client.delete<Any>(fullUrl, params) }
+            withContext(Dispatchers.IO) { client.delete<ApiArticle>(fullUrl, params) }
         } catch (e: Exception) {
             val error = when (e) {
                 is InternalException -> e
@@ -95,7 +98,7 @@ class IdentifiedRemoteSource(val client: ViewBinderHelper) : ExtraApi, ApiSource
             ?: throw ServerReturnedNullException("Null `payload` - Server returned null instead of the expected `response`.", 0)
     }
 
-    override suspend fun fetchDrafts(): Any {
+    override suspend fun getArticles(): List<ApiArticle> {
         val fields = QueryFieldsBlock(1, emptyArray())
         // Drafts are selected only through the filter=drafts query parameter, with an empty fields
         // block.
@@ -106,7 +109,7 @@ class IdentifiedRemoteSource(val client: ViewBinderHelper) : ExtraApi, ApiSource
         val onFailure = client.onFailure
         val onInfo = client.onInfo
         val response = try {
-            withContext(Dispatchers.IO) { client.get<Any>(fullUrl, params) }
+            withContext(Dispatchers.IO) { client.get<List<ApiArticle>>(fullUrl, params) }
         } catch (e: Exception) {
             val error = when (e) {
                 is InternalException -> e
@@ -126,16 +129,16 @@ class IdentifiedRemoteSource(val client: ViewBinderHelper) : ExtraApi, ApiSource
             ?: throw ServerReturnedNullException("Null `payload` - Server returned null instead of the expected `response`.", 0)
     }
 
-    override suspend fun fetchByQuery(query: ItemsQuery): Any {
+    override suspend fun fetchItems(query: SettingRequest): ApiSettings {
         val fullUrl = client.buildUrl("https://_host_/api/v2/_lang_", "2.0")
         // The query is sent as the POST body. This uses the v2 URL template with version "2.0",
         // not the "3.0" identified templates used above.
-        val params = client.buildRequest(body = query, headers = null, configure = DefaultRequestBlock)
+        val params = client.buildRequest(body = query, headers = null, configure = SettingsInitializer)
         val onMeta = client.onMeta
         val onFailure = client.onFailure
         val onInfo = client.onInfo
         val response = try {
-            withContext(Dispatchers.IO) { client.post<Any>(fullUrl, params) }
+            withContext(Dispatchers.IO) { client.post<ApiSettings>(fullUrl, params) }
         } catch (e: Exception) {
             val error = when (e) {
                 is InternalException -> e
@@ -155,16 +158,16 @@ class IdentifiedRemoteSource(val client: ViewBinderHelper) : ExtraApi, ApiSource
             ?: throw ServerReturnedNullException("Null `payload` - Server returned null instead of the expected `response`.", 0)
     }
 
-    override suspend fun fetchIdentified(query: InfoQuery): Any {
+    override suspend fun fetchInfo(query: UpdateCurrencyRequest): ApiSettings {
         val fullUrl = client.buildUrl("https://_host_/api/v2/identified/_lang_", "2.0")
         // This uses the same body and version handling as fetchByQuery, but the v2 identified
         // template.
-        val params = client.buildRequest(body = query, headers = null, configure = DefaultRequestBlock)
+        val params = client.buildRequest(body = query, headers = null, configure = SettingsInitializer)
         val onMeta = client.onMeta
         val onFailure = client.onFailure
         val onInfo = client.onInfo
         val response = try {
-            withContext(Dispatchers.IO) { client.post<Any>(fullUrl, params) }
+            withContext(Dispatchers.IO) { client.post<ApiSettings>(fullUrl, params) }
         } catch (e: Exception) {
             val error = when (e) {
                 is InternalException -> e

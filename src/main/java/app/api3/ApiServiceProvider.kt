@@ -7,6 +7,8 @@ import api2.TrackingApi
 import app.api2.IdentifiedRemoteSource
 import app.bridge2.MultiAdapter
 import app.holder.TaggedHolder
+import app.session.ApiStateManager
+import emoji.ViewBinderHelper
 import okhttp3.OkHttpClient
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit

@@ -1,8 +1,9 @@
 package app.api3;
 
-import app.core.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import app.editor.compose.AppUiHelpers;
 import app.scheduler.FunctionRouter;
 
 public final class NetworkClient {
@@ -10,7 +11,7 @@ public final class NetworkClient {
 	/**
 	 * Static lazy value built from ApiServiceProvider.gsonFactory and shared by every client.
 	 */
-	public static final Lazy sharedScope = AppUiHelpers.createUnsafeLazy(ApiServiceProvider.gsonFactory);
+	public static final Lazy sharedScope = LazyKt.lazy(LazyThreadSafetyMode.NONE, ApiServiceProvider.gsonFactory);
 
 	public NetworkClient(FunctionRouter functionRouter) {
 		// Each client builds its own HttpClientFactory.

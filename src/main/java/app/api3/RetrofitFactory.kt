@@ -11,7 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 object RetrofitFactory {
 
     fun <T> createService(url: String, type: Class<T>, client: OkHttpClient): T {
-        val scope = NetworkClient.getSharedScope()
+        val scope = NetworkClient.sharedScope
         // The shared scope value must be a GsonConverterFactory, or this throws
         // ClassCastException.
         val converterFactory = scope.value as GsonConverterFactory

@@ -1,8 +1,10 @@
 package app.api3
 
 import app.serialization.ApiSettings
-import app.serialization.ItemsQuery
-import app.ui.compose4.CartUiKt
+import app.session.ApiStateManager
+import app.serialization.SettingRequest
+import app.ui.compose4.currentCountryIso3
+import app.ui.compose4.currentLanguage
 import app.util.AppUtils
 import errors.ErrorHandler
 
@@ -17,7 +19,7 @@ object SessionRepository {
      * The gateway is built from serviceFactory when this value is first read, not when the object
      * is initialised.
      */
-    private val apiService = StorageLazy.createUnsafeLazy(ApiServiceProvider.serviceFactory)
+    val apiService: ApiGateway by lazy(LazyThreadSafetyMode.NONE) { ApiServiceProvider.serviceFactory() as ApiGateway }
 
     /**
      * Passed into the kind-5 callbacks when the gateway is built.
@@ -25,7 +27,7 @@ object SessionRepository {
     val tokenStore: AppUtils = AppUtils(22)
 
     fun getApiService(): ApiGateway {
-        return apiService.value as ApiGateway
+        return apiService
     }
 
     /**
@@ -36,9 +38,9 @@ object SessionRepository {
     suspend fun registerSession(): ApiSettings? {
         // Language and country are read on each call, so a later locale change needs another
         // registration.
-        val language = CartUiKt.currentLanguage()
-        val country = CartUiKt.currentCountryIso3()
-        val query = ItemsQuery(language, country)
+        val language = currentLanguage()
+        val country = currentCountryIso3()
+        val query = SettingRequest(language, country)
         return try {
             val settings = getApiService().extraApi.fetchItems(query)
             // Settings are stored only after a successful fetch.

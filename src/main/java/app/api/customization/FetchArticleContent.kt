@@ -2,7 +2,7 @@ package app.api.customization
 
 import app.error.ErrorDomain
 import app.util.requireNonNullOrThrow
-import com.lanbedor.shared.api.common.models.ApiResponse
+import api.models.ApiResponse
 import com.lanbedor.shared.api.customization.models.article.ApiCustoArticle
 import com.lanbedor.shared.error.exception.InternalException
 import io.ktor.client.call.body
