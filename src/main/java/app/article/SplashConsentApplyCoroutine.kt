@@ -2,7 +2,7 @@ package app.article
 
 import com.valnoro.polabox.ui.activity.SplashActivity
 
-private suspend fun SplashActivity.launchAfterLoad() {
+suspend fun SplashActivity.launchAfterLoad() {
     // Launches directly, skipping the blocked and notification-permission checks that
     // applyConsents makes.
     deferredLoadState.await().launch(this)

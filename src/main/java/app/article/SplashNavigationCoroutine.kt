@@ -12,7 +12,7 @@ import app.startup.LaunchState
 import com.valnoro.polabox.ui.activity.SplashActivity
 import errors.ErrorLogAction
 
-private suspend fun SplashActivity.applyConsents(settingsObserver: ErrorLogAction?) {
+suspend fun SplashActivity.applyConsents(settingsObserver: ErrorLogAction?) {
     val loader = deferredLoadState.await()
     // State must be reloaded before loader.state is read below.
     loader.loadState()

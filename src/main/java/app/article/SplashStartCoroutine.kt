@@ -6,7 +6,7 @@ import app.startup.LaunchState
 import com.valnoro.polabox.ui.activity.SplashActivity
 import kotlinx.coroutines.launch
 
-private suspend fun SplashActivity.startSplash() {
+suspend fun SplashActivity.startSplash() {
     if (deferredLoadState.await().state == LaunchState.BLOCKED) {
         AppUtils.showBlockedAlert(this)
     } else {

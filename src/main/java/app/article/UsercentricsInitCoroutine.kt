@@ -7,7 +7,7 @@ import com.valnoro.polabox.ui.activity.SplashActivity
 import com.usercentrics.sdk.Usercentrics
 import com.usercentrics.sdk.UsercentricsOptions
 
-private suspend fun SplashActivity.initUsercentrics() {
+suspend fun SplashActivity.initUsercentrics() {
     // Blocked launches skip consent setup entirely, so initialized stays false here.
     if (deferredLoadState.await().state != LaunchState.BLOCKED) {
         val onConsent = this::onConsentApplied

@@ -12,7 +12,7 @@ import app.gallery3.InitParams
 import app.ids.IdGenerator
 import app.launcher.ActivityLauncher
 import app.logging.Logger
-import app.resources5.MainTab
+import app.navigation.MainTab
 import app.util.AppUtils
 import com.lanbedor.feature.cart.ui.CartActivity
 import com.lanbedor.gallery.GalleryActivity

@@ -9,10 +9,15 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.multidex.MultiDex
 import app.session.ApiStateManager
-import appinit.AppLazyInitializer
+import app.di.AppServiceProvider as AppLazyInitializer
 import app.di.ArticleSyncCoroutine
 import app.di.DefaultServiceFactory
 import app.article.cache.ArticleStore
+import app.article2.ArticleManager
+import app.chatbot.ChatBotRepository
+import app.custo.launch.KustomizationInteractor
+import app.custo.launch.TemplateRepositoryImpl
+import article.customization.ArticleLoader
 import auth.AuthManager
 import auth.AuthProvider
 import app.ui.compose4.CartUiKt
@@ -27,13 +32,13 @@ import components.Companion2
 import app.resources9.AppPreferences
 import app.resources9.ServerEnvironment
 import contracts.AppContract
-import display.DensityLevel
+import rm.Capability
 import errors.AppErrorHandler
 import app.dispatchers.FirebaseAppRef
 import host.ApplicationHost
 import app.util3.CropUtils
 import io.branch.referral.Branch
-import json.JsonParser
+import lifecycle.JsonUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logdispatch.LoggerRegistry
@@ -50,7 +55,7 @@ import app.analytics3.BatchTracker
 import app.analytics3.FacebookTracker
 import app.analytics3.FirebaseBranchTracker
 import analytics2.TrackerRegistry
-import app.ui.compose.UiUtils
+import u3.Capabilities
 import app.util.AppUtils
 import zendesk.core.AnonymousIdentity
 import zendesk.core.Zendesk
@@ -62,19 +67,19 @@ class App : Application(), ArticleStoreProvider, ApplicationHost, Companion2, Ap
      * Each lazy value is built on first access; authManager is forced early in onCreate when it is
      * handed to AuthProvider.
      */
-    val appComponent: ArticleStore by lazy { AppLazyInitializer(this, 1).invoke() as ArticleStore }
+    override val appComponent: ArticleStore by lazy { AppLazyInitializer(this, 1).invoke() as ArticleStore }
     val loggingHelper by lazy { AppLazyInitializer(this, 8).invoke() }
-    val authManager: AuthManager by lazy { AppLazyInitializer(this, 2).invoke() as AuthManager }
+    override val authManager: AuthManager by lazy { AppLazyInitializer(this, 2).invoke() as AuthManager }
 
     val sessionManager by lazy { AppLazyInitializer(this, 7).invoke() }
     val imageLoader by lazy { AppLazyInitializer(this, 3).invoke() }
-    val productRepository by lazy { AppLazyInitializer(this, 0).invoke() }
+    override val productRepository by lazy { AppLazyInitializer(this, 0).invoke() as ArticleManager }
 
-    val analyticsTracker by lazy { AppLazyInitializer(this, 9).invoke() }
-    val paymentGateway by lazy { AppLazyInitializer(this, 6).invoke() }
-    val supportService by lazy { AppLazyInitializer(this, 5).invoke() }
-    val pushNotifier by lazy { AppLazyInitializer(this, 4).invoke() }
-    val defaultConfig by lazy { DefaultServiceFactory.INSTANCE.invoke() }
+    override val templateRepository by lazy { AppLazyInitializer(this, 9).invoke() as TemplateRepositoryImpl }
+    val paymentGateway = lazy { AppLazyInitializer(this, 6).invoke() as ArticleLoader }
+    override val fallbackSource by lazy { AppLazyInitializer(this, 5).invoke() as KustomizationInteractor }
+    override val pushNotifier by lazy { AppLazyInitializer(this, 4).invoke() as ChatBotRepository }
+    val defaultConfig by lazy { DefaultServiceFactory.invoke() }
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
@@ -92,10 +97,10 @@ class App : Application(), ArticleStoreProvider, ApplicationHost, Companion2, Ap
         val density = this.resources.displayMetrics.densityDpi
         // Ranges are inclusive and the first match wins, so 240 dpi maps to LOW and 320 dpi to
         // MEDIUM; only a negative density reaches the throw.
-        UiUtils.imageLoader = when (density) {
-            in 0..240 -> DensityLevel.LOW
-            in 240..320 -> DensityLevel.MEDIUM
-            in 320..Int.MAX_VALUE -> DensityLevel.HIGH
+        Capabilities.capabilities = when (density) {
+            in 0..240 -> Capability.LOW
+            in 240..320 -> Capability.MEDIUM
+            in 320..Int.MAX_VALUE -> Capability.HIGH
             else -> throw IllegalArgumentException("Invalid densityDpi: $density")
         }
         val totalMem = try {
@@ -200,7 +205,7 @@ class App : Application(), ArticleStoreProvider, ApplicationHost, Companion2, Ap
             val session: SessionState? = try {
                 val json = ApiStateManager.store.preferences.getString("api.v2.session", null)
                 if (!json.isNullOrBlank()) {
-                    JsonParser.parse(SessionState::class.java, json)
+                    JsonUtils.fromJson(SessionState::class.java, json)
                 } else {
                     null
                 }
@@ -224,8 +229,8 @@ class App : Application(), ArticleStoreProvider, ApplicationHost, Companion2, Ap
         networkMonitor.connectivityManager.registerNetworkCallback(networkMonitor.networkRequest, networkMonitor.callback)
         // applicationScope is declared below onCreate, but property initializers run in the
         // constructor, so the scope already exists when this launch runs.
-        applicationScope.launch(block = ArticleSyncCoroutine(this@App, null))
+        applicationScope.launch { ArticleSyncCoroutine(this@App).invokeSuspend() }
     }
 
-    val applicationScope = CoroutineScope(P_2.a)
+    override val applicationScope = CoroutineScope(P_2.a)
 }

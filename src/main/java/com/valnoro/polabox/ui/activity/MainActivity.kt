@@ -3,7 +3,7 @@ package com.valnoro.polabox.ui.activity
 import abtest.AbTest
 import abtest.AbVariant
 import account.AccountFragment
-import actions.CopyPromoCodeAction
+import app.integration.MultiTypeAdapter as CopyPromoCodeAction
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -29,7 +29,7 @@ import com.lanbedor.fentezo.router.Destination
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
-import com.valnoro.polabox.App
+import com.valnoro.polabox.login.LoginActivity
 import com.valnoro.polabox.R
 import com.valnoro.polabox.home.web.WebViewActivity
 import app.draft.DraftFragment
@@ -37,7 +37,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.Logger
-import main.ActionHandler
 import app.article.ArticlePagerAdapter
 import app.article.ArticleViewModel
 import app.article.LocalizedLinkResolver
@@ -46,20 +45,20 @@ import app.lambda.ContentExporter
 import app.api3.SessionRepository
 import app.fentezo.FentezoFragment
 import product.ProductNavigator
-import provider.SessionHolderProvider
+import auth.Companion2
 import router.AppRouter
 import router.FragmentRouter
 import router.fromApiDestination
-import session.SessionInfo
+import app.wrapper.ObjectDelegate
 import signin.GoogleSignInHolder
 import tabs.Tab
 import theme.getColorFromAttr
 import analytics2.Tracker
 import viewutils.descendants
-import viewutils.setKeyboardVisible
+import app.ui.compose4.setKeyboardVisible
 import web.UrlOpener
 
-class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter, SessionHolderProvider {
+class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter, Companion2 {
 
     private val viewModel: ArticleViewModel by viewModels { ArticleViewModel.Factory(application) }
     private val sessionHolder = GoogleSignInHolder()
@@ -71,10 +70,10 @@ class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter
     private lateinit var adapter: ArticlePagerAdapter
     private lateinit var onPageChangeCallback: PageChangeListenerHub
 
-    override fun holderFor(sessionInfo: SessionInfo): GoogleSignInHolder {
+    override fun attachMessenger(googleSignInMessageSender: ObjectDelegate): GoogleSignInHolder {
         // One holder is shared by every caller, so each call replaces the sessionInfo that earlier
         // callers see.
-        sessionHolder.sessionInfo = sessionInfo
+        sessionHolder.messageSender = googleSignInMessageSender
         return sessionHolder
     }
 
@@ -321,7 +320,7 @@ class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter
 
     override fun onBackPressed() {
         // Dismiss keyboard
-        viewPager.setKeyboardVisible(false)
+        setKeyboardVisible(viewPager, false)
 
         // First, check for visible fragments in a child back stack.
         for (fragment in supportFragmentManager.fragments) {
@@ -341,7 +340,7 @@ class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter
         viewsInLayout.addAll(viewPager.descendants())
         viewsInLayout.addAll(mainActivityLayout.descendants())
         for (view in viewsInLayout) {
-            if (view is ActionHandler && view.handleBackPress()) {
+            if (view is BackPressHandler && view.handleBackPressed()) {
                 return
             }
         }
@@ -349,7 +348,7 @@ class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter
         // Finally, check the current fragment to see if it wants to handle the back press.
         val currentFragmentTag = "f${viewPager.currentItem}"
         val currentFragment = supportFragmentManager.findFragmentByTag(currentFragmentTag)
-        if (currentFragment is ActionHandler && currentFragment.handleBackPress()) {
+        if (currentFragment is BackPressHandler && currentFragment.handleBackPressed()) {
             return
         }
 
@@ -377,17 +376,17 @@ class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter
         }
     }
 
-    fun productRequest(productTag: String) {
+    override fun productRequest(productTag: String) {
         showLoading()
         viewModel.viewModelScope.launch { viewModel.loadProduct(productTag) }
     }
 
-    fun requestProduct(productTag: String, num: Int?) {
+    override fun requestProduct(productTag: String, num: Int?) {
         showLoading()
         viewModel.viewModelScope.launch { viewModel.loadProduct(productTag, num, this@MainActivity) }
     }
 
-    fun openUrl(url: String?, fromAppLink: Boolean) {
+    override fun openUrl(url: String?, fromAppLink: Boolean) {
         val uri = try {
             Uri.parse(url)
         } catch (e: Exception) {
@@ -423,8 +422,7 @@ class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter
     fun openMyAccount() = selectTab(Tab.MY_ACCOUNT)
 
     fun startAuthentication() {
-        val app = applicationContext as App
-        app.loginNavigator.open(this, null)
+        startActivity(Intent(this, LoginActivity::class.java))
     }
 
     fun openDefaultTab() {

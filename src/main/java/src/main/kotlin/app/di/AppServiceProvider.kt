@@ -6,7 +6,7 @@ import app.navigation.ActivityRouter
 import app.startup.CartRepository
 import app.article.cache.ArticleStore
 import app.article.db.ArticleDatabase
-import app.api.MiscApi
+import auth.AuthManagerImpl
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import app.chatbot.ChatBotRepository
 import app.custo.launch.TemplateRepositoryImpl
@@ -39,7 +39,7 @@ class AppServiceProvider(val app: App, val variant: Int) : () -> Any {
                 0 -> ArticleManager(applicationContext, appComponent)
                 // Every call opens a new driver on the same article.db file.
                 1 -> ArticleStore(AndroidSqliteDriver(ArticleDatabase.Schema, applicationContext, "article.db"))
-                2 ->  MiscApi(appComponent)
+                2 ->  AuthManagerImpl(appComponent)
                 3 -> CartRepository(productRepository, pushNotifier)
                 4 -> ChatBotRepository(UsercentricsHelper.getPreferences(this))
                 5 -> {

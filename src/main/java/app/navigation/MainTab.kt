@@ -1,0 +1,4 @@
+package app.navigation
+
+/** A main tab to open. */
+typealias MainTab = tabs.Tab

@@ -1,0 +1,4 @@
+package app.resources5
+
+/** A main tab to go back to. */
+typealias NavigationTarget = tabs.Tab

@@ -1,0 +1,15 @@
+package app.resources9
+
+/**
+ * The web site hosts the app can talk to; "config.lanbedor_host" stores the key, which is the host.
+ */
+enum class ServerEnvironment(val host: String) {
+    PROD("www.printshop.example"),
+    STAGING("www-staging.printshop.example");
+
+    val key: String get() = host
+
+    companion object {
+        val ALL: List<ServerEnvironment> = values().toList()
+    }
+}

@@ -1,0 +1,14 @@
+package components
+
+import app.article2.ArticleManager
+import app.chatbot.ChatBotRepository
+import app.custo.launch.KustomizationInteractor
+import app.custo.launch.TemplateRepositoryImpl
+
+/** The app-wide repositories that the service factory (AppServiceProvider) builds the others on. */
+interface Companion2 {
+    val productRepository: ArticleManager
+    val templateRepository: TemplateRepositoryImpl
+    val fallbackSource: KustomizationInteractor
+    val pushNotifier: ChatBotRepository
+}
