@@ -5,6 +5,7 @@ import app.custo.loader.CartContentFactory
 import app.custo.loader.DraftContentFactory
 import app.lambda.ContentExporter
 import app.media.source.RemoteMedia
+import app.model.OpeningType
 import app.ui.pages.PageComposables
 import com.lanbedor.kustom.base.LaunchParams
 import kustom.launch.KustomTemplateImporter
@@ -21,14 +22,14 @@ suspend fun launch(
     // The when covers every OpeningType. A new opening type will not compile until it gets its own
     // factory here.
     val contentFactory = when (launchParams.openingType) {
-        OpeningType.DRAFT -> DraftContentFactory(articleId, launchParams.contentLocale, 0)
-        OpeningType.ORDERED -> CartContentFactory(
+        OpeningType.EDIT_FROM_DRAFT -> DraftContentFactory(articleId, launchParams.contentLocale, 0)
+        OpeningType.EDIT_FROM_CART -> CartContentFactory(
             articleId,
             launchParams.contentLocale,
             3
         )
 
-        OpeningType.DRAFT_NEW -> DraftContentFactory(
+        OpeningType.CREATION -> DraftContentFactory(
             articleId,
             launchParams.contentLocale,
             1
