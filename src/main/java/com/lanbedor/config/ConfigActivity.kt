@@ -1,5 +1,7 @@
 package com.lanbedor.config
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -7,15 +9,17 @@ import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.runtime.currentComposer
+import androidx.lifecycle.ViewModelProvider
+import app.actions.ActionFunction
+import app.resources9.ConfigContentFunction
+import app.resources9.ServiceLookupFunction
 import app.resources9.ConfigSettingsViewModel
 
 class ConfigActivity : ComponentActivity() {
 
-    private val viewModel by viewModels<ConfigSettingsViewModel>()
-    /**
-     * Lazy so the view model is first touched only when setContent reads state.
-     */
-    private val state by lazy { viewModel.state }
+    val viewModel by viewModels<ConfigSettingsViewModel> { ServiceLookupFunction(this, 1)() as ViewModelProvider.Factory }
+    private val clipboard by lazy { ServiceLookupFunction(this, 0)() as ClipboardManager? }
 
     /**
      * super.onCreate runs first through also, before the package check.
@@ -27,13 +31,18 @@ class ConfigActivity : ComponentActivity() {
             finish()
             Toast.makeText(this, "Access denied", Toast.LENGTH_LONG).show()
         } else setContent {
-            AppUi() {
-                RootScreen(
-                    state = state,
-                    onIntent = viewModel::sendIntent
-                )
-            }
+            ConfigContentFunction(this, 1)(currentComposer, 0)
         }
+    }
+
+    /** Starts the app again in a new process, which reads the new settings. */
+    fun restartApp() {
+        ActionFunction(0, this, ConfigActivity::class.java, "restartApp", "restartApp()V", 0, 3)()
+    }
+
+    fun copyToClipboard(text: String) {
+        clipboard?.setPrimaryClip(ClipData.newPlainText("config", text))
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
     }
 
     /**
