@@ -6,7 +6,7 @@ import app.article.cache.ArticleListLoader
 import app.article.cache.SyncStateUpdater
 import app.article2.ArticleManager
 import app.chatbot.ChatBotRepository
-import app.mapping.toArticleModelForScreen
+import mappers.toArticleModelForScreen
 import app.model.ArticleScreen
 import app.model.SynchronizationState
 import app.resources3.ArticleLauncher

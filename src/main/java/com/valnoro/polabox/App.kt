@@ -156,7 +156,7 @@ class App : Application(), ArticleStoreProvider, ApplicationHost, Companion2, Ap
             Support.INSTANCE.init(this)
             setIdentity(AnonymousIdentity.Builder().build())
         }
-        ProcessOutHelper.instance.apply {
+        ProcessOutHelper.config.apply {
             ProcessOutApi.configure(ProcessOutApiConfiguration(this@App, getString(if (AppPreferences.paymentProcessOut) StringIds.process_out_release_key else StringIds.process_out_debug_key)))
             processOut.setThreeDSRequestorAppURL(ChallengeParameters.getEmbeddedRequestorAppURL(applicationContext))
         }
