@@ -63,7 +63,7 @@ class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter
     private val viewModel: ArticleViewModel by viewModels { ArticleViewModel.Factory(application) }
     private val sessionHolder = GoogleSignInHolder()
 
-    private lateinit var bottomNavigationView: BottomNavigationView
+    lateinit var bottomNavigationView: BottomNavigationView
     private lateinit var mainActivityLayout: RelativeLayout
     private lateinit var progressBar: ProgressBar
     private lateinit var viewPager: ViewPager2
