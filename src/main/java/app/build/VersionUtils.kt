@@ -1,6 +1,7 @@
 package app.build
 
 import android.os.Build
+import android.os.ext.SdkExtensions
 import java.util.Locale
 
 object VersionUtils {
@@ -31,21 +32,20 @@ object VersionUtils {
    init {
       // Queries the extension levels once; the results are not kept.
       val sdkInt: Int = Build.VERSION.SDK_INT
-      val helper = ApplyLayoutContinuation.INSTANCE
       if (sdkInt >= 30) {
-         helper.extensionVersion(30)
+         SdkExtensions.getExtensionVersion(30)
       }
 
       if (sdkInt >= 30) {
-         helper.extensionVersion(31)
+         SdkExtensions.getExtensionVersion(31)
       }
 
       if (sdkInt >= 30) {
-         helper.extensionVersion(33)
+         SdkExtensions.getExtensionVersion(33)
       }
 
       if (sdkInt >= 30) {
-         helper.extensionVersion(1000000)
+         SdkExtensions.getExtensionVersion(1000000)
       }
    }
 }
