@@ -1,15 +1,14 @@
 package app.elevation;
 
-import app.helpers.AppUtils;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 import android.content.Context;
 import android.graphics.Color;
 
-import com.bumptech.glide.c_2;
-
 import resource.ids.ThemeAttrs;
 
-import v1.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Simple helper class to draw an overlay reflecting the elevation of a View.
@@ -32,10 +31,10 @@ public final class ElevationOverlayProvider {
 
   public ElevationOverlayProvider(Context context) {
     // Missing theme attributes fall back to false and 0, which disables the overlay.
-    boolean enabled = AppUtils.getThemeBoolean(context, ThemeAttrs.elevationOverlayEnabled, false);
-    int overlay = c_2.E(ThemeAttrs.elevationOverlayColor, context, 0);
-    int accent = c_2.E(ThemeAttrs.elevationOverlayAccentColor, context, 0);
-    int surface = c_2.E(ThemeAttrs.colorSurface, context, 0);
+    boolean enabled = MaterialAttributes.resolveBoolean(context, ThemeAttrs.elevationOverlayEnabled, false);
+    int overlay = MaterialColors.getColor(context, ThemeAttrs.elevationOverlayColor, 0);
+    int accent = MaterialColors.getColor(context, ThemeAttrs.elevationOverlayAccentColor, 0);
+    int surface = MaterialColors.getColor(context, ThemeAttrs.colorSurface, 0);
     float density = context.getResources().getDisplayMetrics().density;
 
     this.elevationOverlayEnabled = enabled;
@@ -53,7 +52,7 @@ public final class ElevationOverlayProvider {
    */
   public final int compositeOverlay(float elevation, int backgroundColor) {
     // Only apply the overlay when the view is on a surface
-    if (elevationOverlayEnabled && ColorHelper.withAlpha(backgroundColor, 255) == surfaceColor) {
+    if (elevationOverlayEnabled && ColorUtils.setAlphaComponent(backgroundColor, 255) == surfaceColor) {
       float elevationOverlay;
       // This guards against dividing by a zero density and against overlaying a flat view.
       // Example: 8 px at density 2 is 4 dp. log1p(4) is about 1.609, and 4.5 × 1.609 + 2 = 9.24,
@@ -68,15 +67,15 @@ public final class ElevationOverlayProvider {
       // The blend runs on the opaque color, and the original alpha is put back at the end.
       int backgroundAlpha = Color.alpha(backgroundColor);
       int colorWithOverlay =
-          c_2.Q(
-              elevationOverlay, ColorHelper.withAlpha(backgroundColor, 255), overlayColor);
+          MaterialColors.layer(
+              ColorUtils.setAlphaComponent(backgroundColor, 255), overlayColor, elevationOverlay);
       // The accent is only added when an overlay was applied and an accent color is set.
       if (elevationOverlay > 0 && accentColor != Color.TRANSPARENT) {
         colorWithOverlay =
-            ColorHelper.composite(
-                ColorHelper.withAlpha(accentColor, ACCENT_ALPHA), colorWithOverlay);
+            ColorUtils.compositeColors(
+                ColorUtils.setAlphaComponent(accentColor, ACCENT_ALPHA), colorWithOverlay);
       }
-      return ColorHelper.withAlpha(colorWithOverlay, backgroundAlpha);
+      return ColorUtils.setAlphaComponent(colorWithOverlay, backgroundAlpha);
     }
     return backgroundColor;
   }

@@ -2,7 +2,7 @@ package ui.listeners
 
 import app.resources.DimenIds
 import app.resources.LayoutResources
-import resources.ViewIds
+import app.resources3.ViewIds
 
 import android.content.Context
 import android.view.View

@@ -1,6 +1,6 @@
 package app.ui.compose2;
 
-import app.composer.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Every getter except formatLabel takes the Composer, so implementations can read composition

@@ -1,7 +1,5 @@
 package app.ui.compose2
 
-import D0.i_2
-import android.support.v4.media.session.b_2
 import app.resources.DrawableResources
 import app.theme.toAccentPalette
 import androidx.compose.foundation.Image
@@ -13,6 +11,8 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImagePainter
 import coil.compose.SubcomposeAsyncImageScope
@@ -45,9 +45,9 @@ class ImagePlaceholderLambda(
 
             else -> {
                 Image(
-                    painter = b_2.l0(DrawableResources.placeholder_gradient),
+                    painter = painterResource(DrawableResources.placeholder_gradient),
                     contentDescription = null,
-                    contentScale = i_2.g,
+                    contentScale = ContentScale.Crop,
                 )
             }
         }

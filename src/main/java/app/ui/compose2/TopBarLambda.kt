@@ -22,7 +22,7 @@ class TopBarLambda(
                 val style = ButtonStates.FILLED_STYLE
                 IconButton(
                     onClick = firstParameter,
-                    content = style,
+                    content = style as @Composable () -> Unit,
                 )
             }
 
@@ -31,7 +31,7 @@ class TopBarLambda(
                 val style = ButtonStates.BORDERED_STYLE
                 IconButton(
                     onClick = firstParameter,
-                    content = style,
+                    content = style as @Composable () -> Unit,
                 )
             }
         }

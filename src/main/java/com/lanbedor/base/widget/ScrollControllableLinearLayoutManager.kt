@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 class ScrollControllableLinearLayoutManager(context: Context) : LinearLayoutManager(context) {
     /**
-     * Always returns false, replacing the behaviour p inherits from LinearLayoutManager.
+     * Always returns false, replacing the behaviour canScrollVertically inherits from LinearLayoutManager.
      */
-    override fun p(): Boolean = false
+    override fun canScrollVertically(): Boolean = false
 }
