@@ -7,6 +7,7 @@ interface EditingStatus {
     val small: Dp
     val medium: Dp
     val large: Dp
+    val padding: Dp
     val cornerRadius: Dp
     val elevation: Dp
 }

@@ -11,6 +11,7 @@ object PageLayoutModel {
         override val small = 8.dp
         override val medium = 16.dp
         override val large = 24.dp
+        override val padding = 16.dp
         override val cornerRadius = 8.dp
         override val elevation = 4.dp
     }

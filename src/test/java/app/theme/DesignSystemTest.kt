@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -17,6 +18,7 @@ import androidx.core.content.ContextCompat
 import app.ui.compose2.TopBarLambda
 import com.lanbedor.design.R
 import com.lanbedor.design.widget.BannerNotification
+import com.valnoro.polabox.shared.ViewChildren
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -69,6 +71,19 @@ class DesignSystemTest {
         assertEquals("Upload failed", text.text.toString())
         assertEquals(ContextCompat.getColor(activity, R.color.error48_constant), text.currentTextColor)
         assertEquals(View.VISIBLE, banner.findViewById<View>(R.id.banner_btn).visibility)
+    }
+
+    /** Form fields give trimmed text or null, and a page keeps its ratio inside either bound. */
+    @Test
+    fun viewChildrenReadsFieldsAndMeasuresPages() {
+        val field = EditText(Robolectric.buildActivity(ComponentActivity::class.java).setup().get())
+        field.setText("  ")
+        assertEquals(null, ViewChildren.optionalText(field))
+        field.setText(" Paris ")
+        assertEquals("Paris", ViewChildren.requiredText(field))
+        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+        assertEquals(Pair(exactly(200), exactly(100)), ViewChildren.measureWithRatio(exactly(200), exactly(300), 2f))
+        assertEquals(Pair(exactly(100), exactly(50)), ViewChildren.measureWithRatio(exactly(200), exactly(50), 2f))
     }
 
     private fun findRoot(view: View): View? {
