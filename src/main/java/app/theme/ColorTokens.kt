@@ -5,6 +5,7 @@ import androidx.compose.ui.graphics.Color
 import app.palette.AccentPalette
 import app.swatch.ColorSwatch
 import app.tint.TintPalette
+import app.ui.lambdas.CompositionLocal
 
 /**
  * Tokens are plain Color values and nothing here reacts to light or dark mode, so callers pick
@@ -65,6 +66,18 @@ object ColorTokens {
     val BrushPink = Color(0xFF413800)
     val BrushDarkRed = Color(0xFFFFE752)
     val BrushPaleYellow = Color(0xFFFFF4AD)
+
+    // Alert content colours, as packed colour values.
+    @JvmField val PEACH: Long = Color(0xFFFFB59A).value.toLong()
+    @JvmField val PALE_ORANGE: Long = Color(0xFFB3261E).value.toLong()
+    @JvmField val PINK: Long = Color(0xFFFFCC80).value.toLong()
+    @JvmField val ROSE: Long = Color(0xFF8A5100).value.toLong()
+
+    @JvmStatic
+    fun toAccentPalette(scheme: CompositionLocal) = TonePalettes(scheme)
+
+    @JvmStatic
+    fun toTextPalette(scheme: CompositionLocal) = TonePalettes(scheme)
 }
 
 /**

@@ -7,6 +7,8 @@ import androidx.compose.material.darkColors
 import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import app.ui.lambdas.ColorsLocal
+import app.ui.lambdas.CompositionLocal
 
 /** Material colours for the light or dark theme, with the given text selection colours. */
 @Composable
@@ -16,6 +18,10 @@ fun ThemedContentBody(
     content: @Composable () -> Unit
 ) {
     MaterialTheme(colors = if (isDarkTheme) darkColors() else lightColors()) {
-        CompositionLocalProvider(LocalTextSelectionColors provides selectionColors, content = content)
+        CompositionLocalProvider(
+            LocalTextSelectionColors provides selectionColors,
+            ColorsLocal.Instance provides CompositionLocal(MaterialTheme.colors),
+            content = content,
+        )
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.compose2;
 
-import app.composer.Composer;
+import androidx.compose.runtime.Composer;
 import app.theme.ColorPalette;
 import app.theme.ColorTokens;
 import app.ui.lambdas.ColorsLocal;
@@ -24,7 +24,7 @@ public final class DestructiveTone extends d_2 {
                 ColorTokens.toTextPalette((CompositionLocal) $composer.consume(ColorsLocal.Instance))
                         .primaryPalette;
         long color = destructiveColor.destructiveColor();
-        $composer.endReplaceableGroup(false);
+        $composer.endReplaceableGroup();
         return color;
     }
 

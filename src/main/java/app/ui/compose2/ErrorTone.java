@@ -1,6 +1,6 @@
 package app.ui.compose2;
 
-import app.composer.Composer;
+import androidx.compose.runtime.Composer;
 import app.resources.DrawableResources;
 import app.theme.ColorPalette;
 import app.theme.ColorTokens;
@@ -27,7 +27,7 @@ public final class ErrorTone extends d_2 {
                 ColorTokens.toAccentPalette((CompositionLocal) $composer.consume(ColorsLocal.Instance))
                         .surfacePalette;
         long color = accentPalette.errorColor();
-        $composer.endReplaceableGroup(false);
+        $composer.endReplaceableGroup();
         return color;
     }
 
@@ -38,7 +38,7 @@ public final class ErrorTone extends d_2 {
                 (CompositionLocal) $composer.consume(ColorsLocal.Instance)).accentPalette;
         // Dark palettes give PEACH and light palettes give PALE_ORANGE.
         long color = accentColors.isDark ? ColorTokens.PEACH : ColorTokens.PALE_ORANGE;
-        $composer.endReplaceableGroup(false);
+        $composer.endReplaceableGroup();
         return color;
     }
 

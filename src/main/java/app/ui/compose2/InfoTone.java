@@ -1,6 +1,6 @@
 package app.ui.compose2;
 
-import app.composer.Composer;
+import androidx.compose.runtime.Composer;
 import app.resources.DrawableResources;
 import app.theme.ColorPalette;
 import app.theme.ColorTokens;
@@ -24,7 +24,7 @@ public final class InfoTone extends d_2 {
         ColorPalette primary = (ColorPalette) ColorTokens.toAccentPalette(
                 (CompositionLocal) $composer.consume(ColorsLocal.Instance)).primaryPalette;
         long color = primary.infoColor();
-        $composer.endReplaceableGroup(false);
+        $composer.endReplaceableGroup();
         return color;
     }
 
@@ -35,7 +35,7 @@ public final class InfoTone extends d_2 {
                 (CompositionLocal) $composer.consume(ColorsLocal.Instance)).accentPalette;
         // The palette supplies this color, so it follows dark mode without a branch here.
         long color = accentColors.infoAccentColor();
-        $composer.endReplaceableGroup(false);
+        $composer.endReplaceableGroup();
         return color;
     }
 

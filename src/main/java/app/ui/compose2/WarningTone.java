@@ -1,6 +1,6 @@
 package app.ui.compose2;
 
-import app.composer.Composer;
+import androidx.compose.runtime.Composer;
 import app.resources.DrawableResources;
 import app.theme.ColorPalette;
 import app.theme.ColorTokens;
@@ -26,7 +26,7 @@ public final class WarningTone extends d_2 {
                 ColorTokens.toAccentPalette((CompositionLocal) $composer.consume(ColorsLocal.Instance))
                         .surfacePalette;
         long color = accentPalette.warningColor();
-        $composer.endReplaceableGroup(false);
+        $composer.endReplaceableGroup();
         return color;
     }
 
@@ -37,7 +37,7 @@ public final class WarningTone extends d_2 {
                 (CompositionLocal) $composer.consume(ColorsLocal.Instance)).accentPalette;
         // Dark palettes give PINK and light palettes give ROSE.
         long color = accentColors.isDark ? ColorTokens.PINK : ColorTokens.ROSE;
-        $composer.endReplaceableGroup(false);
+        $composer.endReplaceableGroup();
         return color;
     }
 

@@ -1,0 +1,29 @@
+package app.theme
+
+import androidx.compose.ui.graphics.Color
+import app.ui.lambdas.CompositionLocal
+
+/**
+ * The colours of the text and alert tones for one colour scheme, as packed colour values. Alert
+ * containers are pale in the light theme and deep in the dark one.
+ */
+class ColorPalette(private val scheme: CompositionLocal) {
+    @JvmField
+    val isDark: Boolean = scheme.isDark
+
+    fun primaryColor(): Long = scheme.colors.primary.packed()
+
+    fun destructiveColor(): Long = scheme.colors.error.packed()
+
+    fun errorColor(): Long = pick(Color(0xFFFFEBEE), Color(0xFF5F1D1D))
+
+    fun infoColor(): Long = pick(Color(0xFFE3F2FD), Color(0xFF0D3A66))
+
+    fun infoAccentColor(): Long = pick(Color(0xFF1565C0), Color(0xFF90CAF9))
+
+    fun warningColor(): Long = pick(Color(0xFFFFF3E0), Color(0xFF5C3B00))
+
+    private fun pick(light: Color, dark: Color): Long = (if (isDark) dark else light).packed()
+
+    private fun Color.packed(): Long = value.toLong()
+}
