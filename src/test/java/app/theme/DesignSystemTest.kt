@@ -18,6 +18,8 @@ import androidx.core.content.ContextCompat
 import app.ui.compose2.TopBarLambda
 import com.lanbedor.design.R
 import com.lanbedor.design.widget.BannerNotification
+import com.valnoro.polabox.shared.TopBarListener
+import com.valnoro.polabox.shared.TopBarPriceView
 import com.valnoro.polabox.shared.ViewChildren
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,6 +73,30 @@ class DesignSystemTest {
         assertEquals("Upload failed", text.text.toString())
         assertEquals(ContextCompat.getColor(activity, R.color.error48_constant), text.currentTextColor)
         assertEquals(View.VISIBLE, banner.findViewById<View>(R.id.banner_btn).visibility)
+    }
+
+    /** The top bar takes its texts from XML, and a deactivated next button reports a disabled click. */
+    @Test
+    fun topBarPriceViewReadsTextsAndReportsClicks() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(android.R.attr.text, "Pay")
+            .addAttribute(R.attr.title, "Cart")
+            .build()
+        val bar = TopBarPriceView(activity, attrs)
+        val clicks = mutableListOf<String>()
+        bar.setListener(object : TopBarListener {
+            override fun onBackClicked() { clicks += "back" }
+            override fun onNextClicked() { clicks += "next" }
+            override fun onDisabledNextClicked() { clicks += "disabled" }
+        })
+        val next = bar.findViewById<TextView>(R.id.btn_next)
+        assertEquals("Pay", next.text.toString())
+        assertEquals("Cart", bar.findViewById<TextView>(R.id.tv_title).text.toString())
+        next.performClick()
+        bar.setNextActivated(false)
+        next.performClick()
+        assertEquals(listOf("next", "disabled"), clicks)
     }
 
     /** Form fields give trimmed text or null, and a page keeps its ratio inside either bound. */
