@@ -81,4 +81,16 @@ public class ArticleDatabase_Impl : ArticleDatabase() {
   }
 
   public override fun articleDao(): MultiAdapter = _articleDao
+
+  // What the shared open delegate reads and sets on the database it opens.
+  val callbacks: List<Callback>?
+    get() = mCallbacks
+
+  var db: SupportSQLiteDatabase?
+    get() = mDatabase
+    set(value) {
+      mDatabase = value
+    }
+
+  fun internalInit(db: SupportSQLiteDatabase) = internalInitInvalidationTracker(db)
 }

@@ -5,7 +5,7 @@ import logging.Logger2
 
 suspend fun RoomHistoryStorage.clearAllHistories(context: Context) {
   Logger2.info("RoomHistoryStorage", "Kustom - Clear all histories")
-  database(context).contentStateDao().deleteAll()
+  getDatabase(context).contentStateDao().deleteAll()
   // The cache is cleared too, so no stale state outlives the deleted rows.
   loadedContentStates.clear()
 }

@@ -1,7 +1,7 @@
 package com.lanbedor.kustom.engine.repositories
 
 import android.content.Context
-import F3.g_2
+import androidx.room.CoroutinesRoom
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
@@ -20,6 +20,6 @@ class ClearHistory(
 
         // Later states are deleted first, then the state itself is written back.
         RoomHistoryStorage.deleteById(context, state.next, holder)
-        g_2.c(repository.database, SerializedContentWriter(repository, state, 1))
+        CoroutinesRoom.execute(repository.database, true, SerializedContentWriter(repository, state, 1))
     }
 }

@@ -15,7 +15,7 @@ suspend fun RoomHistoryStorage.clearRedoHistory(scope: CoroutineDispatcher, cont
     previousStateId = currentState.previousStateId,
     nextStateId = -1L,
   )
-  val dao = database(context).contentStateDao()
+  val dao = getDatabase(context).contentStateDao()
   // Throws if the current row is gone while it is still cached.
   val currentDaoState = requireNotNull(dao.findById(currentState.id))
   dao.update(SerializedContentState.withNext(currentDaoState, -1))

@@ -1,6 +1,6 @@
 package com.lanbedor.kustom.engine.repositories
 
-abstract class ContentHistoryDatabase : F3.v_2() {
+abstract class ContentHistoryDatabase : androidx.room.RoomDatabase() {
 
   /**
    * The history coroutines reach the SerializedContentState table through this DAO.

@@ -1,5 +1,12 @@
 package com.lanbedor.kustom.engine.repositories
 
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import java.util.Collections
 
 public class ContentHistoryDatabase_Impl : ContentHistoryDatabase() {
@@ -9,11 +16,11 @@ public class ContentHistoryDatabase_Impl : ContentHistoryDatabase() {
   @Volatile
   private var _contentStateDao: SerializedContentRepository? = null
 
-  override fun d(): F3.q_2 {
+  override fun createInvalidationTracker(): InvalidationTracker {
     val shadowTablesMap = HashMap<String, String>(0)
     val viewTables = HashMap<String, MutableSet<String>>(0)
     // SerializedContentState is the only table; there are no shadow or view tables.
-    return F3.q_2(
+    return InvalidationTracker(
       this,
       shadowTablesMap,
       viewTables,
@@ -21,23 +28,40 @@ public class ContentHistoryDatabase_Impl : ContentHistoryDatabase() {
     )
   }
 
-  override fun e(config: F3.h_2): J3.b_2 {
-    val _openCallback: F3.y_2 = F3.y_2(config, ContentHistoryOpenDelegate(this),
+  override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+    val _openCallback = RoomOpenHelper(config, DatabaseOpenDelegate(this),
         "e906ea844ea59775b42645fe331a4f35", "aa79b35e76c09b4112508b334b3b4e8f")
-    val _sqliteConfig: F3.n_2 = F3.n_2(config.a, config.b, _openCallback, false)
-    return config.c.r(_sqliteConfig)
+    val _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build()
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig)
   }
 
-  public override fun f(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> {
+  override fun clearAllTables() {
+    super.assertNotMainThread()
+    openHelper.writableDatabase.execSQL("DELETE FROM `SerializedContentState`")
+  }
+
+  // What the shared open delegate reads and sets on the database it opens.
+  val callbacks: List<Callback>?
+    get() = mCallbacks
+
+  var db: SupportSQLiteDatabase?
+    get() = mDatabase
+    set(value) {
+      mDatabase = value
+    }
+
+  fun internalInit(db: SupportSQLiteDatabase) = internalInitInvalidationTracker(db)
+
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     // No auto-migrations are registered.
-    return mutableListOf<Any>()
+    return mutableListOf()
   }
 
-  public override fun h(): Set<*> =
-      HashSet<Any>()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> =
+      HashSet()
 
-  public override fun i(): Map<*, *> {
-    val _map = HashMap<Class<*>, List<Class<*>>>()
+  protected override fun getRequiredTypeConverters(): MutableMap<Class<*>, MutableList<Class<*>>> {
+    val _map = HashMap<Class<*>, MutableList<Class<*>>>()
     _map[SerializedContentRepository::class.java] = Collections.emptyList()
     return _map
   }
@@ -47,7 +71,7 @@ public class ContentHistoryDatabase_Impl : ContentHistoryDatabase() {
     _contentStateDao?.let { return it }
     return synchronized(this) {
       if (_contentStateDao == null) {
-        _contentStateDao = SerializedContentRepository_Impl(this)
+        _contentStateDao = SerializedContentRepository(this)
       }
       // Non-null here, because it was assigned above under the same lock.
       _contentStateDao!!

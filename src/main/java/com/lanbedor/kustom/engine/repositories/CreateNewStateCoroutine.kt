@@ -16,8 +16,8 @@ suspend fun RoomHistoryStorage.createNewState(
   Logger2.info("RoomHistoryStorage", "Kustom - Create new state for article $articleId")
   val currentState = loadedContentStates[articleId] ?: withContext(scope) {
     // The current state is the one without a next state
-    val serializedState = database(context).contentStateDao().findCurrent(articleId)
-    val state = if (serializedState == null) null else toContentState(serializedState)
+    val serializedState = getDatabase(context).contentStateDao().findCurrent(articleId)
+    val state = if (serializedState == null) null else restoreState(serializedState)
     if (state != null) {
       loadedContentStates[articleId] = state
     }
@@ -28,7 +28,7 @@ suspend fun RoomHistoryStorage.createNewState(
   // -1 marks the first state in this article's history.
   val current = currentState?.id ?: -1L
   val newState = SerializedContentState(articleId = articleId, content = compressedJson, previous = current)
-  val dao = database(context).contentStateDao()
+  val dao = getDatabase(context).contentStateDao()
   val newStateId = dao.upsert(newState)
   Logger2.info("RoomHistoryStorage", "Kustom - New state for article $articleId with id $newStateId inserted in DB")
   // The cache points to the new state before the old row is linked to it.

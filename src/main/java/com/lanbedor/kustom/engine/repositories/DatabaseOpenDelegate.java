@@ -1,69 +1,67 @@
 package com.lanbedor.kustom.engine.repositories;
 
-import dbutil.BitUtils;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import androidx.fragment.app.d0_2;
 
-import persistence.Database;
-import persistence.SchemaDelegate;
-import persistence.ValidationResult;
 
 import com.lanbedor.article.storage.ArticleDatabase_Impl;
 import com.lanbedor.selectionstore.database.RoomPhotosDatabase_Impl;
 import com.lanbedor.upload.storage.UploadPhotoDatabase_Impl;
 
-import schema.ColumnInfo;
-import schema.TableInfo;
 
-import sqlite.WriteTransaction;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Open delegate shared by the four generated databases; databaseIndex selects the database.
  * Any registered callback met while iterating ends in a NullPointerException.
  */
-public final class DatabaseOpenDelegate extends SchemaDelegate {
+public final class DatabaseOpenDelegate extends RoomOpenHelper.Delegate {
     // 0: content history, 1: upload photos, 2: articles, otherwise: selection photos
     public final int databaseIndex;
     /**
      * Typed by whichever constructor ran; every branch below casts it back to that type, so
      * databaseIndex and the actual database class must stay paired.
      */
-    public final Database database;
+    public final RoomDatabase database;
 
     /**
      * Each constructor pins databaseIndex to the type it accepts; index 3 is handled only by the
      * default branches.
      */
     public DatabaseOpenDelegate(ContentHistoryDatabase_Impl database) {
-        super(3, 0);
+        super(3);
         this.databaseIndex = 0;
         this.database = database;
     }
 
     public DatabaseOpenDelegate(UploadPhotoDatabase_Impl database) {
-        super(1, 0);
+        super(1);
         this.databaseIndex = 1;
         this.database = database;
     }
 
     public DatabaseOpenDelegate(ArticleDatabase_Impl database) {
-        super(11, 0);
+        super(11);
         this.databaseIndex = 2;
         this.database = database;
     }
 
     public DatabaseOpenDelegate(RoomPhotosDatabase_Impl database) {
-        super(8, 0);
+        super(8);
         this.databaseIndex = 3;
         this.database = database;
     }
 
     @Override
-    public final void onPreMigrate(WriteTransaction conn) {
+    public final void onPreMigrate(SupportSQLiteDatabase conn) {
         // Every case falls through to the same drop, so triggers are dropped before migrating for
         // any index, including unknown ones.
         switch(databaseIndex) {
@@ -71,13 +69,13 @@ public final class DatabaseOpenDelegate extends SchemaDelegate {
             case 1:
             case 2:
             default:
-                BitUtils.dropAllTriggers(conn);
+                DBUtil.dropFtsSyncTriggers(conn);
                 break;
         }
     }
 
     @Override
-    public final void createAllTables(WriteTransaction conn) {
+    public final void createAllTables(SupportSQLiteDatabase conn) {
         switch (databaseIndex) {
             case 0:
                 // Column names, types and NOT NULL flags here must agree with case 0 of
@@ -113,15 +111,15 @@ public final class DatabaseOpenDelegate extends SchemaDelegate {
     }
 
     @Override
-    public final void dropAllTables(WriteTransaction conn) {
+    public final void dropAllTables(SupportSQLiteDatabase conn) {
         switch (databaseIndex) {
             case 0: {
                 // IF EXISTS lets the drop succeed when the table is already absent.
                 conn.execSQL("DROP TABLE IF EXISTS `SerializedContentState`");
-                List callbacks = ((ContentHistoryDatabase_Impl) this.database).callbacks;
+                List callbacks = ((ContentHistoryDatabase_Impl) this.database).getCallbacks();
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
-                        d0_2.L(callback);
+                        Objects.requireNonNull(callback);
                         throw null;
                     }
                 }
@@ -129,10 +127,10 @@ public final class DatabaseOpenDelegate extends SchemaDelegate {
             }
             case 1: {
                 conn.execSQL("DROP TABLE IF EXISTS `UploadPhotoEntity`");
-                List callbacks = ((UploadPhotoDatabase_Impl) this.database).callbacks;
+                List callbacks = ((UploadPhotoDatabase_Impl) this.database).getCallbacks();
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
-                        d0_2.L(callback);
+                        Objects.requireNonNull(callback);
                         throw null;
                     }
                 }
@@ -140,10 +138,10 @@ public final class DatabaseOpenDelegate extends SchemaDelegate {
             }
             case 2: {
                 conn.execSQL("DROP TABLE IF EXISTS `Article`");
-                List callbacks = ((ArticleDatabase_Impl) this.database).callbacks;
+                List callbacks = ((ArticleDatabase_Impl) this.database).getCallbacks();
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
-                        d0_2.L(callback);
+                        Objects.requireNonNull(callback);
                         throw null;
                     }
                 }
@@ -151,10 +149,10 @@ public final class DatabaseOpenDelegate extends SchemaDelegate {
             }
             default: {
                 conn.execSQL("DROP TABLE IF EXISTS `store_photos`");
-                List callbacks = ((RoomPhotosDatabase_Impl) this.database).callbacks;
+                List callbacks = ((RoomPhotosDatabase_Impl) this.database).getCallbacks();
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
-                        d0_2.L(callback);
+                        Objects.requireNonNull(callback);
                         throw null;
                     }
                 }
@@ -164,44 +162,44 @@ public final class DatabaseOpenDelegate extends SchemaDelegate {
     }
 
     @Override
-    public final void onCreate() {
+    public final void onCreate(SupportSQLiteDatabase conn) {
         // Uses no connection; only the callback list of the matching database is read.
         switch (databaseIndex) {
             case 0: {
-                List callbacks = ((ContentHistoryDatabase_Impl) this.database).callbacks;
+                List callbacks = ((ContentHistoryDatabase_Impl) this.database).getCallbacks();
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
-                        d0_2.L(callback);
+                        Objects.requireNonNull(callback);
                         throw null;
                     }
                 }
                 break;
             }
             case 1: {
-                List callbacks = ((UploadPhotoDatabase_Impl) this.database).callbacks;
+                List callbacks = ((UploadPhotoDatabase_Impl) this.database).getCallbacks();
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
-                        d0_2.L(callback);
+                        Objects.requireNonNull(callback);
                         throw null;
                     }
                 }
                 break;
             }
             case 2: {
-                List callbacks = ((ArticleDatabase_Impl) this.database).callbacks;
+                List callbacks = ((ArticleDatabase_Impl) this.database).getCallbacks();
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
-                        d0_2.L(callback);
+                        Objects.requireNonNull(callback);
                         throw null;
                     }
                 }
                 break;
             }
             default: {
-                List callbacks = ((RoomPhotosDatabase_Impl) this.database).callbacks;
+                List callbacks = ((RoomPhotosDatabase_Impl) this.database).getCallbacks();
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
-                        d0_2.L(callback);
+                        Objects.requireNonNull(callback);
                         throw null;
                     }
                 }
@@ -211,52 +209,52 @@ public final class DatabaseOpenDelegate extends SchemaDelegate {
     }
 
     @Override
-    public final void onOpen(WriteTransaction conn) {
+    public final void onOpen(SupportSQLiteDatabase conn) {
         switch (this.databaseIndex) {
             case 0: {
-                ((ContentHistoryDatabase_Impl) this.database).db = conn;
+                ((ContentHistoryDatabase_Impl) this.database).setDb(conn);
                 ((ContentHistoryDatabase_Impl) this.database).internalInit(conn);
                 // By this point db holds conn and internalInit has run for this database.
-                List callbacks = ((ContentHistoryDatabase_Impl) this.database).callbacks;
+                List callbacks = ((ContentHistoryDatabase_Impl) this.database).getCallbacks();
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
-                        d0_2.L(callback);
+                        Objects.requireNonNull(callback);
                         throw null;
                     }
                 }
                 break;
             }
             case 1: {
-                ((UploadPhotoDatabase_Impl) this.database).db = conn;
+                ((UploadPhotoDatabase_Impl) this.database).setDb(conn);
                 ((UploadPhotoDatabase_Impl) this.database).internalInit(conn);
-                List callbacks = ((UploadPhotoDatabase_Impl) this.database).callbacks;
+                List callbacks = ((UploadPhotoDatabase_Impl) this.database).getCallbacks();
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
-                        d0_2.L(callback);
+                        Objects.requireNonNull(callback);
                         throw null;
                     }
                 }
                 break;
             }
             case 2: {
-                ((ArticleDatabase_Impl) this.database).db = conn;
+                ((ArticleDatabase_Impl) this.database).setDb(conn);
                 ((ArticleDatabase_Impl) this.database).internalInit(conn);
-                List callbacks = ((ArticleDatabase_Impl) this.database).callbacks;
+                List callbacks = ((ArticleDatabase_Impl) this.database).getCallbacks();
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
-                        d0_2.L(callback);
+                        Objects.requireNonNull(callback);
                         throw null;
                     }
                 }
                 break;
             }
             default: {
-                ((RoomPhotosDatabase_Impl) this.database).db = conn;
+                ((RoomPhotosDatabase_Impl) this.database).setDb(conn);
                 ((RoomPhotosDatabase_Impl) this.database).internalInit(conn);
-                List callbacks = ((RoomPhotosDatabase_Impl) this.database).callbacks;
+                List callbacks = ((RoomPhotosDatabase_Impl) this.database).getCallbacks();
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
-                        d0_2.L(callback);
+                        Objects.requireNonNull(callback);
                         throw null;
                     }
                 }
@@ -266,20 +264,20 @@ public final class DatabaseOpenDelegate extends SchemaDelegate {
     }
 
     @Override
-    public final ValidationResult onValidateSchema(WriteTransaction conn) {
+    public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase conn) {
         switch(databaseIndex) {
             case 0: {
                 // The initial capacity matches the column count: 6 here, 10, 12 and 8 in the other
                 // branches.
                 HashMap columns = new HashMap(6);
-                // The second argument is the column's position in the primary key, 0 for columns
+                // The fourth argument is the column's position in the primary key, 0 for columns
                 // outside it; id is the single key column, so 1.
-                columns.put("id", new ColumnInfo("id", 1, 1, "INTEGER", true, null));
-                columns.put("articleId", new ColumnInfo("articleId", 0, 1, "TEXT", true, null));
-                columns.put("content", new ColumnInfo("content", 0, 1, "BLOB", true, null));
-                columns.put("previous", new ColumnInfo("previous", 0, 1, "INTEGER", true, null));
-                columns.put("next", new ColumnInfo("next", 0, 1, "INTEGER", true, null));
-                columns.put("draft", new ColumnInfo("draft", 0, 1, "INTEGER", true, null));
+                columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                columns.put("articleId", new TableInfo.Column("articleId", "TEXT", true, 0, null, 1));
+                columns.put("content", new TableInfo.Column("content", "BLOB", true, 0, null, 1));
+                columns.put("previous", new TableInfo.Column("previous", "INTEGER", true, 0, null, 1));
+                columns.put("next", new TableInfo.Column("next", "INTEGER", true, 0, null, 1));
+                columns.put("draft", new TableInfo.Column("draft", "INTEGER", true, 0, null, 1));
                 HashSet foreignKeys = new HashSet(0);
                 HashSet indices = new HashSet(0);
                 TableInfo expected = new TableInfo("SerializedContentState", columns, foreignKeys, indices);
@@ -287,85 +285,85 @@ public final class DatabaseOpenDelegate extends SchemaDelegate {
                 // Only the entity table is compared; room_master_table is not checked. Any
                 // difference, including a missing table, gives false with both descriptions; a
                 // match gives true with a null message.
-                return !expected.equals(found) ? new ValidationResult(
+                return !expected.equals(found) ? new RoomOpenHelper.ValidationResult(
                         false,
                         new StringBuilder("SerializedContentState(com.lanbedor.kustom.engine.repositories.SerializedContentState).\n"
                          + " Expected:\n").append(expected).append("\n").append(" Found:\n").append(found).toString()
-                ) : new ValidationResult(true, null);
+                ) : new RoomOpenHelper.ValidationResult(true, null);
             }
             case 1: {
                 HashMap columns = new HashMap(10);
-                columns.put("id", new ColumnInfo("id", 1, 1, "TEXT", true, null));
-                columns.put("group_id", new ColumnInfo("group_id", 2, 1, "TEXT", true, null));
-                columns.put("uri", new ColumnInfo("uri", 0, 1, "TEXT", true, null));
-                columns.put("type", new ColumnInfo("type", 0, 1, "TEXT", true, null));
-                columns.put("upload_state", new ColumnInfo("upload_state", 0, 1, "TEXT", true, null));
-                columns.put("hash", new ColumnInfo("hash", 0, 1, "TEXT", true, null));
-                columns.put("width", new ColumnInfo("width", 0, 1, "INTEGER", true, null));
-                columns.put("height", new ColumnInfo("height", 0, 1, "INTEGER", true, null));
-                columns.put("error_code", new ColumnInfo("error_code", 0, 1, "TEXT", true, null));
-                columns.put("error_message", new ColumnInfo("error_message", 0, 1, "TEXT", true, null));
+                columns.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                columns.put("group_id", new TableInfo.Column("group_id", "TEXT", true, 2, null, 1));
+                columns.put("uri", new TableInfo.Column("uri", "TEXT", true, 0, null, 1));
+                columns.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+                columns.put("upload_state", new TableInfo.Column("upload_state", "TEXT", true, 0, null, 1));
+                columns.put("hash", new TableInfo.Column("hash", "TEXT", true, 0, null, 1));
+                columns.put("width", new TableInfo.Column("width", "INTEGER", true, 0, null, 1));
+                columns.put("height", new TableInfo.Column("height", "INTEGER", true, 0, null, 1));
+                columns.put("error_code", new TableInfo.Column("error_code", "TEXT", true, 0, null, 1));
+                columns.put("error_message", new TableInfo.Column("error_message", "TEXT", true, 0, null, 1));
                 HashSet foreignKeys = new HashSet(0);
                 HashSet indices = new HashSet(0);
                 TableInfo expected = new TableInfo("UploadPhotoEntity", columns, foreignKeys, indices);
                 TableInfo found = TableInfo.read(conn, "UploadPhotoEntity");
-                return !expected.equals(found) ? new ValidationResult(
+                return !expected.equals(found) ? new RoomOpenHelper.ValidationResult(
                         false,
                         new StringBuilder("UploadPhotoEntity(com.lanbedor.upload.storage.UploadPhotoEntity).\n"
                                 + " Expected:\n").append(expected).append("\n").append(" Found:\n")
                                 .append(found).toString()
-                ) : new ValidationResult(true, null);
+                ) : new RoomOpenHelper.ValidationResult(true, null);
             }
             case 2: {
                 HashMap columns = new HashMap(12);
-                columns.put("id", new ColumnInfo("id", 1, 1, "TEXT", true, null));
-                columns.put("productTag", new ColumnInfo("productTag", 0, 1, "TEXT", true, null));
+                columns.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                columns.put("productTag", new TableInfo.Column("productTag", "TEXT", true, 0, null, 1));
                 // false marks the columns created without NOT NULL, such as productGroupTag and
                 // subCategory.
-                columns.put("productGroupTag", new ColumnInfo("productGroupTag", 0, 1, "TEXT", false, null));
-                columns.put("subCategory", new ColumnInfo("subCategory", 0, 1, "TEXT", false, null));
-                columns.put("updatedAt", new ColumnInfo("updatedAt", 0, 1, "INTEGER", true, null));
-                columns.put("kustomContentId", new ColumnInfo("kustomContentId", 0, 1, "TEXT", false, null));
-                columns.put("productTitle", new ColumnInfo("productTitle", 0, 1, "TEXT", false, null));
-                columns.put("productImageUrl", new ColumnInfo("productImageUrl", 0, 1, "TEXT", false, null));
-                columns.put("outOfStock", new ColumnInfo("outOfStock", 0, 1, "INTEGER", true, null));
-                columns.put("synchronizationState", new ColumnInfo("synchronizationState", 0, 1, "TEXT", true, null));
-                columns.put("articleScreen", new ColumnInfo("articleScreen", 0, 1, "TEXT", false, null));
-                columns.put("directToCart", new ColumnInfo("directToCart", 0, 1, "INTEGER", true, null));
+                columns.put("productGroupTag", new TableInfo.Column("productGroupTag", "TEXT", false, 0, null, 1));
+                columns.put("subCategory", new TableInfo.Column("subCategory", "TEXT", false, 0, null, 1));
+                columns.put("updatedAt", new TableInfo.Column("updatedAt", "INTEGER", true, 0, null, 1));
+                columns.put("kustomContentId", new TableInfo.Column("kustomContentId", "TEXT", false, 0, null, 1));
+                columns.put("productTitle", new TableInfo.Column("productTitle", "TEXT", false, 0, null, 1));
+                columns.put("productImageUrl", new TableInfo.Column("productImageUrl", "TEXT", false, 0, null, 1));
+                columns.put("outOfStock", new TableInfo.Column("outOfStock", "INTEGER", true, 0, null, 1));
+                columns.put("synchronizationState", new TableInfo.Column("synchronizationState", "TEXT", true, 0, null, 1));
+                columns.put("articleScreen", new TableInfo.Column("articleScreen", "TEXT", false, 0, null, 1));
+                columns.put("directToCart", new TableInfo.Column("directToCart", "INTEGER", true, 0, null, 1));
                 HashSet foreignKeys = new HashSet(0);
                 HashSet indices = new HashSet(0);
                 TableInfo expected = new TableInfo("Article", columns, foreignKeys, indices);
                 TableInfo found = TableInfo.read(conn, "Article");
-                return !expected.equals(found) ? new ValidationResult(
+                return !expected.equals(found) ? new RoomOpenHelper.ValidationResult(
                         false,
                         new StringBuilder("Article(com.lanbedor.article.storage.OldArticleEntity).\n"
                                 + " Expected:\n").append(expected).append("\n").append(" Found:\n")
                                 .append(found).toString()
-                ) : new ValidationResult(true, null);
+                ) : new RoomOpenHelper.ValidationResult(true, null);
             }
             // Reached for index 3 and for any other value, mirroring the default branches above.
             default: {
                 HashMap columns = new HashMap(8);
                 // Listed first but holds key position 2, following PRIMARY KEY(`id`,
                 // `selectionId`).
-                columns.put("selectionId", new ColumnInfo("selectionId", 2, 1, "TEXT", true, null));
-                columns.put("id", new ColumnInfo("id", 1, 1, "TEXT", true, null));
-                columns.put("uri", new ColumnInfo("uri", 0, 1, "TEXT", true, null));
-                columns.put("provider", new ColumnInfo("provider", 0, 1, "TEXT", true, null));
-                columns.put("widthPx", new ColumnInfo("widthPx", 0, 1, "INTEGER", true, null));
-                columns.put("heightPx", new ColumnInfo("heightPx", 0, 1, "INTEGER", true, null));
-                columns.put("takenAt", new ColumnInfo("takenAt", 0, 1, "INTEGER", false, null));
-                columns.put("createdAt", new ColumnInfo("createdAt", 0, 1, "INTEGER", true, null));
+                columns.put("selectionId", new TableInfo.Column("selectionId", "TEXT", true, 2, null, 1));
+                columns.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                columns.put("uri", new TableInfo.Column("uri", "TEXT", true, 0, null, 1));
+                columns.put("provider", new TableInfo.Column("provider", "TEXT", true, 0, null, 1));
+                columns.put("widthPx", new TableInfo.Column("widthPx", "INTEGER", true, 0, null, 1));
+                columns.put("heightPx", new TableInfo.Column("heightPx", "INTEGER", true, 0, null, 1));
+                columns.put("takenAt", new TableInfo.Column("takenAt", "INTEGER", false, 0, null, 1));
+                columns.put("createdAt", new TableInfo.Column("createdAt", "INTEGER", true, 0, null, 1));
                 HashSet foreignKeys = new HashSet(0);
                 HashSet indices = new HashSet(0);
                 TableInfo expected = new TableInfo("store_photos", columns, foreignKeys, indices);
                 TableInfo found = TableInfo.read(conn, "store_photos");
-                return !expected.equals(found) ? new ValidationResult(
+                return !expected.equals(found) ? new RoomOpenHelper.ValidationResult(
                         false,
                         new StringBuilder("store_photos(com.lanbedor.selectionstore.database.entity.StorePhoto).\n"
                                 + " Expected:\n").append(expected).append("\n").append(" Found:\n")
                                 .append(found).toString()
-                ) : new ValidationResult(true, null);
+                ) : new RoomOpenHelper.ValidationResult(true, null);
             }
         }
     }

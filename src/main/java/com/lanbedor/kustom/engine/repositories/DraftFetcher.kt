@@ -25,7 +25,7 @@ class DraftFetcher(
         return repository
             .findByArticleIdAndDraft(articleId, draft)
             ?.content
-            ?.let { RoomHistoryStorage.decompressFromByteArray(it) }
+            ?.let { RoomHistoryStorage.decompress(it) }
             ?.let { GsonProvider.fromJson(it, CustoContent::class.java) }
     }
 }

@@ -2,8 +2,8 @@ package com.lanbedor.kustom.engine.repositories
 
 import android.content.Context
 import logging.Logger
-import F3.g_2
-import F3.z_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import android.os.CancellationSignal
 
 /**
@@ -24,9 +24,9 @@ class RequireCurrentState(
 
         // The newest state is the row whose next link is -1. Throws IllegalArgumentException when
         // the article has none.
-        return z_2.a(1, "SELECT * FROM SerializedContentState WHERE articleId = ? AND next = -1")
-            .apply { c(1, articleId) }
-            .let { requireNotNull(g_2.b(repository.database, CancellationSignal(), SerializedContentReader(repository, it, 0))) }
+        return RoomSQLiteQuery.acquire("SELECT * FROM SerializedContentState WHERE articleId = ? AND next = -1", 1)
+            .apply { bindString(1, articleId) }
+            .let { requireNotNull(CoroutinesRoom.execute(repository.database, false, CancellationSignal(), SerializedContentReader(repository, it, 0))) }
             .let { RoomHistoryStorage.restoreState(it) }
             .also { RoomHistoryStorage.loadedStates[articleId] = it }
     }

@@ -3,7 +3,7 @@ package com.lanbedor.kustom.engine.repositories
 import android.content.Context
 import androidx.room.Room
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
-import json.GsonProvider
+import serialization.GsonProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ object RoomHistoryStorage {
     private lateinit var database: ContentHistoryDatabase
 
     // Builds the database once; schemas from versions 1 and 2 are dropped and recreated instead of migrated.
-    private fun getDatabase(context: Context): ContentHistoryDatabase {
+    fun getDatabase(context: Context): ContentHistoryDatabase {
         // Later calls reuse the first database built, whatever context they pass.
         if (::database.isInitialized) {
             return database
@@ -35,12 +35,13 @@ object RoomHistoryStorage {
         return database
     }
 
-    private val loadedStates = linkedMapOf<String, ContentState>()
+    val loadedStates = linkedMapOf<String, ContentState>()
+    val loadedContentStates get() = loadedStates
 
     suspend fun createInitialState(context: Context, articleId: String, custoContent: CustoContent, coroutineDispatcher: CoroutineDispatcher) {
         Logger.i("RoomHistoryStorage", "Kustom - Create new initial state for article $articleId")
         withContext(Dispatchers.IO) {
-            getDatabase(context).contentStateDao().insertState(SerializedContentState(-1L, articleId, compress(GsonProvider.toJson(custoContent))))
+            getDatabase(context).contentStateDao().insertState(SerializedContentState(0L, articleId, compress(GsonProvider.toJson(custoContent))))
         }
 
         // Reads back the latest state for the article to record its generated id, or 0L when the
@@ -51,7 +52,7 @@ object RoomHistoryStorage {
         storedIds.put(articleId, id)
     }
 
-    private val storedIds = linkedMapOf<String, Long>()
+    val storedIds = linkedMapOf<String, Long>()
 
     /**
      * The writer must be closed by use before toByteArray so the GZIP trailer is written; reading
@@ -70,7 +71,7 @@ object RoomHistoryStorage {
         it.readText()
     }
 
-    private val pendingSaves = linkedMapOf<String, CustoContent?>()
+    val pendingSaves = linkedMapOf<String, Boolean>()
 
     suspend fun deleteById(context: Context, id: Long, coroutineDispatcher: CoroutineDispatcher) {
         // -1L is the id for no state, the same default as previous and next, so nothing is
@@ -94,12 +95,12 @@ object RoomHistoryStorage {
         }
     }
 
-    suspend fun findState(coroutineDispatcher: CoroutineDispatcher, context: Context, articleId: String): ContentState? {
-        return withContext(coroutineDispatcher) {
+    suspend fun findState(coroutineDispatcher: CoroutineDispatcher, context: Context, articleId: String): ContentState {
+        return restoreState(requireNotNull(withContext(coroutineDispatcher) {
             getDatabase(context).contentStateDao().loadLatestState(
                 articleId = articleId,
             )
-        }
+        }))
     }
 
     /**

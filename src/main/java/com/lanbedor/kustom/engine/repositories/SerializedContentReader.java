@@ -1,6 +1,10 @@
 package com.lanbedor.kustom.engine.repositories;
 
 import android.database.Cursor;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -8,9 +12,9 @@ import java.util.concurrent.Callable;
 public final class SerializedContentReader implements Callable<SerializedContentState> {
     public final int variant;
     public final SerializedContentRepository repository;
-    public final F3.z_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public SerializedContentReader(SerializedContentRepository repository, F3.z_2 statement, int variant) {
+    public SerializedContentReader(SerializedContentRepository repository, RoomSQLiteQuery statement, int variant) {
         this.variant = variant;
         this.repository = repository;
         this.statement = statement;
@@ -24,17 +28,17 @@ public final class SerializedContentReader implements Callable<SerializedContent
     public final SerializedContentState call() {
         switch (variant) {
             case 0: {
-                F3.v_2 database = repository.__db;
-                Cursor _cursor = Sd.m0_2.J(database, this.statement);
+                RoomDatabase database = repository.__db;
+                Cursor _cursor = DBUtil.query(database, this.statement, false, null);
                 try {
                     // Columns are found by name, so the column order of SELECT * does not matter
                     // to the mapping.
-                    int _cursorIndexOfId = Cd.b_2.B(_cursor, "id");
-                    int _cursorIndexOfArticleId = Cd.b_2.B(_cursor, "articleId");
-                    int _cursorIndexOfContent = Cd.b_2.B(_cursor, "content");
-                    int _cursorIndexOfPrevious = Cd.b_2.B(_cursor, "previous");
-                    int _cursorIndexOfNext = Cd.b_2.B(_cursor, "next");
-                    int _cursorIndexOfDraft = Cd.b_2.B(_cursor, "draft");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfArticleId = CursorUtil.getColumnIndexOrThrow(_cursor, "articleId");
+                    int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    int _cursorIndexOfPrevious = CursorUtil.getColumnIndexOrThrow(_cursor, "previous");
+                    int _cursorIndexOfNext = CursorUtil.getColumnIndexOrThrow(_cursor, "next");
+                    int _cursorIndexOfDraft = CursorUtil.getColumnIndexOrThrow(_cursor, "draft");
                     SerializedContentState _result = null;
                     // Only the first row is read and any further rows are ignored. An empty result
                     // returns null rather than throwing.
@@ -48,15 +52,15 @@ public final class SerializedContentReader implements Callable<SerializedContent
                 }
             }
             case 1: {
-                F3.v_2 database = repository.__db;
-                Cursor _cursor = Sd.m0_2.J(database, this.statement);
+                RoomDatabase database = repository.__db;
+                Cursor _cursor = DBUtil.query(database, this.statement, false, null);
                 try {
-                    int _cursorIndexOfId = Cd.b_2.B(_cursor, "id");
-                    int _cursorIndexOfArticleId = Cd.b_2.B(_cursor, "articleId");
-                    int _cursorIndexOfContent = Cd.b_2.B(_cursor, "content");
-                    int _cursorIndexOfPrevious = Cd.b_2.B(_cursor, "previous");
-                    int _cursorIndexOfNext = Cd.b_2.B(_cursor, "next");
-                    int _cursorIndexOfDraft = Cd.b_2.B(_cursor, "draft");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfArticleId = CursorUtil.getColumnIndexOrThrow(_cursor, "articleId");
+                    int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    int _cursorIndexOfPrevious = CursorUtil.getColumnIndexOrThrow(_cursor, "previous");
+                    int _cursorIndexOfNext = CursorUtil.getColumnIndexOrThrow(_cursor, "next");
+                    int _cursorIndexOfDraft = CursorUtil.getColumnIndexOrThrow(_cursor, "draft");
                     SerializedContentState _result = null;
                     if (_cursor.moveToFirst()) {
                         _result = new SerializedContentState(_cursor.getLong(_cursorIndexOfId), _cursor.getString(_cursorIndexOfArticleId), _cursor.getBlob(_cursorIndexOfContent), _cursor.getLong(_cursorIndexOfPrevious), _cursor.getLong(_cursorIndexOfNext), _cursor.getInt(_cursorIndexOfDraft));
@@ -68,15 +72,15 @@ public final class SerializedContentReader implements Callable<SerializedContent
                 }
             }
             default: {
-                F3.v_2 database = repository.__db;
-                Cursor _cursor = Sd.m0_2.J(database, this.statement);
+                RoomDatabase database = repository.__db;
+                Cursor _cursor = DBUtil.query(database, this.statement, false, null);
                 try {
-                    int _cursorIndexOfId = Cd.b_2.B(_cursor, "id");
-                    int _cursorIndexOfArticleId = Cd.b_2.B(_cursor, "articleId");
-                    int _cursorIndexOfContent = Cd.b_2.B(_cursor, "content");
-                    int _cursorIndexOfPrevious = Cd.b_2.B(_cursor, "previous");
-                    int _cursorIndexOfNext = Cd.b_2.B(_cursor, "next");
-                    int _cursorIndexOfDraft = Cd.b_2.B(_cursor, "draft");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfArticleId = CursorUtil.getColumnIndexOrThrow(_cursor, "articleId");
+                    int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    int _cursorIndexOfPrevious = CursorUtil.getColumnIndexOrThrow(_cursor, "previous");
+                    int _cursorIndexOfNext = CursorUtil.getColumnIndexOrThrow(_cursor, "next");
+                    int _cursorIndexOfDraft = CursorUtil.getColumnIndexOrThrow(_cursor, "draft");
                     SerializedContentState _result = null;
                     if (_cursor.moveToFirst()) {
                         _result = new SerializedContentState(_cursor.getLong(_cursorIndexOfId), _cursor.getString(_cursorIndexOfArticleId), _cursor.getBlob(_cursorIndexOfContent), _cursor.getLong(_cursorIndexOfPrevious), _cursor.getLong(_cursorIndexOfNext), _cursor.getInt(_cursorIndexOfDraft));

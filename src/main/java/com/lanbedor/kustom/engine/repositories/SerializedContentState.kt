@@ -47,4 +47,8 @@ data class SerializedContentState(
         return result
     }
 
+    companion object {
+        /** The same row pointing at another next state (-1: none). */
+        fun withNext(state: SerializedContentState, next: Long) = state.copy(next = next)
+    }
 }

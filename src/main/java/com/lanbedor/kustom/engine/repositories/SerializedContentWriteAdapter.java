@@ -1,16 +1,20 @@
 package com.lanbedor.kustom.engine.repositories;
 
 /** Mode 0 deletes a SerializedContentState by id, any other mode updates it. */
-public final class SerializedContentWriteAdapter extends F3.j_2 {
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+public final class SerializedContentWriteAdapter extends EntityDeletionOrUpdateAdapter {
     public final int mode;
 
-    public SerializedContentWriteAdapter(F3.v_2 database, int mode) {
-        super(database, 0);
+    public SerializedContentWriteAdapter(RoomDatabase database, int mode) {
+        super(database);
         this.mode = mode;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (mode) {
             case 0:
                 // Only the id is bound for a delete, so the other fields of the entity are never
@@ -22,22 +26,22 @@ public final class SerializedContentWriteAdapter extends F3.j_2 {
     }
 
     @Override
-    public final void f(K3.i_2 statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         switch (mode) {
             case 0:
-                statement.m(1, ((SerializedContentState) o).id);
+                statement.bindLong(1, ((SerializedContentState) o).id);
                 return;
             default: {
                 SerializedContentState value = (SerializedContentState) o;
-                statement.m(1, value.id);
-                statement.c(2, value.articleId);
-                statement.p(3, value.content);
-                statement.m(4, value.previous);
-                statement.m(5, value.next);
-                statement.m(6, value.draft);
+                statement.bindLong(1, value.id);
+                statement.bindString(2, value.articleId);
+                statement.bindBlob(3, value.content);
+                statement.bindLong(4, value.previous);
+                statement.bindLong(5, value.next);
+                statement.bindLong(6, value.draft);
                 // The old id is bound again for the WHERE clause. The row is therefore found by
                 // its current id, and the SET part cannot move it to a different id.
-                statement.m(7, value.id);
+                statement.bindLong(7, value.id);
                 return;
             }
         }

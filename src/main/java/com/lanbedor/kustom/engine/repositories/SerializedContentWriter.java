@@ -1,5 +1,8 @@
 package com.lanbedor.kustom.engine.repositories;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 /** Writes one SerializedContentState in a transaction: 0 inserts, 1 deletes, any other value updates. */
@@ -15,73 +18,73 @@ public final class SerializedContentWriter implements Callable<Object> {
     }
 
     /**
-     * Operation 0 returns the Long from statement.a(). Operations 1 and any other value return
-     * Wg.x_2.a and give no row count.
+     * Operation 0 returns the Long from executeInsert(). Operations 1 and any other value return
+     * Unit and give no row count.
      */
     @Override
     public final Object call() {
         switch (this.operation) {
             case 0: {
-                F3.v_2 database = repository.__db;
-                // database.n() is reached only when binding and execution finish without throwing.
-                // database.j() runs on every path, including failure.
-                database.b();
+                RoomDatabase database = repository.__db;
+                // setTransactionSuccessful() is reached only when binding and execution finish without
+                // throwing. endTransaction() runs on every path, including failure.
+                database.beginTransaction();
                 Long result;
                 try {
                     SerializedContentInsertAdapter adapter = repository.__insertionAdapterOfSerializedContentState;
-                    K3.i_2 statement = adapter.a();
+                    SupportSQLiteStatement statement = adapter.acquire();
                     long _result;
                     try {
-                        adapter.f(statement, entity);
-                        _result = statement.a();
+                        adapter.bind(statement, entity);
+                        _result = statement.executeInsert();
                     } finally {
                         // The statement goes back to its adapter even when binding or execution
-                        // throws, and this happens before database.n().
-                        adapter.d(statement);
+                        // throws, and this happens before setTransactionSuccessful().
+                        adapter.release(statement);
                     }
                     result = Long.valueOf(_result);
-                    database.n();
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
                 return result;
             }
             case 1: {
-                F3.v_2 database = repository.__db;
-                database.b();
+                RoomDatabase database = repository.__db;
+                database.beginTransaction();
                 try {
                     // The deletion adapter is the mode-0 write adapter, which issues DELETE by id.
                     SerializedContentWriteAdapter adapter = repository.__deletionAdapterOfSerializedContentState;
-                    K3.i_2 statement = adapter.a();
+                    SupportSQLiteStatement statement = adapter.acquire();
                     try {
-                        adapter.f(statement, entity);
-                        statement.b();
+                        adapter.bind(statement, entity);
+                        statement.executeUpdateDelete();
                     } finally {
-                        adapter.d(statement);
+                        adapter.release(statement);
                     }
-                    database.n();
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
-                return Wg.x_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                F3.v_2 database = repository.__db;
-                database.b();
+                RoomDatabase database = repository.__db;
+                database.beginTransaction();
                 try {
                     SerializedContentWriteAdapter adapter = repository.__updateAdapterOfSerializedContentState;
-                    K3.i_2 statement = adapter.a();
+                    SupportSQLiteStatement statement = adapter.acquire();
                     try {
-                        adapter.f(statement, entity);
-                        statement.b();
+                        adapter.bind(statement, entity);
+                        statement.executeUpdateDelete();
                     } finally {
-                        adapter.d(statement);
+                        adapter.release(statement);
                     }
-                    database.n();
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
-                return Wg.x_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

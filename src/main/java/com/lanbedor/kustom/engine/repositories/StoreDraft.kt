@@ -3,7 +3,7 @@ package com.lanbedor.kustom.engine.repositories
 import android.content.Context
 import logging.Logger
 import serialization.GsonProvider
-import F3.g_2
+import androidx.room.CoroutinesRoom
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 
 /**
@@ -25,14 +25,14 @@ class StoreDraft(
         // An existing row's id is reused so that row is overwritten; 0 when no draft matched.
         val id = state?.id ?: 0L
 
-        val byteArray = RoomHistoryStorage.compressToByteArray(GsonProvider.toJson(content))
+        val byteArray = RoomHistoryStorage.compress(GsonProvider.toJson(content))
         val newState = SerializedContentState(id, articleId, byteArray, draft = draft)
 
         // The writer gets a different mode for a new row than for an existing one.
         if (state == null) {
-            g_2.c(repository.database, SerializedContentWriter(repository, newState, 0))
+            CoroutinesRoom.execute(repository.database, true, SerializedContentWriter(repository, newState, 0))
         } else {
-            g_2.c(repository.database, SerializedContentWriter(repository, newState, 2))
+            CoroutinesRoom.execute(repository.database, true, SerializedContentWriter(repository, newState, 2))
         }
         // For a new draft the id logged is 0, not the id the row ends up with.
         Logger.log("RoomHistoryStorage", "Kustom - New draft stored for article $articleId with id $id")

@@ -9,7 +9,7 @@ import com.google.gson.TypeAdapter
 import com.google.gson.internal.Streams
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
-import json.GsonProvider
+import serialization.GsonProvider
 
 /**
  * Stores the concrete subtype under a "class" field so read can choose which subtype to build.

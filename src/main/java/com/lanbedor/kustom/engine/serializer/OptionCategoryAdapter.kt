@@ -5,8 +5,8 @@ import com.google.gson.internal.Streams
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 import kotlinx.collections.immutable.toPersistentList
-import kustom.option.model.OptionCategory
-import kustom.option.model.OptionValue
+import com.lanbedor.kustom.model.dataholders.OptionCategory
+import com.lanbedor.kustom.model.dataholders.OptionValue
 import serialization.gson
 import serialization.serialize
 

@@ -8,7 +8,7 @@ import android.os.Parcelable
  * Lint expects a CREATOR field. The companion object named CREATOR fills that role here.
  */
 @SuppressLint("ParcelCreator")
-internal data class OptionCategory(val key: String,
+data class OptionCategory(val key: String,
                                    val tag: String,
                                    val type: String,
                                    val title: String?,

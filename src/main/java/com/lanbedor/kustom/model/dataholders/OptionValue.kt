@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 @SuppressLint("ParcelCreator")
-internal data class OptionValue(val tag: String,
+data class OptionValue(val tag: String,
                                 val label: String?,
                                 val assetUrl: String?) : Parcelable {
     override fun describeContents() = 0

@@ -2,7 +2,7 @@ package com.lanbedor.kustom.utils.path
 
 import android.graphics.Path
 import android.graphics.RectF
-import com.caverock.androidsvg.b
+import androidx.core.graphics.PathParser
 import f.h.j.c
 
 object PathManager {
@@ -217,7 +217,7 @@ object PathManager {
 
     private fun buildPathShape(svgString: String, width: Float, height: Float, dx: Float, dy: Float): Path {
         val restorePath = extractPathData(svgString)
-        val restoredPath = b.a(restorePath)
+        val restoredPath = PathParser.createPathFromPathData(restorePath)
 
         restoredPath?.apply {
             applyTransformScale(path = this, svgString = svgString, width = width, height = height, dx = dx, dy = dy)

@@ -2,7 +2,7 @@ package com.lanbedor.kustom.engine.model.dataholders
 
 import com.lanbedor.shared.custo.model.DisplayType
 import com.lanbedor.shared.custo.model.PageType
-import kustom.option.model.OptionCategory
+import com.lanbedor.kustom.model.dataholders.OptionCategory
 import java.time.YearMonth
 
 data class ContentLayout(

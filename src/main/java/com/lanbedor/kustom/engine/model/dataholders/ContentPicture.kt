@@ -1,7 +1,7 @@
 package com.lanbedor.kustom.engine.model.dataholders
 
 import androidx.annotation.Keep
-import di.a_2 as PhotoFilter
+import app.resources10.PhotoFilter
 
 @Keep
 sealed class ContentPicture {

@@ -17,46 +17,46 @@ import java.time.format.FormatStyle
  */
 @Keep
 sealed class ContentTextSlot(
-    val textAnchor: Anchor,
-    val textOrientation: Int,
-    val fontSize: Float,
-    val linesCount: Int,
-    val layout: ElementLayout,
-    val identifier: String,
-    val colorKey: String,
-    val conditions: List<ElementCondition>
+    open val textAnchor: Anchor,
+    open val textOrientation: Int,
+    open val fontSize: Float,
+    open val linesCount: Int,
+    open val layout: ElementLayout,
+    open val identifier: String,
+    open val colorKey: String,
+    open val conditions: List<ElementCondition>
 ) {
 
     @Keep
     data class Editable(
-        private val textAnchorRef: Anchor,
-        private val textOrientationRef: Int,
-        private val fontSizeRef: Float,
-        private val linesCountRef: Int,
-        private val identifierRef: String,
-        private val elementLayout: ElementLayout,
+        override val textAnchor: Anchor,
+        override val textOrientation: Int,
+        override val fontSize: Float,
+        override val linesCount: Int,
+        override val identifier: String,
+        override val layout: ElementLayout,
         val placeholder: LocalizableString,
         val preFilledText: String,
         val content: TextContent,
-        private val colorKeyRef: String,
-        private val conditionsRef: List<ElementCondition>,
+        override val colorKey: String,
+        override val conditions: List<ElementCondition>,
         val availableFonts: List<TextFont>
-    ) : ContentTextSlot(textAnchorRef, textOrientationRef, fontSizeRef, linesCountRef, elementLayout, identifierRef, colorKeyRef, conditionsRef)
+    ) : ContentTextSlot(textAnchor, textOrientation, fontSize, linesCount, layout, identifier, colorKey, conditions)
 
     @Keep
     data class Interpolated(
-        private val textAnchorRef: Anchor,
-        private val textOrientationRef: Int,
-        private val fontSizeRef: Float,
-        private val linesCountRef: Int,
-        private val layoutRef: ElementLayout,
-        private val identifierRef: String,
+        override val textAnchor: Anchor,
+        override val textOrientation: Int,
+        override val fontSize: Float,
+        override val linesCount: Int,
+        override val layout: ElementLayout,
+        override val identifier: String,
         val font: TextFont,
-        private val colorKeyRef: String,
-        private val conditionsRef: List<ElementCondition>,
+        override val colorKey: String,
+        override val conditions: List<ElementCondition>,
         val placeholder: LocalizableString,
         val content: Content
-    ) : ContentTextSlot(textAnchorRef, textOrientationRef, fontSizeRef, linesCountRef, layoutRef, identifierRef, colorKeyRef, conditionsRef) {
+    ) : ContentTextSlot(textAnchor, textOrientation, fontSize, linesCount, layout, identifier, colorKey, conditions) {
         @Keep
         enum class Content {
             DATE_TITLE,
@@ -71,16 +71,16 @@ sealed class ContentTextSlot(
 
     @Keep
     data class Forced(
-        private val textAnchorRef: Anchor,
-        private val textOrientationRef: Int,
-        private val fontSizeRef: Float,
-        private val linesCountRef: Int,
-        private val layoutRef: ElementLayout,
-        private val identifierRef: String,
+        override val textAnchor: Anchor,
+        override val textOrientation: Int,
+        override val fontSize: Float,
+        override val linesCount: Int,
+        override val layout: ElementLayout,
+        override val identifier: String,
         val forcedContent: StaticTextContent,
-        private val colorKeyRef: String,
-        private val conditionsRef: List<ElementCondition>
-    ) : ContentTextSlot(textAnchorRef, textOrientationRef, fontSizeRef, linesCountRef, layoutRef, identifierRef, colorKeyRef, conditionsRef)
+        override val colorKey: String,
+        override val conditions: List<ElementCondition>
+    ) : ContentTextSlot(textAnchor, textOrientation, fontSize, linesCount, layout, identifier, colorKey, conditions)
 
     /**
      * Changing yearMonth changes this slot's equals and hashCode, because it is a constructor
@@ -88,19 +88,19 @@ sealed class ContentTextSlot(
      */
     @Keep
     data class DateText(
-        private val textAnchorRef: Anchor,
-        private val textOrientationRef: Int,
-        private val fontSizeRef: Float,
-        private val linesCountRef: Int,
-        private val layoutRef: ElementLayout,
-        private val identifierRef: String,
+        override val textAnchor: Anchor,
+        override val textOrientation: Int,
+        override val fontSize: Float,
+        override val linesCount: Int,
+        override val layout: ElementLayout,
+        override val identifier: String,
         val font: TextFont,
-        private val colorKeyRef: String,
-        private val conditionsRef: List<ElementCondition>,
+        override val colorKey: String,
+        override val conditions: List<ElementCondition>,
         val dateDefinition: ContentDateDefinition,
         val order: Int,
         var yearMonth: YearMonth
-    ) : ContentTextSlot(textAnchorRef, textOrientationRef, fontSizeRef, linesCountRef, layoutRef, identifierRef, colorKeyRef, conditionsRef)
+    ) : ContentTextSlot(textAnchor, textOrientation, fontSize, linesCount, layout, identifier, colorKey, conditions)
 
     /**
      * The slot's color key selects a text color within the layout's chosen color definition.

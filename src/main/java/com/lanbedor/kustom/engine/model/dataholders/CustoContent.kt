@@ -1,7 +1,7 @@
 package com.lanbedor.kustom.engine.model.dataholders
 
-import Gi.P_2
-import json.GsonProvider
+import kotlinx.coroutines.Dispatchers
+import serialization.GsonProvider
 import com.lanbedor.kustom.base.model.ContentLocale
 import com.lanbedor.shared.custo.model.CustoType
 import com.lanbedor.shared.custo.model.DisplayType
@@ -183,7 +183,7 @@ class CustoContent(
         return custoPhotoIds().filter { seen.add(it) }
     }
 
-    suspend fun distinctCustoPhotos(photoStore: ContentPageSource) = withContext(P_2.a) {
+    suspend fun distinctCustoPhotos(photoStore: ContentPageSource) = withContext(Dispatchers.Default) {
         distinctCustoPhotoIds().map { photoId -> photoStore.photo(photoId) }
     }
 

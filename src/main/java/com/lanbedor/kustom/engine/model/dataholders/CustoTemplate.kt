@@ -8,8 +8,8 @@ import com.lanbedor.shared.custo.model.PageType
 import conditions.allElementsAvailable
 import conditions.areLayoutConditionsMet
 import app.custo.content.ContentLayoutMapper
-import kustom.option.model.OptionCategory
-import kustom.option.model.PageName
+import com.lanbedor.kustom.model.dataholders.OptionCategory
+import com.lanbedor.kustom.model.PageName
 import app.resources2.StringResources
 import app.util3.CropUtils
 import java.time.YearMonth
@@ -92,7 +92,7 @@ class CustoTemplate(
         content: CustoContent,
     ): List<ContentLayout> {
         val layout = contentPage.layout
-        val pageType = layout.getPageType()
+        val pageType = layout.pageType
         return getCompatibleTemplateLayouts(contentPage, content).map { templateLayout ->
             ContentLayoutMapper.buildContentLayoutFor(
                 templateLayout,
@@ -110,8 +110,8 @@ class CustoTemplate(
      */
     fun getCompatibleTemplateLayouts(contentPage: ContentPage, content: CustoContent): List<TemplateLayout> {
         val layout = contentPage.layout
-        val displayType = layout.getDisplayType()
-        val pageType = layout.getPageType()
+        val displayType = layout.displayType
+        val pageType = layout.pageType
 
         return layouts.filter {
             it.displayType == displayType &&
@@ -148,8 +148,8 @@ class CustoTemplate(
         content: CustoContent,
         yearMonth: YearMonth?,
     ): List<ContentLayout> {
-        val displayType = contentLayout.getDisplayType()
-        val pageType = contentLayout.getPageType()
+        val displayType = contentLayout.displayType
+        val pageType = contentLayout.pageType
 
         return layouts.filter {
             it.displayType == displayType &&
@@ -167,7 +167,7 @@ class CustoTemplate(
         return layouts.filter {
             pageType in it.compatiblePageTypes && it.conditions.areLayoutConditionsMet(content, null)
         }
-            .map { layout -> ContentLayoutMapper.buildContentLayoutFor(layout, pageType, content, fonts, content.getStartingYearMonth()) }
+            .map { layout -> ContentLayoutMapper.buildContentLayoutFor(layout, pageType, content, fonts, content.startingYearMonth) }
     }
 
     suspend fun getCompatibleLayouts(
@@ -191,7 +191,7 @@ class CustoTemplate(
      */
     fun hasEventManagement(): Boolean {
         return when {
-            type.isCalendar().not() -> false
+            type.isCalendar.not() -> false
             else -> layouts
                 .asSequence()
                 .mapNotNull { templateLayout -> templateLayout.dateCells.takeUnless { it.isEmpty() } }
@@ -231,7 +231,7 @@ class CustoTemplate(
 
         // No maxPages means no cap, so null is returned.
         return maxPages?.let { maxPages ->
-            val filledPageCountWithoutCover = content.countablePages(this).filter { it.layout.getPageType() != pageTypes.first() }
+            val filledPageCountWithoutCover = content.countablePages(this).filter { it.layout.pageType != pageTypes.first() }
             // For example, maxPages 20, 5 counted pages and a biggest layout of 4 give 15 * 4 =
             // 60. More counted pages than maxPages give a negative result.
             val leftBlankPageCountWithoutCover = maxPages - filledPageCountWithoutCover.size
@@ -245,7 +245,7 @@ class CustoTemplate(
 
     fun minPhotoCountInGallery(pageTypes: List<PageType>, content: CustoContent): Int {
         // An empty pageTypes makes first() throw.
-        val filledPageCountWithoutCover = content.countablePages(this).filter { it.layout.getPageType() != pageTypes.first() }
+        val filledPageCountWithoutCover = content.countablePages(this).filter { it.layout.pageType != pageTypes.first() }
         val leftBlankPageCountWithoutCover = minPages - filledPageCountWithoutCover.size
 
         // For example, minPages 10, 4 counted pages and a smallest layout of 2 give 6 * 2 = 12. At

@@ -47,12 +47,8 @@ sealed interface PhotoSlot {
          * A new photo always starts with no filter and a crop marked as default.
          */
         fun addPhoto(photo: PhotoItem, zoomOutEnabled: Boolean) {
-            val photoRatio = photo.aspectRatio()
-            val crop = CropAdapter.createNewCropping(
-                    slot = this,
-                    photoRatio = photoRatio,
-                    useExceedingCrop = zoomOutEnabled
-            )
+            val photoRatio = photo.aspectRatio
+            val crop = CropAdapter.createNewCropping(this, photoRatio, zoomOutEnabled)
             content = CustoPhoto(
                     crop,
                     photo.id,
@@ -104,14 +100,7 @@ sealed interface PhotoSlot {
 
             val srcRatio = srcSlot.layout.sizeRatio
 
-            val crop = CropAdapter.transformCropping(
-                    slot = dstSlot,
-                    sourceRatio = srcRatio,
-                    crop = srcPicture.crop,
-                    dstSlotShapeKey = shapeKey,
-                    photoRatio = srcPicture.photoRatio,
-                    useExceedingCrop = canZoomOut
-            )
+            val crop = CropAdapter.transformCropping(dstSlot, srcRatio, srcPicture.crop, shapeKey, srcPicture.photoRatio, canZoomOut)
 
             // Only the crop is recomputed for the new slot; photo, ratio, filter and default flag
             // carry over.

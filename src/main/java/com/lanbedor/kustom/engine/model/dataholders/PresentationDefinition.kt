@@ -1,11 +1,11 @@
 package com.lanbedor.kustom.engine.model.dataholders
 
-import kustom.option.model.PresentationDisplayCondition
+import com.lanbedor.kustom.model.dataholders.PresentationDisplayCondition
 
 /**
  * Sizes and content offsets all use Tmm, like the crop sizes in PictureQualityJudge.
  */
-internal data class PresentationDefinition(
+data class PresentationDefinition(
     val displayConditions: List<PresentationDisplayCondition>,
     val widthTmm: Int,
     val heightTmm: Int,

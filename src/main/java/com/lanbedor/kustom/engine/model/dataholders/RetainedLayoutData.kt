@@ -5,7 +5,7 @@ import serialization.GsonProvider
 /**
  * Holds the slot lists kept for one layout; photoSlots keeps only filled slots, in page order.
  */
-internal class RetainedLayoutData(
+class RetainedLayoutData(
     val photoSlots: MutableList<PhotoSlot.Editable> = mutableListOf(),
     val textSlots: MutableList<ContentTextSlot> = mutableListOf(),
     val eventSlots: MutableList<EventSlot> = mutableListOf()

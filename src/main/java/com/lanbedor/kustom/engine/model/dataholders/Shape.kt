@@ -5,7 +5,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import geometry.translationMatrix
 
-internal class Shape(
+class Shape(
     val key: String,
     val svg: String,
     private val path: Path,

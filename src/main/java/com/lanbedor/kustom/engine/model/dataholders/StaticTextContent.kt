@@ -3,7 +3,7 @@ package com.lanbedor.kustom.engine.model.dataholders
 /**
  * Pairs a fixed text with the font it uses.
  */
-internal data class StaticTextContent(
+data class StaticTextContent(
     val font: TextFont,
     val text: LocalizableString
 )

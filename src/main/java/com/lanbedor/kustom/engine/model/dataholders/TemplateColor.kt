@@ -3,7 +3,7 @@ package com.lanbedor.kustom.engine.model.dataholders
 /**
  * Maps a template color key to its hex code string.
  */
-internal data class TemplateColor(
+data class TemplateColor(
     val key: String,
     val hexaCode: String
 )

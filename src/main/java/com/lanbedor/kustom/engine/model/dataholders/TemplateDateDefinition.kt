@@ -3,4 +3,4 @@ package com.lanbedor.kustom.engine.model.dataholders
 import androidx.annotation.Keep
 
 @Keep
-internal sealed class TemplateDateDefinition
+sealed class TemplateDateDefinition

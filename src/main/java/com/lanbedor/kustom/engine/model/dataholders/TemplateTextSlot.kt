@@ -5,72 +5,72 @@ import com.lanbedor.shared.custo.model.Anchor
 import com.lanbedor.shared.custo.model.ElementLayout
 
 /**
- * Shared fields live in the base class. Each subclass takes them as private constructor parameters
+ * Shared fields live in the base class. Each subclass overrides them in its constructor
  * and passes them up, so the data-class equals, hashCode and copy still cover them through those
  * parameters.
  */
 @Keep
 sealed class TemplateTextSlot(
-    val textAnchor: Anchor,
-    val textOrientation: Int,
-    val fontSize: Float,
-    val linesCount: Int,
-    val layout: ElementLayout,
-    val identifier: String,
-    val colorKey: String,
-    val conditions: List<ElementCondition>
+    open val textAnchor: Anchor,
+    open val textOrientation: Int,
+    open val fontSize: Float,
+    open val linesCount: Int,
+    open val layout: ElementLayout,
+    open val identifier: String,
+    open val colorKey: String,
+    open val conditions: List<ElementCondition>
 ) {
     /**
-     * Takes identifierRef before layoutRef, unlike the other subclasses and the base. Calls that
+     * Takes identifier before layout, unlike the other subclasses and the base. Calls that
      * pass arguments by position must follow this order.
      */
     @Keep
     data class Editable(
-        private val textAnchorRef: Anchor,
-        private val textOrientationRef: Int,
-        private val fontSizeRef: Float,
-        private val linesCountRef: Int,
-        private val identifierRef: String,
-        private val layoutRef: ElementLayout,
+        override val textAnchor: Anchor,
+        override val textOrientation: Int,
+        override val fontSize: Float,
+        override val linesCount: Int,
+        override val identifier: String,
+        override val layout: ElementLayout,
         val placeholder: LocalizableString,
         val preFilledText: LocalizableString,
         val font: TextFont,
-        private val colorKeyRef: String,
-        private val conditionsRef: List<ElementCondition>,
+        override val colorKey: String,
+        override val conditions: List<ElementCondition>,
         val availableFonts: List<TextFont>
     ) : TemplateTextSlot(
-        textAnchorRef,
-        textOrientationRef,
-        fontSizeRef,
-        linesCountRef,
-        layoutRef,
-        identifierRef,
-        colorKeyRef,
-        conditionsRef
+        textAnchor,
+        textOrientation,
+        fontSize,
+        linesCount,
+        layout,
+        identifier,
+        colorKey,
+        conditions
     )
 
     @Keep
     data class Interpolated(
-        private val textAnchorRef: Anchor,
-        private val textOrientationRef: Int,
-        private val fontSizeRef: Float,
-        private val linesCountRef: Int,
-        private val layoutRef: ElementLayout,
-        private val identifierRef: String,
+        override val textAnchor: Anchor,
+        override val textOrientation: Int,
+        override val fontSize: Float,
+        override val linesCount: Int,
+        override val layout: ElementLayout,
+        override val identifier: String,
         val font: TextFont,
-        private val colorKeyRef: String,
-        private val conditionsRef: List<ElementCondition>,
+        override val colorKey: String,
+        override val conditions: List<ElementCondition>,
         val placeholder: LocalizableString,
         val content: Content
     ) : TemplateTextSlot(
-        textAnchorRef,
-        textOrientationRef,
-        fontSizeRef,
-        linesCountRef,
-        layoutRef,
-        identifierRef,
-        colorKeyRef,
-        conditionsRef
+        textAnchor,
+        textOrientation,
+        fontSize,
+        linesCount,
+        layout,
+        identifier,
+        colorKey,
+        conditions
     ) {
         /**
          * Each tag is separate from the entry name and need not match it; for example,
@@ -94,26 +94,26 @@ sealed class TemplateTextSlot(
 
     @Keep
     data class DateText(
-        private val textAnchorRef: Anchor,
-        private val textOrientationRef: Int,
-        private val fontSizeRef: Float,
-        private val linesCountRef: Int,
-        private val layoutRef: ElementLayout,
-        private val identifierRef: String,
+        override val textAnchor: Anchor,
+        override val textOrientation: Int,
+        override val fontSize: Float,
+        override val linesCount: Int,
+        override val layout: ElementLayout,
+        override val identifier: String,
         val font: TextFont,
-        private val colorKeyRef: String,
-        private val conditionsRef: List<ElementCondition>,
+        override val colorKey: String,
+        override val conditions: List<ElementCondition>,
         val dateDefinition: TemplateDateDefinition,
         val order: Int
     ) : TemplateTextSlot(
-        textAnchorRef,
-        textOrientationRef,
-        fontSizeRef,
-        linesCountRef,
-        layoutRef,
-        identifierRef,
-        colorKeyRef,
-        conditionsRef
+        textAnchor,
+        textOrientation,
+        fontSize,
+        linesCount,
+        layout,
+        identifier,
+        colorKey,
+        conditions
     )
 
     /**
@@ -121,23 +121,23 @@ sealed class TemplateTextSlot(
      */
     @Keep
     data class Forced(
-        private val textAnchorRef: Anchor,
-        private val textOrientationRef: Int,
-        private val fontSizeRef: Float,
-        private val linesCountRef: Int,
-        private val layoutRef: ElementLayout,
-        private val identifierRef: String,
+        override val textAnchor: Anchor,
+        override val textOrientation: Int,
+        override val fontSize: Float,
+        override val linesCount: Int,
+        override val layout: ElementLayout,
+        override val identifier: String,
         val forcedContent: StaticTextContent,
-        private val colorKeyRef: String,
-        private val conditionsRef: List<ElementCondition>
+        override val colorKey: String,
+        override val conditions: List<ElementCondition>
     ) : TemplateTextSlot(
-        textAnchorRef,
-        textOrientationRef,
-        fontSizeRef,
-        linesCountRef,
-        layoutRef,
-        identifierRef,
-        colorKeyRef,
-        conditionsRef
+        textAnchor,
+        textOrientation,
+        fontSize,
+        linesCount,
+        layout,
+        identifier,
+        colorKey,
+        conditions
     )
 }
