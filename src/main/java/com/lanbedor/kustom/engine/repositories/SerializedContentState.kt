@@ -8,13 +8,13 @@ import androidx.room.PrimaryKey
  */
 data class SerializedContentState(
     @PrimaryKey(autoGenerate = true)
-    val id: Long = 0L,
-    val articleId: String,
+    @JvmField val id: Long = 0L,
+    @JvmField val articleId: String,
     @ColumnInfo(typeAffinity = ColumnInfo.BLOB)
-    val content: ByteArray,
-    val previous: Long = -1L,
-    val next: Long = -1L,
-    val draft: Int = -1,
+    @JvmField val content: ByteArray,
+    @JvmField val previous: Long = -1L,
+    @JvmField val next: Long = -1L,
+    @JvmField val draft: Int = -1,
 ) {
     /**
      * Written out because a data class compares a ByteArray by reference; content is compared by
