@@ -12,3 +12,7 @@ object AddonsDataStore {
 	 */
 	val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "data_store_addons")
 }
+
+/** The store of the available addons. */
+val Context.addonsDataStore: DataStore<Preferences>
+	get() = with(AddonsDataStore) { dataStore }

@@ -1,27 +1,27 @@
 package datastore;
 
-import Wg.x_2;
+import kotlin.Unit;
 
-import app.ui.util2.e_2;
-import bh.a_2;
-import app.coroutines.i_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.lanbedor.kustom.base.ProductInfo;
-import jh.n_2;
-import lifecycle.ComposeHelpers;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import lifecycle.JsonUtils;
 
 /**
  * Encodes the ProductInfo held in type as JSON. StringToProductClassCoroutine reads it back.
  */
-public final class ProductInfoCoroutine extends i_2 implements n_2 {
+public final class ProductInfoCoroutine extends SuspendLambda implements Function2 {
     public Object type;
 
-    public ProductInfoCoroutine(int i, e_2 continuation) {
+    public ProductInfoCoroutine(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final e_2 create(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ProductInfoCoroutine flowLayoutScope0 = new ProductInfoCoroutine(2, continuation);
         flowLayoutScope0.type = obj;
         return flowLayoutScope0;
@@ -29,16 +29,16 @@ public final class ProductInfoCoroutine extends i_2 implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ProductInfoCoroutine flowLayoutScope0 = (ProductInfoCoroutine) create((ProductInfo) obj, (e_2) obj2);
+        ProductInfoCoroutine flowLayoutScope0 = (ProductInfoCoroutine) create((ProductInfo) obj, (Continuation) obj2);
         // The result of invokeSuspend is returned as is. Creation always uses arity 2.
-        return flowLayoutScope0.invokeSuspend(x_2.a);
+        return flowLayoutScope0.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        ComposeHelpers.throwIfFailure(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         ProductInfo productInfo = (ProductInfo) type;
-        return JsonUtils.toJson2(productInfo);
+        return JsonUtils.toJson(productInfo);
     }
 }

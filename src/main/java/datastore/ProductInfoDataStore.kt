@@ -12,3 +12,7 @@ object ProductInfoDataStore {
 	 */
 	val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "data_store_product_info")
 }
+
+/** The ProductInfo store of this context. */
+val Context.productInfoDataStore: DataStore<Preferences>
+	get() = with(ProductInfoDataStore) { dataStore }

@@ -12,8 +12,7 @@ public final class ProductInfoSerializer extends ObjectDelegate {
         // reads it back. The two must stay inverse under the "ProductInfo" name.
         super(
             new CustoTemplateConfig(
-                (O1.i_2) ProductInfoDataStore.dataStoreDelegate.getValue(
-                    context, ProductInfoDataStore.delegatedProperties[0]),
+                ProductInfoDataStoreKt.getProductInfoDataStore(context),
                 new ProductInfoCoroutine(2, null),
                 new StringToProductClassCoroutine(2, null),
                 "ProductInfo"

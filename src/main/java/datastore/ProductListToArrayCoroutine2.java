@@ -1,29 +1,29 @@
 package datastore;
 
-import Wg.x_2;
+import kotlin.Unit;
 
-import app.ui.util2.e_2;
-import bh.a_2;
-import app.coroutines.i_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.lanbedor.kustom.base.ProductInfo;
 import java.util.Collection;
 import java.util.List;
-import jh.n_2;
-import lifecycle.ComposeHelpers;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import lifecycle.JsonUtils;
 
 /**
  * Encodes a List of ProductInfo as a JSON array, which StringToProductArrayCoroutine decodes.
  */
-public final class ProductListToArrayCoroutine2 extends i_2 implements n_2 {
+public final class ProductListToArrayCoroutine2 extends SuspendLambda implements Function2 {
     public Object type;
 
-    public ProductListToArrayCoroutine2(int i, e_2 continuation) {
+    public ProductListToArrayCoroutine2(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final e_2 create(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ProductListToArrayCoroutine2 flowLayoutScope0 = new ProductListToArrayCoroutine2(2, continuation);
         flowLayoutScope0.type = obj;
         return flowLayoutScope0;
@@ -31,17 +31,17 @@ public final class ProductListToArrayCoroutine2 extends i_2 implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ProductListToArrayCoroutine2 flowLayoutScope0 = (ProductListToArrayCoroutine2) create((List) obj, (e_2) obj2);
-        return flowLayoutScope0.invokeSuspend(x_2.a);
+        ProductListToArrayCoroutine2 flowLayoutScope0 = (ProductListToArrayCoroutine2) create((List) obj, (Continuation) obj2);
+        return flowLayoutScope0.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        ComposeHelpers.throwIfFailure(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         List list = (List) type;
         // Any element that is not a ProductInfo makes toArray throw ArrayStoreException. An empty
         // list encodes an empty array.
-        return JsonUtils.toJson2(((Collection) list).toArray(new ProductInfo[0]));
+        return JsonUtils.toJson(((Collection) list).toArray(new ProductInfo[0]));
     }
 }

@@ -1,29 +1,29 @@
 package datastore;
 
-import Wg.x_2;
+import kotlin.Unit;
 
-import Xg.l_2;
+import kotlin.collections.ArraysKt;
 
-import app.ui.util2.e_2;
-import bh.a_2;
-import app.coroutines.i_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.lanbedor.kustom.base.ProductInfo;
-import jh.n_2;
-import lifecycle.ComposeHelpers;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import lifecycle.JsonUtils;
 
 /**
- * Decodes a JSON array of ProductInfo and passes the resulting array to l_2.E0.
+ * Decodes a JSON array of ProductInfo and passes the resulting array on as a List.
  */
-public final class StringToProductArrayCoroutine extends i_2 implements n_2 {
+public final class StringToProductArrayCoroutine extends SuspendLambda implements Function2 {
     public Object type;
 
-    public StringToProductArrayCoroutine(int i, e_2 continuation) {
+    public StringToProductArrayCoroutine(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final e_2 create(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         StringToProductArrayCoroutine flowLayoutScope0 = new StringToProductArrayCoroutine(2, continuation);
         flowLayoutScope0.type = obj;
         return flowLayoutScope0;
@@ -31,17 +31,17 @@ public final class StringToProductArrayCoroutine extends i_2 implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        StringToProductArrayCoroutine flowLayoutScope0 = (StringToProductArrayCoroutine) create((String) obj, (e_2) obj2);
-        return flowLayoutScope0.invokeSuspend(x_2.a);
+        StringToProductArrayCoroutine flowLayoutScope0 = (StringToProductArrayCoroutine) create((String) obj, (Continuation) obj2);
+        return flowLayoutScope0.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        ComposeHelpers.throwIfFailure(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         String str = (String) type;
         // Expects the array form written by ProductListToArrayCoroutine2. A single ProductInfo
         // object belongs to StringToProductClassCoroutine.
-        return l_2.E0((Object[]) JsonUtils.fromJson(ProductInfo[].class, str));
+        return ArraysKt.toList((Object[]) JsonUtils.fromJson(ProductInfo[].class, str));
     }
 }

@@ -1,29 +1,29 @@
 package datastore;
 
-import Wg.x_2;
+import kotlin.Unit;
 
-import Xg.l_2;
+import kotlin.collections.ArraysKt;
 
-import app.ui.util2.e_2;
+import kotlin.coroutines.Continuation;
 import app.model.Addon;
-import bh.a_2;
-import app.coroutines.i_2;
-import jh.n_2;
-import lifecycle.ComposeHelpers;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import lifecycle.JsonUtils;
 
 /**
- * Reads a JSON string as an Addon array and hands it to l_2.E0.
+ * Reads a JSON string as an Addon array and hands it on as a List.
  */
-public final class StringToUrlArrayCoroutine extends i_2 implements n_2 {
+public final class StringToUrlArrayCoroutine extends SuspendLambda implements Function2 {
     public Object type;
 
-    public StringToUrlArrayCoroutine(int i, e_2 continuation) {
+    public StringToUrlArrayCoroutine(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final e_2 create(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         StringToUrlArrayCoroutine flowLayoutScope0 = new StringToUrlArrayCoroutine(2, continuation);
         flowLayoutScope0.type = obj;
         return flowLayoutScope0;
@@ -31,17 +31,17 @@ public final class StringToUrlArrayCoroutine extends i_2 implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        StringToUrlArrayCoroutine flowLayoutScope0 = (StringToUrlArrayCoroutine) create((String) obj, (e_2) obj2);
-        return flowLayoutScope0.invokeSuspend(x_2.a);
+        StringToUrlArrayCoroutine flowLayoutScope0 = (StringToUrlArrayCoroutine) create((String) obj, (Continuation) obj2);
+        return flowLayoutScope0.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        ComposeHelpers.throwIfFailure(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         String str = (String) type;
         // The parsed value is cast to Object[]. This reverses ProductListToArrayCoroutine, so both
         // must agree on the JSON shape.
-        return l_2.E0((Object[]) JsonUtils.fromJson(Addon[].class, str));
+        return ArraysKt.toList((Object[]) JsonUtils.fromJson(Addon[].class, str));
     }
 }

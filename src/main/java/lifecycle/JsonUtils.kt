@@ -16,10 +16,12 @@ object JsonUtils {
             .serializeNulls()
             .create()
 
+    @JvmStatic
     fun <T> fromJson(
         type: Class<T>,
         json: String,
     ): T? = gson.fromJson(json, type)
 
+    @JvmStatic
     fun toJson(any: Any?): String = gson.toJson(any)
 }

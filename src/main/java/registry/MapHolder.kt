@@ -1,6 +1,5 @@
 package registry
 
-import app.dispatch3.EmptyMap
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
 class MapHolder {
@@ -9,7 +8,7 @@ class MapHolder {
      * The updater needs this field to be volatile and named "current". Renaming it breaks the
      * updater.
      */
-    @Volatile private var current: Any = EmptyMap
+    @Volatile private var current: Any = emptyMap<Any, Any?>()
 
     @Suppress("UNCHECKED_CAST")
     fun lookup(key: Any): Any? = (current as Map<Any, Any?>)[key]

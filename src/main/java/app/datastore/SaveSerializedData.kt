@@ -26,3 +26,12 @@ suspend fun <T : Any> CustoTemplateConfig<T>.saveSerializedData(id: String, gene
     // Sent after both success and failure, so a crash event falls between start and end.
     Logger.event(category = "kustom_end_save_serialized_2", action = id, name = name)
 }
+
+/** [saveSerializedData] as a block for withContext. */
+class SaveSerializedData<T : Any>(
+    private val id: String,
+    private val config: CustoTemplateConfig<T>,
+    private val genericInstance: T?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = config.saveSerializedData(id, genericInstance)
+}

@@ -17,7 +17,7 @@ internal class ThreadLocalRandomSource : AbstractPlatformRandom() {
         return ThreadLocalRandom.current().nextLong(bound)
     }
 
-    public override fun nextLongFromZero(until: Long): Long {
+    public fun nextLongFromZero(until: Long): Long {
         return ThreadLocalRandom.current().nextLong(0L, until)
     }
 

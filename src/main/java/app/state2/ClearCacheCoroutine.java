@@ -2,15 +2,15 @@ package app.state2;
 
 import app.cache.Cache;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 import app.coroutines.LambdaImpl;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.jobs.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.ui.util2.Continuation2;
 

@@ -7,10 +7,10 @@ import android.content.Context;
  */
 public final class BackendFactoryContext {
     public final Context applicationContext;
-    public final Dc.b_2 wallClock;
-    public final Dc.b_2 monotonicClock;
+    public final com.google.android.datatransport.runtime.time.Clock wallClock;
+    public final com.google.android.datatransport.runtime.time.Clock monotonicClock;
 
-    public BackendFactoryContext(Context applicationContext, Dc.b_2 wallClock, Dc.b_2 monotonicClock) {
+    public BackendFactoryContext(Context applicationContext, com.google.android.datatransport.runtime.time.Clock wallClock, com.google.android.datatransport.runtime.time.Clock monotonicClock) {
         this.applicationContext = applicationContext;
         this.wallClock = wallClock;
         this.monotonicClock = monotonicClock;

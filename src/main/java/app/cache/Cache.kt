@@ -1,0 +1,6 @@
+package app.cache
+
+/** A cache that can be emptied. */
+interface Cache {
+    fun clear()
+}
