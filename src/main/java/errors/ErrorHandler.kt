@@ -1,6 +1,5 @@
 package errors
 
-import app.dispatch6.AnalyticsEvent
 import app.logging.Logger
 import app.resources.AppResources
 import app.strings.StringIds
@@ -29,12 +28,12 @@ object ErrorHandler {
             reportError(e, displayError)
         }
 
-    // Transforms a Throwable into an AnalyticsEvent, the developer can decide
+    // Transforms a Throwable into an ErrorData, the developer can decide
     // whether or not the user needs to be notified of the error.
-    fun toErrorData(e: Throwable, messageRes: Int?): AnalyticsEvent {
+    fun toErrorData(e: Throwable, messageRes: Int?): ErrorData {
         // InternalException supplies its own code and user text, so messageRes is ignored for it.
         return when (e) {
-            is InternalException -> AnalyticsEvent(
+            is InternalException -> ErrorData(
                 code = e.errorCode,
                 throwable = e,
                 developerMessage = e.developerMessage,
@@ -59,7 +58,7 @@ object ErrorHandler {
 
                 // userMessage stays null when messageRes is null, or when e or its direct cause is
                 // a CancellationException. reportError then shows nothing to the user.
-                AnalyticsEvent(
+                ErrorData(
                     code = errorCode,
                     throwable = e,
                     developerMessage = e.message.orEmpty(),
@@ -71,7 +70,7 @@ object ErrorHandler {
 
     // Analyses errorData and reports the error.
     fun reportError(
-        errorData: AnalyticsEvent, displayError: (String) -> Unit
+        errorData: ErrorData, displayError: (String) -> Unit
     ): String {
 
         val code = errorData.code
