@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import app.coroutines.LambdaImpl;
 
-import kotlin.jvm.functions.Function2;
+import app.functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
