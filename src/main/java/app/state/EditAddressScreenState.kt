@@ -1,12 +1,11 @@
 package app.state
 
 import app.touch.ButtonParams
-import cart.CartErrorDialogState
 
 internal class EditAddressScreenState(
     val buttonParamPrimary: ButtonParams,
     val buttonParamSecondary: ButtonParams?,
-    val addressInfo: CartErrorDialogState,
+    val addressInfo: AddressInfo,
 ) {
 
     /**

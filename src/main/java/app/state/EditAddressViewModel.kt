@@ -5,7 +5,6 @@ import androidx.lifecycle.AndroidViewModel
 import app.resources8.Drawables
 import app.resources8.StringResources
 import app.touch.ButtonParams
-import cart.CartErrorDialogState
 import com.lanbedor.feature.payment.address.editblock.EditAddressEvent
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,7 +40,7 @@ internal class EditAddressViewModel(
      * requireNotNull throws IllegalArgumentException while the ViewModel is being built if
      * address1 is null.
      */
-    private val addressInfo = CartErrorDialogState(
+    private val addressInfo = AddressInfo(
         title = title,
         zipCodeCityCountry = getApplication<Application>().getString(
             StringResources.recap_zipcode_city_country,
