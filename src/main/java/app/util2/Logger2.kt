@@ -1,0 +1,3 @@
+package app.util2
+
+typealias Logger2 = logging.AppLogger
