@@ -41,7 +41,7 @@ import com.lanbedor.fentezo.page.action.EntriesData
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
-import app.ui.util2.Continuation2
+import kotlin.coroutines.Continuation
 import coroutines.CoroutineContextHolder
 import coroutines.CoroutineLauncher
 import font2.FontTaskLambda
@@ -505,7 +505,7 @@ class ViewEventDispatcher(arity: Int, receiver: Any?, owner: Class<*>, name: Str
             Unit
         }
         25 -> {
-            val valueContinuation = p1 as Continuation2?
+            val valueContinuation = p1 as Continuation?
             val viewModel = receiver as ArticleEditorViewModel
 
             viewModel.loadContent(valueContinuation)

@@ -1,7 +1,7 @@
 package telemetry;
 
 import continuations.ContinuationImpl;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import entries.Entry;
 
 import java.util.Iterator;
@@ -31,7 +31,7 @@ public final class ContinuationState extends ContinuationImpl {
 
     public final AutofillPhotosContinuation owner;
 
-    public ContinuationState(AutofillPhotosContinuation owner, Continuation2 completion) {
+    public ContinuationState(AutofillPhotosContinuation owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,7 +1,7 @@
 package app.api3;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the saved state of registerSession; owner is the repository whose method resumes.
@@ -12,7 +12,7 @@ public final class DelegateContinuation extends InterceptedContinuation {
                     owner;
     public Object                        result;
 
-    public DelegateContinuation(SessionRepository sessionRepository, Continuation2 continuation2) {
+    public DelegateContinuation(SessionRepository sessionRepository, Continuation continuation2) {
         super(continuation2);
         this.owner = sessionRepository;
     }

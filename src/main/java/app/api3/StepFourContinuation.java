@@ -1,7 +1,7 @@
 package app.api3;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the saved state of ApiHelpers.requestNonNull while it is suspended.
@@ -10,7 +10,7 @@ public final class StepFourContinuation extends InterceptedContinuation {
     public int                                    label;
     public Object                        result;
 
-    public StepFourContinuation(Continuation2 continuation2) {
+    public StepFourContinuation(Continuation continuation2) {
         super(continuation2);
     }
 

@@ -1,7 +1,7 @@
 package app.api3;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the saved state of ApiHelpers.safeRequest between resumptions.
@@ -10,7 +10,7 @@ public final class StepOneContinuation extends InterceptedContinuation {
 	public int label;
 	public Object result;
 
-	public StepOneContinuation(Continuation2 continuation2) {
+	public StepOneContinuation(Continuation continuation2) {
 		super(continuation2);
 	}
 

@@ -1,7 +1,7 @@
 package app.api3;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import app.functions.Function0;
 
@@ -15,7 +15,7 @@ public final class StepThreeContinuation extends InterceptedContinuation {
     public int                                    label;
     public Object                        result;
 
-    public StepThreeContinuation(Continuation2 continuation2) {
+    public StepThreeContinuation(Continuation continuation2) {
         super(continuation2);
     }
 

@@ -1,7 +1,7 @@
 package app.cart;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the locals of loadShippingAddress across a suspension.
@@ -12,7 +12,7 @@ public final class CartSaveContinuation extends InterceptedContinuation {
     public int state;
     public final AddressFormViewModel outer;
 
-    public CartSaveContinuation(AddressFormViewModel addressFormViewModel, Continuation2 continuation2) {
+    public CartSaveContinuation(AddressFormViewModel addressFormViewModel, Continuation continuation2) {
         super(continuation2);
         this.outer = addressFormViewModel;
     }

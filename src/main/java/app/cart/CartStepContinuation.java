@@ -1,7 +1,7 @@
 package app.cart;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the locals of saveAddress across a suspension.
@@ -13,7 +13,7 @@ public final class CartStepContinuation extends InterceptedContinuation {
     public int state;
     public final AddressFormViewModel outer;
 
-    public CartStepContinuation(AddressFormViewModel addressFormViewModel, Continuation2 continuation2) {
+    public CartStepContinuation(AddressFormViewModel addressFormViewModel, Continuation continuation2) {
         super(continuation2);
         this.outer = addressFormViewModel;
     }

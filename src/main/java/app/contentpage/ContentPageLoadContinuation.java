@@ -3,7 +3,7 @@ package app.contentpage;
 import com.lanbedor.kustom.engine.model.dataholders.ContentPage;
 
 import app.coroutines.BaseContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class ContentPageLoadContinuation extends BaseContinuation {
     public boolean Z$1;
     public int resultFlags;
 
-    public ContentPageLoadContinuation(CustoContentRepository custoContentRepository, Continuation2 continuation) {
+    public ContentPageLoadContinuation(CustoContentRepository custoContentRepository, Continuation continuation) {
         super(continuation);
         this.owner = custoContentRepository;
     }

@@ -2,7 +2,7 @@ package app.contentpage;
 
 import app.coroutines.BaseContinuation;
 import app.photo3.PhotoItem;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the locals of a suspended applyLayout call across its suspension points.
@@ -21,7 +21,7 @@ public final class ContentUpdateContinuation extends BaseContinuation {
     public boolean Z$0;
     public int resultFlags;
 
-    public ContentUpdateContinuation(CustoContentRepository custoContentRepository, Continuation2 continuation) {
+    public ContentUpdateContinuation(CustoContentRepository custoContentRepository, Continuation continuation) {
         super(continuation);
         this.owner = custoContentRepository;
     }

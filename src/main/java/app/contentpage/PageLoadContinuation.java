@@ -1,7 +1,7 @@
 package app.contentpage;
 
 import app.coroutines.BaseContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the state of a suspended getFrontCoverPage call, so it can be resumed.
@@ -11,7 +11,7 @@ public final class PageLoadContinuation extends BaseContinuation {
     public Object result;
     public int resultFlags;
 
-    public PageLoadContinuation(CustoContentRepository custoContentRepository, Continuation2 continuation) {
+    public PageLoadContinuation(CustoContentRepository custoContentRepository, Continuation continuation) {
         super(continuation);
         this.owner = custoContentRepository;
     }

@@ -1,14 +1,14 @@
 package app.coroutine;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendLambdaContinuation extends InterceptedContinuation {
   public Object result;
   public int label;
   public final EditingStatus owner;
 
-  public SuspendLambdaContinuation(EditingStatus editor, Continuation2 continuation) {
+  public SuspendLambdaContinuation(EditingStatus editor, Continuation continuation) {
     super(continuation);
     this.owner = editor;
   }

@@ -1,7 +1,7 @@
 package app.coroutine2;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendContinuation extends InterceptedContinuation {
     public int state;
@@ -9,7 +9,7 @@ public final class SuspendContinuation extends InterceptedContinuation {
     public final PhotoRepository host;
     public PhotoRepository owner;
 
-    public SuspendContinuation(PhotoRepository host, Continuation2 continuation) {
+    public SuspendContinuation(PhotoRepository host, Continuation continuation) {
         super(continuation);
         this.host = host;
     }

@@ -2,7 +2,7 @@
 
 package app.coroutines
 
-import app.ui.util2.Continuation2
+import kotlin.coroutines.Continuation
 import java.io.Serializable
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * the failure) it was resumed with; once that returns without suspending, [completion] is resumed
  * with the outcome, frame after frame, as the compiler's own frames do.
  */
-abstract class BaseContinuation(val completion: Continuation2<Any?>?) : Continuation2<Any?>, Serializable {
+abstract class BaseContinuation(val completion: Continuation<Any?>?) : Continuation<Any?>, Serializable {
 
     override val context: CoroutineContext
         get() = completion!!.context
@@ -23,10 +23,10 @@ abstract class BaseContinuation(val completion: Continuation2<Any?>?) : Continua
     /** Lets an intercepted frame drop its dispatcher wrapper once it has completed. */
     open fun releaseIntercepted() {}
 
-    open fun create(completion: Continuation2<*>): Continuation2<Unit> =
+    open fun create(completion: Continuation<*>): Continuation<Unit> =
         throw UnsupportedOperationException("create(Continuation) has not been overridden")
 
-    open fun create(value: Any?, completion: Continuation2<*>): Continuation2<Unit> =
+    open fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
 
     final override fun resumeWith(result: Result<Any?>) {

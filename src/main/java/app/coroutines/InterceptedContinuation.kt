@@ -4,28 +4,28 @@ import app.async.Dispatcher
 import app.async.PendingContinuation
 import app.dispatch.DispatchMarkers
 import app.dispatch.DispatchingContinuation
-import app.ui.util2.Continuation2
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 
 internal abstract class InterceptedContinuation(
-    completion: Continuation2<Any?>?,
+    completion: Continuation<Any?>?,
     private val _context: CoroutineContext?,
 ) : BaseContinuation(completion) {
 
-    constructor(completion: Continuation2<Any?>?) : this(completion, completion?.context)
+    constructor(completion: Continuation<Any?>?) : this(completion, completion?.context)
 
     override val context: CoroutineContext
         get() = _context!!
 
     @Transient
-    private var intercepted: Continuation2<Any?>? = null
+    private var intercepted: Continuation<Any?>? = null
 
     /**
      * Built once and cached. Without an interceptor in the context, the continuation itself is
      * used.
      */
-    fun intercepted(): Continuation2<Any?> {
+    fun intercepted(): Continuation<Any?> {
         var result = intercepted
         if (result == null) {
             val interceptor = context[ContinuationInterceptor]
@@ -49,6 +49,6 @@ internal abstract class InterceptedContinuation(
             (state as? PendingContinuation<*>)?.detach()
         }
         // A non-null marker stops intercepted() from building a new wrapper after release.
-        intercepted = ReleasedContinuation.fullName as Continuation2<Any?>?
+        intercepted = ReleasedContinuation.fullName as Continuation<Any?>?
     }
 }

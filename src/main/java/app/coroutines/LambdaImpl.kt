@@ -1,12 +1,12 @@
 package app.coroutines
 
-import app.ui.util2.Continuation2
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.FunctionBase
 import kotlin.jvm.internal.Reflection
 
 internal abstract class LambdaImpl(
     override val arity: Int,
-    completion: Continuation2<Any?>?,
+    completion: Continuation<Any?>?,
 ) : InterceptedContinuation(completion), FunctionBase<Any?> {
 
     /**

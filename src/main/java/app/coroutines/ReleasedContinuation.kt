@@ -1,11 +1,11 @@
 package app.coroutines
 
-import app.ui.util2.Continuation2
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
 /** Marks an intercepted frame whose dispatcher wrapper was released: it can no longer be resumed. */
 internal object ReleasedContinuation {
-    val fullName: Continuation2<Any?> = object : Continuation2<Any?> {
+    val fullName: Continuation<Any?> = object : Continuation<Any?> {
         override val context: CoroutineContext
             get() = error("This continuation is already complete")
 

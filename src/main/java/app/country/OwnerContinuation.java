@@ -1,7 +1,7 @@
 package app.country;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the saved state of loadCountries; owner is the view model whose method resumes.
@@ -12,7 +12,7 @@ public final class OwnerContinuation extends InterceptedContinuation {
     public Object                        result;
     public int                                    label;
 
-    public OwnerContinuation(CountryViewModel countryViewModel, Continuation2 continuation2) {
+    public OwnerContinuation(CountryViewModel countryViewModel, Continuation continuation2) {
         super(continuation2);
         this.owner = countryViewModel;
     }

@@ -2,7 +2,7 @@ package app.crop;
 
 import app.coroutines.InterceptedContinuation;
 import app.page.Picture;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import com.lanbedor.kustom.engine.model.dataholders.Shape;
 
@@ -22,7 +22,7 @@ public final class CropContinuation extends InterceptedContinuation {
     public int state;
     public final ImageElementView engine;
 
-    public CropContinuation(ImageElementView imageElementView, Continuation2 continuation2) {
+    public CropContinuation(ImageElementView imageElementView, Continuation continuation2) {
         super(continuation2);
         this.engine = imageElementView;
     }

@@ -5,7 +5,7 @@ import Wg.x_2;
 import bh.a_2;
 import app.coroutines.LambdaImpl;
 import app.tasks.ActionRunnable;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import lifecycle.ComposeHelpers;
 import jh.k;
 
@@ -24,7 +24,7 @@ public final class CropPostLambda extends LambdaImpl implements k {
     public final int angle;
     public final Paint paint;
 
-    public CropPostLambda(ImageElementView imageElementView, ViewBinderHelper viewBinderHelper, Shape shape, int i, Paint paint, Continuation2 continuation2) {
+    public CropPostLambda(ImageElementView imageElementView, ViewBinderHelper viewBinderHelper, Shape shape, int i, Paint paint, Continuation continuation2) {
         super(1, continuation2);
         this.engine = imageElementView;
         this.bitmap = viewBinderHelper;
@@ -34,14 +34,14 @@ public final class CropPostLambda extends LambdaImpl implements k {
     }
 
     @Override // app.coroutines.LambdaImpl
-    public final Continuation2 create(Continuation2 continuation2) {
+    public final Continuation create(Continuation continuation2) {
         int i = this.angle;
         return new CropPostLambda(this.engine, this.bitmap, this.shape, i, this.paint, continuation2);
     }
 
     @Override // jh.k
     public final Object invoke(Object obj) {
-        CropPostLambda lambda = (CropPostLambda) create((Continuation2) obj);
+        CropPostLambda lambda = (CropPostLambda) create((Continuation) obj);
         x_2 unit = x_2.a;
         lambda.invokeSuspend(unit);
         return unit;

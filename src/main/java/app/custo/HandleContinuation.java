@@ -2,7 +2,7 @@ package app.custo;
 
 import app.coroutines.InterceptedContinuation;
 import app.custo.store.CustoStore;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public final class HandleContinuation extends InterceptedContinuation {
     public Object result;
@@ -10,7 +10,7 @@ public final class HandleContinuation extends InterceptedContinuation {
 
     public final PagesOrganizationViewModel owner;
 
-    public HandleContinuation(PagesOrganizationViewModel owner, Continuation2 completion) {
+    public HandleContinuation(PagesOrganizationViewModel owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

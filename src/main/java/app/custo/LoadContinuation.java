@@ -1,7 +1,7 @@
 package app.custo;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent;
 
@@ -14,7 +14,7 @@ public final class LoadContinuation extends InterceptedContinuation {
 
     public final PagesOrganizationViewModel owner;
 
-    public LoadContinuation(PagesOrganizationViewModel owner, Continuation2 completion) {
+    public LoadContinuation(PagesOrganizationViewModel owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,7 +1,7 @@
 package app.custo;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public final class SaveContinuation extends InterceptedContinuation {
     public Object result;
@@ -9,7 +9,7 @@ public final class SaveContinuation extends InterceptedContinuation {
 
     public final PagesOrganizationViewModel owner;
 
-    public SaveContinuation(PagesOrganizationViewModel owner, Continuation2 completion) {
+    public SaveContinuation(PagesOrganizationViewModel owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -2,7 +2,7 @@ package app.custo3;
 
 import app.coroutines.InterceptedContinuation;
 import app.custo.launch.KustomizationInteractor;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -23,7 +23,7 @@ public final class ContentCollectionContinuation extends InterceptedContinuation
   public int label;
   public final CustoContentImporter repository;
 
-  public ContentCollectionContinuation(CustoContentImporter importer, Continuation2 completion) {
+  public ContentCollectionContinuation(CustoContentImporter importer, Continuation completion) {
     super(completion);
     this.repository = importer;
   }

@@ -1,7 +1,7 @@
 package app.custo3;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import com.lanbedor.shared.api.customization.models.kustom.ApiKustomContent;
 
@@ -21,7 +21,7 @@ public final class ContentLoadContinuation extends InterceptedContinuation {
   public int label;
   public final CustoContentImporter repository;
 
-  public ContentLoadContinuation(CustoContentImporter importer, Continuation2 completion) {
+  public ContentLoadContinuation(CustoContentImporter importer, Continuation completion) {
     super(completion);
     this.repository = importer;
   }

@@ -1,7 +1,7 @@
 package app.custo3;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension frame for CustoContentImporter.resolveProviderUrl.
@@ -14,7 +14,7 @@ public final class ContentRepositoryContinuation extends InterceptedContinuation
   public int label;
   public final CustoContentImporter repository;
 
-  public ContentRepositoryContinuation(CustoContentImporter importer, Continuation2 completion) {
+  public ContentRepositoryContinuation(CustoContentImporter importer, Continuation completion) {
     super(completion);
     this.repository = importer;
   }

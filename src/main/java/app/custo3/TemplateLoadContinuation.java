@@ -1,7 +1,7 @@
 package app.custo3;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate;
 import com.lanbedor.kustom.engine.model.dataholders.TemplateLayout;
@@ -31,7 +31,7 @@ public final class TemplateLoadContinuation extends InterceptedContinuation {
   public int label;
   public final ContentPageLayoutImporter repository;
 
-  public TemplateLoadContinuation(ContentPageLayoutImporter importer, Continuation2 completion) {
+  public TemplateLoadContinuation(ContentPageLayoutImporter importer, Continuation completion) {
     super(completion);
     this.repository = importer;
   }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.ParcelableSnapshotMutableFloatState;
 import app.common.UiHelpers;
 import app.coroutines.LambdaImpl;
 import app.photo3.PhotoItem;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import core.Unit;
 import density.DensityScope;
 import density.PackedDpSize;
@@ -36,7 +36,7 @@ public final class AnimateOffsetEffect extends LambdaImpl implements Function2 {
     public final float bottom;
     public final MutableStateHolder rectState;
 
-    public AnimateOffsetEffect(DensityScope densityScope, PhotoItem photoItem, CropArea cropArea, Function2 function2, ParcelableSnapshotMutableFloatState scale, ParcelableSnapshotMutableFloatState offset, MutableStateHolder offsetState, MutableStateHolder offsetValue, float left, float top, float right, float bottom, MutableStateHolder rectState, Continuation2 continuation) {
+    public AnimateOffsetEffect(DensityScope densityScope, PhotoItem photoItem, CropArea cropArea, Function2 function2, ParcelableSnapshotMutableFloatState scale, ParcelableSnapshotMutableFloatState offset, MutableStateHolder offsetState, MutableStateHolder offsetValue, float left, float top, float right, float bottom, MutableStateHolder rectState, Continuation continuation) {
         super(2, continuation);
         this.density = densityScope;
         this.scaleSpec = photoItem;
@@ -54,7 +54,7 @@ public final class AnimateOffsetEffect extends LambdaImpl implements Function2 {
     }
 
     @Override // app.coroutines.LambdaImpl
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new AnimateOffsetEffect(this.density, this.scaleSpec, this.bounds, this.onOffset, this.scale, this.offset, this.offsetState, this.offsetValue, this.left, this.top, this.right, this.bottom, this.rectState, continuation2);
     }
 
@@ -62,7 +62,7 @@ public final class AnimateOffsetEffect extends LambdaImpl implements Function2 {
     public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh copy through create, so separate runs never share a
         // continuation, and starts it with Unit.
-        return ((AnimateOffsetEffect) create(scope, (Continuation2) continuation)).invokeSuspend(Unit.instance);
+        return ((AnimateOffsetEffect) create(scope, (Continuation) continuation)).invokeSuspend(Unit.instance);
     }
 
     @Override // app.coroutines.LambdaImpl

@@ -1,7 +1,7 @@
 package app.ellalor;
 
 import app.coroutines.BaseContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent;
 
 public final class ContentContinuation extends BaseContinuation {
@@ -12,7 +12,7 @@ public final class ContentContinuation extends BaseContinuation {
     public int suspendFlags;
     public final EllaLorViewModel owner;
 
-    public ContentContinuation(EllaLorViewModel ellaLorViewModel, Continuation2 completion) {
+    public ContentContinuation(EllaLorViewModel ellaLorViewModel, Continuation completion) {
         super(completion);
         this.owner = ellaLorViewModel;
     }

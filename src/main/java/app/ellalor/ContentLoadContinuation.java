@@ -1,7 +1,7 @@
 package app.ellalor;
 
 import app.coroutines.BaseContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent;
 
 public final class ContentLoadContinuation extends BaseContinuation {
@@ -10,7 +10,7 @@ public final class ContentLoadContinuation extends BaseContinuation {
     public int suspendFlags;
     public final EllaLorViewModel owner;
 
-    public ContentLoadContinuation(EllaLorViewModel ellaLorViewModel, Continuation2 completion) {
+    public ContentLoadContinuation(EllaLorViewModel ellaLorViewModel, Continuation completion) {
         super(completion);
         this.owner = ellaLorViewModel;
     }

@@ -1,7 +1,7 @@
 package app.ellalor;
 
 import app.coroutines.BaseContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent;
 
 public final class CountContinuation extends BaseContinuation {
@@ -14,7 +14,7 @@ public final class CountContinuation extends BaseContinuation {
     public int suspendFlags;
     public final EllaLorViewModel owner;
 
-    public CountContinuation(EllaLorViewModel ellaLorViewModel, Continuation2 completion) {
+    public CountContinuation(EllaLorViewModel ellaLorViewModel, Continuation completion) {
         super(completion);
         this.owner = ellaLorViewModel;
     }

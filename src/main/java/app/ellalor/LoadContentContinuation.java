@@ -2,7 +2,7 @@ package app.ellalor;
 
 import app.coroutines.BaseContinuation;
 import app.photo3.PhotoItem;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.lanbedor.kustom.engine.model.dataholders.ContentPage;
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent;
 
@@ -19,7 +19,7 @@ public final class LoadContentContinuation extends BaseContinuation {
     public int suspendFlags;
     public final EllaLorViewModel owner;
 
-    public LoadContentContinuation(EllaLorViewModel ellaLorViewModel, Continuation2 completion) {
+    public LoadContentContinuation(EllaLorViewModel ellaLorViewModel, Continuation completion) {
         super(completion);
         this.owner = ellaLorViewModel;
     }

@@ -1,7 +1,7 @@
 package app.ellalor;
 
 import app.coroutines.BaseContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.lanbedor.kustom.engine.model.dataholders.CustoPhoto;
 
 import java.util.Collection;
@@ -17,7 +17,7 @@ public final class LoadPagesContinuation extends BaseContinuation {
     public int suspendFlags;
     public final EllaLorViewModel owner;
 
-    public LoadPagesContinuation(EllaLorViewModel ellaLorViewModel, Continuation2 completion) {
+    public LoadPagesContinuation(EllaLorViewModel ellaLorViewModel, Continuation completion) {
         super(completion);
         this.owner = ellaLorViewModel;
     }

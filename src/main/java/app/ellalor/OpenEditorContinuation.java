@@ -1,7 +1,7 @@
 package app.ellalor;
 
 import app.coroutines.BaseContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.lanbedor.kustom.ui.ellaLor.EllaLorActivity;
 
 public final class OpenEditorContinuation extends BaseContinuation {
@@ -9,7 +9,7 @@ public final class OpenEditorContinuation extends BaseContinuation {
     public final EllaLorActivity activity;
     public int suspendFlags;
 
-    public OpenEditorContinuation(EllaLorActivity ellaLorActivity, Continuation2 completion) {
+    public OpenEditorContinuation(EllaLorActivity ellaLorActivity, Continuation completion) {
         super(completion);
         this.activity = ellaLorActivity;
     }

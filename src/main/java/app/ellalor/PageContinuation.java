@@ -2,7 +2,7 @@ package app.ellalor;
 
 import app.album.options.PageNameFormatter;
 import app.coroutines.BaseContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.lanbedor.kustom.engine.model.dataholders.ContentPage;
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent;
 
@@ -17,7 +17,7 @@ public final class PageContinuation extends BaseContinuation {
     public int suspendFlags;
     public final EllaLorViewModel owner;
 
-    public PageContinuation(EllaLorViewModel ellaLorViewModel, Continuation2 completion) {
+    public PageContinuation(EllaLorViewModel ellaLorViewModel, Continuation completion) {
         super(completion);
         this.owner = ellaLorViewModel;
     }

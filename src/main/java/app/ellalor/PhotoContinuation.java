@@ -1,7 +1,7 @@
 package app.ellalor;
 
 import app.coroutines.BaseContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.lanbedor.kustom.engine.model.dataholders.CustoPhoto;
 
 public final class PhotoContinuation extends BaseContinuation {
@@ -15,7 +15,7 @@ public final class PhotoContinuation extends BaseContinuation {
     public int suspendFlags;
     public final EllaLorViewModel owner;
 
-    public PhotoContinuation(EllaLorViewModel ellaLorViewModel, Continuation2 completion) {
+    public PhotoContinuation(EllaLorViewModel ellaLorViewModel, Continuation completion) {
         super(completion);
         this.owner = ellaLorViewModel;
     }

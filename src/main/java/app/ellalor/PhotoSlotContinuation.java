@@ -1,7 +1,7 @@
 package app.ellalor;
 
 import app.coroutines.BaseContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.lanbedor.kustom.engine.model.dataholders.CustoPhoto;
 import com.lanbedor.kustom.engine.model.dataholders.PhotoSlot;
 
@@ -20,7 +20,7 @@ public final class PhotoSlotContinuation extends BaseContinuation {
     public final EllaLorViewModel owner2;
     public int suspendFlags;
 
-    public PhotoSlotContinuation(EllaLorViewModel ellaLorViewModel, Continuation2 completion) {
+    public PhotoSlotContinuation(EllaLorViewModel ellaLorViewModel, Continuation completion) {
         super(completion);
         this.owner2 = ellaLorViewModel;
     }

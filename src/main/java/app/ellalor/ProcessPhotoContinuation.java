@@ -1,7 +1,7 @@
 package app.ellalor;
 
 import app.coroutines.BaseContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public final class ProcessPhotoContinuation extends BaseContinuation {
     public EllaLorViewModel editor;
@@ -10,7 +10,7 @@ public final class ProcessPhotoContinuation extends BaseContinuation {
     public int suspendFlags;
     public final EllaLorViewModel owner;
 
-    public ProcessPhotoContinuation(EllaLorViewModel ellaLorViewModel, Continuation2 completion) {
+    public ProcessPhotoContinuation(EllaLorViewModel ellaLorViewModel, Continuation completion) {
         super(completion);
         this.owner = ellaLorViewModel;
     }

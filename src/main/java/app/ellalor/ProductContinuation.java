@@ -1,7 +1,7 @@
 package app.ellalor;
 
 import app.coroutines.BaseContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public final class ProductContinuation extends BaseContinuation {
     public EllaLorViewModel editor;
@@ -11,7 +11,7 @@ public final class ProductContinuation extends BaseContinuation {
     public final EllaLorViewModel owner;
     public int suspendFlags;
 
-    public ProductContinuation(EllaLorViewModel ellaLorViewModel, Continuation2 completion) {
+    public ProductContinuation(EllaLorViewModel ellaLorViewModel, Continuation completion) {
         super(completion);
         this.owner = ellaLorViewModel;
     }

@@ -2,7 +2,7 @@ package app.ellalor;
 
 import app.album.options.PageLayoutUtils;
 import app.coroutines.BaseContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public final class ResolveContinuation extends BaseContinuation {
     public PageLayoutUtils request;
@@ -10,7 +10,7 @@ public final class ResolveContinuation extends BaseContinuation {
     public final EllaLorViewModel owner;
     public int suspendFlags;
 
-    public ResolveContinuation(EllaLorViewModel ellaLorViewModel, Continuation2 completion) {
+    public ResolveContinuation(EllaLorViewModel ellaLorViewModel, Continuation completion) {
         super(completion);
         this.owner = ellaLorViewModel;
     }

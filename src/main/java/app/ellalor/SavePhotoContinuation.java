@@ -2,7 +2,7 @@ package app.ellalor;
 
 import app.coroutines.BaseContinuation;
 import app.resources10.PhotoFilter;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.lanbedor.kustom.engine.model.dataholders.CustoPhoto;
 
 public final class SavePhotoContinuation extends BaseContinuation {
@@ -12,7 +12,7 @@ public final class SavePhotoContinuation extends BaseContinuation {
     public int suspendFlags;
     public final EllaLorViewModel owner;
 
-    public SavePhotoContinuation(EllaLorViewModel ellaLorViewModel, Continuation2 completion) {
+    public SavePhotoContinuation(EllaLorViewModel ellaLorViewModel, Continuation completion) {
         super(completion);
         this.owner = ellaLorViewModel;
     }

@@ -1,7 +1,7 @@
 package app.ellalor;
 
 import app.coroutines.BaseContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public final class SlotContinuation extends BaseContinuation {
     public EllaLorViewModel editor;
@@ -9,7 +9,7 @@ public final class SlotContinuation extends BaseContinuation {
     public final EllaLorViewModel owner;
     public int suspendFlags;
 
-    public SlotContinuation(EllaLorViewModel ellaLorViewModel, Continuation2 completion) {
+    public SlotContinuation(EllaLorViewModel ellaLorViewModel, Continuation completion) {
         super(completion);
         this.owner = ellaLorViewModel;
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.ParcelableSnapshotMutableFloatState;
 import app.common.UiHelpers;
 import app.compose.content.SwipeState;
 import app.coroutines.LambdaImpl;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import core.Unit;
 import filter.PhotoSize;
 import functions.Function2;
@@ -26,7 +26,7 @@ public final class UpdateSizeEffect extends LambdaImpl implements Function2 {
     public final ParcelableSnapshotMutableFloatState widthState;
     public final ParcelableSnapshotMutableFloatState heightState;
 
-    public UpdateSizeEffect(PhotoSize photoSize, float width, float height, SwipeState swipeState, MutableStateHolder sizeState, ParcelableSnapshotMutableFloatState widthState, ParcelableSnapshotMutableFloatState heightState, Continuation2 continuation) {
+    public UpdateSizeEffect(PhotoSize photoSize, float width, float height, SwipeState swipeState, MutableStateHolder sizeState, ParcelableSnapshotMutableFloatState widthState, ParcelableSnapshotMutableFloatState heightState, Continuation continuation) {
         super(2, continuation);
         this.size = photoSize;
         this.width = width;
@@ -38,14 +38,14 @@ public final class UpdateSizeEffect extends LambdaImpl implements Function2 {
     }
 
     @Override // app.coroutines.LambdaImpl
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new UpdateSizeEffect(this.size, this.width, this.height, this.layout, this.sizeState, this.widthState, this.heightState, continuation2);
     }
 
     @Override // functions.Function2
     public final Object invoke(Object scope, Object continuation) {
         // A new instance per call via create, started with Unit.
-        return ((UpdateSizeEffect) create(scope, (Continuation2) continuation)).invokeSuspend(Unit.instance);
+        return ((UpdateSizeEffect) create(scope, (Continuation) continuation)).invokeSuspend(Unit.instance);
     }
 
     @Override // app.coroutines.LambdaImpl

@@ -3,7 +3,7 @@ package app.ending;
 import android.app.Application;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate;
 

@@ -1,7 +1,7 @@
 package app.ending;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation;
+import kotlin.coroutines.Continuation;
 
 // Suspension state of MainKustomViewModel.canAddPages.
 public final class CanAddPagesContinuation extends InterceptedContinuation {

@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation;
+import kotlin.coroutines.Continuation;
 
 // Suspension state of MainKustomViewModel.loadLinkedPages.
 public final class CollectionContinuation extends InterceptedContinuation {

@@ -2,7 +2,7 @@ package app.ending;
 
 import app.coroutines.InterceptedContinuation;
 import app.photo3.PhotoItem;
-import app.ui.util2.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent;
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate;

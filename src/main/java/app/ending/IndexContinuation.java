@@ -1,7 +1,7 @@
 package app.ending;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation;
+import kotlin.coroutines.Continuation;
 
 // Suspension state of MainKustomViewModel.isPageLimitReached.
 public final class IndexContinuation extends InterceptedContinuation {

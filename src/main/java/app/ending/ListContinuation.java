@@ -3,7 +3,7 @@ package app.ending;
 import java.util.List;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation;
+import kotlin.coroutines.Continuation;
 
 // Suspension state of MainKustomViewModel.updatePageCount.
 public final class ListContinuation extends InterceptedContinuation {

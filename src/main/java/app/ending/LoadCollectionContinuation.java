@@ -3,7 +3,7 @@ package app.ending;
 import java.util.Collection;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation;
+import kotlin.coroutines.Continuation;
 import app.upload.service.UploadBinder;
 
 // Suspension state of EndingActivityBase.uploadSelectedAddons.

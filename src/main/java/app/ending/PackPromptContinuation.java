@@ -2,7 +2,7 @@ package app.ending;
 
 import app.album.options.PageLayoutUtils;
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent;
 

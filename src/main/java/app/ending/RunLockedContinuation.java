@@ -2,7 +2,7 @@ package app.ending;
 
 import app.coroutines.InterceptedContinuation;
 import app.custo.store.CustoStore;
-import app.ui.util2.Continuation;
+import kotlin.coroutines.Continuation;
 
 // Suspension state of MainKustomViewModel.runLocked.
 public final class RunLockedContinuation extends InterceptedContinuation {

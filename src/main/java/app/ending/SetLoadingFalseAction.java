@@ -1,7 +1,7 @@
 package app.ending;
 
 import app.coroutines.LambdaImpl;
-import app.ui.util2.Continuation;
+import kotlin.coroutines.Continuation;
 
 import concurrent.CoroutineScope;
 import functions.Function2;

@@ -3,7 +3,7 @@ package app.ending;
 import java.util.ArrayList;
 
 import app.coroutines.LambdaImpl;
-import app.ui.util2.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity;
 import com.lanbedor.upload.UploadState;

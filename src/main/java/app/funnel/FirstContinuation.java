@@ -1,7 +1,7 @@
 package app.funnel;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the state of uploadVideo; owner is the view model whose method resumes.
@@ -12,7 +12,7 @@ public final class FirstContinuation extends InterceptedContinuation {
 	public final VideoUploadViewModel owner;
 	public Object result;
 
-	public FirstContinuation(VideoUploadViewModel videoUploadViewModel, Continuation2 continuation2) {
+	public FirstContinuation(VideoUploadViewModel videoUploadViewModel, Continuation continuation2) {
 		super(continuation2);
 		this.owner = videoUploadViewModel;
 	}

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.coroutines.LambdaImpl;
 import app.resources3.StringResources;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import app.suspension.CoroutineSingletons;
 
@@ -26,13 +26,13 @@ public final class VideoResultContinuation extends LambdaImpl implements Functio
 	public final VideoFunnelActivity activity;
 	public Object result;
 
-	public VideoResultContinuation(VideoFunnelActivity videoFunnelActivity, Continuation2 continuation2) {
+	public VideoResultContinuation(VideoFunnelActivity videoFunnelActivity, Continuation continuation2) {
 		super(2, continuation2);
 		this.activity = videoFunnelActivity;
 	}
 
 	@Override
-	public final Continuation2 create(Object obj, Continuation2 continuation2) {
+	public final Continuation create(Object obj, Continuation continuation2) {
 		VideoResultContinuation videoResultContinuation = new VideoResultContinuation(this.activity, continuation2);
 		// result holds the item this instance handles when invokeSuspend runs.
 		videoResultContinuation.result = obj;
@@ -43,7 +43,7 @@ public final class VideoResultContinuation extends LambdaImpl implements Functio
 	public final Object invoke(Object obj, Object obj2) {
 		// Builds a fresh instance for each item and runs it at once; the result is dropped and
 		// Unit returned.
-		VideoResultContinuation videoResultContinuation = (VideoResultContinuation) create((ApplyLayoutContinuation2) obj, (Continuation2) obj2);
+		VideoResultContinuation videoResultContinuation = (VideoResultContinuation) create((ApplyLayoutContinuation2) obj, (Continuation) obj2);
 		Unit unit = Unit.INSTANCE;
 		videoResultContinuation.invokeSuspend(unit);
 		return unit;

@@ -2,13 +2,13 @@ package app.gallery3;
 
 import flows.CoverLayoutsFlow;
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public final class EmitContinuation extends InterceptedContinuation {
     public Object result;
     public int label;
     public final CoverLayoutsFlow flow;
-    public EmitContinuation(CoverLayoutsFlow flow, Continuation2 completion) {
+    public EmitContinuation(CoverLayoutsFlow flow, Continuation completion) {
         super(completion);
         this.flow = flow;
     }

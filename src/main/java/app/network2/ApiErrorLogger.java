@@ -6,7 +6,7 @@ import app.functions.TwoArgFunction;
 
 import app.results.VoidResult;
 
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import com.android.volley.VolleyError;
 
@@ -17,7 +17,7 @@ public final class ApiErrorLogger extends LambdaImpl implements TwoArgFunction {
     public final StoryRepository $reporter;
     public final NetworkRequest $request;
 
-    public ApiErrorLogger(VolleyError error, StoryRepository reporter, NetworkRequest request, Continuation2 continuation2) {
+    public ApiErrorLogger(VolleyError error, StoryRepository reporter, NetworkRequest request, Continuation continuation2) {
         // The arity 2 matches the two-argument invoke.
         super(2, continuation2);
         this.$error = error;
@@ -29,13 +29,13 @@ public final class ApiErrorLogger extends LambdaImpl implements TwoArgFunction {
     public final Object invoke(Object obj, Object obj2) {
         // Ignores obj and runs a new instance bound to the passed continuation, so this instance's
         // own continuation is never resumed by invoke.
-        ApiErrorLogger logger = new ApiErrorLogger(this.$error, this.$reporter, this.$request, (Continuation2) obj2);
+        ApiErrorLogger logger = new ApiErrorLogger(this.$error, this.$reporter, this.$request, (Continuation) obj2);
         logger.invokeSuspend(VoidResult.INSTANCE);
         return VoidResult.INSTANCE;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ApiErrorLogger(this.$error, this.$reporter, this.$request, continuation2);
     }
 

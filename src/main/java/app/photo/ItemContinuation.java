@@ -1,13 +1,13 @@
 package app.photo;
 
-import app.ui.util2.e_2;
+import kotlin.coroutines.Continuation;
 import app.coroutines.c_2;
 
 public final class ItemContinuation extends c_2
 {
 	public ItemContinuation(
 			final PhotoQualityChecker soyPhotoManager2,
-			final e_2 completion
+			final Continuation completion
 	)
 	{
 		super(completion);

@@ -1,6 +1,6 @@
 package app.photo;
 
-import app.ui.util2.e_2;
+import kotlin.coroutines.Continuation;
 import app.coroutines.c_2;
 import java.util.Iterator;
 import java.util.List;
@@ -10,7 +10,7 @@ public final class IteratorContinuation extends c_2
 {
 	public IteratorContinuation(
 			final PhotoQualityChecker soyPhotoManager2,
-			final e_2 completion
+			final Continuation completion
 	)
 	{
 		super(completion);

@@ -1,13 +1,13 @@
 package app.photo;
 
-import app.ui.util2.e_2;
+import kotlin.coroutines.Continuation;
 import app.photos.ui.PhotoUploadUi;
 import app.coroutines.c_2;
 import kustom.option.model.Option;
 
 public final class SaveContinuation extends c_2
 {
-	public SaveContinuation(final e_2 completion)
+	public SaveContinuation(final Continuation completion)
 	{
 		super(completion);
 	}

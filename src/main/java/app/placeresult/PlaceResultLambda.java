@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.lanbedor.feature.payment.place.PlaceAutoCompleteActivity;
 
 import app.coroutines.LambdaImpl;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import bh.CoroutineSingletons;
 import jh.Function2;
 import lifecycle.ComposeHelpers;
@@ -21,13 +21,13 @@ public final class PlaceResultLambda extends LambdaImpl implements Function2 {
     public final PlaceAutoCompleteActivity activity;
     public Object result;
 
-    public PlaceResultLambda(PlaceAutoCompleteActivity activity, Continuation2 continuation) {
+    public PlaceResultLambda(PlaceAutoCompleteActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each invocation gets its own instance, so the event stored in result belongs to that run
         // only.
         PlaceResultLambda lambda = new PlaceResultLambda(activity, continuation);
@@ -39,7 +39,7 @@ public final class PlaceResultLambda extends LambdaImpl implements Function2 {
     public final Object invoke(Object value, Object value2) {
         // The first argument must be a FillPagesContinuation, or the cast throws
         // ClassCastException.
-        return ((PlaceResultLambda) create((FillPagesContinuation) value, (Continuation2) value2)).invokeSuspend(Unit.INSTANCE);
+        return ((PlaceResultLambda) create((FillPagesContinuation) value, (Continuation) value2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Hands the picked place or the typed address back to the caller and closes the activity.

@@ -2,7 +2,7 @@ package app.resources5;
 
 import app.navigation.ActivityRouter;
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import android.app.Activity;
 import launcher.ActivityLauncher;
 
@@ -16,7 +16,7 @@ public final class CallSiteContinuation extends InterceptedContinuation {
     public int label;
     public final ActivityRouter repository;
 
-    public CallSiteContinuation(ActivityRouter repository, Continuation2 continuation) {
+    public CallSiteContinuation(ActivityRouter repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -2,7 +2,7 @@ package app.resources5;
 
 import app.navigation.ActivityRouter;
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import launcher.ActivityLauncher;
 
 /**
@@ -14,7 +14,7 @@ public final class SecondCallSiteContinuation extends InterceptedContinuation {
     public int label;
     public final ActivityRouter activityRouter;
 
-    public SecondCallSiteContinuation(ActivityRouter repository, Continuation2 continuation) {
+    public SecondCallSiteContinuation(ActivityRouter repository, Continuation continuation) {
         super(continuation);
         this.activityRouter = repository;
     }

@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import lifecycle.ComposeHelpers;
 
@@ -23,19 +23,19 @@ import lifecycle.ComposeHelpers;
 public final class ClearCacheCoroutine extends LambdaImpl implements Function2 {
     public final Cache cache;
 
-    public ClearCacheCoroutine(Cache cache, Continuation2 continuation2) {
+    public ClearCacheCoroutine(Cache cache, Continuation continuation2) {
         super(2, continuation2);
         this.cache = cache;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ClearCacheCoroutine(this.cache, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ClearCacheCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearCacheCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**

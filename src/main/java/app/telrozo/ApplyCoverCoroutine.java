@@ -7,7 +7,7 @@ import app.photo3.PhotoItem;
 
 import app.coroutines.BaseContinuation;
 
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension frame for replacePhoto; its fields keep that method's locals across suspensions.
@@ -25,7 +25,7 @@ public final class ApplyCoverCoroutine extends BaseContinuation {
     public int label;
     public final ArticleEditorViewModel repository;
 
-    public ApplyCoverCoroutine(ArticleEditorViewModel articleEditorViewModel, Continuation2 continuation2) {
+    public ApplyCoverCoroutine(ArticleEditorViewModel articleEditorViewModel, Continuation continuation2) {
         super(continuation2);
         this.repository = articleEditorViewModel;
     }

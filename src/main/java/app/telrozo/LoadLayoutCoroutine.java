@@ -4,7 +4,7 @@ import com.lanbedor.kustom.engine.model.dataholders.ContentLayout;
 
 import app.coroutines.BaseContinuation;
 
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension frame for the static updateLayoutIndex.
@@ -16,7 +16,7 @@ public final class LoadLayoutCoroutine extends BaseContinuation {
     public ArticleEditorViewModel viewModel;
     public final ArticleEditorViewModel repository;
 
-    public LoadLayoutCoroutine(ArticleEditorViewModel articleEditorViewModel, Continuation2 continuation2) {
+    public LoadLayoutCoroutine(ArticleEditorViewModel articleEditorViewModel, Continuation continuation2) {
         super(continuation2);
         this.repository = articleEditorViewModel;
     }

@@ -7,7 +7,7 @@ import app.photo3.PhotoItem;
 
 import app.coroutines.BaseContinuation;
 
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension frame for the static addPhotoToSlot; its fields keep that method's locals across
@@ -28,7 +28,7 @@ public final class LoadPageCoroutine extends BaseContinuation {
     public int label;
     public final ArticleEditorViewModel repository;
 
-    public LoadPageCoroutine(ArticleEditorViewModel articleEditorViewModel, Continuation2 continuation2) {
+    public LoadPageCoroutine(ArticleEditorViewModel articleEditorViewModel, Continuation continuation2) {
         super(continuation2);
         this.repository = articleEditorViewModel;
     }

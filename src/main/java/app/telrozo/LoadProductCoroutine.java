@@ -7,7 +7,7 @@ import app.album.options.OptionsBuilder;
 
 import app.coroutines.BaseContinuation;
 
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension frame for buildPreview; its fields keep that method's locals across suspensions.
@@ -18,7 +18,7 @@ public final class LoadProductCoroutine extends BaseContinuation {
     public ProductInfo source;
     public Object value;
 
-    public LoadProductCoroutine(ArticleEditorViewModel articleEditorViewModel, Continuation2 continuation2) {
+    public LoadProductCoroutine(ArticleEditorViewModel articleEditorViewModel, Continuation continuation2) {
         super(continuation2);
         this.repository = articleEditorViewModel;
     }

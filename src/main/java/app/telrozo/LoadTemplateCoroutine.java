@@ -15,7 +15,7 @@ import app.content.photos.PhotoUploader;
 
 import app.coroutines.BaseContinuation;
 
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension frame for buildLayoutOptions; its fields keep that method's locals, including
@@ -44,7 +44,7 @@ public final class LoadTemplateCoroutine extends BaseContinuation {
     public int label;
     public final ArticleEditorViewModel repository;
 
-    public LoadTemplateCoroutine(ArticleEditorViewModel repository, Continuation2 continuation2) {
+    public LoadTemplateCoroutine(ArticleEditorViewModel repository, Continuation continuation2) {
         super(continuation2);
         this.repository = repository;
     }

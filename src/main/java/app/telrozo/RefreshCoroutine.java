@@ -7,7 +7,7 @@ import app.custo5.InterpolatedInfoFactory;
 
 import app.coroutines.BaseContinuation;
 
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension frame for loadInitialState; its fields keep that method's locals across suspensions.
@@ -17,7 +17,7 @@ public final class RefreshCoroutine extends BaseContinuation {
     public int label;
     public ArticleEditorViewModel source;
 
-    public RefreshCoroutine(ArticleEditorViewModel articleEditorViewModel, Continuation2 continuation2) {
+    public RefreshCoroutine(ArticleEditorViewModel articleEditorViewModel, Continuation continuation2) {
         super(continuation2);
         this.viewModel = articleEditorViewModel;
     }

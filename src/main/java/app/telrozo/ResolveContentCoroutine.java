@@ -7,7 +7,7 @@ import app.content.photos.TemplateLayoutUseCase;
 
 import app.coroutines.BaseContinuation;
 
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension frame for applyLayout; its fields keep that method's locals across suspensions.
@@ -22,7 +22,7 @@ public final class ResolveContentCoroutine extends BaseContinuation {
     public int label;
     public final ArticleEditorViewModel repository;
 
-    public ResolveContentCoroutine(ArticleEditorViewModel articleEditorViewModel, Continuation2 continuation2) {
+    public ResolveContentCoroutine(ArticleEditorViewModel articleEditorViewModel, Continuation continuation2) {
         super(continuation2);
         this.repository = articleEditorViewModel;
     }

@@ -7,7 +7,7 @@ import app.content.photos.PhotoSwapper;
 
 import app.coroutines.BaseContinuation;
 
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension frame for the static swapSlots; viewModel is the instance it operates on.
@@ -22,7 +22,7 @@ public final class SaveImageCoroutine extends BaseContinuation {
     public ImageLocationInContent secondLocation;
     public ArticleEditorViewModel editor;
 
-    public SaveImageCoroutine(ArticleEditorViewModel articleEditorViewModel, Continuation2 continuation2) {
+    public SaveImageCoroutine(ArticleEditorViewModel articleEditorViewModel, Continuation continuation2) {
         super(continuation2);
         this.viewModel = articleEditorViewModel;
     }

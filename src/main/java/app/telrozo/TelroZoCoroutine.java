@@ -14,7 +14,7 @@ import app.jobs.CoroutineLauncher;
 
 import app.jobs.CoroutineScope;
 
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import lifecycle.ComposeHelpers;
 
@@ -24,19 +24,19 @@ import lifecycle.ComposeHelpers;
 public final class TelroZoCoroutine extends LambdaImpl implements Function2 {
   public final TelroZoActivity activity;
 
-  public TelroZoCoroutine(TelroZoActivity telroZoActivity, Continuation2 continuation2) {
+  public TelroZoCoroutine(TelroZoActivity telroZoActivity, Continuation continuation2) {
     super(2, continuation2);
     this.activity = telroZoActivity;
   }
 
   @Override
-  public final Continuation2 create(Object obj, Continuation2 continuation2) {
+  public final Continuation create(Object obj, Continuation continuation2) {
     return new TelroZoCoroutine(this.activity, continuation2);
   }
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    return ((TelroZoCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    return ((TelroZoCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
   }
 
   /**

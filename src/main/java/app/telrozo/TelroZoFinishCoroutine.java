@@ -4,7 +4,7 @@ import com.lanbedor.kustom.ui.telroZo.TelroZoActivity;
 
 import app.coroutines.BaseContinuation;
 
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension frame for the static applyChanges.
@@ -14,7 +14,7 @@ public final class TelroZoFinishCoroutine extends BaseContinuation {
     public Object result;
     public final TelroZoActivity activity;
 
-    public TelroZoFinishCoroutine(TelroZoActivity telroZoActivity, Continuation2 continuation2) {
+    public TelroZoFinishCoroutine(TelroZoActivity telroZoActivity, Continuation continuation2) {
         super(continuation2);
         this.activity = telroZoActivity;
     }

@@ -4,7 +4,7 @@ import com.lanbedor.kustom.engine.model.dataholders.CustoContent;
 
 import app.content.photos.TemplateLayoutUseCase;
 
-import app.ui.util2.e_2;
+import kotlin.coroutines.Continuation;
 
 import app.coroutines.c_2;
 
@@ -21,7 +21,7 @@ public final class ContentLoadTask extends c_2 {
     public int label;
     public final TemplateViewModel owner;
     
-    public ContentLoadTask(TemplateViewModel viewModel, e_2 continuation) {
+    public ContentLoadTask(TemplateViewModel viewModel, Continuation continuation) {
         owner = viewModel;
         super(continuation);
     }

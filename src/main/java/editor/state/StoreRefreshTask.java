@@ -4,7 +4,7 @@ import Gi.E_2;
 
 import Wg.x_2;
 
-import app.ui.util2.e_2;
+import kotlin.coroutines.Continuation;
 
 import bh.a_2;
 
@@ -23,20 +23,20 @@ public final class StoreRefreshTask extends i_2 implements n_2 {
 
     public final j_2 store;
 
-    public StoreRefreshTask(j_2 stateStore, e_2 continuation) {
+    public StoreRefreshTask(j_2 stateStore, Continuation continuation) {
         store = stateStore;
         super(2, continuation);
     }
 
     @Override
-    public e_2 create(Object obj, e_2 continuation) {
+    public Continuation create(Object obj, Continuation continuation) {
         return new StoreRefreshTask(store, continuation);
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
         // Each call runs on a fresh copy bound to the same store.
-        StoreRefreshTask storeRefreshTask = (StoreRefreshTask) create((E_2) obj, (e_2) obj2);
+        StoreRefreshTask storeRefreshTask = (StoreRefreshTask) create((E_2) obj, (Continuation) obj2);
         x_2 unit1 = x_2.a;
         storeRefreshTask.invokeSuspend(unit1);
         return unit1;

@@ -2,7 +2,7 @@ package kustom.launch;
 
 import android.content.Context;
 
-import app.ui.util2.e_2;
+import kotlin.coroutines.Continuation;
 
 import app.coroutines.c_2;
 
@@ -29,7 +29,7 @@ public final class LaunchTask extends c_2 {
     public int label;
     public final KustomTemplateImporter importer;
 
-    public LaunchTask(KustomTemplateImporter customTemplateImporter, e_2 continuation) {
+    public LaunchTask(KustomTemplateImporter customTemplateImporter, Continuation continuation) {
         importer = customTemplateImporter;
         super(continuation);
     }

@@ -8,7 +8,7 @@ import cart.ShowContentEffect;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import app.ui.util2.e_2;
+import kotlin.coroutines.Continuation;
 import bh.a_2;
 import app.coroutines.i_2;
 import databinding.SeasonBinding;
@@ -26,13 +26,13 @@ public final class SheetEffect extends i_2 implements n_2 {
     public Object type;
     public final ArticleDetailBottomSheet sheet;
 
-    public SheetEffect(ArticleDetailBottomSheet articleDetailBottomSheet, e_2 continuation) {
+    public SheetEffect(ArticleDetailBottomSheet articleDetailBottomSheet, Continuation continuation) {
         super(2, continuation);
         this.sheet = articleDetailBottomSheet;
     }
 
     @Override
-    public final e_2 create(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SheetEffect dismissEditMediaArticle = new SheetEffect(sheet, continuation);
         dismissEditMediaArticle.type = obj;
         return dismissEditMediaArticle;
@@ -42,7 +42,7 @@ public final class SheetEffect extends i_2 implements n_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Runs on a fresh instance holding the effect, and returns x_2.a whatever invokeSuspend
         // returns.
-        SheetEffect dismissEditMediaArticle = (SheetEffect) create((CartEffect) obj, (e_2) obj2);
+        SheetEffect dismissEditMediaArticle = (SheetEffect) create((CartEffect) obj, (Continuation) obj2);
         x_2 article = x_2.a;
         dismissEditMediaArticle.invokeSuspend(article);
         return article;

@@ -1,7 +1,7 @@
 package app.content.photos;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent;
 import photos.ContentPageSource;
 
@@ -24,7 +24,7 @@ public final class ContentCollectContinuation extends InterceptedContinuation {
     public Object result;
     public int stateBits;
 
-    public ContentCollectContinuation(PageLayoutApplier photoSlotFitter, Continuation2 continuation2) {
+    public ContentCollectContinuation(PageLayoutApplier photoSlotFitter, Continuation continuation2) {
         super(continuation2);
         this.owner = photoSlotFitter;
     }

@@ -1,7 +1,7 @@
 package app.content.photos;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent;
 
 /**
@@ -15,7 +15,7 @@ public final class ContentContinuation extends InterceptedContinuation {
     public Object result;
     public int stateBits;
 
-    public ContentContinuation(PhotoRemover $this, Continuation2 completion) {
+    public ContentContinuation(PhotoRemover $this, Continuation completion) {
         super(completion);
         this.owner = $this;
     }

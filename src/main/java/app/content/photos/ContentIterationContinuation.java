@@ -1,7 +1,7 @@
 package app.content.photos;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent;
 import photos.ContentPageSource;
 
@@ -27,7 +27,7 @@ public final class ContentIterationContinuation extends InterceptedContinuation 
     public Object result;
     public int stateBits;
 
-    public ContentIterationContinuation(TemplateLayoutUseCase $this, Continuation2 completion) {
+    public ContentIterationContinuation(TemplateLayoutUseCase $this, Continuation completion) {
         super(completion);
         this.owner = $this;
     }

@@ -1,7 +1,7 @@
 package app.content.photos;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.lanbedor.kustom.engine.model.dataholders.ContentLayout;
 
 import java.util.List;
@@ -17,7 +17,7 @@ public final class ContentLayoutContinuation extends InterceptedContinuation {
     public Object result;
     public int stateBits;
 
-    public ContentLayoutContinuation(PageLayoutApplier photoSlotFitter, Continuation2 continuation2) {
+    public ContentLayoutContinuation(PageLayoutApplier photoSlotFitter, Continuation continuation2) {
         super(continuation2);
         this.owner = photoSlotFitter;
     }

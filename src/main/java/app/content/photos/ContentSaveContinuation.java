@@ -2,7 +2,7 @@ package app.content.photos;
 
 import app.coroutines.InterceptedContinuation;
 import app.photo3.PhotoItem;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent;
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate;
 
@@ -31,7 +31,7 @@ public final class ContentSaveContinuation extends InterceptedContinuation {
     public int stateBits;
     public int index;
 
-    public ContentSaveContinuation(PhotoSlotFiller photoSlotFiller, Continuation2 continuation2) {
+    public ContentSaveContinuation(PhotoSlotFiller photoSlotFiller, Continuation continuation2) {
         super(continuation2);
         this.owner = photoSlotFiller;
     }

@@ -1,7 +1,7 @@
 package app.content.photos;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Carries state between entries into owner.uploadDistinctPhotos, which is re-entered with a null
@@ -13,7 +13,7 @@ public final class CustoLoadContinuation extends InterceptedContinuation {
     public int stateBits;
     public PhotoUploader loader;
 
-    public CustoLoadContinuation(PhotoUploader fragment, Continuation2 completion) {
+    public CustoLoadContinuation(PhotoUploader fragment, Continuation completion) {
         super(completion);
         this.owner = fragment;
     }

@@ -1,7 +1,7 @@
 package app.content.photos;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.lanbedor.kustom.engine.model.dataholders.ContentPage;
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent;
 import photos.ContentPageSource;
@@ -25,7 +25,7 @@ public final class PageCollectContinuation extends InterceptedContinuation {
     public Object result;
     public int stateBits;
 
-    public PageCollectContinuation(CustoPageCollector $this, Continuation2 completion) {
+    public PageCollectContinuation(CustoPageCollector $this, Continuation completion) {
         super(completion);
         this.owner = $this;
     }

@@ -1,7 +1,7 @@
 package app.content.photos;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.lanbedor.kustom.engine.model.dataholders.ContentPage;
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent;
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate;
@@ -18,7 +18,7 @@ public final class PageContinuation extends InterceptedContinuation {
     public Object result;
     public int stateBits;
 
-    public PageContinuation(TemplateLayoutUseCase templateLayoutUseCase, Continuation2 continuation2) {
+    public PageContinuation(TemplateLayoutUseCase templateLayoutUseCase, Continuation continuation2) {
         super(continuation2);
         this.owner = templateLayoutUseCase;
     }

@@ -1,7 +1,7 @@
 package app.content.photos;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent;
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate;
 
@@ -19,7 +19,7 @@ public final class PageIterationContinuation extends InterceptedContinuation {
     public Object result;
     public int stateBits;
 
-    public PageIterationContinuation(TemplateLayoutUseCase $this, Continuation2 completion) {
+    public PageIterationContinuation(TemplateLayoutUseCase $this, Continuation completion) {
         super(completion);
         this.owner = $this;
     }

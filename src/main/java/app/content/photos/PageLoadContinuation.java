@@ -1,7 +1,7 @@
 package app.content.photos;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.lanbedor.kustom.engine.model.dataholders.ContentPage;
 
 import java.util.Collection;
@@ -30,7 +30,7 @@ public final class PageLoadContinuation extends InterceptedContinuation {
     public Object result;
     public int stateBits;
 
-    public PageLoadContinuation(PhotoPlacer photoPlacer, Continuation2 completion) {
+    public PageLoadContinuation(PhotoPlacer photoPlacer, Continuation completion) {
         super(completion);
         this.owner = photoPlacer;
     }

@@ -1,7 +1,7 @@
 package app.content.photos;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Carries state between entries into owner.applyLayout. All seven data arguments are null on
@@ -20,7 +20,7 @@ public final class PageStateContinuation extends InterceptedContinuation {
     public Object result;
     public int stateBits;
 
-    public PageStateContinuation(PageLayoutApplier $this, Continuation2 completion) {
+    public PageStateContinuation(PageLayoutApplier $this, Continuation completion) {
         super(completion);
         this.owner = $this;
     }

@@ -2,7 +2,7 @@ package app.content.photos;
 
 import app.coroutines.InterceptedContinuation;
 import app.photo3.PhotoItem;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent;
 import com.lanbedor.kustom.engine.model.dataholders.PhotoSlot;
 
@@ -20,7 +20,7 @@ public final class PhotoSlotContinuation extends InterceptedContinuation {
     public PhotoItem session;
     public CustoContent content;
 
-    public PhotoSlotContinuation(SlotPhotoUploader photoSlotFiller, Continuation2 continuation2) {
+    public PhotoSlotContinuation(SlotPhotoUploader photoSlotFiller, Continuation continuation2) {
         super(continuation2);
         this.owner = photoSlotFiller;
     }

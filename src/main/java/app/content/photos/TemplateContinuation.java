@@ -1,7 +1,7 @@
 package app.content.photos;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate;
 
 /**
@@ -15,7 +15,7 @@ public final class TemplateContinuation extends InterceptedContinuation {
     public Object result;
     public int stateBits;
 
-    public TemplateContinuation(TemplateLayoutUseCase templateLayoutUseCase, Continuation2 continuation2) {
+    public TemplateContinuation(TemplateLayoutUseCase templateLayoutUseCase, Continuation continuation2) {
         super(continuation2);
         this.owner = templateLayoutUseCase;
     }

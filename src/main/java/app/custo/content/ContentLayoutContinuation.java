@@ -1,7 +1,7 @@
 package app.custo.content;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import com.lanbedor.kustom.engine.model.dataholders.ColorDefinition;
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent;
@@ -43,7 +43,7 @@ public final class ContentLayoutContinuation extends InterceptedContinuation {
 		return ContentLayoutMapper.buildContentLayoutFor(null, null, null, null, null, this);
 	}
 
-	public ContentLayoutContinuation(final Continuation2 completion) {
+	public ContentLayoutContinuation(final Continuation completion) {
 		super(completion);
 	}
 }

@@ -1,7 +1,7 @@
 package app.custo.content;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import com.lanbedor.kustom.base.model.ContentLocale;
 import com.lanbedor.kustom.engine.model.dataholders.ColorDefinition;
@@ -43,7 +43,7 @@ public final class PageLayoutContinuation extends InterceptedContinuation {
 		return ContentLayoutMapper.buildContentLayout(null, null, null, null, null, this);
 	}
 
-	public PageLayoutContinuation(final Continuation2 completion) {
+	public PageLayoutContinuation(final Continuation completion) {
 		super(completion);
 	}
 }

@@ -4,7 +4,7 @@ import com.lanbedor.kustom.base.LaunchParams;
 
 import app.coroutines.LambdaImpl;
 import core.Unit;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import functions.Function2;
 import intrinsics.CoroutineSingletons;
 import lifecycle.ComposeHelpers;
@@ -17,7 +17,7 @@ public final class ClassLookupLambda extends LambdaImpl implements Function2 {
     public Object key;
 
     @Override
-    public final Continuation2 create(final Object key, final Continuation2 continuation) {
+    public final Continuation create(final Object key, final Continuation continuation) {
         final ClassLookupLambda key2 = new ClassLookupLambda(2, continuation);
         key2.key = key;
         return key2;
@@ -26,7 +26,7 @@ public final class ClassLookupLambda extends LambdaImpl implements Function2 {
     @Override
     public final Object invoke(final Object o, final Object o2) {
         // o must be a String, otherwise the cast throws ClassCastException.
-        return ((ClassLookupLambda) this.create((String) o, (Continuation2) o2)).invokeSuspend(Unit.a);
+        return ((ClassLookupLambda) this.create((String) o, (Continuation) o2)).invokeSuspend(Unit.a);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class ClassLookupLambda extends LambdaImpl implements Function2 {
         return JsonUtils.fromJson(LaunchParams.class, (String) this.key);
     }
 
-    public ClassLookupLambda(final int proceduralCaptures, final Continuation2 continuation) {
+    public ClassLookupLambda(final int proceduralCaptures, final Continuation continuation) {
         super(proceduralCaptures, continuation);
     }
 }

@@ -4,7 +4,7 @@ import com.lanbedor.kustom.base.LaunchParams;
 
 import app.coroutines.LambdaImpl;
 import core.Unit;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import functions.Function2;
 import intrinsics.CoroutineSingletons;
 import lifecycle.ComposeHelpers;
@@ -17,7 +17,7 @@ public final class LaunchParamsLambda extends LambdaImpl implements Function2 {
     public Object launchParams;
 
     @Override
-    public final Continuation2 create(final Object launchParams, final Continuation2 continuation) {
+    public final Continuation create(final Object launchParams, final Continuation continuation) {
         // A fresh instance per call keeps each captured launchParams separate; 2 is the arity.
         final LaunchParamsLambda launchParams2 = new LaunchParamsLambda(2, continuation);
         launchParams2.launchParams = launchParams;
@@ -27,7 +27,7 @@ public final class LaunchParamsLambda extends LambdaImpl implements Function2 {
     @Override
     public final Object invoke(final Object o, final Object o2) {
         // Casting o to LaunchParams throws ClassCastException for any other type.
-        return ((LaunchParamsLambda) this.create((LaunchParams) o, (Continuation2) o2)).invokeSuspend(Unit.a);
+        return ((LaunchParamsLambda) this.create((LaunchParams) o, (Continuation) o2)).invokeSuspend(Unit.a);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class LaunchParamsLambda extends LambdaImpl implements Function2 {
         return JsonUtils.toJson2((LaunchParams) this.launchParams);
     }
 
-    public LaunchParamsLambda(final int proceduralCaptures, final Continuation2 continuation) {
+    public LaunchParamsLambda(final int proceduralCaptures, final Continuation continuation) {
         super(proceduralCaptures, continuation);
     }
 }

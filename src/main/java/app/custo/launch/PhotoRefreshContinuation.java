@@ -4,7 +4,7 @@ import com.lanbedor.kustom.base.NotRefreshablePhotoException;
 import com.lanbedor.kustom.base.UnrefreshablePhotoException;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps productId for refreshPhoto; both declared exceptions can escape when it is resumed.
@@ -15,7 +15,7 @@ public final class PhotoRefreshContinuation extends InterceptedContinuation {
     public String productId;
     public final KustomizationInteractor owner;
 
-    public PhotoRefreshContinuation(final KustomizationInteractor owner, final Continuation2 continuation) {
+    public PhotoRefreshContinuation(final KustomizationInteractor owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

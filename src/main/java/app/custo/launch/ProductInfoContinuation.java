@@ -4,7 +4,7 @@ import com.lanbedor.kustom.base.LaunchParams;
 import com.lanbedor.kustom.base.ProductInfo;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds submitUpload's launchParams and product while it is suspended.
@@ -17,7 +17,7 @@ public final class ProductInfoContinuation extends InterceptedContinuation {
     public ProductInfo product;
     public final KustomizationInteractor owner;
 
-    public ProductInfoContinuation(final KustomizationInteractor owner, final Continuation2 continuation) {
+    public ProductInfoContinuation(final KustomizationInteractor owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,7 +1,7 @@
 package app.custo.launch;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for clear; nothing besides result and label is saved.
@@ -11,7 +11,7 @@ public final class RepositoryClearContinuation extends InterceptedContinuation {
     public int label;
     public final KustomizationInteractor repository;
 
-    public RepositoryClearContinuation(final KustomizationInteractor repository, final Continuation2 continuation) {
+    public RepositoryClearContinuation(final KustomizationInteractor repository, final Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

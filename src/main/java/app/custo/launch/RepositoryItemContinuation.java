@@ -3,7 +3,7 @@ package app.custo.launch;
 import kustom.option.model.Option;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saves switchProduct's selected Option in item between suspensions.
@@ -15,7 +15,7 @@ public final class RepositoryItemContinuation extends InterceptedContinuation {
     public Option item;
     public final KustomizationInteractor owner;
 
-    public RepositoryItemContinuation(final KustomizationInteractor owner, final Continuation2 continuation) {
+    public RepositoryItemContinuation(final KustomizationInteractor owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,7 +1,7 @@
 package app.custo.launch;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for isProductOptionSelected; both keys are saved as fields.
@@ -14,7 +14,7 @@ public final class RepositoryKeyContinuation extends InterceptedContinuation {
     public String subcategoryKey;
     public final KustomizationInteractor owner;
 
-    public RepositoryKeyContinuation(final KustomizationInteractor owner, final Continuation2 continuation) {
+    public RepositoryKeyContinuation(final KustomizationInteractor owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

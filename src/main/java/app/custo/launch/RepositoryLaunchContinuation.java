@@ -3,7 +3,7 @@ package app.custo.launch;
 import com.lanbedor.kustom.base.LaunchParams;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps handleLaunchParams' launchParams in a field while the call is suspended.
@@ -15,7 +15,7 @@ public final class RepositoryLaunchContinuation extends InterceptedContinuation 
     public LaunchParams launchParams;
     public final KustomizationInteractor owner;
 
-    public RepositoryLaunchContinuation(final KustomizationInteractor owner, final Continuation2 continuation) {
+    public RepositoryLaunchContinuation(final KustomizationInteractor owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,7 +1,7 @@
 package app.custo.launch;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for updateArticleProduct; repository keeps the interactor between steps.
@@ -12,7 +12,7 @@ public final class RepositoryRefreshContinuation extends InterceptedContinuation
     public KustomizationInteractor repository;
     public final KustomizationInteractor owner;
 
-    public RepositoryRefreshContinuation(final KustomizationInteractor owner, final Continuation2 continuation) {
+    public RepositoryRefreshContinuation(final KustomizationInteractor owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,7 +1,7 @@
 package app.custo.launch;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for updateArticleAddons, with the interactor saved in repository.
@@ -12,7 +12,7 @@ public final class RepositoryResetContinuation extends InterceptedContinuation {
     public KustomizationInteractor repository;
     public final KustomizationInteractor owner;
 
-    public RepositoryResetContinuation(final KustomizationInteractor owner, final Continuation2 continuation) {
+    public RepositoryResetContinuation(final KustomizationInteractor owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -3,7 +3,7 @@ package app.custo.launch;
 import com.lanbedor.shared.error.exception.InternalException;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for save; repository holds the interactor across a suspension, apart from the final
@@ -15,7 +15,7 @@ public final class RepositorySaveContinuation extends InterceptedContinuation {
     public KustomizationInteractor repository;
     public final KustomizationInteractor owner;
 
-    public RepositorySaveContinuation(final KustomizationInteractor owner, final Continuation2 continuation) {
+    public RepositorySaveContinuation(final KustomizationInteractor owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -3,7 +3,7 @@ package app.custo.launch;
 import java.io.IOException;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.lambda.ContentExporter;
 
 /**
@@ -17,7 +17,7 @@ public final class StoreLookupContinuation extends InterceptedContinuation {
     public String contentName;
     public final ContentExporter owner;
 
-    public StoreLookupContinuation(final ContentExporter owner, final Continuation2 continuation) {
+    public StoreLookupContinuation(final ContentExporter owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

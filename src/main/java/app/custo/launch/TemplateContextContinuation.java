@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lanbedor.shared.error.exception.InternalException;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * State for fetchArticleForEdit; the resume value goes into result2, not result.
@@ -17,7 +17,7 @@ public final class TemplateContextContinuation extends InterceptedContinuation {
     public Context context;
     public final CustoLauncher owner;
 
-    public TemplateContextContinuation(final CustoLauncher owner, final Continuation2 continuation) {
+    public TemplateContextContinuation(final CustoLauncher owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -6,7 +6,7 @@ import com.lanbedor.article.custo.TemplateRepository$DownloadTemplateException;
 import com.lanbedor.shared.error.exception.InternalException;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * State for buildLaunchIntent; the incoming value is stored in result4, and context, templateId
@@ -24,7 +24,7 @@ public final class TemplateDownloadAllContinuation extends InterceptedContinuati
     public boolean isReorder;
     public final CustoLauncher owner;
 
-    public TemplateDownloadAllContinuation(final CustoLauncher owner, final Continuation2 continuation) {
+    public TemplateDownloadAllContinuation(final CustoLauncher owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

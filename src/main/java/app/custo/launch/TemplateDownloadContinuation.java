@@ -4,7 +4,7 @@ import com.lanbedor.article.custo.TemplateArchivedException;
 import com.lanbedor.article.custo.TemplateRepository$DownloadTemplateException;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Carries downloadTemplate's state; firstArg and secondArg are kept untyped as Object.
@@ -16,7 +16,7 @@ public final class TemplateDownloadContinuation extends InterceptedContinuation 
     public Object secondArg;
     public final TemplateRepositoryImpl owner;
 
-    public TemplateDownloadContinuation(final TemplateRepositoryImpl owner, final Continuation2 continuation) {
+    public TemplateDownloadContinuation(final TemplateRepositoryImpl owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -3,7 +3,7 @@ package app.custo.launch;
 import java.util.List;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the items list for updateSelectedAddons across a suspension.
@@ -15,7 +15,7 @@ public final class TemplateItemsContinuation extends InterceptedContinuation {
     public List items;
     public final KustomizationInteractor owner;
 
-    public TemplateItemsContinuation(final KustomizationInteractor owner, final Continuation2 continuation) {
+    public TemplateItemsContinuation(final KustomizationInteractor owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.Iterator;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Stores downloadAssets' loop state, including the iterator, between suspensions.
@@ -18,7 +18,7 @@ public final class TemplateListContinuation extends InterceptedContinuation {
     public Iterator iterator;
     public final TemplateRepositoryImpl owner;
 
-    public TemplateListContinuation(final TemplateRepositoryImpl owner, final Continuation2 continuation) {
+    public TemplateListContinuation(final TemplateRepositoryImpl owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -5,7 +5,7 @@ import com.lanbedor.shared.api.customization.models.kustom.ApiKustomTemplatesRev
 import java.io.IOException;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps saveTemplate's working values in fields so they outlive a suspension.
@@ -18,7 +18,7 @@ public final class TemplateRevisionContinuation extends InterceptedContinuation 
     public ApiKustomTemplatesRevision revision;
     public final TemplateRepositoryImpl owner;
 
-    public TemplateRevisionContinuation(final TemplateRepositoryImpl owner, final Continuation2 continuation) {
+    public TemplateRevisionContinuation(final TemplateRepositoryImpl owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -5,7 +5,7 @@ import com.lanbedor.shared.api.customization.models.kustom.ApiKustomContent;
 
 import app.custo.launch.KustomizationInteractor;
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import app.functions.Function2;
 
@@ -24,7 +24,7 @@ public final class ContentContinuation extends InterceptedContinuation {
 	public final DraftContentFactory owner;
 	public CustoTemplate content0;
 
-	public ContentContinuation(DraftContentFactory draftContentFactory, Continuation2 continuation2) {
+	public ContentContinuation(DraftContentFactory draftContentFactory, Continuation continuation2) {
 		super(continuation2);
 		this.owner = draftContentFactory;
 	}

@@ -4,7 +4,7 @@ import com.lanbedor.kustom.engine.model.dataholders.CustoContent;
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import java.io.Serializable;
 import java.util.Collection;
@@ -34,7 +34,7 @@ public final class CustoLoadContinuation extends InterceptedContinuation {
 	public Object result;
 	public CustoContent.ContentLayoutWithDisplayName content0;
 
-	public CustoLoadContinuation(ContentBuilder contentBuilder, Continuation2 continuation2) {
+	public CustoLoadContinuation(ContentBuilder contentBuilder, Continuation continuation2) {
 		super(continuation2);
 		this.owner = contentBuilder;
 	}

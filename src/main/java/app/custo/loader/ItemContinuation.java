@@ -1,7 +1,7 @@
 package app.custo.loader;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps the state of CartContentFactory.buildContent; items holds the resumed value, pendingItem
@@ -14,7 +14,7 @@ public final class ItemContinuation extends InterceptedContinuation {
 	public Object label;
 	public Object items;
 
-	public ItemContinuation(CartContentFactory cartContentFactory, Continuation2 continuation2) {
+	public ItemContinuation(CartContentFactory cartContentFactory, Continuation continuation2) {
 		super(continuation2);
 		this.owner = cartContentFactory;
 	}

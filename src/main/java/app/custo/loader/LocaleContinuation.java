@@ -4,7 +4,7 @@ import com.lanbedor.kustom.base.model.ContentLocale;
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import j$.time.YearMonth;
 
@@ -23,7 +23,7 @@ public final class LocaleContinuation extends InterceptedContinuation {
 	public Object collection;
 	public String name;
 
-	public LocaleContinuation(ContentBuilder contentBuilder, Continuation2 continuation2) {
+	public LocaleContinuation(ContentBuilder contentBuilder, Continuation continuation2) {
 		super(continuation2);
 		this.owner = contentBuilder;
 	}

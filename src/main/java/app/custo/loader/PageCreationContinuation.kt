@@ -1,7 +1,7 @@
 package app.custo.loader
 
 import app.coroutines.InterceptedContinuation
-import app.ui.util2.Continuation2
+import kotlin.coroutines.Continuation
 import com.lanbedor.kustom.base.model.ContentLocale
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
 import com.lanbedor.kustom.engine.model.dataholders.TextFont
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.y_2
  */
 class PageCreationContinuation(
     val owner: ContentBuilder,
-    completion: Continuation2
+    completion: Continuation
 ) : InterceptedContinuation(completion) {
     var template: CustoTemplate? = null
     var locale: ContentLocale? = null

@@ -1,7 +1,7 @@
 package app.image.cache;
 
 import app.coroutines.InterceptedContinuation;
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import sync.SyncRepository;
 
@@ -15,7 +15,7 @@ public final class SyncContinuation extends InterceptedContinuation {
     public int state;
     public final SyncRepository outer;
 
-    public SyncContinuation(SyncRepository syncRepository, Continuation2 continuation2) {
+    public SyncContinuation(SyncRepository syncRepository, Continuation continuation2) {
         super(continuation2);
         this.outer = syncRepository;
     }

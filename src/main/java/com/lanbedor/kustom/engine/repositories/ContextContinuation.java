@@ -6,7 +6,7 @@ import android.content.Context;
 
 import app.coroutines.InterceptedContinuation;
 
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public final class ContextContinuation extends InterceptedContinuation {
     public Context context;
@@ -26,7 +26,7 @@ public final class ContextContinuation extends InterceptedContinuation {
 
     public int label;
 
-    public ContextContinuation(RoomHistoryStorage repository, Continuation2 completion) {
+    public ContextContinuation(RoomHistoryStorage repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

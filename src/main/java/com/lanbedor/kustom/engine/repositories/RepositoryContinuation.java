@@ -2,7 +2,7 @@ package com.lanbedor.kustom.engine.repositories;
 
 import app.coroutines.InterceptedContinuation;
 
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public final class RepositoryContinuation extends InterceptedContinuation {
     public String key;
@@ -16,7 +16,7 @@ public final class RepositoryContinuation extends InterceptedContinuation {
 
     public int label;
 
-    public RepositoryContinuation(RoomHistoryStorage repository, Continuation2 completion) {
+    public RepositoryContinuation(RoomHistoryStorage repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

@@ -2,7 +2,7 @@ package com.lanbedor.kustom.engine.repositories;
 
 import app.coroutines.InterceptedContinuation;
 
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public final class StateContinuation extends InterceptedContinuation {
     public SerializedContentState state;
@@ -16,7 +16,7 @@ public final class StateContinuation extends InterceptedContinuation {
 
     public int label;
 
-    public StateContinuation(RoomHistoryStorage repository, Continuation2 completion) {
+    public StateContinuation(RoomHistoryStorage repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }
