@@ -2,18 +2,18 @@ package app.analytics;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.zzdn;
-import com.google.android.gms.measurement.internal.zziu;
-import com.google.android.gms.measurement.internal.zziv;
-import com.google.android.gms.measurement.internal.zzkk;
+import com.google.android.gms.internal.measurement.zzdv;
+import com.google.android.gms.measurement.internal.zzjj;
+import com.google.android.gms.measurement.internal.zzjg;
+import com.google.android.gms.measurement.internal.zzky;
 
 import java.util.List;
 import java.util.Map;
 
-public final class AnalyticsBridge implements zzkk {
-    public final zzdn delegate;
+public final class AnalyticsBridge implements zzky {
+    public final zzdv delegate;
 
-    public AnalyticsBridge(zzdn ref) {
+    public AnalyticsBridge(zzdv ref) {
         this.delegate = ref;
     }
 
@@ -88,17 +88,17 @@ public final class AnalyticsBridge implements zzkk {
     }
 
     @Override
-    public void zza(zziv callback) {
+    public void zza(zzjg callback) {
         this.delegate.zza(callback);
     }
 
     @Override
-    public void zza(zziu listener) {
+    public void zza(zzjj listener) {
         this.delegate.zza(listener);
     }
 
     @Override
-    public void zzb(zziu listener) {
+    public void zzb(zzjj listener) {
         this.delegate.zzb(listener);
     }
 

@@ -1,19 +1,29 @@
 package app.licenses
 
-import Gi.P_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class LicenseViewModel : ViewModel() {
 
-  val licenses: MutableLiveData<List<Dependency>> = MutableLiveData()
+  val licenses: MutableLiveData<LicensesState> = MutableLiveData()
+
+  /** licenses is empty unless status is SUCCESS. */
+  class LicensesState(val status: Status, val licenses: List<Dependency> = emptyList()) {
+    enum class Status { LOADING, SUCCESS, FAILED }
+  }
 
   // The first and the last line are not parsed.
   suspend fun parseLicenseRows(lines: List<String>) {
     // At least two lines are needed: two give an empty list, and fewer make subList throw. Rows
     // are parsed one after another.
-    licenses.j(lines.subList(1, lines.size - 1).map { line -> CoroutineLauncher.withContext(P_2.a) { parseLicenseRow(line) } })
+    licenses.value = LicensesState(LicensesState.Status.LOADING)
+    licenses.value = try {
+      LicensesState(LicensesState.Status.SUCCESS, lines.subList(1, lines.size - 1).map { line -> withContext(Dispatchers.Default) { parseLicenseRow(line) } })
+    } catch (e: RuntimeException) {
+      LicensesState(LicensesState.Status.FAILED)
+    }
   }
 
   private fun parseLicenseRow(line: String): Dependency {
@@ -21,7 +31,7 @@ class LicenseViewModel : ViewModel() {
     val version = parseCsvField(line, 1)
     val license = parseCsvField(line, 2)
     val url = parseCsvField(line, 3)
-    return Dependency(name, license, version, url)
+    return Dependency(name, license, source = url, version = version)
   }
 
   /**

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.licenses
 
 import android.content.pm.PackageManager
@@ -52,10 +54,10 @@ class LicensesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
       // Stable id mode 1 means no stable ids, and sub-adapter ids are only warned about. Any other
       // mode requires every sub-adapter to have stable ids.
       if (controller.mStableIdMode != 1) {
-        com.bumptech.glide.d_2.K(
+        androidx.core.util.Preconditions.checkArgument(
+            adapter.hasStableIds(),
             "All sub adapters must have stable ids when stable id mode is ISOLATED_STABLE_IDS or" +
                 " SHARED_STABLE_IDS",
-            adapter.hasStableIds(),
         )
       } else if (adapter.hasStableIds()) {
         Log.w(
@@ -73,7 +75,7 @@ class LicensesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
               adapter,
               controller,
               controller.mViewTypeStorage,
-              controller.mStableIdStorage.a(),
+              controller.mStableIdStorage.createStableIdLookup(),
           )
       wrappers.add(index, wrapper)
       // A RecyclerView attached before this addition still gets the attach callback on the new
@@ -96,6 +98,15 @@ class LicensesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
     // Goes to super because the override rejects this call in mode 1.
     super.setHasStableIds(controller.mStableIdMode != 1)
+  }
+
+  /** Mode 0: shows [dependencies] below the header. */
+  fun submitList(dependencies: List<Dependency>) {
+    (data as ArrayList<Dependency>).run {
+      clear()
+      addAll(dependencies)
+    }
+    notifyDataSetChanged()
   }
 
   fun applyStateRestorationPolicy(policy: RecyclerView.Adapter.StateRestorationPolicy) {
@@ -163,7 +174,7 @@ class LicensesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         val localPosition = wrapperAndPosition.mLocalPosition
         val localItemId = wrapper.adapter.getItemId(localPosition)
         val stableIdLookup = wrapper.mStableIdLookup
-        val globalItemId = stableIdLookup.a(localItemId)
+        val globalItemId = stableIdLookup.localToGlobal(localItemId)
         // The lookup result is reset and handed back as mReusableHolder. Read mWrapper and
         // mLocalPosition before this point.
         wrapperAndPosition.mInUse = false
@@ -188,7 +199,7 @@ class LicensesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         val localPosition = wrapperAndPosition.mLocalPosition
         val localViewType = wrapper.adapter.getItemViewType(localPosition)
         val viewTypeLookup = wrapper.mViewTypeLookup
-        val globalViewType = viewTypeLookup.w(localViewType)
+        val globalViewType = viewTypeLookup.localToGlobal(localViewType)
         wrapperAndPosition.mInUse = false
         wrapperAndPosition.mWrapper = null
         wrapperAndPosition.mLocalPosition = RecyclerView.NO_POSITION
@@ -289,9 +300,9 @@ class LicensesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         val controller = data as ConcatAdapterController
         // The global view type identifies the owning wrapper and is mapped back to the child's own
         // type.
-        val wrapper = controller.mViewTypeStorage.b(viewType)
+        val wrapper = controller.mViewTypeStorage.getWrapperForGlobalType(viewType)
         val viewTypeLookup = wrapper.mViewTypeLookup
-        val localViewType = viewTypeLookup.t(viewType)
+        val localViewType = viewTypeLookup.globalToLocal(viewType)
         val adapter = wrapper.adapter
         adapter.onCreateViewHolder(parent, localViewType)
       }

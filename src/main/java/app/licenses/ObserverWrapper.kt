@@ -8,8 +8,7 @@ public class ObserverWrapper(
   public val variant: Int,
   private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
-    public override val functionDelegate: Function<*>
-      get() = function
+    public override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hashCode depend only on the wrapped function. Two wrappers of one function are

@@ -1,7 +1,6 @@
 package app.logging
 
 import android.util.Log
-import app.photos.ui.stackTraceToString
 
 class AndroidLogger(private val minLevel: Int) {
     // Levels run from 0 (assert) to 5 (verbose); other values are not printed

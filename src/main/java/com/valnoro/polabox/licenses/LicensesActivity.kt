@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.helpers.setupActivityToolbar
 import app.licenses.LicenseViewModel
+import app.licenses.readLicenses
 import com.valnoro.polabox.R
 import kotlinx.coroutines.launch
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.licenses.LicensesAdapter
 
 class LicensesView(
@@ -22,6 +22,6 @@ class LicensesView(
         setAdapter(licensesAdapter)
         // Vertical and not reversed, so the first license is at the top.
         setLayoutManager(LinearLayoutManager(context, RecyclerView.VERTICAL, false))
-        addItemDecoration(y_2(context))
+        addItemDecoration(DividerItemDecoration(context, RecyclerView.VERTICAL))
     }
 }
