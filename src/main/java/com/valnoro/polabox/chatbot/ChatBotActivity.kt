@@ -14,11 +14,11 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import appbar.ToolbarHelpers
 import base.BaseCompatActivity
 import bindings.LayoutBinding
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.valnoro.polabox.R
@@ -40,7 +40,7 @@ class ChatBotActivity : BaseCompatActivity() {
      * exactly one answer.
      */
     val filePickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-        Z_2(4)
+        ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == RESULT_OK) {
             val data: Intent? = result.data
@@ -65,15 +65,15 @@ class ChatBotActivity : BaseCompatActivity() {
         // missingId is moved forward before each lookup, so the exception names the first child
         // view that is absent.
         var missingId = R.id.app_bar_layout
-        if ((d_2.W(view, R.id.app_bar_layout) as AppBarLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.app_bar_layout) as AppBarLayout?) != null) {
             missingId = R.id.loader
-            val loader = d_2.W(view, R.id.loader) as CircularProgressIndicator?
+            val loader = ViewBindings.findChildViewById<View>(view, R.id.loader) as CircularProgressIndicator?
             if (loader != null) {
                 missingId = R.id.toolbar
-                val toolbar = d_2.W(view, R.id.toolbar) as Toolbar?
+                val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as Toolbar?
                 if (toolbar != null) {
                     missingId = R.id.webView
-                    val webView = d_2.W(view, R.id.webView) as WebView?
+                    val webView = ViewBindings.findChildViewById<View>(view, R.id.webView) as WebView?
                     if (webView != null) {
                         val root = view as ConstraintLayout
                         binding = LayoutBinding(root, loader, toolbar, webView, 28)

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.helpers.setupActivityToolbar
+import appbar.ToolbarHelpers.setupActivityToolbar
 import app.licenses.LicenseViewModel
 import app.licenses.readLicenses
 import com.valnoro.polabox.R
