@@ -37,12 +37,12 @@ class BatchInboxNotificationContent(
     val body: String?,
     val date: Date,
     val isUnread: Boolean,
-    val rawPayload: Map<String, String>,
+    val rawPayload: Map<String, String?>,
 ) {
     val pushPayload = BatchPushPayload(rawPayload)
 }
 
-class BatchPushPayload(private val payload: Map<String, String>) {
+class BatchPushPayload(private val payload: Map<String, String?>) {
     val deeplink: String? get() = payload["deeplink"]
 
     val landingMessage: BatchMessage?
