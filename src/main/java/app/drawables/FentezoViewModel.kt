@@ -10,19 +10,19 @@ import kotlinx.coroutines.flow.asStateFlow
  * Exposes page state as read-only flows. FetchPageAction writes the internal mutable states once
  * each fetch ends.
  */
-internal abstract class FentezoViewModel<T>(application: Application) : AndroidViewModel(application) {
+abstract class FentezoViewModel(application: Application) : AndroidViewModel(application) {
     internal val rawDataState = MutableStateFlow<TrackingPage?>(null)
     val rawData = rawDataState.asStateFlow()
-    internal val uiPageState = MutableStateFlow<SdkPage.PageResult>(SdkPage.UiPageLoading)
+    internal val uiPageState = MutableStateFlow<PageResult>(UiPageLoading)
     val uiPage = uiPageState.asStateFlow()
     /**
      * Set once any fetch completes, including failed or empty ones.
      */
     internal var hasLoaded: Boolean = false
 
-    abstract suspend fun fetchPage(path: String): T?
+    abstract suspend fun fetchPage(path: String): Any?
 
-    abstract fun toUiPage(data: T): SdkPage.PageResult
+    abstract fun toUiPage(data: Any): PageResult
 
-    abstract fun toPageHeader(data: T): TrackingPage
+    abstract fun toPageHeader(data: Any): TrackingPage?
 }

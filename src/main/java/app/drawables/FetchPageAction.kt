@@ -2,9 +2,9 @@ package app.drawables
 
 import logging.logError
 
-internal class FetchPageAction<T>(
-    private val fentezoViewModel: FentezoViewModel<T>,
-    private val path: String,
+internal class FetchPageAction(
+    private val viewModel: FentezoViewModel,
+    private val pageUrl: String,
     private val onComplete: () -> Unit
 ) {
     /**
@@ -13,21 +13,21 @@ internal class FetchPageAction<T>(
      */
     suspend operator fun invoke() {
         val data = try {
-            fentezoViewModel.fetchPage(path)
+            viewModel.fetchPage(pageUrl)
 
         } catch (e: Exception) {
             logError("FentezoViewModel", "Error while fetching Fentezo data", e)
             null
         }
         val uiPage = try {
-            data?.let(fentezoViewModel::toUiPage) ?: SdkPage.PageResult.UiPageEmpty
+            data?.let(viewModel::toUiPage) ?: UiPageEmpty
         } catch (e: Exception) {
             logError("FentezoViewModel", "Error while converting Fentezo data to UIPage", e)
-            SdkPage.PageResult.UiPageEmpty
+            UiPageEmpty
         }
-        fentezoViewModel.hasLoaded = true
-        fentezoViewModel.uiPageState.value = uiPage
-        fentezoViewModel.rawDataState.value = data?.let(fentezoViewModel::toPageHeader)
+        viewModel.hasLoaded = true
+        viewModel.uiPageState.value = uiPage
+        viewModel.rawDataState.value = data?.let(viewModel::toPageHeader)
         onComplete()
     }
 }

@@ -1,13 +1,13 @@
 package app.drawables
 
-import appbar.AppBar
-import servicedescription.ServiceDescription
+import banner.SeasonBinding
+import fentezo.appbar.AppBar
 
 /**
  * Browse result. The app bar and banner may be absent, and the elements are untyped.
  */
 data class UIBrowsePage(
     val appBar: AppBar?,
-    val banner: ServiceDescription?,
+    val banner: SeasonBinding?,
     val elements: List<Any>
 ) : PageResult
