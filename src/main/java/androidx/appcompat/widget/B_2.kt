@@ -1,0 +1,93 @@
+package androidx.appcompat.widget
+
+import alert.Alert
+import alert.AlertMessage
+import alert.Label
+import android.content.Context
+import android.content.res.Configuration
+import api.fentezo.models.ApiAlert
+import api.fentezo.models.ApiBanner
+import api.fentezo.models.ApiButton
+import api.fentezo.models.ApiDensityImage
+import api.fentezo.models.ApiImage
+import app.pelrevex.FentezoButton
+import banner.SeasonBinding
+import com.lanbedor.fentezo.router.Destination
+import fentezo.mapping.parseColorOrNull
+import fentezo.mapping.toLabel
+import router.fromApi
+import java.time.LocalDate
+
+/**
+ * The app's own mappers from the server-driven page models to their UI models, under the merged
+ * name their callers use. (Members of other parts stand under this name too, each added by its
+ * part.)
+ */
+object B_2 {
+
+    /**
+     * The URL of an image in light mode: the large variant when asked for, else the small one,
+     * each falling back to the other.
+     */
+    @JvmStatic
+    fun T(image: ApiImage, large: Boolean): String? {
+        val light = image.lightImage
+        return if (large) light.large ?: light.small else light.small ?: light.large
+    }
+
+    /**
+     * The URL of a density image: the large variant, else the small one.
+     */
+    @JvmStatic
+    fun S(image: ApiDensityImage): String? = image.large ?: image.small
+
+    /**
+     * The alert to show now: the first one whose dates (start_at to end_at, each day included, an
+     * absent bound open) hold today. Null when none does.
+     */
+    @JvmStatic
+    fun K(alerts: List<ApiAlert>): ApiAlert? {
+        val today = LocalDate.now()
+        return alerts.firstOrNull { alert ->
+            val start = alert.startAt?.let(::dayOf)
+            val end = alert.endAt?.let(::dayOf)
+            (start == null || !today.isBefore(start)) && (end == null || !today.isAfter(end))
+        }
+    }
+
+    /**
+     * An alert with its label and message; a part the back end leaves out is an empty one.
+     */
+    @JvmStatic
+    fun d0(alert: ApiAlert): Alert = Alert(
+        label = alert.label.toLabel(null) ?: Label(null, null, null),
+        alertMessage = AlertMessage(alert.message?.icon, alert.message?.text, alert.message?.color?.let(::parseColorOrNull)),
+    )
+
+    /**
+     * A banner: its short text (else its long one), its colour for the context's light or dark
+     * mode (the light one when no dark one is given), and where a tap leads.
+     */
+    @JvmStatic
+    fun e0(banner: ApiBanner, context: Context): SeasonBinding {
+        val night = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK ==
+            Configuration.UI_MODE_NIGHT_YES
+        val color = banner.color?.let { if (night) it.dark ?: it.light else it.light }
+        return SeasonBinding(
+            text = banner.text?.short ?: banner.text?.long.orEmpty(),
+            backgroundColor = color?.let(::parseColorOrNull),
+            destination = banner.onClick?.let { Destination.fromApi(it) },
+        )
+    }
+
+    /**
+     * A page button: its text and where it leads.
+     */
+    @JvmStatic
+    fun h0(button: ApiButton): FentezoButton =
+        FentezoButton(button.text, button.navigation?.let { Destination.fromApi(it) })
+
+    /** The day of a back-end date, "2024-01-31" or with a time after it. */
+    private fun dayOf(value: String): LocalDate? =
+        runCatching { LocalDate.parse(value.take(10)) }.getOrNull()
+}

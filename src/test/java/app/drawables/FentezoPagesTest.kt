@@ -1,0 +1,116 @@
+package app.drawables
+
+import android.app.Application
+import androidx.appcompat.widget.B_2
+import org.robolectric.RuntimeEnvironment
+import api.fentezo.models.ApiAlert
+import api.fentezo.models.ApiBrowsePage
+import api.fentezo.models.ApiDestination
+import api.fentezo.models.ApiLabel
+import app.json.JsonConfigurer
+import app.order.model.TrackingPage
+import com.lanbedor.fentezo.router.Destination
+import com.lanbedor.fentezo.router.DestinationType
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import fentezo.mapping.toLabel
+import router.fromApi
+import stubs.server.StubServer
+import java.net.URL
+import java.time.LocalDate
+
+/**
+ * The server-driven pages' data path: a page served by the back-end stand-in, decoded and mapped
+ * to what the page shows; the destinations its links lead to; and how a fetch is published.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FentezoPagesTest {
+    private val json = Json(builderAction = JsonConfigurer)
+
+    @Test
+    fun homePageFromServerMapsBannerAndLinks() {
+        StubServer.start()
+        val body = URL("https://www.printshop.example/api/public/1.0/home_pages/home?lang=en").readText()
+        val page = json.decodeFromJsonElement(ApiBrowsePage.serializer(), json.parseToJsonElement(body).jsonObject["response"]!!)
+
+        val banner = B_2.e0(page.banners!!.first(), RuntimeEnvironment.getApplication())
+        assertEquals("Free delivery from 49 €", banner.text)
+        assertEquals(0xFFFFE7A3.toInt(), banner.backgroundColor)
+        assertEquals(DestinationType.CATALOG, banner.destination?.type)
+        val book = page.sectionCollectionProducts!!.items!!.first()
+        val destination = Destination.fromApi(book.navigation!!)
+        assertEquals(DestinationType.PRODUCT_PAGE, destination.type)
+        assertEquals("photo-book-a4", destination.dest)
+    }
+
+    @Test
+    fun wireTypesMapToDestinations() {
+        fun type(wire: String?) = Destination.fromApi(ApiDestination(wire, "x")).type
+        assertEquals(DestinationType.CHOICE_PAGE, type("choice_temp"))
+        assertEquals(DestinationType.WEBVIEW_URL, type("url"))
+        assertEquals(DestinationType.PROFILE, type("user_details"))
+        assertEquals(DestinationType.NOW_OR_LATER_PAGE, type("now_or_later_page"))
+        // Unknown or missing types are resolved as deep links; a missing destination is empty.
+        assertEquals(DestinationType.DEEP_LINK, type("brand_new_page"))
+        assertEquals(DestinationType.DEEP_LINK, type(null))
+        assertEquals("", Destination.fromApi(ApiDestination("catalog", null)).dest)
+    }
+
+    @Test
+    fun onlyAlertsRunningTodayAreShownAndItemLabelsWin() {
+        val today = LocalDate.now()
+        fun alert(text: String, start: LocalDate?, end: LocalDate?) =
+            ApiAlert(ApiLabel(null, text, "#D62F4B"), null, start?.toString(), end?.toString())
+        val alerts = listOf(
+            alert("past", today.minusDays(10), today.minusDays(1)),
+            alert("future", today.plusDays(1), null),
+            alert("now", today, today),
+        )
+        val shown = B_2.d0(B_2.K(alerts)!!)
+        assertEquals("now", shown.label.text)
+        assertEquals(0xFFD62F4B.toInt(), shown.label.color)
+        assertNull(B_2.K(alerts.take(2)))
+        // An item's own label wins over its alert's; without one, the alert's label is used.
+        assertEquals("own", ApiLabel(null, "own", "bad colour").toLabel(shown)?.text)
+        assertNull(ApiLabel(null, "own", "bad colour").toLabel(shown)?.color)
+        assertSame(shown.label, (null as ApiLabel?).toLabel(shown))
+    }
+
+    @Test
+    fun fetchPublishesThePageOrEmptyOnFailure() = runBlocking {
+        val tracking = TrackingPage("home", "home", emptyMap())
+        class Pages(val fetch: () -> Any?, val map: (Any) -> PageResult) :
+            FentezoViewModel(RuntimeEnvironment.getApplication()) {
+            override suspend fun fetchPage(path: String) = fetch()
+            override fun toUiPage(data: Any) = map(data)
+            override fun toPageHeader(data: Any) = tracking
+        }
+        val shown = UiPageLoading
+        var completed = 0
+        val ok = Pages({ "page" }, { shown })
+        FetchPageAction(ok, "home") { completed++ }()
+        assertSame(shown, ok.uiPage.value)
+        assertSame(tracking, ok.rawData.value)
+
+        val failing = Pages({ throw IllegalStateException("offline") }, { shown })
+        FetchPageAction(failing, "home") { completed++ }()
+        assertSame(UiPageEmpty, failing.uiPage.value)
+        assertNull(failing.rawData.value)
+        assertTrue(failing.hasLoaded)
+
+        val unmappable = Pages({ "page" }, { throw IllegalArgumentException("bad page") })
+        FetchPageAction(unmappable, "home") { completed++ }()
+        assertSame(UiPageEmpty, unmappable.uiPage.value)
+        assertEquals(3, completed)
+    }
+}
