@@ -1,10 +1,11 @@
 package app.drawables
 
-import analytics.TrackingInfo
+import app.order.model.TrackingPage
 import analytics.mapping.toAnalyticsEvent
 import android.app.Application
 import androidx.appcompat.widget.B_2
 import api.fentezo.models.ApiBrowsePage
+import api.fentezo.models.ContainerData
 import com.lanbedor.fentezo.page.elements.CollectionProductItem
 import com.lanbedor.fentezo.page.elements.SectionCollectionProducts
 import com.lanbedor.fentezo.router.Destination
@@ -19,6 +20,7 @@ import fentezo.container.PhotoboothSection
 import fentezo.container.SimpleElement
 import fentezo.container.TitledDestination
 import fentezo.mapping.toLabel
+import router.fromApi
 
 /**
  * Shared mapping of container pages to their UI sections.
@@ -63,19 +65,19 @@ abstract class BasePageMapper(private val context: Application) : FentezoViewMod
                             CollectionProductItem(item.title, item.price?.let { price -> B_2.Q(price) }.orEmpty(), item.strikedPrice?.let { price -> B_2.Q(price) }.orEmpty(), item.description.orEmpty(), item.image?.let { image -> B_2.T(image, false) }, item.navigation?.let { navigation -> Destination.fromApi(navigation) }, item.label.toLabel(item.alerts?.let { alerts -> B_2.K(alerts) }?.let { alert -> B_2.d0(alert) }), item.isOutOfStock ?: true)
                         })) }
                     "section_collections" -> apiPage.sectionCollection
-                        ?.let { add(CollectionsSection(it.label.orEmpty(), it.values?.map { coll -> TitledDestination(coll.name.orEmpty(), coll.meta?.let { image -> B_2.T(image, false) }, coll.content?.let { navigation -> Destination.fromApi(navigation) }) }.orEmpty())) }
+                        ?.let { add(CollectionsSection(it.label.orEmpty(), (it.values as List<ContainerData>?)?.map { coll -> TitledDestination(coll.name.orEmpty(), coll.meta?.let { image -> B_2.T(image, false) }, coll.content?.let { navigation -> Destination.fromApi(navigation) }) }.orEmpty())) }
                 }
             }
         }
 
         // Sections keep the page's listed order, so a key listed twice is rendered twice.
-        return BrowsePage(appBar = appBar, banner = banner, sections = sectionList)
+        return BrowsePage(appBar = appBar, banner = banner, elements = sectionList)
     }
 
     /**
      * Returns null when the page has no tracking data, so no analytics event is built for it.
      */
-    override fun toPageHeader(rawPage: Any): TrackingInfo? {
+    override fun toPageHeader(rawPage: Any): TrackingPage? {
         return (rawPage as ApiBrowsePage).trackingPage?.toAnalyticsEvent()
     }
 }

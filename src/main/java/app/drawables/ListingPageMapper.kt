@@ -1,18 +1,19 @@
 package app.drawables
 
-import analytics.TrackingInfo
+import app.order.model.TrackingPage
 import analytics.mapping.toAnalyticsEvent
 import android.app.Application
 import androidx.appcompat.widget.B_2
 import api.client.ApiClient
 import api.fentezo.models.ApiChoicePage
-import api.fentezo.models.ApiSelectChoice
+import api.fentezo.models.ApiChoiceItem
 import app.common.buildAddressValidation
 import app.fentezo.ui.fentezoStore
 import com.lanbedor.fentezo.router.Destination
 import fentezo.container.ChoiceElement
 import fentezo.container.ChoiceType
 import fentezo.mapping.toEntriesData
+import router.fromApi
 
 class ListingPageMapper(private val context: Application) : FentezoViewModel(context) {
 
@@ -24,7 +25,7 @@ class ListingPageMapper(private val context: Application) : FentezoViewModel(con
         return ApiClient.instance().apiService.fetchListing(slug)
     }
 
-    override fun toPageHeader(rawPage: Any): TrackingInfo? {
+    override fun toPageHeader(rawPage: Any): TrackingPage? {
         return (rawPage as ApiChoicePage).tracking?.toAnalyticsEvent()
     }
 
@@ -36,35 +37,35 @@ class ListingPageMapper(private val context: Application) : FentezoViewModel(con
 
         // Missing text fields become empty strings, missing prices an empty label, and missing
         // images or destinations null.
-        fun ApiSelectChoice.toElement(selected: Boolean) = ChoiceElement(
+        fun ApiChoiceItem.toElement(selected: Boolean) = ChoiceElement(
             id = slug.orEmpty(),
             title = name.orEmpty(),
             price = price?.let { B_2.Q(it) }.orEmpty(),
-            description = description.orEmpty(),
+            format = description.orEmpty(),
             strikedPrice = strikedPrice?.let { B_2.Q(it) }.orEmpty(),
             imageUrl = images?.let { B_2.T(it, false) },
-            action = destination?.let { Destination.fromApi(it) },
-            extra = action?.toEntriesData(),
-            isSelectable = isOutOfStock ?: true,
-            isChecked = selected,
-            isPriceIncluded = addPriceIntroduction ?: true
+            destination = destination?.let { Destination.fromApi(it) },
+            entries = action?.toEntriesData(),
+            isOutOfStock = isOutOfStock ?: true,
+            isSelected = selected,
+            hasPriceIntroduction = addPriceIntroduction ?: true
         )
 
         // Only the first choice starts out checked.
         val choices = apiPage.items.mapIndexed { index, item -> item.toElement(index == 0) }
 
         // A missing choiceType, or one matching no entry's value, falls back to BY_STYLE.
-        val choiceType = apiPage.choiceType?.let { type -> ChoiceType.entries.find { it.value == type } } ?: ChoiceType.BY_STYLE
+        val choiceType = apiPage.type?.let { type -> ChoiceType.entries.find { it.value == type } } ?: ChoiceType.BY_STYLE
         // The page image, the validate state and the address validation all follow the first
         // choice, because it is the one checked at start.
         val firstChoice = choices.first()
 
         return ChoicePage(
             title = apiPage.title.orEmpty(),
-            choices = choices,
+            elements = choices,
             imageUrl = firstChoice.imageUrl.orEmpty(),
-            canValidate = firstChoice.isSelectable,
-            addressValidation = firstChoice.buildAddressValidation(),
+            isOutOfStock = firstChoice.isOutOfStock,
+            validationButton = firstChoice.buildAddressValidation(),
             choiceType = choiceType
         )
     }

@@ -11,19 +11,19 @@ import app.delivery.DeliveryInfo
 import app.delivery.DeliveryRange
 import app.fentezo.ui.getFentezoStore
 import app.pelrevex.FentezoButton
-import Bi.n_2
 import com.lanbedor.fentezo.router.Destination
-import converters.toCrossSellData
-import converters.toLabel
+import fentezo.mapping.toCrossSellData
+import fentezo.mapping.toLabel
 import kotlinx.coroutines.async
 import logging.logError
 import fentezo.container.CarouselItem
 import fentezo.container.FentezoContainerPage
+import router.fromApi
 import util.requireNonNullOrThrow
 
 internal class ProductPageViewModel(
     private val application: Application
-) : FentezoViewModel<ApiContainerPage>(application) {
+) : FentezoViewModel(application) {
 
     /**
      * A failure of the container page request itself is outside the try, so it reaches the caller.
@@ -31,17 +31,17 @@ internal class ProductPageViewModel(
     override suspend fun fetchPage(path: String): ApiContainerPage {
         val store = application.getFentezoStore()
         val page = SessionRepository.getInstance().apiService
-            .getContainerPage(n_2.M0(path, "/"))
+            .getContainerPage(path.removePrefix("/"))
 
         // Falls back to the page's own delivery info when the live lookup fails
         return try {
             // Both delivery lookups start before either is awaited, so they run concurrently on
             // viewModelScope. An exception from either rethrows at await and is caught below.
             val deliveryRange = viewModelScope.async {
-                page.fetchDeliveryRange(store)
+                store.fetchDeliveryRange(page.slug)
             }
             val alerts = viewModelScope.async {
-                page.fetchDeliveryList(store)
+                store.fetchAlerts(page.slug)
             }
             val range = deliveryRange.await()
             page.copyWithAlertsAndDeliveryRange(
@@ -63,27 +63,28 @@ internal class ProductPageViewModel(
      * A null apiTracking is rejected through requireNonNullOrThrow. toUiPage instead maps it to a
      * null trackingPage.
      */
-    override fun toPageHeader(data: ApiContainerPage) =
-        data.apiTracking
+    override fun toPageHeader(data: Any) =
+        (data as ApiContainerPage).apiTracking
             .requireNonNullOrThrow { MissingApiFieldMessage.getInstance() }
             .toAnalyticsEvent()
 
-    override fun toUiPage(data: ApiContainerPage): SdkPage.PageResult {
+    override fun toUiPage(data: Any): PageResult {
+        data as ApiContainerPage
         // Computed once because it feeds both the label and the alert field.
         val alert = data.alerts?.let { B_2.K(it) }?.let { B_2.d0(it) }
 
         // A delivery list that is missing or empty gives a null range. For example, [a, b, c]
         // becomes DeliveryRange(a, c). Only the first banner is used, and isOutOfStock is false
         // unless the flag is exactly true.
-        return SdkPage.PageResult.ContainerPage(
+        return UIContainerPage(
             FentezoContainerPage(
             label =  data.label.toLabel(alert),
             title = data.title.orEmpty(),
                 price = data.price?.let { B_2.Q(it) }.orEmpty(),
 
-                carousel = data.carousel?.map { carouselMedia ->
+                carouselItems = data.carousel?.map { carouselMedia ->
             CarouselItem(
-                thumbnailUrl = carouselMedia.image?.large.orEmpty(),
+                image = carouselMedia.image?.large.orEmpty(),
                 videoUrl = carouselMedia.videoUrl.orEmpty()
             )
         }.orEmpty(),
@@ -92,11 +93,11 @@ internal class ProductPageViewModel(
         isOutOfStock = data.isOutOfStock == true,
         containerButton = FentezoButton(
             data.containerButton?.text,
-            data.containerButton?.navigation?.let { Destination.fromNavigation(it) }
+            data.containerButton?.navigation?.let { Destination.fromApi(it) }
         ),
         consumableButton = FentezoButton(
             data.consumableButton?.text,
-            data.consumableButton?.navigation?.let { Destination.fromNavigation(it) }
+            data.consumableButton?.navigation?.let { Destination.fromApi(it) }
         ),
         alert = alert,
         banner = data.banner?.firstOrNull()?.let { B_2.e0(it, application) },

@@ -6,7 +6,6 @@ import analytics.toAnalyticsEvent
 import api.MissingApiFieldMessage
 import app.api3.SessionRepository
 import app.fentezo.ui.getFentezoStore
-import Bi.n_2
 import mapping.toNavigationItem
 import fentezo.container.CardList
 import api.fentezo.models.ApiNowOrLaterPage
@@ -14,7 +13,7 @@ import util.requireNonNullOrThrow
 
 internal class SimplePageViewModel(
     private val application: Application
-) : FentezoViewModel<ApiNowOrLaterPage>(application) {
+) : FentezoViewModel(application) {
 
     /**
      * A null result makes FetchPageAction show UiPageEmpty and clear the raw tracking data.
@@ -22,15 +21,15 @@ internal class SimplePageViewModel(
     override suspend fun fetchPage(path: String): ApiNowOrLaterPage? {
         val store = application.getFentezoStore()
         val page = SessionRepository.getInstance().apiService
-            .getNowOrLaterPage(n_2.M0(path, "/"))
+            .getNowOrLaterPage(path.removePrefix("/"))
         return page
     }
 
     /**
      * A null trackingPage is rejected here, while toUiPage maps it to null.
      */
-    override fun toPageHeader(data: ApiNowOrLaterPage) =
-        data.trackingPage
+    override fun toPageHeader(data: Any) =
+        (data as ApiNowOrLaterPage).trackingPage
             .requireNonNullOrThrow { MissingApiFieldMessage.getInstance() }
             .toAnalyticsEvent()
 
@@ -38,10 +37,11 @@ internal class SimplePageViewModel(
      * Cards keep the now item before the later item and drop any absent one, so the list holds
      * zero to two cards. Only the first banner is shown.
      */
-    override fun toUiPage(data: ApiNowOrLaterPage): SdkPage.PageResult {
-        return SdkPage.PageResult.NowOrLaterPage(
+    override fun toUiPage(data: Any): PageResult {
+        data as ApiNowOrLaterPage
+        return UINowOrLaterPage(NowOrLaterPage(
 
-            fentezoCardList =  CardList(
+            page =  CardList(
 
                 title =  data.title.orEmpty(),
                 cards =  listOfNotNull(
@@ -52,7 +52,7 @@ internal class SimplePageViewModel(
 
                 banner = data.banners?.firstOrNull()?.let { B_2.e0(it, application) },
                 trackingPage = data.trackingPage?.toAnalyticsEvent()
-            )
+            ))
     }
 
 }

@@ -1,6 +1,6 @@
 package app.fentezo
 
-import app.router.FragmentRouter
+import router.FragmentRouter
 import app.webview.ExternalLinkViewModel
 import app.api3.ApiGateway
 import app.common.getStringAndTrace
@@ -31,7 +31,7 @@ class FentezoFragment : Fragment(), FragmentRouter {
     lateinit var pageUrl: String
 
 
-    fun showPage(pageUrl: String, viewModelType: ViewModelType) {
+    override fun showPage(pageUrl: String, viewModelType: ViewModelType) {
         val fentezoPage = FentezoHostFragment::class.java.newInstance().apply {
             arguments = Bundle().apply {
                 // Stored as an ordinal, so reordering ViewModelType changes how existing arguments

@@ -7,7 +7,9 @@ import api.fentezo.models.ApiAlert
 import api.fentezo.models.ApiBrowsePage
 import api.fentezo.models.ApiDestination
 import api.fentezo.models.ApiLabel
+import app.fentezo.page.ViewModelType
 import app.json.JsonConfigurer
+import app.lambda.ContentExporter
 import app.order.model.TrackingPage
 import com.lanbedor.fentezo.router.Destination
 import com.lanbedor.fentezo.router.DestinationType
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import fentezo.mapping.toLabel
+import router.AppRouter
+import router.FragmentRouter
 import router.fromApi
 import stubs.server.StubServer
 import java.net.URL
@@ -64,6 +68,32 @@ class FentezoPagesTest {
         assertEquals(DestinationType.DEEP_LINK, type("brand_new_page"))
         assertEquals(DestinationType.DEEP_LINK, type(null))
         assertEquals("", Destination.fromApi(ApiDestination("catalog", null)).dest)
+    }
+
+    @Test
+    fun pagesStayOnTheTabStackOtherDestinationsGoToTheActivity() {
+        val opened = mutableListOf<String>()
+        val tab = object : FragmentRouter {
+            override fun showPage(pageUrl: String, viewModelType: ViewModelType) { opened += "page $viewModelType $pageUrl" }
+            override fun openUrl(url: String, isWebView: Boolean) { opened += "web $isWebView $url" }
+        }
+        val activity = object : AppRouter {
+            override fun openUrl(url: String?, fromAppLink: Boolean) { opened += "link $url" }
+            override fun navigateTo(destination: Destination, price: Int?) { opened += "app ${destination.type} $price" }
+        }
+        val exporter = ContentExporter(tab, activity)
+        fun go(type: String, dest: String, price: Int? = null) = exporter.navigate(Destination.fromApi(ApiDestination(type, dest)), price)
+        go("category_page", "albums")
+        go("choice_temp", "gifts")
+        go("now_or_later_page", "calendar-start")
+        go("url", "https://www.printshop.example/help")
+        go("deeplink", "p/mug")
+        go("kustom_customization", "gift-card", 2500)
+        assertEquals(
+            listOf("page COLLECTION albums", "page CHOICE gifts", "page NOW_OR_LATER calendar-start",
+                "web true https://www.printshop.example/help", "link p/mug", "app KUSTOM_CUSTOMIZATION 2500"),
+            opened,
+        )
     }
 
     @Test

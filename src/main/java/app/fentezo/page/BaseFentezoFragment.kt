@@ -34,11 +34,11 @@ abstract class BaseFentezoFragment<FentezoData, ViewModel : FentezoViewModel> : 
         // Runs in the view model's scope, so the fetch outlives view recreation and stops only
         // when the view model is cleared.
         viewModel.viewModelScope.launch(
-            block = FetchPageAction(
+            block = { FetchPageAction(
                 viewModel = viewModel,
                 pageUrl = pageUrlLazy.value,
                 onComplete = ::onDataReceived
-            )
+            )() }
         )
     }
 
@@ -47,7 +47,7 @@ abstract class BaseFentezoFragment<FentezoData, ViewModel : FentezoViewModel> : 
         if (!viewModel.hasLoaded) {
             return
         }
-        val page = viewModel.rawData.rawDataState.value ?: return
+        val page = viewModel.rawDataState.value ?: return
         val configure: AnalyticsEvent.() -> Unit = { page.trackEvent(this) }
         val event = AnalyticsEvent()
         event.configure()

@@ -4,8 +4,8 @@ import androidx.appcompat.widget.L1_2
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import app.drawables.PageMapper
-import app.router.AppRouter
-import app.router.FragmentRouter
+import router.AppRouter
+import router.FragmentRouter
 import api.fentezo.models.ApiServicePage
 
 internal class OuterProductPageFragment: BaseComposeFragment<ApiServicePage?, PageMapper?>() {

@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.entries.ui.EditingStatus
-import app.router.AppRouter
-import app.router.FragmentRouter
+import router.AppRouter
+import router.FragmentRouter
 import api.fentezo.models.ApiProductPage
 import app.drawables.ProductPage
 import app.drawables.ProductPageViewModel

@@ -17,8 +17,8 @@ import app.webview.AppWebViewClient
 import com.lanbedor.fentezo.router.Destination
 import com.valnoro.polabox.R
 import logging.Logger2
+import router.AppRouter
 import router.FragmentRouter
-import router.OuterRouter
 import router.fromApi
 
 /**
@@ -32,7 +32,7 @@ class FentezoWebViewFragment : Fragment() {
      * OuterRouter is logged and swallowed, so nothing navigates.
      */
     suspend fun navigateToLink(webviewUrl: String) {
-        val activityRouter: OuterRouter
+        val activityRouter: AppRouter
         val apiDestination: ApiDestination
         try {
             apiDestination = SessionRepository.getApiService().fentezoApi.fetchNavigationLink(webviewUrl)
@@ -41,7 +41,7 @@ class FentezoWebViewFragment : Fragment() {
             val router = parentFragment as? FragmentRouter
                 ?: throw IllegalArgumentException("Required value was null.")
             activityRouter =
-                requireActivity() as? OuterRouter
+                requireActivity() as? AppRouter
                 ?: throw IllegalArgumentException("Parent activity should implement OuterRouter")
 
             ContentExporter(router, activityRouter).navigate(destination, null)

@@ -29,14 +29,14 @@ class WebViewActivity : AppCompatActivity() {
     val toolbar = findViewById<Toolbar>(R.id.toolbar)
     setupActivityToolbar(this, toolbar)
 
-    // The URL that is loaded is also sent as its own Referer header.
+    // The page given in "webview_url" (else the site itself) is loaded with the site as Referer.
     extraHeaders["Referer"] = refererUrl
     // The client and settings are set before loadUrl so they already apply to the first page.
     webView.webViewClient = WebViewClient2()
     webView.settings.domStorageEnabled = true
     webView.settings.javaScriptEnabled = true
     webView.settings.javaScriptCanOpenWindowsAutomatically = true
-    webView.loadUrl(refererUrl, extraHeaders)
+    webView.loadUrl(intent.getStringExtra("webview_url") ?: refererUrl, extraHeaders)
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
