@@ -64,9 +64,10 @@ class FentezoPagesTest {
         assertEquals(DestinationType.WEBVIEW_URL, type("url"))
         assertEquals(DestinationType.PROFILE, type("user_details"))
         assertEquals(DestinationType.NOW_OR_LATER_PAGE, type("now_or_later_page"))
-        // Unknown or missing types are resolved as deep links; a missing destination is empty.
-        assertEquals(DestinationType.DEEP_LINK, type("brand_new_page"))
-        assertEquals(DestinationType.DEEP_LINK, type(null))
+        // Unknown or missing types lead home, which navigates nowhere; a missing destination is empty.
+        assertEquals("home", Destination.fromApi(ApiDestination("brand_new_page", "x")).dest)
+        assertEquals(DestinationType.HOME, type("brand_new_page"))
+        assertEquals(DestinationType.HOME, type(null))
         assertEquals("", Destination.fromApi(ApiDestination("catalog", null)).dest)
     }
 
