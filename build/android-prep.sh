@@ -18,7 +18,7 @@ if ! command -v aapt >/dev/null || [ ! -f "$FRAMEWORK" ]; then
   exit 1
 fi
 # Nothing to redo when the AARs, res/, manifest, holders and these scripts are as last time.
-KEY=$( { ls -l "$T"/aar-deps/*/ 2>/dev/null; find "$B/src/main/res" "$B/src/main/AndroidManifest.xml" "$B/build" \
+KEY=$( { ls -l "$T"/aar-deps/*/ 2>/dev/null; find "$B/src/main/res" "$B/src/main/assets" "$B/src/main/AndroidManifest.xml" "$B/build" \
   "${PIN_SRC:-$B/build}" -type f -printf '%p %s %T@\n' 2>/dev/null | sort; env | grep -E '^(APP_PACKAGE|PIN_)'; } | md5sum | cut -d' ' -f1)
 if [ -f "$A/stamp" ] && [ "$(cat "$A/stamp")" = "$KEY" ] && [ -f "$T/test-classes/com/android/tools/test_config.properties" ]; then
   echo "android-prep: up to date"; exit 0
@@ -82,6 +82,7 @@ while read -r p; do case "$p" in ''|'#'*) ;; *) PKGS+=("$p") ;; esac; done < "$B
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | grep -v -x "$APP_PACKAGE" | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$B/src/main/AndroidManifest.xml" -I "$FRAMEWORK" "${S_ARGS[@]}" \
+  $( [ -d "$B/src/main/assets" ] && echo -A "$B/src/main/assets" ) \
   -J "$T/generated-sources/r" --extra-packages "$EXTRA" \
   -F "$A/resources.ap_" > "$A/aapt.log" 2>&1 || { cat "$A/aapt.log" >&2; exit 1; }
 # keep two unslimmed library R files for build/check-pins.py
