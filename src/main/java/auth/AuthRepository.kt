@@ -1,7 +1,7 @@
 package auth
 
-import app.api3.requestDefaultPayload
-import app.session.storeSession
+import app.api3.ApiHelpers.requestDefaultPayload
+import app.session.ApiStateManager.storeSession
 import com.lanbedor.api.v2.model.ApiCheckEmail
 import com.lanbedor.api.v2.model.ApiSession
 import com.lanbedor.api.v2.request.OAuthLoginRequest

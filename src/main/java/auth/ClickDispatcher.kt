@@ -15,7 +15,7 @@ class ClickDispatcher(
         // Kind 0 and every value above 2 both go back. Nothing happens when no activity is found.
         when (kind) {
             0 -> owner.findActivity()?.onBackPressed()
-            1 -> owner.presenter?.onSubmitClicked()
+            1 -> owner.presenter?.onFocus()
             2 -> owner.run {
                 // Opens the opt-in page from a string resource in whatever app handles a VIEW
                 // intent.

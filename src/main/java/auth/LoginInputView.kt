@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.CheckBox
@@ -19,7 +20,7 @@ import app.crashlytics.tasks.ContextHelper
 import app.layout.SwitchClickListener
 import app.media.PostedAction
 import app.tasks.LoginInputBinding
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.valnoro.polabox.R
 import keyboard.KeyboardListener
@@ -31,10 +32,10 @@ import java.lang.ref.WeakReference
  * casts it to one.
  */
 abstract class LoginInputView(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs), AddressFormState, KeyboardListener {
-    @StringRes
-    abstract fun getTitle(): Int
+    @get:StringRes
+    abstract val title: Int
 
-    override var presenter: AddressViewModel? = null
+    override var presenter: LoginInputPresenter? = null
 
     val binding: LoginInputBinding
 
@@ -93,29 +94,29 @@ abstract class LoginInputView(context: Context, attrs: AttributeSet) : RelativeL
 
     // Looks up the child views of the inflated layout; the first missing one fails with its resource name.
     private fun bindViews(): LoginInputBinding {
-        val continueButton = d_2.W(this, R.id.btn_continue) as MaterialButton?
+        val continueButton = ViewBindings.findChildViewById<View>(this, R.id.btn_continue) as MaterialButton?
             ?: throw missingView(R.id.btn_continue)
-        d_2.W(this, R.id.btn_forgot_password) as MaterialButton?
+        ViewBindings.findChildViewById<View>(this, R.id.btn_forgot_password) as MaterialButton?
             ?: throw missingView(R.id.btn_forgot_password)
-        val optInBox = d_2.W(this, R.id.btn_opt_in) as CheckBox?
+        val optInBox = ViewBindings.findChildViewById<View>(this, R.id.btn_opt_in) as CheckBox?
             ?: throw missingView(R.id.btn_opt_in)
-        val editText = d_2.W(this, R.id.edit_text) as EditText?
+        val editText = ViewBindings.findChildViewById<View>(this, R.id.edit_text) as EditText?
             ?: throw missingView(R.id.edit_text)
-        val backIcon = d_2.W(this, R.id.iv_back) as ImageView?
+        val backIcon = ViewBindings.findChildViewById<View>(this, R.id.iv_back) as ImageView?
             ?: throw missingView(R.id.iv_back)
-        d_2.W(this, R.id.layout_checkbox) as LinearLayout?
+        ViewBindings.findChildViewById<View>(this, R.id.layout_checkbox) as LinearLayout?
             ?: throw missingView(R.id.layout_checkbox)
-        val containerLayout = d_2.W(this, R.id.layout_container) as ConstraintLayout?
+        val containerLayout = ViewBindings.findChildViewById<View>(this, R.id.layout_container) as ConstraintLayout?
             ?: throw missingView(R.id.layout_container)
-        val spinner = d_2.W(this, R.id.spinner) as ProgressBar?
+        val spinner = ViewBindings.findChildViewById<View>(this, R.id.spinner) as ProgressBar?
             ?: throw missingView(R.id.spinner)
-        d_2.W(this, R.id.tv_incorrect_password) as TextView?
+        ViewBindings.findChildViewById<View>(this, R.id.tv_incorrect_password) as TextView?
             ?: throw missingView(R.id.tv_incorrect_password)
-        d_2.W(this, R.id.tv_password_hint) as TextView?
+        ViewBindings.findChildViewById<View>(this, R.id.tv_password_hint) as TextView?
             ?: throw missingView(R.id.tv_password_hint)
-        val privacyLink = d_2.W(this, R.id.tv_privacy_link) as TextView?
+        val privacyLink = ViewBindings.findChildViewById<View>(this, R.id.tv_privacy_link) as TextView?
             ?: throw missingView(R.id.tv_privacy_link)
-        val titleView = d_2.W(this, R.id.tv_title) as TextView?
+        val titleView = ViewBindings.findChildViewById<View>(this, R.id.tv_title) as TextView?
             ?: throw missingView(R.id.tv_title)
 
         val loginInputBinding = LoginInputBinding(
@@ -143,7 +144,7 @@ abstract class LoginInputView(context: Context, attrs: AttributeSet) : RelativeL
         continueButton.setOnClickListener(switchClickListener)
 
         val titleView = loginInputBinding.titleView as TextView
-        titleView.setText(getTitle())
+        titleView.setText(title)
 
         val continueButton2 = loginInputBinding.continueButton as MaterialButton
         continueButton2.isEnabled = false
@@ -167,5 +168,10 @@ abstract class LoginInputView(context: Context, attrs: AttributeSet) : RelativeL
 
     override fun setContinueButton(enabled: Boolean) {
         (binding.continueButton as MaterialButton).isEnabled = enabled
+    }
+
+    /** A closed keyboard leaves the input, so a later tap shows the keyboard again. */
+    override fun onKeyboardVisibilityChanged(visible: Boolean) {
+        if (!visible) (binding.editText as EditText).clearFocus()
     }
 }

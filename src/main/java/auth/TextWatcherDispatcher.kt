@@ -22,7 +22,7 @@ class TextWatcherDispatcher(
         // ClassCastException.
         when (kind) {
             // A null editable is passed on as the string "null".
-            0 -> (target as LoginInputView).presenter?.onInputChanged(editable.toString())
+            0 -> (target as LoginInputView).presenter?.onTextChanged(editable.toString())
             1 -> handleCreditCardNameChange(target as CreditCardBottomSheet, editable.toString())
             2 -> (target as TextInputLayout).run {
                 t(!W0, false)

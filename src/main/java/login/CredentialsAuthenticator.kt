@@ -5,6 +5,7 @@ import app.api3.ApiHelpers
 import app.api3.SessionRepository
 import app.session.ApiStateManager
 import app.ui.compose4.buildSettingsState
+import com.lanbedor.api.v2.model.ApiSession
 import com.lanbedor.api.v2.request.LoginRequest
 import com.lanbedor.api.v2.request.RegisterRequest
 import com.valnoro.polabox.login.AuthCredentials
@@ -43,15 +44,15 @@ class CredentialsAuthenticator(
                 val request = RegisterRequest(
                     credentials.email,
                     password,
-                    country = (ApiStateManager.settings ?: ApiGateway.SUPPORTED_LANGUAGES.buildSettingsState()).country,
-                    currency = (ApiStateManager.settings ?: ApiGateway.SUPPORTED_LANGUAGES.buildSettingsState()).currency,
-                    optinNewsletter = credentials.optinNewsletter
+                    country = (ApiStateManager.settings ?: buildSettingsState()).country,
+                    currency = (ApiStateManager.settings ?: buildSettingsState()).currency,
+                    newsletter = credentials.optinNewsLetter
                 )
                 ApiHelpers.requestDefaultPayload { SessionRepository.apiService.defaultApi.register(request) }
             }
         }
         // The session is stored before the name is read. A null at any step yields null rather
         // than an error.
-        return ApiStateManager.storeSession(session)?.user?.firstName
+        return ApiStateManager.storeSession(session as ApiSession)?.user?.firstName
     }
 }

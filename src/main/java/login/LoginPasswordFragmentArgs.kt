@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.valnoro.polabox.login.AuthCredentials
 import java.io.Serializable
-import v3.h_2
+import androidx.navigation.NavArgs
 
 /**
  * Navigation arguments of LoginPasswordFragment.
  * Provides type-safe access to the [AuthCredentials] passed during login/register
  * navigation.
  */
-data class LoginPasswordFragmentArgs(val credentials: AuthCredentials) : h_2 {
+data class LoginPasswordFragmentArgs(val credentials: AuthCredentials) : NavArgs {
 
     companion object {
         /**

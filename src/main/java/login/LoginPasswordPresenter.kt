@@ -1,22 +1,22 @@
 package login
 
-import Gi.E_2
-import Gi.w
 import android.view.View
 import android.widget.ProgressBar
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.navigation.NavController
+import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.api3.ApiHelpers
 import app.api3.SessionRepository
-import auth.FocusRunnable
+import auth.ViewEnabler as FocusRunnable
 import auth.LoginInputPresenter
 import auth.LoginInputView
 import com.lanbedor.api.v2.request.EmailRequest
 import com.google.android.material.button.MaterialButton
 import com.valnoro.polabox.R
 import com.valnoro.polabox.login.AuthCredentials
-import errors.handleError
-import jd.i_2
-import v3.B_2
+import errors.ErrorHandler
 
 /**
  * Orchestrates password input validation and identity-based authentication.
@@ -26,12 +26,12 @@ import v3.B_2
  * @property navController Page navigation controller
  */
 class LoginPasswordPresenter(
-    scope: t_2,
+    scope: LifecycleCoroutineScope,
     private val repository: CredentialsAuthenticator,
-    private val navController: B_2
+    private val navController: NavController
 ) : LoginInputPresenter {
 
-    private val scope: E_2 = scope
+    private val scope: CoroutineScope = scope
 
     /** The attached UI view, or null when none is attached. */
     var view: LoginPasswordView? = null
@@ -52,14 +52,14 @@ class LoginPasswordPresenter(
         view?.setContinueButton(isEnabled)
 
         // New accounts let the view react to every input change
-        if (repository.credentials is AuthCredentials.Register) view?.onRegisterInput()
+        if (repository.credentials is AuthCredentials.Register) view?.showPasswordHint()
     }
 
     override fun onSubmit(input: String) {
         // The length is checked again on submit. Shorter input only shows a message and starts no
         // request.
         if (input.length >= repository.minPasswordLength) {
-            scope.w {
+            scope.launch {
                 view?.let {
                     // The view is re-read at each step because it may be detached while the
                     // request is suspended.
@@ -73,13 +73,13 @@ class LoginPasswordPresenter(
                 view?.setContinueButton(false)
                 try {
                     val firstName = repository.authenticate(input)
-                    if (repository.credentials is AuthCredentials.Register) view?.onRegisterSuccess(firstName)
-                    else view?.onLoginSuccess(firstName)
+                    if (repository.credentials is AuthCredentials.Register) view?.onNewUserView(firstName)
+                    else view?.onLoginView(firstName)
                 } catch (e: Exception) {
                     // The exception is caught so the button and spinner below are restored after
                     // both success and failure.
-                    view?.onError()
-                    e.handleError(R.string.login_password_error)
+                    view?.showIncorrectPassword()
+                    ErrorHandler.handleError(e, R.string.login_password_error)
                 }
                 view?.let {
                     val binding = (it as LoginInputView).binding
@@ -95,14 +95,14 @@ class LoginPasswordPresenter(
             if (view != null) {
                 val inputView = view as LoginInputView
                 // The error text is shown without calling the API.
-                i_2.i(inputView, inputView.resources.getText(R.string.login_password_error), 0).k()
+                Snackbar.make(inputView, inputView.resources.getText(R.string.login_password_error), 0).show()
             }
         }
     }
 
     /** Requests a password reset e-mail and opens the recovery screen. */
     fun submitEmail() {
-        scope.w {
+        scope.launch {
             view?.let {
                 val binding = (it as LoginInputView).binding
                 (binding.button as MaterialButton).alpha = 0.0f
@@ -114,9 +114,9 @@ class LoginPasswordPresenter(
             try {
                 val email = repository.username
                 ApiHelpers.requestDefaultPayload { SessionRepository.apiService.identifiedApi.requestPasswordReset(EmailRequest(email)) }
-                navController.l(ShowPasswordRecovery(email))
+                navController.navigate(ShowPasswordRecovery(email))
             } catch (e: Exception) {
-                e.handleError(R.string.login_password_error)
+                ErrorHandler.handleError(e, R.string.login_password_error)
             }
             // The spinner is hidden and the button shown again whether the request succeeded or
             // failed.

@@ -2,7 +2,7 @@ package app.login
 
 import android.view.View
 import android.widget.ProgressBar
-import app.common.findNavController
+import androidx.navigation.fragment.findNavController
 import auth.AuthHost
 import com.valnoro.polabox.login.LoginActivity
 import com.valnoro.polabox.login.choice.LoginChoiceProviderFragment
@@ -17,7 +17,7 @@ class LoginCallback(val fragment: LoginChoiceProviderFragment, val type: Int) :(
             0 -> {
                     val isLoading = p1 as Boolean?
                     val binding = fragment.binding
-                    val circularProgressIndicator = binding?.progressBar as ProgressBar?
+                    val circularProgressIndicator = binding?.loginSpinner as ProgressBar?
                     if (circularProgressIndicator != null) {
                         // isLoading is forced non-null, so a null value throws here.
                         circularProgressIndicator.setVisibility(if (isLoading!!) View.VISIBLE else View.GONE)
@@ -34,7 +34,7 @@ class LoginCallback(val fragment: LoginChoiceProviderFragment, val type: Int) :(
             else ->{
             val event = p1 as AuthEvent?
             if (event != LoginIdle && event is NavigateEvent) {
-                fragment.findNavController().l(event.direction)
+                fragment.findNavController().navigate(event.direction)
             }
         }
         }

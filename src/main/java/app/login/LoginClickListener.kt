@@ -16,8 +16,8 @@ class LoginClickListener(val activity: LoginActivity, val fragment: LoginChoiceP
         when(type){
             0->{
                 activity.registrationMethod = "google"
-                val tokenProvider = fragment.tokenProvider
-                val launcher = fragment.googleLoginActivityResultLauncher
+                val tokenProvider = fragment.viewModel.tokenProvider
+                val launcher = fragment.activityResultLauncher
                 val googleSignInHelper = tokenProvider.googleSignInHelper
                 // The Google client is built once and cached on the helper
                 var client = googleSignInHelper.client
@@ -36,10 +36,10 @@ class LoginClickListener(val activity: LoginActivity, val fragment: LoginChoiceP
                 activity.registrationMethod = "email"
                 val direction = LoginLoading(false)
                 val navigationEvents = fragment.viewModel.navigationEvents
-                navigationEvents.j(NavigateEvent(direction))
+                navigationEvents.setValue(NavigateEvent(direction))
                 // LoginIdle follows every navigation event; LoginCallback skips it, so this reset
                 // never navigates.
-                navigationEvents.k(LoginIdle)
+                navigationEvents.postValue(LoginIdle)
             }
         }
     }

@@ -1,39 +1,56 @@
 package app.login
 
-import androidx.lifecycle.I_2
+import android.content.Intent
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.common.api.ApiException
+import kotlinx.coroutines.launch
 import app.api3.ApiHelpers
 import com.valnoro.polabox.utils.enums.OAuthLogin
 import errors.ErrorHandler
 
 class LoginViewModel(val tokenProvider: LoginRepository) : ViewModel() {
 
-    public val loadingState: I_2<Boolean> = I_2()
-    val errorEvents: I_2<BackendError?> = I_2()
-    val navigationEvents: I_2<AuthEvent> = I_2()
+    public val loadingState: MutableLiveData<Boolean> = MutableLiveData()
+    val errorEvents: MutableLiveData<BackendError> = MutableLiveData()
+    val navigationEvents: MutableLiveData<AuthEvent> = MutableLiveData()
 
     private fun navigateToConfirmEmail(confirmation: EmailConfirmation) {
         val direction = ConfirmEmailDirection(confirmation.email, confirmation.provider, confirmation.token)
-        navigationEvents.j(NavigateEvent(direction))
-        navigationEvents.k(LoginIdle)
+        navigationEvents.setValue(NavigateEvent(direction))
+        navigationEvents.postValue(LoginIdle)
     }
 
     suspend fun loginWithOAuth(oAuthSource: OAuthLogin, loginHint: String?) {
-        loadingState.j(true)
+        loadingState.setValue(true)
         try {
             val result = ApiHelpers.requestNonNull { tokenProvider.fetchToken(oAuthSource, loginHint) }
             // Any other result changes no state; only the loading flag is reset.
             if (result is EmailConfirmation) {
                 navigateToConfirmEmail(result)
             } else if (result is LoginError) {
-                errorEvents.j(result.error)
+                errorEvents.setValue(result.error)
             }
         } catch (e: Exception) {
             // Exceptions go to ErrorHandler and do not reach the caller.
             ErrorHandler.handleError(e)
         } finally {
             // Resets the loading flag on every exit path, including after an exception.
-            loadingState.j(false)
+            loadingState.setValue(false)
         }
+    }
+
+    /** Google's account picker returned: keep the account, then sign in with its token. */
+    fun continueLoginWithGoogle(data: Intent) {
+        val account = try {
+            GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException::class.java)
+        } catch (e: ApiException) {
+            errorEvents.setValue(BackendError(e.message))
+            return
+        }
+        tokenProvider.googleSignInHelper.account = account
+        viewModelScope.launch { loginWithOAuth(OAuthLogin.GOOGLE, account.email) }
     }
 }

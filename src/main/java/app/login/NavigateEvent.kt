@@ -1,10 +1,10 @@
 package app.login
 
-import v3.w_2
+import androidx.navigation.NavDirections
 
 /**
  * Carries the direction that LoginCallback navigates to. It prints as Direction.
  */
-data class NavigateEvent(val direction: w_2): AuthEvent() {
+data class NavigateEvent(val direction: NavDirections): AuthEvent() {
     override fun toString(): String = "Direction(direction=$direction)"
 }

@@ -1,11 +1,11 @@
 package app.login2
 
 import android.os.Bundle
-import v3.h_2
+import androidx.navigation.NavArgs
 
 data class CheckEmailFragmentArgs(
         val existingUserLogin: Boolean
-) : h_2 {
+) : NavArgs {
 
     companion object {
 

@@ -23,7 +23,7 @@ class EmailSubmitHandler(
                 // The cast sits inside the try, so a mismatch is reported like a failed check.
                 ShowNewUser(email, (presenter.args as EditingStatus).subscribeToNewsletters)
             }
-            presenter.navController.l(directions)
+            presenter.navController.navigate(directions)
         } catch (exception: Exception) {
             // The continue button is re-enabled only on failure.
             presenter.view?.setContinueButton(true)

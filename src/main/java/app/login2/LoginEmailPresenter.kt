@@ -3,16 +3,16 @@ package app.login2
 import android.view.View
 import app.login.BaseLoginPresenter
 import auth.ViewEnabler
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.navigation.NavController
 import com.valnoro.polabox.login.email.LoginEmailView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import v3.B_2
 
 class LoginEmailPresenter(
-    scope: t_2,
+    scope: LifecycleCoroutineScope,
     editingStatus: EditingStatus,
-    val navController: B_2
+    val navController: NavController
 ) : BaseLoginPresenter(editingStatus) {
 
     val scope: CoroutineScope = scope

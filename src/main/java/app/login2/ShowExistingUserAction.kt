@@ -5,14 +5,14 @@ import android.os.Parcelable
 import com.valnoro.polabox.R
 import com.valnoro.polabox.login.AuthCredentials
 import java.io.Serializable
-import v3.w_2
+import androidx.navigation.NavDirections
 
 data class ShowExistingUser(
         val credentials: AuthCredentials
-) : w_2 {
+) : NavDirections {
 
     @Suppress("PASSED_TYPE_NOT_FINAL")
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The storage form depends on what the AuthCredentials class implements, checked at
         // runtime. If it is neither Parcelable nor Serializable, building the bundle throws.
@@ -27,6 +27,6 @@ data class ShowExistingUser(
         return result
     }
 
-    override fun b(): Int = R.id.show_existing_user
+    override val actionId: Int get() = R.id.show_existing_user
 
 }

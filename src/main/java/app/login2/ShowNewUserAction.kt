@@ -2,14 +2,14 @@ package app.login2
 
 import android.os.Bundle
 import com.valnoro.polabox.R
-import v3.w_2
+import androidx.navigation.NavDirections
 
 data class ShowNewUser(
         val email: String,
         val subscribeToNewsletters: Boolean
-) : w_2 {
+) : NavDirections {
 
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Both values are always stored, under keys named after the properties.
         result.putString("email", this.email)
@@ -17,6 +17,6 @@ data class ShowNewUser(
         return result
     }
 
-    override fun b(): Int = R.id.show_new_user
+    override val actionId: Int get() = R.id.show_new_user
 
 }

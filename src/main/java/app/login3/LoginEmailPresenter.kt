@@ -1,7 +1,7 @@
 package app.login3
 
 import android.view.View
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import auth.LoginListener
 import auth.ViewEnabler
 import base.BasePresenter
@@ -10,7 +10,7 @@ import com.valnoro.polabox.login.email.LoginEmailView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class LoginEmailPresenter(scope: t_2, registration: OAuthRegistration, var listener: LoginListener?) : BasePresenter(registration) {
+class LoginEmailPresenter(scope: LifecycleCoroutineScope, registration: OAuthRegistration, var listener: LoginListener?) : BasePresenter(registration) {
     private val scope: CoroutineScope = scope
 
     /**

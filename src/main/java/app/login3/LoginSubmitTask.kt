@@ -2,7 +2,7 @@ package app.login3
 
 import android.view.View
 import com.valnoro.polabox.R
-import errors.handleError
+import errors.ErrorHandler
 
 class LoginSubmitTask(private val presenter: LoginEmailPresenter, private val email: String) {
     suspend fun submit() {
@@ -15,7 +15,7 @@ class LoginSubmitTask(private val presenter: LoginEmailPresenter, private val em
             val userData = (presenter.registration as OAuthRegistration).register(email)
             presenter.listener?.finishWithNewUserData(userData)
         } catch (exception: Exception) {
-            handleError(exception, R.string.login_password_error)
+            ErrorHandler.handleError(exception, R.string.login_password_error)
         }
         // The view is read again because detach may clear it during the request; controls come
         // back after success or a handled failure.

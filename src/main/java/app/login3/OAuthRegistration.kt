@@ -8,7 +8,7 @@ import com.lanbedor.api.v2.request.OAuthRegisterRequest
 
 class OAuthRegistration(val originalEmail: String, private val providerName: String, private val oAuthToken: String) : BaseRegistration() {
 
-    suspend fun register(email: String): String {
+    suspend fun register(email: String): String? {
         // Settings are read again for each field, and each read falls back to buildSettingsState()
         // when ApiStateManager.settings is null.
         var tempsettings = ApiStateManager.settings ?: buildSettingsState()
@@ -25,6 +25,6 @@ class OAuthRegistration(val originalEmail: String, private val providerName: Str
             country,
             currency
             )
-        return AuthRepository.instance.registerWithOAuth(request)
+        return AuthRepository.registerWithOAuth(request)
     }
 }

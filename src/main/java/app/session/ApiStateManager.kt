@@ -18,7 +18,7 @@ import com.lanbedor.api.v2.toLocalUser
 import java.util.Locale
 import lifecycle.JsonUtils
 import logging.Logger2
-import tracking.CurrencyHolder
+import app.di2.CurrencyHolder
 
 /**
  * store and callback must be assigned before any store or update call; reading an unset one
@@ -34,7 +34,8 @@ object ApiStateManager {
 
     /* State */
 
-    private var settings: SettingsState? = null
+    var settings: SettingsState? = null
+        private set
 
     var session: SessionState? = null
         private set
@@ -45,12 +46,12 @@ object ApiStateManager {
         val defaultLanguage = currentLanguage()
         val language = apiSettings.lang.orDefault(defaultLanguage)
         val defaultCountry = currentCountryIso3()
-        val country = apiSettings.country.orDefault(defaultCountry)
+        val country = apiSettings.countryCode3.orDefault(defaultCountry)
         // The bounds are looked up with the country as sent by the API, not the resolved one
         val geometry = CountryGeometry.geometries.getOrDefault(
-            apiSettings.country?.lowercase(Locale.ROOT), ApiGateway.FRANCE_BOUNDS
+            apiSettings.countryCode3.lowercase(Locale.ROOT), ApiGateway.FRANCE_BOUNDS
         )
-        val currency = apiSettings.currency.orDefault("EUR")
+        val currency = apiSettings.currencyCode3.orDefault("EUR")
 
         val state = SettingsState(
             language,
@@ -76,7 +77,7 @@ object ApiStateManager {
         this.settings = settings
         callback // must be set before any state change
         // Only the currency is forwarded to the trackers
-        (TrackerRegistry.holder.value as CurrencyHolder).currency = settings.currency
+        (TrackerRegistry.config.currencyHolder as CurrencyHolder).currency = settings.currency
     }
 
     fun storeSession(apiSession: ApiSession): SessionState? {
@@ -126,6 +127,12 @@ object ApiStateManager {
         // left unchanged.
         setSession(session)
         store.saveSession(session)
+    }
+
+    /** Logout: the session is dropped here and in the saved preferences. */
+    fun clearSession() {
+        setSession(null)
+        store.saveSession(null)
     }
 
     private fun setSession(session: SessionState?) {

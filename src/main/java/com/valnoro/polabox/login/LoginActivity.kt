@@ -4,10 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
 import app.login.ApplyLayoutContinuation2
 import app.wrapper.ObjectDelegate
 import auth.Companion2
 import com.valnoro.polabox.R
+import com.valnoro.polabox.login.password.LoginPasswordFragment
+import login.LoginPasswordPresenter
 import signin.GoogleSignInHolder
 
 class LoginActivity : AppCompatActivity(), Companion2, ApplyLayoutContinuation2 {
@@ -24,7 +27,7 @@ class LoginActivity : AppCompatActivity(), Companion2, ApplyLayoutContinuation2 
    * The LOGIN_DATA_NAME extra holds the email, and LOGIN_DATA_IS_NEW_USER is false here and true
    * for registration.
    */
-  fun finishWithLoginData(userEmail: String?) {
+  override fun finishWithLoginData(userEmail: String?) {
     val data = Intent()
     data.putExtra("LOGIN_DATA_NAME", userEmail)
     data.putExtra("LOGIN_DATA_IS_NEW_USER", false)
@@ -32,7 +35,7 @@ class LoginActivity : AppCompatActivity(), Companion2, ApplyLayoutContinuation2 
     finish()
   }
 
-  fun finishWithNewUserData(userEmail: String?) {
+  override fun finishWithNewUserData(userEmail: String?) {
     val data = Intent()
     data.putExtra("LOGIN_DATA_NAME", userEmail)
     data.putExtra("LOGIN_DATA_IS_NEW_USER", true)
@@ -41,6 +44,17 @@ class LoginActivity : AppCompatActivity(), Companion2, ApplyLayoutContinuation2 
   }
 
   var registrationMethod: String? = null
+
+  /** Asked from the known-password step: its presenter requests the reset e-mail. */
+  override fun onForgotPassword() {
+    val host = supportFragmentManager.findFragmentById(R.id.login_nav_host_fragment) as NavHostFragment? ?: return
+    val step = host.childFragmentManager.primaryNavigationFragment as? LoginPasswordFragment ?: return
+    (step.passwordView.presenter as LoginPasswordPresenter?)?.submitEmail()
+  }
+
+  override fun onNewUserView(text: String?) = finishWithNewUserData(text)
+
+  override fun onLoginView(text: String?) = finishWithLoginData(text)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

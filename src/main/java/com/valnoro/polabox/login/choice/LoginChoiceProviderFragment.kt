@@ -16,10 +16,11 @@ import androidx.navigation.fragment.NavHostFragment
 import app.editor.compose.AppUiHelpers
 import com.valnoro.polabox.R
 import com.valnoro.polabox.login.LoginActivity
-import display.resolveColor
+import theme.getColorFromAttr as resolveColor
 import ui.listeners.ClickDispatcher
 import app.login.LoginClickListener
 import app.login.LoginViewModel
+import app.login.NavigateEvent
 import login.LoginViewModelFactory
 import views.BranchPreferences
 
@@ -100,7 +101,7 @@ class LoginChoiceProviderFragment : Fragment() {
             Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show()
         }
         viewModel.navigationEvents.observe(viewLifecycleOwner) {
-            NavHostFragment.findNavController(this@LoginChoiceProviderFragment).navigate(it)
+            (it as? NavigateEvent)?.let { event -> NavHostFragment.findNavController(this@LoginChoiceProviderFragment).navigate(event.direction) }
         }
 
         // The host activity must be a LoginActivity, otherwise this cast throws

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import com.valnoro.polabox.R
-import display.resolveColor
+import theme.getColorFromAttr as resolveColor
 
 /**
  * Only an XML-inflation constructor exists, so this view can't be built in code without an

@@ -20,10 +20,10 @@ class LoginEmailView(context: Context, attributes: AttributeSet) :
      * These lookups run after the LoginInputView constructor, so they only find views it has
      * already added.
      */
-    private val titleView = findViewById<TextView>(R.id.tv_title)
-    private val privacyLinkView = findViewById<TextView>(R.id.tv_privacy_link)
+    val titleView = findViewById<TextView>(R.id.tv_title)
+    val privacyLinkView = findViewById<TextView>(R.id.tv_privacy_link)
 
-    private val checkboxLayout = findViewById<View>(R.id.layout_checkbox)
+    val checkboxLayout = findViewById<View>(R.id.layout_checkbox)
 
     init {
         val inputText = findViewById<EditText>(R.id.edit_text)

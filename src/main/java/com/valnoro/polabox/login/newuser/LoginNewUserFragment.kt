@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.valnoro.polabox.R
-import navargs.MediaSourceInfo
-import navigation.findNavController
+import androidx.navigation.NavArgsLazy as MediaSourceInfo
+import androidx.navigation.fragment.findNavController
 import options.OptionGroupResult
 import signup.NewUserArgs
 import signup.NewUserPresenter

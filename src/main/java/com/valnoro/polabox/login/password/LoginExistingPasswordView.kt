@@ -57,7 +57,7 @@ class LoginExistingPasswordView(
         Logger2.log(TAG, "showPasswordHint() - No need to display the password count for existing user", null)
     }
 
-    override fun onNewUserView(text: String) {
+    override fun onNewUserView(text: String?) {
 
         // Same host handling as the forgot-password button: no-op unless the context is a
         // LoginHost.
@@ -68,7 +68,7 @@ class LoginExistingPasswordView(
         }
     }
 
-    override fun onLoginView(text: String) {
+    override fun onLoginView(text: String?) {
 
         val activity = context as? LoginHost
 

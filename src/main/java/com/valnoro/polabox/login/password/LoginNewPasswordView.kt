@@ -36,7 +36,7 @@ class LoginNewPasswordView(context: Context, attributeSet: AttributeSet) :
 
     override val title: Int = R.string.login_choose_your_password
 
-    override fun onNewUserView(text: String) {
+    override fun onNewUserView(text: String?) {
 
         val activity = context as? LoginHost
 
@@ -46,7 +46,7 @@ class LoginNewPasswordView(context: Context, attributeSet: AttributeSet) :
 
     }
 
-    override fun onLoginView(text: String) {
+    override fun onLoginView(text: String?) {
 
         val activity = context as? LoginHost
 

@@ -6,20 +6,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.lifecycleScope
 import com.valnoro.polabox.R
 import com.valnoro.polabox.login.AuthCredentials
 import login.CredentialsAuthenticator
 import login.LoginPasswordFragmentArgs
 import login.LoginPasswordPresenter
 import login.LoginPasswordView
-import navargs.MediaSourceInfo
-import navigation.findNavController
+import androidx.navigation.NavArgsLazy as MediaSourceInfo
+import androidx.navigation.fragment.findNavController
 
 class LoginPasswordFragment : Fragment() {
 
     private val viewModel by MediaSourceInfo(LoginPasswordFragmentArgs::class) { requireArguments() }
-    private lateinit var passwordView: LoginPasswordView
+    lateinit var passwordView: LoginPasswordView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
@@ -56,7 +56,7 @@ class LoginPasswordFragment : Fragment() {
 
         // The view is wired both ways: the presenter drives the view and the view forwards input
         // to the presenter.
-        val presenter = LoginPasswordPresenter(b0_2.k(this), authenticator, findNavController())
+        val presenter = LoginPasswordPresenter(lifecycleScope, authenticator, findNavController())
         presenter.view = passwordView
         passwordView.presenter = presenter
     }

@@ -8,10 +8,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.upload.db.AddressState
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.valnoro.polabox.R
-import navargs.MediaSourceInfo
+import androidx.navigation.NavArgsLazy as MediaSourceInfo
 import passwordrecovery.ApplyLayoutContinuation
 
 class LoginRecoveryFragment : Fragment() {
@@ -26,13 +26,13 @@ class LoginRecoveryFragment : Fragment() {
         var id = R.id.continue_button
         // Children are checked in the order continue_button, email_field, tv_title. id is advanced
         // before each lookup so the error names the first one absent.
-        val continueButton = d_2.W(view, R.id.continue_button) as MaterialButton?
+        val continueButton = ViewBindings.findChildViewById<View>(view, R.id.continue_button) as MaterialButton?
         if (continueButton != null) {
             id = R.id.email_field
-            val emailField = d_2.W(view, R.id.email_field) as TextView?
+            val emailField = ViewBindings.findChildViewById<View>(view, R.id.email_field) as TextView?
             if (emailField != null) {
                 id = R.id.tv_title
-                val tvTitle = d_2.W(view, R.id.tv_title) as TextView?
+                val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tv_title) as TextView?
                 if (tvTitle != null) {
                     // The layout root must be a LinearLayout, or this cast throws.
                     val layout = view as LinearLayout

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.login2.CheckEmailFragmentArgs
 import checkemail.CheckEmailUseCase
-import checkemail.LoginEmailPresenter
+import app.login2.LoginEmailPresenter
 import com.valnoro.polabox.R
 import com.valnoro.polabox.login.email.LoginEmailView
 

@@ -8,12 +8,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.valnoro.polabox.R
-import com.valnoro.polabox.login.LoginSuccessHandler
+import auth.LoginListener as LoginSuccessHandler
 import com.valnoro.polabox.login.email.LoginEmailView
 import confirmemail.ConfirmEmailFragmentArgs
-import confirmemail.LoginEmailPresenter
+import app.login3.LoginEmailPresenter
 import app.login3.OAuthRegistration
-import presentation.LoginPresenter
+import base.BasePresenter as LoginPresenter
 
 class ConfirmEmailFragment : Fragment() {
 
@@ -49,7 +49,7 @@ class ConfirmEmailFragment : Fragment() {
             oAuthRegistration,
             activity as LoginSuccessHandler,
         )
-        presenter.bindView(emailView)
+        presenter.attachView(emailView)
         emailView.presenter = presenter
     }
 }
