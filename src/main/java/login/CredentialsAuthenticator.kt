@@ -39,7 +39,7 @@ class CredentialsAuthenticator(
             }
             is AuthCredentials.Register -> {
                 // Country and currency come from the stored settings. When none are stored, both
-                // fall back to defaults built from SUPPORTED_LANGUAGES, and that fallback is built
+                // fall back to defaults built from the device locale, and that fallback is built
                 // separately for each field.
                 val request = RegisterRequest(
                     credentials.email,

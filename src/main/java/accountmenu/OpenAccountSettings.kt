@@ -1,0 +1,4 @@
+package accountmenu
+
+/** Account menu event: open the account settings. */
+object OpenAccountSettings

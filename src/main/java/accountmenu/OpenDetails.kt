@@ -1,0 +1,4 @@
+package accountmenu
+
+/** Account menu event: open the account details. */
+object OpenDetails

@@ -1,0 +1,4 @@
+package accountmenu
+
+/** Account menu event: open the privacy screen. */
+object OpenPrivacyPolicy
