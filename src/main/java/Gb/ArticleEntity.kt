@@ -1,7 +1,7 @@
 package Gb
 
-import Jb.ArticleScreen
-import Jb.SynchronizationState
+import app.model.ArticleScreen
+import app.model.SynchronizationState
 
 /**
  * One row of the ArticleEntity table; its fields follow the cursor column order 0 to 10.

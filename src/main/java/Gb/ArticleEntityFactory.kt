@@ -1,7 +1,7 @@
 package Gb
 
-import Jb.ArticleScreen
-import Jb.SynchronizationState
+import app.model.ArticleScreen
+import app.model.SynchronizationState
 
 /**
  * Builds an ArticleEntity from the eleven cursor values, passing each argument through unchanged

@@ -1,9 +1,9 @@
 package Gb
 
-import Hb.ArticleInsertQuery
-import Jb.ArticleScreen
-import Jb.SynchronizationState
-import a4.SqlCursor
+import app.data.article.ArticleInsertQuery
+import app.model.ArticleScreen
+import app.model.SynchronizationState
+import app.cash.sqldelight.db.SqlCursor
 
 public class ArticleEntityMapper(
   private val queries: ArticleInsertQuery,
@@ -23,7 +23,7 @@ public class ArticleEntityMapper(
   /**
    * A null in column 0, 1, 4, 7, 8 or 9 throws; a null column 10 skips decoding.
    */
-  override fun invoke(cursor: a4.SqlCursor): ArticleEntity = transform(
+  override fun invoke(cursor: SqlCursor): ArticleEntity = transform(
     cursor.getLong(0)!!,
     cursor.getString(1)!!,
     cursor.getString(2),
@@ -32,8 +32,8 @@ public class ArticleEntityMapper(
     cursor.getString(5),
     cursor.getString(6),
     cursor.getBoolean(7)!!,
-    queries.driver.synchronizationStateAdapter.decode(cursor.getString(8)!!),
+    queries.adapters.synchronizationStateAdapter.decode(cursor.getString(8)!!),
     cursor.getBoolean(9)!!,
-    cursor.getString(10)?.let { queries.driver.articleScreenAdapter.decode(it) }
+    cursor.getString(10)?.let { queries.adapters.articleScreenAdapter.decode(it) }
   )
 }

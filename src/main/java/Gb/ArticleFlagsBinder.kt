@@ -1,6 +1,6 @@
 package Gb
 
-import a4.SqlPreparedStatement
+import app.cash.sqldelight.db.SqlPreparedStatement
 
 public class ArticleFlagsBinder(
   private val category: String,
@@ -12,7 +12,7 @@ public class ArticleFlagsBinder(
   /**
    * Binds exactly five values at indices 0 to 4, and both strings are non-null.
    */
-  override fun invoke(statement: a4.SqlPreparedStatement): Unit {
+  override fun invoke(statement: SqlPreparedStatement): Unit {
     statement.bindString(0, category)
     statement.bindString(1, subCategory)
     statement.bindBoolean(2, isEditable)

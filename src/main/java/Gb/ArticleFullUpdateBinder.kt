@@ -1,9 +1,9 @@
 package Gb
 
-import Hb.ArticleInsertQuery
-import Jb.ArticleScreen
-import Jb.SynchronizationState
-import a4.SqlPreparedStatement
+import app.data.article.ArticleInsertQuery
+import app.model.ArticleScreen
+import app.model.SynchronizationState
+import app.cash.sqldelight.db.SqlPreparedStatement
 
 public class ArticleFullUpdateBinder(
   private val productTag: String,
@@ -22,7 +22,7 @@ public class ArticleFullUpdateBinder(
   /**
    * The same values as ArticleInsertBinder shifted down one index, with id moved to the end.
    */
-  override fun invoke(statement: a4.SqlPreparedStatement): Unit {
+  override fun invoke(statement: SqlPreparedStatement): Unit {
     statement.bindString(0, productTag)
     statement.bindString(1, category)
     statement.bindString(2, subCategory)
@@ -31,7 +31,7 @@ public class ArticleFullUpdateBinder(
     statement.bindString(5, productImageUrl)
     statement.bindBoolean(6, isOutOfStock)
     // Encoded through the same adapter the insert binder and mapper use.
-    statement.bindString(7, queries.driver.synchronizationStateAdapter.encode(synchronizationState))
+    statement.bindString(7, queries.adapters.synchronizationStateAdapter.encode(synchronizationState))
     statement.bindBoolean(8, isEditable)
     statement.bindString(9, articleScreen?.name)
     // id binds last, at index 10, after the ten column values.

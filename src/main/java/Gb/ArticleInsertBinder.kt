@@ -1,9 +1,9 @@
 package Gb
 
-import Hb.ArticleInsertQuery
-import Jb.ArticleScreen
-import Jb.SynchronizationState
-import a4.SqlPreparedStatement
+import app.data.article.ArticleInsertQuery
+import app.model.ArticleScreen
+import app.model.SynchronizationState
+import app.cash.sqldelight.db.SqlPreparedStatement
 
 public class ArticleInsertBinder(
   private val id: Long?,
@@ -22,7 +22,7 @@ public class ArticleInsertBinder(
   /**
    * Index order matches the columns ArticleEntityMapper reads, 0 to 10.
    */
-  override fun invoke(statement: a4.SqlPreparedStatement): Unit {
+  override fun invoke(statement: SqlPreparedStatement): Unit {
     // Unlike ArticleEntity, id is nullable here, so a null binds as NULL.
     statement.bindLong(0, id)
     statement.bindString(1, productTag)
@@ -33,7 +33,7 @@ public class ArticleInsertBinder(
     statement.bindString(6, productImageUrl)
     statement.bindBoolean(7, isOutOfStock)
     // Stored as the adapter-encoded string that the mapper decodes from column 8.
-    statement.bindString(8, queries.driver.synchronizationStateAdapter.encode(synchronizationState))
+    statement.bindString(8, queries.adapters.synchronizationStateAdapter.encode(synchronizationState))
     statement.bindBoolean(9, isEditable)
     statement.bindString(10, articleScreen?.name)
   }

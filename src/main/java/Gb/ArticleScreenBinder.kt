@@ -1,8 +1,8 @@
 package Gb
 
-import Hb.ArticleInsertQuery
-import Jb.ArticleScreen
-import a4.SqlPreparedStatement
+import app.data.article.ArticleInsertQuery
+import app.model.ArticleScreen
+import app.cash.sqldelight.db.SqlPreparedStatement
 
 public class ArticleScreenBinder(
   private val articleScreen: ArticleScreen?,
@@ -11,7 +11,7 @@ public class ArticleScreenBinder(
   /**
    * Binds the screen's enum name at index 0, or null when there is no screen.
    */
-  override fun invoke(statement: a4.SqlPreparedStatement): Unit {
+  override fun invoke(statement: SqlPreparedStatement): Unit {
     statement.bindString(0, articleScreen?.name)
   }
 }

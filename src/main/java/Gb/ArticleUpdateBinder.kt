@@ -1,9 +1,9 @@
 package Gb
 
-import Hb.ArticleInsertQuery
-import Jb.ArticleScreen
-import Jb.SynchronizationState
-import a4.SqlPreparedStatement
+import app.data.article.ArticleInsertQuery
+import app.model.ArticleScreen
+import app.model.SynchronizationState
+import app.cash.sqldelight.db.SqlPreparedStatement
 
 public class ArticleUpdateBinder : Function1<SqlPreparedStatement, Unit> {
   // 0 binds an article screen, 1 a synchronization state
@@ -40,11 +40,11 @@ public class ArticleUpdateBinder : Function1<SqlPreparedStatement, Unit> {
     this.updatedAt = updatedAt
   }
 
-  override fun invoke(statement: a4.SqlPreparedStatement): Unit {
+  override fun invoke(statement: SqlPreparedStatement): Unit {
     // Kind 1 casts to a non-null SynchronizationState, so a null value throws here.
     when (kind) {
       0 -> statement.bindString(0, (value as ArticleScreen?)?.name)
-      else -> statement.bindString(0, queries.driver.synchronizationStateAdapter.encode(value as SynchronizationState))
+      else -> statement.bindString(0, queries.adapters.synchronizationStateAdapter.encode(value as SynchronizationState))
     }
     // updatedAt always binds at index 1, after the value.
     statement.bindLong(1, updatedAt)

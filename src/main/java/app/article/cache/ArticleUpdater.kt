@@ -11,15 +11,16 @@ class ArticleUpdater(
     private val update: Article,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val queries = store.database.articleQueries
+        val queries = store.database.articleEntityQueries
         val article = update
         val id = article.id.toLong()
 
         // Binder arguments follow the placeholder order, with id last for the WHERE clause.
         // Reordering columns in the SQL means reordering them here.
-        queries.driver.a(
+        queries.sqlDriver.execute(
             1177222210,
             "UPDATE ArticleEntity\nSET productTag = ?, category = ?, subCategory = ?, updatedAt = ?, productTitle = ?, productImageUrl = ?, isOutOfStock = ?, synchronizationState = ?, isEditable = ?, articleScreen = ?\nWHERE id = ?",
+            11,
             ArticleFullUpdateBinder(
                 article.productTag,
                 article.category,
@@ -37,7 +38,7 @@ class ArticleUpdater(
         )
         // Reuses the UPDATE's statement identifier, so change both numbers together. Listeners are
         // told only after the row is written.
-        queries.notifyQueries(
+        queries.requestOnce(
             1177222210,
             ArticleNotifier.variantFive,
         )

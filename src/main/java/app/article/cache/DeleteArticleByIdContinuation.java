@@ -2,50 +2,63 @@ package app.article.cache;
 
 import app.data.article.ArticleInsertQuery;
 
-import app.ellalor.SwitchLambda;
-
 import Gb.ArticleNotifier;
 
-import Gi.E_2;
+import app.cash.sqldelight.db.SqlPreparedStatement;
 
-import Wg.x_2;
+import kotlin.jvm.functions.Function1;
 
-import jh.n_2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class DeleteArticleByIdContinuation extends ch.i_2 implements n_2 {
+import kotlin.ResultKt;
+
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.jvm.functions.Function2;
+
+public final class DeleteArticleByIdContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArticleStore holder;
     public final String id;
 
-    public DeleteArticleByIdContinuation(ArticleStore articleStore, String str, ah.e_2 continuation) {
+    public DeleteArticleByIdContinuation(ArticleStore articleStore, String str, Continuation continuation) {
         super(2, continuation);
         this.holder = articleStore;
         this.id = str;
     }
 
     @Override
-    public final ah.e_2 create(Object obj, ah.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new DeleteArticleByIdContinuation(this.holder, this.id, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((DeleteArticleByIdContinuation) create((E_2) coroutineScope, (ah.e_2) continuation)).invokeSuspend(x_2.a);
+        return ((DeleteArticleByIdContinuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        bh.a_2 coroutineSuspended = bh.a_2.COROUTINE_SUSPENDED;
-        z8.d_2.e0(obj);
-        Ah.b_2 queries = (ArticleInsertQuery) this.holder.database.articleEntityQueries;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        ArticleInsertQuery queries = (ArticleInsertQuery) this.holder.database.articleEntityQueries;
         // Ids are stored as numbers. A non-numeric id throws NumberFormatException before any SQL
         // runs.
         long parseLong = Long.parseLong(this.id);
-        // N0 below is called with the same key; keep the two equal.
+        // requestOnce below is called with the same key; keep the two equal.
         Integer identifier = -1826566880;
-        SwitchLambda binder = new SwitchLambda(1, parseLong);
-        ((a4.h_2) queries.b).a(identifier, "DELETE FROM ArticleEntity\nWHERE id = ?", binder);
+        Function1<SqlPreparedStatement, Unit> binder = statement -> {
+            statement.bindLong(0, parseLong);
+            return Unit.INSTANCE;
+        };
+        queries.getSqlDriver().execute(identifier, "DELETE FROM ArticleEntity\nWHERE id = ?", 1, binder);
         // Notifies only after the delete statement has run.
-        queries.N0(-1826566880, ArticleNotifier.DELETE_BY_ID);
-        return x_2.a;
+        queries.requestOnce(-1826566880, ArticleNotifier.Companion.getVariantZero());
+        return Unit.INSTANCE;
     }
 }

@@ -8,42 +8,50 @@ import Gb.ArticleEntityMapper;
 
 import app.data.queries.SelectByIdQuery;
 
-import Gi.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import Wg.x_2;
+import kotlin.ResultKt;
 
-import jh.n_2;
+import kotlin.Unit;
 
-public final class GetArticleByIdContinuation extends ch.i_2 implements n_2 {
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.jvm.functions.Function2;
+
+public final class GetArticleByIdContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArticleStore holder;
     public final String id;
 
-    public GetArticleByIdContinuation(ArticleStore articleStore, String str, ah.e_2 continuation) {
+    public GetArticleByIdContinuation(ArticleStore articleStore, String str, Continuation continuation) {
         super(2, continuation);
         this.holder = articleStore;
         this.id = str;
     }
 
     @Override
-    public final ah.e_2 create(Object obj, ah.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new GetArticleByIdContinuation(this.holder, this.id, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((GetArticleByIdContinuation) create((E_2) coroutineScope, (ah.e_2) continuation)).invokeSuspend(x_2.a);
+        return ((GetArticleByIdContinuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        bh.a_2 coroutineSuspended = bh.a_2.COROUTINE_SUSPENDED;
-        z8.d_2.e0(obj);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         ArticleInsertQuery queries = (ArticleInsertQuery) this.holder.database.articleEntityQueries;
         // Ids are stored as numbers. A non-numeric id throws NumberFormatException before the
         // query runs.
         long parseLong = Long.parseLong(this.id);
         SelectByIdQuery query = new SelectByIdQuery(queries, parseLong, new ArticleEntityMapper(queries, 1));
-        Object entity = query.T0(new Y3.b_2(query, 1)).b;
+        Object entity = query.executeAsOneOrNull();
         // A missing row throws NullPointerException instead of returning null, so callers must
         // handle an unknown id as a failure.
         if (entity == null) {

@@ -2,15 +2,23 @@ package app.article.cache;
 
 import app.data.article.ArticleInsertQuery;
 
-import Gi.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import Wg.x_2;
+import kotlin.ResultKt;
 
-import jh.n_2;
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-public final class ReplaceArticlesTransaction extends ch.i_2 implements n_2 {
+public final class ReplaceArticlesTransaction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArticleStore holder;
     public final List articles;
 
@@ -18,30 +26,30 @@ public final class ReplaceArticlesTransaction extends ch.i_2 implements n_2 {
      * The list is kept by reference, so changes made to it before the coroutine runs are what gets
      * written.
      */
-    public ReplaceArticlesTransaction(ArticleStore articleStore, List list, ah.e_2 continuation) {
+    public ReplaceArticlesTransaction(ArticleStore articleStore, List list, Continuation continuation) {
         super(2, continuation);
         this.holder = articleStore;
         this.articles = list;
     }
 
     @Override
-    public final ah.e_2 create(Object obj, ah.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ReplaceArticlesTransaction(this.holder, this.articles, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((ReplaceArticlesTransaction) create((E_2) coroutineScope, (ah.e_2) continuation)).invokeSuspend(x_2.a);
+        return ((ReplaceArticlesTransaction) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        bh.a_2 coroutineSuspended = bh.a_2.COROUTINE_SUSPENDED;
-        z8.d_2.e0(obj);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         ArticleStore articleStore = this.holder;
-        // All work on the list happens inside ArticleStoreAction kind 0, run through D0. The store
+        // All work on the list happens inside ArticleStoreAction kind 0, run in one transaction. The store
         // is passed so the action can reach its queries.
-        b7.b_2.D0((ArticleInsertQuery) articleStore.database.articleEntityQueries, new ArticleStoreAction(0, this.articles, articleStore));
-        return x_2.a;
+        ((ArticleInsertQuery) articleStore.database.articleEntityQueries).transaction(false, new ArticleStoreAction(0, this.articles, articleStore));
+        return Unit.INSTANCE;
     }
 }

@@ -12,18 +12,19 @@ class SyncStateUpdater(
     private val syncState: SynchronizationState,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val queries = store.database.articleQueries
+        val queries = store.database.articleEntityQueries
         // A non-numeric articleId throws NumberFormatException here, before any write or
         // notification.
         val id = articleId.toLong()
 
-        queries.driver.a(
+        queries.sqlDriver.execute(
             -1888495245,
             "UPDATE ArticleEntity\nSET synchronizationState = ?\nWHERE id = ?",
+            2,
             ArticleUpdateBinder(queries, syncState, id),
         )
         // Notification follows the write and reuses its statement identifier.
-        queries.notifyQueries(
+        queries.requestOnce(
             -1888495245,
             ArticleNotifier.variantSeven,
         )

@@ -8,18 +8,26 @@ import Gb.ArticleUpdateBinder;
 
 import app.model.ArticleScreen;
 
-import Gi.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import Wg.x_2;
+import kotlin.ResultKt;
 
-import jh.n_2;
+import kotlin.Unit;
 
-public final class UpdateArticleScreenContinuation extends ch.i_2 implements n_2 {
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.jvm.functions.Function2;
+
+public final class UpdateArticleScreenContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArticleStore holder;
     public final String id;
     public final ArticleScreen screen;
 
-    public UpdateArticleScreenContinuation(ArticleStore articleStore, String str, ArticleScreen articleScreen, ah.e_2 continuation) {
+    public UpdateArticleScreenContinuation(ArticleStore articleStore, String str, ArticleScreen articleScreen, Continuation continuation) {
         super(2, continuation);
         this.holder = articleStore;
         this.id = str;
@@ -27,30 +35,30 @@ public final class UpdateArticleScreenContinuation extends ch.i_2 implements n_2
     }
 
     @Override
-    public final ah.e_2 create(Object obj, ah.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new UpdateArticleScreenContinuation(this.holder, this.id, this.screen, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((UpdateArticleScreenContinuation) create((E_2) coroutineScope, (ah.e_2) continuation)).invokeSuspend(x_2.a);
+        return ((UpdateArticleScreenContinuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        bh.a_2 coroutineSuspended = bh.a_2.COROUTINE_SUSPENDED;
-        z8.d_2.e0(obj);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         ArticleInsertQuery queries = (ArticleInsertQuery) this.holder.database.articleEntityQueries;
         // Ids are stored as numbers. A non-numeric id throws NumberFormatException before the
         // update runs.
         long parseLong = Long.parseLong(this.id);
-        // N0 below is called with the same key; keep the two equal.
+        // requestOnce below is called with the same key; keep the two equal.
         Integer identifier = 2088440186;
         // The binder carries both the new screen and the id for the SET and WHERE placeholders.
         ArticleUpdateBinder binder = new ArticleUpdateBinder(this.screen, parseLong, queries);
-        ((a4.h_2) queries.b).a(identifier, "UPDATE ArticleEntity\nSET articleScreen = ?\nWHERE id = ?", binder);
+        queries.getSqlDriver().execute(identifier, "UPDATE ArticleEntity\nSET articleScreen = ?\nWHERE id = ?", 2, binder);
         // Notifies only after the update has run.
-        queries.N0(2088440186, ArticleNotifier.UPDATE_SCREEN);
-        return x_2.a;
+        queries.requestOnce(2088440186, ArticleNotifier.Companion.getVariantThree());
+        return Unit.INSTANCE;
     }
 }

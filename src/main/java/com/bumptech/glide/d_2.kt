@@ -17,4 +17,23 @@ abstract class d_2 {
     open fun X(composer: Composer): Long = throw UnsupportedOperationException("$this is not an alert tone")
 
     open fun a0(): Int = throw UnsupportedOperationException("$this is not an alert tone")
+
+    // article-inbox-webview
+    companion object {
+        /** A stored ArticleEntity row as the app's Article; a missing title reads as empty. */
+        @JvmStatic
+        fun u0(entity: Gb.ArticleEntity): app.model.Article = app.model.Article(
+            id = entity.id.toString(),
+            productTag = entity.productTag,
+            category = entity.category,
+            subCategory = entity.subCategory,
+            updatedAt = entity.updatedAt,
+            productTitle = entity.productTitle ?: "",
+            productImageUrl = entity.productImageUrl,
+            isOutOfStock = entity.isOutOfStock,
+            synchronizationState = entity.synchronizationState,
+            articleScreen = entity.articleScreen,
+            isEditable = entity.isEditable,
+        )
+    }
 }
