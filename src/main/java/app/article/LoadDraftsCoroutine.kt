@@ -10,7 +10,7 @@ internal suspend fun loadDraftsCoroutine(viewModel: ArticleViewModel) {
         while (true) {
             val snapshot = stateFlow.value
             val newDrafts = viewModel.articleManager.getArticles(ArticleScreen.DRAFT_SCREEN)
-            val updated = snapshot.copy(totalArticles = newDrafts.size)
+            val updated = snapshot.copy(draftArticlesCount = newDrafts.size)
             // Uses equality, so a concurrent write of an equal value does not force a retry.
             if (stateFlow.compareAndSet(snapshot, updated)) {
                 return

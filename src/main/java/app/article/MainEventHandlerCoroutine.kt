@@ -7,7 +7,7 @@ import app.logging.log
 import app.resources.SmilyDialogBuilder
 import com.valnoro.polabox.ui.activity.MainActivity
 
-private fun MainActivity.handleMainEvent(event: ItemResult) {
+internal fun MainActivity.handleMainEvent(event: ItemResult) {
     // Every event, errors included, first reveals the pager and hides progress.
     viewPager.isVisible = true
     progressBar.isInvisible = true

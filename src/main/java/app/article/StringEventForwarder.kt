@@ -1,7 +1,7 @@
 package app.article
 
 /**
- * Every index currently sends the same ShowErrorMessageEvent. The index only tells the call sites
+ * Every index currently sends the same ErrorEvent. The index only tells the call sites
  * apart.
  */
 class StringEventForwarder(
@@ -11,9 +11,9 @@ class StringEventForwarder(
 
     override fun invoke(s: String) {
         when(index) {
-            0 -> viewModel.navigationEvents.trySend(ShowErrorMessageEvent(s))
-            1 -> viewModel.navigationEvents.trySend(ShowErrorMessageEvent(s))
-            else -> viewModel.navigationEvents.trySend(ShowErrorMessageEvent(s))
+            0 -> viewModel.navigationEvents.trySend(ErrorEvent(s))
+            1 -> viewModel.navigationEvents.trySend(ErrorEvent(s))
+            else -> viewModel.navigationEvents.trySend(ErrorEvent(s))
         }
     }
 }

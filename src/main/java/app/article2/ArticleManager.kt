@@ -13,19 +13,20 @@ import app.model.ArticleScreen.CART_SCREEN
 import app.model.ArticleScreen.DRAFT_SCREEN
 import app.model.SynchronizationState
 import app.model.SynchronizationState.SYNCHRONIZED
-import app.upload.service.FotomService
+import app.photo2.FotomService
 import app.upload.service.GcpService
 import app.upload.service.UploadBindingConnection
 import com.bumptech.glide.toArticleInfo
+import com.lanbedor.api.v2.model.ApiArticle
 import com.bumptech.glide.toTrackedArticle
 import com.lanbedor.shared.error.exception.InternalException
 import com.lanbedor.upload.service.UploadService
-import coroutines.CoroutineDispatchers
-import coroutines.CoroutineLauncher
 import dagger.hilt.android.qualifiers.ApplicationContext
 import errors.ErrorHandler
 import files.deleteArticleFiles
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import logging.Logger
 import mappers.toArticleModelForScreen
 import mappers.toDraftArticleModel
@@ -34,7 +35,7 @@ import uploads.UploadCallback
 
 class ArticleManager @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val articleStorage: ArticleStore
+    val articleStorage: ArticleStore
 ) {
 
     suspend fun createArticle(productTag: String, quantity: Int?): Int {
@@ -44,14 +45,14 @@ class ArticleManager @Inject constructor(
         )
         val createdArticle =
             ApiHelpers.requestPayload(
-                CoroutineDispatchers.IO,
-                { SessionRepository.apiService.backendApi.createArticle(articleCreateRequest) },
+                Dispatchers.IO,
+                { SessionRepository.apiService.identifiedApi.createArticle(articleCreateRequest) },
                 { articleCreateRequest }
-            )
+            ) as ApiArticle
         val createdArticleModel = createdArticle.toArticleModelForScreen(DRAFT_SCREEN)
         // The local insert happens only after the backend has created the article, and before the
         // tracking event.
-        CoroutineLauncher.runOn(CoroutineDispatchers.IO) {
+        withContext(Dispatchers.IO) {
             articleStorage.insertArticle(createdArticleModel)
         }
         Tracker.trackArticle("article_created", createdArticle.toArticleInfo())
@@ -77,7 +78,7 @@ class ArticleManager @Inject constructor(
     }
 
     suspend fun uploadArticle(articleId: String) {
-        CoroutineLauncher.runOn(CoroutineDispatchers.IO) {
+        withContext(Dispatchers.IO) {
             articleStorage.deleteArticle(articleId)
         }
         deleteArticleFiles(context, articleId)
@@ -98,7 +99,7 @@ class ArticleManager @Inject constructor(
 
     suspend fun getArticleById(articleId: String): Article? {
         return try {
-            CoroutineLauncher.runOn(CoroutineDispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 articleStorage.getArticleById(articleId)
             }
         } catch (e: Exception) {
@@ -138,7 +139,7 @@ class ArticleManager @Inject constructor(
 
     suspend fun getArticles(screen: ArticleScreen): List<Article> {
         return try {
-            CoroutineLauncher.runOn(CoroutineDispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 articleStorage.getArticlesByScreen(screen)
             }
         } catch (e: Exception) {
@@ -165,11 +166,11 @@ class ArticleManager @Inject constructor(
             val articlesToDeleteIds =
                 synchronizedLocalArticlesIds.filter { it !in backendArticlesIds }
             if (articlesToDeleteIds.isNotEmpty()) {
-                CoroutineLauncher.runOn(CoroutineDispatchers.IO) {
+                withContext(Dispatchers.IO) {
                     articleStorage.deleteArticles(articlesToDeleteIds)
                 }
             }
-            CoroutineLauncher.runOn(CoroutineDispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 articleStorage.updateAllArticles(backendArticlesModels)
             }
         } catch (e: Exception) {
@@ -183,7 +184,7 @@ class ArticleManager @Inject constructor(
     suspend fun setArticleScreen(articleId: String, screen: ArticleScreen) {
         try {
             if (screen == DRAFT_SCREEN) {
-                ApiHelpers.requestDefaultPayload { SessionRepository.apiService.backendApi.resetArticleCount(articleId) }
+                ApiHelpers.requestDefaultPayload { SessionRepository.apiService.identifiedApi.removeArticleFromCart(articleId) }
             }
         } catch (e: Exception) {
             ErrorHandler.handleError(e)
@@ -192,7 +193,7 @@ class ArticleManager @Inject constructor(
             return
         }
         try {
-            CoroutineLauncher.runOn(CoroutineDispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 articleStorage.updateArticleScreen(articleId, screen)
             }
         } catch (e: Exception) {

@@ -1,6 +1,6 @@
 package app.inbox
 
-import app.log.Logger2
+import logging.Logger2
 import com.batch.android.BatchInboxFetcher
 import com.batch.android.BatchInboxNotificationContent
 

@@ -11,16 +11,14 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import app.article.LocalizedLinkResolver
 import app.article.cache.DispatchLambda
 import app.config.AppConfig
 import app.environment.Environment
-import app.external.ExternalLinkViewModel
-import app.log.Logger2
+import app.fentezo.webview.FentezoWebViewFragment
+import logging.Logger2
 import app.scheduler.ActivityCallback
-import app.text.StringUtils
-import app.text.StringUtils2
 import app.tracking.TrackingEvent
 import kotlinx.coroutines.launch
 import java.net.URISyntaxException
@@ -43,7 +41,7 @@ class AppWebViewClient(
                 target.binding?.spinner?.visibility = View.GONE
             }
 
-            is ExternalLinkViewModel -> {
+            is FentezoWebViewFragment -> {
                 super.onPageFinished(view, url)
 
                 if (url != null) {
@@ -77,10 +75,10 @@ class AppWebViewClient(
         return when (target) {
             is WebViewFragment -> target.handleMailOrTel(request?.url?.toString())
 
-            is ExternalLinkViewModel -> {
+            is FentezoWebViewFragment -> {
                 val url = request?.url.toString()
                 // In-app path for the link, or the configured home path
-                val path = LocalizedLinkResolver.resolve(url).takeIf { !StringUtils2.isBlank(it) } ?: run {
+                val path = LocalizedLinkResolver.resolve(url).takeIf { !it.isBlank() } ?: run {
                     // Used when the link resolves to a blank path. An empty or unreadable homeUrl
                     // config keeps "home".
                     var homePath = "home"
@@ -96,16 +94,16 @@ class AppWebViewClient(
                 }
                 // Links outside the current environment's base URL load in this web view.
                 // Same-site links are routed in-app by path.
-                val isOtherSite = !StringUtils.startsWith(url, Environment.current.baseUrl)
+                val isOtherSite = !url.startsWith(Environment.current.baseUrl)
                 // Checked first, because a mailto link would otherwise count as another site.
-                if (StringUtils.startsWith(url, "mailto:")) {
+                if (url.startsWith("mailto:")) {
                     view?.context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(request?.url.toString())))
                 } else if (isOtherSite) {
                     view?.loadUrl(url)
                 } else {
-                    // Runs in the view model's scope, so it is cancelled when the view model is
-                    // cleared.
-                    target.viewModelScope.launch { target.openPath(path) }
+                    // Runs in the fragment's lifecycle scope, so it is cancelled when the fragment is
+                    // destroyed.
+                    target.lifecycleScope.launch { target.navigateToLink(path) }
                 }
                 // Always consumed: the web view never navigates on its own for this target.
                 true
@@ -175,7 +173,7 @@ class AppWebViewClient(
         // A null URL is left to the web view.
         if (url == null) return false
 
-        if (StringUtils.startsWith(url, "mailto:")) {
+        if (url.startsWith("mailto:")) {
             // Only the recipient is forwarded. Any subject or body in the mailto URL is dropped.
             val mailTo = MailTo.parse(url)
             val email = Intent(Intent.ACTION_SEND)
@@ -185,7 +183,7 @@ class AppWebViewClient(
             // still consumed.
             context?.startActivity(email)
             return true
-        } else if (StringUtils.startsWith(url, "tel:")) {
+        } else if (url.startsWith("tel:")) {
             val tel = Intent(Intent.ACTION_DIAL, Uri.parse(url))
             context?.startActivity(tel)
             return true

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import app.common.getStringAndTrace
 import app.databinding.ApmWebViewBinding
 import app.helpers.AppUtils
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import com.valnoro.polabox.R
 
@@ -38,15 +38,15 @@ class WebViewFragment : Fragment() {
         var missingId = R.id.app_bar_layout
         // Views are checked in layout order, and each step moves missingId on, so the exception
         // names the first view that is absent.
-        if ((d_2.W(view, R.id.app_bar_layout) as AppBarLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.app_bar_layout) as AppBarLayout?) != null) {
             missingId = R.id.spinner
-            val spinner = d_2.W(view, R.id.spinner) as ProgressBar?
+            val spinner = ViewBindings.findChildViewById<View>(view, R.id.spinner) as ProgressBar?
             if (spinner != null) {
                 missingId = R.id.toolbar
-                val toolbar = d_2.W(view, R.id.toolbar) as Toolbar?
+                val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as Toolbar?
                 if (toolbar != null) {
                     missingId = R.id.web_view
-                    val webView = d_2.W(view, R.id.web_view) as WebView?
+                    val webView = ViewBindings.findChildViewById<View>(view, R.id.web_view) as WebView?
                     if (webView != null) {
                         val root = view as ConstraintLayout
                         binding = ApmWebViewBinding(root, spinner, toolbar, webView, 0)

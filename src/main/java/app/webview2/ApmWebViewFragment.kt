@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment
 import app.common.getStringAndTrace
 import app.resources8.LayoutIds
 import app.resources8.ViewIds
-import bindings.ApmWebViewBinding
-import com.bumptech.glide.d_2
+import app.databinding.ApmWebViewBinding
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 
 /**
@@ -28,10 +28,10 @@ class ApmWebViewFragment: Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(LayoutIds.fragment_apm_webview_container, container, false)
         // Find the views
-        val app_bar_layout = d_2.W(view, ViewIds.app_bar_layout) as AppBarLayout?
-        val loader = d_2.W(view, ViewIds.loader) as ProgressBar?
-        val toolbar = d_2.W(view, ViewIds.toolbar) as Toolbar?
-        val webview = d_2.W(view, ViewIds.webview) as WebView?
+        val app_bar_layout = ViewBindings.findChildViewById<View>(view, ViewIds.app_bar_layout) as AppBarLayout?
+        val loader = ViewBindings.findChildViewById<View>(view, ViewIds.loader) as ProgressBar?
+        val toolbar = ViewBindings.findChildViewById<View>(view, ViewIds.toolbar) as Toolbar?
+        val webview = ViewBindings.findChildViewById<View>(view, ViewIds.webview) as WebView?
         // Check for missing views
         val missingId: Int
         // The first missing view in this order is the one named; any missing view makes inflation

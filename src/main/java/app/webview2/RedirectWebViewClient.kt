@@ -1,6 +1,5 @@
 package app.webview2
 
-import Bi.n_2
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
@@ -20,10 +19,10 @@ class RedirectWebViewClient(
     override fun onPageFinished(view: WebView, url: String?) {
         hideLoader()
         view.loadUrl("javascript:alert(functionThatReturnsSomething())")
-        // The loader is hidden even for a null URL; only a URL passing the n_2.g0 check reaches
+        // The loader is hidden even for a null URL; only a URL starting with the return scheme reaches
         // onRedirectionUrl.
         if (url == null) return
-        if (n_2.g0(url, "processout://processout.return"))
+        if (url.startsWith("processout://processout.return"))
             onRedirectionUrl(url)
     }
 }

@@ -20,8 +20,8 @@ class ArticleLoader2(
         // The template and both content fetches run one after another. If one throws, the later
         // ones do not run.
         val kustomTemplatesRevision = templateRepository.getTemplate(productId)
-        val kustomContent = SessionRepository.getApiService().customizationApi.fetchKustomContent(productId)
-        val custoArticle = SessionRepository.getApiService().customizationApi.fetchCustoArticle(productId)
+        val kustomContent = SessionRepository.getApiService().customizationApi.getKustomContent(productId)
+        val custoArticle = SessionRepository.getApiService().customizationApi.getArticle(productId)
         
         var updatedArticle = custoArticle
         
