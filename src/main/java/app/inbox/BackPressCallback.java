@@ -5,7 +5,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.lanbedor.inbox.NotificationInboxActivity;
 
-import v3.CustoRepository;
+import androidx.navigation.NavController;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback class serves several targets. The kind value decides what back does, so the target
@@ -33,7 +35,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
         this.target = target;
     }
 
-    public BackPressCallback(jh.k function1, boolean enabled) {
+    public BackPressCallback(Function1 function1, boolean enabled) {
         super(enabled);
         this.kind = 1;
         this.target = function1;
@@ -46,21 +48,20 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 ((NotificationInboxActivity) this.target).finish();
                 return;
             case 1:
-                ((jh.k) this.target).invoke(this);
+                ((Function1) this.target).invoke(this);
                 return;
             case 2:
                 FragmentManager fragmentManager = (FragmentManager) this.target;
-                fragmentManager.x(true);
-                if (fragmentManager.h.isEnabled()) {
-                    fragmentManager.P();
-                    return;
-                } else {
-                    fragmentManager.g.c();
-                    return;
+                // Pending transactions run first; back then pops the fragment back stack when it has
+                // entries.
+                fragmentManager.executePendingTransactions();
+                if (fragmentManager.getBackStackEntryCount() > 0) {
+                    fragmentManager.popBackStackImmediate();
                 }
-            // Any kind other than 0, 1 or 2 expects a CustoRepository target.
+                return;
+            // Any kind other than 0, 1 or 2 expects a NavController target.
             default:
-                ((CustoRepository) this.target).n();
+                ((NavController) this.target).popBackStack();
                 return;
         }
     }

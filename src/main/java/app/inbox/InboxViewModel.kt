@@ -16,7 +16,7 @@ class InboxViewModel(application: Application) : AndroidViewModel(application) {
      * stays loading.
      */
     val notificationsFlow: MutableStateFlow<NotificationInboxState> =
-        MutableStateFlow(NotificationInboxState(isLoading = true, notifications = emptyList()))
+        MutableStateFlow(NotificationInboxState(isLoading = true, items = emptyList()))
     val notificationsState: StateFlow<NotificationInboxState> = notificationsFlow
 
     private val notificationSource: NotificationSource

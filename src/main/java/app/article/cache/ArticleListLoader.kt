@@ -1,8 +1,7 @@
 package app.article.cache
 
-import Y3.b_2
-import Y3.c_2
 import Gb.ArticleEntityMapper
+import app.cash.sqldelight.Query
 import app.data.runInTransaction
 import app.lambdas.DispatchingLambda
 import kotlinx.coroutines.CoroutineScope
@@ -13,14 +12,18 @@ class ArticleListLoader(
     private val articles: List<Any?>,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val queries = store.database.articleQueries
+        val queries = store.database.articleEntityQueries
         val tables = arrayOf("ArticleEntity")
         val mapper = ArticleEntityMapper(queries, 0)
-        val driver = queries.driver
-        val query = c_2(tables, driver, mapper)
+        val driver = queries.sqlDriver
+        val query = Query(
+            -1472302616, tables, driver, "ArticleEntity.sq", "selectAll",
+            "SELECT id, productTag, category, subCategory, updatedAt, productTitle, productImageUrl, isOutOfStock, synchronizationState, isEditable, articleScreen\nFROM ArticleEntity",
+            mapper,
+        )
         // All rows are read before the transaction starts, so rows changed after this read are
         // missing from results.
-        val results = query.T0(b_2(query, 0)).b as List<*>
+        val results = query.executeAsList()
 
         runInTransaction(
             queries,

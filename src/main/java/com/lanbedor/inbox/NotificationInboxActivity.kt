@@ -5,8 +5,9 @@ import app.inbox.InboxScreenContent
 import analytics2.Tracker
 import android.os.Bundle
 import androidx.activity.ComponentActivity
-import composables.ComposableLambdaWrapper
-import screens.ComposeContent
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 class NotificationInboxActivity : ComponentActivity() {
 
@@ -18,13 +19,13 @@ class NotificationInboxActivity : ComponentActivity() {
     // Registered with this activity as lifecycle owner, so the dispatcher drops the callback once
     // the activity is destroyed.
     onBackPressedDispatcher.addCallback(this, backPressedCallback)
-    ComposeContent.setContent(
-      this,
-      ComposableLambdaWrapper(
+    @Suppress("UNCHECKED_CAST")
+    setContent(
+      content = composableLambdaInstance(
         -243_119_260,
         true,
         InboxScreenContent(this, 1)
-      )
+      ) as @Composable () -> Unit
     )
   }
 
