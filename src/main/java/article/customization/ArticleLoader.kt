@@ -9,13 +9,15 @@ import app.model.ArticleScreen
 import app.model.OpeningType
 import com.lanbedor.article.custo.TemplateArchivedException
 import com.lanbedor.article.custo.TemplateRepository
+import com.lanbedor.kustom.base.LaunchParams
+import app.util2.AppUtils.buildLaunchParams
 
-class ArticleLoader2(
+class ArticleLoader(
     private val templateRepository: TemplateRepositoryImpl,
     private val articleManager: ArticleManager
 ) {
     @Throws(TemplateArchivedException::class, TemplateRepository.DownloadTemplateException::class)
-    suspend fun load(article: Article): LaunchParams {
+    suspend fun loadArticle(article: Article): LaunchParams {
         val productId = article.id
         // The template and both content fetches run one after another. If one throws, the later
         // ones do not run.
@@ -42,7 +44,7 @@ class ArticleLoader2(
         
         // A missing screen counts as the draft screen. Only the cart screen sets opening to true.
         // The opening type is EDIT_FROM_DRAFT in every case.
-        val screen = article.screen ?: ArticleScreen.DRAFT_SCREEN
+        val screen = article.articleScreen ?: ArticleScreen.DRAFT_SCREEN
         val opening = if (screen == ArticleScreen.CART_SCREEN) true else false
         
         return buildLaunchParams(

@@ -1,0 +1,16 @@
+package app.entries.ui
+
+import com.lanbedor.fentezo.router.Destination
+import router.AppRouter
+import router.FragmentRouter
+
+/**
+ * A page that offers entries (the entries sheet, product choices) and opens the destination of
+ * the one picked, through the fragment router that holds it and the activity's router.
+ */
+interface EditingStatus {
+    val parentRouter: FragmentRouter
+    val activityRouter: AppRouter
+
+    fun onEntrySelected(destination: Destination)
+}
