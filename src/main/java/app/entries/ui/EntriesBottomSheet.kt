@@ -11,7 +11,7 @@ import com.lanbedor.fentezo.page.action.EntriesData
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import common.EntriesSection
 import lifecycle.JsonUtils
-import theme.ThemedContent
+import app.theme.ThemeProvider.ThemedContent
 
 /**
  * Bottom sheet showing the [EntriesData] passed in its "entries" argument.
