@@ -1,14 +1,14 @@
 package app.article.api
 
-import builders.BuilderScope
-import urls.appendPathComponents
+import io.ktor.http.URLBuilder
+import io.ktor.http.appendPathSegments
 
 /**
  * Mutates the given builder in place and returns that same instance for chaining.
  */
-object ArticleIdsByScreenQuery : ((BuilderScope) -> BuilderScope) {
-    override fun invoke(builder: BuilderScope): BuilderScope {
-        builder.appendPathComponents(arrayOf("article_ids_by_screen"))
+object ArticleIdsByScreenQuery : ((URLBuilder) -> URLBuilder) {
+    override fun invoke(builder: URLBuilder): URLBuilder {
+        builder.appendPathSegments("article_ids_by_screen")
         return builder
     }
 }
