@@ -4,7 +4,7 @@ import app.api3.SessionRepository
 import com.lanbedor.api.v2.model.ApiCart
 
 /**
- * Passes cartId, possibly null, straight to the session's cart service.
+ * Fetches the session's cart; the server knows it from the session, so cartId is not sent.
  */
 internal suspend fun CartViewModel.cartFetchCoroutine(cartId: String?): ApiCart? =
-    SessionRepository.getApiService().cartService.getCart(cartId)
+    SessionRepository.getApiService().identifiedApiV3.getCart().payload

@@ -3,7 +3,7 @@ package cart
 import android.content.Intent
 import java.io.IOException
 
-private suspend fun CartViewModel.handleIntent() {
+internal suspend fun CartViewModel.handleIntent() {
     showProgress()
     try {
         // A missing cart throws IllegalArgumentException, which lands in the generic error branch
@@ -17,7 +17,7 @@ private suspend fun CartViewModel.handleIntent() {
         val confirm = application.getString(R.string.cta_ok)
         sendEvent(ShowErrorModalEffect(CartErrorDialogState(title, message, confirm)))
     } catch (e: Exception) {
-        reportError(e) { showGenericError() }
+        handleError(e)
     }
 
     // Runs after success and after either error branch.

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.AppHelpers
+import app.coroutines.CoroutineLauncher
 import app.model.Article
 import app.model.ArticleScreen
 import app.model.SynchronizationState
@@ -32,36 +32,36 @@ import com.lanbedor.feature.cart.model.UiArticle
 import com.lanbedor.shared.error.exception.InternalException
 import com.lanbedor.upload.UploadState
 import dates.DeliveryDateFormatter
-import delivery.DeliveryInfo
+import app.resources5.EstimatedDelivery
 import delivery.DeliveryStrings
-import di.provideCartRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
-import logging.L
-import money.toAmount
+import kotlinx.coroutines.launch
+import logging.Logger as L
+import converters.toAmount
 import tracking.TrackingScope
 import java.util.Locale
 
 internal class CartViewModel(
     application: Application,
-    private val interactor: CartRepository,
-    private val router: ActivityRouter
+    internal val interactor: CartRepository,
+    internal val router: ActivityRouter
 ) : AndroidViewModel(application) {
 
     companion object {
         private val BOLD_PATTERN = Regex("<b>(.*?)</b>")
     }
 
-    private val application: Context = getApplication<Application>()
+    internal val application: Context = getApplication<Application>()
 
     internal var cart: ApiCart? = null
     internal var upload: UploadState? = null
     internal var uiArticles: List<UiArticle> = emptyList()
 
-    private val state = MutableStateFlow(
+    internal val state = MutableStateFlow(
         CartUiState(
-            isLoading = false,
+            isLoggedIn = false,
             isChatBotEnabled = false,
             cartState = LoadingCartState,
             snackbarState = NoSnackbar
@@ -98,17 +98,17 @@ internal class CartViewModel(
     internal fun showProgress() {
         val filled = state.value.cartState as? FilledCartState ?: return
         // Uses the cached pending list from the last loadUiArticles, not a fresh read.
-        val checkoutEnabled = !filled.isQuantityLoading && !filled.hasOutOfStockArticle && uiArticles.isEmpty()
+        val checkoutEnabled = !filled.isQuantityLoading && !filled.hasOutOfStockArticles && uiArticles.isEmpty()
         state.value = state.value.copy(
             cartState = filled.copy(
                 isLoading = false,
-                isCheckoutEnabled = checkoutEnabled
+                isCheckOutBtnEnabled = checkoutEnabled
             )
         )
     }
 
     fun setLoading(loading: Boolean) {
-        state.value = state.value.copy(isLoading = loading)
+        state.value = state.value.copy(isLoggedIn = loading)
     }
 
     /** Renders the first `<b>…</b>` span of [html] in bold, the text around it in normal weight. */
@@ -147,7 +147,7 @@ internal class CartViewModel(
         // Only articles in the cached pending list are started. Unknown or already synchronized
         // ids are ignored.
         if (uiArticles.any { it.id == articleId }) {
-            AppHelpers.launchSafeAction(
+            CoroutineLauncher.launchSafely(
                 viewModelScope,
                 CartSubmitCoroutine(this, articleId, errorIds, uploadState, null)
             )
@@ -212,7 +212,7 @@ internal class CartViewModel(
             if (article.synchronizationState == SynchronizationState.SYNCHRONIZATION_FAILED) {
                 result.add(UiArticle.SynchronizationError(article.id, title))
             } else if (failedInGroup > 0) {
-                val (retryable, fatal) = uploadState.errorsInGroup(article.id).partition { it.isRetryable() }
+                val (retryable, fatal) = uploadState.getErrorsInGroup(article.id).partition { it.isRetryable() }
                 // One retryable error makes the whole article retryable. The fatal entry, with its
                 // file names, appears only when every error in the group is fatal.
                 if (retryable.isNotEmpty()) {
@@ -330,10 +330,10 @@ internal class CartViewModel(
                 DeliveryStrings.no_express_date_delivery
             )
             val delays = DeliveryDateFormatter.deliveryDelays()
-            DeliveryInfo(normalDate, delays.first, delays.second, expressDate)
+            EstimatedDelivery(delays.first, normalDate, delays.second, expressDate)
         }
 
-        val promos = cart.promos?.map { promo -> Promo.toPromo(promo) } ?: emptyList()
+        val promos = cart.promos?.map { promo -> with(Promo) { promo.toPromo() } } ?: emptyList()
         // Pending articles come first, ahead of synchronized ones.
         val articles = uiArticlesList + syncedArticles
         // No promo gives the generic label, a single promo shows its code, and several show the
@@ -347,7 +347,7 @@ internal class CartViewModel(
         val promoTotalText = cart.promo_total?.let { apiAmount ->
             formatAmount(apiAmount)
         } ?: ""
-        val promoSummary = PromoSummary(promoCodeLabel, promoTotalText, allSynced)
+        val promoSummary = PromoCodeState(promoCodeLabel, promoTotalText, allSynced)
         // The upload warning takes precedence over the out-of-stock warning.
         val warning = when {
             uiArticlesList.any { it is UiArticle.FatalError || it is UiArticle.RetryableError } ->
@@ -454,7 +454,7 @@ internal class CartViewModel(
         // total of zero or less is ignored, and the article is left unchanged.
         val target = oldQuantity + newQuantity
         if (target <= 0) return
-        AppHelpers.launchSafeAction(
+        CoroutineLauncher.launchSafely(
             viewModelScope,
             ChangeQuantityCoroutine(filled, this, articleId, target, null)
         )
@@ -466,21 +466,21 @@ internal class CartViewModel(
         // loading state.
         val loading = filled.copy(isLoading = true)
         state.value = state.value.copy(cartState = loading)
-        AppHelpers.launchSafeAction(
+        CoroutineLauncher.launchSafely(
             viewModelScope,
             RemoveArticleCoroutine(this, null, articleId, loading)
         )
     }
 
     fun onArticleTapped(articleId: String) {
-        AppHelpers.launchSafeAction(
+        CoroutineLauncher.launchSafely(
             viewModelScope,
             ArticleTapCoroutine(this, articleId, null)
         )
     }
 
     fun editArticle(context: Context, articleId: String) {
-        AppHelpers.launchSafeAction(
+        CoroutineLauncher.launchSafely(
             viewModelScope,
             EditArticleCoroutine(this, context, articleId, null)
         )
@@ -488,7 +488,7 @@ internal class CartViewModel(
 
     internal suspend fun setArticleSyncState(articleId: String, syncState: SynchronizationState) {
         try {
-            provideCartRepository(getApplication<Application>()).setSyncState(articleId, syncState)
+            interactor.setSyncState(articleId, syncState)
             val currentCart = cart
             val currentUpload = upload
             // A rebuild happens only once both a cart and an upload state are known. Before the
@@ -507,6 +507,26 @@ internal class CartViewModel(
         refreshEmptyState()
         val loadedCart = loadCart() ?: return
         updateCartWithCallback(loadedCart, uploadState, ::trackCartScreenViewed)
+    }
+
+    /** Synchronizes each article still uploading once all of its medias are uploaded. */
+    internal suspend fun refreshUploads(uploadState: UploadState) {
+        for (article in getSyncArticles()) {
+            if (article.synchronizationState == SynchronizationState.UPLOADING && uploadState.hasNoPendingOrErrors(article.id)) {
+                startArticleUpload(uploadState, article.id, uploadState.getErrorPhotoIds(article.id))
+            }
+        }
+    }
+
+    /** The promo sheet changed the cart's promos: the cart is shown again from the server's answer. */
+    fun onPromoCodeUpdated(cart: ApiCart) {
+        val uploadState = upload ?: return
+        viewModelScope.launch { updateCartAndTrack(cart, uploadState) }
+    }
+
+    /** Checkout: opens the payment with the loaded cart (CartIntentCoroutine). */
+    fun checkout() {
+        viewModelScope.launch { handleIntent() }
     }
 
     fun refreshEmptyState() {

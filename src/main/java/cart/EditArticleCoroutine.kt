@@ -4,7 +4,10 @@ import app.custo.launch.CustoLauncher
 import app.model.OpeningType
 import app.resources8.StringResources
 import errors.ErrorHandler
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
+import kotlin.coroutines.Continuation
 
 internal suspend fun CartViewModel.editArticleCoroutine(
     articleId: String,
@@ -12,7 +15,7 @@ internal suspend fun CartViewModel.editArticleCoroutine(
     showProgress()
 
     try {
-        val intent = CustoLauncher.instance.buildLaunchIntent(
+        val intent = CustoLauncher.buildLaunchIntent(
             application,
             articleId,
             router.articleManager,
@@ -25,7 +28,7 @@ internal suspend fun CartViewModel.editArticleCoroutine(
         if (intent != null) {
             sendEvent(OpenCustomizerEffect(intent, articleId))
         } else {
-            _state.update {
+            state.update {
                 it.copy(snackbarState = ResourceSnackbarState(StringResources.product_uneditable, null, null))
             }
         }
@@ -34,4 +37,16 @@ internal suspend fun CartViewModel.editArticleCoroutine(
     }
     // Runs on success, on a null intent and after a caught exception alike.
     refreshEmptyState()
+}
+
+/** Opens the article in its editor (see editArticleCoroutine); [context] is the screen asking. */
+internal class EditArticleCoroutine(
+    private val viewModel: CartViewModel,
+    private val context: Context,
+    private val articleId: String,
+    completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.editArticleCoroutine(articleId)
+    }
 }

@@ -1,6 +1,8 @@
 package cart
 
 import app.resources5.EstimatedDelivery
+import com.lanbedor.feature.cart.model.Promo
+import com.lanbedor.feature.cart.model.UiArticle
 
 /**
  * Prices, the discount and the error message are preformatted strings; shippingDate and
@@ -10,8 +12,8 @@ data class FilledCartState(
     val isLoading: Boolean,
     val isQuantityLoading: Boolean,
     val isModalForceLoginVisible: Boolean,
-    val articles: List<CartItem>,
-    val promos: List<PromoItem>,
+    val articles: List<UiArticle>,
+    val promos: List<Promo>,
     val promoCodeState: PromoCodeState,
     val errorMessageToDisplay: String,
     val shippingPrice: String,
@@ -19,7 +21,7 @@ data class FilledCartState(
     val totalPrice: String,
     val isCheckOutBtnEnabled: Boolean,
     val hasOutOfStockArticles: Boolean,
-    val promoBannerState: PromoBannerState?
+    val promoBannerState: PromoBanner?
 ) : CartState {
     /**
      * Lists every field in declaration order, like the data-class default output.

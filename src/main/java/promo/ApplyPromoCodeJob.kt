@@ -2,7 +2,8 @@ package promo
 
 import androidx.lifecycle.viewModelScope
 import app.api3.ApiServiceProvider
-import api.requestPayload
+import app.api3.ApiHelpers.requestPayload
+import com.lanbedor.api.v2.model.ApiCart
 import com.lanbedor.feature.cart.model.Promo
 import com.lanbedor.shared.error.exception.InternalException
 import kotlinx.coroutines.launch
@@ -21,13 +22,13 @@ fun PromoViewModel.applyPromoCodeJob(promoCode: String) {
             val cart = requestPayload(
                 ioDispatcher,
                 { applyPromoCodeRequest(promoCode) },
-                ApiServiceProvider.DEFAULT
-            )
+                ApiServiceProvider.payloadNullMessage
+            ) as ApiCart
             // Called before the local promo list is updated.
             onPromoCodeUpdated(cart)
 
             val promos =
-                cart.promos?.map { Promo.toPromo(it) }
+                cart.promos?.map { with(Promo) { it.toPromo() } }
 
             state.value = state.value.copy(
                 promos = promos ?: emptyList(),

@@ -12,8 +12,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import cart.CartViewModel
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.valnoro.polabox.home.web.WebViewActivity
 import factories.PromoViewModelFactory
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -72,8 +74,8 @@ class PromoBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         with((super.onCreateDialog(savedInstanceState) as BottomSheetDialog)) {
-            behavior.B = null
-            behavior.m(3)
+            behavior.disableShapeAnimations()
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
             this
         }
 
@@ -92,6 +94,11 @@ class PromoBottomSheet : BottomSheetDialogFragment() {
                 }
             }
         }
+    }
+
+    /** A help link of the sheet opens in the app's web view. */
+    private fun launchWebView(url: String) {
+        startActivity(WebViewActivity.webViewIntent(requireContext(), url))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -2,7 +2,8 @@ package promo
 
 import androidx.lifecycle.viewModelScope
 import app.api3.ApiServiceProvider
-import api.requestPayload
+import app.api3.ApiHelpers.requestPayload
+import com.lanbedor.api.v2.model.ApiCart
 import com.lanbedor.feature.cart.model.Promo
 import com.lanbedor.shared.error.exception.InternalException
 import kotlinx.coroutines.launch
@@ -23,14 +24,14 @@ fun PromoViewModel.applyPromoCodeJob() {
             val cart = requestPayload(
                 ioDispatcher,
                 { submitPromoCodeRequest(promoText) },
-                ApiServiceProvider.DEFAULT
-            )
+                ApiServiceProvider.payloadNullMessage
+            ) as ApiCart
 
             // Input is cleared only once the server has returned a cart.
             state.value = state.value.copy(promoCodeText = "")
 
             // A null promo list from the server clears the displayed list.
-            val promos = cart.promos?.map { Promo.toPromo(it) }
+            val promos = cart.promos?.map { with(Promo) { it.toPromo() } }
                 ?: emptyList()
             updatePromos(promos)
 

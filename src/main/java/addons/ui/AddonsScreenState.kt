@@ -1,6 +1,6 @@
 package addons.ui
 
-import immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Bottom bar text is a ButtonText, so its string is built only once a Context is supplied.

@@ -1,6 +1,6 @@
 package addons.ui
 
-import pricing.Price
+import app.model.Price2
 
 /**
  * Price stays a Price object; imageUrl, title and description may each be absent.
@@ -8,7 +8,7 @@ import pricing.Price
 data class UiAddon(
     val id: String,
     val isSelected: Boolean,
-    val price: Price,
+    val price: Price2,
     val slug: String,
     val value: String,
     val imageUrl: String?,

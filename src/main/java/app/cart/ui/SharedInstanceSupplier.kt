@@ -1,14 +1,15 @@
 package app.cart.ui
 
+import app.upload.UploadService2
 import app.upload.UploadServiceFactory
 
 /**
  * The constructor is private, so INSTANCE and SECOND are the only instances. Every invoke asks the
  * factory again, and nothing is cached.
  */
-internal class SharedInstanceSupplier private constructor(private val kind: Int) : Function0<UploadServiceFactory> {
+internal class SharedInstanceSupplier private constructor(private val kind: Int) : Function0<UploadService2> {
 
-    override fun invoke(): UploadServiceFactory {
+    override fun invoke(): UploadService2 {
         return when (kind) {
             0 -> UploadServiceFactory.createUploadService()
             else -> UploadServiceFactory.createUploadService()

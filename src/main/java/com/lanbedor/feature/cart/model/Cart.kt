@@ -1,6 +1,6 @@
 package com.lanbedor.feature.cart.model
 
-import capabilities.DeviceCapabilities
+import u3.Capabilities
 
 import checks.ensureNotNull
 
@@ -102,10 +102,10 @@ class Cart(
         }
 
         // Picks the asset size matching the device capabilities level
-        private fun CZResCatalogAsset.getUrl(): String {
+        private fun CZResCatalogAsset.getUrl(): String? {
             // Depends on enum declaration order: levels 0, 1 and 2 map to small, medium and large,
             // and any further level throws.
-            return when (DeviceCapabilities.capabilities.ordinal) {
+            return when (Capabilities.capabilities.ordinal) {
                 0 -> small
                 1 -> medium
                 2 -> large

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -21,12 +21,15 @@ import app.cart.ui.CartResultHandler
 import app.cart.ui.CartSheetContent
 import app.cart.ui.SharedInstanceSupplier
 import app.cart.ui.UploadListener
-import editing.EditingStatus
+import app.navigation.MainTab
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import lifecycle.ComposeHelpers
+import app.navigation.ActivityRouter
+import lifecycle.getCartInteractor
+import lifecycle.getKustomProvider
 import promo.PromoViewModel
+import viewmodels.CaptionViewModelFactory
 import app.session.ApiStateManager
 import app.upload.service.UploadBinder
 import app.upload.service.UploadServiceConnection
@@ -34,7 +37,9 @@ import app.upload2.UploadCallbackQueue
 
 class CartActivity : FragmentActivity() {
 
-    private val cartViewModel: CartViewModel by viewModels()
+    internal val cartViewModel: CartViewModel by viewModels {
+        CaptionViewModelFactory(this, getCartInteractor(), getKustomProvider())
+    }
     private val stateViewModel: PromoViewModel by viewModels()
 
     /**
@@ -42,17 +47,17 @@ class CartActivity : FragmentActivity() {
      */
     private val sessionHolder = lazy(CartDependencyProvider(this, 3))
 
-    private val firstResultLauncher = registerForActivityResult(Z_2(4), CartResultHandler(this, 0))
+    internal val firstResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CartResultHandler(this, 0))
 
-    private val secondResultLauncher = registerForActivityResult(Z_2(4), CartResultHandler(this, 1))
+    internal val secondResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CartResultHandler(this, 1))
 
-    private val thirdResultLauncher = registerForActivityResult(Z_2(4), CartResultHandler(this, 2))
+    internal val thirdResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CartResultHandler(this, 2))
 
     private val lifecycleObserver = UploadListener(this, 0)
 
-    private val trackingObserver = UploadServiceConnection(
+    internal val trackingObserver = UploadServiceConnection(
         lazy(CartDependencyProvider(this, 0)),
-        lazy(SharedInstanceSupplier.FIRST),
+        lazy(SharedInstanceSupplier.INSTANCE),
         MultiAdapter(this, 17),
     )
 
@@ -64,7 +69,7 @@ class CartActivity : FragmentActivity() {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        ComposeHelpers.router(this).openMainTab(this, EditingStatus.HOME)
+        ActivityRouter.openMainTab(this, MainTab.HOME)
         finish()
     }
 
@@ -76,7 +81,7 @@ class CartActivity : FragmentActivity() {
         // activity returns to STARTED.
         cartViewModel.eventFlow
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .onEach(CartEventHandler(this, null))
+            .onEach(CartEventHandler(this)::handle)
             .launchIn(lifecycleScope)
 
         val state = ApiStateManager.session
@@ -84,7 +89,7 @@ class CartActivity : FragmentActivity() {
         cartViewModel.setLoading(state?.isUserLogged == true)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val message: String? = intent?.getStringExtra("snackbar_message")
         // With no "snackbar_message" extra, the UI state is left untouched.
