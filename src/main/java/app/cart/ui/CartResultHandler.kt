@@ -1,0 +1,30 @@
+package app.cart.ui
+
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.viewModelScope
+import cart.CartRefreshTask
+import com.lanbedor.feature.cart.ui.CartActivity
+import kotlinx.coroutines.launch
+
+/**
+ * Results of the screens the cart opens: 0 the editor, 1 the failed-upload screen (article_id,
+ * is_fatal_error), 2 the payment. A fatal upload error removes the article; a paid order closes
+ * the cart; otherwise the cart is reloaded.
+ */
+internal class CartResultHandler(
+    private val activity: CartActivity,
+    private val kind: Int,
+) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
+        val viewModel = activity.cartViewModel
+        val data = result.data
+        when {
+            kind == 1 && result.resultCode == Activity.RESULT_OK && data?.getBooleanExtra("is_fatal_error", false) == true ->
+                data.getStringExtra("article_id")?.let(viewModel::removeArticle)
+            kind == 2 && result.resultCode == Activity.RESULT_OK -> activity.finish()
+            else -> viewModel.viewModelScope.launch(block = CartRefreshTask(viewModel, null))
+        }
+    }
+}
