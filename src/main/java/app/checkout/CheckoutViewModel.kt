@@ -43,7 +43,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import mappers.toAmount
 import network.apiCall
 import order.OrderSummary
-import payment.CardPaymentCallback
+import app.resources4.ProcessOutThreeDSHandler
 import payment.TokenContinuationCallback
 import session.SessionHolder
 import session.defaultSettingsState
@@ -766,7 +766,7 @@ class CheckoutViewModel(
             ProcessOutApi.getLegacyInstance().makeCardPayment(
                 invoice.remoteInvoiceId,
                 token,
-                CardPaymentCallback(this::showWebView, activity, cont, this::hideWebView),
+                ProcessOutThreeDSHandler(this::showWebView, activity, cont, this::hideWebView),
                 activity
             )
         }

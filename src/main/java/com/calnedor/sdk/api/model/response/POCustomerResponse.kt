@@ -1,6 +1,6 @@
 package com.calnedor.sdk.api.model.response
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /** @suppress */
 @JsonClass(generateAdapter = true)

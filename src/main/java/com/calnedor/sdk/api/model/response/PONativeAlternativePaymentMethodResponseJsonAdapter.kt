@@ -1,10 +1,10 @@
 package com.calnedor.sdk.api.model.response
 
-import Yf.JsonAdapter
-import Yf.JsonReader
-import Yf.JsonWriter
-import Yf.Moshi
-import ag.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 public class PONativeAlternativePaymentMethodResponseJsonAdapter(
     moshi: Moshi

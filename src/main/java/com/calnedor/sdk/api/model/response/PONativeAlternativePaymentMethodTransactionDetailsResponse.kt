@@ -1,7 +1,7 @@
 package com.calnedor.sdk.api.model.response
 
-import Yf.Json
-import Yf.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * @param[nativeApm] Details of a transaction initiated via native alternative payment method.
