@@ -13,7 +13,7 @@ suspend fun ShippingViewModel.load() {
         mutableState.value = state.value.copy(loader = true)
         ApiHelpers.requestDefaultPayload(ShippingSpeedRequest(interactor, isExpress))
         // Sent only after the request returns without throwing.
-        events.trySend(ShippingEvent(isExpress))
+        events.trySend(ShippingEvent.UpdateSuccess(isExpress))
         mutableState.value = state.value.copy(loader = false)
     } catch (e: Exception) {
         ErrorHandler.handleError(e)

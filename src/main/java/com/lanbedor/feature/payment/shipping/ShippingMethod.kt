@@ -11,7 +11,7 @@ class ShippingMethod(val shipping: Shipping, val deliveryDates: List<String>?, v
             // Dates sort as strings, not as dates, then join with "-". Null dates give null, and
             // an empty list gives an empty string.
             it.sorted()
-                .joinToString(separator = "-", transform = DeliveryDateFormatter(longDisplay, 1))
+                .joinToString(separator = "-", transform = DeliveryDateFormatter(longDisplay))
         }
     }
 }
