@@ -21,3 +21,8 @@ fun Destination.Companion.fromApiDestination(apiDestination: ApiDestination): De
     }
     return Destination(type, dest)
 }
+
+/**
+ * The same mapping under the name the page mappers call.
+ */
+fun Destination.Companion.fromApi(apiDestination: ApiDestination): Destination = fromApiDestination(apiDestination)

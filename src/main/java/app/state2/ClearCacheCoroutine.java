@@ -2,17 +2,17 @@ package app.state2;
 
 import app.cache.Cache;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 import app.coroutines.LambdaImpl;
 
 import app.functions.Function2;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.jobs.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.ui.util2.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import lifecycle.ComposeHelpers;
 
@@ -23,19 +23,19 @@ import lifecycle.ComposeHelpers;
 public final class ClearCacheCoroutine extends LambdaImpl implements Function2 {
     public final Cache cache;
 
-    public ClearCacheCoroutine(Cache cache, Continuation2 continuation2) {
+    public ClearCacheCoroutine(Cache cache, Continuation continuation2) {
         super(2, continuation2);
         this.cache = cache;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ClearCacheCoroutine(this.cache, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ClearCacheCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearCacheCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
