@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.LatLng
 /**
  * A manually typed address leaves locationName and latLng null.
  */
-internal data class AutoCompleteResult(
+data class AutoCompleteResult(
         val locationName: String?,
         val latLng: LatLng?,
         val address: Address?

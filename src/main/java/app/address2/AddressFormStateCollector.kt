@@ -12,7 +12,7 @@ class AddressFormStateCollector(private val fragment: BillingAddressBottomSheet)
      * Applies one state snapshot to the views. Each block rechecks binding, so nothing is touched
      * once the view is gone.
      */
-    fun collect(state: BillingAddressScreenState) {
+    fun collect(state: BillingAddressScreen) {
         val same = state.isAddressSameAsDelivery
         // A null isAddressSameAsDelivery leaves the switch and the field enabling as they were.
         if (fragment.binding != null && same != null) {

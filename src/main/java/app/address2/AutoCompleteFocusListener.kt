@@ -2,7 +2,7 @@ package app.address2
 
 import android.content.Intent
 import android.view.View
-import app.logging.Logger2
+import logging.Logger2
 import app.resources8.StringResources
 import com.lanbedor.feature.payment.place.PlaceAutoCompleteActivity
 import com.google.android.libraries.places.api.Places

@@ -14,7 +14,7 @@ class BillingAddressViewModel(
      * Error fields hold "" for "no error", never null.
      */
     val mutableState = MutableStateFlow(
-        BillingAddressScreenState(
+        BillingAddressScreen(
             isAddressSameAsDelivery = null,
             isCompanyInfoShowing = false,
             isSaving = false,
@@ -30,7 +30,7 @@ class BillingAddressViewModel(
      * Exposes the same MutableStateFlow, so holders of state can also write to it.
      */
     val state = mutableState
-    var isSameAsShipping = false
+    @set:JvmName("updateIsSameAsShipping") var isSameAsShipping = false
 
     init {
         val initialState = mutableState.value

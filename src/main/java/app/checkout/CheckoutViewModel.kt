@@ -641,7 +641,7 @@ class CheckoutViewModel(
      * Cart operation
      * ----------------------------------------------------
      */
-    private suspend fun refreshCart() {
+    internal suspend fun refreshCart() {
         unsafeUiState.value = uiState.value.copy(isLoading = true, isWaitingCart = true)
         try {
             val apiCart: ApiCart = apiCall { cartRepository.getCart() }

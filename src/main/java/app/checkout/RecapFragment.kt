@@ -51,7 +51,7 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
   private var binding: CartBinding? = null
   private var navigator: ActivityRouter? = null
 
-  private val viewModel: CheckoutViewModel by viewModels(
+  internal val viewModel: CheckoutViewModel by viewModels(
       factoryProducer = { defaultViewModelProviderFactory }
   )
 

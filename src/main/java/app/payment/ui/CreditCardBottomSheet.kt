@@ -44,7 +44,7 @@ class CreditCardBottomSheet : BottomSheetDialogFragment() {
      */
     private var binding: PageEditorBinding? = null
 
-    private val viewModel: CreditCardViewModel by viewModels {
+    internal val viewModel: CreditCardViewModel by viewModels {
         // Type 0 is the value that makes ViewModelFactory build a CreditCardViewModel.
         ViewModelFactory(requireActivity().application, 0)
     }

@@ -14,7 +14,7 @@ class CreditCardViewModel(private val application: Application) : AndroidViewMod
     /**
      * The checkbox shows only for a logged-in session. A null session counts as logged out.
      */
-    private val mutableState = MutableStateFlow(
+    internal val mutableState = MutableStateFlow(
         CreditCardState(
             isReviewOrderButtonEnabled = true,
             isRememberedCheckboxVisible = ApiStateManager.getSession()?.isUserLogged() == true,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class PlaceAutoCompleteActivity : ComponentActivity() {
-    private val viewModel: PlaceSearchViewModel by viewModels()
+    internal val viewModel: PlaceSearchViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

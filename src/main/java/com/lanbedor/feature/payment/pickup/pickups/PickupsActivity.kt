@@ -15,7 +15,7 @@ import payment.pickup.ui.PickupsViewModel
 import res.R
 
 class PickupsActivity : ComponentActivity() {
-    private val viewModel: PickupsViewModel by viewModels()
+    internal val viewModel: PickupsViewModel by viewModels()
 
     /**
      * Both launchers are registered as property initializers, so registration happens before the

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.onEach
 
 class PickupOpeningHoursActivity : FragmentActivity() {
     lateinit var pickupLocation: Location
-    private val viewModel: PickupOpeningHoursViewModel by viewModels()
+    internal val viewModel: PickupOpeningHoursViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
