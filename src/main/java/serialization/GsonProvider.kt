@@ -66,6 +66,8 @@ val gson: Gson
 
 fun serialize(value: Any?): String = GsonProvider.toJson(value)
 
+fun <T> deserialize(json: String, type: Class<T>): T = GsonProvider.fromJson(json, type)
+
 /** Writes this value into the JSON writer in scope. */
 context(writer: JsonWriter)
 fun Any?.serialize() = GsonProvider.write(writer, this)

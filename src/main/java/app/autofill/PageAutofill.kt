@@ -1,5 +1,6 @@
 package app.autofill
 
+import com.lanbedor.kustom.engine.model.dataholders.addPhotoAndUpload
 import app.content.photos.PhotoUploader
 import app.encoding.SwitchComparator
 import app.layout2.DensityResult

@@ -1,5 +1,6 @@
 package app.content.photos
 
+import com.lanbedor.kustom.engine.model.dataholders.addPhotoAndUpload
 import com.lanbedor.kustom.engine.model.dataholders.ContentPage
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 import app.photo3.PhotoItem

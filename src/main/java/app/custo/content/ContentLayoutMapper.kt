@@ -27,7 +27,7 @@ import com.lanbedor.kustom.engine.model.dataholders.TextFont
 import com.lanbedor.shared.custo.model.DisplayType
 import com.lanbedor.shared.custo.model.ElementLayout
 import com.lanbedor.shared.custo.model.PageType
-import kustom.option.model.PresentationDisplayCondition
+import com.lanbedor.kustom.model.dataholders.PresentationDisplayCondition
 import serialization.deserialize
 import serialization.serialize
 import java.time.DayOfWeek
@@ -67,7 +67,7 @@ suspend fun TemplateLayout.buildContentLayoutFor(
                 layout = video.layout,
                 assetKey = video.assetKey,
                 tintColorKey = video.tintColorKey,
-                lottie = null
+                videoId = null
             )
         },
         colorKey = defaultColor.colorKey,
@@ -80,9 +80,9 @@ suspend fun TemplateLayout.buildContentLayoutFor(
         availableColors = availableColors,
         conditions = conditions,
         title = title?.toLocalizedString(customPageContent.locale),
-        monthDate = monthDate,
-        layoutCategory = layoutCategory,
-        layoutTag = layoutTag
+        yearMonth = monthDate,
+        category = layoutCategory,
+        tag = layoutTag
     )
 }
 
@@ -114,7 +114,7 @@ suspend fun TemplateLayout.buildContentLayout(
                 layout = video.layout,
                 assetKey = video.assetKey,
                 tintColorKey = video.tintColorKey,
-                lottie = null
+                videoId = null
             )
         },
         colorKey = defaultColor.colorKey,
@@ -127,9 +127,9 @@ suspend fun TemplateLayout.buildContentLayout(
         availableColors = availableColors,
         conditions = conditions,
         title = title?.toLocalizedString(locale),
-        monthDate = monthDate.takeIf { displayType == DisplayType.MONTH },
-        layoutCategory = layoutCategory,
-        layoutTag = layoutTag
+        yearMonth = monthDate.takeIf { displayType == DisplayType.MONTH },
+        category = layoutCategory,
+        tag = layoutTag
     )
 }
 
@@ -172,8 +172,8 @@ private fun buildDateCell(
     val interpolated = interpolatedSlots
         .map { slot ->
             ContentDateCell.InterpolatedValues(
-                interpolatedKey = slot.identifier,
-                interpolatedValue = when (slot.content) {
+                key = slot.identifier,
+                value = when (slot.content) {
                     InterpolatedContent.VALUE -> ""
                     // The return exits buildDateCell, not just the lambda, so a cell with a
                     // VALUE_NUMBER slot but no grid entry yields null and mapIndexedNotNull drops
@@ -196,8 +196,8 @@ private fun buildDateCell(
     return ContentDateCell(
         identifier = cell.identifier,
         layout = cell.layout,
-        currentColorKey = defaultColor.cellColors.first().key,
-        currentColorState = when {
+        colorKey = defaultColor.cellColors.first().key,
+        state = when {
             // A null entry means there is no calendar day for this cell. Grid days outside the
             // month are INACTIVE.
             entry == null -> CellColorState.DEFAULT
@@ -206,7 +206,7 @@ private fun buildDateCell(
         },
         photoSlots = photoSlots,
         textSlots = contentText,
-        interpolated = interpolated,
+        interpolatedValues = interpolated,
         shapeKey = cell.shapeKey
     )
 }
@@ -353,11 +353,11 @@ private fun YearMonth?.buildMonthGrid(): List<IndexedFlag> {
         // both disabled.
         val firstDay = daysInPreviousMonth + 1 - paddingBefore
         for (day in firstDay..daysInPreviousMonth) {
-            list.add(IndexedFlag(index = day, enabled = false))
+            list.add(IndexedFlag(day, false))
         }
     }
     for (day in 1..lengthOfMonth()) {
-        list.add(IndexedFlag(index = day, enabled = true))
+        list.add(IndexedFlag(day, true))
     }
     // Whatever the month, list.size is at most 6 + 31 = 37, so the gap is never negative.
     // Subtracting 7 until it drops below 7 leaves just enough days to finish the last week.
@@ -369,7 +369,7 @@ private fun YearMonth?.buildMonthGrid(): List<IndexedFlag> {
     }
     if (gapUntilNextWeek > 0) {
         for (day in 1..gapUntilNextWeek) {
-            list.add(IndexedFlag(index = day, enabled = false))
+            list.add(IndexedFlag(day, false))
         }
     }
     return list;
@@ -378,4 +378,23 @@ private fun YearMonth?.buildMonthGrid(): List<IndexedFlag> {
 private fun ElementLayout.defaultLayout(): ElementLayout {
     // Each content slot gets its own ElementLayout instance instead of sharing the template's.
     return copy()
+}
+
+/** The two builders above, for callers that hand the template layout as the first argument. */
+object ContentLayoutMapper {
+    suspend fun buildContentLayoutFor(
+        layout: TemplateLayout,
+        pageType: PageType,
+        customPageContent: CustoContent,
+        customFonts: List<TextFont>,
+        monthDate: YearMonth?
+    ): ContentLayout = layout.buildContentLayoutFor(pageType, customPageContent, customFonts, monthDate)
+
+    suspend fun buildContentLayout(
+        layout: TemplateLayout,
+        pageType: PageType,
+        locale: ContentLocale,
+        titleFont: TextFont?,
+        monthDate: YearMonth?
+    ): ContentLayout = layout.buildContentLayout(pageType, locale, titleFont, monthDate)
 }

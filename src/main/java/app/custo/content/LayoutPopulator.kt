@@ -21,9 +21,9 @@ object LayoutPopulator {
 		photoSlots.forEach { slot ->
 			slot.content?.let { photo ->
 				newPhotoPlacements += PhotoPlacement(
-					photo = photo,
-					scale = slot.layout.sizeRatio,
-					textClustering = slot.shapeKey
+					photo,
+					slot.layout.sizeRatio,
+					slot.shapeKey
 				)
 			}
 		}
@@ -35,12 +35,12 @@ object LayoutPopulator {
 		slotPhotoPairs.forEach { (slot, photoPlacement) ->
 			val photo = photoPlacement.photo
 			val transformedCrop = CropAdapter.transformCropping(
-				slot = slot,
-				scale = photoPlacement.scale,
-				crop = photo.crop,
-				textClusterKey = photoPlacement.textClustering,
+				dstSlot = slot,
+				oldRatio = photoPlacement.scale,
+				oldCropping = photo.crop,
+				oldShapeKey = photoPlacement.text,
 				photoRatio = photo.photoRatio,
-				transformWithMask = preserveCustomCrop,
+				zoomOutEnabled = preserveCustomCrop,
 			)
 
 			// The photo id, ratio and filter are kept, but the crop is recomputed for the target
@@ -103,7 +103,7 @@ object LayoutPopulator {
 				val oldSlot = existingSlots[i]
 				val text = fromTextSlot.content.text
 				val placeholderText: String? = fromTextSlot.preFilledText
-				val oldPlaceholderText: String? = oldSlot.preFilledText
+				val oldPlaceholderText: String = oldSlot.preFilledText
 
 				// Blank text, or text still equal to the placeholder, counts as not populated, so
 				// the target keeps its own placeholder.
@@ -138,8 +138,8 @@ object LayoutPopulator {
 		}
 
 		return TextPopulateResult(
-			allGood = areAllPopulated,
-			overflowingSlotIds = slotOverflowIds,
+			textsPopulatedInCorrectAreas = areAllPopulated,
+			textIdentifiersInError = slotOverflowIds,
 		)
 	}
 

@@ -11,13 +11,14 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.bridge2.MultiAdapter
 
 import com.lanbedor.kustom.engine.repositories.DatabaseOpenDelegate
+import com.lanbedor.kustom.engine.repositories.OpenedDatabase
 
 import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
 
 @Suppress("unused", "ClassName")
-public class ArticleDatabase_Impl : ArticleDatabase() {
+public class ArticleDatabase_Impl : ArticleDatabase(), OpenedDatabase.Articles {
   /**
    * Created on first use; SYNCHRONIZED makes concurrent first callers share a single instance.
    */
@@ -83,14 +84,14 @@ public class ArticleDatabase_Impl : ArticleDatabase() {
   public override fun articleDao(): MultiAdapter = _articleDao
 
   // What the shared open delegate reads and sets on the database it opens.
-  val callbacks: List<Callback>?
+  override val callbacks: List<Callback>?
     get() = mCallbacks
 
-  var db: SupportSQLiteDatabase?
+  override var db: SupportSQLiteDatabase?
     get() = mDatabase
     set(value) {
       mDatabase = value
     }
 
-  fun internalInit(db: SupportSQLiteDatabase) = internalInitInvalidationTracker(db)
+  override fun internalInit(db: SupportSQLiteDatabase) = internalInitInvalidationTracker(db)
 }

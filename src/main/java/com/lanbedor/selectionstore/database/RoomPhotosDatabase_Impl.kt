@@ -1,6 +1,8 @@
 package com.lanbedor.selectionstore.database
 
 import com.lanbedor.kustom.engine.repositories.DatabaseOpenDelegate
+import com.lanbedor.kustom.engine.repositories.OpenedDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.photo.db.EmailBlockBinding
 import sqlite.OpenHelper
 import storage.ApplyColorContinuation
@@ -8,7 +10,7 @@ import storage.ChangeTracker
 import storage.DatabaseConfig
 import storage.OpenHelperConfig
 
-class RoomPhotosDatabase_Impl : RoomPhotosDatabase() {
+class RoomPhotosDatabase_Impl : RoomPhotosDatabase(), OpenedDatabase.SelectionPhotos {
     /**
      * Volatile so a thread skipping the lock in photoDao sees a fully built DAO.
      */
@@ -70,4 +72,16 @@ class RoomPhotosDatabase_Impl : RoomPhotosDatabase() {
             }
         }
     }
+
+    // What the shared open delegate reads and sets on the database it opens.
+    override val callbacks: List<Callback>?
+        get() = mCallbacks
+
+    override var db: SupportSQLiteDatabase?
+        get() = mDatabase
+        set(value) {
+            mDatabase = value
+        }
+
+    override fun internalInit(db: SupportSQLiteDatabase) = internalInitInvalidationTracker(db)
 }

@@ -9,10 +9,11 @@ import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
+import com.lanbedor.kustom.engine.repositories.OpenedDatabase
 import dao.UploadPhotoDao
 import java.util.Collections
 
-internal class UploadPhotoDatabase_Impl : UploadPhotoDatabase() {
+internal class UploadPhotoDatabase_Impl : UploadPhotoDatabase(), OpenedDatabase.UploadPhotos {
   @Volatile
   private var _photoDao: UploadPhotoDao? = null
 
@@ -138,4 +139,16 @@ internal class UploadPhotoDatabase_Impl : UploadPhotoDatabase() {
       _photoDao!!
     }
   }
+
+  // What the shared open delegate reads and sets on the database it opens.
+  override val callbacks: List<Callback>?
+    get() = mCallbacks
+
+  override var db: SupportSQLiteDatabase?
+    get() = mDatabase
+    set(value) {
+      mDatabase = value
+    }
+
+  override fun internalInit(db: SupportSQLiteDatabase) = internalInitInvalidationTracker(db)
 }

@@ -8,9 +8,6 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 
 
-import com.lanbedor.article.storage.ArticleDatabase_Impl;
-import com.lanbedor.selectionstore.database.RoomPhotosDatabase_Impl;
-import com.lanbedor.upload.storage.UploadPhotoDatabase_Impl;
 
 
 
@@ -27,7 +24,8 @@ public final class DatabaseOpenDelegate extends RoomOpenHelper.Delegate {
     // 0: content history, 1: upload photos, 2: articles, otherwise: selection photos
     public final int databaseIndex;
     /**
-     * Typed by whichever constructor ran; every branch below casts it back to that type, so
+     * Typed by whichever constructor ran; every branch below casts it back to that type (or, for
+     * the databases of other parts, to the OpenedDatabase they implement), so
      * databaseIndex and the actual database class must stay paired.
      */
     public final RoomDatabase database;
@@ -42,22 +40,22 @@ public final class DatabaseOpenDelegate extends RoomOpenHelper.Delegate {
         this.database = database;
     }
 
-    public DatabaseOpenDelegate(UploadPhotoDatabase_Impl database) {
+    public DatabaseOpenDelegate(OpenedDatabase.UploadPhotos database) {
         super(1);
         this.databaseIndex = 1;
-        this.database = database;
+        this.database = (RoomDatabase) database;
     }
 
-    public DatabaseOpenDelegate(ArticleDatabase_Impl database) {
+    public DatabaseOpenDelegate(OpenedDatabase.Articles database) {
         super(11);
         this.databaseIndex = 2;
-        this.database = database;
+        this.database = (RoomDatabase) database;
     }
 
-    public DatabaseOpenDelegate(RoomPhotosDatabase_Impl database) {
+    public DatabaseOpenDelegate(OpenedDatabase.SelectionPhotos database) {
         super(8);
         this.databaseIndex = 3;
-        this.database = database;
+        this.database = (RoomDatabase) database;
     }
 
     @Override
@@ -127,7 +125,7 @@ public final class DatabaseOpenDelegate extends RoomOpenHelper.Delegate {
             }
             case 1: {
                 conn.execSQL("DROP TABLE IF EXISTS `UploadPhotoEntity`");
-                List callbacks = ((UploadPhotoDatabase_Impl) this.database).getCallbacks();
+                List callbacks = ((OpenedDatabase) this.database).getCallbacks();
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
                         Objects.requireNonNull(callback);
@@ -138,7 +136,7 @@ public final class DatabaseOpenDelegate extends RoomOpenHelper.Delegate {
             }
             case 2: {
                 conn.execSQL("DROP TABLE IF EXISTS `Article`");
-                List callbacks = ((ArticleDatabase_Impl) this.database).getCallbacks();
+                List callbacks = ((OpenedDatabase) this.database).getCallbacks();
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
                         Objects.requireNonNull(callback);
@@ -149,7 +147,7 @@ public final class DatabaseOpenDelegate extends RoomOpenHelper.Delegate {
             }
             default: {
                 conn.execSQL("DROP TABLE IF EXISTS `store_photos`");
-                List callbacks = ((RoomPhotosDatabase_Impl) this.database).getCallbacks();
+                List callbacks = ((OpenedDatabase) this.database).getCallbacks();
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
                         Objects.requireNonNull(callback);
@@ -176,7 +174,7 @@ public final class DatabaseOpenDelegate extends RoomOpenHelper.Delegate {
                 break;
             }
             case 1: {
-                List callbacks = ((UploadPhotoDatabase_Impl) this.database).getCallbacks();
+                List callbacks = ((OpenedDatabase) this.database).getCallbacks();
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
                         Objects.requireNonNull(callback);
@@ -186,7 +184,7 @@ public final class DatabaseOpenDelegate extends RoomOpenHelper.Delegate {
                 break;
             }
             case 2: {
-                List callbacks = ((ArticleDatabase_Impl) this.database).getCallbacks();
+                List callbacks = ((OpenedDatabase) this.database).getCallbacks();
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
                         Objects.requireNonNull(callback);
@@ -196,7 +194,7 @@ public final class DatabaseOpenDelegate extends RoomOpenHelper.Delegate {
                 break;
             }
             default: {
-                List callbacks = ((RoomPhotosDatabase_Impl) this.database).getCallbacks();
+                List callbacks = ((OpenedDatabase) this.database).getCallbacks();
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
                         Objects.requireNonNull(callback);
@@ -225,9 +223,9 @@ public final class DatabaseOpenDelegate extends RoomOpenHelper.Delegate {
                 break;
             }
             case 1: {
-                ((UploadPhotoDatabase_Impl) this.database).setDb(conn);
-                ((UploadPhotoDatabase_Impl) this.database).internalInit(conn);
-                List callbacks = ((UploadPhotoDatabase_Impl) this.database).getCallbacks();
+                ((OpenedDatabase) this.database).setDb(conn);
+                ((OpenedDatabase) this.database).internalInit(conn);
+                List callbacks = ((OpenedDatabase) this.database).getCallbacks();
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
                         Objects.requireNonNull(callback);
@@ -237,9 +235,9 @@ public final class DatabaseOpenDelegate extends RoomOpenHelper.Delegate {
                 break;
             }
             case 2: {
-                ((ArticleDatabase_Impl) this.database).setDb(conn);
-                ((ArticleDatabase_Impl) this.database).internalInit(conn);
-                List callbacks = ((ArticleDatabase_Impl) this.database).getCallbacks();
+                ((OpenedDatabase) this.database).setDb(conn);
+                ((OpenedDatabase) this.database).internalInit(conn);
+                List callbacks = ((OpenedDatabase) this.database).getCallbacks();
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
                         Objects.requireNonNull(callback);
@@ -249,9 +247,9 @@ public final class DatabaseOpenDelegate extends RoomOpenHelper.Delegate {
                 break;
             }
             default: {
-                ((RoomPhotosDatabase_Impl) this.database).setDb(conn);
-                ((RoomPhotosDatabase_Impl) this.database).internalInit(conn);
-                List callbacks = ((RoomPhotosDatabase_Impl) this.database).getCallbacks();
+                ((OpenedDatabase) this.database).setDb(conn);
+                ((OpenedDatabase) this.database).internalInit(conn);
+                List callbacks = ((OpenedDatabase) this.database).getCallbacks();
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
                         Objects.requireNonNull(callback);

@@ -184,7 +184,7 @@ class CustoContent(
     }
 
     suspend fun distinctCustoPhotos(photoStore: ContentPageSource) = withContext(Dispatchers.Default) {
-        distinctCustoPhotoIds().map { photoId -> photoStore.photo(photoId) }
+        distinctCustoPhotoIds().map { photoId -> photoStore.fetchPhoto(photoId) }
     }
 
     fun extractFirstPage(type: DisplayType): ContentPage? =

@@ -3,7 +3,7 @@ package com.lanbedor.kustom.engine.model.dataholders
 import android.graphics.Matrix
 import android.graphics.Path
 import android.graphics.RectF
-import geometry.translationMatrix
+import androidx.core.graphics.translationMatrix
 
 class Shape(
     val key: String,

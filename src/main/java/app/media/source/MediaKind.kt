@@ -1,0 +1,7 @@
+package app.media.source
+
+/** What a media source holds. */
+enum class MediaKind {
+    PHOTO,
+    VIDEO,
+}

@@ -1,0 +1,6 @@
+package app.ui.lambdas
+
+object StringUtils {
+    @JvmStatic
+    fun concat(first: String, second: String): String = first + second
+}
