@@ -16,7 +16,7 @@ object InterpolatedInfoFactory {
         // The title, font and starting month come from the content as stored. Only the price is
         // derived.
         val interpolatedTitle = content.title
-        val selectedTitleFont = TextFont.fromIdentifier(template = template, fontKey = content.titleFontKey)
+        val selectedTitleFont = TextFont.fromIdentifier(template = template, identifier = content.titleFontKey)
         val startingYearMonth = content.startingYearMonth
         val pageCount = content.extractPageCount(template)
         // The price depends on the current page count, measured against the template's minimum and
@@ -31,7 +31,7 @@ object InterpolatedInfoFactory {
             title = interpolatedTitle,
             titleFont = selectedTitleFont,
             startingYearMonth = startingYearMonth,
-            totalPrice = totalPrice
+            price = totalPrice
         )
     }
 }

@@ -37,7 +37,7 @@ object ContentBuilder {
                     // Generate a new uuid for the page, add it to the linked pages if needed
                     ContentPage(pagesUuids[index],
                         contentLayout,
-                        name = pageInfo.displayName,
+                        displayName = pageInfo.displayName,
                         pagesUuids.takeIf { template.contentPageConfiguration.linkInContent })
             }
             content.allPages.addAll(pages)
@@ -69,7 +69,7 @@ object ContentBuilder {
                             // Generate a new uuid for the page, add it to the linked pages if needed
                             ContentPage(pagesUuids[index],
                                 contentLayout,
-                                name = pageInfo.displayName,
+                                displayName = pageInfo.displayName,
                                 pagesUuids.takeIf { template.contentPageConfiguration.linkInContent })
                     }
 
@@ -87,7 +87,7 @@ object ContentBuilder {
         locale: ContentLocale,
         template: CustoTemplate,
     ): CustoContent {
-        val fontId: String = template.defaultTitleFont
+        val fontId: String? = template.defaultTitleFont
         val startingYearMonth = template.startingYearMonth
 
         val pagesByOrder: List<ContentPage> =
@@ -99,12 +99,12 @@ object ContentBuilder {
             )
 
         val content = CustoContent(
-            name = title,
-            authorName = "",
-            titleFont = fontId,
-            pageOrders = pagesByOrder.toMutableList(),
+            id = title,
+            title = "",
+            titleFontKey = fontId,
+            allPages = pagesByOrder.toMutableList(),
             locale = locale,
-            yearMonth = startingYearMonth
+            startingYearMonth = startingYearMonth
         )
         // Default pages are added only after the forced pages are in the content.
         addDefaultPages(content, template)
@@ -117,7 +117,7 @@ object ContentBuilder {
     suspend fun buildPagesByMonth(
         template: CustoTemplate,
         locale: ContentLocale,
-        fontId: String,
+        fontId: String?,
         month: YearMonth?,
     ): List<ContentPage> {
 
@@ -187,11 +187,11 @@ object ContentBuilder {
                 // COMPATIBLE LAYOUTS
                 val compatibleLayouts = template.getCompatibleLayouts(
                     locale = locale,
-                    othersLocalesFittings = "",
-                    existingPages = pages,
+                    title = "",
+                    contentPages = pages,
                     pageType = pageType,
-                    font = font,
-                    month = currentMonth
+                    titleFont = font,
+                    yearMonth = currentMonth
                 )
                 val pageLayout = compatibleLayouts.firstOrNull {
                     it.identifier == pageConfig.defaultLayoutId
@@ -199,10 +199,10 @@ object ContentBuilder {
 
                 // Create page with layout and text
                 val page = ContentPage(
-                    id = pageIds[index],
+                    identifier = pageIds[index],
                     layout = pageLayout,
-                    name = pageConfig.displayName,
-                    linkedPages = pageIds.takeIf { template.contentPageConfiguration.linkInContent }
+                    displayName = pageConfig.displayName,
+                    linkedPageIdentifiers = pageIds.takeIf { template.contentPageConfiguration.linkInContent }
                 )
 
                 // Add the new page in the wall page array

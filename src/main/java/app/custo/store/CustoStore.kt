@@ -8,8 +8,8 @@ import com.lanbedor.kustom.engine.repositories.DraftFetcher
 import com.lanbedor.kustom.engine.repositories.GetCurrentStateCoroutine
 import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
 import com.lanbedor.kustom.engine.repositories.UndoAction
-import coroutines.CoroutineLauncher
-import coroutines.DispatcherPool
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Every read and write goes through the single key data_store_custo_key and runs on the IO
@@ -21,22 +21,22 @@ class CustoStore(private val context: Context) {
      * A null result throws IllegalArgumentException here, while readContentKey passes null
      * through.
      */
-    suspend fun readTemplateKey(): Any = CoroutineLauncher.runIn(
-        DispatcherPool.io,
-        DraftFetcher("data_store_custo_key", context, 1, null),
+    suspend fun readTemplateKey(): Any = withContext(
+        Dispatchers.IO,
+        DraftFetcher("data_store_custo_key", context, 1),
     ) ?: throw IllegalArgumentException("Required value was null.")
 
     suspend fun readContentKey(): Any? {
-        val dispatcher = DispatcherPool.io
-        return CoroutineLauncher.runIn(
+        val dispatcher = Dispatchers.IO
+        return withContext(
             dispatcher,
-            GetCurrentStateCoroutine(dispatcher, null, context, "data_store_custo_key"),
+            GetCurrentStateCoroutine(dispatcher, context, "data_store_custo_key"),
         )
     }
 
-    suspend fun readTemplateValue(): Any = CoroutineLauncher.runIn(
-        DispatcherPool.io,
-        DraftFetcher("data_store_custo_key", context, 1, null),
+    suspend fun readTemplateValue(): Any = withContext(
+        Dispatchers.IO,
+        DraftFetcher("data_store_custo_key", context, 1),
     ) ?: throw IllegalArgumentException("Required value was null.")
 
     suspend fun saveCustoContent(content: CustoContent) {
@@ -44,10 +44,10 @@ class CustoStore(private val context: Context) {
     }
 
     suspend fun writeContent(content: CustoContent): Any? {
-        val dispatcher = DispatcherPool.io
-        return CoroutineLauncher.runIn(
+        val dispatcher = Dispatchers.IO
+        return withContext(
             dispatcher,
-            CreateNewStateCoroutine(dispatcher, null, context, content, "data_store_custo_key"),
+            CreateNewStateCoroutine(dispatcher, context, content, "data_store_custo_key"),
         )
     }
 
@@ -55,10 +55,10 @@ class CustoStore(private val context: Context) {
         // The undo step runs only when isContentLoaded() holds. Otherwise this throws
         // IllegalStateException instead of returning null.
         if (isContentLoaded()) {
-            val dispatcher = DispatcherPool.io
-            return CoroutineLauncher.runIn(
+            val dispatcher = Dispatchers.IO
+            return withContext(
                 dispatcher,
-                UndoAction(dispatcher, null, context, "data_store_custo_key"),
+                UndoAction(dispatcher, context, "data_store_custo_key"),
             )
         } else {
             throw IllegalStateException("No content model state found")

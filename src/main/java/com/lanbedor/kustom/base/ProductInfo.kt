@@ -3,8 +3,8 @@ package com.lanbedor.kustom.base
 import android.content.Context
 import androidx.annotation.Keep
 import app.res.StringResourceIds
-import helpers.formatAmount
-import helpers.formatCurrency
+import app.ui.helpers.formatAmount
+import app.ui.helpers.formatCurrency
 import com.lanbedor.kustom.base.model.AdditionalPageConfig
 import com.lanbedor.model.Amount
 import kustom.option.model.PricingMode

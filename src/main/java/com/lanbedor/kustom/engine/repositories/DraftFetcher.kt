@@ -1,6 +1,7 @@
 package com.lanbedor.kustom.engine.repositories
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 import logging.Logger
 import serialization.GsonProvider
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
@@ -13,7 +14,8 @@ class DraftFetcher(
     private val articleId: String,
     private val context: Context,
     private val draft: Int
-) {
+) : suspend (CoroutineScope) -> CustoContent? {
+    override suspend fun invoke(scope: CoroutineScope): CustoContent? = fetch()
 
     /**
      * Null when no row matches the article and draft number, or that row holds no content.

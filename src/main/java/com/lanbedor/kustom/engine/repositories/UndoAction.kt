@@ -3,6 +3,7 @@ package com.lanbedor.kustom.engine.repositories
 import android.content.Context
 import logging.Logger
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 
 /**
@@ -12,7 +13,9 @@ class UndoAction(
     private val holder: CoroutineDispatcher,
     private val context: Context,
     private val articleId: String
-) {
+) : suspend (CoroutineScope) -> CustoContent {
+    override suspend fun invoke(scope: CoroutineScope): CustoContent = undo()
+
     suspend fun undo(): CustoContent {
         Logger.log("RoomHistoryStorage", "Kustom - undo for article $articleId")
         // The cached state is used first; the store is only searched when nothing is cached.

@@ -175,7 +175,7 @@ class CustoTemplate(
         title: String,
         contentPages: List<ContentPage>,
         pageType: PageType,
-        titleFont: TextFont,
+        titleFont: TextFont?,
         yearMonth: YearMonth?,
     ): List<ContentLayout> {
         // Conditions are checked from the title and pages alone, with no CustoContent.

@@ -1,0 +1,7 @@
+package kustom.option.model
+
+/** How an option whose price equals the base price is labelled. */
+enum class PricingMode {
+    FREE,
+    INCLUDED,
+}
