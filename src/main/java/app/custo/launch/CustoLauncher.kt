@@ -13,7 +13,7 @@ import app.util2.AppUtils
 import app.ui.pages.PageComposables
 import app.photos.ui.PhotoUploadUi
 import app.util3.CropUtils
-import json.AppJson
+import app.json.AppJson
 import lifecycle.JsonUtils
 import android.content.Context
 import android.content.Intent
@@ -50,7 +50,7 @@ object CustoLauncher {
         // Only decoding is guarded. A failed decode is logged and turned into null instead of
         // thrown.
         return try {
-            AppJson.instance.decodeFromString<ApiKustomTemplatesRevision>(serialized)
+            AppJson.json.decodeFromString<ApiKustomTemplatesRevision>(serialized)
         } catch (e: Exception) {
             Logger2.error("TemplatesRepositoryImpl", "Error while deserializing template", e)
             // Logs the entire file content at info level.

@@ -19,9 +19,9 @@ import app.model.SynchronizationState
 import kustom.option.model.Option
 import app.photo3.PhotoItem
 import renderer.DocumentRenderer
-import request.AddonOption
-import request.AddressRequest
-import request.ArticleOptionsRequest
+import requests.AddonOption
+import requests.AddressRequest
+import requests.ArticleOptionsRequest
 import app.selection.photos.PhotoStore
 import storephoto.toStorePhoto
 import analytics2.ArticleCartEvent
