@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.bridge2
 
-import B.q0_2
-import H.A_2
-import J.z_2
-import P.F_2
+import androidx.compose.foundation.MutatePriority as q0_2
+import androidx.compose.foundation.lazy.grid.LazyGridState as A_2
+import androidx.compose.foundation.pager.PagerState as z_2
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager as F_2
 import android.content.ClipData
 import android.content.Context
 import android.os.Bundle
@@ -11,37 +13,67 @@ import android.os.Parcel
 import android.util.Base64
 import android.util.Log
 import android.view.ContentInfo
+import android.view.Display
 import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.animation.core.DecayAnimationSpec
+import androidx.compose.animation.core.FloatAnimationSpec
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.gestures.snapping.DecayApproachAnimation
+import androidx.compose.foundation.text.MappedKeys
+import androidx.compose.foundation.text.selection.SelectionAdjustment
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.isCtrlPressed
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
+import androidx.media3.exoplayer.upstream.Loader
+import androidx.media3.exoplayer.util.SntpClient
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import calls.ApiCall
 import checks.UploadChecks
+import app.api.MiscApi
+import app.api3.StringUtils
+import app.error.toInternalException
+import app.session.ApiStateManager
+import app.ui.compose4.buildSettingsState
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.oned.EAN13Writer
+import httpclient.ApiClient
+import io.ktor.events.EventDefinition
+import io.ktor.events.Events
 import com.lanbedor.feature.cart.ui.CartActivity
 import com.lanbedor.shared.error.exception.ApiContractException
 import com.lanbedor.shared.error.exception.InternalException
 import com.lanbedor.shared.error.exception.ServerReturnedNullException
-import defaults.SettingsFactory
-import errors.ErrorDispatcher
 import io.ktor.client.plugins.ResponseException
+import io.ktor.http.URLBuilder
+import io.ktor.http.encodeURLPath
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
-import mapping.ResponseErrorMapper
-import network.ApiClient
+import app.config.ConfigFunctionBlock
 import org.json.JSONException
 import org.json.JSONObject
-import request.RequestSpec
-import api.models.ApiResponse
-import service.PublicApiService
-import session.SettingsCache
+import api.fentezo.models.ApiAlert
+import api.fentezo.models.ApiBrowsePage
+import api.fentezo.models.ApiChoicePage
+import api.fentezo.models.ApiContainerPage
+import api.fentezo.models.ApiDeliveryRange
+import api.fentezo.models.ApiDestination
+import api.fentezo.models.ApiNowOrLaterPage
+import api.fentezo.models.ApiProductPage
+import api.fentezo.models.ApiServicePage
 import app.content.photos.PhotoUploader
-import uploads.UploadService
-import uploads.UploadServiceListener
+import app.upload.service.UploadBinder as UploadService
+import app.upload.service.UploadConnectionCallback as UploadServiceListener
 import java.io.IOException
 import java.util.ConcurrentModificationException
 import java.util.EnumMap
@@ -52,8 +84,7 @@ import java.util.concurrent.locks.ReentrantLock
  * Adapter whose behaviour is selected by [kind]; [target] holds the object
  * that the selected behaviour works on.
  */
-class MultiAdapter : A.u_2, PublicApiService, D.b_2, E1.f_2, I.i_2, H2.k, J2.s, UploadServiceListener,
-    De.b_2, N.P_2, Nc.b_2, Od.b_2, Pd.a_2 {
+class MultiAdapter : MiscApi, UploadServiceListener {
 
     /**
      * Fixed at construction and selects which branch every method takes; target must hold the type
@@ -81,17 +112,17 @@ class MultiAdapter : A.u_2, PublicApiService, D.b_2, E1.f_2, I.i_2, H2.k, J2.s, 
         target = when (kind) {
             3 -> ReentrantLock()
             16 -> null
-            18 -> Ke.f_2(0)
-            22 -> N.Q_2.a
+            18 -> EAN13Writer()
+            22 -> { event: Any -> (event as androidx.compose.ui.input.key.KeyEvent).isCtrlPressed }
             25 -> AtomicInteger(0)
-            else -> Ig.a_2()
+            else -> Events()
         }
     }
 
     constructor(client: ApiClient) {
         kind = 4
         target = client
-        val settings = SettingsCache.settings ?: SettingsFactory.buildSettingsState()
+        val settings = ApiStateManager.settings ?: buildSettingsState()
         val currency = settings.currency
         mapOf("currency_code3" to currency)
     }
@@ -116,17 +147,17 @@ class MultiAdapter : A.u_2, PublicApiService, D.b_2, E1.f_2, I.i_2, H2.k, J2.s, 
 
     // --- bodies ----------------------------------------------------------------
 
-    override fun setCallback(service: UploadService) {
+    override fun onConnected(service: UploadService) {
         // Kind 17 binds the service to a CartActivity; every other kind expects a PhotoUploader.
         when (kind) {
             17 -> {
                 val activity = target as CartActivity
-                activity.thirdResultLauncher = service
-                service.addListener(activity.uploadListener)
+                activity.pendingBinding = service
+                service.addCallback(activity.lifecycleObserver)
                 // The upload state is only observed when UploadChecks allows it; the listener is
                 // registered either way.
                 if (UploadChecks.shouldTrackUploads(activity)) {
-                    val uploadState = service.currentState()
+                    val uploadState = service.getUploadQueue()
                     activity.lifecycleScope.launch { activity.observeUploadState(uploadState) }
                 }
             }
@@ -134,17 +165,17 @@ class MultiAdapter : A.u_2, PublicApiService, D.b_2, E1.f_2, I.i_2, H2.k, J2.s, 
         }
     }
 
-    override fun clearState() {
+    override fun onDisconnected() {
         when (kind) {
             17 -> {
                 val activity = target as CartActivity
                 // The listener is removed before the reference is dropped, so the activity stops
                 // receiving upload callbacks; a null service skips removal.
-                val service = activity.thirdResultLauncher
+                val service = activity.pendingBinding
                 if (service != null) {
-                    service.removeListener(activity.uploadListener)
+                    service.removeCallback(activity.lifecycleObserver)
                 }
-                activity.thirdResultLauncher = null
+                activity.pendingBinding = null
             }
             else -> (target as PhotoUploader).uploadSession = null
         }
@@ -172,103 +203,72 @@ class MultiAdapter : A.u_2, PublicApiService, D.b_2, E1.f_2, I.i_2, H2.k, J2.s, 
         }
         // The call is posted rather than run directly, and only while the view's window has focus.
         if (focused != null && focused.hasWindowFocus()) {
-            focused.post(E1.E_2(focused, 0))
+            focused.post { (focused.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(focused, 0) }
         }
     }
 
-    fun onDrag(dragPosition: Long, adjustment: L5.e_2): Boolean {
+    // Mouse drags over a text field (kind with a TextFieldSelectionManager target): the field's own
+    // mouse selection observer does the work, which refuses the gesture on empty text and
+    // requests focus before the first update of a selection.
+    internal fun onDrag(dragPosition: Long, adjustment: SelectionAdjustment): Boolean {
         val manager = target as F_2
-        // Empty text means there is nothing to select, so the gesture is refused.
-        if (manager.k().a.a.length == 0) {
-            return false
-        }
-        val state = manager.d
-        if (state != null && state.d() != null) {
-            F_2.c(manager, manager.k(), dragPosition, false, false, adjustment, false)
-            return true
-        }
-        return false
+        return manager.mouseSelectionObserver.onDrag(Offset(dragPosition), adjustment)
     }
 
     fun onDragDone() {}
 
-    fun onStart(downPosition: Long, adjustment: L5.e_2): Boolean {
+    internal fun onStart(downPosition: Long, adjustment: SelectionAdjustment): Boolean {
         val manager = target as F_2
-        if (manager.k().a.a.length == 0) {
-            return false
-        }
-        val state = manager.d
-        if (state != null && state.d() != null) {
-            val focusRequester = manager.i
-            if (focusRequester != null) {
-                focusRequester.a()
-            }
-            // Focus is requested first, then the down position is stored and p reset to -1 before
-            // the first update runs with the start flag true.
-            manager.k = downPosition
-            manager.p = -1
-            manager.h(true)
-            F_2.c(manager, manager.k(), manager.k, true, false, adjustment, false)
-            return true
-        }
-        return false
+        return manager.mouseSelectionObserver.onStart(Offset(downPosition), adjustment)
     }
 
-    override fun C(): Int = when (kind) {
-        11 -> (target as A_2).h()
-        else -> (target as z_2).g
+    // Kind 11 scrolls a lazy grid, the other scroll kinds a pager. C is the first visible item's
+    // scroll offset and H its index.
+    fun C(): Int = when (kind) {
+        11 -> (target as A_2).firstVisibleItemScrollOffset
+        else -> (target as z_2).firstVisiblePageOffset
     }
 
-    override fun H(): Int = when (kind) {
-        11 -> (target as A_2).g()
-        else -> (target as z_2).f
+    fun H(): Int = when (kind) {
+        11 -> (target as A_2).firstVisibleItemIndex
+        else -> (target as z_2).firstVisiblePage
     }
 
-    fun raiseEvent(definition: he.e_2) {
-        val handlers: Li.h_2? = (target as Ig.a_2).a(definition) as Gi.v0_2?
-        if (handlers != null) {
-            var node = handlers.l() as Li.h_2
-            while (node != handlers) {
-                node = node.m()
-            }
-        }
+    /** Hands [definition] to the handlers the event registry holds for it. */
+    fun raiseEvent(definition: EventDefinition<Unit>) {
+        (target as Events).raise(definition, Unit)
     }
 
-    suspend fun scroll(block: suspend C.w0_2.() -> Unit) {
+    suspend fun scroll(block: suspend ScrollScope.() -> Unit) {
         when (kind) {
-            11 -> (target as A_2).d(q0_2.Default, block)
-            else -> (target as z_2).d(q0_2.Default, block)
+            11 -> (target as A_2).scroll(q0_2.Default, block)
+            else -> (target as z_2).scroll(q0_2.Default, block)
         }
     }
 
-    override fun a(): ClipData = (target as ContentInfo).clip
+    fun a(): ClipData = (target as ContentInfo).clip
 
-    override fun b(): Int = (target as ContentInfo).flags
+    fun b(): Int = (target as ContentInfo).flags
 
-    override fun f(): Int = (target as ContentInfo).source
+    fun f(): Int = (target as ContentInfo).source
 
-    override fun d(): ContentInfo = target as ContentInfo
+    fun d(): ContentInfo = target as ContentInfo
 
-    override fun e(bundle: Bundle, name: String) {
-        val handler = target as Qd.p_2?
+    fun e(bundle: Bundle, name: String) {
+        val handler = target as BreadcrumbHandler?
         if (handler != null) {
             try {
                 // The breadcrumb is "$A$:" followed by the event JSON; if serialization fails the
                 // event is logged and dropped.
                 val breadcrumb = "\$A$:" + buildEventJson(bundle, name)
-                val logger = handler.a
-                // Elapsed time is measured from logger.d, not from an absolute clock.
-                val elapsed = System.currentTimeMillis() - logger.d
-                val worker = logger.g
-                val task = Qd.m_2(worker, elapsed, breadcrumb)
-                worker.e.n0(task)
+                handler.handleBreadcrumb(breadcrumb)
             } catch (ex: JSONException) {
                 Log.w(TAG, "Unable to serialize Firebase Analytics event to breadcrumb.", null)
             }
         }
     }
 
-    override fun i(handler: Qd.p_2) {
+    fun i(handler: BreadcrumbHandler) {
         // Registration replaces the target, so e() does nothing until a handler is set.
         target = handler
         if (Log.isLoggable(TAG, Log.DEBUG)) {
@@ -276,21 +276,21 @@ class MultiAdapter : A.u_2, PublicApiService, D.b_2, E1.f_2, I.i_2, H2.k, J2.s, 
         }
     }
 
-    override fun get(index: Int): A.E_2 = target as A.E_2
+    fun get(index: Int): FloatAnimationSpec = target as FloatAnimationSpec
 
-    override fun getItemCount(): Int = when (kind) {
-        11 -> (target as A_2).i().i
-        else -> (target as z_2).k()
+    fun getItemCount(): Int = when (kind) {
+        11 -> (target as A_2).layoutInfo.totalItemsCount
+        else -> (target as z_2).pageCount
     }
 
-    override fun j(): Int {
+    fun j(): Int {
         when (kind) {
             11 -> {
                 val state = target as A_2
-                val layoutInfo = state.i()
-                val vertical = state.g
-                val items = layoutInfo.f
-                val lineOf = Bg.a_2(vertical, items)
+                val layoutInfo = state.layoutInfo
+                val vertical = layoutInfo.orientation == Orientation.Vertical
+                val items = layoutInfo.visibleItemsInfo
+                val lineOf = { i: Int -> if (vertical) items[i].row else items[i].column }
                 var index = 0
                 var totalSize = 0
                 var lineCount = 0
@@ -304,10 +304,10 @@ class MultiAdapter : A.u_2, PublicApiService, D.b_2, E1.f_2, I.i_2, H2.k, J2.s, 
                     }
                     var lineSize = 0
                     while (index < items.size && (lineOf.invoke(index) as Number).toInt() == line) {
-                        val item = items[index] as H.s
+                        val item = items[index]
                         // The size is packed into a Long: vertical layouts take the low 32 bits,
                         // horizontal the high 32. A line's size is its largest item.
-                        lineSize = Math.max(lineSize, (if (vertical) item.n and 0xffffffffL else item.n shr 32).toInt())
+                        lineSize = Math.max(lineSize, if (vertical) item.size.height else item.size.width)
                         index++
                     }
                     totalSize += lineSize
@@ -315,30 +315,31 @@ class MultiAdapter : A.u_2, PublicApiService, D.b_2, E1.f_2, I.i_2, H2.k, J2.s, 
                 }
                 // Average line size plus layoutInfo.k; lines of 100 and 120 with k = 8 give 220 /
                 // 2 + 8 = 118.
-                return totalSize / lineCount + layoutInfo.k
+                return totalSize / lineCount + layoutInfo.mainAxisItemSpacing
             }
             else -> {
                 val state = target as z_2
-                val spacing = state.l()
-                return state.n() + spacing
+                val spacing = state.pageSpacing
+                return state.pageSize + spacing
             }
         }
     }
 
-    override fun k(listener: A2.v_2) {
-        listener.d((target as WindowManager).defaultDisplay)
+    /** Tells [listener] the window manager's current default display. */
+    fun k(listener: (Display?) -> Unit) {
+        listener((target as WindowManager).defaultDisplay)
     }
 
-    fun updateConstraints(layout: ConstraintLayout, block: (androidx.constraintlayout.widget.o_2) -> Unit) {
+    fun updateConstraints(layout: ConstraintLayout, block: (androidx.constraintlayout.widget.ConstraintSet) -> Unit) {
         val lock = target as ReentrantLock
         // The lock is held from reading the layout until the edited set is applied back, so two
         // updates cannot interleave.
         lock.lock()
-        val update = { constraints: androidx.constraintlayout.widget.o_2, _: ConstraintLayout -> block(constraints) }
-        val set = androidx.constraintlayout.widget.o_2()
-        set.e(layout)
+        val update = { constraints: androidx.constraintlayout.widget.ConstraintSet, _: ConstraintLayout -> block(constraints) }
+        val set = androidx.constraintlayout.widget.ConstraintSet()
+        set.clone(layout)
         update(set, layout)
-        set.b(layout)
+        set.applyTo(layout)
         lock.unlock()
     }
 
@@ -352,134 +353,123 @@ class MultiAdapter : A.u_2, PublicApiService, D.b_2, E1.f_2, I.i_2, H2.k, J2.s, 
         }
         // The float is only read when this check fails, so the parcel's layout must match this
         // order.
-        if (c1.o_2.a(base, 0L)) {
-            return c1.n_2.c
+        if (TextUnitType(base) == TextUnitType.Unspecified) {
+            return TextUnit.Unspecified.packedValue
         }
-        return androidx.activity.z_2.L(p.readFloat(), base)
+        return TextUnit(p.readFloat(), TextUnitType(base)).packedValue
     }
 
-    override fun n(loadable: H2.m_2, elapsedMs: Long, durationMs: Long) {
-        val callback = target as w2.d_2?
+    // Loader callbacks of the time-server sync: a completed load reports the clock as ready
+    // unless it still isn't set, and any failure is reported without retrying.
+    fun n(loadable: Loader.Loadable, elapsedMs: Long, durationMs: Long) {
+        val callback = target as SntpClient.InitializationCallback?
         if (callback != null) {
-            // The flag is read under the same monitor that guards its writes.
-            val initialized = synchronized(I2.a_2.b) { I2.a_2.c }
-            if (!initialized) {
-                val error = IOException(ConcurrentModificationException())
-                val source = callback.b
-                p2.a_2.q("DashMediaSource", "Failed to resolve time offset.", error)
-                source.v(true)
+            if (!SntpClient.isInitialized()) {
+                callback.onInitializationFailed(IOException(ConcurrentModificationException()))
             } else {
-                callback.a()
+                callback.onInitialized()
             }
         }
     }
 
-    override fun p(loadable: H2.m_2, elapsedMs: Long, durationMs: Long, released: Boolean) {}
+    fun p(loadable: Loader.Loadable, elapsedMs: Long, durationMs: Long, released: Boolean) {}
 
     /**
-     * The failure is reported to the source and the same H2.o_2.d result is returned every time,
-     * whatever the error count.
+     * The failure is reported to the callback and the same Loader.DONT_RETRY result is returned
+     * every time, whatever the error count.
      */
-    override fun w(loadable: H2.m_2, error: IOException, errorCount: Int): H2.j_2 {
-        val callback = target as w2.d_2?
-        if (callback != null) {
-            val source = callback.b
-            p2.a_2.q("DashMediaSource", "Failed to resolve time offset.", error)
-            source.v(true)
-        }
-        return H2.o_2.d
+    fun w(loadable: Loader.Loadable, error: IOException, errorCount: Int): Loader.LoadErrorAction {
+        val callback = target as SntpClient.InitializationCallback?
+        callback?.onInitializationFailed(error)
+        return Loader.DONT_RETRY
     }
 
-    override fun o(): Int = when (kind) {
+    fun o(): Int = when (kind) {
         11 -> {
-            val item = Xg.n_2.I0((target as A_2).i().f) as H.s?
-            if (item != null) item.a else 0
+            val item = (target as A_2).layoutInfo.visibleItemsInfo.lastOrNull()
+            if (item != null) item.index else 0
         }
-        else -> (Xg.n_2.G0((target as z_2).j().a) as J.f_2).a
+        else -> (target as z_2).layoutInfo.visiblePagesInfo.last().index
     }
 
-    override suspend fun s(scope: C.w0_2, offset: Float, velocity: Float, onAnimationStep: D.d_2): D.a_2 {
-        // The target distance keeps the magnitude of offset but takes the sign of velocity; offset
-        // -30 with velocity 500 gives +30, and velocity 0 gives 0.
-        val animationState = A.e_2.b(0.0f, velocity, 28)
-        val distance = Math.abs(offset)
-        return D.m_2.b(
-            scope,
-            Math.signum(velocity) * distance,
-            offset,
-            animationState,
-            target as A.n_2,
-            onAnimationStep,
-        ) as D.a_2
+    /**
+     * Approaches a snap position by decay from value 0 at [velocity]: the target distance keeps
+     * the magnitude of offset but takes the sign of velocity; offset -30 with velocity 500 gives
+     * +30, and velocity 0 gives 0.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun s(scope: ScrollScope, offset: Float, velocity: Float, onAnimationStep: (Float) -> Unit): Any {
+        return DecayApproachAnimation(target as DecayAnimationSpec<Float>)
+            .approachAnimation(scope, offset, velocity, onAnimationStep)
     }
 
-    override fun t(index: Int): Int {
+    fun t(index: Int): Int {
         var match: Any? = null
         var offset = 0
         return when (kind) {
             11 -> {
                 val state = target as A_2
-                val items = state.i().f
+                val items = state.layoutInfo.visibleItemsInfo
                 val size = items.size
                 for (position in 0 until size) {
                     val item = items[position]
-                    if ((item as H.s).a == index) {
+                    if (item.index == index) {
                         match = item
                         break
                     }
                 }
-                val info = match as H.s?
+                val info = match as androidx.compose.foundation.lazy.grid.LazyGridItemInfo?
                 if (info != null) {
-                    // Same packing as j(): low 32 bits for vertical, high 32 otherwise. An index
-                    // not in the visible items yields 0.
-                    val packed = if (state.g) info.o and 0xffffffffL else info.o shr 32
-                    offset = packed.toInt()
+                    // The y offset for vertical grids, the x offset otherwise. An index not in
+                    // the visible items yields 0.
+                    val vertical = state.layoutInfo.orientation == Orientation.Vertical
+                    offset = if (vertical) info.offset.y else info.offset.x
                 }
                 offset
             }
             else -> {
-                val pages = (target as z_2).j().a
+                val pages = (target as z_2).layoutInfo.visiblePagesInfo
                 val size = pages.size
                 for (position in 0 until size) {
                     val page = pages[position]
-                    if ((page as J.f_2).a == index) {
+                    if (page.index == index) {
                         match = page
                         break
                     }
                 }
-                val page = match as J.f_2?
-                if (page != null) page.m else offset
+                val page = match as androidx.compose.foundation.pager.PageInfo?
+                if (page != null) page.offset else offset
             }
         }
     }
 
-    override fun unregister() {}
+    fun unregister() {}
 
     /**
      * Estimates a scroll position from whole lines or pages times the average size from j(), plus
      * the offset.
      */
-    override fun v(index: Int, offset: Int): Float = when (kind) {
+    fun v(index: Int, offset: Int): Float = when (kind) {
         11 -> {
             val state = target as A_2
-            val slots = state.e.f()
+            val slots = state.slotsPerLine
             val averageSize = j()
-            val before = if (index < state.g()) 1 else 0
+            val before = if (index < state.firstVisibleItemIndex) 1 else 0
             // Adding slots - 1 in the scroll direction rounds the line count away from zero. With
             // slots = 3 and first index 10, index 14 gives (2 + 4) / 3 = 2 and index 8 gives (-2 -
             // 2) / 3 = -1.
-            val lines = ((slots - 1) * (if (before != 0) -1 else 1) + (index - state.g())) / slots
-            // The offset is clamped to one average size with its sign kept, then state.h() is
-            // subtracted.
+            val lines = ((slots - 1) * (if (before != 0) -1 else 1) + (index - state.firstVisibleItemIndex)) / slots
+            // The offset is clamped to one average size with its sign kept, then the first
+            // visible item's scroll offset is subtracted.
             val clamped = Math.min(Math.abs(offset), averageSize)
-            (averageSize * lines).toFloat() + (if (offset < 0) clamped * -1 else clamped) - state.h()
+            (averageSize * lines).toFloat() + (if (offset < 0) clamped * -1 else clamped) - state.firstVisibleItemScrollOffset
         }
-        else -> (index - ((target as z_2).e.d as ParcelableSnapshotMutableIntState).f()).toFloat() * j() + offset
+        else -> (index - (target as z_2).currentPage).toFloat() * j() + offset
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun x(event: KeyEvent): Int {
-        val keyEvent = y0.b_2(event)
+    fun x(event: KeyEvent): Int {
+        val keyEvent = androidx.compose.ui.input.key.KeyEvent(event)
         val predicate = target as (Any) -> Boolean
         val modifierDown = predicate(keyEvent)
         var command = 0
@@ -487,23 +477,23 @@ class MultiAdapter : A.u_2, PublicApiService, D.b_2, E1.f_2, I.i_2, H2.k, J2.s, 
         // evaluated on the wrapped event before any key is compared, and Shift changes which code
         // a key maps to.
         if (!modifierDown || !event.isShiftPressed) {
-            val modifierDownAgain = predicate(y0.b_2(event))
+            val modifierDownAgain = predicate(androidx.compose.ui.input.key.KeyEvent(event))
             if (modifierDownAgain) {
-                val key = androidx.appcompat.widget.B_2.c(event.keyCode)
-                if (y0.a_2.a(key, N.e0_2.b) || y0.a_2.a(key, N.e0_2.q)) {
+                val key = Key(event.keyCode)
+                if (key == MappedKeys.C || key == MappedKeys.Insert) {
                     return 17
                 }
-                if (!y0.a_2.a(key, N.e0_2.d)) {
-                    if (y0.a_2.a(key, N.e0_2.f)) {
+                if (key != MappedKeys.V) {
+                    if (key == MappedKeys.X) {
                         return 19
                     }
-                    if (y0.a_2.a(key, N.e0_2.a)) {
+                    if (key == MappedKeys.A) {
                         return 26
                     }
-                    if (y0.a_2.a(key, N.e0_2.e)) {
+                    if (key == MappedKeys.Y) {
                         return 47
                     }
-                    if (y0.a_2.a(key, N.e0_2.g)) {
+                    if (key == MappedKeys.Z) {
                         command = 46
                     }
                     return command
@@ -513,77 +503,77 @@ class MultiAdapter : A.u_2, PublicApiService, D.b_2, E1.f_2, I.i_2, H2.k, J2.s, 
                     return command
                 }
                 if (event.isShiftPressed) {
-                    val key = androidx.appcompat.widget.B_2.c(event.keyCode)
-                    if (y0.a_2.a(key, N.e0_2.i)) {
+                    val key = Key(event.keyCode)
+                    if (key == MappedKeys.DirectionLeft) {
                         return 27
                     }
-                    if (y0.a_2.a(key, N.e0_2.j)) {
+                    if (key == MappedKeys.DirectionRight) {
                         return 28
                     }
-                    if (y0.a_2.a(key, N.e0_2.k)) {
+                    if (key == MappedKeys.DirectionUp) {
                         return 29
                     }
-                    if (y0.a_2.a(key, N.e0_2.l)) {
+                    if (key == MappedKeys.DirectionDown) {
                         return 30
                     }
-                    if (y0.a_2.a(key, N.e0_2.m)) {
+                    if (key == MappedKeys.PageUp) {
                         return 31
                     }
-                    if (y0.a_2.a(key, N.e0_2.n)) {
+                    if (key == MappedKeys.PageDown) {
                         return 32
                     }
-                    if (y0.a_2.a(key, N.e0_2.o)) {
+                    if (key == MappedKeys.MoveHome) {
                         return 39
                     }
-                    if (y0.a_2.a(key, N.e0_2.p)) {
+                    if (key == MappedKeys.MoveEnd) {
                         return 40
                     }
-                    if (!y0.a_2.a(key, N.e0_2.q)) {
+                    if (key != MappedKeys.Insert) {
                         return command
                     }
                 } else {
-                    val key = androidx.appcompat.widget.B_2.c(event.keyCode)
-                    if (y0.a_2.a(key, N.e0_2.i)) {
+                    val key = Key(event.keyCode)
+                    if (key == MappedKeys.DirectionLeft) {
                         return 1
                     }
-                    if (y0.a_2.a(key, N.e0_2.j)) {
+                    if (key == MappedKeys.DirectionRight) {
                         return 2
                     }
-                    if (y0.a_2.a(key, N.e0_2.k)) {
+                    if (key == MappedKeys.DirectionUp) {
                         return 11
                     }
-                    if (y0.a_2.a(key, N.e0_2.l)) {
+                    if (key == MappedKeys.DirectionDown) {
                         return 12
                     }
-                    if (y0.a_2.a(key, N.e0_2.m)) {
+                    if (key == MappedKeys.PageUp) {
                         return 13
                     }
-                    if (y0.a_2.a(key, N.e0_2.n)) {
+                    if (key == MappedKeys.PageDown) {
                         return 14
                     }
-                    if (y0.a_2.a(key, N.e0_2.o)) {
+                    if (key == MappedKeys.MoveHome) {
                         return 7
                     }
-                    if (y0.a_2.a(key, N.e0_2.p)) {
+                    if (key == MappedKeys.MoveEnd) {
                         return 8
                     }
-                    if (y0.a_2.a(key, N.e0_2.r)) {
+                    if (key == MappedKeys.Enter) {
                         return 44
                     }
-                    if (y0.a_2.a(key, N.e0_2.s)) {
+                    if (key == MappedKeys.Backspace) {
                         return 20
                     }
-                    if (y0.a_2.a(key, N.e0_2.t)) {
+                    if (key == MappedKeys.Delete) {
                         return 21
                     }
-                    if (!y0.a_2.a(key, N.e0_2.u)) {
-                        if (y0.a_2.a(key, N.e0_2.v)) {
+                    if (key != MappedKeys.Paste) {
+                        if (key == MappedKeys.Cut) {
                             return 19
                         }
-                        if (y0.a_2.a(key, N.e0_2.w)) {
+                        if (key == MappedKeys.Copy) {
                             return 17
                         }
-                        if (y0.a_2.a(key, N.e0_2.x)) {
+                        if (key == MappedKeys.Tab) {
                             command = 45
                         }
                         return command
@@ -592,141 +582,121 @@ class MultiAdapter : A.u_2, PublicApiService, D.b_2, E1.f_2, I.i_2, H2.k, J2.s, 
             }
             return 18
         }
-        if (!y0.a_2.a(androidx.appcompat.widget.B_2.c(event.keyCode), N.e0_2.g)) {
+        if (Key(event.keyCode) != MappedKeys.Z) {
             return command
         }
         return 47
     }
 
-    override fun y(contents: String?, format: Int, hints: EnumMap<*, *>?): Ge.b_2 {
-        // Only format 15 is accepted. The contents are prefixed with "0" and passed to the wrapped
-        // encoder with format 8.
-        if (format != 15) {
-            throw IllegalArgumentException("Can only encode UPC-A, but got " + A3.a_2.G(format))
+    fun y(contents: String?, format: Int, hints: EnumMap<EncodeHintType, *>?): BitMatrix {
+        // Only format 15 (UPC-A, counted from 1) is accepted. The contents are prefixed with "0"
+        // and encoded by the wrapped EAN-13 writer at its natural size.
+        if (format != BarcodeFormat.UPC_A.ordinal + 1) {
+            throw IllegalArgumentException("Can only encode UPC-A, but got " + BarcodeFormat.entries[format - 1])
         }
         val padded = "0" + contents
-        return (target as Ke.f_2).y(padded, 8, hints)
+        return (target as EAN13Writer).encode(padded, BarcodeFormat.EAN_13, 0, 0, hints)
     }
 
-    override fun z(index: Int, scrollOffset: Int) {
+    /** Jumps to [index] with [scrollOffset] pixels scrolled, remeasuring when a layout is attached. */
+    fun z(index: Int, scrollOffset: Int) {
         when (kind) {
-            11 -> {
-                val state = target as A_2
-                val position = state.a
-                position.a(index, scrollOffset)
-                position.e = null
-                val prefetch = state.q
-                (prefetch.b as x.q_2).a()
-                prefetch.c = I.u_2.a
-                val remeasurement = state.m
-                if (remeasurement != null) {
-                    remeasurement.j()
-                }
-            }
+            11 -> (target as A_2).snapToItemIndexInternal(index, scrollOffset, true)
             else -> {
                 val state = target as z_2
-                // Converts the pixel offset into a fraction of m(): 50 over 200 gives 0.25.
-                val fraction = scrollOffset.toFloat() / state.m()
-                val scrollPosition = state.e
-                (scrollPosition.d as ParcelableSnapshotMutableIntState).j(index)
-                (scrollPosition.f as I.x_2).a(index)
-                // abs(-0.0f) == 0.0f, so a negative zero is stored as plain 0.0f.
-                val offsetFraction = if (Math.abs(fraction) == 0.0f) 0.0f else fraction
-                (scrollPosition.e as ParcelableSnapshotMutableFloatState).j(offsetFraction)
-                scrollPosition.a = null
-                // Remeasurement is only requested when one is attached; otherwise the new position
-                // is only stored.
-                val remeasurement = state.z.value as androidx.compose.ui.node.a_2?
-                if (remeasurement != null) {
-                    remeasurement.j()
-                }
+                // Converts the pixel offset into a fraction of the page size with spacing: 50
+                // over 200 gives 0.25.
+                val fraction = scrollOffset.toFloat() / state.pageSizeWithSpacing
+                state.snapToItem(index, fraction, true)
             }
         }
     }
 
     // --- suspend fetchers ------------------------------------------------------
 
-    override suspend fun fetchItems(name: String): Any {
+    // Each page call appends its kind's path (ConfigFunctionBlock kinds 1 to 11) to the public
+    // API base of its version.
+
+    override suspend fun fetchCategory(name: String): ApiBrowsePage {
         return requestPayload(name, 2, "3.0")
     }
 
-    override suspend fun fetchCatalog(name: String): Any {
+    override suspend fun fetchCollection(name: String): ApiBrowsePage {
         return requestPayload(name, 4, "3.0")
     }
 
-    override suspend fun fetchOptions(name: String): Any {
+    override suspend fun fetchListing(name: String): ApiChoicePage {
         return requestPayload(name, 3, "3.1")
     }
 
-    override suspend fun fetchRates(name: String): Any {
+    override suspend fun resolveLink(link: String): ApiDestination {
         // Only this fetcher transforms the name before building the path.
-        return requestPayload(Bg.c_2.g(name), 6, "3.0")
+        return requestPayload(link.encodeURLPath(), 6, "3.0")
     }
 
-    override suspend fun fetchHistory(name: String): Any {
+    override suspend fun fetchHome(name: String): ApiBrowsePage {
         return requestPayload(name, 8, "3.0")
     }
 
-    override suspend fun fetchRecords(name: String): Any {
+    override suspend fun fetchContainer(name: String): ApiContainerPage {
         return requestPayload(name, 5, "3.2")
     }
 
-    override suspend fun fetchDetails(name: String): Any {
+    override suspend fun fetchService(name: String): ApiServicePage {
         return requestPayload(name, 11, "3.1")
     }
 
-    override suspend fun fetchByCode(name: String): Any {
-        return requestPayload(name, 7, "3.0")
+    override suspend fun fetchDeliveryRange(tag: String): ApiDeliveryRange {
+        return requestPayload(tag, 7, "3.0")
     }
 
-    override suspend fun fetchSummary(name: String): Any {
+    override suspend fun fetchAlerts(name: String): List<ApiAlert> {
         return requestPayload(name, 1, "3.0")
     }
 
-    override suspend fun fetchPayloadV2(name: String): Any {
-        return requestPayload(name, 10, "3.1")
+    override suspend fun fetchProduct(tag: String): ApiProductPage {
+        return requestPayload(tag, 10, "3.1")
     }
 
-    override suspend fun fetchEntries(name: String): Any {
+    override suspend fun fetchNowOrLater(name: String): ApiNowOrLaterPage {
         return requestPayload(name, 9, "3.0")
     }
 
     // Runs one public API request and returns its payload; failures are mapped to
     // InternalException and reported through the client's error action before being thrown.
-    private suspend fun requestPayload(name: String, requestKind: Int, apiVersion: String): Any {
+    private suspend inline fun <reified T> requestPayload(name: String, requestKind: Int, apiVersion: String): T {
         // The language from the cached settings is sent with every request; when nothing is
         // cached, fresh settings are built.
         val params = buildLocaleParams()
-        val pathBuilder = B.g0_2(name, requestKind)
+        val pathBuilder = ConfigFunctionBlock(name, requestKind)
         val client = target as ApiClient
-        val spec = RequestSpec(client, params, pathBuilder, 16)
-        val url = ApiClient.resolveUrl(client, "https://_host_/api/public/_apiVersion_", apiVersion)
-        val call = ApiCall(url, client, spec, null)
-        val onResponseMeta = client.onResponseMeta
-        val onErrorAction = client.onErrorAction
-        val onResponseInfo = client.onResponseInfo
+        val spec = client.buildRequest(queryParams = params) { pathBuilder(it) as URLBuilder }
+        val url = ApiClient.buildUrl(client, "https://_host_/api/public/_apiVersion_", apiVersion)
+        val onResponseMeta = client.onMeta
+        val onErrorAction = client.onFailure
+        val onResponseInfo = client.onInfo
         val response = try {
-            withContext(Gi.P_2.c) { call.execute() } as ApiResponse
+            withContext(Dispatchers.IO) { client.get<T>(url, spec) }
         } catch (e: Exception) {
             // Only InternalException and mapped ResponseException are dispatched to the error
             // action. SerializationException becomes ApiContractException and everything else,
             // including coroutine cancellation, propagates without dispatch.
             val internal = when (e) {
                 is InternalException -> e
-                is ResponseException -> ResponseErrorMapper.toInternalException(e) as InternalException
+                is ResponseException -> e.toInternalException()
                 is SerializationException -> throw ApiContractException(e, "SerializationException " + e.message)
                 else -> throw e
             }
-            ErrorDispatcher.dispatch(internal.reason, onErrorAction)
+            StringUtils.checkErrorCode(internal.errorCode, onErrorAction)
             throw internal
         }
         // The meta and info callbacks run before the payload check, so they fire even when the
         // payload is null.
-        val meta = response.meta
+        val meta = response.session
         if (meta != null) {
             onResponseMeta(meta)
         }
-        val info = response.info
+        val info = response.developerWarning
         if (info != null) {
             onResponseInfo(info)
         }
@@ -740,7 +710,7 @@ class MultiAdapter : A.u_2, PublicApiService, D.b_2, E1.f_2, I.i_2, H2.k, J2.s, 
     // --- helpers ----------------------------------------------------------------
 
     fun buildLocaleParams(): Map<String, Any?> {
-        val settings = SettingsCache.settings ?: SettingsFactory.buildSettingsState()
+        val settings = ApiStateManager.settings ?: buildSettingsState()
         val lang = settings.lang
         return mapOf("lang" to lang)
     }
