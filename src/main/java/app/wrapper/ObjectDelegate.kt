@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.wrapper
 
 import android.content.ClipData
@@ -14,26 +16,17 @@ import android.view.View
 
 import androidx.profileinstaller.ProfileInstallReceiver
 
-import animation.FixedFloatSpec
-import animation.FloatSpec
-import animation.FloatSpecs
-import animation.AnimationSource
-import animation.MotionSpec
-import animation.MotionVector
-import animation.VectorizedSpec
-import animation.motionState
+import androidx.compose.animation.core.FloatAnimationSpec as FloatSpec
 
 import audio.CodecAudioRenderer
 import audio.EventTask
 
 import caches.SizedCache
 
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.valnoro.polabox.login.choice.LoginChoiceProviderFragment
 import com.valnoro.polabox.utils.enums.OAuthLogin
 
-import compat.ContentInfoHelper
 import compat.SpecHolder
 
 import config.ComponentConfig
@@ -50,25 +43,26 @@ import holder.Holder
 
 import host.ComposeHost
 
-import http.EncodedValuesBuilder
-import http.UrlCoding
-import http.ValuesBuilder
+import io.ktor.http.ParametersBuilder as ValuesBuilder
+import io.ktor.http.decodeURLQueryComponent
+import io.ktor.http.encodeURLParameter
+import io.ktor.http.encodeURLParameterValue
 
-import imaging.ByteReader
+import java.io.EOFException
 
-import input.Keys
 
 import java.io.IOException
 import java.io.InputStream
 import java.util.Collections
 import java.util.HashSet
 
-import keymap.KeyCodes
-import keymap.KeyMapping
+import androidx.compose.foundation.text.MappedKeys as KeyCodes
+import app.bridge2.MultiAdapter
 
 import kotlin.math.abs
 import kotlin.math.min
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -80,13 +74,12 @@ import lazylayout.PrefetchHandle
 import lazylayout.PrefetchRequest
 import lazylayout.Prefetcher
 
-import lazylist.ListScrollState
+import androidx.compose.foundation.lazy.LazyListState as ListScrollState
 
 import logging.Logger
 
 import login.OAuthLoginJob
 
-import media.BufferEnqueuer
 
 import paramcodec.ParametersDecoder
 
@@ -97,24 +90,21 @@ import pointer.PositionSource
 
 import pointerevents.PointerBatch
 
-import pools.SimplePool
+import androidx.core.util.Pools.SimplePool
 
-import priority.ScrollPriority
+import androidx.compose.foundation.MutatePriority as ScrollPriority
 
-import profiles.DiagnosticsCallback
 
 import reporting.ErrorReporter
 
-import scroll.ApproachAnimation
-import scroll.ScrollScope
-import scroll.SnapDefaults
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.Spring
+import androidx.compose.animation.core.spring
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.gestures.snapping.TargetApproachAnimation
 
 import signin.SignInCallback
 
-import snap.AnimationOutcome
-import snap.Approach
-import snap.DistanceCallback
-import snap.SnapOffsets
 
 import sparse.LongMap
 
@@ -124,32 +114,27 @@ import status.Pending
 import status.Ranked
 import status.Status
 
-import storage.KeyValueStore
-import storage.ReadTask
-import storage.WriteTask
+import app.datastore.CustoTemplateConfig as KeyValueStore
+import app.datastore.FindStoreRecord
+import app.datastore.SaveSerializedData
 
-import swipe.DismissAction
 
-import transitions.TransitionSpec
+import androidx.compose.animation.core.AnimationVector as MotionVector
+import androidx.compose.animation.core.VectorizedAnimationSpec
 
-import units.TextUnits
-import units.UnitTypes
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
 
-import values.ValueMap
 
-import viewcompat.ContentBuilder
-import viewcompat.ContentPayload
-import viewcompat.KeyboardControl
-import viewcompat.ViewApi
-import viewcompat.ViewRegistry
+import androidx.core.view.ContentInfoCompat as ContentPayload
+import androidx.core.view.SoftwareKeyboardControllerCompat
 
-import wrappers.ApiWrapper
 
 /**
  * Every method casts delegate to the type it needs. Calling one that does not match what the
  * constructor stored throws ClassCastException.
  */
-class ObjectDelegate : VectorizedSpec, FloatSpecs, SpecHolder, ComponentFactory, ValuesBuilder, ApproachAnimation, SignInCallback, SnapOffsets, ByteReader, ContentBuilder, DismissAction, LazyScrollScope, DiagnosticsCallback, BufferEnqueuer, KeyMapping {
+class ObjectDelegate : SignInCallback {
     @JvmField
     var delegate: Any? = null
 
@@ -161,9 +146,8 @@ class ObjectDelegate : VectorizedSpec, FloatSpecs, SpecHolder, ComponentFactory,
 
     constructor()
 
-    constructor(builder: EncodedValuesBuilder) {
+    constructor(builder: ValuesBuilder) {
         delegate = builder
-        builder.encoded
     }
 
     /**
@@ -173,10 +157,10 @@ class ObjectDelegate : VectorizedSpec, FloatSpecs, SpecHolder, ComponentFactory,
         when (i) {
             28 -> delegate = MutableStateFlow<Status>(Initial)
             3 -> delegate = LongMap(null)
-            20 -> delegate = SimplePool(5)
+            20 -> delegate = SimplePool<Any>(5)
             14 -> delegate = SizedCache(18)
             5 -> delegate = ComponentConfig()
-            7 -> delegate = SnapDefaults.spec
+            7 -> delegate = spring<Float>(stiffness = Spring.StiffnessMediumLow)
             else -> {
                 delegate = HashSet<Any>()
             }
@@ -188,13 +172,13 @@ class ObjectDelegate : VectorizedSpec, FloatSpecs, SpecHolder, ComponentFactory,
     }
 
     constructor(view: View) {
-        // API 30 and above uses KeyboardControl. Older levels use ApiWrapper.
-        delegate = if (Build.VERSION.SDK_INT >= 30) KeyboardControl(view, 7).also { it.hostView = view }
-        else ApiWrapper(view, 7)
+        // The compat controller drives the insets controller on API 30 and above and the input
+        // method manager below.
+        delegate = SoftwareKeyboardControllerCompat(view)
     }
 
     constructor(data: ClipData, i: Int) {
-        delegate = ContentInfoHelper.newBuilder(data, i)
+        delegate = ContentInfo.Builder(data, i)
     }
 
     fun getState(): Status {
@@ -284,31 +268,31 @@ class ObjectDelegate : VectorizedSpec, FloatSpecs, SpecHolder, ComponentFactory,
      */
     fun writeTextUnit(unit: Long) {
         val j: Int
-        val type = TextUnits.type(unit)
-        if (UnitTypes.sameType(type, 0L)) j = 0
-        else if (UnitTypes.sameType(type, 4294967296L)) j = 1
-        else j = if (UnitTypes.sameType(type, 0x200000000L)) 2 else 0
+        val type = TextUnit(unit).type
+        if (type == TextUnitType.Unspecified) j = 0
+        else if (type == TextUnitType.Sp) j = 1
+        else j = if (type == TextUnitType.Em) 2 else 0
         writeByte2(j.toByte())
-        if (!UnitTypes.sameType(TextUnits.type(unit), 0L)) {
-            writeFloat2(TextUnits.value(unit))
+        if (TextUnit(unit).type != TextUnitType.Unspecified) {
+            writeFloat2(TextUnit(unit).value)
         }
     }
 
     suspend fun read(): Any? {
-        val store = delegate as KeyValueStore
+        val store = delegate as KeyValueStore<Any>
         // read and write must use the same key, and both run on the store's dispatcher.
-        return withContext(store.dispatcher, ReadTask(store, "store_key", null))
+        return withContext(store.dispatcher, FindStoreRecord(store, "store_key", null))
     }
 
     suspend fun write(value: Any?) {
-        val store = delegate as KeyValueStore
-        withContext(store.dispatcher, WriteTask("store_key", store, value, null))
+        val store = delegate as KeyValueStore<Any>
+        withContext(store.dispatcher, SaveSerializedData("store_key", store, value))
     }
 
     override fun startOAuthLogin(email: String, nonce: String) {
         val viewModel = (delegate as LoginChoiceProviderFragment).viewModel
         val login = OAuthLogin.GOOGLE
-        androidx.lifecycle.b0_2.m(viewModel).launch(block = OAuthLoginJob(viewModel, login, email, null))
+        viewModel.viewModelScope.launch(block = OAuthLoginJob(viewModel, login, email, null))
     }
 
     override fun onLoginCancelled() {
@@ -339,9 +323,9 @@ class ObjectDelegate : VectorizedSpec, FloatSpecs, SpecHolder, ComponentFactory,
             request
         }
     }
-    override fun onReset() {
+    fun onReset() {
     }
-    override fun logCompressedProfile() {
+    fun logCompressedProfile() {
         Log.d(
             "ProfileInstaller",
             "DIAGNOSTIC_PROFILE_IS_COMPRESSED"
@@ -351,7 +335,7 @@ class ObjectDelegate : VectorizedSpec, FloatSpecs, SpecHolder, ComponentFactory,
      * Codes without a name (such as 9) log an empty message. The code is always passed to the
      * receiver.
      */
-    override fun onInstallResult(code: Int, caughtException: Any?) {
+    fun onInstallResult(code: Int, caughtException: Any?) {
         val message: String
         when (code) {
             1 -> message = "RESULT_INSTALL_SUCCESS"
@@ -385,22 +369,22 @@ class ObjectDelegate : VectorizedSpec, FloatSpecs, SpecHolder, ComponentFactory,
     /**
      * The approach starts from value 0 at the given velocity.
      */
-    override suspend fun animateValue(scope: ScrollScope, offset: Float, velocity: Float, onRemainingDistance: DistanceCallback): AnimationOutcome {
-        val state = motionState(0.0f, velocity)
-        return Approach.animate(scope, offset, state, delegate as MotionSpec, onRemainingDistance)
+    @Suppress("UNCHECKED_CAST")
+    suspend fun animateValue(scope: ScrollScope, offset: Float, velocity: Float, onRemainingDistance: (Float) -> Unit): Any {
+        return TargetApproachAnimation(delegate as AnimationSpec<Float>).approachAnimation(scope, offset, velocity, onRemainingDistance)
     }
 
-    override fun shutdown() {
+    fun shutdown() {
     }
 
     /**
      * Example: average 100, first index 2, index 5, offset -150, scroll offset 30. That gives 300
      * - 100 - 30 = 170, because the offset is clamped to plus or minus the average.
      */
-    override fun computeScrollOffset(index: Int, offset: Int): Float {
+    fun computeScrollOffset(index: Int, offset: Int): Float {
         val averageSize = getAverageItemSize()
         val state = delegate as ListScrollState
-        val distance = index - state.firstIndex()
+        val distance = index - state.firstVisibleItemIndex
         val clamped = min(abs(offset), averageSize)
         return (averageSize * distance).toFloat() + (
                 if (offset < 0) {
@@ -408,36 +392,36 @@ class ObjectDelegate : VectorizedSpec, FloatSpecs, SpecHolder, ComponentFactory,
                 } else {
                     clamped
                 }
-                ) - state.scrollOffset()
+                ) - state.firstVisibleItemScrollOffset
     }
 
     /**
      * Returns null when the encoded name is absent. Values are decoded with '+' read as space.
      */
-    override fun getHeaderValues(name: String): List<String>? {
-        return (delegate as ValuesBuilder).getHeaderValues(
-            UrlCoding.encode(name, false)
+    fun getHeaderValues(name: String): List<String>? {
+        return (delegate as ValuesBuilder).getAll(
+            name.encodeURLParameter()
         )?.map {
-            UrlCoding.decode(it, plusIsSpace = true)
+            it.decodeURLQueryComponent(plusIsSpace = true)
         }
     }
 
-    override fun getFirstOffset(): Int {
+    fun getFirstOffset(): Int {
         // Returns 0 when no items are laid out.
-        return (delegate as ListScrollState).layoutInfo().items.firstOrNull()?.index ?: 0
+        return (delegate as ListScrollState).layoutInfo.visibleItemsInfo.firstOrNull()?.index ?: 0
     }
 
-    override fun setFlags(flags: Int) {
-        ContentInfoHelper.setFlags(delegate as ContentInfo.Builder, flags)
+    fun setFlags(flags: Int) {
+        (delegate as ContentInfo.Builder).setFlags(flags)
     }
     override fun onIllegalArgument(e: IllegalArgumentException) {
         (delegate as LoginChoiceProviderFragment).viewModel.loading.setValue(false)
         ErrorReporter.report(e)
     }
 
-    override fun getItemSpan(index: Int): Int {
+    fun getItemSpan(index: Int): Int {
         // Returns 0 both for an item at offset 0 and for an index not in the visible layout.
-        return (delegate as ListScrollState).layoutInfo().items.firstOrNull {
+        return (delegate as ListScrollState).layoutInfo.visibleItemsInfo.firstOrNull {
             it.index == index
         }?.offset ?: 0
     }
@@ -448,7 +432,7 @@ class ObjectDelegate : VectorizedSpec, FloatSpecs, SpecHolder, ComponentFactory,
      * nothing.
      */
     @Throws(IOException::class)
-    override fun skip(count: Long): Long {
+    fun skip(count: Long): Long {
         val stream = delegate as InputStream
         if (count < 0L) return 0L
         var remaining: Long = count
@@ -465,70 +449,70 @@ class ObjectDelegate : VectorizedSpec, FloatSpecs, SpecHolder, ComponentFactory,
     }
 
     @Throws(IOException::class)
-    override fun readUnsignedByteAsShort(): Short {
+    fun readUnsignedByteAsShort(): Short {
         // Returns 0..255. End of stream throws instead of returning -1.
         val read = (delegate as InputStream).read()
         if (read == -1) {
-            throw EndOfFileException()
+            throw EOFException()
         }
         return read.toShort()
     }
 
     @Throws(IOException::class)
-    override fun readUnsignedShortPair(): Int {
+    fun readUnsignedShortPair(): Int {
         // Big-endian: the first byte read is the high byte. For example, 0x12 then 0x34 gives
         // 0x1234. Operands evaluate left to right, which fixes the read order.
         return (readUnsignedByteAsShort().toInt() shl 8) or (readUnsignedByteAsShort().toInt())
     }
 
-    override fun start() {
+    fun start() {
     }
-    override fun setExtras(bundle: Bundle) {
-        ContentInfoHelper.setExtras(delegate as ContentInfo.Builder, bundle)
+    fun setExtras(bundle: Bundle) {
+        (delegate as ContentInfo.Builder).setExtras(bundle)
     }
     /**
      * Shift+Ctrl must be tested before Ctrl alone, or the Ctrl branch would take both. Ctrl+Alt
      * lands in the Ctrl branch.
      */
-    override fun mapKeyEventAction(event: KeyEvent): Int {
+    fun mapKeyEventAction(event: KeyEvent): Int {
         return when {
             event.isShiftPressed && event.isCtrlPressed -> {
-                val keyCode = androidx.appcompat.widget.B_2.c(event.keyCode)
+                val keyCode = androidx.compose.ui.input.key.Key(event.keyCode)
                 when {
-                    Keys.matches(keyCode, KeyCodes.directionLeft) -> 35
-                    Keys.matches(keyCode, KeyCodes.directionRight) -> 36
-                    Keys.matches(keyCode, KeyCodes.directionUp) -> 38
-                    Keys.matches(keyCode, KeyCodes.directionDown) -> 37
+                    keyCode == KeyCodes.DirectionLeft -> 35
+                    keyCode == KeyCodes.DirectionRight -> 36
+                    keyCode == KeyCodes.DirectionUp -> 38
+                    keyCode == KeyCodes.DirectionDown -> 37
                     else -> 0
                 }
             }
             event.isCtrlPressed -> {
-                val keyCode = androidx.appcompat.widget.B_2.c(event.keyCode)
+                val keyCode = androidx.compose.ui.input.key.Key(event.keyCode)
                 when {
-                    Keys.matches(keyCode, KeyCodes.directionLeft) -> 4
-                    Keys.matches(keyCode, KeyCodes.directionRight) -> 3
-                    Keys.matches(keyCode, KeyCodes.directionUp) -> 6
-                    Keys.matches(keyCode, KeyCodes.directionDown) -> 5
-                    Keys.matches(keyCode, KeyCodes.keyX) -> 20
-                    Keys.matches(keyCode, KeyCodes.pageDown) -> 23
-                    Keys.matches(keyCode, KeyCodes.pageUp) -> 22
-                    Keys.matches(keyCode, KeyCodes.keyK) -> 43
+                    keyCode == KeyCodes.DirectionLeft -> 4
+                    keyCode == KeyCodes.DirectionRight -> 3
+                    keyCode == KeyCodes.DirectionUp -> 6
+                    keyCode == KeyCodes.DirectionDown -> 5
+                    keyCode == KeyCodes.H -> 20
+                    keyCode == KeyCodes.Delete -> 23
+                    keyCode == KeyCodes.Backspace -> 22
+                    keyCode == KeyCodes.Backslash -> 43
                     else -> 0
                 }
             }
             event.isShiftPressed -> {
-                val keyCode = androidx.appcompat.widget.B_2.c(event.keyCode)
+                val keyCode = androidx.compose.ui.input.key.Key(event.keyCode)
                 when {
-                    Keys.matches(keyCode, KeyCodes.insert) -> 41
-                    Keys.matches(keyCode, KeyCodes.forwardDelete) -> 42
+                    keyCode == KeyCodes.MoveHome -> 41
+                    keyCode == KeyCodes.MoveEnd -> 42
                     else -> 0
                 }
             }
             event.isAltPressed -> {
-                val keyCode = androidx.appcompat.widget.B_2.c(event.keyCode)
+                val keyCode = androidx.compose.ui.input.key.Key(event.keyCode)
                 when {
-                    Keys.matches(keyCode, KeyCodes.pageUp) -> 24
-                    Keys.matches(keyCode, KeyCodes.pageDown) -> 25
+                    keyCode == KeyCodes.Backspace -> 24
+                    keyCode == KeyCodes.Delete -> 25
                     else -> 0
                 }
             }
@@ -536,7 +520,7 @@ class ObjectDelegate : VectorizedSpec, FloatSpecs, SpecHolder, ComponentFactory,
         }.let {
             // 0 means "not mapped here", so those events fall through to the delegate's own
             // mapping.
-            if (it == 0) (delegate as KeyMapping).mapKeyEventAction(event) else it
+            if (it == 0) (delegate as MultiAdapter).x(event) else it
         }
     }
 
@@ -544,67 +528,60 @@ class ObjectDelegate : VectorizedSpec, FloatSpecs, SpecHolder, ComponentFactory,
      * The requested position is set first. Then the stored key and cached placements are dropped,
      * and remeasurement runs only if one is attached.
      */
-    override fun resetLayout(index: Int, scrollOffset: Int) {
-        val state = delegate as ListScrollState
-        val position = state.position
-        position.requestPosition(index, scrollOffset)
-        position.lastKey = null
-        val cache = state.placementCache
-        (cache.b as LinkedHashMap<*, *>).clear()
-        cache.c = NoOpPrefetch
-        state.remeasurement?.j()
+    fun resetLayout(index: Int, scrollOffset: Int) {
+        (delegate as ListScrollState).snapToItemIndexInternal(index, scrollOffset, true)
     }
 
-    override fun interpolateIn(playTime: Long, sourceBounds: MotionVector, interactionBounds: MotionVector, otherBounds: MotionVector): MotionVector {
-        return (delegate as TransitionSpec).interpolateIn(playTime, sourceBounds, interactionBounds, otherBounds)
+    fun interpolateIn(playTime: Long, sourceBounds: MotionVector, interactionBounds: MotionVector, otherBounds: MotionVector): MotionVector {
+        return (delegate as VectorizedAnimationSpec<MotionVector>).getValueFromNanos(playTime, sourceBounds, interactionBounds, otherBounds)
     }
 
     /**
      * Every index gets the same spec.
      */
-    override fun get(index: Int): FloatSpec {
-        return delegate as FixedFloatSpec
+    fun get(index: Int): FloatSpec {
+        return delegate as FloatSpec
     }
 
-    override fun setLinkUri(uri: Uri) {
-        ContentInfoHelper.setLinkUri(delegate as ContentInfo.Builder, uri)
+    fun setLinkUri(uri: Uri) {
+        (delegate as ContentInfo.Builder).setLinkUri(uri)
     }
 
-    override fun getItemCount(): Int {
-        return (delegate as ListScrollState).layoutInfo()
-            .itemCount
+    fun getItemCount(): Int {
+        return (delegate as ListScrollState).layoutInfo
+            .totalItemsCount
     }
 
     /**
      * The caller passes flags before the time, while MediaCodec takes the time first. The buffer
      * offset is always 0.
      */
-    override fun queueBuffer(index: Int, size: Int, flags: Int, presentationTimeUs: Long) {
+    fun queueBuffer(index: Int, size: Int, flags: Int, presentationTimeUs: Long) {
         (delegate as MediaCodec).queueInputBuffer(index, 0, size, presentationTimeUs, flags)
     }
 
-    override fun setParameters2(bundle: Bundle) {
+    fun setParameters2(bundle: Bundle) {
         (delegate as MediaCodec).setParameters(bundle)
     }
 
     /**
      * The buffer offset is always 0 here too.
      */
-    override fun queueSecureBuffer(index: Int, crypto: CryptoData, presentationTimeUs: Long, flags: Int) {
+    fun queueSecureBuffer(index: Int, crypto: MediaCodec.CryptoInfo, presentationTimeUs: Long, flags: Int) {
         val codec = (delegate as MediaCodec)
-        val cryptoInfo = crypto.frameworkInfo
+        val cryptoInfo = crypto
         codec.queueSecureInputBuffer(index, 0, cryptoInfo, presentationTimeUs, flags)
     }
 
-    override fun getHeight(): Int {
-        return (delegate as ListScrollState).scrollOffset()
+    fun getHeight(): Int {
+        return (delegate as ListScrollState).firstVisibleItemScrollOffset
     }
 
-    override fun clear() {
+    fun clear() {
         (delegate as ValuesBuilder).clear()
     }
 
-    override fun isReady(): Boolean {
+    fun isReady(): Boolean {
         return false
     }
 
@@ -612,48 +589,48 @@ class ObjectDelegate : VectorizedSpec, FloatSpecs, SpecHolder, ComponentFactory,
      * Names are encoded with the flag false and values with true. getHeaderValues and setHeader
      * use the same split.
      */
-    override fun putAllHeaders(values: Iterable<String>, name: String) {
-        val key = UrlCoding.encode(
-            name, false
-        )
+    fun putAllHeaders(values: Iterable<String>, name: String) {
+        val key = name.encodeURLParameter()
         val value = values
             .map {
-            UrlCoding.encode(it, true)
+            it.encodeURLParameterValue()
         }
-        (delegate as ValuesBuilder).putAllHeaders(
-            value, key
+        (delegate as ValuesBuilder).appendAll(
+            key, value
         )
     }
 
-    override fun interpolateTo(playTime: Long, sourceMargin: MotionVector, interactionBounds: MotionVector, otherBounds: MotionVector): MotionVector {
-        return (delegate as TransitionSpec).interpolateTo(playTime, sourceMargin, interactionBounds, otherBounds)
+    fun interpolateTo(playTime: Long, sourceMargin: MotionVector, interactionBounds: MotionVector, otherBounds: MotionVector): MotionVector {
+        return (delegate as VectorizedAnimationSpec<MotionVector>).getVelocityFromNanos(playTime, sourceMargin, interactionBounds, otherBounds)
     }
 
-    override fun isEmpty(): Boolean {
+    fun isEmpty(): Boolean {
         return (delegate as ValuesBuilder).isEmpty()
     }
 
-    override fun getLength(): Int {
-        return (delegate as ListScrollState).firstIndex()
+    fun getLength(): Int {
+        return (delegate as ListScrollState).firstVisibleItemIndex
     }
 
-    override fun getSource(): AnimationSource {
+    fun getSource(): AnimationSource {
         return delegate as AnimationSource
     }
 
-    override fun entries(): Set<Map.Entry<String, List<String>>> {
-        return (ParametersDecoder.decode(delegate as ValuesBuilder) as ValueMap).entries()
-    }
-
-    override fun names(): Set<String> {
-        // Names are decoded without treating '+' as space. Names that decode alike collapse into
-        // one set entry.
-        return (delegate as ValuesBuilder).names().map {
-            UrlCoding.decode(it)
+    fun entries(): Set<Map.Entry<String, List<String>>> {
+        return (delegate as ValuesBuilder).entries().map { (name, values) ->
+            java.util.AbstractMap.SimpleImmutableEntry(name.decodeURLQueryComponent(), values.map { it.decodeURLQueryComponent(plusIsSpace = true) })
         }.toSet()
     }
 
-    override fun create(request: ComponentRequest): Component {
+    fun names(): Set<String> {
+        // Names are decoded without treating '+' as space. Names that decode alike collapse into
+        // one set entry.
+        return (delegate as ValuesBuilder).names().map {
+            it.decodeURLQueryComponent()
+        }.toSet()
+    }
+
+    fun create(request: ComponentRequest): Component {
         return DefaultComponent(delegate as ComponentConfig)
     }
 
@@ -662,7 +639,7 @@ class ObjectDelegate : VectorizedSpec, FloatSpecs, SpecHolder, ComponentFactory,
      * whichever of delta and overshoot is smaller in magnitude. For example, position 90, bound
      * 100, delta 30 gives 20, while delta 5 gives 0.
      */
-    override fun clampScrollDelta(delta: Float, position: Float, bound: Float): Float {
+    fun clampScrollDelta(delta: Float, position: Float, bound: Float): Float {
         val target = position + delta
         return if (delta >= 0.0f && target <= bound || delta < 0.0f && target > bound) 0.0f else {
             val overshoot = target - bound
@@ -670,33 +647,31 @@ class ObjectDelegate : VectorizedSpec, FloatSpecs, SpecHolder, ComponentFactory,
         }
     }
 
-    override fun setHeader(name: String, value: String) {
-        val key = UrlCoding.encode(
-            name, false
-        )
-        val encodedValue = UrlCoding.encode(value, true)
+    fun setHeader(name: String, value: String) {
+        val key = name.encodeURLParameter()
+        val encodedValue = value.encodeURLParameterValue()
         (delegate as ValuesBuilder).setHeader(
             key, encodedValue
         )
     }
 
-    override fun flush() {
+    fun flush() {
     }
 
-    override fun measureDistance(center: MotionVector, bounds1: MotionVector, bounds2: MotionVector): Long {
-        return (delegate as TransitionSpec).measureDistance(center, bounds1, bounds2)
+    fun measureDistance(center: MotionVector, bounds1: MotionVector, bounds2: MotionVector): Long {
+        return (delegate as VectorizedAnimationSpec<MotionVector>).getDurationNanos(center, bounds1, bounds2)
     }
 
-    override fun interpolateOut(
+    fun interpolateOut(
         sourceBounds: MotionVector,
         displayFrame: MotionVector,
         interactionFrame: MotionVector
     ): MotionVector {
-        return (delegate as TransitionSpec).interpolateOut(sourceBounds, displayFrame, interactionFrame)
+        return (delegate as VectorizedAnimationSpec<MotionVector>).getEndVelocity(sourceBounds, displayFrame, interactionFrame)
     }
 
     @Throws(IOException::class)
-    override fun readFully(length: Int, buffer: ByteArray): Int {
+    fun readFully(length: Int, buffer: ByteArray): Int {
         val stream = delegate as InputStream
         var total = 0
         var read = 0
@@ -706,7 +681,7 @@ class ObjectDelegate : VectorizedSpec, FloatSpecs, SpecHolder, ComponentFactory,
             total += read
         }
         if (total == 0 && read == -1) {
-            throw EndOfFileException()
+            throw EOFException()
         }
         return total
     }
@@ -715,12 +690,11 @@ class ObjectDelegate : VectorizedSpec, FloatSpecs, SpecHolder, ComponentFactory,
      * With layout direction 1 (right-to-left), direction 0 slides the view left. In left-to-right,
      * direction 1 does. Every other case slides it right by its full width.
      */
-    override fun dismissView(view: View): Boolean {
+    fun dismissView(view: View): Boolean {
         val behavior = delegate as SwipeDismissBehavior<*>
         if (behavior.a(view)) {
-            val weakHashMap = ViewRegistry.map
             var rtl = 0
-            if (ViewApi.getLayoutDirection(view) == 1) {
+            if (view.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                 rtl = 1
             }
             val direction = behavior.e
@@ -737,19 +711,19 @@ class ObjectDelegate : VectorizedSpec, FloatSpecs, SpecHolder, ComponentFactory,
      * spacing 8 give 108. Requires at least one visible item, or the division throws
      * ArithmeticException.
      */
-    override fun getAverageItemSize(): Int {
-        val itemsInfo = (delegate as ListScrollState).layoutInfo()
-        val items = itemsInfo.items
+    fun getAverageItemSize(): Int {
+        val itemsInfo = (delegate as ListScrollState).layoutInfo
+        val items = itemsInfo.visibleItemsInfo
         var i = 0
         items.forEach {
             i += it.size
         }
-        return i / items.size + itemsInfo.spacing
+        return i / items.size + itemsInfo.mainAxisItemSpacing
     }
 
-    override fun build(): ContentPayload {
-        return ContentPayload(ApiWrapper(
+    fun build(): ContentPayload {
+        return ContentPayload.toContentInfoCompat(
             (delegate as ContentInfo.Builder).build()
-        ))
+        )
     }
 }
