@@ -7,13 +7,16 @@ import app.ui.lambdas.CompositionLocal
  * The colours of the text and alert tones for one colour scheme, as packed colour values. Alert
  * containers are pale in the light theme and deep in the dark one.
  */
-class ColorPalette(private val scheme: CompositionLocal) {
+class ColorPalette(private val scheme: CompositionLocal? = null) {
+    /** The palette the trackers share (built without a scheme): set by TrackerRegistry.setDebugMode. */
+    var debugMode: Boolean = false
+
     @JvmField
-    val isDark: Boolean = scheme.isDark
+    val isDark: Boolean = scheme?.isDark ?: false
 
-    fun primaryColor(): Long = scheme.colors.primary.packed()
+    fun primaryColor(): Long = colors().primary.packed()
 
-    fun destructiveColor(): Long = scheme.colors.error.packed()
+    fun destructiveColor(): Long = colors().error.packed()
 
     fun errorColor(): Long = pick(Color(0xFFFFEBEE), Color(0xFF5F1D1D))
 
@@ -26,4 +29,6 @@ class ColorPalette(private val scheme: CompositionLocal) {
     private fun pick(light: Color, dark: Color): Long = (if (isDark) dark else light).packed()
 
     private fun Color.packed(): Long = value.toLong()
+
+    private fun colors() = checkNotNull(scheme) { "This palette has no colour scheme" }.colors
 }

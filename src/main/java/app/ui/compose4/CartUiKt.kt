@@ -1,3 +1,6 @@
+@file:Suppress("DEPRECATION_ERROR", "INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package app.ui.compose4
 
 import android.animation.Animator
@@ -93,64 +96,40 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.graphics.Insets
-import annotations.AnnotationDescriptor
-import annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import buttons.ButtonSize
 import buttons.ButtonStyle
 import buttons.ButtonStyles
 import buttons.QuantityIconButton
 import buttons.iconButtonSize
-import cart.ArticleItem
-import cart.CartBody
-import cart.CartSnackbar
-import cart.CartTopBar
-import cart.CartUiState
-import cart.CartViewModel
-import cart.Photo
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.compose.LottieAnimationSizeElement
 import com.airbnb.lottie.compose.LottieClipSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.lanbedor.api.v2.stateful.SettingsState
-import com.lanbedor.feature.cart.CartSnackbarActionType
-import com.lanbedor.kustom.engine.model.dataholders.ContentPage
-import com.lanbedor.kustom.engine.model.dataholders.TextFont
 import com.lanbedor.model.geometry.RectF
-import com.lanbedor.shared.custo.model.CustoType
 import com.valnoro.polabox.R
 import app.api3.ApiGateway
 import app.validation2.CountryGeometry
-import http.ContentType
-import http.HeaderValueWithParameters
-import http.StringValues
-import http.charsetName
+import io.ktor.http.ContentType
+import io.ktor.http.HeaderValueWithParameters
+import io.ktor.util.StringValues
+import io.ktor.http.withCharset
 import icons.backArrowIcon
-import jvmtypes.ClassName
-import jvmtypes.JvmType
-import jvmtypes.JvmTypes
-import jvmtypes.PrimitiveJvmType
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmClassName
+import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType
 import kotlinx.collections.immutable.ImmutableSet
 import kotlinx.coroutines.launch
-import kustom.highlightedPage
 import layout.InsetsValues
 import modifiers.thenIf
-import names.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import navigation.NavigationRowMeasurePolicy
-import panel.PanelVisibility
 import photos.AddPhotosData
-import photos.PageEditState
-import photos.PhotoPageData
-import shapes.PageShape
-import text.capitalizeFirst
-import texteditor.FontPicker
 import texteditor.PageIndicatorButton
-import texteditor.TextEditorContent
-import texteditor.TextEditorTopBar
-import texteditor.TextEditorViewModel
 import texteditor.TextItem
 import texteditor.TextPage
-import texteditor.TextNotification
 import theme.AppRippleTheme
 import theme.appDimens
 import theme.borders
@@ -273,74 +252,13 @@ fun mapPrimitiveTypeName(possiblyPrimitiveType: Any, boxIfPrimitive: Boolean): A
         // ClassCastException. Anything that is not a primitive with a known primitive type is
         // returned unchanged.
         result as JvmType
-        if (result is PrimitiveJvmType) {
-            val primitiveType = result.primitiveType
+        if (result is JvmType.Primitive) {
+            val primitiveType = result.jvmPrimitiveType
             if (primitiveType != null) {
-                val internalName = ClassName.byFqName(primitiveType.wrapperFqName()).internalName()
-                result = JvmTypes.objectType(internalName)
+                val internalName = JvmClassName.byFqNameWithoutInnerClasses(primitiveType.wrapperFqName).internalName
+                result = JvmType.Object(internalName)
             }
         }
-    }
-    return result
-}
-
-/**
- * Returns the indices the lazy layout must keep composed: pinned items that fall outside the
- * beyond-bounds range come first, then every index of that range in ascending order. Example:
- * intervals 3..5 and 8..10 with itemCount 9 give the range 3..8; a pinned item at index 1 is
- * added, one at index 4 is not, so the result is [1, 3, 4, 5, 6, 7, 8]. With no intervals and no
- * pinned items the result is empty.
- */
-fun visibleItemIndices(itemProvider: lazy.LazyLayoutItemProvider, pinnedItems: lazy.PinnedItemList, beyondBoundsInfo: lazy.BeyondBoundsInfo): List<Int>
-{
-    if (!beyondBoundsInfo.intervals.isNotEmpty() && pinnedItems.items.isEmpty()) {
-        return emptyList()
-    }
-    val result = ArrayList<Int>()
-    val intervals = beyondBoundsInfo.intervals
-    val range: IntRange = if (intervals.isNotEmpty()) {
-        if (intervals.isEmpty()) {
-            throw NoSuchElementException("MutableVector is empty.")
-        }
-        var minIndex = intervals.content[0]!!.start
-        for (i in 0 until intervals.size) {
-            val start = intervals.content[i]!!.start
-            if (start < minIndex) {
-                minIndex = start
-            }
-        }
-        // A negative start throws IllegalArgumentException instead of producing a range that
-        // begins before the first item.
-        require(minIndex >= 0) { "negative minIndex" }
-        if (intervals.isEmpty()) {
-            throw NoSuchElementException("MutableVector is empty.")
-        }
-        var maxIndex = intervals.content[0]!!.end
-        for (i in 0 until intervals.size) {
-            val end = intervals.content[i]!!.end
-            if (end > maxIndex) {
-                maxIndex = end
-            }
-        }
-        // The range runs from the smallest interval start to the largest interval end, cut at the
-        // last valid item, so gaps between intervals are filled in. If itemCount is 0 the end is
-        // -1 and the range is empty.
-        minIndex..minOf(maxIndex, itemProvider.itemCount - 1)
-    }
-    else {
-        IntRange.EMPTY
-    }
-    for (i in 0 until pinnedItems.items.size) {
-        val item = pinnedItems.get(i)
-        val itemIndex = lazy.findIndexByKey(itemProvider, item.key, item.indexState.intValue)
-        // Pinned items already inside the range are skipped so no index appears twice. Indices
-        // outside 0 until itemCount are dropped.
-        if ((itemIndex > range.last || range.first > itemIndex) && itemIndex >= 0 && itemIndex < itemProvider.itemCount) {
-            result.add(itemIndex)
-        }
-    }
-    for (i in range) {
-        result.add(i)
     }
     return result
 }
@@ -452,16 +370,6 @@ fun DrawScope.drawWithShadow(itemOffset: IntOffset, itemSize: IntSize, extraSize
     drawRect(color = color, topLeft = Offset(0.0F, bottom), size = Size(size.width, thickness.toPx()))
 }
 
-fun formatPageTitle(page: ContentPage): String?
-{
-    // Returns null when the layout has no year-month. The month name comes from the default
-    // locale, and the first letter is capitalized because some locales write month names in
-    // lowercase.
-    val monthYear = page.getLayout().getYearMonth() ?: return null
-    val formatted = monthYear.format(DateTimeFormatter.ofPattern("MMMM yyyy"))
-    return capitalizeFirst(formatted)
-}
-
 fun <K, V : Any> withoutNullValues(map: Map<K, V?>): LinkedHashMap<K, V>
 {
     val result = LinkedHashMap<K, V>()
@@ -492,7 +400,7 @@ fun forEachEntry(values: StringValues, action: (String, List<String>) -> Unit)
 
 fun annotationKClass(annotation: Annotation): KClass<out Annotation>
 {
-    return annotation.annotationType().toKClass()
+    return (annotation as java.lang.annotation.Annotation).annotationType().toKClass()
 }
 
 @Composable
@@ -574,15 +482,15 @@ fun <T : Any> KClass<T>.toBoxedClass(): Class<T>
         return javaClass as Class<T>
     }
     when (javaClass.name) {
-        "double" -> javaClass = java.lang.Double::class.java
-        "int" -> javaClass = java.lang.Integer::class.java
-        "byte" -> javaClass = java.lang.Byte::class.java
-        "char" -> javaClass = java.lang.Character::class.java
-        "long" -> javaClass = java.lang.Long::class.java
-        "void" -> javaClass = java.lang.Void::class.java
-        "boolean" -> javaClass = java.lang.Boolean::class.java
-        "float" -> javaClass = java.lang.Float::class.java
-        "short" -> javaClass = java.lang.Short::class.java
+        "double" -> javaClass = Double::class.javaObjectType
+        "int" -> javaClass = Int::class.javaObjectType
+        "byte" -> javaClass = Byte::class.javaObjectType
+        "char" -> javaClass = Char::class.javaObjectType
+        "long" -> javaClass = Long::class.javaObjectType
+        "void" -> javaClass = Void::class.javaObjectType
+        "boolean" -> javaClass = Boolean::class.javaObjectType
+        "float" -> javaClass = Float::class.javaObjectType
+        "short" -> javaClass = Short::class.javaObjectType
     }
     return javaClass as Class<T>
 }
@@ -597,15 +505,15 @@ fun <T : Any> KClass<T>.toPrimitiveClass(): Class<T>?
     // The reverse mapping: wrapper classes give their primitive TYPE, and any other non-primitive
     // class gives null.
     return when (javaClass.name) {
-        "java.lang.Integer" -> java.lang.Integer.TYPE as Class<T>
-        "java.lang.Float" -> java.lang.Float.TYPE as Class<T>
-        "java.lang.Short" -> java.lang.Short.TYPE as Class<T>
-        "java.lang.Character" -> java.lang.Character.TYPE as Class<T>
-        "java.lang.Boolean" -> java.lang.Boolean.TYPE as Class<T>
-        "java.lang.Byte" -> java.lang.Byte.TYPE as Class<T>
-        "java.lang.Long" -> java.lang.Long.TYPE as Class<T>
-        "java.lang.Void" -> java.lang.Void.TYPE as Class<T>
-        "java.lang.Double" -> java.lang.Double.TYPE as Class<T>
+        "java.lang.Integer" -> Int::class.javaPrimitiveType as Class<T>
+        "java.lang.Float" -> Float::class.javaPrimitiveType as Class<T>
+        "java.lang.Short" -> Short::class.javaPrimitiveType as Class<T>
+        "java.lang.Character" -> Char::class.javaPrimitiveType as Class<T>
+        "java.lang.Boolean" -> Boolean::class.javaPrimitiveType as Class<T>
+        "java.lang.Byte" -> Byte::class.javaPrimitiveType as Class<T>
+        "java.lang.Long" -> Long::class.javaPrimitiveType as Class<T>
+        "java.lang.Void" -> Void::class.javaPrimitiveType as Class<T>
+        "java.lang.Double" -> Double::class.javaPrimitiveType as Class<T>
         else -> null
     }
 }
@@ -730,59 +638,6 @@ fun sliceBuffer(start: Int, length: Int, buffer: ByteBuffer): ByteBuffer
     return duplicate.slice()
 }
 
-@Composable
-fun showCartContent(uiState: CartUiState, onLoginClicked: () -> Unit, onChatBotClicked: () -> Unit, onRetryClicked: () -> Unit, onAddAnotherProductClicked: () -> Unit, onArticleItemClicked: (ArticleItem) -> Unit, onFixItClicked: (photo: Photo) -> Unit, onPromoCodeClicked: () -> Unit, onBackClicked: () -> Unit, onDismissClicked: () -> Unit, onCheckoutClicked: () -> Unit, onPromoBarSwiped: () -> Unit, onEmptyCartActionClicked: () -> Unit, dismissSnackbar: () -> Unit, onSnackbarAction: (CartSnackbarActionType) -> Unit, modifier: Modifier = Modifier)
-{
-    val scaffoldState = rememberScaffoldState()
-    Scaffold(
-        modifier = modifier,
-        scaffoldState = scaffoldState,
-        topBar = {
-            CartTopBar(uiState = uiState, onChatBotClicked = onChatBotClicked, onBackClicked = onBackClicked, onLoginClicked = onLoginClicked)
-        },
-    ) { innerPadding ->
-        CartBody(
-            padding = innerPadding,
-            uiState = uiState,
-            onAddAnotherProductClicked = onAddAnotherProductClicked,
-            onArticleItemClicked = onArticleItemClicked,
-            onLoginClicked = onLoginClicked,
-            onDismissClicked = onDismissClicked,
-            onFixItClicked = onFixItClicked,
-            onRetryClicked = onRetryClicked,
-            onPromoCodeClicked = onPromoCodeClicked,
-            onCheckoutClicked = onCheckoutClicked,
-            onPromoBarSwiped = onPromoBarSwiped,
-            modifier = modifier,
-            onEmptyCartActionClicked = onEmptyCartActionClicked,
-        )
-    }
-    val snackbar = uiState.snackbar
-    // A Resource snackbar turns its message id and optional label id into strings here, during
-    // composition. Any other snackbar value yields no message, and no snackbar is shown.
-    val (message, actionLabel) = when (snackbar) {
-        is CartSnackbar.Text -> Pair(snackbar.message, snackbar.actionLabel)
-        is CartSnackbar.Resource -> Pair<String?, String?>(stringResource(snackbar.message), snackbar.actionLabel?.let { stringResource(it.toInt()) })
-        else -> Pair<String?, String?>(null, null)
-    }
-    if (message != null) {
-        // Keyed only on the host state, so the effect starts when a message appears and keeps
-        // running until the snackbar closes. If the message becomes null first, leaving
-        // composition cancels it. The action type is read from the uiState captured when the
-        // effect started. Any result other than the action, such as a timeout or a swipe, calls
-        // dismissSnackbar.
-        LaunchedEffect(scaffoldState.snackbarHostState) {
-            val result = scaffoldState.snackbarHostState.showSnackbar(message, actionLabel)
-            if (result == SnackbarResult.ActionPerformed) {
-                onSnackbarAction(uiState.snackbarActionType)
-            }
-            else {
-                dismissSnackbar()
-            }
-        }
-    }
-}
-
 fun toInsets(insets: Insets): InsetsValues
 {
     return InsetsValues(insets.left, insets.top, insets.right, insets.bottom)
@@ -793,21 +648,7 @@ fun withTextCharset(contentType: ContentType, charset: Charset): ContentType
     // The charset is added only when the top-level type is "text", compared without case. For
     // example text/plain gets it and application/json does not.
     val type = contentType.contentType.lowercase(Locale.ROOT)
-    return if (type == "text") contentType.withCharset(charsetName(charset)) else contentType
-}
-
-@Composable
-fun showCartScreen(viewModel: CartViewModel, onLoginClicked: () -> Unit, onChatBotClicked: () -> Unit, onRetryClicked: () -> Unit, onAddAnotherProductClicked: () -> Unit, onArticleItemClicked: (ArticleItem) -> Unit, onFixItClicked: (photo: Photo) -> Unit, onPromoCodeClicked: () -> Unit, onBackClicked: () -> Unit, modifier: Modifier = Modifier)
-{
-    val uiState by viewModel.uiState.collectAsState()
-    showCartContent(uiState, onLoginClicked, onChatBotClicked, onRetryClicked, onAddAnotherProductClicked, onArticleItemClicked, onFixItClicked, onPromoCodeClicked, onBackClicked, viewModel::onDismissClicked, viewModel::onCheckoutClicked, viewModel::onPromoBarSwiped, viewModel::onEmptyCartActionClicked, viewModel::dismissSnackbar, viewModel::onSnackbarAction, modifier)
-    // Clears any pending snackbar when the screen leaves composition, so it is not shown again on
-    // return.
-    DisposableEffect(Unit) {
-        onDispose {
-            viewModel.dismissSnackbar()
-        }
-    }
+    return if (type == "text") contentType.withCharset(charset) else contentType
 }
 
 @Composable
@@ -873,16 +714,6 @@ fun showLottieProgress(composition: LottieComposition?, modifier: Modifier = Mod
 }
 
 @Composable
-fun showPhotoImage(isHighlighted: Boolean, data: PhotoPageData, editState: PageEditState?, failedPhotoIds: ImmutableSet<String>, refreshPhoto: (String, Boolean) -> Unit, onPhotoClicked: (String) -> Unit, onPhotoLongPressed: (String, Boolean) -> Unit, onPhotoDropped: (String, String) -> Unit, onTextClicked: (String, String) -> Unit, onFrameClicked: (String, Boolean) -> Unit, modifier: Modifier = Modifier, overlay: @Composable BoxScope.() -> Unit = {})
-{
-    val pageShape = PageShape(data.page.cornerRadii)
-    Box(modifier = modifier.wrapContentSize().clip(pageShape).thenIf(isHighlighted, highlightedPage), contentAlignment = Alignment.BottomStart) {
-        androidx.activity.z_2.d(data.page, editState, failedPhotoIds, onPhotoClicked, onPhotoLongPressed, onPhotoDropped, onTextClicked, onFrameClicked, refreshPhoto)
-        overlay()
-    }
-}
-
-@Composable
 fun showPageNameHeader(pageName: String, hasWarning: Boolean, showQualityWarning: Boolean, failedPhotoIds: ImmutableSet<String>, showQualityWarningDialog: () -> Unit, alignment: Alignment.Horizontal, modifier: Modifier = Modifier)
 {
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
@@ -927,25 +758,6 @@ fun showIconRow(iconRes: Int, contentDescription: String, modifier: Modifier = M
 }
 
 @Composable
-fun showPaymentMethod(paymentMethodId: String?, iconRes: Int, name: String, description: String, selected: Boolean, onPaymentMethodClicked: (String?, Boolean) -> Unit, modifier: Modifier = Modifier)
-{
-    // Keyed on all three values, so the click never reports a stale id or selection state.
-    val onClick: () -> Unit = remember(onPaymentMethodClicked, paymentMethodId, selected) {
-        { onPaymentMethodClicked(paymentMethodId, selected) }
-    }
-    val horizontalPadding = dimensionResource(CartR.dimen.spacing2w)
-    val endPadding = dimensionResource(CartR.dimen.spacing2w)
-    Row(modifier = modifier.clickable(onClick = onClick).padding(start = horizontalPadding, top = dimensionResource(CartR.dimen.spacing3w), end = endPadding, bottom = dimensionResource(CartR.dimen.spacing3w)), verticalAlignment = Alignment.Top) {
-        showIconRow(iconRes, name)
-        Column(modifier = Modifier.weight(1.0F, true).padding(start = dimensionResource(CartR.dimen.spacing1w))) {
-            Text(text = name, color = MaterialTheme.colors.contents.primary.strong, fontSize = 14.sp, style = MaterialTheme.typography.h4)
-            Text(text = description, color = MaterialTheme.colors.contents.primary.muted, style = MaterialTheme.typography.body2)
-        }
-        android.support.v4.media.session.b_2.n(modifier = Modifier.align(Alignment.CenterVertically).padding(start = dimensionResource(CartR.dimen.spacing3w)))
-    }
-}
-
-@Composable
 fun showEmptyCartMessage(title: String, subtitle: String, actionText: String, onAction: () -> Unit, modifier: Modifier = Modifier)
 {
     Column(modifier = modifier.fillMaxSize()) {
@@ -981,7 +793,7 @@ fun showStyledButton(onClick: () -> Unit, modifier: Modifier = Modifier, enabled
 {
     val rippleColor = style.rippleColor()
     // All four ripple alphas are 1, so the ripple uses the style's ripple color at full strength.
-    CompositionLocalProvider(LocalRippleTheme provides AppRippleTheme(rippleColor, RippleAlpha(1.0F, 1.0F, 1.0F, 1.0F))) {
+    CompositionLocalProvider(LocalRippleTheme provides AppRippleTheme(rippleColor, RippleAlpha(1.0F, 1.0F, 1.0F, 1.0F)), androidx.compose.material.LocalUseFallbackRippleImplementation provides true) {
         showMaterialButton(onClick = onClick, modifier = modifier, enabled = enabled, elevation = elevation, shape = shape, colors = colors, contentPadding = contentPadding, content = content)
     }
 }
@@ -1054,43 +866,6 @@ fun showContentBox(onClick: () -> Unit, modifier: Modifier = Modifier, enabled: 
     }
     // Passing null elevation gives this button a flat surface.
     showMaterialButton(onClick, modifier, enabled, interactionSource, null, MaterialTheme.shapes.small, null, colors, contentPadding, content)
-}
-
-@Composable
-fun showFontPanel(fontPanelState: MutableState<PanelVisibility>, title: String, viewModel: TextEditorViewModel, hideKeyboard: () -> Unit, onAction: () -> Unit, validate: (Boolean) -> Unit)
-{
-    val uiState by viewModel.uiState.collectAsState()
-    showFontPanelContent(fontPanelState, title, uiState.showNotification, uiState.notification, uiState.custoType, uiState.textItems, uiState.selectedIndex, uiState.fonts, viewModel::onTextModified, viewModel::updateOptionsForItem, viewModel::onFontChanged, hideKeyboard, onAction, validate, viewModel::hideNotification)
-}
-
-@Composable
-fun showFontPanelContent(fontPanelState: MutableState<PanelVisibility>, title: String, showNotification: Boolean, notification: TextNotification?, type: CustoType, textItems: List<TextItem>, selectedIndex: Int, fonts: List<TextFont>, onTextModified: (String, String) -> Unit, updateOptionsForItem: (String) -> Unit, onFontChanged: (TextFont) -> Unit, hideKeyboard: () -> Unit, onCloseClicked: () -> Unit, validate: (Boolean) -> Unit, hideNotification: () -> Unit, modifier: Modifier = Modifier)
-{
-    val isTextValid = remember {
-        mutableStateOf(true) 
-    }
-    // Back does not close the panel directly. It passes the current text validity to validate. The
-    // same isTextValid state is shared with the top bar and the content.
-    val onBack: () -> Unit = remember(validate) {
-        { validate(isTextValid.value) }
-    }
-    BackHandler(onBack = onBack)
-    // hideKeyboard runs on every composition while the panel is VISIBLE, not only once when it
-    // opens.
-    if (fontPanelState.value == PanelVisibility.VISIBLE) {
-        hideKeyboard()
-    }
-    Scaffold(
-        modifier = modifier,
-        topBar = {
-            TextEditorTopBar(title, isTextValid, validate, onCloseClicked)
-        },
-        bottomBar = {
-            FontPicker(fontPanelState, fonts, onFontChanged)
-        },
-    ) { innerPadding ->
-        TextEditorContent(innerPadding, fontPanelState, textItems, selectedIndex, fonts, isTextValid, onTextModified, updateOptionsForItem, showNotification, notification, type, hideNotification)
-    }
 }
 
 @Composable

@@ -1,0 +1,14 @@
+package theme
+
+import androidx.compose.material.Typography
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+/** Title of a card: the h4 face, semi-bold, on a 24 sp line. */
+val Typography.cardTitle: TextStyle
+    get() = h4.copy(fontWeight = FontWeight.SemiBold, fontSize = 18.sp, lineHeight = 24.sp)
+
+/** The number of a quantity counter. */
+val Typography.counter: TextStyle
+    get() = body1.copy(fontWeight = FontWeight.SemiBold, fontSize = 16.sp, lineHeight = 24.sp)
