@@ -723,22 +723,6 @@ public abstract class UiUtils {
       }
     }
 
-    public fun androidx.fragment.app.a_2.setAnimationsFromResource(res: Resources, resourceId: Int) {
-      val typedArray: TypedArray = res.obtainTypedArray(resourceId)
-      val length: Int = typedArray.length()
-      val animations: IntArray = IntArray(length)
-      var idx: Int = 0
-      while (idx < length) {
-        animations[idx] = typedArray.getResourceId(idx, 0)
-        idx++
-      }
-
-      // Entries without a resource read as 0. The array is recycled before setAnimations runs, so
-      // a wrong size still releases it.
-      typedArray.recycle()
-      setAnimations(animations)
-    }
-
     @Composable
     public fun EnvelopeTextEditionScreen(viewModel: EnvelopeTextViewModel, finish: () -> Unit) {
       val uiState by viewModel.uiState.collectAsState()
@@ -751,25 +735,6 @@ public abstract class UiUtils {
         viewModel::refreshPhoto,
         viewModel::onEditTextClicked,
       )
-    }
-
-    public fun androidx.fragment.app.a_2.setAnimations(resArray: IntArray) {
-      // Exactly 2 or 4 ids are accepted. With 2, d and e are reset to 0.
-      when (resArray.size) {
-        2 -> {
-          b = resArray[0]
-          c = resArray[1]
-          d = 0
-          e = 0
-        }
-        4 -> {
-          b = resArray[0]
-          c = resArray[1]
-          d = resArray[2]
-          e = resArray[3]
-        }
-        else -> throw IllegalArgumentException("The array of animations should have a size of 2 or 4")
-      }
     }
 
     @Composable

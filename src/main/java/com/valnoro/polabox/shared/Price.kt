@@ -44,7 +44,7 @@ data class Price(val cents: Int, private val currency: Currency) : Parcelable, C
     }
 
     override fun toString(): String {
-        return cents.formatCurrency(isoCode = currency.isoCode)
+        return formatCurrency(cents, currency.isoCode)
     }
 
     override fun describeContents(): Int {
@@ -64,7 +64,7 @@ data class Price(val cents: Int, private val currency: Currency) : Parcelable, C
     }
 
     fun formatted(): String {
-        return cents.formatCurrency(isoCode = currency.isoCode)
+        return formatCurrency(cents, currency.isoCode)
     }
 
     companion object {

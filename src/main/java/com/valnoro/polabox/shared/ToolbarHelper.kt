@@ -1,0 +1,31 @@
+package com.valnoro.polabox.shared
+
+import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import com.lanbedor.crunchz.toolbar.CzToolbar
+
+/** Sets up the CzToolbar of the older activities. */
+object ToolbarHelper {
+    /**
+     * Makes [toolbar] the activity's action bar. [titleOrLogo] is a string (the title) or a
+     * drawable (a logo shown instead of a title); [showBack] shows the up arrow, which goes back.
+     */
+    fun setupToolbar(activity: AppCompatActivity, toolbar: CzToolbar, titleOrLogo: Int, showBack: Boolean) {
+        activity.setSupportActionBar(toolbar)
+        activity.supportActionBar?.setDisplayHomeAsUpEnabled(showBack)
+        toolbar.setNavigationOnClickListener { activity.onBackPressedDispatcher.onBackPressed() }
+        if (activity.resources.getResourceTypeName(titleOrLogo) == "drawable") {
+            // No window title either, so a later title change cannot hide the logo again.
+            activity.supportActionBar?.setDisplayShowTitleEnabled(false)
+            toolbar.setLogo(ContextCompat.getDrawable(activity, titleOrLogo))
+        } else {
+            toolbar.title = activity.getString(titleOrLogo)
+        }
+    }
+
+    /** Titles a product screen with the product's name, or its tag when it has no name. */
+    fun setTitle(activity: Activity, productTag: String?, productName: String?) {
+        activity.title = productName ?: productTag
+    }
+}
