@@ -29,7 +29,7 @@ object TrackerRegistry {
     /**
      * Receives errors thrown by a listener; dispatching goes on with the other listeners.
      */
-    var throwableConsumer: ((Throwable) -> Unit)? = null
+    var errorHandler: ((Throwable) -> Unit)? = null
 
     /**
      * The listener/reporter list.
@@ -39,7 +39,7 @@ object TrackerRegistry {
     /**
      * Adds the module when enabled and missing, removes and releases it when disabled and present.
      */
-    fun register(enabled: Boolean, module: TrackerModule) {
+    fun setListener(enabled: Boolean, module: TrackerModule) {
         // Modules are keyed by name, so another module with the same name is ignored while one is
         // registered.
         val name = module.name
@@ -51,6 +51,8 @@ object TrackerRegistry {
             listeners.remove(name)?.release()
         }
     }
+
+    fun track(event: TrackedEvent) = dispatch(event)
 
     fun dispatch(event: TrackedEvent) {
         // Every event gets the shared config before any module sees it.
@@ -66,7 +68,7 @@ object TrackerRegistry {
                 // Only an Exception from the consumer is swallowed; an Error still propagates and
                 // ends this dispatch.
                 try {
-                    throwableConsumer?.invoke(e)
+                    errorHandler?.invoke(e)
                 } catch (e1: Exception) {
                     // Errors of the consumer itself are ignored.
                 }
@@ -83,7 +85,7 @@ object TrackerRegistry {
         val palette = config.palette as ColorPalette
         palette.debugMode = debugMode
         for (module in listeners.values) {
-            module.onPaletteChanged(palette)
+            module.onConnectivityChanged(palette)
         }
     }
 

@@ -15,8 +15,8 @@ class AnalyticsEvent {
         params["article"] = article
     }
 
-    fun putValue(value: Any, name: String?) {
-        params[name] = value
+    fun putValue(value: Any, key: String?) {
+        params[key] = value
     }
 
     fun putCart(cart: Order) {

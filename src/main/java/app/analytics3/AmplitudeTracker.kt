@@ -11,7 +11,7 @@ import app.options.TrackingOptions
 import app.tracking.amplitude.AmplitudeCartArticle
 import app.tracking.amplitude.AmplitudePromo
 import app.tracking.amplitude.TrackerModule
-import app.user.CurrencyHolder
+import app.di2.CurrencyHolder
 import com.valnoro.polabox.R
 import kotlinx.coroutines.launch
 import java.util.Date

@@ -2,7 +2,7 @@ package app.analytics3
 
 import app.dispatch6.AnalyticsEvent
 import app.tracking.amplitude.TrackerModule
-import app.user.CurrencyHolder
+import app.di2.CurrencyHolder
 import com.batch.android.Batch
 import com.batch.android.BatchEventData
 import com.google.firebase.crashlytics.FirebaseCrashlytics

@@ -5,10 +5,10 @@ import app.dispatch6.AnalyticsEvent
 import app.tracking.amplitude.EventProvider
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
-import app.ui.compose.UiUtils
+import androidx.core.os.bundleOf
 import extensions.matchesEvent
-import session.UserStore
-import user.CurrencyHolder
+import analytics2.TrackerRegistry
+import app.di2.CurrencyHolder
 import java.math.BigDecimal
 import java.util.Locale
 
@@ -41,10 +41,10 @@ class FacebookTracker(app: Application) : EventProvider("facebook") {
         // The event value is the order's shippingCost amount. Without an order the event is logged
         // with no value.
         val value = data.getOrder()?.shippingCost?.amount
-        val bundle = UiUtils.toBundle(
+        val bundle = bundleOf(
             "event_name" to data.name,
             "event_category" to data.category,
-            "fb_currency" to (UserStore.current.user as CurrencyHolder).currency
+            "fb_currency" to (TrackerRegistry.config.currencyHolder as CurrencyHolder).currency
         )
         val productTag = data.params["product_tag"] as? String
         productTag?.also {

@@ -6,16 +6,14 @@ import app.dispatch6.AnalyticsEvent
 import app.order.model.Money
 import app.theme.ColorPalette
 import app.tracking.amplitude.TrackerModule
-import branch.BranchInstance
+import io.branch.referral.Branch
 import com.google.firebase.analytics.FirebaseAnalytics
 import eventmapping.addEventParams
 import eventmapping.toBranchEvent
-import events.AnalyticsEventRequest
-import app.ui.compose.UiUtils
+import io.branch.referral.util.BranchEvent as AnalyticsEventRequest
+import androidx.core.os.bundleOf
 import extensions.matchesEvent
-import org.json.JSONException
-import strings.StringUtils
-import user.CurrencyHolder
+import app.di2.CurrencyHolder
 import user.Gender
 
 // Variant 1 sends to Firebase, any other variant to Branch.
@@ -99,7 +97,7 @@ class FirebaseBranchTracker(context: Context, val variant: Int) :
 
                 // event_name keeps the app's own name even though logEvent receives the mapped
                 // type.
-                val bundle = UiUtils.toBundle(
+                val bundle = bundleOf(
                     "event_name" to name,
                     "event_category" to category
                 )
@@ -156,7 +154,7 @@ class FirebaseBranchTracker(context: Context, val variant: Int) :
                 // 1999 cents becomes 19.99f. Unsupported types are dropped.
                 params.forEach { (key, value) ->
                     when (value) {
-                        is String -> bundle.putString(key, StringUtils.truncate(100, value))
+                        is String -> bundle.putString(key, value.take(100))
                         is Boolean -> bundle.putBoolean(key, value)
                         is Int -> bundle.putInt(key, value)
                         is Long -> bundle.putLong(key, value)
@@ -208,47 +206,20 @@ class FirebaseBranchTracker(context: Context, val variant: Int) :
         when (variant) {
             0 -> {
                 val loggedIn = data.isLoggedIn
-                // Runs only on a change from identified to logged out. The Branch identity is
-                // reset, per-key totals and balances are zeroed, the key list is emptied, and the
-                // cache and session are cleared.
+                // Runs only on a change from identified to logged out: Branch drops the identity,
+                // its link cache and the session.
                 if (!loggedIn && identified) {
-                    val instance = BranchInstance.getInstance()
-                    instance.prefs.apply {
-                        putString("bnc_identity", "bnc_no_value")
-                        for (key in baseKeys) {
-                            val keys = baseKeys as ArrayList<String>
-                            if (keys.contains(key).not()) {
-                                keys.add(key)
-                                baseKeys = keys
-                            }
-                            editor.putInt("bnc_total_base_$key", 0).apply()
-                            editor.putInt("bnc_balance_base_$key", 0).apply()
-                        }
-                        baseKeys = ArrayList<String>()
-                    }
-                    instance.cache.clear()
-                    instance.session.clearSession()
+                    Branch.getInstance().logout()
                 }
                 // This is updated after the reset check, so the check above sees the previous
                 // state.
                 identified = loggedIn
                 data.id?.let {
-                    with(BranchInstance.getInstance().prefs) {
-                        json.has("\$batch_user_id")
-                        // A JSONException is ignored, so a failed put still lets the identity
-                        // update below run.
-                        try {
-                            json.put("\$batch_user_id", it)
-                        } catch (e: JSONException) {
-                        }
-                        if (data.isLoggedIn)
-                            // Identity is written only for a logged-in user whose id differs from
-                            // the stored one, so repeated calls with the same id change nothing.
-                            if (it != getString("bnc_identity")) {
-                                BranchInstance.userId = it
-                                putString("bnc_identity", it)
-                            }
-                    }
+                    Branch.getInstance().setRequestMetadata("\$batch_user_id", it)
+                    // Identity is written only for a logged-in user; Branch ignores the id it
+                    // already holds, so repeated calls with the same id change nothing.
+                    if (data.isLoggedIn)
+                        Branch.getInstance().setIdentity(it)
                 }
             }
             else -> {

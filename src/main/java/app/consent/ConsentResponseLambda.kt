@@ -1,7 +1,7 @@
 package app.consent
 
 import android.app.Activity
-import app.api3.consent.UsercentricsConsents
+import com.lanbedor.apis.lanbedor.reqs.UsercentricsConsents
 import com.usercentrics.sdk.UsercentricsBanner
 import com.usercentrics.sdk.UsercentricsConsentUserResponse
 import com.usercentrics.sdk.UsercentricsReadyStatus

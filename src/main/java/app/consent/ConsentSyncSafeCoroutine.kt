@@ -1,7 +1,7 @@
 package app.consent
 
 import app.api3.ApiHelpers
-import app.api3.consent.UsercentricsConsents
+import com.lanbedor.apis.lanbedor.reqs.UsercentricsConsents
 import errors.ErrorHandler
 import errors.ErrorLogAction
 

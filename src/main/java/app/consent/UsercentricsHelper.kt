@@ -9,9 +9,10 @@ import analytics2.TrackerRegistry
 import app.analytics3.AmplitudeTracker
 import app.analytics3.FacebookTracker
 import app.analytics3.FirebaseBranchTracker
-import app.api3.consent.UsercentricsConsents
-import app.common.getDrawableCompat
-import emoji.Brush
+import com.lanbedor.apis.lanbedor.reqs.UsercentricsConsent
+import com.lanbedor.apis.lanbedor.reqs.UsercentricsConsents
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import app.logging.Logger2
 import app.tracking.amplitude.TrackerModule
 import app.ui.util2.resolveColor
@@ -68,13 +69,13 @@ object UsercentricsHelper {
 
         // One entry per non-essential service, in input order. For example, five services with two
         // essential give three entries.
-        val consentGivenList = ArrayList<Brush>(
+        val consentGivenList = ArrayList<UsercentricsConsent>(
             isNotEssentialList.size
         )
 
         for (consentGiven in isNotEssentialList) {
             consentGivenList.add(
-                Brush(19)
+                UsercentricsConsent(consentGiven.templateId, consentGiven.status)
             )
         }
 
@@ -98,7 +99,7 @@ object UsercentricsHelper {
                     trackers["amplitude"] = AmplitudeTracker(application)
                 } else if (!consent && trackerAmplitude) {
                     val module = trackers.remove("amplitude") as TrackerModule?
-                    module?.stop()
+                    module?.release()
                 }
             } else if (templateId == "ocv9HNX_g") {
                 val consent = usercentricsServiceConsent.status
@@ -163,7 +164,7 @@ object UsercentricsHelper {
     fun createBannerSettings(activity: Activity): BannerSettings {
         var regularFont: Typeface? = null
         try {
-            regularFont = u1.n_2.b(activity, R.font.ttf_poppins_regular)
+            regularFont = ResourcesCompat.getFont(activity, R.font.ttf_poppins_regular)
         } catch (e: Exception) {
             // Falls back to the default typeface below.
         }
@@ -172,7 +173,7 @@ object UsercentricsHelper {
         }
         var boldFont: Typeface? = null
         try {
-            boldFont = u1.n_2.b(activity, R.font.ttf_poppins_bold)
+            boldFont = ResourcesCompat.getFont(activity, R.font.ttf_poppins_bold)
         } catch (e: Exception) {
             // Falls back to the default bold typeface below.
         }
@@ -190,7 +191,7 @@ object UsercentricsHelper {
             activity.resolveColor(R.attr.background_kind_default),
             activity.resolveColor(R.attr.background_kind_default),
         )
-        val logo = activity.getDrawableCompat(R.drawable.ic_lanbedor_logo)
+        val logo = ContextCompat.getDrawable(activity, R.drawable.ic_lanbedor_logo)
         // A missing logo drawable leaves the banner without a logo instead of failing.
         val logoImage = logo?.let { UsercentricsImage.ImageDrawable(it) }
         val generalStyleSettings = GeneralStyleSettings(

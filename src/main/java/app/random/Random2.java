@@ -1,7 +1,7 @@
 package app.random;
 
 import app.random2.ThreadLocalRandomSource;
-import app.ui.util2.AppHelpers;
+import kotlin.random.RandomKt;
 import platform.PlatformVersion;
 
 public abstract class Random2 {
@@ -27,7 +27,7 @@ public abstract class Random2 {
 
   public int nextIntRange(int from, int until) {
     if (until <= from) {
-      String message = AppHelpers.boundsErrorMessage(from, until);
+      String message = RandomKt.boundsErrorMessage(from, until);
       throw new IllegalArgumentException(message.toString());
     }
     int range = until - from;
@@ -64,7 +64,7 @@ public abstract class Random2 {
 
   public long nextLongBelow(long until) {
     if (until <= 0L) {
-      String message = AppHelpers.boundsErrorMessage(0L, until);
+      String message = RandomKt.boundsErrorMessage(0L, until);
       throw new IllegalArgumentException(message.toString());
     }
     if (until > 0L) {

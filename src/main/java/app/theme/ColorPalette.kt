@@ -1,5 +1,6 @@
 package app.theme
 
+import androidx.compose.material.lightColors
 import androidx.compose.ui.graphics.Color
 import app.ui.lambdas.CompositionLocal
 
@@ -26,4 +27,12 @@ class ColorPalette(private val scheme: CompositionLocal) {
     private fun pick(light: Color, dark: Color): Long = (if (isDark) dark else light).packed()
 
     private fun Color.packed(): Long = value.toLong()
+
+    // utils-analytics: the trackers' palette (TrackerRegistry.config) carries the connectivity
+    // flag that setDebugMode sets.
+    constructor() : this(CompositionLocal(lightColors()))
+
+    var debugMode: Boolean = false
+
+    val isOnline: Boolean get() = debugMode
 }
