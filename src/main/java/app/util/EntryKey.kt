@@ -1,0 +1,4 @@
+package app.util
+
+/** The key an [Entry] is kept under. */
+class EntryKey(val value: String)
