@@ -61,15 +61,15 @@ class FirebaseBranchTracker(context: Context, val variant: Int) :
                 // segmentation name, each carrying the event's params. A missing or non-list value
                 // sends no extra requests.
                 if (data.name == "order_completed") {
-                    data.toBranchEvent().send(client)
+                    data.toBranchEvent().logEvent(client)
                     val segments = data.params["user_purchase_segmentation"] as? List<String>
                     segments?.forEach {
                         val request = AnalyticsEventRequest(it)
                         request.addEventParams(data)
-                        request.send(client)
+                        request.logEvent(client)
                     }
                 } else {
-                    data.toBranchEvent().send(client)
+                    data.toBranchEvent().logEvent(client)
                 }
             }
             else -> {
@@ -126,7 +126,7 @@ class FirebaseBranchTracker(context: Context, val variant: Int) :
                             item.putString("item_name", catalogItem.tag)
                             item.putString("item_category", catalogItem.category)
                             item.putString("item_category2", catalogItem.subcategory)
-                            item.putLong("quantity", catalogItem.quantity)
+                            item.putLong("quantity", catalogItem.quantity.toLong())
                             item.putDouble("price", catalogItem.price.amount)
                             val bundleItem = Bundle(item)
                             // Indices are 1-based, so the first line item gets index 1.

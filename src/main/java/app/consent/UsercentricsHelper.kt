@@ -26,6 +26,7 @@ import com.usercentrics.sdk.GeneralStyleSettings
 import com.usercentrics.sdk.LegalLinksSettings
 import com.usercentrics.sdk.ToggleStyleSettings
 import com.usercentrics.sdk.UsercentricsImage
+import com.usercentrics.sdk.UsercentricsReadyStatus
 import com.usercentrics.sdk.UsercentricsServiceConsent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -156,6 +157,13 @@ object UsercentricsHelper {
         callback?.invoke(consents)
     }
 
+
+    /**
+     * The SDK is ready: asks for consent when it must be collected, else applies the stored
+     * consents; the consents end in [callback].
+     */
+    fun onReady(activity: Activity, status: UsercentricsReadyStatus, callback: ((UsercentricsConsents) -> Unit)?) =
+        ConsentResponseLambda(activity, callback, 1).invoke(status)
 
     /**
      * Fonts that are missing or fail to load fall back to the system defaults, so the banner
