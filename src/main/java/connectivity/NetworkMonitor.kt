@@ -13,6 +13,9 @@ class NetworkMonitor(context: Context, listener: ConnectivityListener) {
 
     var connected: Boolean
 
+    /** The start reads the state under this name. */
+    val isConnected: Boolean get() = connected
+
     init {
         connectivityManager = context.getSystemService(
             Context.CONNECTIVITY_SERVICE
