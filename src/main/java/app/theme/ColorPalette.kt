@@ -1,5 +1,6 @@
 package app.theme
 
+import androidx.compose.material.lightColors
 import androidx.compose.ui.graphics.Color
 import app.ui.lambdas.CompositionLocal
 
@@ -31,4 +32,6 @@ class ColorPalette(private val scheme: CompositionLocal? = null) {
     private fun Color.packed(): Long = value.toLong()
 
     private fun colors() = checkNotNull(scheme) { "This palette has no colour scheme" }.colors
+
+    val isOnline: Boolean get() = debugMode
 }
