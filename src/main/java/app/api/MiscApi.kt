@@ -1,30 +1,52 @@
 package app.api
 
+import api.fentezo.models.ApiAlert
+import api.fentezo.models.ApiBrowsePage
+import api.fentezo.models.ApiChoicePage
+import api.fentezo.models.ApiContainerPage
+import api.fentezo.models.ApiDeliveryRange
+import api.fentezo.models.ApiDestination
+import api.fentezo.models.ApiNowOrLaterPage
+import api.fentezo.models.ApiProductPage
+import api.fentezo.models.ApiServicePage
+
 /**
- * Public page calls of the Ktor back-end source: each takes the page's name (or link) and returns
- * the page's payload.
+ * Public page calls of the Ktor back-end source (`https://_host_/api/public/{version}/...`, query
+ * `lang`): each takes the page's name (or link, or product tag) and returns the page's payload.
+ * The path of each is the kind of app.config.ConfigFunctionBlock noted beside it.
  */
 interface MiscApi {
 
-    suspend fun fetchOrderDetails(type: String): Any
+    /** `alerts/{name}` (kind 1). */
+    suspend fun fetchAlerts(name: String): List<ApiAlert>
 
-    suspend fun fetchMisc(name: String): Any
+    /** `category_pages/{name}` (kind 2). */
+    suspend fun fetchCategory(name: String): ApiBrowsePage
 
-    suspend fun fetchPaymentMethods(country: String): Any
+    /** `choice_pages/{name}` (kind 3, version 3.1). */
+    suspend fun fetchListing(name: String): ApiChoicePage
 
-    suspend fun fetchVouchers(page: String): Any
+    /** `collection_pages/{name}` (kind 4). */
+    suspend fun fetchCollection(name: String): ApiBrowsePage
 
-    suspend fun fetchProviders(request: String): Any
+    /** `container_pages/{name}` (kind 5, version 3.2). */
+    suspend fun fetchContainer(name: String): ApiContainerPage
 
-    suspend fun fetchUser(userId: String): Any
+    /** `deeplinks/{link}` (kind 6): where a web or app link leads. */
+    suspend fun resolveLink(link: String): ApiDestination
 
-    suspend fun fetchCatalog(request: String): Any
+    /** `delivery_times/{tag}` (kind 7). */
+    suspend fun fetchDeliveryRange(tag: String): ApiDeliveryRange
 
-    suspend fun fetchProduct(request: String): Any
+    /** `home_pages/{name}` (kind 8). */
+    suspend fun fetchHome(name: String): ApiBrowsePage
 
-    suspend fun fetchReviews(request: String): Any
+    /** `now_or_later_pages/{name}` (kind 9). */
+    suspend fun fetchNowOrLater(name: String): ApiNowOrLaterPage
 
-    suspend fun fetchRecommendations(productCode: String): Any
+    /** `product_pages/{tag}` (kind 10, version 3.1). */
+    suspend fun fetchProduct(tag: String): ApiProductPage
 
-    suspend fun fetchSearch(request: String): Any
+    /** `service_pages/{name}` (kind 11, version 3.1). */
+    suspend fun fetchService(name: String): ApiServicePage
 }

@@ -3,6 +3,7 @@ package app.api2
 import app.serialization.ApiSettings
 import api.models.ApiResponse
 import com.lanbedor.shared.error.exception.InternalException
+import app.util.requireNonNullOrThrow
 import httpclient.NullErrorMessage
 import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
@@ -23,7 +24,7 @@ suspend fun CoroutineScope.apiResponseFetch(block: suspend CoroutineScope.() -> 
             error.errorCode ?: statusCode.toString(),
             "${error.developerSummary}: ${error.developerMessage}",
             error.userMessage,
-            retryable = error.retryable ?: true
+            loggable = error.retryable ?: true
         )
     }
     return responseWrapper

@@ -6,12 +6,11 @@ import app.article.api.ArticleIdsByScreenQuery
 import com.lanbedor.shared.api.customization.models.article.ApiArticle
 import com.lanbedor.shared.api.customization.models.article.ApiArticleIdsByScreen
 import app.error.toInternalException
-import emoji.ViewBinderHelper
+import httpclient.ApiClient
 import app.serialization.ApiSettings
 import app.serialization.SettingRequest
 import app.serialization.UpdateCurrencyRequest
-import app.text.ComposableSkipper
-import app.util.StringUtils
+import app.api3.StringUtils
 import com.lanbedor.shared.error.exception.ApiContractException
 import com.lanbedor.shared.error.exception.InternalException
 import com.lanbedor.shared.error.exception.ServerReturnedNullException
@@ -21,10 +20,10 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
 
 /**
- * [ApiSource] and [ExtraApi] implementation backed by [ViewBinderHelper]. Each request runs on the IO
+ * [ApiSource] and [ExtraApi] implementation backed by [ApiClient]. Each request runs on the IO
  * dispatcher; response metadata and errors are handed to the client's callbacks.
  */
-class IdentifiedRemoteSource(val client: ViewBinderHelper) : ExtraApi, ApiSource {
+class IdentifiedRemoteSource(val client: ApiClient) : ExtraApi, ApiSource {
 
     /**
      * This returns the payload of the response. It throws ServerReturnedNullException when the
@@ -51,20 +50,20 @@ class IdentifiedRemoteSource(val client: ViewBinderHelper) : ExtraApi, ApiSource
                 is ResponseException -> e.toInternalException()
                 is SerializationException -> throw ApiContractException(
                     e,
-                    ComposableSkipper.appendMessage(e, StringBuilder("SerializationException "))
+                    "SerializationException " + e.message
                 )
                 else -> throw e
             }
             // The reason is reported before the rethrow, so onFailure sees it even if the caller
             // catches the error.
-            StringUtils.reportError(error.reason, onFailure)
+            StringUtils.checkErrorCode(error.errorCode, onFailure)
             throw error
         }
         // The meta and info callbacks run only after a successful call, and they run before the
         // payload check. A response with a null payload therefore still triggers them before this
         // method throws.
-        response.meta?.let { onMeta(it) }
-        response.info?.let { onInfo(it) }
+        response.session?.let { onMeta(it) }
+        response.developerWarning?.let { onInfo(it) }
         return response.payload
             ?: throw ServerReturnedNullException("Null `payload` - Server returned null instead of the expected `response`.", 0)
     }
@@ -85,15 +84,15 @@ class IdentifiedRemoteSource(val client: ViewBinderHelper) : ExtraApi, ApiSource
                 is ResponseException -> e.toInternalException()
                 is SerializationException -> throw ApiContractException(
                     e,
-                    ComposableSkipper.appendMessage(e, StringBuilder("SerializationException "))
+                    "SerializationException " + e.message
                 )
                 else -> throw e
             }
-            StringUtils.reportError(error.reason, onFailure)
+            StringUtils.checkErrorCode(error.errorCode, onFailure)
             throw error
         }
-        response.meta?.let { onMeta(it) }
-        response.info?.let { onInfo(it) }
+        response.session?.let { onMeta(it) }
+        response.developerWarning?.let { onInfo(it) }
         return response.payload
             ?: throw ServerReturnedNullException("Null `payload` - Server returned null instead of the expected `response`.", 0)
     }
@@ -116,15 +115,15 @@ class IdentifiedRemoteSource(val client: ViewBinderHelper) : ExtraApi, ApiSource
                 is ResponseException -> e.toInternalException()
                 is SerializationException -> throw ApiContractException(
                     e,
-                    ComposableSkipper.appendMessage(e, StringBuilder("SerializationException "))
+                    "SerializationException " + e.message
                 )
                 else -> throw e
             }
-            StringUtils.reportError(error.reason, onFailure)
+            StringUtils.checkErrorCode(error.errorCode, onFailure)
             throw error
         }
-        response.meta?.let { onMeta(it) }
-        response.info?.let { onInfo(it) }
+        response.session?.let { onMeta(it) }
+        response.developerWarning?.let { onInfo(it) }
         return response.payload
             ?: throw ServerReturnedNullException("Null `payload` - Server returned null instead of the expected `response`.", 0)
     }
@@ -145,15 +144,15 @@ class IdentifiedRemoteSource(val client: ViewBinderHelper) : ExtraApi, ApiSource
                 is ResponseException -> e.toInternalException()
                 is SerializationException -> throw ApiContractException(
                     e,
-                    ComposableSkipper.appendMessage(e, StringBuilder("SerializationException "))
+                    "SerializationException " + e.message
                 )
                 else -> throw e
             }
-            StringUtils.reportError(error.reason, onFailure)
+            StringUtils.checkErrorCode(error.errorCode, onFailure)
             throw error
         }
-        response.meta?.let { onMeta(it) }
-        response.info?.let { onInfo(it) }
+        response.session?.let { onMeta(it) }
+        response.developerWarning?.let { onInfo(it) }
         return response.payload
             ?: throw ServerReturnedNullException("Null `payload` - Server returned null instead of the expected `response`.", 0)
     }
@@ -174,15 +173,15 @@ class IdentifiedRemoteSource(val client: ViewBinderHelper) : ExtraApi, ApiSource
                 is ResponseException -> e.toInternalException()
                 is SerializationException -> throw ApiContractException(
                     e,
-                    ComposableSkipper.appendMessage(e, StringBuilder("SerializationException "))
+                    "SerializationException " + e.message
                 )
                 else -> throw e
             }
-            StringUtils.reportError(error.reason, onFailure)
+            StringUtils.checkErrorCode(error.errorCode, onFailure)
             throw error
         }
-        response.meta?.let { onMeta(it) }
-        response.info?.let { onInfo(it) }
+        response.session?.let { onMeta(it) }
+        response.developerWarning?.let { onInfo(it) }
         return response.payload
             ?: throw ServerReturnedNullException("Null `payload` - Server returned null instead of the expected `response`.", 0)
     }

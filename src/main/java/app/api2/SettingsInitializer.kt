@@ -1,11 +1,12 @@
 package app.api2
 
-import app.ui.util2.BuilderScope
+import io.ktor.http.URLBuilder
+import io.ktor.http.appendPathSegments
 
-object SettingsInitializer : (BuilderScope) -> BuilderScope {
-    override fun invoke(builder: BuilderScope): BuilderScope {
+object SettingsInitializer : (URLBuilder) -> URLBuilder {
+    override fun invoke(builder: URLBuilder): URLBuilder {
         // Mutates the given builder and returns that same instance, so calls can chain.
-        builder.appendPathComponents("settings")
+        builder.appendPathSegments("settings")
         return builder
     }
 }

@@ -82,7 +82,7 @@ class ApiGateway : AuthApi,
 
 	override suspend fun updateArticle(id: String, request: AddressRequest) = identifiedApi.updateArticle(id, request)
 
-	override suspend fun fetchOrderDetails(type: String) = miscApi.fetchOrderDetails(type)
+	override suspend fun fetchService(name: String) = miscApi.fetchService(name)
 
 	// Login, registration, OAuth and email/provider checks all go through defaultApi. Pointing one
 	// of them at another field changes which client sends the request.
@@ -109,7 +109,7 @@ class ApiGateway : AuthApi,
 
 	override suspend fun getUserPurchaseSegmentations(email: String) = trackingApi.getUserPurchaseSegmentations(email)
 
-	override suspend fun fetchMisc(name: String) = miscApi.fetchMisc(name)
+	override suspend fun fetchAlerts(name: String) = miscApi.fetchAlerts(name)
 
 	override suspend fun deleteNewsletterSubscription() = identifiedApi.deleteNewsletterSubscription()
 
@@ -117,7 +117,7 @@ class ApiGateway : AuthApi,
 
 	override suspend fun createFreeTransaction(orderId: String) = identifiedApi.createFreeTransaction(orderId)
 
-	override suspend fun fetchPaymentMethods(country: String) = miscApi.fetchPaymentMethods(country)
+	override suspend fun fetchNowOrLater(name: String) = miscApi.fetchNowOrLater(name)
 
 	override suspend fun fetchCountries() = publicApi.fetchCountries()
 
@@ -127,7 +127,7 @@ class ApiGateway : AuthApi,
 
 	override suspend fun registerGuest(request: RegisterGuestRequest) = defaultApi.registerGuest(request)
 
-	override suspend fun fetchVouchers(page: String) = miscApi.fetchVouchers(page)
+	override suspend fun fetchContainer(name: String) = miscApi.fetchContainer(name)
 
 	override suspend fun getCartAddressesPrefill() = identifiedApiV3.getCartAddressesPrefill()
 
@@ -143,9 +143,9 @@ class ApiGateway : AuthApi,
 
 	override suspend fun createProcessOutInvoice(request: OrderNumberRequest) = identifiedApi.createProcessOutInvoice(request)
 
-	override suspend fun fetchProviders(request: String) = miscApi.fetchProviders(request)
+	override suspend fun fetchCategory(name: String) = miscApi.fetchCategory(name)
 
-	override suspend fun fetchUser(userId: String) = miscApi.fetchUser(userId)
+	override suspend fun fetchHome(name: String) = miscApi.fetchHome(name)
 
 	override suspend fun addArticleToCart(article: String) = identifiedApi.addArticleToCart(article)
 
@@ -163,11 +163,11 @@ class ApiGateway : AuthApi,
 
 	override suspend fun updateUserGift(request: ApiUserGift, userId: String) = trackingApi.updateUserGift(request, userId)
 
-	override suspend fun fetchCatalog(request: String) = miscApi.fetchCatalog(request)
+	override suspend fun fetchCollection(name: String) = miscApi.fetchCollection(name)
 
 	override suspend fun getArticle(articleId: String) = customizationApi.getArticle(articleId)
 
-	override suspend fun fetchProduct(request: String) = miscApi.fetchProduct(request)
+	override suspend fun fetchProduct(tag: String) = miscApi.fetchProduct(tag)
 
 	override suspend fun getPaymentStatus(orderNumber: String) = identifiedApi.getPaymentStatus(orderNumber)
 
@@ -195,15 +195,15 @@ class ApiGateway : AuthApi,
 
 	override suspend fun getKustomContent(articleId: String) = customizationApi.getKustomContent(articleId)
 
-	override suspend fun fetchReviews(request: String) = miscApi.fetchReviews(request)
+	override suspend fun fetchListing(name: String) = miscApi.fetchListing(name)
 
 	override suspend fun createDirectTransaction(request: OrderNumberRequest, articleId: String) = identifiedApi.createDirectTransaction(request, articleId)
 
 	override suspend fun updateUsercentrics(request: UsercentricsConsents) = identifiedApiV3.updateUsercentrics(request)
 
-	override suspend fun fetchRecommendations(productCode: String) = miscApi.fetchRecommendations(productCode)
+	override suspend fun fetchDeliveryRange(tag: String) = miscApi.fetchDeliveryRange(tag)
 
-	override suspend fun fetchSearch(request: String) = miscApi.fetchSearch(request)
+	override suspend fun resolveLink(link: String) = miscApi.resolveLink(link)
 
 	override suspend fun checkSubscriptionCode(code: String) = identifiedApiV3.checkSubscriptionCode(code)
 

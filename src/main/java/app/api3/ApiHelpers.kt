@@ -1,14 +1,17 @@
 package app.api3
 
-import app.photos.ui.PhotoUploadUi
+import app.resources.AppResources
+import app.session.ApiStateManager
 import app.strings.StringIds
-import app.util3.CropUtils
+import app.util.requireNonNullOrThrow
 import com.lanbedor.shared.error.exception.ApiContractException
 import com.lanbedor.shared.error.exception.InternalException
 import com.lanbedor.shared.error.exception.InternalHttpException
 import com.lanbedor.shared.error.exception.ServerReturnedNullException
 import errors.ErrorHandler
 import errors.ErrorLogAction
+import lifecycle.JsonUtils
+import logging.Logger2
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.HttpException
@@ -33,7 +36,7 @@ object ApiHelpers {
         return try {
             requestPayload(context, block, ApiServiceProvider.payloadNullMessage)
         } catch (error: Exception) {
-            val errorData = ErrorHandler.toErrorData(error, null as String?)
+            val errorData = ErrorHandler.toErrorData(error, null)
             ErrorHandler.reportError(errorData, ErrorLogAction.ERROR_LOG_ACTION)
             null
         }
@@ -41,7 +44,7 @@ object ApiHelpers {
 
     /** Adds a basic logging interceptor to [builder] and builds the client. */
     fun buildLoggingClient(builder: OkHttpClient.Builder): OkHttpClient {
-        val logger = HttpLoggingInterceptor(TaskRouter(29))
+        val logger = HttpLoggingInterceptor { message -> Logger2.debug(TAG, message) }
         // BASIC logs request and response lines only, without headers or bodies.
         logger.level = HttpLoggingInterceptor.Level.BASIC
         // Added last, so it logs the request after all earlier interceptors have changed it.
@@ -79,11 +82,11 @@ object ApiHelpers {
                 // Only NET-10 and NET-20 carry a user-facing message; every other code gets null.
                 val userMessage = when (errorCode) {
                     "NET-10" -> {
-                        val res = CropUtils.resources
+                        val res = AppResources.resources
                         res.getString(StringIds.error_msg_login_failed)
                     }
                     "NET-20" -> {
-                        val res = CropUtils.resources
+                        val res = AppResources.resources
                         res.getString(StringIds.error_msg_server_under_maintenance)
                     }
                     else -> null
@@ -132,7 +135,7 @@ object ApiHelpers {
         val response = try {
             // block must return the envelope or null; any other type throws ClassCastException.
             // Only HttpException is mapped, and other errors propagate unchanged.
-            withContext(context, block) as com.lanbedor.api.v2.model.Response?
+            withContext(context, block) as com.lanbedor.api.v2.model.Response<*>?
         } catch (error: HttpException) {
             throw mapHttpException(error)
         }
@@ -164,23 +167,23 @@ object ApiHelpers {
      */
     private fun mapHttpException(error: HttpException): Throwable {
         val response = error.response()
-        PhotoUploadUi.requireNonNullOrThrow(ApiServiceProvider.noResponseMessage, response)
+        requireNonNullOrThrow(ApiServiceProvider.noResponseMessage, response)
         val url = response.raw().request.url.toString()
         val httpCode = response.code()
 
         val bodyText = response.errorBody()?.use { it.string() }
-        PhotoUploadUi.requireNonNullOrThrow(OptinDialogView(httpCode, url), bodyText)
+        requireNonNullOrThrow({ "[HTTP $httpCode] No error body for $url" }, bodyText)
 
         // A body that is not the envelope becomes an ApiContractException that holds the HTTP code
         // and the raw body.
-        val parsed: com.lanbedor.api.v2.model.Response = try {
-            JsonUtils.fromJson(com.lanbedor.api.v2.model.Response::class.java, bodyText)
+        val parsed: com.lanbedor.api.v2.model.Response<*> = try {
+            JsonUtils.fromJson(com.lanbedor.api.v2.model.Response::class.java, bodyText)!!
         } catch (parseError: Exception) {
             throw ApiContractException(error, "[HTTP $httpCode] errorBody: $bodyText")
         }
 
         val apiError = parsed.error
-        PhotoUploadUi.requireNonNullOrThrow(ApiServiceProvider.errorNullMessage, apiError)
+        requireNonNullOrThrow(ApiServiceProvider.errorNullMessage, apiError)
 
         // Example: with no errorCode and HTTP 409, the code is "409". A missing isRetryable counts
         // as retryable.
@@ -191,7 +194,7 @@ object ApiHelpers {
 
         // The code is checked together with the kind-0 logout action before the exception is
         // returned, so checkErrorCode can end the session.
-        StringUtils.checkErrorCode(internalException.getCode(), SessionLogoutAction(AuthManager, 0))
+        StringUtils.checkErrorCode(internalException.errorCode, SessionLogoutAction(AuthManager, 0))
         return internalException
     }
 

@@ -4,11 +4,13 @@ import api2.AuthApi
 import api2.CountryApi
 import api2.ShopApi
 import api2.TrackingApi
+import api3.CartApi
+import api3.PublicApiV3
 import app.api2.IdentifiedRemoteSource
 import app.bridge2.MultiAdapter
 import app.holder.TaggedHolder
 import app.session.ApiStateManager
-import emoji.ViewBinderHelper
+import httpclient.ApiClient
 import okhttp3.OkHttpClient
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
@@ -34,23 +36,23 @@ class ApiServiceProvider(private val kind: Int) : () -> Any? {
             4 -> GsonConverterFactory.create()
             5 -> {
                 val network = NetworkClient(AuthManager::registerAsGuest)
-                val service = network.getService()
+                val service = network.service
                 val saveSession = ApiStateManager::saveSession
                 val logout = SessionLogoutAction(AuthManager, 1)
                 val handleWarning = SessionRepository::handleApiWarning
                 // One callbacks bundle (token store, session saver, logout action kind 1, warning
                 // handler) is shared by the last four gateway members.
-                val callbacks = ViewBinderHelper(SessionRepository.tokenStore, saveSession, logout, handleWarning)
+                val callbacks = ApiClient(SessionRepository.tokenStore, saveSession, logout, handleWarning)
 
                 // The timeout and interceptors below apply only to the hand-built clients. Shop
                 // and tracking use service.buildClient(), so theirs come from there.
                 val readTimeout = HttpClientFactory.API_TIMEOUT_SECONDS
                 val timeoutUnit = TimeUnit.SECONDS
 
-                val authInterceptor = service.getAuthInterceptor()
-                val localeInterceptor = service.getLocaleInterceptor()
-                val headerRetryInterceptor = service.getRetryInterceptor()
-                val queryParamInterceptor = service.getCountryInterceptor()
+                val authInterceptor = service.authInterceptor
+                val localeInterceptor = service.localeInterceptor
+                val headerRetryInterceptor = service.retryInterceptor
+                val queryParamInterceptor = service.countryInterceptor
 
                 // Auth gets only the locale and retry interceptors, with no auth or country
                 // interceptor.
@@ -129,7 +131,7 @@ class ApiServiceProvider(private val kind: Int) : () -> Any? {
                     interceptorService,
                 )
             }
-            else -> ApiStateManager.getSession()?.getLanbedorToken()
+            else -> ApiStateManager.session?.lanbedorToken
         }
     }
 

@@ -4,12 +4,12 @@ import app.network.AuthInterceptor;
 import app.network.HeadersInterceptor;
 import app.network.MutexInterceptor;
 import app.network.QueryParamInterceptor;
-import app.scheduler.ActivityCallback;
-import app.scheduler.FunctionRouter;
+import app.resources9.AppPreferences;
 import app.session.ApiStateManager;
 import app.ui.util.UiUtils;
 
-import app.logging.Logger2;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,20 +30,19 @@ public final class HttpClientFactory {
 		long defaultTimeout = 60;
 		try {
 			// Any Throwable is caught, Errors included, so class loading can't fail here.
-			defaultTimeout = UiUtils.getDefaultInstance().getLong("apiTimeout");
+			defaultTimeout = UiUtils.Companion.getDefaultInstance().getLong("apiTimeout");
 		} catch (Throwable th) {
 			defaultTimeout = 60;
 		}
 		API_TIMEOUT_SECONDS = defaultTimeout;
 	}
 
-	public HttpClientFactory(FunctionRouter api) {
-		this.authInterceptor = new MutexInterceptor(api);
+	public HttpClientFactory(Function<?> api) {
+		this.authInterceptor = new MutexInterceptor((Function1) api);
 		this.localeInterceptor = new AuthInterceptor(ApiServiceProvider.tokenProvider);
-		this.retryInterceptor = new HeadersInterceptor(new Logger2(22));
-		int callbackId = 26;
-		// Wraps three ApiStateManager.instance getters as callbacks with ids 26, 27 and 28.
-		this.countryInterceptor = new QueryParamInterceptor(new ActivityCallback(0, ApiStateManager.instance, ApiStateManager.class, "getCountryCode3", "getCountryCode3()Ljava/lang/String;", 0, callbackId), new ActivityCallback(0, ApiStateManager.instance, ApiStateManager.class, "getCurrencyCode3", "getCurrencyCode3()Ljava/lang/String;", 0, 27), new ActivityCallback(0, ApiStateManager.instance, ApiStateManager.class, "getLang", "getLang()Ljava/lang/String;", 0, 28));
+		this.retryInterceptor = new HeadersInterceptor(() -> AppPreferences.INSTANCE.getEnvironment());
+		// The current settings' country, currency and language, read at each request.
+		this.countryInterceptor = new QueryParamInterceptor(() -> ApiStateManager.INSTANCE.getCountryCode3(), () -> ApiStateManager.INSTANCE.getCurrencyCode3(), () -> ApiStateManager.INSTANCE.getLang());
 	}
 
 	/**

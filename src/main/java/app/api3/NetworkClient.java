@@ -4,7 +4,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import app.scheduler.FunctionRouter;
+import kotlin.Function;
 
 public final class NetworkClient {
 	public final HttpClientFactory service;
@@ -13,7 +13,7 @@ public final class NetworkClient {
 	 */
 	public static final Lazy sharedScope = LazyKt.lazy(LazyThreadSafetyMode.NONE, ApiServiceProvider.gsonFactory);
 
-	public NetworkClient(FunctionRouter functionRouter) {
+	public NetworkClient(Function<?> functionRouter) {
 		// Each client builds its own HttpClientFactory.
 		this.service = new HttpClientFactory(functionRouter);
 	}

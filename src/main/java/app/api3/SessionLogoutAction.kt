@@ -1,13 +1,9 @@
 package app.api3
 
-import app.calendarEventForm.CalendarEventFormViewModel
-import androidx.lifecycle.viewModelScope
-import app.calendarEventForm.ShowSaveToastLambda
 import kotlinx.coroutines.launch
 
 /**
- * Forwards a parameterless call (e.g. logout) to the live session, or to a
- * view-model's save-toast step, depending on the captured reference.
+ * Forwards a parameterless call (logout) to the live session.
  */
 class SessionLogoutAction(
     private val receiver: Any,
@@ -21,20 +17,15 @@ class SessionLogoutAction(
             0, 1 -> {
                 val session = AuthManager.getSession()
                 if (session != null) {
-                    val scope = session.getScope()
+                    val scope = session.scope
                     // Logout is launched in the session's own scope, so invoke returns before
                     // logout completes.
                     scope.launch { session.logout() }
                 }
             }
 
-            else -> {
-                // Other kinds require a CalendarEventFormViewModel receiver; anything else throws
-                // ClassCastException.
-                val viewModel = receiver as CalendarEventFormViewModel
-                val scope = viewModel.viewModelScope
-                scope.launch(block = ShowSaveToastLambda(viewModel, null))
-            }
+            // Kind 2, the calendar form's save step that R8 had merged into this class, stands in
+            // app/calendarEventForm/SaveEventAction.kt.
         }
     }
 }

@@ -5,7 +5,8 @@ import app.session.ApiStateManager
 import app.serialization.SettingRequest
 import app.ui.compose4.currentCountryIso3
 import app.ui.compose4.currentLanguage
-import app.util.AppUtils
+import api.models.ApiDeveloperWarning
+import logging.Logger2
 import errors.ErrorHandler
 
 /**
@@ -24,7 +25,15 @@ object SessionRepository {
     /**
      * Passed into the kind-5 callbacks when the gateway is built.
      */
-    val tokenStore: AppUtils = AppUtils(22)
+    val tokenStore: () -> Any? = ApiServiceProvider.tokenProvider
+
+    /** The back end's notice that a call is deprecated, logged as ApiHelpers does for Retrofit calls. */
+    fun handleApiWarning(warning: ApiDeveloperWarning) {
+        Logger2.warn(
+            "SessionRepository",
+            "Deprecated API request\n ${warning.deprecatedVersion}\n Deprecated at ${warning.depreciatedAt}\n Drop at ${warning.dropAt}",
+        )
+    }
 
     fun getApiService(): ApiGateway {
         return apiService

@@ -1,7 +1,7 @@
 package app.drawables
 
 import android.app.Application
-import api.client.ApiClient
+import app.api3.SessionRepository
 import app.fentezo.ui.fentezoStore
 
 /**
@@ -11,6 +11,6 @@ class CollectionPageLoader(private val context: Application) : BasePageMapper(co
     override suspend fun fetchPage(slug: String): Any? {
         context.fentezoStore()
         // Only one leading slash is removed, so "/summer" becomes "summer".
-        return ApiClient.instance().apiService.fetchCollection(slug.removePrefix("/"))
+        return SessionRepository.apiService.fetchCollection(slug.removePrefix("/"))
     }
 }

@@ -4,7 +4,7 @@ import app.order.model.TrackingPage
 import analytics.mapping.toAnalyticsEvent
 import android.app.Application
 import androidx.appcompat.widget.B_2
-import api.client.ApiClient
+import app.api3.SessionRepository
 import api.fentezo.models.ApiChoicePage
 import api.fentezo.models.ApiChoiceItem
 import app.common.buildAddressValidation
@@ -22,7 +22,7 @@ class ListingPageMapper(private val context: Application) : FentezoViewModel(con
      */
     override suspend fun fetchPage(slug: String): Any? {
         context.fentezoStore()
-        return ApiClient.instance().apiService.fetchListing(slug)
+        return SessionRepository.apiService.fetchListing(slug)
     }
 
     override fun toPageHeader(rawPage: Any): TrackingPage? {

@@ -45,7 +45,7 @@ class ProductPageViewModel2(context: Application) : FentezoViewModel(context) {
 
     override suspend fun fetchPage(path: String): ApiProductPage {
         val fentezoStore = getPagifyStore(application)
-        val apiPageWithoutDeliveryInfo = SessionRepository.instance.apiService.fetchProduct(path)
+        val apiPageWithoutDeliveryInfo = SessionRepository.apiService.fetchProduct(path)
         val slug = apiPageWithoutDeliveryInfo.slug
         return try {
             // Both lookups need the slug, so they run only after the product fetch. They then run

@@ -1,7 +1,7 @@
 package app.network
 
 import android.os.Build
-import app.logging.Logger2
+import app.resources9.ServerEnvironment
 import app.session.ApiStateManager
 import app.ui.compose4.buildSettingsState
 import okhttp3.Interceptor
@@ -13,7 +13,7 @@ import okhttp3.Response
  * replacing any earlier values.
  */
 class HeadersInterceptor(
-    private val settingsProvider: Logger2,
+    private val settingsProvider: () -> ServerEnvironment,
 ) : Interceptor {
     private val userAgent: String =
         "Snapzy/android/2024.9.2 (Android; " +
@@ -27,7 +27,7 @@ class HeadersInterceptor(
         var urlWithPlaceholders: String = request.url.toString()
         urlWithPlaceholders = urlWithPlaceholders.replace(
             "_host_",
-            settingsProvider.getHostConfig().host.lowercase()
+            settingsProvider().host.lowercase()
         )
         // Falls back to built default settings when none are stored yet; the fallback is built
         // again for each placeholder.

@@ -2,9 +2,11 @@ package app.session
 
 import analytics2.TrackerRegistry
 import app.analytics.applyUserAnalytics
+import api.models.ApiSession2
 import app.api3.ApiGateway
 import app.media.AppServices
 import app.serialization.ApiSettings
+import app.ui.compose4.buildSettingsState
 import app.ui.compose4.currentCountryIso3
 import app.ui.compose4.currentLanguage
 import app.util.AppUtils
@@ -16,6 +18,7 @@ import com.lanbedor.api.v2.stateful.SessionState
 import com.lanbedor.api.v2.stateful.SettingsState
 import com.lanbedor.api.v2.toLocalUser
 import java.util.Locale
+import kotlinx.serialization.json.Json
 import lifecycle.JsonUtils
 import logging.Logger2
 import app.di2.CurrencyHolder
@@ -108,6 +111,19 @@ object ApiStateManager {
         store.saveSession(session)
         return session
     }
+
+    /** A session from a Ktor answer: the wire shape of [ApiSession], stored the same way. */
+    fun saveSession(apiSession: ApiSession2) {
+        val wire = Json.encodeToString(ApiSession2.serializer(), apiSession)
+        storeSession(JsonUtils.fromJson(ApiSession::class.java, wire)!!)
+    }
+
+    /** The stored settings' values for the query of the public calls; the device's without settings. */
+    fun getCountryCode3(): String = (settings ?: buildSettingsState()).country
+
+    fun getCurrencyCode3(): String = (settings ?: buildSettingsState()).currency
+
+    fun getLang(): String = (settings ?: buildSettingsState()).lang
 
     fun updateUser(apiUser: ApiUser) {
         val user = apiUser.toLocalUser()

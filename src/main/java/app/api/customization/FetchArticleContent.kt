@@ -1,6 +1,6 @@
 package app.api.customization
 
-import app.error.ErrorDomain
+import httpclient.NullErrorMessage
 import app.util.requireNonNullOrThrow
 import api.models.ApiResponse
 import com.lanbedor.shared.api.customization.models.article.ApiCustoArticle
@@ -24,13 +24,13 @@ class FetchArticleContent(
       val apiError = responseObject.error
       // Guards the non-2xx path: an absent error object is rejected here, before its fields are
       // read.
-      requireNonNullOrThrow(ErrorDomain.API_RESPONSE, apiError)
+      requireNonNullOrThrow(NullErrorMessage, apiError)
       // errorCode falls back to the status as text, e.g. 404 becomes "404". loggable defaults to
       // true when retryable is null.
       throw InternalException(
-          errorCode = apiError.code ?: statusCode.toString(),
-          developerMessage = apiError.message + ": " + apiError.reason,
-          details = apiError.details,
+          errorCode = apiError.errorCode ?: statusCode.toString(),
+          developerMessage = apiError.developerMessage + ": " + apiError.developerSummary,
+          details = apiError.userMessage,
           loggable = apiError.retryable ?: true,
       )
     }

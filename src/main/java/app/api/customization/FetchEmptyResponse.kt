@@ -1,6 +1,6 @@
 package app.api.customization
 
-import app.error.ErrorDomain
+import httpclient.NullErrorMessage
 import app.util.requireNonNullOrThrow
 import api.models.ApiResponse
 import com.lanbedor.shared.error.exception.InternalException
@@ -22,13 +22,13 @@ class FetchEmptyResponse(
     } else {
       val apiError = responseObject.error
       // Non-2xx responses must carry an error object. It is used as non-null from here on.
-      requireNonNullOrThrow(ErrorDomain.API_RESPONSE, apiError)
+      requireNonNullOrThrow(NullErrorMessage, apiError)
       // A missing code becomes the status text, e.g. "409". A null retryable makes the exception
       // loggable.
       throw InternalException(
-          errorCode = apiError.code ?: statusCode.toString(),
-          developerMessage = apiError.message + ": " + apiError.reason,
-          details = apiError.details,
+          errorCode = apiError.errorCode ?: statusCode.toString(),
+          developerMessage = apiError.developerMessage + ": " + apiError.developerSummary,
+          details = apiError.userMessage,
           loggable = apiError.retryable ?: true,
       )
     }

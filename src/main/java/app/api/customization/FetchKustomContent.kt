@@ -1,6 +1,6 @@
 package app.api.customization
 
-import app.error.ErrorDomain
+import httpclient.NullErrorMessage
 import app.util.requireNonNullOrThrow
 import api.models.ApiResponse
 import com.lanbedor.shared.api.customization.models.kustom.ApiKustomContent
@@ -24,13 +24,13 @@ class FetchKustomContent(
       val apiError = responseObject.error
       // After this call apiError is used as non-null. A failure response without an error object
       // never reaches the exception below.
-      requireNonNullOrThrow(ErrorDomain.API_RESPONSE, apiError)
+      requireNonNullOrThrow(NullErrorMessage, apiError)
       // Without an error code, the HTTP status is used, e.g. "503". A missing retryable flag
       // counts as loggable.
       throw InternalException(
-          errorCode = apiError.code ?: statusCode.toString(),
-          developerMessage = apiError.message + ": " + apiError.reason,
-          details = apiError.details,
+          errorCode = apiError.errorCode ?: statusCode.toString(),
+          developerMessage = apiError.developerMessage + ": " + apiError.developerSummary,
+          details = apiError.userMessage,
           loggable = apiError.retryable ?: true,
       )
     }

@@ -1,6 +1,6 @@
 package app.api.customization
 
-import app.error.ErrorDomain
+import httpclient.NullErrorMessage
 import app.util.requireNonNullOrThrow
 import api.models.ApiResponse
 import com.lanbedor.shared.api.customization.models.kustom.ApiKustomTemplatesRevision
@@ -24,13 +24,13 @@ class FetchKustomTemplatesRevision(
       val apiError = responseObject.error
       // apiError is dereferenced below without null checks. This call must reject a missing error
       // object first.
-      requireNonNullOrThrow(ErrorDomain.API_RESPONSE, apiError)
+      requireNonNullOrThrow(NullErrorMessage, apiError)
       // Only statuses 200..299 return. Anything else throws, with the status text as the code when
       // the API gives none, e.g. "500".
       throw InternalException(
-          errorCode = apiError.code ?: statusCode.toString(),
-          developerMessage = apiError.message + ": " + apiError.reason,
-          details = apiError.details,
+          errorCode = apiError.errorCode ?: statusCode.toString(),
+          developerMessage = apiError.developerMessage + ": " + apiError.developerSummary,
+          details = apiError.userMessage,
           loggable = apiError.retryable ?: true,
       )
     }

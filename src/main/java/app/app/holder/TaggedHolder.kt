@@ -15,9 +15,13 @@ import androidx.compose.runtime.ParcelableSnapshotMutableState
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.f0_2
 import androidx.lifecycle.r_2
-import apiresponse.ApiEnvelope
-import apiresponse.MetaData
-import apiresponse.SessionData
+import api.models.ApiDeveloperWarning
+import api.models.ApiResponse
+import api.models.ApiSession2
+import app.api.customization.ApiCallback
+import app.api.customization.QueryFieldsBlock
+import app.api3.StringUtils
+import app.error.toInternalException
 import assets.AssetPathResolver
 import binding.LayoutBinding
 import bytes.ByteSequence
@@ -35,20 +39,19 @@ import codec.CodecConfiguration
 import collection.CompactMap
 import collection.LongMap
 import com.lanbedor.model.photo.PhotoProvider
+import com.lanbedor.shared.api.customization.models.article.ApiCustoArticle
 import com.lanbedor.shared.api.customization.models.kustom.ApiKustomContent
+import com.lanbedor.shared.api.customization.models.kustom.ApiKustomTemplatesRevision
 import com.lanbedor.shared.error.exception.ApiContractException
 import com.lanbedor.shared.error.exception.InternalException
 import com.lanbedor.shared.error.exception.ServerReturnedNullException
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import concurrency.DispatcherPool
-import concurrency.withDispatcher
 import crash.ReportController
 import crash.SendReportsStep
 import decode.BufferedStream
 import decode.DecodeCallbacks
-import defaults.EmptyParams
 import drm.DrmSessionHandle
 import editor.ProjectInteractor
 import factory.ManagerFactory
@@ -59,7 +62,6 @@ import galois.GaloisPolynomial
 import immutable.FrozenList
 import input.HitPathNode
 import input.HitPathParent
-import input.SwitchingCallback
 import io.ktor.client.plugins.ResponseException
 import java.io.File
 import java.io.IOException
@@ -76,26 +78,18 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import json.JsonEscapes
 import kotlinx.serialization.SerializationException
-import kustomapi.GetContentBlock
-import kustomapi.GetKustomBlock
-import kustomapi.GetTemplateBlock
-import kustomapi.KustomApi
-import kustomapi.PathSegments
-import kustomapi.SaveContentBlock
 import layout.Coordinates
 import layout.MeasureStrategy
 import links.ControllerRef
 import loader.ExtensionLoader
 import logging.MediaLog
-import mapping.ResponseErrors
 import media.Checks
 import media.MediaUtil
 import mediacodec.CodecAdapter
-import messages.Messages
 import metadata.MetadataVersion
 import modifier.ModifierNode
 import names.ClassIdentifier
-import network.ApiClient
+import httpclient.ApiClient
 import nodes.DelegatingNode
 import nodes.HitResults
 import nodes.NodeKinds
@@ -104,9 +98,6 @@ import nodes.RootNode
 import photos.PhotoStore
 import photos.RemotePhotoStore
 import pool.BitmapRecycler
-import reporting.FailureReporter
-import requests.BodyRequest
-import requests.QueryRequest
 import resources.ResourceLoader
 import results.ClassLookupResult
 import results.EventReceiver
@@ -128,6 +119,8 @@ import util.ClassTripleKey
 import util.PassthroughStream
 import util.ThreadChecks
 import vector.ObjectVector
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The tag selects which interface methods apply and what first and second hold. Each constructor
@@ -137,7 +130,7 @@ class TaggedHolder(
     @JvmField val tag: Int,
     @JvmField var first: Any?,
     @JvmField var second: Any?
-) : LayoutBinding, KustomApi, CueTimeline, DecodeCallbacks, AssetPathResolver, CodecAdapterFactory,
+) : LayoutBinding, ApiCallback, CueTimeline, DecodeCallbacks, AssetPathResolver, CodecAdapterFactory,
     SuccessContinuation<AppSettings?, Void?> {
 
     constructor(tag: Int, marker: Char) : this(tag, null, null)
@@ -198,9 +191,7 @@ class TaggedHolder(
 
     constructor(factory: ManagerFactory) : this(17, HashMap<Any, Any>(), factory)
 
-    constructor(client: ApiClient) : this(4, client, null) {
-        second = SwitchingCallback(this, 8)
-    }
+    constructor(client: ApiClient) : this(4, client, null)
 
     constructor(node: androidx.compose.ui.node.a_2) : this(10, node, SnapshotStates.mutableStateOf(null, StatePolicies.standard))
 
@@ -248,24 +239,23 @@ class TaggedHolder(
     }
 
     /**
-     * Expects tag 4: first is the ApiClient and second is the SwitchingCallback built in its
-     * constructor. The request is sent with path segments [id, "content"] on the IO dispatcher.
+     * Expects tag 4: first is the ApiClient built in its constructor. The request is sent with
+     * path segments [id, "content"] on the IO dispatcher.
      */
-    override suspend fun saveContent(id: String, content: ApiKustomContent): Any {
-        val segments = arrayOf(id, "content")
-        val path = PathSegments(0, segments)
+    override suspend fun saveCustomization(articleUuid: String, customization: ApiKustomContent): ApiKustomContent {
+        val segments = arrayOf(articleUuid, "content")
+        val path = QueryFieldsBlock(0, segments)
         val client = first as ApiClient
 
         val url = ApiClient.buildUrl(client, "https://_host_/api/identified/_apiVersion_", "3.0")
 
-        val request = ApiClient.buildRequest(client, content, null, second as SwitchingCallback, path, 2)
+        val request = client.buildRequest(body = customization, configure = path)
 
-        val call = BodyRequest(url, client, request, null)
-        val onSession = client.onSession as (SessionData) -> Unit
-        val onFailure = client.onFailure as () -> Unit
-        val onMeta = client.onMeta as (MetaData) -> Unit
-        val response: ApiEnvelope = try {
-            withDispatcher(DispatcherPool.io, SaveContentBlock(call, null))
+        val onSession = client.onMeta
+        val onFailure = client.onFailure
+        val onMeta = client.onInfo
+        val response = try {
+            withContext(Dispatchers.IO) { client.put<ApiKustomContent>(url, request) }
         } catch (e: Exception) {
             failWith(e, onFailure)
         }
@@ -273,20 +263,19 @@ class TaggedHolder(
         return finishApiCall(response, onSession, onMeta)
     }
 
-    override suspend fun getKustom(id: String): Any {
-        val segments = arrayOf(id)
-        val path = PathSegments(0, segments)
-        val params = EmptyParams.INSTANCE
+    /** The article with its product's editor settings ("articles/{id}"). */
+    override suspend fun getArticle(articleId: String): ApiCustoArticle {
+        val segments = arrayOf(articleId)
+        val path = QueryFieldsBlock(1, segments)
         val client = first as ApiClient
-        val request = ApiClient.buildRequest(client, null, params, second as SwitchingCallback, path, 1)
+        val request = client.buildRequest(configure = path)
         // This endpoint uses API version 3.1, while the other three use 3.0.
         val url = ApiClient.buildUrl(client, "https://_host_/api/identified/_apiVersion_", "3.1")
-        val call = QueryRequest(url, client, request, null)
-        val onSession = client.onSession as (SessionData) -> Unit
-        val onFailure = client.onFailure as () -> Unit
-        val onMeta = client.onMeta as (MetaData) -> Unit
-        val response: ApiEnvelope = try {
-            withDispatcher(DispatcherPool.io, GetKustomBlock(call, null))
+        val onSession = client.onMeta
+        val onFailure = client.onFailure
+        val onMeta = client.onInfo
+        val response = try {
+            withContext(Dispatchers.IO) { client.get<ApiCustoArticle>(url, request) }
         } catch (e: Exception) {
             failWith(e, onFailure)
         }
@@ -294,19 +283,17 @@ class TaggedHolder(
         return finishApiCall(response, onSession, onMeta)
     }
 
-    override suspend fun getContent(id: String): Any {
-        val segments = arrayOf(id, "content")
-        val path = PathSegments(0, segments)
-        val params = EmptyParams.INSTANCE
+    override suspend fun getKustomContent(articleId: String): ApiKustomContent {
+        val segments = arrayOf(articleId, "content")
+        val path = QueryFieldsBlock(0, segments)
         val client = first as ApiClient
-        val request = ApiClient.buildRequest(client, null, params, second as SwitchingCallback, path, 1)
+        val request = client.buildRequest(configure = path)
         val url = ApiClient.buildUrl(client, "https://_host_/api/identified/_apiVersion_", "3.0")
-        val call = QueryRequest(url, client, request, null)
-        val onSession = client.onSession as (SessionData) -> Unit
-        val onFailure = client.onFailure as () -> Unit
-        val onMeta = client.onMeta as (MetaData) -> Unit
-        val response: ApiEnvelope = try {
-            withDispatcher(DispatcherPool.io, GetContentBlock(call, null))
+        val onSession = client.onMeta
+        val onFailure = client.onFailure
+        val onMeta = client.onInfo
+        val response = try {
+            withContext(Dispatchers.IO) { client.get<ApiKustomContent>(url, request) }
         } catch (e: Exception) {
             failWith(e, onFailure)
         }
@@ -314,19 +301,17 @@ class TaggedHolder(
         return finishApiCall(response, onSession, onMeta)
     }
 
-    override suspend fun getTemplate(id: String): Any {
-        val segments = arrayOf(id, "template")
-        val path = PathSegments(0, segments)
-        val params = EmptyParams.INSTANCE
+    override suspend fun fetchTemplateRevision(articleId: String): ApiKustomTemplatesRevision {
+        val segments = arrayOf(articleId, "template")
+        val path = QueryFieldsBlock(0, segments)
         val client = first as ApiClient
-        val request = ApiClient.buildRequest(client, null, params, second as SwitchingCallback, path, 1)
+        val request = client.buildRequest(configure = path)
         val url = ApiClient.buildUrl(client, "https://_host_/api/identified/_apiVersion_", "3.0")
-        val call = QueryRequest(url, client, request, null)
-        val onSession = client.onSession as (SessionData) -> Unit
-        val onFailure = client.onFailure as () -> Unit
-        val onMeta = client.onMeta as (MetaData) -> Unit
-        val response: ApiEnvelope = try {
-            withDispatcher(DispatcherPool.io, GetTemplateBlock(call, null))
+        val onSession = client.onMeta
+        val onFailure = client.onFailure
+        val onMeta = client.onInfo
+        val response = try {
+            withContext(Dispatchers.IO) { client.get<ApiKustomTemplatesRevision>(url, request) }
         } catch (e: Exception) {
             failWith(e, onFailure)
         }
@@ -342,14 +327,14 @@ class TaggedHolder(
         } else {
             if (e !is ResponseException) {
                 if (e is SerializationException) {
-                    val message = Messages.appendMessage(e, StringBuilder("SerializationException "))
+                    val message = "SerializationException " + e.message
                     throw ApiContractException(e, message)
                 }
                 throw e
             }
-            internal = ResponseErrors.toInternal(e)
+            internal = e.toInternalException()
         }
-        FailureReporter.report(internal.reason, onFailure)
+        StringUtils.checkErrorCode(internal.errorCode, onFailure)
         throw internal
     }
 
@@ -357,16 +342,16 @@ class TaggedHolder(
      * The session and meta callbacks run before the payload check, so they still fire when a null
      * payload then throws ServerReturnedNullException.
      */
-    private fun finishApiCall(
-        response: ApiEnvelope,
-        onSession: (SessionData) -> Unit,
-        onMeta: (MetaData) -> Unit
-    ): Any {
+    private fun <T> finishApiCall(
+        response: ApiResponse<T>,
+        onSession: (ApiSession2) -> Unit,
+        onMeta: (ApiDeveloperWarning) -> Unit
+    ): T {
         val session = response.session
         if (session != null) {
             onSession(session)
         }
-        val meta = response.meta
+        val meta = response.developerWarning
         if (meta != null) {
             onMeta(meta)
         }

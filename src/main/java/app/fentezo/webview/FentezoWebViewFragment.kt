@@ -35,7 +35,7 @@ class FentezoWebViewFragment : Fragment() {
         val activityRouter: AppRouter
         val apiDestination: ApiDestination
         try {
-            apiDestination = SessionRepository.getApiService().fentezoApi.fetchNavigationLink(webviewUrl)
+            apiDestination = SessionRepository.getApiService().miscApi.resolveLink(webviewUrl)
 
             val destination = Destination.fromApi(apiDestination)
             val router = parentFragment as? FragmentRouter

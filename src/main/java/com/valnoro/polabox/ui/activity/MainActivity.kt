@@ -88,7 +88,7 @@ class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter
     private suspend fun navigateToLink(link: String, fromAppLink: Boolean) {
         val nextPage: ApiDestination = try {
             SessionRepository.getApiService()
-                .pagesApi.resolveLink(link)
+                .miscApi.resolveLink(link)
         } catch (ex: Exception) {
             // Any failure to resolve the link is logged and navigation is skipped, with no
             // feedback to the user.
