@@ -43,6 +43,7 @@ object ApiHelpers {
     }
 
     /** Adds a basic logging interceptor to [builder] and builds the client. */
+    @JvmStatic
     fun buildLoggingClient(builder: OkHttpClient.Builder): OkHttpClient {
         val logger = HttpLoggingInterceptor { message -> Logger2.debug(TAG, message) }
         // BASIC logs request and response lines only, without headers or bodies.

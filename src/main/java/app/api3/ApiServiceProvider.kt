@@ -144,8 +144,10 @@ class ApiServiceProvider(private val kind: Int) : () -> Any? {
         val responseNullMessage = ApiServiceProvider(1)
         val errorNullMessage = ApiServiceProvider(2)
         val noResponseMessage = ApiServiceProvider(3)
+        @JvmField
         val gsonFactory = ApiServiceProvider(4)
         val serviceFactory = ApiServiceProvider(5)
+        @JvmField
         val tokenProvider = ApiServiceProvider(6)
     }
 }

@@ -9,6 +9,7 @@ import app.session.ApiStateManager;
 import app.ui.util.UiUtils;
 
 import kotlin.Function;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import java.util.concurrent.TimeUnit;
@@ -39,7 +40,7 @@ public final class HttpClientFactory {
 
 	public HttpClientFactory(Function<?> api) {
 		this.authInterceptor = new MutexInterceptor((Function1) api);
-		this.localeInterceptor = new AuthInterceptor(ApiServiceProvider.tokenProvider);
+		this.localeInterceptor = new AuthInterceptor((Function0) ApiServiceProvider.tokenProvider);
 		this.retryInterceptor = new HeadersInterceptor(() -> AppPreferences.INSTANCE.getEnvironment());
 		// The current settings' country, currency and language, read at each request.
 		this.countryInterceptor = new QueryParamInterceptor(() -> ApiStateManager.INSTANCE.getCountryCode3(), () -> ApiStateManager.INSTANCE.getCurrencyCode3(), () -> ApiStateManager.INSTANCE.getLang());

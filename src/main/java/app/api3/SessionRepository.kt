@@ -20,6 +20,7 @@ object SessionRepository {
      * The gateway is built from serviceFactory when this value is first read, not when the object
      * is initialised.
      */
+    @get:JvmName("apiService")
     val apiService: ApiGateway by lazy(LazyThreadSafetyMode.NONE) { ApiServiceProvider.serviceFactory() as ApiGateway }
 
     /**
