@@ -356,7 +356,7 @@ final class Shop {
 
     private Reply createArticle(Req r) {
         Store.User user = r.user();
-        String tag = r.text("product_tag");
+        String tag = r.text("product");
         Object quantity = r.at("quantity");
         Store.Article article = store.newArticle(user, tag, quantity == null ? 1 : ((Number) quantity).intValue());
         if (Boolean.TRUE.equals(store.requireProduct(tag).get("direct_to_cart"))) article.inCart = true;
