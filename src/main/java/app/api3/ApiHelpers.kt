@@ -1,8 +1,8 @@
 package app.api3
 
-import app.resources.AppResources
 import app.session.ApiStateManager
 import app.strings.StringIds
+import app.util3.CropUtils
 import app.util.requireNonNullOrThrow
 import com.lanbedor.shared.error.exception.ApiContractException
 import com.lanbedor.shared.error.exception.InternalException
@@ -83,11 +83,11 @@ object ApiHelpers {
                 // Only NET-10 and NET-20 carry a user-facing message; every other code gets null.
                 val userMessage = when (errorCode) {
                     "NET-10" -> {
-                        val res = AppResources.resources
+                        val res = CropUtils.resources
                         res.getString(StringIds.error_msg_login_failed)
                     }
                     "NET-20" -> {
-                        val res = AppResources.resources
+                        val res = CropUtils.resources
                         res.getString(StringIds.error_msg_server_under_maintenance)
                     }
                     else -> null
