@@ -22,7 +22,7 @@ internal data class CountdownLayer(
     val countDownBorderColor: Color2? = null,
     val isBold: Boolean = true,
     val isItalic: Boolean = false,
-) : StoryComponentFactory() {
+) : BaseLayer() {
 
     override fun createComponent(layerItem: PeltedorLayerItem): StoryComponent {
         return StoryComponent(layerItem.layerId, StoryComponentType.Countdown)

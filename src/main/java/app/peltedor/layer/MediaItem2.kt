@@ -5,7 +5,7 @@ import kotlinx.serialization.Transient
 
 @Serializable
 internal data class MediaItem2(
-    var layers: List<PeltedorLayer>? = null,
+    var layers: List<PeltedorLayerItem>? = null,
     var layersUrl: String? = null,
 ) {
 

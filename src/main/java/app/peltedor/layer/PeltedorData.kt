@@ -2,6 +2,8 @@ package app.peltedor.layer
 
 import app.story.serialization.PeltedorModelSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 
 /**
  * Encoding and decoding go through PeltedorModelSerializer rather than a plugin-generated
@@ -9,7 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable(with = PeltedorModelSerializer::class)
 internal class PeltedorData(
-    var groupItems: List<PeltedorMediaItem?>,
+    var groupItems: List<PeltedorGroupItem>,
     val header: PageLayoutModel?,
     val style: AnimationEndListener?,
     val metadata: Map<String, String>?,
@@ -21,6 +23,6 @@ internal class PeltedorData(
         val serializer: PeltedorModelSerializer = PeltedorModelSerializer(11)
 
         @JvmField
-        val fq = a.a_2.h("PeltedorData", Ui.e_2.k)
+        val fq = PrimitiveSerialDescriptor("PeltedorData", PrimitiveKind.STRING)
     }
 }

@@ -45,7 +45,7 @@ data class PeltedorImageLayer(
      */
     override fun toComponent(layer: PeltedorLayerItem): StoryComponent {
         return StoryComponent(
-            layer.id,
+            layer.layerId,
             StoryComponentType.Image
         )
     }

@@ -7,12 +7,14 @@ import com.appsamurai.peltedor.Story
 import com.appsamurai.peltedor.StoryMedia
 import com.appsamurai.peltedor.StoryType
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
 @Serializable(with = PeltedorModelSerializer::class)
-data class PeltedorItem(
+internal data class PeltedorItem(
     val storyId: String,
     val media: MediaItem2,
     var duration: Long,
@@ -41,6 +43,7 @@ data class PeltedorItem(
 
     var seenInSession: Boolean = false
     var seenTime: Long = 0
+    @set:JvmName("setPinnedDefault")
     var pinned: Boolean = true
     var lastUpdate: Long = 0
 
@@ -78,7 +81,7 @@ data class PeltedorItem(
         @JvmField
         val serializer = PeltedorModelSerializer(2)
         @JvmField
-        val descriptor = a.a_2.h("PeltedorItem", Ui.e_2.k)
+        val descriptor = PrimitiveSerialDescriptor("PeltedorItem", PrimitiveKind.STRING)
 
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * property is read or written only if that serializer handles it.
  */
 @Serializable(PeltedorModelSerializer::class)
-internal data class PeltedorLayerItem(
+data class PeltedorLayerItem(
     val type: String,
     val x: Float,
     val y: Float,
@@ -336,8 +336,8 @@ internal data class PeltedorLayerItem(
                 )
             }
 
-            is ProductListLayer -> {
-                ProductListLayer(
+            is PeltedorProductListLayer -> {
+                PeltedorProductListLayer(
                     bgColor = peltedorLayer.bgColor,
                     borderColor = peltedorLayer.borderColor,
                     textColor = peltedorLayer.textColor,

@@ -1,10 +1,10 @@
 package app.peltedor.layer
 
 import app.story.serialization.TextBackgroundType
-import app.story.serialization.TextStyle
+import app.story.serialization.PeltedorTextStyle as TextStyle
 import com.appsamurai.peltedor.StoryComponent
 import com.appsamurai.peltedor.StoryComponentType
-import font2.StrFont
+import font2.STRFont as StrFont
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -33,5 +33,5 @@ internal data class PeltedorTextLayer(
      * copied.
      */
     override fun createComponent(peltedorLayerItem: PeltedorLayerItem): StoryComponent =
-        StoryComponent(peltedorLayerItem.id, StoryComponentType.Text)
+        StoryComponent(peltedorLayerItem.layerId, StoryComponentType.Text)
 }

@@ -13,7 +13,7 @@ internal data class VideoLayer(
     val thumbnailUrl: String? = null,
     val thumbnailPath: String? = null,
     val videoType: PeltedorVideoType = PeltedorVideoType.Short
-) : StoryComponentFactory() {
+) : BaseLayer() {
 
     /**
      * Only a null URL selects the path, so an empty or blank URL still selects VideoUrl.

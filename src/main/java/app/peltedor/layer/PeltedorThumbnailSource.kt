@@ -1,0 +1,4 @@
+package app.peltedor.layer
+
+/** Where a video layer's thumbnail comes from. */
+enum class PeltedorThumbnailSource { ThumbnailUrl, ThumbnailPath, Undefined }

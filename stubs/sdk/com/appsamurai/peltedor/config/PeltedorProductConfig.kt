@@ -1,0 +1,11 @@
+// Stand-in for the stories SDK's public API (package com.appsamurai.peltedor), which no registry
+// serves: only the members the app calls, written from those calls.
+package com.appsamurai.peltedor.config
+
+import com.appsamurai.peltedor.data.managers.product.STRProductItem
+
+/** Shopping settings: whether stories may add to the cart, and the app's own product feed by group name. */
+class PeltedorProductConfig(
+    val isCartEnabled: Boolean,
+    val feed: Map<String, List<STRProductItem>>?,
+)
