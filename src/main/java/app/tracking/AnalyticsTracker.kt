@@ -6,7 +6,7 @@ import app.peltedor.layer.PeltedorGroupItem
 import app.peltedor.layer.PeltedorItem
 import app.peltedor.layer.PeltedorLayerItem
 import com.android.volley.RequestQueue
-import com.android.volley.toolbox.Volley
+import com.android.volley.toolbox.NoCache
 import com.appsamurai.peltedor.PeltedorInit
 import com.appsamurai.peltedor.Story
 import com.appsamurai.peltedor.StoryComponent
@@ -28,7 +28,8 @@ internal class AnalyticsTracker(
 ) {
     var peltedorInit: PeltedorInit? = null
 
-    val requestQueue: RequestQueue = Volley.newRequestQueue(context.applicationContext)
+    /** The viewer's stories requests: over HttpURLConnection, nothing kept in a cache. */
+    val requestQueue: RequestQueue = RequestQueue(NoCache(), UrlConnectionNetwork()).apply { start() }
 
     val userId: String = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).let { prefs ->
         prefs.getString(USER_ID, null) ?: UUID.randomUUID().toString().also { prefs.edit().putString(USER_ID, it).apply() }

@@ -4,5 +4,9 @@ package com.appsamurai.peltedor
 
 /** A story's element the user saw or touched: the layer's id and its kind. */
 open class StoryComponent(val id: String, val type: StoryComponentType) {
+    override fun equals(other: Any?) = other is StoryComponent && other.javaClass == javaClass && other.id == id && other.type == type
+
+    override fun hashCode() = 31 * id.hashCode() + type.hashCode()
+
     override fun toString(): String = "StoryComponent(id=$id, type=$type)"
 }

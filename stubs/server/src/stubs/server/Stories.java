@@ -1,6 +1,6 @@
 // Stand-in for the app's back end (test and local use only): the stories endpoints named in
 // app.peltedor.layer.EndpointConstants (story groups for a page, their products, view tracking,
-// reports and share pages), from data/stories.json and what viewers report.
+// reports and share pages), from data/stories.json and what viewers see and report.
 package stubs.server;
 
 import java.nio.charset.StandardCharsets;
@@ -37,20 +37,33 @@ final class Stories {
         return id == null ? "anonymous" : id;
     }
 
-    private List<Map<String, Object>> groupsOf(String token) {
+    /** The app's token (any non-blank one) and the groups carrying one of the asked labels (all groups when none is asked). */
+    private List<Map<String, Object>> groupsOf(Req r) {
+        if (r.p("token").isBlank()) throw new ApiError(404, "STR-1", "Unknown stories token.");
+        String asked = r.q("labels");
+        Set<String> labels = new HashSet<>();
+        if (asked != null) for (String l : asked.split(",")) if (!l.isBlank()) labels.add(l.trim());
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> group : store.list("stories")) if (((List<?>) group.get("tokens")).contains(token)) out.add(group);
-        if (out.isEmpty()) throw new ApiError(404, "STR-1", "Unknown stories token.");
+        for (Map<String, Object> group : store.list("stories")) {
+            if (labels.isEmpty() || ((List<?>) group.get("labels")).stream().anyMatch(labels::contains)) out.add(group);
+        }
         return out;
     }
 
-    /** The token's groups in order, without reported stories; groups whose stories were all seen come last. */
+    /**
+     * The token's groups in the shape the app's stories models read (app.peltedor.layer, decoded by
+     * PeltedorModelSerializer): each story's media is a list of layers, a full-size background image
+     * layer, then, for a story with products, a product card layer per product and an action layer
+     * linking to the first product's page. Reported stories are left out; groups whose stories
+     * were all seen come last.
+     */
     private Reply groups(Req r) {
         String viewer = viewer(r);
         Set<String> seenByViewer = seen.getOrDefault(viewer, Set.of());
         Set<String> hidden = reported.getOrDefault(viewer, Set.of());
+        String webHost = String.valueOf(store.map("settings").get("web_host"));
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> group : groupsOf(r.p("token"))) {
+        for (Map<String, Object> group : groupsOf(r)) {
             List<Object> stories = new ArrayList<>();
             boolean allSeen = true;
             long order = 0;
@@ -58,15 +71,25 @@ final class Stories {
                 Map<String, Object> story = Store.castMap(s);
                 String id = (String) story.get("id");
                 if (hidden.contains(id)) continue;
-                boolean storySeen = seenByViewer.contains(id);
-                allSeen &= storySeen;
-                String media = Shop.assetUrl(r.host, (String) story.get("media"));
+                allSeen &= seenByViewer.contains(id);
+                List<Object> layers = new ArrayList<>();
+                layers.add(Json.obj("type", "image", "id", id + "-bg", "x", 0, "y", 0, "w", 100, "h", 100, "rotation", 0,
+                        "imageUrl", Shop.assetUrl(r.host, (String) story.get("media")), "isBackground", true));
+                List<?> products = (List<?>) story.get("product_ids");
+                for (int i = 0; i < products.size(); i++) {
+                    layers.add(Json.obj("type", "product_card", "id", id + "-product-" + i, "x", 10, "y", 70, "w", 80, "h", 10, "rotation", 0,
+                            "buttonText", "Add to cart", "pairedProduct", Json.obj("product_id", products.get(i))));
+                }
+                if (!products.isEmpty()) {
+                    layers.add(Json.obj("type", "cta", "id", id + "-cta", "x", 10, "y", 85, "w", 80, "h", 10, "rotation", 0,
+                            "text", "See the product", "actionUrl", "https://" + webHost + "/" + products.get(0)));
+                }
                 stories.add(Json.obj("id", id, "title", story.get("title"), "order", order++, "type", story.get("type"),
-                        "duration", story.get("duration"), "media", Json.obj("type", story.get("type"), "url", media),
-                        "product_ids", story.get("product_ids"), "end_date", story.get("end_date"), "seen", storySeen));
+                        "duration", story.get("duration"), "end_date", story.get("end_date"), "share_type", "link",
+                        "media", Json.obj("layers", layers)));
             }
             if (stories.isEmpty()) continue;
-            out.add(Json.obj("id", group.get("id"), "title", group.get("title"),
+            out.add(Json.obj("id", group.get("id"), "title", group.get("title"), "type", "default",
                     "icon_image_url", Shop.assetUrl(r.host, (String) group.get("icon")), "seen", allSeen, "stories", stories));
         }
         out.sort((a, b) -> Boolean.compare((Boolean) a.get("seen"), (Boolean) b.get("seen")));
@@ -76,7 +99,7 @@ final class Stories {
 
     /** The catalog's products asked for by tag ("ids", comma-separated). */
     private Reply products(Req r) {
-        groupsOf(r.p("token"));
+        groupsOf(r);
         String ids = r.q("ids");
         List<Object> out = new ArrayList<>();
         if (ids != null) {
@@ -103,11 +126,18 @@ final class Stories {
         return Reply.json(Json.obj("recorded", event));
     }
 
+    /** A viewer hides stories: {"user_id", "stories": [{"story_group_id", "story_id"}]}. */
     private Reply report(Req r) {
-        String story = r.need("story_id");
-        if (findStory(story) == null) throw new ApiError(404, "STR-2", "Unknown story.");
-        reported.computeIfAbsent(viewer(r), v -> new HashSet<>()).add(story);
-        return Reply.json(Json.obj("reported", story));
+        Object listed = r.at("stories");
+        if (!(listed instanceof List) || ((List<?>) listed).isEmpty()) throw new ApiError(422, "CBE-1", "The field 'stories' is missing.");
+        List<Object> done = new ArrayList<>();
+        for (Object entry : (List<?>) listed) {
+            Object story = entry instanceof Map ? ((Map<?, ?>) entry).get("story_id") : null;
+            if (story == null || findStory(story.toString()) == null) throw new ApiError(404, "STR-2", "Unknown story.");
+            reported.computeIfAbsent(viewer(r), v -> new HashSet<>()).add(story.toString());
+            done.add(story);
+        }
+        return Reply.json(Json.obj("reported", done));
     }
 
     private Map<String, Object> findStory(String id) {

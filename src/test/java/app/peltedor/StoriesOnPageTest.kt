@@ -1,0 +1,129 @@
+package app.peltedor
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.drawables.R
+import app.fentezo.page.PeltedorContainerView
+import app.peltedor.layer.PeltedorData
+import app.peltedor.layer.PeltedorImageLayer
+import app.peltedor.layer.ProductLayerItem
+import app.story.serialization.PeltedorModelSerializer
+import com.appsamurai.peltedor.PeltedorDataSource
+import com.appsamurai.peltedor.PeltedorInit
+import com.appsamurai.peltedor.PeltedorListener
+import com.appsamurai.peltedor.PeltedorView
+import com.appsamurai.peltedor.Story
+import com.appsamurai.peltedor.StoryComponent
+import com.appsamurai.peltedor.StoryGroup
+import com.appsamurai.peltedor.StoryPlayer
+import com.appsamurai.peltedor.analytics.PeltedorEvent
+import com.appsamurai.peltedor.config.PeltedorConfig
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.StubServer
+
+/** Stories on a page: the groups of the page's label loaded from the back-end stand-in, shown in the bar, played, reported. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class StoriesOnPageTest {
+    private class Recorder : PeltedorListener {
+        val loads = ArrayList<Pair<List<StoryGroup>, PeltedorDataSource>>()
+        val events = ArrayList<PeltedorEvent>()
+        override fun peltedorActionClicked(peltedorView: PeltedorView, story: Story) {}
+        override fun peltedorEvent(peltedorView: PeltedorView, event: PeltedorEvent, group: StoryGroup?, story: Story?, component: StoryComponent?) { events += event }
+        override fun peltedorLoadFailed(peltedorView: PeltedorView, errorMessage: String) = throw AssertionError(errorMessage)
+        override fun peltedorLoaded(peltedorView: PeltedorView, storyGroupList: List<StoryGroup>, dataSource: PeltedorDataSource) { loads += storyGroupList to dataSource }
+        override fun peltedorStoryDismissed(peltedorView: PeltedorView) {}
+        override fun peltedorStoryShowFailed(peltedorView: PeltedorView, errorMessage: String) {}
+        override fun peltedorStoryShown(peltedorView: PeltedorView) {}
+        override fun peltedorUserInteracted(peltedorView: PeltedorView, storyGroup: StoryGroup, story: Story, storyComponent: StoryComponent) {}
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun page(activity: Activity, recorder: Recorder): PeltedorContainerView {
+        val container = PeltedorContainerView(activity, null)
+        activity.setContentView(container)
+        container.peltedorView.peltedorListener = recorder
+        val config = PeltedorConfig.Builder().setLabels(setOf("en", "home")).build()
+        container.peltedorView.peltedorInit = PeltedorInit(activity.getString(R.string.peltedor_release_key), config)
+        waitFor { recorder.loads.any { it.second == PeltedorDataSource.PeltedorData } }
+        return container
+    }
+
+    @Test
+    fun homePageStoriesLoadPlayAndReport() {
+        StubServer.start()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val recorder = Recorder()
+        val container = page(activity, recorder)
+
+        val groups = recorder.loads.last().first
+        assertEquals(listOf("grp-new", "grp-tips"), groups.map { it.id })
+        assertEquals(listOf("st-book", "st-cal"), groups[0].stories.map { it.id })
+        assertEquals(listOf("https://www.printshop.example/photo-book-a4"), groups[0].stories[0].media.actionUrlList)
+        val bar = container.peltedorView.getChildAt(0) as RecyclerView
+        bar.measure(0, 0); bar.layout(0, 0, 1080, 400)
+        assertEquals(2, bar.childCount)
+        assertTrue(shadowOf(bar.getChildAt(0)).innerText().contains("New"))
+
+        bar.getChildAt(0).performClick()
+        val player = ShadowDialog.getLatestDialog() as StoryPlayer
+        assertEquals("st-book", player.story?.storyId)
+        player.pause()
+        player.resume()
+        player.next()
+        assertEquals("st-cal", player.story?.storyId)
+        player.reportButton.performClick()
+        waitFor { PeltedorEvent.StoryReported in recorder.events }
+        assertEquals(listOf(PeltedorEvent.StoryGroupOpened, PeltedorEvent.StoryViewed, PeltedorEvent.StoryPaused,
+            PeltedorEvent.StoryResumed, PeltedorEvent.StoryViewed, PeltedorEvent.StoryPaused, PeltedorEvent.StoryReported),
+            recorder.events.filter { it != PeltedorEvent.StoryGroupCompleted }.take(7))
+        player.closeButton.performClick()
+
+        // The reported story is gone for this viewer; the one watched is now seen.
+        val again = Recorder()
+        page(activity, again)
+        val reloaded = again.loads.last { it.second == PeltedorDataSource.PeltedorData }.first
+        assertEquals(listOf("st-book"), reloaded.first { it.id == "grp-new" }.stories.map { it.id })
+    }
+
+    @Test
+    fun storiesModelsReadAndWriteTheEndpointsShape() {
+        val json = Json { ignoreUnknownKeys = true }
+        val raw = """{"story_groups":[{"id":"g","title":"G","type":"default","seen":true,"stories":[{"id":"s","title":"S","type":"video",
+            "media":{"layers":[{"type":"image","id":"bg","x":0,"y":0,"w":100,"h":100,"rotation":0,"imageUrl":"u","backgroundColor":"#FF0000"},
+            {"type":"product_card","id":"p","x":1,"y":2,"w":3,"h":4,"rotation":0,"pairedProduct":{"product_id":"t"}},
+            {"type":"sticker","id":"x","x":1,"y":2,"w":3,"h":4,"rotation":0,"emoji":"*"}]}}]}]}"""
+        val data = json.decodeFromString(PeltedorData.serializer, raw) as PeltedorData
+        val story = data.groupItems.single().stories.single()
+        assertEquals(PeltedorModelSerializer.DEFAULT_DURATION, story.duration)
+        val layers = story.media.layers!!
+        assertEquals(0xFFFF0000.toInt(), (layers[0].peltedorLayer as PeltedorImageLayer).backgroundColor!!.value)
+        assertEquals("t", (layers[1].peltedorLayer as ProductLayerItem).pairedProduct?.productId)
+        // A copy gets its own layer; the unknown "sticker" layer is kept as it came.
+        val copy = layers[1].copyWithLayer()!!
+        assertTrue(copy.peltedorLayer !== layers[1].peltedorLayer && copy.peltedorLayer == layers[1].peltedorLayer)
+        val written = json.encodeToString(PeltedorData.serializer, data)
+        val back = json.decodeFromString(PeltedorData.serializer, written) as PeltedorData
+        assertEquals(story.toStory(), back.groupItems.single().stories.single().toStory())
+        assertEquals(json.parseToJsonElement(written), json.parseToJsonElement(json.encodeToString(PeltedorData.serializer, back)))
+    }
+}
