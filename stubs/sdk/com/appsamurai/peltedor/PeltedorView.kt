@@ -9,9 +9,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.peltedor.layer.PeltedorGroupItem
+import app.peltedor.list.ListDiffCallback
+import app.peltedor.list.PeltedorGroupItemDiffCallback
 import app.peltedor.list.PeltedorGroupView
 import app.tracking.AnalyticsEventType
 import app.tracking.AnalyticsTracker
@@ -68,8 +71,9 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private fun showGroups(loaded: List<PeltedorGroupItem>, source: PeltedorDataSource) {
+        val old = groups
         groups = loaded.filter { it.stories.isNotEmpty() }
-        bar.adapter?.notifyDataSetChanged()
+        DiffUtil.calculateDiff(ListDiffCallback(old, groups, bar.adapter!!, 1)).dispatchUpdatesTo(bar.adapter!!)
         if (source == PeltedorDataSource.PeltedorData) barViews.markItemsViewed(groups)
         peltedorListener?.peltedorLoaded(this, groups.map { it.toStoryGroup() }, source)
     }
@@ -97,7 +101,11 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
     }
 
-    private inner class GroupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private inner class GroupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), PeltedorGroupItemDiffCallback {
+        override fun isContentSame(oldItem: PeltedorGroupItem?, newItem: PeltedorGroupItem?) =
+            oldItem?.title == newItem?.title && oldItem?.iconUrl == newItem?.iconUrl && oldItem?.seen == newItem?.seen &&
+                oldItem?.stories?.map { it.storyId } == newItem?.stories?.map { it.storyId }
+
         override fun getItemCount() = groups.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =

@@ -1,7 +1,7 @@
 package app.peltedor.list
 
 import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.Y_2
+import androidx.recyclerview.widget.RecyclerView
 import app.peltedor.layer.PeltedorGroupItem
 import com.appsamurai.peltedor.data.managers.product.STRCartItem
 import com.appsamurai.peltedor.data.managers.product.STRProductItem
@@ -15,7 +15,7 @@ import com.appsamurai.peltedor.storylylist.MomentsItem
 internal class ListDiffCallback(
     private val oldList: List<*>,
     private val newList: List<*>,
-    private val comparator: Y_2<*>,
+    private val comparator: RecyclerView.Adapter<*>,
     // Selects which kind of items the lists hold and how they are compared
     private val type: Int
 ) : DiffUtil.Callback() {
@@ -98,8 +98,8 @@ internal class ListDiffCallback(
             else -> {
                 // Each element here is itself a list turned into a product; a null element gives a
                 // null product, and two nulls compare equal on every field.
-                val oldItem = (oldList[oldItemPosition] as List<*>?)?.let { Xg.n_2.z0(it) as STRProductItem? }
-                val newItem = (newList[newItemPosition] as List<*>?)?.let { Xg.n_2.z0(it) as STRProductItem? }
+                val oldItem = (oldList[oldItemPosition] as List<*>?)?.let { it.firstOrNull() as STRProductItem? }
+                val newItem = (newList[newItemPosition] as List<*>?)?.let { it.firstOrNull() as STRProductItem? }
 
                 oldItem?.title == newItem?.title && oldItem?.imageUrls == newItem?.imageUrls &&
                     oldItem?.price == newItem?.price && oldItem?.salesPrice == newItem?.salesPrice
