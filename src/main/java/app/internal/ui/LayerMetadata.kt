@@ -1,5 +1,6 @@
 package app.internal.ui
 
+import app.peltedor.layer.PeltedorLayerItem as LayerMetadataEntry
 import kotlinx.serialization.Serializable
 
 /**

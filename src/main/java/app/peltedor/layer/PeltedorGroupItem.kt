@@ -32,7 +32,7 @@ internal class PeltedorGroupItem(
     var seen: Boolean,
 ) {
     /** Identity in lists: groups of different kinds may share an id (every ad group is "0"). */
-    val uniqueId: String get() = "${type.customName}:$id:$order"
+    val uniqueId: String get() = "${type.customName}:$id"
 
     val storyGroupId: String get() = id
 
