@@ -27,19 +27,17 @@ class PhotoRepository(
         // A missing photo throws IllegalArgumentException rather than returning null.
         requireNotNull(localPhoto) { "Unable to retrieve photo with id $photoId" }
         return PhotoItem(
-            id = localPhoto.photoId,
-            url = localPhoto.photoUri,
+            id = localPhoto.id,
+            uri = localPhoto.uri,
             provider = localPhoto.provider,
             width = localPhoto.widthPx,
             height = localPhoto.heightPx,
-            expiresAt = localPhoto.expiresAt
         )
     }
 
     override suspend fun clearCache() {
         withContext(Dispatchers.IO) {
-            // blockingAwait holds the thread until deletion ends, hence the IO dispatcher.
-            localSource.deleteAllPhotos().blockingAwait()
+            app.selection.photos.DeleteAllPhotosJob(localSource).execute()
         }
     }
 
@@ -65,14 +63,14 @@ class PhotoRepository(
         // and takenAt is reset to now.
         localSource.insertPhoto(
             StorePhoto(
-                articleId = articleId,
-                photoId = photoId,
-                photoUri = photoUri,
+                selectionId = articleId,
+                id = photoId,
+                uri = photoUri,
                 provider = provider,
                 widthPx = photo.width,
                 heightPx = photo.height,
-                expiresAt = photo.expiresAt,
-                takenAt = System.currentTimeMillis()
+                takenAt = System.currentTimeMillis(),
+                createdAt = photo.createdAt
             )
         )
     }

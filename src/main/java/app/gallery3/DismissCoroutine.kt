@@ -1,8 +1,8 @@
 package app.gallery3
 
 import app.selection.photos.DeletePhotosForSelectionJob
-import Gi.H_2
-import Gi.P_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class DismissCoroutine(val galleryFragment: GalleryFragment) {
 
@@ -10,7 +10,7 @@ class DismissCoroutine(val galleryFragment: GalleryFragment) {
         val viewModel = galleryFragment.getViewModel()
         // Deletion is skipped when there is no selection store, but the selection is still
         // returned and the activity finished.
-        viewModel.selectionStore?.let { store -> H_2.H(P_2.c, DeletePhotosForSelectionJob(store, viewModel.selectionId, null)) }
+        viewModel.selectionStore?.let { store -> withContext(Dispatchers.IO) { DeletePhotosForSelectionJob(store, viewModel.selectionId).execute() } }
         (galleryFragment.activity as? OptionsSaveEvent)?.returnSelectionAndFinish()
     }
 }

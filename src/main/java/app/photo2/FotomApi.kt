@@ -12,12 +12,12 @@ import retrofit2.create
 import java.util.concurrent.TimeUnit
 
 internal object FotomApi {
-    private val baseUrl = AppPreferences.fotomBaseUrl
+    val baseUrl = AppPreferences.fotomBaseUrl
     /**
      * Ends with "/" because Retrofit requires a base URL ending in "/", and the service's relative
      * paths such as "uploads" resolve under /api/v2/.
      */
-    private val apiV2Url = "$baseUrl/api/v2/"
+    val apiV2Url = "$baseUrl/api/v2/"
 
     val photoUrlPattern = "$baseUrl/photos/%s.jpg"
     val videoUrlPattern = "${apiV2Url}videos/%s"

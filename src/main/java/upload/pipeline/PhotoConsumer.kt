@@ -7,9 +7,8 @@ import com.lanbedor.upload.UploaderException
 import com.lanbedor.upload.ZeroSizeException
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.BlockingQueue
-import log.Logger2
-import logging.LoggerRegistry
-import app.media.source.GooglePhotoMedia
+import logging.Logger2
+import logdispatch.LoggerRegistry
 import app.media.source.LocalImageFile
 import app.media.source.LocalMedia
 import app.media.source.LocalPhotoMedia
@@ -25,7 +24,7 @@ import app.upload.engine.ConsumerEndedCallback
  */
 class PhotoConsumer : Runnable {
 
-    private val queue: BlockingQueue<Any?>
+    val queue: BlockingQueue<Any?>
     private val callback: ApplyLayoutContinuation
     private val onStop: (PhotoConsumer) -> Unit
 
@@ -49,19 +48,19 @@ class PhotoConsumer : Runnable {
                 if (file.length() == 0L) {
                     throw ZeroSizeException()
                 }
-                LocalImageFile(photo.id, photo.tag, file, photo.uri, photo.width, photo.height)
+                LocalImageFile(photo.id, photo.groupId, file, "image/jpeg", photo.width, photo.height)
             }
             // upload file
             else -> {
                 val media = input as LocalMedia
                 Logger2.info("UploadConsumer", "Uploading media: ${media.buildKey()}")
-                (worker as MediaUploader).upload(media)
+                (worker as MediaUploader<LocalMedia>).upload(media)
             }
         }
     }
 
     // input that tells the consumer to stop
-    private val poisonPill: Any?
+    val poisonPill: Any?
         get() = sentinel
 
     private fun onFailure(throwable: Throwable, input: Any?) {
@@ -123,29 +122,30 @@ class PhotoConsumer : Runnable {
             // convert media to file
             CONVERTER_CONSUMER -> when (throwable) {
                 is InternalException -> throwable
-                else -> PreparerException("A110", error = throwable.message.orEmpty(), cause = throwable, report = true)
+                else -> PreparerException("A110", throwable.message.orEmpty(), cause = throwable, loggable = true)
             }
             // upload file
             else -> when (throwable) {
                 is InternalException -> throwable
-                else -> UploaderException(message = "Unknown uploader exception: ${throwable.message}")
+                else -> UploaderException("Unknown uploader exception: ${throwable.message}")
             }
         }
     }
 
     constructor(
-        pendingInputs: ArrayBlockingQueue<Any?>,
+        pendingInputs: BlockingQueue<*>,
         callback: ApplyLayoutContinuation,
         onStop: (PhotoConsumer) -> Unit,
     ) {
-        this.queue = pendingInputs
+        @Suppress("UNCHECKED_CAST")
+        this.queue = pendingInputs as BlockingQueue<Any?>
         this.callback = callback
         this.onStop = onStop
     }
 
     constructor(
         preparer: Encoder2,
-        pendingPhotos: ArrayBlockingQueue<Any?>,
+        pendingPhotos: ArrayBlockingQueue<*>,
         callback: DocumentRenderer,
         consumerEnded: ConsumerEndedCallback
     ) : this(
@@ -160,9 +160,9 @@ class PhotoConsumer : Runnable {
     }
 
     constructor(
-        uploader: MediaUploader,
-        currentState: GooglePhotoMedia,
-        pendingPhotos: ArrayBlockingQueue<Any?>,
+        uploader: MediaUploader<*>,
+        currentState: LocalMedia,
+        pendingPhotos: ArrayBlockingQueue<*>,
         callback: SyncRepository,
         consumerEnded: ConsumerEndedCallback,
     ) : this(

@@ -1,8 +1,8 @@
 package app.googlephotos.api
 
 import app.crashlytics.tasks.ContextHelper
-import com.lanbedor.api.google.photos.model.AlbumPhotosRequest
-import com.lanbedor.api.google.photos.model.AlbumPhotosResponse
+import com.lanbedor.api.googlephoto.model.AlbumPhotosRequest
+import com.lanbedor.api.googlephoto.model.AlbumPhotosResponse
 
 internal class AlbumPhotosSearchLambda(
     private val service: ContextHelper,

@@ -1,7 +1,7 @@
 package app.googlephotos.api
 
 import app.crashlytics.tasks.ContextHelper
-import com.lanbedor.api.google.photos.model.AlbumsResponse
+import com.lanbedor.api.googlephoto.model.AlbumsResponse
 
 internal class AlbumsListLambda(
     private val service: ContextHelper,

@@ -1,9 +1,9 @@
 package app.googlephotos.api
 
-import com.lanbedor.api.google.photos.model.AlbumPhotosRequest
-import com.lanbedor.api.google.photos.model.AlbumPhotosResponse
-import com.lanbedor.api.google.photos.model.AlbumsResponse
-import com.lanbedor.api.google.photos.model.MediaItem
+import com.lanbedor.api.googlephoto.model.AlbumPhotosRequest
+import com.lanbedor.api.googlephoto.model.AlbumPhotosResponse
+import com.lanbedor.api.googlephoto.model.AlbumsResponse
+import com.lanbedor.api.googlephoto.model.MediaItem
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

@@ -1,7 +1,7 @@
 package app.googlephotos.api
 
 import app.crashlytics.tasks.ContextHelper
-import com.lanbedor.api.google.photos.model.AlbumPhotosResponse
+import com.lanbedor.api.googlephoto.model.AlbumPhotosResponse
 
 internal class MediaItemsListLambda(
     private val service: ContextHelper,

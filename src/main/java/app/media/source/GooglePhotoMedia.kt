@@ -27,7 +27,7 @@ class GooglePhotoMedia(
 		return RemoteUploadRequest(
 			id = id,
 			url = url,
-			source = "google_photos",
+			providerTag = "google_photos",
 		)
 	}
 }

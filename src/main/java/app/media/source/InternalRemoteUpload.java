@@ -11,6 +11,6 @@ public final class InternalRemoteUpload extends RemoteUrlMedia {
 	 * The request uses id and sourceUrl only, plus a fixed source name.
 	 */
 	@Override public final RemoteUploadRequest toUploadRequest() {
-		return new RemoteUploadRequest(id, sourceUrl, "lanbedor");
+		return new RemoteUploadRequest(getId(), getUrl(), "lanbedor");
 	}
 }

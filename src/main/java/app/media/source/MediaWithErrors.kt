@@ -22,6 +22,14 @@ class MediaWithErrors(
 		return errors.all { it.loggable }
 	}
 
+	/** Retryable while every error is a loggable one; the cart offers a retry for those. */
+	fun isRetryable(): Boolean = hasNoErrors()
+
+	fun error(): InternalException? = errors.firstOrNull()
+
+	/** The name of the file or url that failed, as shown to the user. */
+	fun fileName(): String? = resolveUrl?.substringAfterLast('/')?.substringBefore('?')?.takeIf { it.isNotEmpty() }
+
 	fun firstError(): InternalException {
 		// Throws NoSuchElementException when errors is empty.
 		return errors.first()

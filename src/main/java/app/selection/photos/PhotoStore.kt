@@ -29,6 +29,10 @@ class PhotoStore(context: Context) {
         }
     }
 
+    /** The stored photo, or null when this selection holds none with that id. */
+    suspend fun getPhotoSingle(selectionId: String, photoId: String): StorePhoto? =
+        database.dao().getPhotosForSelectionId(selectionId).firstOrNull { it.id == photoId }
+
     suspend fun countPhotos(selectionId: String): Int {
         return withContext(Dispatchers.IO) { database.dao().countPhotos(selectionId) }
     }

@@ -45,7 +45,7 @@ internal class UploadEngineImpl(
 
     private val fileTransfer: FileTransfer = fileUploader
 
-    private val lock = Any()
+    val lock = Any()
 
     private val consumers = ConcurrentSet<PhotoConsumer>()
 
@@ -53,13 +53,23 @@ internal class UploadEngineImpl(
      * Both queues hold at most 2000 entries, and add throws IllegalStateException when one is
      * full.
      */
-    private val groupQueue: ArrayBlockingQueue<LocalPhotoMedia> = ArrayBlockingQueue(2000)
+    val groupQueue: ArrayBlockingQueue<LocalPhotoMedia> = ArrayBlockingQueue(2000)
 
     private val mediaQueue: ArrayBlockingQueue<AbstractUploadTask> = ArrayBlockingQueue(2000)
 
     private val queueHandler = object : GroupsHandler {
         override fun onGroupStopped(group: String) {
             checkCompletion(group, "group stopped: $group")
+        }
+
+        // A converted photo goes on to the upload queue; a failed conversion counts as a failure.
+        override fun onInputProcessed(input: Any?, result: Any?) {
+            mediaQueue.add(result as AbstractUploadTask)
+        }
+
+        override fun onInputFailed(input: Any?, error: InternalException) {
+            handleFailure(input as LocalMedia, error)
+            checkCompletion((input as LocalMedia).groupId, "conversion failure: ${input.buildKey()}")
         }
     }
 
@@ -84,13 +94,13 @@ internal class UploadEngineImpl(
 
     private val removedGroups = ConcurrentSet<String>()
 
-    private val uploading = ConcurrentSet<LocalMedia>()
+    val uploading = ConcurrentSet<LocalMedia>()
 
     private val pending = ConcurrentSet<RemoteMedia>().apply {
         addAll(initialState.uploadedMedias)
     }
 
-    private val failedMedia = ConcurrentSet<MediaWithErrors>().apply {
+    val failedMedia = ConcurrentSet<MediaWithErrors>().apply {
         addAll(initialState.fatalErrorMediasWithCause.map { (original, errorDetails) ->
             MediaWithErrors(
                 original,
@@ -105,9 +115,9 @@ internal class UploadEngineImpl(
         })
     }
 
-    private val state = UploadState(uploading, pending, failedMedia)
+    val state = UploadState(uploading, pending, failedMedia)
 
-    private val activeGroups = ConcurrentSet<String>()
+    val activeGroups = ConcurrentSet<String>()
 
     /**
      * This runs after every property above is initialised; moving a property below it would leave
@@ -161,7 +171,7 @@ internal class UploadEngineImpl(
             Logger.info("AbstractUploadEngine", "Consumers stopped by '$stoppedBy'".buildLogMessage())
             // Each consumer stops once it takes its own poison pill from its queue.
             for (consumer in consumers) {
-                consumer.queue.put(consumer.poisonPill())
+                consumer.queue.put(consumer.poisonPill)
             }
             stateListener.onUploadStopped(state)
             trackEvent("upload_stopped")
@@ -197,7 +207,7 @@ internal class UploadEngineImpl(
             media
         }
         // Only the medias enqueued above are saved; skipped ones are left out.
-        storage.saveAll(remoteMedia)
+        storage.enqueueMedia(ArrayList(remoteMedia))
     }
 
     fun removeFromQueue(media: LocalFileMedia) {
@@ -227,7 +237,7 @@ internal class UploadEngineImpl(
         }
     }
 
-    private fun removeMedias(medias: Collection<MediaSource>) {
+    fun removeMedias(medias: Collection<MediaSource>) {
         for (media in medias) {
             // Throws GroupAlreadyRemovedException if the group was removed, leaving the medias
             // before it in this loop already removed and storage not updated.
@@ -244,20 +254,20 @@ internal class UploadEngineImpl(
             stateListener.onUploadCanceled(state, media)
             checkCompletion(media.groupId, logMessage)
         }
-        storage.removeAll(medias.toList())
+        storage.updateGroups(medias.toList())
     }
 
     fun MediaSource.isRemoved() = removed.contains(this) || removedGroups.contains(groupId)
 
     private fun handleSuccess(upload: AbstractUploadTask, details: UploadDetails) {
-        val uploadedPhoto = upload.toRemoteMedia(details)
+        val uploadedPhoto = details
         // A success for a media or group removed meanwhile is dropped, so it never reaches pending
         // or storage.
         if (!upload.isRemoved()) {
-            storage.saveRemoteMedia(upload, uploadedPhoto)
+            storage.onMediaUploaded(uploadedPhoto)
             pending.add(uploadedPhoto)
             uploading.remove(upload)
-            stateListener.onUploadSuccess(state, uploadedPhoto)
+            stateListener.onMediaUploaded(state, uploadedPhoto)
             trackEvent("upload_photo_success", upload.toEventParams())
             Logger.info("AbstractUploadEngine", "handleSuccess - success".buildLogMessage())
         }
@@ -275,7 +285,7 @@ internal class UploadEngineImpl(
         } else {
             if (!cause.loggable) {
                 // Only non-loggable causes are persisted with their code and message.
-                storage.saveError(media, ErrorDetails(cause.errorCode, cause.developerMessage))
+                storage.onMediaFailed(media, ErrorDetails(cause.errorCode, cause.developerMessage))
             }
             val fatal = MediaWithErrors(media, stacktrace)
             // Dropping the count means a later retry of this media starts again from zero
@@ -300,14 +310,14 @@ internal class UploadEngineImpl(
 
     fun discardFailed(media: MediaWithErrors) {
         synchronized(lock) {
-            failures.remove(media.original)
+            failures.remove(media.originalMedia)
             failedMedia.remove(media)
             // JVM monitors are reentrant, so taking lock again inside addMedia does not block.
-            addMedia(media.original, force = false)
+            addMedia(media.originalMedia, force = false)
         }
     }
 
-    private fun start() {
+    fun start() {
         // Consumers remove themselves when they end, so a later add can start a fresh set only
         // after every earlier consumer has stopped.
         if (uploading.isEmpty() || consumers.isNotEmpty()) {
@@ -323,7 +333,7 @@ internal class UploadEngineImpl(
                         uploadClient,
                         groupQueue,
                         queueHandler,
-                        onCompletion = {
+                        consumerEnded = {
                             consumers.remove(it)
                             Logger.info("UploadEngineImpl", "consumer ended : ${it::class.java.simpleName}. Remaining ${consumers.size}")
                         }
@@ -349,7 +359,7 @@ internal class UploadEngineImpl(
                     DummyMedia("upload", "closing_bubble", "dummy"),
                     mediaQueue,
                     taskCallback,
-                    onCompletion = {
+                    consumerEnded = {
                         consumers.remove(it)
                         Logger.info("AbstractUploadEngine", "consumer ended : ${it::class.java.simpleName}. Remaining ${consumers.size}")
                     }
@@ -359,7 +369,7 @@ internal class UploadEngineImpl(
         }
     }
 
-    private fun String.buildLogMessage(): String {
+    fun String.buildLogMessage(): String {
         val pending = state.pendingMedias.size
         val success = state.uploadedMedias.size
         val error = state.errorMedias.size

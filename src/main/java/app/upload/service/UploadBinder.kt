@@ -7,6 +7,7 @@ import app.cart.ui.UploadListener
 import com.lanbedor.upload.UploadEngine
 import com.lanbedor.upload.UploadSnapshot
 import com.lanbedor.upload.UploadState
+import com.lanbedor.upload.storageUploadCoroutine
 import com.lanbedor.upload.service.UploadService
 import com.lanbedor.upload.storage.LocalUploadRepository
 import com.lanbedor.upload.storage.MediaStorage
@@ -53,9 +54,9 @@ class UploadBinder(private val service: UploadService) : Binder() {
         // Holding engine.lock makes dropping the article and cancelling it one step for other code
         // that takes the same lock.
         synchronized(engine.lock) {
-            engine.activeArticles.remove(articleId)
-            Logger2.error("AbstractUploadEngine", engine.formatLog("shutdown()"), null)
-            engine.cancelArticle(articleId, "shutdown()")
+            engine.activeGroups.remove(articleId)
+            Logger2.error("AbstractUploadEngine", with(engine) { "shutdown()".buildLogMessage() }, null)
+            engine.removeMedias(engine.state.pendingMedias.filter { it.groupId == articleId })
         }
     }
 
@@ -68,15 +69,15 @@ class UploadBinder(private val service: UploadService) : Binder() {
             // LinkedHashSet keeps one copy of a media found in several queues and keeps queue
             // order: waiting, uploading, then failed.
             val groupMedias = LinkedHashSet<LocalMedia>()
-            groupMedias.addAll(engine.waitingQueue.filter { it.groupId == groupId })
-            groupMedias.addAll(engine.uploadingQueue.filter { it.groupId == groupId })
-            groupMedias.addAll(engine.failedQueue.filter { it.groupId == groupId })
+            groupMedias.addAll(engine.groupQueue.filter { it.groupId == groupId })
+            groupMedias.addAll(engine.uploading.filter { it.groupId == groupId })
+            groupMedias.addAll(engine.failedMedia.map { it.originalMedia }.filter { it.groupId == groupId })
             // Medias of the group that are no longer part of it
             engine.removeMedias(groupMedias - medias.toSet())
             // For group {a,b,c} updated with [b,d], a and c were removed above, and b and d are
             // passed here.
             engine.addMedias(medias, true)
-            engine.processQueue()
+            engine.start()
         }
     }
 
@@ -98,8 +99,8 @@ class UploadBinder(private val service: UploadService) : Binder() {
         val googleAuth = GoogleAuth(GoogleAuthClient(applicationContext))
         val clientId = applicationContext.getString(R.string.google_photos_web_client_id)
         val clientSecret = applicationContext.getString(R.string.google_photos_web_client_secret)
-        val photosApi = PhotosApiFactory.createApi(clientId, clientSecret, googleAuth::getToken)
-        val uploadStrategy = FotomUploadStrategy(fotomUploader, DocumentRenderer(photosApi))
+        val photosApi = PhotosApiFactory.createApi(clientId, clientSecret, googleAuth::getAccessToken)
+        val uploadStrategy = FotomUploadStrategy(fotomUploader, DocumentRenderer(photosApi), applicationContext)
         val uploaderProvider = { fotomUploader to gcpUploader }
         val uploadWorkerFactory = { uploadStrategy to uploaderProvider() }
         // The flag is read once, here, so changing it later does not change the storage of a
@@ -112,11 +113,11 @@ class UploadBinder(private val service: UploadService) : Binder() {
         // This blocks the calling thread until recovery finishes, so the engine starts from the
         // recovered snapshot. Service connection callbacks run on the main thread.
         val startupSnapshot: UploadSnapshot = runBlocking {
-            storage.recoverFromFailures()
+            storage.storageUploadCoroutine()
         }
         service.uploader = UploadEngineImpl(
-            contextProvider,
-            uploadWorkerFactory,
+            uploadStrategy,
+            uploadStrategy,
             storage,
             startupSnapshot,
             uploadCallback,

@@ -42,9 +42,9 @@ internal class PhotoToUploadConverter(
         val isFotomUri = photo.uri.startsWith(FotomApi.baseUrl) && photo.provider != PhotoProvider.FOTOM
         if (isFotomUri) {
             // A Fotom URI on a non-Fotom photo is treated as already uploaded
-            val error = PhotoToUploadFactory.FotomUriException(
+            val error = FotomUriException(
                 photo = photo,
-                productId = productId,
+                reason = "photo-cloud uri for product $productId",
             )
             Logger2.log(
                 tag = "PhotoToUploadConverter",
@@ -62,8 +62,8 @@ internal class PhotoToUploadConverter(
                 uri = photo.uri,
                 width = photo.width,
                 height = photo.height,
-                order = uploadOrder,
-                filePath = localUriResolver(photo.uri)
+                rotation = 0,
+                contentType = localUriResolver(photo.uri)
             )
 
             PhotoProvider.GOOGLE_PHOTOS -> {
@@ -74,7 +74,7 @@ internal class PhotoToUploadConverter(
                 GooglePhotoMedia(
                     id = photoId,
                     groupId = groupId,
-                    uri = if (isExpired) runBlocking { googlePhotosRefresher.refreshLinkFor(photo) } else photo.uri
+                    url = if (isExpired) runBlocking { googlePhotosRefresher.refreshLinkFor(photo) } else photo.uri
                 )
             }
         }

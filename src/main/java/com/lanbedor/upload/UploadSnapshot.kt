@@ -1,8 +1,8 @@
 package com.lanbedor.upload
 
 import app.media.source.LocalMedia
-import app.media.source.MediaWithErrors
 import app.media.source.RemoteMedia
+import com.lanbedor.upload.storage.ErrorDetails
 
 /**
  * Upload lists as loaded from storage.
@@ -10,5 +10,5 @@ import app.media.source.RemoteMedia
 class UploadSnapshot(
     val mediasToUpload: List<LocalMedia>,
     val uploadedMedias: List<RemoteMedia>,
-    val fatalErrorMediasWithCause: List<MediaWithErrors>,
+    val fatalErrorMediasWithCause: List<Pair<LocalMedia, ErrorDetails>>,
 )

@@ -6,9 +6,9 @@ object UploadStateLoader {
     suspend fun loadUploadState(mediaStorage: MediaStorage): UploadSnapshot {
         // The three lists are read one after another, not as a single read, so storage changes
         // between reads can show up.
-        val mediasToUpload = mediaStorage.getMediasToUpload()
-        val uploadedMedias = mediaStorage.getUploadedMedias()
-        val fatalErrorMediasWithCause = mediaStorage.getFatalErrorMediasWithCause()
+        val mediasToUpload = mediaStorage.loadPending()
+        val uploadedMedias = mediaStorage.loadUploaded()
+        val fatalErrorMediasWithCause = mediaStorage.loadFailed()
 
         return UploadSnapshot(
             mediasToUpload = mediasToUpload,

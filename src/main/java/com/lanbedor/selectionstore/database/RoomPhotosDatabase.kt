@@ -1,8 +1,11 @@
 package com.lanbedor.selectionstore.database
 
-import storage.CustoContentRepository
+import androidx.room.RoomDatabase as CustoContentRepository
+import app.photo.db.EmailBlockBinding
 
 /**
  * Abstract; RoomPhotosDatabase_Impl supplies the open helper, change tracker and DAO.
  */
-abstract class RoomPhotosDatabase : CustoContentRepository()
+abstract class RoomPhotosDatabase : CustoContentRepository() {
+    abstract fun dao(): EmailBlockBinding
+}

@@ -4,11 +4,13 @@ import com.lanbedor.kustom.engine.repositories.DatabaseOpenDelegate
 import com.lanbedor.kustom.engine.repositories.OpenedDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.photo.db.EmailBlockBinding
-import sqlite.OpenHelper
-import storage.ApplyColorContinuation
-import storage.ChangeTracker
-import storage.DatabaseConfig
-import storage.OpenHelperConfig
+import androidx.room.DatabaseConfiguration as DatabaseConfig
+import androidx.room.InvalidationTracker as ChangeTracker
+import androidx.room.RoomOpenHelper as ApplyColorContinuation
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfig
 
 class RoomPhotosDatabase_Impl : RoomPhotosDatabase(), OpenedDatabase.SelectionPhotos {
     /**
@@ -50,16 +52,20 @@ class RoomPhotosDatabase_Impl : RoomPhotosDatabase(), OpenedDatabase.SelectionPh
     /**
      * No auto-migration specs or auto-migrations are declared.
      */
-    override fun getRequiredAutoMigrationSpecs(): Set<Class<*>> {
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
         return HashSet()
     }
 
-    override fun createAutoMigrations(autoMigrationSpecs: LinkedHashMap<Class<*>, Any>): List<Any> {
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         return ArrayList()
     }
 
     // Lazily creates the DAO with double-checked locking.
-    fun photoDao(): EmailBlockBinding {
+    override fun clearAllTables() {
+        openHelper.writableDatabase.execSQL("DELETE FROM `store_photos`")
+    }
+
+    override fun dao(): EmailBlockBinding {
         if (this._photoDao != null) {
             return this._photoDao!!
         } else {

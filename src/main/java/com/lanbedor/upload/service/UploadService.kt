@@ -6,7 +6,7 @@ import android.os.IBinder
 import app.upload.service.UploadBinder
 import com.lanbedor.upload.UploadEngine
 import connectivity.NetworkMonitor
-import app.media.source.MediaSource
+import app.cart.ui.UploadListener
 
 internal class UploadService : Service() {
 
@@ -14,15 +14,14 @@ internal class UploadService : Service() {
         NetworkMonitor(this)
     }
 
-    lateinit var uploader: UploadEngine
+    var uploader: UploadEngine? = null
 
-    private val pendingUploads = HashSet<MediaSource>()
+    val pendingUploads = HashSet<UploadListener>()
 
     private val binder = UploadBinder(this)
 
-    private val uploadCallback = { mediaSources: Collection<MediaSource> ->
-        pendingUploads.removeAll(mediaSources.toSet())
-    }
+    // Fans every engine event out to the listeners the binder registered.
+    val uploadCallback = UploadListener(this, 3)
 
     override fun onBind(intent: Intent?): IBinder = binder
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import mapping.toEntity
 import mapping.toLocalMedia
 import app.media.source.LocalMedia
-import media.MediaKind
+import app.media.source.MediaKind
 import app.media.source.MediaSource
 import app.media.source.RemoteMedia
 
