@@ -1,9 +1,9 @@
 package app.upload2
 
 import analytics2.TrackerRegistry
-import app.checks.requireNotNullOrThrow
+import validation.requireNotNullOrThrow
 import app.dispatch6.AnalyticsEvent
-import app.documents.DocumentRenderer
+import document.DocumentRenderer
 import app.events.EventBuilder
 import app.media.source.AbstractUploadTask
 import app.media.source.GooglePhotoMedia
@@ -19,6 +19,7 @@ import com.lanbedor.shared.error.exception.InternalException
 import com.lanbedor.upload.DispatchLambda
 import com.lanbedor.upload.UploadContractException
 import com.lanbedor.upload.UploadNetworkException
+import com.lanbedor.upload.UnsupportedPhotoTypeException
 import java.net.URLEncoder
 import java.net.UnknownHostException
 import kotlinx.coroutines.runBlocking
@@ -32,7 +33,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * from the photo hash.
  */
 class MediaUploadService
-internal constructor(private val api: FotomService, private val store: DocumentRenderer) :
+internal constructor(internal val api: FotomService, internal val store: DocumentRenderer) :
     MediaUploader<AbstractUploadTask> {
 
   override fun upload(task: AbstractUploadTask): RemoteMedia {
@@ -40,7 +41,7 @@ internal constructor(private val api: FotomService, private val store: DocumentR
 
     val id = photo.hash
     // The hash is required because the photo URL and the media id are both built from it.
-    requireNotNullOrThrow(MissingHashMessage, id)
+    requireNotNullOrThrow(NullHashMessage, id)
 
     val url = FotomApi.photoUrl(id)
     val kind = MediaKind.PHOTO
@@ -55,8 +56,9 @@ internal constructor(private val api: FotomService, private val store: DocumentR
           is LocalFileMedia -> uploadLocalFile(task)
           is RemoteUrlMedia -> {
             val request = task.toUploadRequest()
-            runBlocking { api.uploadRemote(request) }
+            runBlocking { UploadRemoteAction(this@MediaUploadService, request, task)() }
           }
+          else -> throw UnsupportedPhotoTypeException("A101", "Unsupported media ${task.javaClass}", loggable = false)
         }
       } catch (e: InternalException) {
         // Only FBE-5 gets a retry. Any other internal error is rethrown unchanged.
@@ -69,7 +71,7 @@ internal constructor(private val api: FotomService, private val store: DocumentR
             checkNotNull(task as? GooglePhotoMedia) { "The receiver photo should be a GooglePhoto" }
         // Requires a GooglePhotoMedia; any other task type fails with IllegalStateException before
         // the URL refresh.
-        val baseActionPath = runBlocking { api.refreshGoogleImageURL(googlePhoto.baseUrl) }
+        val baseActionPath = runBlocking { RefreshUrlAction(this@MediaUploadService, googlePhoto)() }
         val refreshedImage =
             GooglePhotoMedia(
                 id = task.id,
@@ -87,7 +89,7 @@ internal constructor(private val api: FotomService, private val store: DocumentR
         TrackerRegistry.track(AnalyticsEvent(name, category, event.params))
         val request = refreshedImage.toUploadRequest()
         // This is a single retry. A failure here propagates, because this catch does not wrap it.
-        runBlocking { api.uploadRemote(request) }
+        runBlocking { UploadRemoteAction(this@MediaUploadService, request, refreshedImage)() }
       }
 
   private fun uploadLocalFile(media: LocalFileMedia): ApiPhoto {
@@ -102,7 +104,7 @@ internal constructor(private val api: FotomService, private val store: DocumentR
     val platform: RequestBody = "mobile_upload".toRequestBody(MultipartBody.FORM)
 
     val response: ApiPhoto =
-        runBlocking { api.uploadLocalFile(file = body, platform = platform, fileName) }
+        runBlocking { UploadFileAction(this@MediaUploadService, body, platform, fileName)() }
 
     // The file is deleted only after the upload returns. If the upload throws, the file stays, and
     // the delete result is ignored.
@@ -116,7 +118,7 @@ internal constructor(private val api: FotomService, private val store: DocumentR
    * upload exceptions. Internal exceptions are returned as they are, any other throwable maps to
    * null.
    */
-  private fun Throwable.toInternalException(): InternalException? {
+  internal fun Throwable.toInternalException(): InternalException? {
     if (this !is InternalException) {
 
       return when {
@@ -126,18 +128,18 @@ internal constructor(private val api: FotomService, private val store: DocumentR
               "A126",
               message,
               cause = this,
-              forward = true,
+              loggable = true,
           )
         }
         this is UnknownHostException -> {
-          UploadNetworkException(message = "UnknownHostException: ${this.message}")
+          UploadNetworkException("UnknownHostException: ${this.message}")
         }
         // The message checks are exact and case-sensitive, so a "Timeout" message maps to null.
         this.message == "timeout" -> {
-          UploadNetworkException(message = "${this::class.java}: timeout")
+          UploadNetworkException("${this::class.java}: timeout")
         }
         this.message?.startsWith("failed to connect to ") ?: false -> {
-          UploadNetworkException(message = "${this::class.java}: ${this.message}")
+          UploadNetworkException("${this::class.java}: ${this.message}")
         }
         else -> null
       }

@@ -9,11 +9,11 @@ internal class RefreshUrlAction(
 ) {
     suspend operator fun invoke(): String {
         try {
-            return repository.store.refreshUrl(request.requestId)
+            return repository.store.refreshUrl(request.id)
         } catch (ex: Exception) {
             // Every failure is rethrown as a retryable RefreshUrlException that keeps the original
             // as its cause.
-            throw RefreshUrlException("A124", ex.message ?: "", cause = ex, retryable = true)
+            throw RefreshUrlException("A124", ex.message ?: "", cause = ex, loggable = true)
         }
     }
 }

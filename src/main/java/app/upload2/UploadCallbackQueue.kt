@@ -1,7 +1,7 @@
 package app.upload2
 
 import android.content.Context
-import app.documents.DocumentRenderer
+import document.DocumentRenderer
 import app.media.source.AbstractUploadTask
 import app.photo2.FotomService
 import app.upload.service.UploadBinder

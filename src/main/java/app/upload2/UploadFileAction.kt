@@ -1,6 +1,6 @@
 package app.upload2
 
-import app.api3.requestPayload
+import app.api3.ApiHelpers.requestPayload
 import com.lanbedor.api.fotom.model.ApiPhoto
 import com.lanbedor.upload.FileUploadException
 import kotlinx.coroutines.Dispatchers
@@ -22,10 +22,10 @@ internal class UploadFileAction(
             Dispatchers.IO,
             { UploadFileCall(repository, part, body)() },
             uploadFileErrorMessage(name),
-        )
+        ) as ApiPhoto
     } catch (t: Throwable) {
         // Prefer the service's own error mapping, else report a generic upload failure
-        throw repository.toInternalException(t)
-            ?: FileUploadException("A122", t.message ?: "", cause = t, retryable = true)
+        throw with(repository) { t.toInternalException() }
+            ?: FileUploadException("A122", t.message ?: "", cause = t, loggable = true)
     }
 }

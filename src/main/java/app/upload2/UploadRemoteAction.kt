@@ -1,6 +1,6 @@
 package app.upload2
 
-import app.api3.requestPayload
+import app.api3.ApiHelpers.requestPayload
 import app.media.source.RemoteUrlMedia
 import com.lanbedor.api.fotom.model.ApiPhoto
 import com.lanbedor.api.fotom.model.RemoteUploadRequest
@@ -21,10 +21,10 @@ internal class UploadRemoteAction(
             Dispatchers.IO,
             { UploadRemoteCall(repository, request)() },
             uploadFailMessage(url)
-        )
+        ) as ApiPhoto
     } catch (t: Throwable) {
         // Prefer the service's own error mapping, else report a generic upload failure
-        throw repository.toInternalException(t)
-            ?: UrlUploadException("A123", t.message ?: "", cause = t, retryable = true)
+        throw with(repository) { t.toInternalException() }
+            ?: UrlUploadException("A123", t.message ?: "", cause = t, loggable = true)
     }
 }

@@ -3,7 +3,7 @@ package app.upload2
 import app.api3.callAndMapHttpErrors
 import app.api3.requestDefaultPayload
 import api.MissingApiFieldMessage
-import app.checks.requireNotNullOrThrow
+import validation.requireNotNullOrThrow
 import app.crashlytics.tasks.ContextHelper
 import app.media.source.LocalFileMedia
 import app.media.source.MediaKind

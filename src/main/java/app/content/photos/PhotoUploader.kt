@@ -33,7 +33,7 @@ class PhotoUploader(
             if (value != null) flushWaiting(value)
         }
 
-    val uploader = PhotoToUploadConverter(article, uploadMinSidePx, storage) { uri ->
+    internal val uploader = PhotoToUploadConverter(article, uploadMinSidePx, storage) { uri ->
         application.contentResolver.getType(Uri.parse(uri)) ?: "image/jpeg"
     }
 

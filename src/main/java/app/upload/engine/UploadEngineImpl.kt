@@ -188,10 +188,10 @@ internal class UploadEngineImpl(
                     Logger.warn("AbstractUploadEngine", "add() - Media already uploading".buildLogMessage())
                     null
                 }
-                (it in pending || it is LanbedorRemoteUpload) -> {
+                (pending.any { p -> p == it } || it is LanbedorRemoteUpload) -> {
                     null
                 }
-                it in failedMedia -> {
+                failedMedia.any { f -> f == it } -> {
                     Logger.error("AbstractUploadEngine", "add() - Media cannot be uploaded (fatal error)".buildLogMessage())
                     null
                 }
@@ -212,7 +212,7 @@ internal class UploadEngineImpl(
 
     fun removeFromQueue(media: LocalFileMedia) {
         synchronized(lock) {
-            groupQueue.remove(media)
+            groupQueue.removeIf { it == media }
             removeItem(media)
         }
     }

@@ -3,7 +3,7 @@ package app.upload.service
 import app.cart.ui.UploadListener
 import com.lanbedor.upload.UploadState
 
-class CallbackDispatcher(
+internal class CallbackDispatcher(
     private val listener: UploadState,
     private val mode: Int
 ) : (UploadListener) -> Unit {

@@ -28,19 +28,19 @@ import app.upload.UploadService2
  * Every method except initUploadEngine needs service.uploader set already; otherwise getEngine
  * throws.
  */
-class UploadBinder(private val service: UploadService) : Binder() {
+class UploadBinder internal constructor(private val service: UploadService) : Binder() {
 
     /**
      * Add a callback to the list of [UploadListener].
      */
-    fun addCallback(callback: UploadListener) {
+    internal fun addCallback(callback: UploadListener) {
         service.pendingUploads += callback
     }
 
     /**
      * Remove a callback from the list of [UploadListener].
      */
-    fun removeCallback(callback: UploadListener) {
+    internal fun removeCallback(callback: UploadListener) {
         service.pendingUploads -= callback
     }
 

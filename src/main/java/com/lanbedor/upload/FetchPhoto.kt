@@ -1,7 +1,7 @@
 package com.lanbedor.upload
 
 import app.googlephotos.api.GooglePhotosApi
-import renderer.DocumentRenderer
+import document.DocumentRenderer
 
 internal suspend fun fetchPhoto(
         source: DocumentRenderer,
