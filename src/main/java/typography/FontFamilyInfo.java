@@ -2,22 +2,22 @@ package typography;
 
 import java.util.Map;
 
-import names.QualifiedName;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
-import sources.Source;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
 
-import types.TypeRef;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /**
  * One family entry, found in a FontSet by its qualified key.
  */
 public interface FontFamilyInfo {
 
-    Source getSource();
+    SourceElement getSource();
 
-    QualifiedName getKey();
+    FqName getKey();
 
-    TypeRef getType();
+    KotlinType getType();
 
     Map getAttributes();
 }

@@ -1,17 +1,17 @@
 package typography;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-import names.QualifiedName;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 /**
  * Families that can be iterated or looked up by qualified name.
  */
-public interface FontSet extends Iterable, MappedMarker {
+public interface FontSet extends Iterable, KMappedMarker {
 
-    FontFamilyInfo getFamily(QualifiedName arg);
+    FontFamilyInfo getFamily(FqName arg);
 
-    boolean containsFamily(QualifiedName arg);
+    boolean containsFamily(FqName arg);
 
     boolean isEmpty();
 }

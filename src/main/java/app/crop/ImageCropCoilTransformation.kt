@@ -1,6 +1,6 @@
 package app.crop
 
-import gpuimage.GPUImage
+import jp.co.cyberagent.android.gpuimage.GPUImage
 import android.content.res.Resources
 
 data class ImageCropCoilTransformation(

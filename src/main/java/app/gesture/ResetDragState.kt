@@ -1,6 +1,6 @@
 package app.gesture
 
-import geometry.PackedOffset
+import androidx.compose.ui.geometry.Offset
 import kotlin.jvm.internal.Lambda
 
 /** Marks the drag as inactive and moves its offset back to zero. */
@@ -17,20 +17,18 @@ class ResetDragState(val variant: Int, val state: DragState) : Lambda<Any?>(0), 
             0 -> {
                 val inactive = false
                 val state = this.state
-                state.active.setValue(inactive)
-                val zero = PackedOffset.ZERO
-                // A new PackedOffset wrapping ZERO is stored on every reset.
-                val offset = PackedOffset(zero)
-                state.offset.setValue(offset)
+                state.active.value = inactive
+                // Offset.Zero is stored on every reset.
+                val offset = Offset.Zero
+                state.offset.value = offset
                 return Unit
             }
             else -> {
                 val inactive = false
                 val state = this.state
-                state.active.setValue(inactive)
-                val zero = PackedOffset.ZERO
-                val offset = PackedOffset(zero)
-                state.offset.setValue(offset)
+                state.active.value = inactive
+                val offset = Offset.Zero
+                state.offset.value = offset
                 return Unit
             }
         }
