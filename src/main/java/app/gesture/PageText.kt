@@ -39,21 +39,21 @@ fun PageText(
     val textItem: ITextItem = TextItemFactory.create(model)
 
     // Falls back to the second text when the label is blank
-    val text = textItem.label
-    // A blank label falls back to name2. When both are blank, nothing is drawn.
-    val label = text.ifBlank { textItem.name2 }
+    val text = textItem.text
+    // A blank text falls back to the placeholder. When both are blank, nothing is drawn.
+    val label = text.ifBlank { textItem.placeholder }
     if (label.isBlank()) return
 
     // Unbounded wrapping lets the inner box be larger than the parent's constraints.
     Box(
         modifier = modifier.wrapContentSize(unbounded = true),
-        contentAlignment = verticalAlignment(textItem.anchor),
+        contentAlignment = verticalAlignment(textItem.textAnchor),
     ) {
         val localContext = LocalContext.current
         // Stays 0x0 until the inner box is measured, so the first pass sizes text from an empty
         // box.
         var boxSize by remember { mutableStateOf(IntSize(0, 0)) }
-        val slot = model.slot
+        val slot = model.textModel
         Box(
             modifier = L1_2.S(localContext, effectiveBoxSize, slot.layout, -textItem.rotation.toFloat())
                 .clickableIf(slot is ContentTextSlot.Editable && updateEditedText != null) {
@@ -64,7 +64,7 @@ fun PageText(
                 .onSizeChanged { boxSize = it },
             contentAlignment = Alignment.Center,
         ) {
-            val textColor = Color(textItem.color)
+            val textColor = Color(android.graphics.Color.parseColor(textItem.textColorHex))
             val editableTextArea = textItem as? EditableTextArea
             // Non-editable items have no editable model: they get no padding, and their font size
             // skips the aspect correction.
@@ -75,19 +75,19 @@ fun PageText(
                 editableTextModel = editableModel,
                 isVertical = textItem.isVertical,
             )
-            val textAlign = horizontalAlignmentCode(textItem.anchor)
+            val textAlign = horizontalAlignmentCode(textItem.textAnchor)
             val fontFamily = FontFamily(Font(textItem.fontRes))
             val fontSize = textWidthDp(
                 localContext = localContext,
                 effectiveBoxSize = boxSize,
-                scale = textItem.fontSizeRatio,
+                scale = textItem.fontSize,
                 editableTextModel = editableModel,
                 isVertical = textItem.isVertical,
             )
             val lineHeight = lineHeightDp(
                 localContext = localContext,
                 effectiveBoxSize = boxSize,
-                lineCount = textItem.height,
+                lineCount = textItem.lineCount,
             )
             Text(
                 text = label,

@@ -55,7 +55,7 @@ fun TextItemEditor(
 
     // The factory must return an EditableTextArea here; any other type throws ClassCastException.
     val textItem = TextItemFactory.create(textItemModel) as EditableTextArea
-    val initialText = textItem.label
+    val initialText = textItem.text
     var lastValidText by remember { mutableStateOf(initialText) }
     // The cursor starts at the end of the initial text.
     var textFieldValue by remember {
@@ -79,7 +79,7 @@ fun TextItemEditor(
     }
 
     val localContext = LocalContext.current
-    val textAnchor = textItem.anchor
+    val textAnchor = textItem.textAnchor
     val textAlign = horizontalAlignmentCode(textAnchor)
     val fontFamily = FontFamily(Font(textItem.fontRes))
     // Derived from boxSize, which is 0x0 until onSizeChanged fires, so the first pass uses a
@@ -87,14 +87,14 @@ fun TextItemEditor(
     val fontSize = textWidthDp(
         localContext = localContext,
         effectiveBoxSize = boxSize,
-        scale = textItem.fontSizeRatio,
+        scale = textItem.fontSize,
         editableTextModel = textItem.editableModel,
         isVertical = textItem.isVertical,
     )
     val lineHeight = lineHeightDp(
         localContext = localContext,
         effectiveBoxSize = boxSize,
-        lineCount = textItem.height,
+        lineCount = textItem.lineCount,
     )
     val textStyle = MaterialTheme.typography.titleSmall.copy(
         color = textColor,
@@ -103,7 +103,7 @@ fun TextItemEditor(
         textAlign = textAlign,
         lineHeight = lineHeight,
     )
-    val sizeRatio = textItemModel.slot.layout.sizeRatio
+    val sizeRatio = textItemModel.textModel.layout.sizeRatio
     val alignment = verticalAlignment(textAnchor)
 
     Box(
@@ -118,9 +118,9 @@ fun TextItemEditor(
     ) {
         // Placeholder hint, drawn under the field because Box stacks children in order. Shown only
         // while the typed text is blank.
-        if (textFieldValue.text.isBlank() && !textItem.name2.isBlank()) {
+        if (textFieldValue.text.isBlank() && !textItem.placeholder.isBlank()) {
             Text(
-                text = textItem.name2,
+                text = textItem.placeholder,
                 modifier = Modifier.fillMaxWidth(1f).setTextPadding(
                     context = localContext,
                     effectiveBoxSize = boxSize,
@@ -145,13 +145,13 @@ fun TextItemEditor(
             ).focusRequester(focusRequester),
             textStyle = textStyle,
             keyboardOptions = KeyboardOptions(platformImeOptions = PlatformImeOptions()),
-            singleLine = textItem.height == 1,
-            maxLines = textItem.height,
+            singleLine = textItem.lineCount == 1,
+            maxLines = textItem.lineCount,
             onTextLayout = { layoutResult ->
                 if (isSizeInitialized && boxSize.height > 0) {
                     // Either check can trip: the height overflows, or the text wraps past the
                     // slot's line count.
-                    val overflows = layoutResult.didOverflowHeight || layoutResult.lineCount > textItem.height
+                    val overflows = layoutResult.didOverflowHeight || layoutResult.lineCount > textItem.lineCount
                     // If the overflowing text equals lastValidText, it goes to the save branch
                     // instead. This keeps an initial text that already overflows and avoids
                     // reverting to it forever.

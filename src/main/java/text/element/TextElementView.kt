@@ -13,8 +13,8 @@ import app.page.EditableTextArea
 import app.page.ForcedTextArea
 import app.resources3.LayoutResources
 import app.resources3.ViewIds
-import app.util.StringUtils2
-import app.util3.CropUtils
+import androidx.core.content.res.ResourcesCompat
+import text.item.ITextItem
 import com.lanbedor.kustom.engine.model.dataholders.ContentTextSlot
 import com.lanbedor.shared.custo.model.HorizontalAlignment
 import com.lanbedor.shared.custo.model.VerticalAlignment
@@ -37,7 +37,7 @@ internal class TextElementView(context: Context) : FrameLayout(context, null, 0)
     }
 
     fun bind(model: TextItemModel, layoutItem: LayoutItem?) {
-        // Any other CropUtils subtype binds nothing and keeps the previous state.
+        // Any other ITextItem subtype binds nothing and keeps the previous state.
         when (val item = TextItemFactory.create(model)) {
             is EditableTextArea -> {
                 this.slot = item.editableModel
@@ -70,8 +70,8 @@ internal class TextElementView(context: Context) : FrameLayout(context, null, 0)
     }
 
     @JvmSynthetic
-    fun applyStyle(view: AppCompatTextView, item: CropUtils) {
-        val anchor = item.anchor
+    fun applyStyle(view: AppCompatTextView, item: ITextItem) {
+        val anchor = item.textAnchor
         val vertical: Int = when (anchor.verticalAnchor) {
             VerticalAlignment.TOP -> Gravity.TOP
             VerticalAlignment.MIDDLE -> Gravity.CENTER_VERTICAL
@@ -85,11 +85,11 @@ internal class TextElementView(context: Context) : FrameLayout(context, null, 0)
         val gravity = vertical or horizontal
         // parseColor throws on a malformed colour string. Unlike the font lookup, this is not
         // caught.
-        view.setTextColor(Color.parseColor(item.label))
+        view.setTextColor(Color.parseColor(item.textColorHex))
         val ctx = view.getContext()
         // Any failure loading the font falls back to null, which is the default typeface.
         val fontFamily: Typeface? = try {
-            u1.n_2.b(ctx, item.width)
+            ResourcesCompat.getFont(ctx, item.fontRes)
         } catch (_: Exception) {
             null
         }
@@ -97,11 +97,11 @@ internal class TextElementView(context: Context) : FrameLayout(context, null, 0)
         view.setTypeface(fontFamily)
         view.gravity = gravity
         view.rotation = textRotation.toFloat()
-        val text = item.description
+        val text = item.text
         // Blank text shows name2 instead.
         view.setText(
-            if (StringUtils2.isBlank(text)) {
-                item.name2
+            if (text.isBlank()) {
+                item.placeholder
             } else text,
         )
     }

@@ -2,7 +2,7 @@ package text.element
 
 import app.page.EditableTextArea
 import app.page.ForcedTextArea
-import app.util3.CropUtils
+import text.item.ITextItem
 import com.lanbedor.kustom.engine.model.dataholders.ContentDateValue
 import com.lanbedor.kustom.engine.model.dataholders.ContentDayDefinition
 import com.lanbedor.kustom.engine.model.dataholders.ContentMonthDefinition
@@ -10,7 +10,7 @@ import com.lanbedor.kustom.engine.model.dataholders.ContentTextSlot
 
 internal object TextItemFactory {
     @JvmSynthetic
-    fun create(params: TextItemModel): CropUtils {
+    fun create(params: TextItemModel): ITextItem {
         val customContentTextSlot = params.textModel
         val locale = params.locale
         // Without an else branch this only compiles while these four cases cover every

@@ -6,7 +6,7 @@ import com.lanbedor.kustom.engine.model.dataholders.ContentTextSlot
 /**
  * interpolatedText must be set for Interpolated slots; interpolatedFontRes overrides their font.
  */
-internal data class TextItemModel(
+data class TextItemModel(
     @JvmField val textModel: ContentTextSlot,
     @JvmField val textColorHex: String,
     @JvmField val locale: ContentLocale,

@@ -4,7 +4,7 @@ import android.os.Build
 import android.util.TypedValue
 import android.view.View
 import android.widget.FrameLayout
-import app.animation.AnimationUtils2
+import androidx.core.widget.TextViewCompat
 import com.usercentrics.sdk.PredefinedUIAlertDialogFactory
 
 // Mode 0 lays out a TextElementView's text; any other mode hands the view to the consent dialog factory.
@@ -54,7 +54,7 @@ internal class TextLayoutTask(@JvmField val view: View, @JvmField val width: Int
                     // linesCount must be non-zero, or this division throws.
                     val lineHeight = (if (isRotated) this.width else this.height) / slot.linesCount
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                        AnimationUtils2.setLineHeight(appCompatTextView, lineHeight)
+                        TextViewCompat.setLineHeight(appCompatTextView, lineHeight)
                     } else {
                         // Line height is mult * font height + add, so a multiplier of 0 makes each
                         // line exactly lineHeight.
