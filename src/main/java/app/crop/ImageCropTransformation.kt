@@ -1,19 +1,19 @@
 package app.crop
 
 import hashing.combine
-import gpuimage.GPUImage
+import jp.co.cyberagent.android.gpuimage.GPUImage
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Point
 import android.graphics.Rect
-import app.image.ImageTransformation
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation as ImageTransformation
 import app.resources10.PhotoFilter
 import app.ui.util.UiUtils
 import java.nio.charset.Charset
 import java.security.MessageDigest
 import kotlin.math.roundToInt
-import cache.MemoryCacheBridge
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as MemoryCacheBridge
 
 internal data class ImageCropTransformation(
     val cropData: CropData?,
@@ -22,7 +22,7 @@ internal data class ImageCropTransformation(
     val resources: Resources?
 ) : ImageTransformation() {
 
-    override fun updateDigest(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(buildCacheKey().toByteArray(Charset.forName("UTF-8")))
     }
 
@@ -58,7 +58,7 @@ internal data class ImageCropTransformation(
             // into the square canvas.
             val point = Point((offsetX + x).roundToInt(), (offsetY + y).roundToInt())
 
-            val rotatedBitmap = pool.obtain(nW, nW, Bitmap.Config.ARGB_8888).apply {
+            val rotatedBitmap = pool.get(nW, nW, Bitmap.Config.ARGB_8888).apply {
                 eraseColor(0)
             }
 
@@ -81,11 +81,11 @@ internal data class ImageCropTransformation(
 
             // The output size is truncated with toInt, while the source rect is rounded, so the
             // two can differ by a pixel and the copy scales slightly.
-            rtn = pool.obtain(width.toInt(), height.toInt(), Bitmap.Config.ARGB_8888).apply { eraseColor(0) }
+            rtn = pool.get(width.toInt(), height.toInt(), Bitmap.Config.ARGB_8888).apply { eraseColor(0) }
             Canvas(rtn).drawBitmap(toCrop, Rect(point.x, point.y, (point.x + width).roundToInt(), (point.y + height).roundToInt()), Rect(0, 0, rtn.width, rtn.height), null)
 
             // Only the square intermediate goes back to the pool; rtn is handed to the caller.
-            pool.release(toCrop)
+            pool.put(toCrop)
         }
 
         return rtn

@@ -88,7 +88,7 @@ class ImageLongClickListener(
 
         val translateStart = owner.pointBuffer
         val flags = RotatedDragShadowBuilder.dragFlags
-        val scale = snap.computeScaleFactor()
+        val scale = computeScaleFactor(snap)
         // Moves the snap so its center lands on the touch point recorded at ACTION_DOWN. For
         // example, with snap.x 0, width 200 and touch x 150, x animates to 50.
         val translateX = translateStart[0] - snap.width / 2f + snap.x

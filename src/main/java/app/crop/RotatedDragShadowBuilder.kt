@@ -17,7 +17,7 @@ class RotatedDragShadowBuilder(view: View) : View.DragShadowBuilder(view) {
      * ends on, so the handover to the shadow looks seamless.
      */
     override fun onDrawShadow(canvas: Canvas) {
-        val scale = view.computeScaleFactor()
+        val scale = computeScaleFactor(view)
 
         canvas.apply {
             scale(scale, scale, view.width / 2f, view.height / 2f)
