@@ -81,7 +81,7 @@ class SwitchClickListener(val type: Int, val first: Any?, val second: Any?) : Vi
 			3 -> (first as LoginInputBinding).apply {
 				val view = second as LoginInputView
 				(checkBox as CheckBox).isSelected
-				view.presenter?.onTextChanged((input as EditText).text.toString())
+				view.presenter?.onSubmit((input as EditText).text.toString())
 			}
 			4 -> {
 				(first as CountryAdapter).onCountryClick(second as Country)
