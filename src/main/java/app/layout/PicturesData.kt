@@ -1,6 +1,6 @@
 package app.layout
 
-import Di.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 import com.lanbedor.kustom.engine.model.dataholders.Shape
 
 /**

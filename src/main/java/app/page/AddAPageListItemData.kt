@@ -1,6 +1,6 @@
 package app.page
 
-import app.ui.compose.UiUtils
+import app.ui.util.UiUtils
 import com.lanbedor.shared.custo.model.CustoType
 
 data class AddAPageListItemData(

@@ -1,6 +1,6 @@
 package app.page
 
-import app.ui.compose.UiUtils
+import app.ui.util.UiUtils
 
 data class DragAndDropInfoData(
     val items: List<*>

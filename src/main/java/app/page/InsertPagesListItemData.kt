@@ -1,6 +1,6 @@
 package app.page
 
-import app.ui.compose.UiUtils
+import app.ui.util.UiUtils
 
 data class InsertPagesListItemData(val lastPageId: String) : PageItem {
     override fun getTypeName() = InsertPagesListItemData::class.java.simpleName

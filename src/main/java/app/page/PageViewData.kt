@@ -1,6 +1,6 @@
 package app.page
 
-import Di.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 import app.cell.CellItemModel
 import com.lanbedor.kustom.engine.model.dataholders.ContentTextSlot
 import com.lanbedor.kustom.engine.model.dataholders.Shape

@@ -1,7 +1,7 @@
 package app.page
 
-import app.ui.compose.UiUtils
-import immutable.ImmutableList
+import app.ui.util.UiUtils
+import kotlinx.collections.immutable.ImmutableList
 import actions.Quantity
 
 data class SinglePageWithQuantity(

@@ -1,7 +1,7 @@
 package app.page
 
-import Di.b_2
-import app.ui.compose.UiUtils
+import kotlinx.collections.immutable.ImmutableList as b_2
+import app.ui.util.UiUtils
 
 data class VerticalDoublePage(
     val topPage: PageLayoutData,

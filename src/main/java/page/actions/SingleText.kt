@@ -1,6 +1,6 @@
 package page.actions
 
-import app.ui.compose.UiUtils
+import app.ui.util.UiUtils
 
 /**
  * Data class: change a field with copy() rather than mutating it.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.helpers.AppUtils
 import app.page.Envelope
 import app.state.MutableStateHolder
-import app.ui.compose.UiUtils
+import app.ui.util.UiUtils
 import k0.l_2
 
 /**

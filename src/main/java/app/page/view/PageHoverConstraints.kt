@@ -18,12 +18,12 @@ class PageHoverConstraints(
 
             0 -> {
                 with(p1) {
-                    r(
+                    setMargin(
                         pageHolder.pageLayout.id,
                         ConstraintSet.START,
                         pageHolder.spacing
                     )
-                    r(
+                    setMargin(
                         pageHolder.pageLayout.id,
                         ConstraintSet.END,
                         0
@@ -33,12 +33,12 @@ class PageHoverConstraints(
 
             1 -> {
                 with(p1) {
-                    r(
+                    setMargin(
                         pageHolder.pageLayout.id,
                         ConstraintSet.START,
                         0
                     )
-                    r(
+                    setMargin(
                         pageHolder.pageLayout.id,
                         ConstraintSet.END,
                         pageHolder.spacing
@@ -49,12 +49,12 @@ class PageHoverConstraints(
             else -> {
                 // Any mode other than 0 or 1 lands here instead of failing.
                 with(p1) {
-                    r(
+                    setMargin(
                         pageHolder.pageLayout.id,
                         ConstraintSet.START,
                         pageHolder.spacing
                     )
-                    r(
+                    setMargin(
                         pageHolder.pageLayout.id,
                         ConstraintSet.END,
                         pageHolder.spacing

@@ -5,7 +5,7 @@ import app.page.PageViewData
 class PageItem (
     val pageData: PageViewData,
     val position: Int,
-    private val pagePosition: PagePosition,
+    val pagePosition: PagePosition,
     val onHoverListener: (Boolean, Int) -> Unit
 ) : PageListItem() {
 

@@ -30,18 +30,18 @@ class PageItemView(
 
     private val positionDelegate = ObservableDelegate()
     private var position by positionDelegate
-    private lateinit var pagePosition: PagePosition
+    lateinit var pagePosition: PagePosition
     private lateinit var pageId: String
 
     val pageLayout: PageLayout
 
     private val pageNumberView: TextView
     private val separator: View
-    private val dropIndicator: View
+    val dropIndicator: View
     private val photosContainer: View
-    private val gestureHandler: DelegatingHandler<*>
+    val gestureHandler: DelegatingHandler<*>
 
-    private val spacing = context.resources.getDimension(DimenIds.spacing1w).roundToInt()
+    val spacing = context.resources.getDimension(DimenIds.spacing1w).roundToInt()
 
     init {
         inflate(context, LayoutResources.unzoomed_view_page_layout, this)
@@ -69,19 +69,19 @@ class PageItemView(
 
         photosContainer.visibility = View.GONE
         when (pagePosition) {
-            PagePosition.Both -> {
+            PagePosition.CENTER, PagePosition.SINGLE -> {
                 separator.visibility = View.VISIBLE
                 pageNumberView.gravity = Gravity.START
                 gestureHandler.updateConstraints(PageHoverConstraints::paddings)
             }
 
-            PagePosition.Left -> {
+            PagePosition.LEFT -> {
                 separator.visibility = View.GONE
                 pageNumberView.gravity = Gravity.END
                 gestureHandler.updateConstraints(PageHoverConstraints::pageLeftPaddings)
             }
 
-            PagePosition.Right -> {
+            PagePosition.RIGHT -> {
                 separator.visibility = View.GONE
                 pageNumberView.gravity = Gravity.START
                 gestureHandler.updateConstraints(PageHoverConstraints::pageRightPaddings)

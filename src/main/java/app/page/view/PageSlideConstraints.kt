@@ -15,12 +15,12 @@ class PageSlideConstraints(
     override fun invoke(p1: ConstraintSet, p2: ConstraintLayout) {
         if (showLeft) {
             with(p1) {
-                r(
+                setMargin(
                     pageHolder.pageLayout.id,
                     ConstraintSet.START,
                     pageHolder.spacing
                 )
-                r(
+                setMargin(
                     pageHolder.pageLayout.id,
                     ConstraintSet.END,
                     0
@@ -28,12 +28,12 @@ class PageSlideConstraints(
             }
         } else {
             with(p1) {
-                r(
+                setMargin(
                     pageHolder.pageLayout.id,
                     ConstraintSet.START,
                     0
                 )
-                r(
+                setMargin(
                     pageHolder.pageLayout.id,
                     ConstraintSet.END,
                     pageHolder.spacing

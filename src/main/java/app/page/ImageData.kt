@@ -1,0 +1,4 @@
+package app.page
+
+/** The identifier of a photo placed in a page slot. */
+typealias ImageData = String

@@ -1,0 +1,4 @@
+package app.page
+
+/** The identifier of a page of a customisation. */
+typealias PageIdentifier = String
