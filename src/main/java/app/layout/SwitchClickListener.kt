@@ -31,7 +31,7 @@ import app.internal.ui.ShapeLayerView
 import orders.adapter.ArticleViewHolder
 import orders.adapter.OrderArticleItem
 import app.page.PageViewData
-import app.page.TemplateItem
+import app.page.EditableTextArea
 import chat.date.PhotoItemState
 import app.player.ui.LongVideoHolder
 import app.player.ui.PeltedorContainer
@@ -72,7 +72,7 @@ class SwitchClickListener(val type: Int, val first: Any?, val second: Any?) : Vi
 	override fun onClick(v: View) {
 		when (type) {
 			0 -> (first as (String) -> Unit)((second as PageViewData).identifier)
-			1 -> (first as (String) -> Unit)((second as TemplateItem).editableModel.identifier)
+			1 -> (first as (String) -> Unit)((second as EditableTextArea).editableModel.identifier)
 			2 -> (second as View).apply {
 				// The flip happens before the callback, so the callback sees the new state.
 				isSelected = !isSelected
