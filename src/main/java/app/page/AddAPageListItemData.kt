@@ -1,6 +1,6 @@
 package app.page
 
-import app.ui.util.UiUtils
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import com.lanbedor.shared.custo.model.CustoType
 
 data class AddAPageListItemData(
@@ -15,7 +15,7 @@ data class AddAPageListItemData(
      */
     override fun getTypeName() = AddAPageListItemData::class.java.simpleName
 
-    override fun getItemId(index: Int) = UiUtils.spanOf(index)
+    override fun getItemId(index: Int) = GridItemSpan(index)
 
     override val key: String
         get() = AddAPageListItemData::class.java.simpleName

@@ -1,6 +1,6 @@
 package app.page
 
-import app.ui.util.UiUtils
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 
 data class AddMorePackPhotosListItemData(
     val title: String,
@@ -8,7 +8,7 @@ data class AddMorePackPhotosListItemData(
 ) : PageItem {
     override fun getTypeName() = AddMorePackPhotosListItemData::class.java.simpleName
 
-    override fun getItemId(index: Int) = UiUtils.spanOf(index)
+    override fun getItemId(index: Int) = GridItemSpan(index)
 
     /**
      * A fixed literal rather than the class name, so renaming the class keeps this key.

@@ -1,6 +1,6 @@
 package app.page
 
-import app.ui.util.UiUtils
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import kotlinx.collections.immutable.ImmutableList
 
 data class DoublePage(
@@ -14,7 +14,7 @@ data class DoublePage(
 ) : PageListItem(true) {
     override fun getTypeName() = DoublePage::class.java.simpleName
 
-    override fun getItemId(index: Int) = UiUtils.spanOf(index)
+    override fun getItemId(index: Int) = GridItemSpan(index)
 
     override val key: String
         get() = listOf(leftPage.pageData.identifier, rightPage.pageData.identifier).joinToString(";")

@@ -1,13 +1,13 @@
 package app.page
 
-import app.ui.util.UiUtils
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 
 data class DragAndDropInfoData(
     val items: List<*>
 ) : PageItem {
     override fun getTypeName() = DragAndDropInfoData::class.java.simpleName
 
-    override fun getItemId(index: Int) = UiUtils.spanOf(index)
+    override fun getItemId(index: Int) = GridItemSpan(index)
 
     /**
      * Every instance shares this key, whatever the untyped items list holds.

@@ -1,6 +1,6 @@
 package app.page
 
-import app.ui.util.UiUtils
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import kotlinx.collections.immutable.ImmutableList
 
 data class Envelope(
@@ -13,7 +13,7 @@ data class Envelope(
 ) : PageItem {
     override fun getTypeName() = Envelope::class.java.simpleName
 
-    override fun getItemId(index: Int) = UiUtils.spanOf(index)
+    override fun getItemId(index: Int) = GridItemSpan(index)
 
     /**
      * Joins both page identifiers, e.g. front "f1" and back "b1" give "f1;b1".

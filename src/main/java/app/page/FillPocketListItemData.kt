@@ -1,6 +1,6 @@
 package app.page
 
-import app.ui.util.UiUtils
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 
 data class FillPocketListItemData(
     val titleSingular: String?,
@@ -11,7 +11,7 @@ data class FillPocketListItemData(
 ) : PageItem {
     override fun getTypeName() = FillPocketListItemData::class.java.simpleName
 
-    override fun getItemId(index: Int) = UiUtils.spanOf(index)
+    override fun getItemId(index: Int) = GridItemSpan(index)
 
     /**
      * Every instance shares this constant key, independent of remaining, minPages or canAddPage.

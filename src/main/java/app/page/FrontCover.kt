@@ -1,6 +1,6 @@
 package app.page
 
-import app.ui.util.UiUtils
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import kotlinx.collections.immutable.ImmutableList
 
 data class FrontCover(
@@ -14,7 +14,7 @@ data class FrontCover(
     ) : PageItem {
     override fun getTypeName() = FrontCover::class.java.simpleName
 
-    override fun getItemId(index: Int) = UiUtils.spanOf(index)
+    override fun getItemId(index: Int) = GridItemSpan(index)
 
     override val key: String
         get() = listOf(frontCoverData.pageData.identifier, spineData?.pageData?.identifier).joinToString(";")

@@ -1,11 +1,11 @@
 package app.page
 
-import app.ui.util.UiUtils
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 
 data class InsertPagesListItemData(val lastPageId: String) : PageItem {
     override fun getTypeName() = InsertPagesListItemData::class.java.simpleName
 
-    override fun getItemId(index: Int) = UiUtils.spanOf(index)
+    override fun getItemId(index: Int) = GridItemSpan(index)
 
     override val key: String
         get() = "${InsertPagesListItemData::class.java.simpleName}_$lastPageId"

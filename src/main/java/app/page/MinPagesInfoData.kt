@@ -1,6 +1,6 @@
 package app.page
 
-import app.ui.util.UiUtils
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import com.lanbedor.shared.custo.model.CustoType
 
 // Property order drives toString and hashCode; the public constructor takes the custo type second.
@@ -17,7 +17,7 @@ data class MinPagesInfoData private constructor(
 
     override fun getTypeName() = MinPagesInfoData::class.java.simpleName
 
-    override fun getItemId(index: Int) = UiUtils.spanOf(index)
+    override fun getItemId(index: Int) = GridItemSpan(index)
 
     override val key: String
         get() = MinPagesInfoData::class.java.simpleName

@@ -20,7 +20,7 @@ data class PageLayoutData(
         description.isNotEmpty() -> StringUtils.formatForDisplay(description)
         else -> {
             val regularPageTitle =
-                pageItemData.getPageName()
+                pageItemData.pageName
             when {
                 !regularPageTitle.isNullOrBlank() -> String.format(
                     context.getString(StringResources.page_number_panel_edition_generic),
@@ -28,7 +28,7 @@ data class PageLayoutData(
                     pageNumber
                 )
                 else -> {
-                    val otherPagesTitle = context.getString(pageItemData.getFormatRes())
+                    val otherPagesTitle = context.getString(pageItemData.pageIndexFormatRes)
                     String.format(otherPagesTitle, pageNumber)
                 }
             }

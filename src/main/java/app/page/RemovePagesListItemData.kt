@@ -10,5 +10,5 @@ data class RemovePagesListItemData(
     /**
      * The key is the class's simple name, so all instances share it.
      */
-    override fun getKey(): String = RemovePagesListItemData::class.java.simpleName
+    override val key: String get() = RemovePagesListItemData::class.java.simpleName
 }

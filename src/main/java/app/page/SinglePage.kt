@@ -1,6 +1,6 @@
 package app.page
 
-import app.ui.util.UiUtils
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import kotlinx.collections.immutable.ImmutableList
 
 data class SinglePage(
@@ -17,7 +17,7 @@ data class SinglePage(
     /**
      * The index is ignored; every instance returns spanOf(1).
      */
-    override fun getItemId(index: Int) = UiUtils.spanOf(1)
+    override fun getItemId(index: Int) = GridItemSpan(1)
 
     override val key: String
         get() = page.pageData.identifier

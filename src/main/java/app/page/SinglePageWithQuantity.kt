@@ -1,6 +1,6 @@
 package app.page
 
-import app.ui.util.UiUtils
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import kotlinx.collections.immutable.ImmutableList
 import actions.Quantity
 
@@ -18,7 +18,7 @@ data class SinglePageWithQuantity(
     /**
      * The index is ignored; every instance returns spanOf(1).
      */
-    override fun getItemId(index: Int) = UiUtils.spanOf(1)
+    override fun getItemId(index: Int) = GridItemSpan(1)
 
     override val key: String
         get() = page.pageData.identifier

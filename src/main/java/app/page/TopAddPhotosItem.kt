@@ -10,5 +10,5 @@ data class TopAddPhotosItem(
     /**
      * A fixed key shared by all instances, whatever the title or button state.
      */
-    override fun getKey() = "TopAddPhotosItem"
+    override val key get() = "TopAddPhotosItem"
 }

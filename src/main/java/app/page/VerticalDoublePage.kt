@@ -1,23 +1,22 @@
 package app.page
 
 import kotlinx.collections.immutable.ImmutableList as b_2
-import app.ui.util.UiUtils
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 
 data class VerticalDoublePage(
     val topPage: PageLayoutData,
     val bottomPage: PageLayoutData,
     val topPresentation: PresentationViewData?,
     val bottomPresentation: PresentationViewData?,
-    private val pageIndexFormatRes: Int,
-    private val pageName: String?,
+    override val pageIndexFormatRes: Int,
+    override val pageName: String?,
     val topFailedPhotoIds: b_2<String>,
     val bottomFailedPhotoIds: b_2<String>,
-) : PageItem(centerPage = true) {
+) : PageItem {
 
-    override fun span(maxLineSpan: Int): Long = UiUtils.spanOf(maxLineSpan)
+    override fun getItemId(index: Int) = GridItemSpan(index)
 
-    override val typeName: String
-        get() = VerticalDoublePage::class.java.simpleName
+    override fun getTypeName() = VerticalDoublePage::class.java.simpleName
 
     /**
      * The key joins both page identifiers in top-then-bottom order, so pages "a" and "b" give
@@ -25,9 +24,4 @@ data class VerticalDoublePage(
      */
     override val key: String
         get() = listOf(topPage.pageData.identifier, bottomPage.pageData.identifier).joinToString(";")
-
-    override fun getFormatRes() = pageIndexFormatRes
-
-    override fun getPageName(): String? = pageName
-
 }

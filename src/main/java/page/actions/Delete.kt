@@ -1,8 +1,8 @@
 package page.actions
 
-import app.ui.util.UiUtils
+import app.page.EditionToolsData
 
 /**
  * Data class: change a field with copy() rather than mutating it.
  */
-data class Delete(val pageId: String) : UiUtils()
+data class Delete(val pageId: String) : EditionToolsData()

@@ -1,8 +1,8 @@
 package page.actions
 
-import app.ui.util.UiUtils
+import app.page.EditionToolsData
 
 /**
  * Data class: change a field with copy() rather than mutating it.
  */
-data class Options(val hasOptions: Boolean, val pageId: String, val icon: Int) : UiUtils()
+data class Options(val hasOptions: Boolean, val pageId: String, val icon: Int) : EditionToolsData()

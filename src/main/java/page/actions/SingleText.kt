@@ -1,8 +1,8 @@
 package page.actions
 
-import app.ui.util.UiUtils
+import app.page.EditionToolsData
 
 /**
  * Data class: change a field with copy() rather than mutating it.
  */
-data class SingleText(val pageId: String, val textSlotId: String) : UiUtils()
+data class SingleText(val pageId: String, val textSlotId: String) : EditionToolsData()
