@@ -1,7 +1,7 @@
 package app.page
 
-import app.ui.compose.UiUtils
-import immutable.ImmutableList
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import kotlinx.collections.immutable.ImmutableList
 
 data class Envelope(
     val front: PageLayoutData,
@@ -13,7 +13,7 @@ data class Envelope(
 ) : PageItem {
     override fun getTypeName() = Envelope::class.java.simpleName
 
-    override fun getItemId(index: Int) = UiUtils.spanOf(index)
+    override fun getItemId(index: Int) = GridItemSpan(index)
 
     /**
      * Joins both page identifiers, e.g. front "f1" and back "b1" give "f1;b1".

@@ -1,7 +1,7 @@
 package app.page
 
-import app.ui.compose.UiUtils
-import immutable.ImmutableList
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import kotlinx.collections.immutable.ImmutableList
 
 data class SinglePage(
     val page: PageLayoutData,
@@ -17,7 +17,7 @@ data class SinglePage(
     /**
      * The index is ignored; every instance returns spanOf(1).
      */
-    override fun getItemId(index: Int) = UiUtils.spanOf(1)
+    override fun getItemId(index: Int) = GridItemSpan(1)
 
     override val key: String
         get() = page.pageData.identifier

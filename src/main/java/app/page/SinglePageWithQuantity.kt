@@ -1,7 +1,7 @@
 package app.page
 
-import app.ui.compose.UiUtils
-import immutable.ImmutableList
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import kotlinx.collections.immutable.ImmutableList
 import actions.Quantity
 
 data class SinglePageWithQuantity(
@@ -18,7 +18,7 @@ data class SinglePageWithQuantity(
     /**
      * The index is ignored; every instance returns spanOf(1).
      */
-    override fun getItemId(index: Int) = UiUtils.spanOf(1)
+    override fun getItemId(index: Int) = GridItemSpan(1)
 
     override val key: String
         get() = page.pageData.identifier
