@@ -49,8 +49,8 @@ internal class BookOptionsActivity : AppCompatActivity() {
     private fun setupToolbar(binding: BookOptionsBinding) {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            t(true)
-            s(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
         binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
     }
