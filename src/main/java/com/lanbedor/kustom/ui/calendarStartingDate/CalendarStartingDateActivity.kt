@@ -69,8 +69,8 @@ class CalendarStartingDateActivity : AppCompatActivity() {
         setSupportActionBar(binding.toolbar)
 
         supportActionBar?.apply {
-            t(true)
-            s(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
 
         binding.toolbar.setNavigationOnClickListener(::onNavigationClick)

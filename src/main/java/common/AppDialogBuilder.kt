@@ -1,0 +1,6 @@
+package common
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
+/** The app's dialogs are Material alert dialogs. */
+typealias AppDialogBuilder = MaterialAlertDialogBuilder
