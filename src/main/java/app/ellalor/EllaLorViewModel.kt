@@ -67,11 +67,11 @@ class EllaLorViewModel(
     val eventFlow = eventChannel.receiveAsFlow()
 
     private val _uiState = MutableStateFlow(
-        EditorState(
-            loading = true,
-            photo = null,
+        EllaLorState(
+            isLoading = true,
+            photoData = null,
             navigation = PageNavigation("", 0, 0, false, false),
-            filterOptions = FilterOptions(
+            options = FilterOptions(
                 false,
                 false,
                 false,
@@ -80,10 +80,10 @@ class EllaLorViewModel(
                 persistentListOf()
             ),
             showQualityWarning = false,
-            fitButton = FitButtonProperties(false, 0)
+            fitButtonProperties = FitButtonProperties(false, 0)
         )
     )
-    val uiState: StateFlow<EditorState> = _uiState
+    val uiState: StateFlow<EllaLorState> = _uiState
 
     private val articleId = initialData.articleId
     private val dataSource = CustoStore(application)
@@ -397,13 +397,13 @@ class EllaLorViewModel(
         // `qualityInfoProvider`. With no photo, `crop` stays null and `isQualitySufficient`
         // returns true without touching the provider.
         val currentCrop = crop
-        _uiState.value = EditorState(
-            loading = false,
-            photo = photo,
+        _uiState.value = EllaLorState(
+            isLoading = false,
+            photoData = photo,
             navigation = navigation,
-            filterOptions = filterOptions,
+            options = filterOptions,
             showQualityWarning = !isQualitySufficient(photo.photo, currentCrop),
-            fitButton = currentCrop?.let { zoomButtonState(it) } ?: FitButtonProperties(false, 0)
+            fitButtonProperties = currentCrop?.let { zoomButtonState(it) } ?: FitButtonProperties(false, 0)
         )
     }
 
@@ -416,7 +416,7 @@ class EllaLorViewModel(
         }
     }
 
-    private suspend fun loadPhotoEditorData(): PhotoDisplay {
+    private suspend fun loadPhotoEditorData(): EllaLorItemImage {
         val content = fetchContent()
         val template = fetchTemplate()
         val page = content.contentPage(pageId) ?: throw IllegalArgumentException("Required value was null.")
@@ -442,18 +442,18 @@ class EllaLorViewModel(
         val offsetX = -left / slotLayout.width
         val offsetY = -top / slotLayout.height
         val pageShape = template.availableShapes.firstOrNull { it.key == pageLayout.shapeKey }
-        val pageBounds = PageBounds(overflows, offsetX, offsetY, scaleX, scaleY, pageShape)
+        val pageBounds = PageData(overflows, offsetX, offsetY, scaleX, scaleY, pageShape)
 
         val sizeRatio = slot.layout.sizeRatio
         val slotShape = template.availableShapes.firstOrNull { it.key == slot.cropShapeKey }
-        val slotFrame = SlotFrame(sizeRatio, slotShape)
+        val slotFrame = CropArea(sizeRatio, slotShape)
 
         val slotPhoto = slot.content
         if (slotPhoto == null) {
             Logger.debug("EllaLorViewModel", "Display placeholder")
             crop = null
             rotation = 0.0
-            return PhotoDisplay(null, null, null, slotFrame, pageBounds)
+            return EllaLorItemImage(null, null, null, slotFrame, pageBounds)
         }
 
         val photo = photoRepository.fetchPhoto(slotPhoto.photoId)
@@ -475,7 +475,7 @@ class EllaLorViewModel(
         Logger.debug("EllaLorViewModel", "Display photo " + photo.id)
         crop = photoCrop
         rotation = photoCrop.rotation
-        return PhotoDisplay(
+        return EllaLorItemImage(
             CropUtils.toDisplayCrop(photoCrop, photoSize, viewSize),
             photo,
             slotPhoto.filter,
