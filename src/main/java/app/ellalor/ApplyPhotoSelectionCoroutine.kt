@@ -2,7 +2,7 @@ package app.ellalor
 
 import com.lanbedor.kustom.ui.ellaLor.EllaLorActivity
 
-internal suspend fun ApplyPhotoSelectionCoroutine(activity: EllaLorActivity, photoSelection: OptionsUiEvent) {
+internal suspend fun ApplyPhotoSelectionCoroutine(activity: EllaLorActivity, photoSelection: ArticleSelection) {
     activity.photoEditor.value.openGallery(
         fragment = activity,
         articleId = photoSelection.articleId,

@@ -1,14 +1,14 @@
 package app.ellalor
 
-import app.content.ContentOwner
+import app.resources10.PhotoFilter
 
 class ContentApplyContinuation(
     val viewModel: EllaLorViewModel,
-    val owner: ContentOwner
+    val owner: PhotoFilter?
 ) {
     suspend operator fun invoke() {
         // The filter is applied to the content just loaded, for the given owner.
-        val _content = viewModel.loadContent()
+        val _content = viewModel.fetchContent()
         viewModel.applyFilter(_content, owner)
     }
 }

@@ -54,16 +54,16 @@ import kotlin.math.roundToInt
 class EllaLorViewModel(
     application: Application,
     initialData: EllaLorData,
-    private val enabled: Boolean,
-    private val interactor: KustomizationInteractor,
-    private val savedStateHandle: SavedStateHandle,
+    internal val enabled: Boolean,
+    internal val interactor: KustomizationInteractor,
+    internal val savedStateHandle: SavedStateHandle,
 ) : AndroidViewModel(application) {
 
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     /**
      * An unlimited capacity means `trySend` never fails for lack of room.
      */
-    private val eventChannel = Channel<Any>(Channel.UNLIMITED)
+    internal val eventChannel = Channel<Any>(Channel.UNLIMITED)
     val eventFlow = eventChannel.receiveAsFlow()
 
     private val _uiState = MutableStateFlow(
@@ -85,24 +85,24 @@ class EllaLorViewModel(
     )
     val uiState: StateFlow<EllaLorState> = _uiState
 
-    private val articleId = initialData.articleId
-    private val dataSource = CustoStore(application)
-    private val photoRepository = PhotoRepository(application, articleId)
+    internal val articleId = initialData.articleId
+    internal val dataSource = CustoStore(application)
+    internal val photoRepository = PhotoRepository(application, articleId)
 
     private var zoomBounds = ZoomBounds(IntSize(0, 0), IntOffset.Zero, IntSize(0, 0), false)
     var viewSize: Size = Size.Zero
     var photoSize: Size = Size.Zero
-    private var pageId: String
-    private var pictureSlotId: String
+    internal var pageId: String
+    internal var pictureSlotId: String
     private var cropJob: Job? = null
-    private var filter: PhotoFilter? = null
+    internal var filter: PhotoFilter? = null
     private lateinit var qualityInfoProvider: PictureQualityJudge
     private var rotation: Double = 0.0
-    private var crop: ContentCrop? = null
-    private lateinit var photoSlots: List<ImageLocationInContent>
+    internal var crop: ContentCrop? = null
+    internal lateinit var photoSlots: List<ImageLocationInContent>
 
-    private val templateDeferred: Deferred<CustoTemplate>
-    private val photoUploader: Deferred<PhotoUploader>
+    internal val templateDeferred: Deferred<CustoTemplate>
+    internal val photoUploader: Deferred<PhotoUploader>
     private val contentDeferred: Deferred<CustoContent>
 
     init {
@@ -127,21 +127,21 @@ class EllaLorViewModel(
         }
     }
 
-    private fun getCurrentPage(content: CustoContent): ContentPage {
+    internal fun getCurrentPage(content: CustoContent): ContentPage {
         return content.contentPage(pageId) ?: throw IllegalArgumentException("No page found with id $pageId")
     }
 
-    private fun getCurrentPhoto(content: CustoContent): CustoPhoto? {
+    internal fun getCurrentPhoto(content: CustoContent): CustoPhoto? {
         val slot = content.findEditablePhotoSlot(pageId, pictureSlotId)
             ?: throw IllegalArgumentException("No photo slot found with id $pictureSlotId")
         return slot.content
     }
 
-    private suspend fun fetchContent(): CustoContent = contentDeferred.await()
+    internal suspend fun fetchContent(): CustoContent = contentDeferred.await()
 
     private suspend fun fetchTemplate(): CustoTemplate = templateDeferred.await()
 
-    private suspend fun collectImageLocations(content: CustoContent): List<ImageLocationInContent> {
+    internal suspend fun collectImageLocations(content: CustoContent): List<ImageLocationInContent> {
         val currentPage = content.contentPage(pageId) ?: throw IllegalArgumentException("Required value was null.")
         // The order here, pages first and then filled slots within each page, defines what
         // previous and next mean. A front cover lists only its own slots.
@@ -152,7 +152,7 @@ class EllaLorViewModel(
         }
     }
 
-    private fun applyFilter(content: CustoContent, photoFilter: PhotoFilter?) {
+    internal fun applyFilter(content: CustoContent, photoFilter: PhotoFilter?) {
         // Applying a filter requires a photo in the slot; an empty slot throws here.
         val currentData = getCurrentPhoto(content) ?: throw IllegalArgumentException("Required value was null.")
         // The whole `CustoPhoto` is replaced, keeping crop, id and ratio and changing only the
@@ -170,7 +170,7 @@ class EllaLorViewModel(
         }
     }
 
-    private suspend fun getTemplateState(): Any {
+    internal suspend fun getTemplateState(): Any {
         val template = fetchTemplate()
         return PageLayoutUtils.hasManyPhotoSlots(template)
     }
@@ -314,7 +314,7 @@ class EllaLorViewModel(
         return page.filledPhotoSlotContents.size > 1
     }
 
-    private fun zoomButtonState(crop: ContentCrop): FitButtonProperties {
+    internal fun zoomButtonState(crop: ContentCrop): FitButtonProperties {
         val maxWidth = zoomBounds.maxCropSize.width
         val maxHeight = zoomBounds.maxCropSize.height
         // The crop counts as fitted when it reaches the maximum on one axis and stays within it on
@@ -334,7 +334,7 @@ class EllaLorViewModel(
         return FitButtonProperties(!canZoom, icon)
     }
 
-    private suspend fun getNavigation(): PageNavigation {
+    internal suspend fun getNavigation(): PageNavigation {
         val content = fetchContent()
         val template = fetchTemplate()
         val currentPage = content.contentPage(pageId) ?: throw IllegalArgumentException("Required value was null.")
@@ -386,7 +386,7 @@ class EllaLorViewModel(
         )
     }
 
-    private suspend fun refreshState() {
+    internal suspend fun refreshState() {
         // This is cleared first so a crop from a previous slot never survives.
         // `loadPhotoEditorData` sets it again only when the slot holds a photo.
         crop = null
@@ -532,7 +532,7 @@ class EllaLorViewModel(
         return filters.map { buildPhotoOption(photo, it) }.toImmutableList()
     }
 
-    private fun isQualitySufficient(photo: PhotoItem?, crop: ContentCrop?): Boolean {
+    internal fun isQualitySufficient(photo: PhotoItem?, crop: ContentCrop?): Boolean {
         return if (photo != null && crop != null) {
             qualityInfoProvider.isQualitySufficientOn(photo, crop)
         } else {
@@ -549,7 +549,7 @@ class EllaLorViewModel(
         return false
     }
 
-    private suspend fun updateEllaLor(photo: PhotoItem, slotId: String) {
+    internal suspend fun updateEllaLor(photo: PhotoItem, slotId: String) {
         val content = fetchContent()
         val currentPage = getCurrentPage(content)
         val zoomOutEnabled = fetchTemplate().zoomOutEnabled

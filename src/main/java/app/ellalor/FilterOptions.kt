@@ -1,12 +1,14 @@
 package app.ellalor
 
+import kotlinx.collections.immutable.ImmutableList
+
 data class FilterOptions(
     val canBeRemoved: Boolean,
     val canApplyFilter: Boolean,
     val canBeReplaced: Boolean,
     val canBeResized: Boolean,
-    val filterData: Di.b_2<*>,
-    val filters: Di.b_2<*>
+    val filterData: ImmutableList<*>,
+    val filters: ImmutableList<*>
 ) {
     /**
      * Printed under the label Options; the four flags come first, then both filter values.

@@ -19,7 +19,7 @@ class LoadUploadConfigCoroutine(
 
         return PhotoUploader(
             application,
-            this.viewModel.uploadConfig,
+            this.viewModel.interactor,
             this.viewModel.articleId,
             uploadMinSidePx
         )

@@ -9,7 +9,7 @@ class NavigationLoadContinuation(
     suspend operator fun invoke() {
         try {
             // If the load failed, release is never reached and the error is dropped.
-            viewModel.contentJob.await().release()
+            viewModel.photoUploader.await().release()
         } catch (e: Exception) {
             // a failed load is ignored
         }

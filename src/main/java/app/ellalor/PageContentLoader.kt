@@ -21,6 +21,6 @@ internal class PageContentLoader(
         }
 
         // Notify the screen once the content has been stored
-        viewModel.events.trySend(ToggleState(forceReload))
+        viewModel.eventChannel.trySend(ToggleState(forceReload))
     }
 }

@@ -5,9 +5,9 @@ class PhotoFilterContinuation(
 ) {
     suspend operator fun invoke() {
         // A missing current photo throws IllegalArgumentException before the filter is touched.
-        val currentPhoto = viewModel.getCurrentPhoto(viewModel.loadContent()) ?: throw IllegalArgumentException("Required value was null.")
+        val currentPhoto = viewModel.getCurrentPhoto(viewModel.fetchContent()) ?: throw IllegalArgumentException("Required value was null.")
         viewModel.filter = currentPhoto.filter
         // tryEmit does not suspend.
-        viewModel.eventFlow.tryEmit(FilterLoadedEvent)
+        viewModel.eventChannel.trySend(FilterLoadedEvent)
     }
 }

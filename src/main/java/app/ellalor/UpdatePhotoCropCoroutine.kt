@@ -4,7 +4,7 @@ import com.lanbedor.kustom.engine.model.dataholders.ContentCrop
 import com.lanbedor.kustom.engine.model.dataholders.CustoPhoto
 
 internal suspend fun UpdatePhotoCropCoroutine(viewModel: EllaLorViewModel, crop: ContentCrop) {
-    val content = viewModel.getCustoContent()
+    val content = viewModel.fetchContent()
     val photoSlot = content.findEditablePhotoSlot(viewModel.pageId, viewModel.pictureSlotId)
     // Returns without change if the slot or its content is missing.
     val currentPhotoSlot = photoSlot?.content ?: return

@@ -1,3 +1,5 @@
 package app.preview
 
-data class OptionsData(val options: Di.b_2<*>, val isApplyToAllButtonVisible: Boolean)
+import kotlinx.collections.immutable.ImmutableList
+
+data class OptionsData(val options: ImmutableList<*>, val isApplyToAllButtonVisible: Boolean)

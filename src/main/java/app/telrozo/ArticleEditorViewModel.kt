@@ -49,10 +49,10 @@ import photos.PhotoRepository
 
 class ArticleEditorViewModel(
     application: Application,
-    private val isDraft: Boolean,
-    private val articleId: String,
-    private val contentProxy: ContentProxy,
-    private val savedStateHandle: SavedStateHandle,
+    internal val isDraft: Boolean,
+    internal val articleId: String,
+    internal val contentProxy: ContentProxy,
+    internal val savedStateHandle: SavedStateHandle,
 ) : AndroidViewModel(application) {
 
     var spine: ContentPage? = null
@@ -70,15 +70,15 @@ class ArticleEditorViewModel(
      * An unlimited buffer means trySend never fails for lack of room, and events wait until
      * someone collects them.
      */
-    private val eventChannel: Channel<ArticleEditorEvent> = Channel(Channel.UNLIMITED)
-    val events: Flow<ArticleEditorEvent> = eventChannel.receiveAsFlow()
-    private val mutableState = MutableStateFlow(TelroZoState(null, persistentListOf(), 0))
+    internal val eventChannel: Channel<OverlayController> = Channel(Channel.UNLIMITED)
+    val events: Flow<OverlayController> = eventChannel.receiveAsFlow()
+    internal val mutableState = MutableStateFlow(TelroZoState(null, persistentListOf(), 0))
     val state: MutableStateFlow<TelroZoState> = mutableState
 
-    private val kustomizationInteractor: KustomizationInteractor = PageComposables.getKustomComponent(application)
-    private val retainedLayoutData = RetainedLayoutData()
+    internal val kustomizationInteractor: KustomizationInteractor = PageComposables.getKustomComponent(application)
+    internal val retainedLayoutData = RetainedLayoutData()
     private val assetRepository: PhotoRepository = PhotoRepository(application, articleId)
-    private val taggedHolder = TaggedHolder(kustomizationInteractor, assetRepository)
+    internal val taggedHolder = TaggedHolder(kustomizationInteractor, assetRepository)
 
     /**
      * -1 means no layout is selected. loadInitialState and updateLayoutIndex set it.
@@ -89,18 +89,18 @@ class ArticleEditorViewModel(
      * These jobs all start at construction and run at the same time. Every await returns the same
      * result, or rethrows the same failure.
      */
-    private val templateDeferred: Deferred<CustoTemplate> =
-        viewModelScope.async { InitCustoTemplateCoroutine(application) }
-    private val layoutsDeferred: Deferred<List<ContentLayout>> =
-        viewModelScope.async { LoadCompatibleLayoutsJob(this@ArticleEditorViewModel) }
+    internal val templateDeferred: Deferred<CustoTemplate> =
+        viewModelScope.async { InitCustoTemplateCoroutine(application)(this) as CustoTemplate }
+    internal val layoutsDeferred: Deferred<List<ContentLayout>> =
+        viewModelScope.async { loadCompatibleLayoutsJob(this@ArticleEditorViewModel) }
     private val productInfoDeferred: Deferred<ProductInfo> =
-        viewModelScope.async { LoadProductInfoJob(application) }
-    private val uploaderDeferred: Deferred<PhotoUploader> =
-        viewModelScope.async { BuildUploadRequestJob(application, this@ArticleEditorViewModel) }
-    private val optionsDeferred: Deferred<OptionsBuilder> = viewModelScope.async { LoadProductListAndTemplateJob(application, this@ArticleEditorViewModel) }
+        viewModelScope.async { loadProductInfoJob(application) }
+    internal val uploaderDeferred: Deferred<PhotoUploader> =
+        viewModelScope.async { buildUploadRequestJob(application, this@ArticleEditorViewModel) }
+    private val optionsDeferred: Deferred<OptionsBuilder> = viewModelScope.async { loadProductListAndTemplateJob(application, this@ArticleEditorViewModel) }
 
     init {
-        viewModelScope.launch { AwaitStateJob(this@ArticleEditorViewModel) }
+        viewModelScope.launch { awaitStateJob(this@ArticleEditorViewModel) }
     }
 
     suspend fun swapSlots(from: ImageLocationInContent, to: ImageLocationInContent) {
@@ -124,7 +124,7 @@ class ArticleEditorViewModel(
         // The slot is looked up after the upload, so the retained data records the filled slot.
         val slot = page.findEditablePhotoSlot(target.slotId) ?: throw IllegalArgumentException("Required value was null.")
         retainedLayoutData.addPhotoSlot(slot)
-        eventChannel.trySend(ArticleEditorEvent.Updated)
+        eventChannel.trySend(OverlayController.OverlayClose)
     }
 
     suspend fun updateLayoutIndex(layout: ContentLayout) {
@@ -134,7 +134,7 @@ class ArticleEditorViewModel(
         // The index is stored before the layout is applied, so it has already changed if applying
         // fails.
         applyLayout(layout)
-        eventChannel.trySend(ArticleEditorEvent.Updated)
+        eventChannel.trySend(OverlayController.OverlayClose)
     }
 
     private suspend fun applyLayout(layout: ContentLayout) {
@@ -146,7 +146,7 @@ class ArticleEditorViewModel(
     }
 
     // Builds one cover option per available layout, filled with the cover's photos and its matching spine.
-    private suspend fun buildLayoutOptions(): ImmutableList<CoverData> {
+    internal suspend fun buildLayoutOptions(): ImmutableList<CoverData> {
         val uploader = uploaderDeferred.await()
         // Only waits for the options job to finish; its result is not read here.
         optionsDeferred.await()
@@ -163,7 +163,7 @@ class ArticleEditorViewModel(
             )
             // This sets the color key on the returned spine layout itself, so the spine matches
             // the candidate's colors. With no compatible spine layout, spineData is null.
-            compatible.firstOrNull()?.setColorKey(layout.colorKey)
+            compatible.firstOrNull()?.colorKey = layout.colorKey
             val pageWithColor = compatible.firstOrNull()?.let { ContentPage(it.identifier, it, "", null, 1) }
             CustoPageCollector.fillPhotoSlots(assetRepository, page, content, uploader)
             val placeholder = PhotoItem(
@@ -199,7 +199,7 @@ class ArticleEditorViewModel(
         }.toImmutableList()
     }
 
-    private suspend fun buildPreview(): CoverData {
+    internal suspend fun buildPreview(): CoverData {
         optionsDeferred.await()
         val productInfo = productInfoDeferred.await()
         val customoConfig = templateDeferred.await()
@@ -223,19 +223,19 @@ class ArticleEditorViewModel(
     }
 
     // Draft content is used when the saved state or the constructor flag asks for it.
-    private suspend fun loadContent(): CustoContent
+    internal suspend fun loadContent(): CustoContent
         = contentProxy.getContent(savedStateHandle.get<Boolean>("draft") == true || isDraft)
 
     fun reload() {
         isReady = false
-        viewModelScope.launch { ReloadCoverContentCoroutine(this@ArticleEditorViewModel) }
+        viewModelScope.launch { reloadCoverContent() }
     }
 
     override fun onCleared() {
         super.onCleared()
         // viewModelScope is already cancelled by the time onCleared runs, so the release uses
         // runBlocking and blocks the calling thread until it finishes.
-        runBlocking { ReleasePreviewJob(this@ArticleEditorViewModel) }
+        runBlocking { releasePreviewJob(this@ArticleEditorViewModel) }
     }
 
     suspend fun fillCoverWithPhoto(asset: PhotoItem): Boolean {
@@ -247,7 +247,7 @@ class ArticleEditorViewModel(
         // Repopulates from the cover after filling, then rebuilds the options and the preview so
         // the published state shows the new photos.
         retainedLayoutData.populateFromPage(cover)
-        eventChannel.trySend(ArticleEditorEvent.Updated)
+        eventChannel.trySend(OverlayController.OverlayClose)
         val layouts = buildLayoutOptions()
         val preview = buildPreview()
         mutableState.value = mutableState.value.copy(preview, layouts, selectedLayoutIndex)
@@ -268,7 +268,7 @@ class ArticleEditorViewModel(
         // Sets the color key on the matching list entry, so that option keeps the cover's current
         // colors.
         initialLayout = (layouts.firstOrNull { it.identifier == cover.layout.identifier } ?: throw IllegalArgumentException("Required value was null."))
-            .apply { setColorKey(cover.layout.colorKey) }
+            .apply { colorKey = cover.layout.colorKey }
         // initialLayout was just taken from this list, so the index found here is never -1.
         selectedLayoutIndex = layouts.indexOf(initialLayout)
         val layoutOptions = buildLayoutOptions()

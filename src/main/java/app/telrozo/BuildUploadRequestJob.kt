@@ -10,8 +10,8 @@ suspend fun buildUploadRequestJob(
     // Suspends until the app config is loaded, because uploadMinSidePx comes from it.
     return PhotoUploader(
         application = application,
-        storage = (currency.storage),
+        storage = (currency.kustomizationInteractor),
         article = (currency.articleId),
-        uploadMinSidePx = (currency.appConfig.await().uploadMinSidePx)
+        uploadMinSidePx = (currency.templateDeferred.await().uploadMinSidePx)
     )
 }

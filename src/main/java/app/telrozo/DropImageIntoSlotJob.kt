@@ -27,5 +27,5 @@ suspend fun dropImageIntoSlotJob(
     val cover = currency.buildPreview()
 
     currency.mutableState.value =
-        currency.mutableState.value.copy(cover, options, currency.layoutIndex)
+        currency.mutableState.value.copy(cover, options, currency.selectedLayoutIndex)
 }

@@ -11,6 +11,6 @@ suspend fun emitEditorEventJob(
 
     // trySend never suspends, so the event is dropped if the channel cannot take it.
     currency.eventChannel.trySend(
-        EllaLorEvent(EllaLorData(currency.articleId, page, slot))
+        CoverSourceHolder(EllaLorData(currency.articleId, page, slot))
     )
 }

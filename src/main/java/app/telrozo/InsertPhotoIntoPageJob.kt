@@ -13,7 +13,7 @@ suspend fun insertPhotoIntoPageJob(
     val pageContent = content.allPages.firstOrNull { it.identifier == page } ?: return
     val photoSlot = pageContent.findEditablePhotoSlot(slot) ?: return
     when {
-        photoSlot.isEmpty -> currency.eventChannel.trySend(EmptySlotEvent)
+        photoSlot.isEmpty -> currency.eventChannel.trySend(OverlayController.OverlaySelectCover)
         // isReady is set before the launch, so only the first tap on a filled slot emits an edit
         // event.
         !currency.isReady -> {

@@ -25,6 +25,6 @@ suspend fun loadProductListAndTemplateJob(
         store.dispatcher,
         FindStoreRecord<List<ListingItem>>(store, "store_key", null)
     )
-    val template = currency.appConfig.await()
+    val template = currency.templateDeferred.await()
     return OptionsBuilder(application, template, products)
 }

@@ -13,5 +13,5 @@ suspend fun refreshLayoutPreviewJob(
 
     // A single assignment publishes the cover, options and index together.
     currency.mutableState.value =
-        currency.mutableState.value.copy(cover, options, currency.layoutIndex)
+        currency.mutableState.value.copy(cover, options, currency.selectedLayoutIndex)
 }

@@ -5,7 +5,7 @@ suspend fun releasePreviewJob(
 ) {
     // The await is inside the try, so a failed or cancelled page is swallowed as well.
     try {
-        currency.pageDeferred.await().release()
+        currency.uploaderDeferred.await().release()
     } catch (e: Exception) {
         // Failures while releasing are ignored.
     }

@@ -10,12 +10,12 @@ suspend fun selectColorLayoutJob(
     // The color is set only on a loaded layout with the same identifier. Without a match, only the
     // index changes.
     currency.layoutsDeferred.await()
-        .firstOrNull { it.identifier == layout.identifier }?.setColorKey(colorKey)
+        .firstOrNull { it.identifier == layout.identifier }?.colorKey = colorKey
     currency.updateLayoutIndex(layout)
 
     val options = currency.buildLayoutOptions()
     val cover = currency.buildPreview()
 
     currency.mutableState.value =
-        currency.mutableState.value.copy(cover, options, currency.layoutIndex)
+        currency.mutableState.value.copy(cover, options, currency.selectedLayoutIndex)
 }

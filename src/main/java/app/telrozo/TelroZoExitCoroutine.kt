@@ -9,12 +9,12 @@ fun TelroZoExitCoroutine(
     activity: TelroZoActivity,
     fromBackButton: Boolean,
 ): suspend CoroutineScope.() -> Unit = {
-    val viewModel = activity.viewModel
-    val repository = viewModel.repository
-    if (viewModel.isEditing) {
+    val viewModel = activity.articleEditorViewModel()
+    val repository = viewModel.contentProxy
+    if (viewModel.isDraft) {
         // Whichever save runs finishes before setResult and finish; -1 is Activity.RESULT_OK, and
         // the extra tells the caller whether back was pressed.
-        repository.saveEdit()
+        repository.saveDraft()
     } else {
         repository.save()
     }

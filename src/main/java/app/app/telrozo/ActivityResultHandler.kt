@@ -1,14 +1,14 @@
 package app.telrozo
 
-import activityresult.ActivityResultListener
+import androidx.activity.result.ActivityResultCallback
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import com.lanbedor.kustom.ui.telroZo.TelroZoActivity
-import navigation.handleBackButtonIntent
+import app.fentezo.ui.handleBackButtonIntent
 
 // Handles activity results; kind selects which result is expected
 class ActivityResultHandler(private val activity: TelroZoActivity, private val kind: Int) :
-    ActivityResultListener<ActivityResult> {
+    ActivityResultCallback<ActivityResult> {
 
 
     override fun onActivityResult(result: ActivityResult) {

@@ -2,6 +2,6 @@ package app.telrozo
 
 internal suspend fun ArticleEditorViewModel.updateDraftState() {
     // The draft flag is set before saving, even if saveDraft fails.
-    savedState["draft"] = true
+    savedStateHandle["draft"] = true
     contentProxy.saveDraft()
 }

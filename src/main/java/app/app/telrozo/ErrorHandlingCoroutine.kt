@@ -7,5 +7,5 @@ internal suspend fun ArticleEditorViewModel.handleError(articleData: Picture, er
     // Preview and options are rebuilt only after the photo refresh.
     val preview = buildPreview()
     val coverData = buildLayoutOptions()
-    _state.value = _state.value.copy(coverData, preview, layoutIndex)
+    mutableState.value = mutableState.value.copy(preview, coverData, selectedLayoutIndex)
 }

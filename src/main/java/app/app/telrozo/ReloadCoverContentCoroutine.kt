@@ -15,10 +15,10 @@ internal suspend fun ArticleEditorViewModel.reloadCoverContent() {
     // interiorPage null.
     cover = requireNotNull(content.extractFirstPage(DisplayType.FRONT_COVER))
 
-    interiorPage = content.extractFirstPage(DisplayType.SPINE)
+    spine = content.extractFirstPage(DisplayType.SPINE)
     val page: ContentPage = cover
-    retainedLayout.updatePhotosFromPage(page)
+    retainedLayoutData.updatePhotosFromPage(page)
     val preview = buildPreview()
     val coverData = buildLayoutOptions()
-    _state.value = _state.value.copy(coverData, preview, layoutIndex)
+    mutableState.value = mutableState.value.copy(preview, coverData, selectedLayoutIndex)
 }

@@ -33,7 +33,7 @@ fun telroZoComposeContent(activity: TelroZoActivity, kind: Int) {
             true -> StringResources.next_button
             false -> StringResources.validate_button
         },
-        onValidateCallback = { activity.lifecycleScope.launch { exitTelroZo(activity, false) } },
+        onValidateCallback = { activity.lifecycleScope.launch { TelroZoExitCoroutine(activity, false)(this) } },
         onCancelCallback = activity::cancel,
         onBackCallback = activity::handleBack
     )

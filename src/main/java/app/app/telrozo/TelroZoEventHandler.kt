@@ -4,7 +4,7 @@ import android.content.Intent
 import com.lanbedor.kustom.ui.telroZo.TelroZoActivity
 import com.lanbedor.kustom.ui.ellaLor.EllaLorActivity
 import com.lanbedor.shared.custo.model.DisplayType
-import json.toJson
+import lifecycle.JsonUtils
 import kotlinx.coroutines.launch
 
 internal suspend fun handleEvent(activity: TelroZoActivity, action: OverlayController) {
@@ -12,12 +12,12 @@ internal suspend fun handleEvent(activity: TelroZoActivity, action: OverlayContr
         is OverlayController.OverlayClose ->
             activity. composeScope.launch { closeDrawer(activity) }
 
-        is OverlayController.OverlayEditPhoto -> {
+        is CoverSourceHolder -> {
 
-            val data = action.ellaLorData
+            val data = action.source
 
             val intent = Intent(activity, EllaLorActivity::class.java).apply {
-                putExtra("photo_data", data.toJson())
+                putExtra("photo_data", JsonUtils.toJson(data))
                 // The editor is always told it is working on a draft.
                 putExtra("from_draft", true)
 

@@ -6,7 +6,8 @@ import common.getStringAndTrace
 import app.custo6.ContentProxy
 import kotlinx.coroutines.launch
 import app.custo2.PhotoSelectionViewModelFactory
-import repository.getAppRepository
+import editor.PhotoEditorFacade
+import org.koin.android.ext.android.get
 import app.custo.store.CustoStore
 
 /**
@@ -18,18 +19,18 @@ class TelroZoLazyFactory(private val activity: TelroZoActivity, private val kind
 
     // kind selects which lazily created value this returns
     override fun invoke(): Any = when (kind) {
-        0 -> getStringAndTrace(activity.extras.value, "article_id")
+        0 -> activity.extras.value.getStringAndTrace("article_id")
         // Missing intent extras fail at once with IllegalArgumentException.
         1 -> activity.intent.getExtras() ?: throw IllegalArgumentException("Kustom initialized without initial arguments")
         // Reads false when the extra is absent.
         2 -> activity.extras.value.getBoolean("from_cover_initial_choice")
         3 -> {
             // Starts the exit without waiting for it and returns Unit.
-            activity.lifecycleScope.launch { exitTelroZo(activity, false) }
+            activity.lifecycleScope.launch { TelroZoExitCoroutine(activity, false)(this) }
             Unit
         }
 
-        4 -> getAppRepository(activity)
+        4 -> activity.get<PhotoEditorFacade>()
 
         // The bound reference calls articleEditorViewModel() now, while this factory is built.
         5 -> PhotoSelectionViewModelFactory(
