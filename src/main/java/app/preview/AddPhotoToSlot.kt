@@ -9,7 +9,7 @@ import com.lanbedor.kustom.engine.model.dataholders.PhotoSlot
 import com.lanbedor.kustom.engine.model.dataholders.RetainedLayoutData
 
 class AddPhotoToSlot(
-    private val viewModel: EditorViewModel,
+    private val viewModel: OptionsViewModel,
     private val photos: List<PhotoItem>,
     private val slotId: String?
 ) {
@@ -27,13 +27,13 @@ class AddPhotoToSlot(
         val content = viewModel.getCustoContent()
 
         SlotPhotoUploader.uploadToSlot(
-            photoRepository = viewModel.imageRepository,
+            photoRepository = viewModel.photoRepository,
             photo = photos.first(),
             page = viewModel.previewPage,
             custoContent = content,
             slotId = slotId,
             zoomOutEnabled = viewModel.getCustoTemplate().zoomOutEnabled,
-            uploader = viewModel.layoutsDeferred.await()
+            uploader = viewModel.photoFillSettingsDeferred.await()
 
         )
         // The slot must be findable after upload, or this throws before the retained layout
@@ -41,7 +41,7 @@ class AddPhotoToSlot(
         requireNotNull(
             viewModel.previewPage.findEditablePhotoSlot(slotId)
         ).let { slotRequest ->
-            viewModel.retainedLayouts[viewModel.previewPage.identifier]?.addPhotoSlot(slotRequest)
+            viewModel.retainedLayoutHolders[viewModel.previewPage.identifier]?.addPhotoSlot(slotRequest)
         }
 
         // Runs only after upload and slot registration succeed.

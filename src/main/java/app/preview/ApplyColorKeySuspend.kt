@@ -12,7 +12,7 @@ class ApplyColorKeySuspend(
     override suspend fun invoke(scope: CoroutineScope) {
         val page = viewModel.previewPage
         for (cell in page.layout.dateCells) {
-            cell.setColorKey(colorKey)
+            cell.colorKey = colorKey
         }
         // Presentations reload only after every date cell holds the new key.
         viewModel.loadPresentations()

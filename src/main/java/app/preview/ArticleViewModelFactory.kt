@@ -19,8 +19,8 @@ internal class ArticleViewModelFactory(
     modelClass: Class<T>,
     handle: SavedStateHandle,
   ): T {
-    // Every requested class gets an EditorViewModel, so asking for any other type fails at the
+    // Every requested class gets an OptionsViewModel, so asking for any other type fails at the
     // caller's cast.
-    return EditorViewModel(activity.application, articleId, initialPage, handle) as T
+    return OptionsViewModel(activity.application, articleId, initialPage, handle) as T
   }
 }

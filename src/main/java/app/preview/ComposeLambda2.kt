@@ -31,7 +31,7 @@ internal class ComposeLambda2(
     override fun invoke() {
         when (kind) {
             0 -> ButtonComposables.EditorScreen(
-                state1 as EditorViewModel,
+                state1 as OptionsViewModel,
                 state2 as PhotoSelectionViewModel,
                 state3 as TelroZoCallbacks,
                 state5 as kotlin.jvm.functions.Function0<kotlin.Unit>,

@@ -5,5 +5,5 @@ import app.custo5.InterpolatedInfoFactory
 /**
  * Suspends until content, template and products are all available.
  */
-suspend fun EditorViewModel.loadContent() =
-    InterpolatedInfoFactory.buildInterpolatedInfo(awaitContent(), awaitTemplate(), this.productsDeferred.await())
+suspend fun OptionsViewModel.loadContent() =
+    InterpolatedInfoFactory.buildInterpolatedInfo(getCustoContent(), getCustoTemplate(), this.productInfoDeferred.await())

@@ -5,17 +5,17 @@ import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 import com.lanbedor.kustom.engine.model.dataholders.RetainedLayoutData
 
 class EllaLorFinishedHandler(
-    private val viewModel: EditorViewModel
+    private val viewModel: OptionsViewModel
 ) {
 
     suspend fun run() {
         // Set before the refetch, so the flag stays stored even if getCustoContent2 throws.
         viewModel.savedStateHandle["draft"] = true
         Logger2.log("OptionsViewModel", "Kustom - Get draft for 'onEllaLorFinished()'")
-        viewModel.cachedContent = viewModel.contentRepository.getCustoContent2()
+        viewModel.cachedContent = viewModel.contentRepository.loadContentState()
         viewModel.loadPresentations()
         // Pages with no retained layout are skipped.
-        viewModel.retainedLayouts[viewModel.previewPage.identifier]
+        viewModel.retainedLayoutHolders[viewModel.previewPage.identifier]
             ?.updatePhotosFromPage(viewModel.previewPage)
     }
 }

@@ -8,7 +8,7 @@ import app.datastore.productsDataStore
 import app.options.ProductOptions
 import com.lanbedor.kustom.base.ProductInfo
 
-suspend fun EditorViewModel.loadProducts(app: Application): ProductOptions {
+suspend fun OptionsViewModel.loadProducts(app: Application): ProductOptions {
     val store = TypedDataStore(app.productsDataStore, ::encodeProducts, ::decodeProducts, "List<ProductInfo>")
 
     // Decoded with decodeProducts and cast to List<ProductInfo> without a check.

@@ -9,7 +9,7 @@ class ReloadPreviewSuspend(val viewModel: OptionsViewModel) : suspend (Coroutine
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // Any Exception from awaiting or saving, cancellation included, is swallowed.
-            viewModel.draftStore.await().save()
+            viewModel.saveDraft()
         } catch (e: Exception) {
         }
     }

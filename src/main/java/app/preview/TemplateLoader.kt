@@ -5,4 +5,4 @@ import app.album.options.OptionsBuilder
 /**
  * Suspends until the template is available.
  */
-suspend fun EditorViewModel.loadTemplate() = OptionsBuilder.build(awaitTemplate())
+suspend fun OptionsViewModel.loadTemplate() = OptionsBuilder.build(getCustoTemplate())

@@ -51,22 +51,22 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-class EditorViewModel(
+class OptionsViewModel(
     application: Application,
-    private val articleId: String,
+    internal val articleId: String,
     private var pageId: String,
-    private val savedStateHandle: SavedStateHandle
+    internal val savedStateHandle: SavedStateHandle
 ) : AndroidViewModel(application) {
 
-    private var cachedContent: CustoContent? = null
-    private lateinit var previewPage: ContentPage
-    private var isExporting: Boolean = false
+    internal var cachedContent: CustoContent? = null
+    internal lateinit var previewPage: ContentPage
+    internal var isExporting: Boolean = false
 
-    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    internal val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     /**
      * The channel is unlimited, so trySend is not refused for lack of capacity.
      */
-    private val events = Channel<OptionsEvent>(Channel.UNLIMITED)
+    private val events = Channel<OptionsUiEvent>(Channel.UNLIMITED)
     val eventsFlow = events.receiveAsFlow()
     private val _uiState = MutableStateFlow(
         OptionsState(
@@ -78,11 +78,11 @@ class EditorViewModel(
     )
     val uiStateFlow: StateFlow<OptionsState> = _uiState
     val navigationEvents = Channel<OptionsUiEvent>(Channel.UNLIMITED)
-    private val contentRepository = CustoStore(application)
-    private val photoRepository = PhotoRepository(application, articleId)
+    internal val contentRepository = CustoStore(application)
+    internal val photoRepository = PhotoRepository(application, articleId)
     private val custoComponent = KustomizationInteractor.getKustomComponent(application)
     val photoSwapperHolder: PhotoSwapperHolder = PhotoSwapperHolder(custoComponent, photoRepository)
-    private val retainedLayoutHolders: HashMap<String, RetainedLayoutData> = HashMap()
+    internal val retainedLayoutHolders: HashMap<String, RetainedLayoutData> = HashMap()
 
     init {
         // Events are taken one at a time, but each handler launches its own coroutine, so the work
@@ -94,13 +94,13 @@ class EditorViewModel(
         }
     }
 
-    private val templateDeferred = viewModelScope.async {
+    internal val templateDeferred = viewModelScope.async {
         KustomizationInteractor.getTemplate(application)
     }
-    private val productInfoDeferred = viewModelScope.async {
+    internal val productInfoDeferred = viewModelScope.async {
         KustomizationInteractor.getProductInfo(application)
     }
-    private val photoFillSettingsDeferred = viewModelScope.async {
+    internal val photoFillSettingsDeferred = viewModelScope.async {
         PhotoFillSettings(application, getCustoTemplate())
     }
     private val optionsBuilderDeferred = viewModelScope.async {
@@ -267,7 +267,7 @@ class EditorViewModel(
             is OptionChangedIntent -> {
                 viewModelScope.launch {
                     // Options are rebuilt after the change so the UI reflects the new value.
-                    event.option.applyTo(this@EditorViewModel, event.value)
+                    event.option.applyTo(this@OptionsViewModel, event.value)
                     buildOptions()
                 }
             }
@@ -330,7 +330,7 @@ class EditorViewModel(
         }
     }
 
-    private suspend fun requestExport(pageId: String, textSlotId: String) {
+    internal suspend fun requestExport(pageId: String, textSlotId: String) {
         // Ignores clicks once an export has started, so the content is saved and the edition
         // opened only once.
         if (isExporting) return
@@ -341,14 +341,14 @@ class EditorViewModel(
         events.trySend(OpenEdition(EllaLorData(articleId, pageId, textSlotId)))
     }
 
-    private suspend fun swapPhotos(from: ImageLocationInContent, to: ImageLocationInContent) {
+    internal suspend fun swapPhotos(from: ImageLocationInContent, to: ImageLocationInContent) {
         val template = getCustoTemplate()
         PhotoSwapper.swap(getCustoContent(), from, to, template.zoomOutEnabled)
         // The retained layout data is updated with the same swap so it matches the content.
         retainedLayoutHolders[previewPage.identifier]?.swapPhotos(from.slotId, to.slotId, previewPage, template)
     }
 
-    private suspend fun addPhotoToPage(photoId: String, location: ImageLocationInContent) {
+    internal suspend fun addPhotoToPage(photoId: String, location: ImageLocationInContent) {
         val content = getCustoContent()
         val page = requireNotNull(content.contentPage(location.pageId))
         val photo = photoRepository.fetchPhoto(photoId)
@@ -364,7 +364,7 @@ class EditorViewModel(
         // Throws if the slot is not editable after the upload.
         val editable = requireNotNull(page.findEditablePhotoSlot(location.slotId))
         retainedLayoutHolders[previewPage.identifier]?.addPhotoSlot(editable)
-        events.trySend(DisplayTypeUpdated(page.layout.displayType))
+        events.trySend(DisplayTypeIntent(page.layout.displayType))
     }
 
     suspend fun loadPresentations() {
@@ -414,7 +414,7 @@ class EditorViewModel(
         )
     }
 
-    private suspend fun getCustoContent(): CustoContent {
+    internal suspend fun getCustoContent(): CustoContent {
         // The first loaded content is kept for the ViewModel's lifetime, and every edit goes to
         // that one instance.
         cachedContent?.let { return it }
@@ -432,7 +432,7 @@ class EditorViewModel(
         return custoContent
     }
 
-    private suspend fun getCustoTemplate(): CustoTemplate = templateDeferred.await()
+    internal suspend fun getCustoTemplate(): CustoTemplate = templateDeferred.await()
 
     private suspend fun filterPagesByDisplayType(): List<ContentPage> {
         val allPages = getCustoContent().allPages
@@ -452,7 +452,7 @@ class EditorViewModel(
         // The retained layout data is refreshed from the page after the fill, so later layout
         // changes keep the new photos.
         retainedLayoutHolders[previewPage.identifier]?.populateFromPage(previewPage)
-        events.trySend(DisplayTypeUpdated(previewPage.layout.displayType))
+        events.trySend(DisplayTypeIntent(previewPage.layout.displayType))
         loadPresentations()
         return filled
     }
