@@ -1,7 +1,7 @@
 package app.draft
 
 import androidx.lifecycle.viewModelScope
-import app.article.LoadDraftsCoroutine
+import app.article.loadDraftsCoroutine
 import com.valnoro.polabox.ui.activity.MainActivity
 import kotlinx.coroutines.launch
 
@@ -17,11 +17,11 @@ class CompleteCoroutine(private val viewModel: DraftViewModel, private val onDon
         viewModel.refreshState()
 
         viewModel.articleStore?.let {
-            val composeViewModel = (it as MainActivity).getViewModel()
+            val composeViewModel = (it as MainActivity).viewModel
             // Launched in the activity's view model scope and not awaited, so clearError may run
             // first.
             composeViewModel.viewModelScope.launch {
-                LoadDraftsCoroutine(composeViewModel).invoke()
+                loadDraftsCoroutine(composeViewModel)
             }
         }
         viewModel.clearError()

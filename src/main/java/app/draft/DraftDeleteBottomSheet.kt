@@ -46,6 +46,10 @@ class DraftDeleteBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
+    private fun handleEvent(event: DraftUiEvent) {
+        if (event == DismissEvent) dismiss()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

@@ -12,7 +12,7 @@ class DraftDeleteEffectHandler(
                 val deleteFragment = DraftDeleteBottomSheet()
 
                 deleteFragment.arguments = Bundle().apply {
-                    putString("draft_id", event.article.id)
+                    putString("draft_id", event.articleId)
                 }
 
                 // Shown in the details sheet's child manager, so it belongs to that sheet.

@@ -3,10 +3,11 @@ package app.draft
 import com.valnoro.polabox.ui.activity.MainActivity
 import app.upload2.UploadCallbackQueue
 import app.consent.UsercentricsHelper
-import app.article2.ArticleManager
 import app.photo2.FotomApi
 import app.auth.FotomAuthFactory
-import app.viewmodel.ViewModelFactory
+import app.chatbot.ChatBotRepository
+import app.custo2.PhotoSelectionViewModelFactory
+import components.Companion2
 
 // Builds the dependency or runs the action selected by [kind].
 class DraftDependencyProvider(
@@ -15,26 +16,23 @@ class DraftDependencyProvider(
 ) : Function0<Any?> {
     override fun invoke(): Any? {
         val fragment = this.fragment
-        // Kind 0 gives the activity as ArticleManager, or null when it is not one. Kind 1 gives
+        // Kind 0 gives the activity as MainActivity, or null when it is not one. Kind 1 gives
         // the API service, kinds 2 and 3 navigate home, kind 4 builds the upload queue, and any
         // other value builds the ViewModelFactory.
         when (kind) {
             0 -> {
                 val activity = fragment.requireActivity()
-                return activity as? ArticleManager
+                return activity as? MainActivity
             }
             1 -> {
-                val activity = fragment.requireActivity()
-                ComposeHelpers.getCartInteractor(activity)
-                FotomApi.baseUrl
                 return FotomApi.createService("2024.9.2", FotomAuthFactory::createFotomAuth)
             }
             2 -> {
-                (fragment.activity as MainActivity).navigateToHome()
+                (fragment.activity as MainActivity).openDefaultTab()
                 return Unit
             }
             3 -> {
-                (fragment.activity as MainActivity).navigateToHome()
+                (fragment.activity as MainActivity).openDefaultTab()
                 return Unit
             }
             4 -> {
@@ -45,17 +43,17 @@ class DraftDependencyProvider(
                     context,
                     lazy(DraftDependencyProvider(fragment, 1)),
                     lazy(StaticValueProvider.Secondary),
-                    UploadCallbacks.onSuccess,
-                    UploadCallbacks.onFailure,
+                    NoOpActionLambda.noOpFirst,
+                    NoOpActionLambda.noOpSecond,
                 )
             }
             else -> {
                 val context = fragment.requireContext()
                 val preferences = UsercentricsHelper.getPreferences(context)
-                val savedStore = SavedStore(preferences)
+                val savedStore = ChatBotRepository(preferences)
                 val application = fragment.requireActivity().application
-                // This reads fragment.articleManager at call time.
-                return ViewModelFactory(application, fragment.articleManager, savedStore)
+                // The drafts come from the app-wide ArticleManager.
+                return PhotoSelectionViewModelFactory(application, (application as Companion2).productRepository, savedStore, 2)
             }
         }
     }

@@ -40,11 +40,17 @@ class DraftDetailsBottomSheet : BottomSheetDialogFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 // The content is wrapped in ThemeProvider here, unlike the delete sheet.
-                ThemeProvider {
+                ThemeProvider.ThemedContent {
                     DraftListContent(this@DraftDetailsBottomSheet)
                 }
             }
         }
+    }
+
+    /** Opens the draft in the editor and closes these details. */
+    fun editDraft(articleId: String) {
+        viewModel.onEditClicked(articleId)
+        dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -32,9 +32,9 @@ class DraftEffectHandler(
             is UploadErrorAction -> {
                 val intent = Intent(fragment.requireContext(), ErrorUploadActivity::class.java)
                 // The article travels as a JSON string under "article", and the result comes back
-                // through fragment.launcher.
+                // through fragment.resultLauncher.
                 intent.putExtra("article", JsonUtils.toJson(event.article))
-                fragment.launcher.launch(intent)
+                fragment.resultLauncher.launch(intent)
             }
 
             else -> Unit

@@ -11,15 +11,21 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import analytics2.Tracker
 import app.cart.ui.UploadListener
-import app.common.createViewModelLazy
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelProvider
 import app.document.DocumentRenderer
-import app.editor.compose.createUnsafeLazy
-import app.gallery.FragmentOwnerLambda
 import app.lambda.DispatchLambda
-import app.ellalor.ActivityResultCallback
+import app.ellalor.ActivityResultHandler
+import app.ui.compose4.buildSettingsState
+import app.session.ApiStateManager
+import com.valnoro.polabox.home.web.WebViewActivity
+import com.valnoro.polabox.chatbot.ChatBotActivity
+import android.content.Intent
 import app.upload.service.UploadBinder
 import app.upload.service.UploadServiceConnection
 import app.upload2.UploadCallbackQueue
+import app.photo2.FotomService
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -29,30 +35,30 @@ import kotlinx.coroutines.flow.onEach
  */
 class DraftFragment : Fragment() {
 
-    private val viewModel: DraftViewModel by createViewModelLazy(
+    val viewModel: DraftViewModel by createViewModelLazy(
         DraftViewModel::class,
-        FragmentOwnerLambda(this, 19),
-        FragmentOwnerLambda(this, 20),
-        DraftFragmentLambda(this, 5)
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelCreationExtras },
+        { DraftDependencyProvider(this, 5).invoke() as ViewModelProvider.Factory }
     )
     var navigator: UploadBinder? = null
-    private val draftHolder: UploadCallbackQueue by createUnsafeLazy(DraftFragmentLambda(this, 4))
+    private val draftHolder: UploadCallbackQueue by lazy(LazyThreadSafetyMode.NONE) { DraftDependencyProvider(this, 4).invoke() as UploadCallbackQueue }
     /**
      * Registered as a property initializer because AndroidX requires result launchers to be
      * registered before the fragment is created.
      */
-    private val resultLauncher = registerForActivityResult(
-        androidx.fragment.app.Z_2(4),
-        ActivityResultCallback(this, 4)
+    val resultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        { ActivityResultHandler(this, 4).onActivityResult(it) }
     )
 
-    private val pendingCallback = UploadListener(this, 2)
+    internal val pendingCallback = UploadListener(this, 2)
     private val listenerRegistry: UploadServiceConnection = UploadServiceConnection(
-        createUnsafeLazy(DraftFragmentLambda(this, 1)),
-        createUnsafeLazy(ApiBanner.label), DocumentRenderer(this)
+        lazy(LazyThreadSafetyMode.NONE) { DraftDependencyProvider(this, 1).invoke() as FotomService },
+        lazy(LazyThreadSafetyMode.NONE, StaticValueProvider.Primary), DocumentRenderer(this)
     )
 
-    private val uiLazy = createUnsafeLazy(DraftFragmentLambda(this, 0))
+    private val uiLazy = lazy(LazyThreadSafetyMode.NONE, DraftDependencyProvider(this, 0))
 
     override fun onCreateView(
         layoutInflater: LayoutInflater,
@@ -61,13 +67,7 @@ class DraftFragment : Fragment() {
     ): View {
         val ctx = requireContext()
         val compose = ComposeView(ctx)
-        compose.setContent(
-            g0.b_2(
-                218828225,
-                true,
-                ApplyLayoutsContinuation(this, 1)
-            )
-        )
+        compose.setContent { DraftsScreenContent(this) }
         return compose
     }
 
@@ -87,19 +87,31 @@ class DraftFragment : Fragment() {
         // exactly one pause.
         draftHolder.uploaderLazy.value.bindService(draftHolder.context)
         listenerRegistry.bindService(requireContext())
-        draftHolder.runWhenReady(DispatchLambda(this, 9))
+        draftHolder.withUploader { DispatchLambda(this, 9)(it) }
         // Fires on every resume, including returns from other screens, not just the first display.
         Tracker.trackScreenViewed("drafts")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewModel.articleStore = uiLazy.value
 
         // Events are collected only while the lifecycle is at least STARTED. Collection is
         // cancelled below STARTED and restarted when the fragment returns.
         viewModel.eventFlow
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .onEach { zipEventWithCurrentAction(it) }
+            .onEach { DraftEffectHandler(this).handle(it) }
             .launchIn(lifecycleScope)
+    }
+
+    /** Opens the help article on drafts, in the language of the settings (the default ones until loaded). */
+    fun onLearnMoreClicked() {
+        val settings = ApiStateManager.settings ?: buildSettingsState()
+        val url = "https://support.shop.example/hc/" + settings.lang + "/articles/4405130942353?shop-app=true"
+        startActivity(Intent(requireContext(), WebViewActivity::class.java).putExtra("webview_url", url))
+    }
+
+    fun onChatBotClicked() {
+        startActivity(Intent(context, ChatBotActivity::class.java))
     }
 }

@@ -3,19 +3,17 @@ package app.draft
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import app.articles.CustomArticleDetails
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
 
 @Composable
 internal fun DraftListContent(component: DraftDetailsBottomSheet) {
-    val content = component.viewModel.uiState.collectAsState().value.content
+    val content = component.viewModel.state.collectAsState().value.draftState
     // Nothing is drawn until drafts are loaded, or once the article id is gone from the list, for
     // example after deletion.
     val loaded = content as? DraftsLoaded ?: return
     val article = loaded.articles.firstOrNull { it.id == component.articleId } ?: return
     // Any other article type falls to else and shows nothing.
     when (article) {
-        is StandardArticleItem -> d_2.q(
+        is StandardArticleItem -> CustomArticleDetails(
             article,
             component::editDraft,
             component.viewModel::onDeleteArticleClicked,
@@ -28,8 +26,9 @@ internal fun DraftListContent(component: DraftDetailsBottomSheet) {
         )
 
         // Such an article can only be deleted, not edited.
-        is UnavailableArticleItem -> c_2.i(
+        is UnavailableArticleItem -> CustomArticleDetails(
             article,
+            null,
             component.viewModel::onDeleteArticleClicked,
         )
 

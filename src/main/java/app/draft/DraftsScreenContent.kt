@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 @Composable
 internal fun DraftsScreenContent(fragment: DraftFragment) {
-    ThemeProvider {
+    ThemeProvider.ThemedContent {
         // Both callbacks build a fresh provider on each call, and kinds 2 and 3 both navigate
         // home.
         DraftsScreen(

@@ -1,8 +1,7 @@
 package app.draft
 
-import android.support.v4.media.session.b_2
 import androidx.lifecycle.viewModelScope
-import app.article.LoadDraftsCoroutine
+import app.article.loadDraftsCoroutine
 import errors.ErrorHandler
 import com.valnoro.polabox.ui.activity.MainActivity
 import kotlinx.coroutines.launch
@@ -20,8 +19,8 @@ class LoadPageCoroutine(
             viewModel.articleManager.deleteArticle(pageId)
             articleDeleted = true
         } catch (t: Exception) {
-            if (b_2.P(t)) {
-                viewModel.resetError()
+            if (t is kotlin.coroutines.cancellation.CancellationException) {
+                viewModel.clearError()
             } else {
                 ErrorHandler.handleError(t)
             }
@@ -34,9 +33,9 @@ class LoadPageCoroutine(
         viewModel.articleStore?.let {
             // The cast throws if articleStore is not a MainActivity. The reload is launched in
             // that view model's scope and is not awaited here.
-            val composeViewModel = (it as MainActivity).getViewModel()
+            val composeViewModel = (it as MainActivity).viewModel
             composeViewModel.viewModelScope.launch {
-                LoadDraftsCoroutine(composeViewModel).invoke()
+                loadDraftsCoroutine(composeViewModel)
             }
         }
 

@@ -1,13 +1,11 @@
 package app.draft
 
-import app.upload.service.UploadBinder
-
 /**
- * Action that ignores its binder; both shared instances behave the same.
+ * Upload queue callback that ignores its result; both shared instances behave the same.
  */
-class NoOpActionLambda(private val variant: Int) : Function1<UploadBinder, Unit> {
+class NoOpActionLambda(private val variant: Int) : Function1<Any?, Unit> {
 
-    override fun invoke(p1: UploadBinder) {
+    override fun invoke(p1: Any?) {
         // No-op action - does nothing
         Unit
     }

@@ -1,16 +1,17 @@
 package app.draft
 
+import app.upload.UploadService2
 import app.upload.UploadServiceFactory
 
 internal class StaticValueProvider private constructor(
     private val variant: Int,
-) : Function0<Any> {
+) : Function0<UploadService2> {
 
     /**
-     * Primary and Secondary both return the same uploadService, and variant is never read.
+     * Primary and Secondary both build the upload service, and variant is never read.
      */
-    override fun invoke(): Any {
-        return UploadServiceFactory.uploadService
+    override fun invoke(): UploadService2 {
+        return UploadServiceFactory.createUploadService()
     }
 
     companion object {

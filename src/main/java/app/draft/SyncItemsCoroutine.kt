@@ -10,7 +10,7 @@ class SyncItemsCoroutine(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         try {
-            val article = viewModel.articleManager.getArticleById(id)
+            val article = requireNotNull(viewModel.articleManager.getArticleById(id))
 
             // Already synchronized articles return early, with no sync and no refresh.
             if (article.synchronizationState == SynchronizationState.SYNCHRONIZED) {

@@ -18,10 +18,10 @@ class ActivityExtrasProvider(
 
 class ViewModelFactoryProvider(
     private val activity: EnvelopeColorSelectionActivity,
-) : () -> EnvelopeColorSelectionViewModelFactory {
+) : () -> EnvelopeViewModelFactory {
     /**
      * The factory gets the "article_id" string read from the same extras.
      */
-    override fun invoke(): EnvelopeColorSelectionViewModelFactory =
-        EnvelopeColorSelectionViewModelFactory(activity, activity.extras.getStringAndTrace("article_id"))
+    override fun invoke(): EnvelopeViewModelFactory =
+        EnvelopeViewModelFactory(activity, activity.extras.getStringAndTrace("article_id"))
 }

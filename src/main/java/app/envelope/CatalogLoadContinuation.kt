@@ -3,6 +3,6 @@ package app.envelope
     suspend fun EnvelopeColorSelectionViewModel.CatalogLoadContinuation() {
         // Saves the current content; nothing is reloaded or sent afterwards.
         contentRepository.saveCustoContent(
-            getContent2()
+            getContent()
         )
     }

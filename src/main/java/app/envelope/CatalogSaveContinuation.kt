@@ -1,7 +1,7 @@
 package app.envelope
 
     suspend fun EnvelopeColorSelectionViewModel.CatalogContinuation(force: Boolean) {
-        contentRepository.writeContent(getContent2())
+        contentRepository.writeContent(getContent())
         val userEvent = ClearCacheContinuation(force)
 
         // trySend never suspends and its result is ignored, so a full or closed channel drops the

@@ -5,7 +5,7 @@ import com.lanbedor.shared.custo.model.DisplayType
 import layout.applyColorKeyToPage
 
     suspend fun EnvelopeColorSelectionViewModel.ColorPageRenderer(actionableColor: ColorDefinition) {
-        val content = getContent2()
+        val content = getContent()
         // Without a front-envelope page, no color is applied and state is not reloaded.
         val test = content.extractFirstPage(DisplayType.FRONT_ENVELOPE) ?: return
         applyColorKeyToPage(test, content, actionableColor.colorKey)

@@ -7,7 +7,7 @@ import app.theme.ThemeProvider
 
     @Composable
     fun EnvelopeColorSelectionActivity.EnvelopeColorContent() {
-        ThemeProvider {
+        ThemeProvider.ThemedContent {
             // finish is passed in so the screen can close the activity itself.
             ColorScreen(viewModel = viewModel, finish = this::finish)
         }

@@ -6,14 +6,14 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
-import app.album.AlbumRepository
+import app.custo.launch.KustomizationInteractor
+import app.custo.store.CustoStore
+import components.Companion2
+import photos.PhotoRepository
 import app.album.options.OptionsBuilder
-import app.custo.CreateDraftKustomContentWithUseCase
 import app.custo5.PageContentBuilder
-import app.kustom.kustomComponent
 import app.logging.Logger
 import app.presentation.toPresentation
-import app.store.AlbumLocalStore
 
 import com.lanbedor.kustom.base.ProductInfo
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  * Backs the envelope color screen: builds front and back previews and offers only colors usable on
  * both sides.
  */
-internal class EnvelopeColorSelectionViewModel(
+class EnvelopeColorSelectionViewModel(
     application: Application,
     private val articleId: String,
     private val savedStateHandle: SavedStateHandle,
@@ -51,38 +51,29 @@ internal class EnvelopeColorSelectionViewModel(
     val state: StateFlow<EnvelopeEditionState> = mutableState
 
 
-    private val eventChannel = Channel<EnvelopeColorSelectionEvent>(Channel.UNLIMITED)
+    internal val eventChannel = Channel<EnvelopeColorSelectionEvent>(Channel.UNLIMITED)
     val events = eventChannel.receiveAsFlow()
 
-    private val articleRepository: AlbumRepository
-    private val contentUseCase: CreateDraftKustomContentWithUseCase
-    private val localKustomStore: AlbumLocalStore
+    private val articleRepository: PhotoRepository
+    internal val contentUseCase: KustomizationInteractor
+    internal val contentRepository: CustoStore
 
     init {
-        val kustomComponent = application.kustomComponent()
-        articleRepository = AlbumRepository(application, articleId)
-        contentUseCase = CreateDraftKustomContentWithUseCase(
-            kustomComponent,
-            articleRepository,
-        )
-        localKustomStore = AlbumLocalStore(application)
+        articleRepository = PhotoRepository(application, articleId)
+        contentUseCase = (application as Companion2).fallbackSource
+        contentRepository = CustoStore(application)
 
         // custoTemplate and productInfo are lateinit and set only here, so loadState must run
         // after them. Reading either earlier throws UninitializedPropertyAccessException.
         viewModelScope.launch {
-            val component = application.kustomComponent()
-            // first() throws NoSuchElementException when the component returns no templates.
-            custoTemplate = component.getTemplates().first()
-            productInfo = component.getProductInfo()
-
-            loadState()
+            TemplateLoadContinuation(application)
         }
     }
 
     /**
      * Returns without touching state when the content lacks a front or back envelope page.
      */
-    private suspend fun loadState() {
+    internal suspend fun loadState() {
         val content = getContent()
 
         val frontPage = content.extractFirstPage(DisplayType.FRONT_ENVELOPE) ?: return
@@ -93,10 +84,10 @@ internal class EnvelopeColorSelectionViewModel(
         // Shared by the front and the back of the envelope
         val interpolatedInfo = with(content) {
             InterpolatedInfo(
-                bookTitleValue = title,
-                bookTitleFont = TextFont.fromIdentifier(template, titleFontKey),
-                monthStart = startingYearMonth,
-                totalPriceValue = product.getTotalPrice(
+                title = title,
+                titleFont = TextFont.fromIdentifier(template, titleFontKey),
+                startingYearMonth = startingYearMonth,
+                price = product.getTotalPrice(
                     template.minPages,
                     template.quantityIncrement,
                     extractPageCount(template)
@@ -184,17 +175,17 @@ internal class EnvelopeColorSelectionViewModel(
      * The first successful read is cached for the life of this view model. Later store changes are
      * not picked up.
      */
-    private suspend fun getContent(): CustoContent {
+    internal suspend fun getContent(): CustoContent {
         cachedContent?.let { return it }
 
         // A missing or false "draft" entry reads the current content instead of the draft.
         val isDraft = savedStateHandle.get<Boolean>("draft") == true
         val content = if (isDraft) {
             Logger.d(LOG, "Kustom - Get draft for 'getContent()'")
-            localKustomStore.getDraftContent()
+            contentRepository.readTemplateValue() as CustoContent
         } else {
             Logger.d(LOG, "Kustom - Get current state for 'getContent()'")
-            localKustomStore.readContentKey()
+            contentRepository.readContentKey() as CustoContent
         }
 
         cachedContent = content

@@ -7,9 +7,9 @@ import app.page.Picture
         error: Throwable,
     ): Unit {
         contentUseCase.refreshPhoto(
-            renderObject.identifier,
-            renderObject.provider,
-            error
+            photoId = renderObject.identifier,
+            provider = renderObject.provider,
+            exception = error
         )
         // State is reloaded only after refreshPhoto returns.
         this.loadState()

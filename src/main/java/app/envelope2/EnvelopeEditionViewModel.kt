@@ -15,7 +15,7 @@ import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
 import com.lanbedor.kustom.engine.model.dataholders.InterpolatedInfo
 import com.lanbedor.kustom.engine.model.dataholders.TextFont
 import com.lanbedor.shared.custo.model.DisplayType
-import kustom.getKustomComponent
+import components.Companion2
 import logging.AppLogger
 import photos.PhotoRepository
 import presentation.toPresentation
@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.StateFlow
 class EnvelopeEditionViewModel(
     application: Application,
     val articleId: String,
-    private val savedStateHandle: SavedStateHandle
+    internal val savedStateHandle: SavedStateHandle
 ) : AndroidViewModel(application) {
 
     lateinit var custoTemplate: CustoTemplate
@@ -50,35 +50,35 @@ class EnvelopeEditionViewModel(
      * UNLIMITED capacity means sending an event never suspends. receiveAsFlow hands each event to
      * only one collector.
      */
-    private val eventChannel = Channel<EnvelopeEditionEvent>(Channel.UNLIMITED)
-    val events: Flow<EnvelopeEditionEvent> = eventChannel.receiveAsFlow()
+    internal val eventChannel = Channel<EditEvent>(Channel.UNLIMITED)
+    val events: Flow<EditEvent> = eventChannel.receiveAsFlow()
 
     private val mutableState = MutableStateFlow(EnvelopeEditionState(null, null, false))
     val state: StateFlow<EnvelopeEditionState> = mutableState
 
-    private var content: CustoContent? = null
+    internal var content: CustoContent? = null
 
     private val repository = PhotoRepository(application, articleId)
-    private val loadUseCase = KustomizationInteractor(application.getKustomComponent(), repository)
-    private val contentStore = CustoStore(application)
+    internal val loadUseCase: KustomizationInteractor = (application as Companion2).fallbackSource
+    internal val contentStore = CustoStore(application)
 
     private var frontPage: ContentPage? = null
 
     init {
         viewModelScope.launch {
-            refreshState()
+            InitDataLoaderCoroutine(this@EnvelopeEditionViewModel, application)()
         }
     }
 
     /**
      * Rebuilds the state from the first FRONT_ENVELOPE page of the content.
      */
-    private suspend fun refreshState() {
+    internal suspend fun refreshState() {
         val currentContent = getContent()
         frontPage = currentContent.extractFirstPage(DisplayType.FRONT_ENVELOPE)
 
         val backPage = currentContent.extractFirstPage(DisplayType.BACK_ENVELOPE)
-        val envelopeEditable = mutableState.value.isEnvelopeEditable
+        val envelopeEditable = mutableState.value.bothSideEditable
 
         // With no front page, the page and option are cleared but isEnvelopeEditable keeps its
         // previous value.
@@ -90,8 +90,8 @@ class EnvelopeEditionViewModel(
         val info = InterpolatedInfo(
             title = currentContent.title,
             titleFont = TextFont.fromIdentifier(custoTemplate, currentContent.titleFontKey),
-            startingDate = currentContent.startingYearMonth,
-            totalPrice = productInfo.getTotalPrice(
+            startingYearMonth = currentContent.startingYearMonth,
+            price = productInfo.getTotalPrice(
                 custoTemplate.minPages,
                 custoTemplate.quantityIncrement,
                 currentContent.extractPageCount(custoTemplate)
@@ -147,10 +147,10 @@ class EnvelopeEditionViewModel(
                 "EnvelopeEditionViewModel",
                 "Kustom - Get current state for 'getContent()'"
             )
-            contentStore.readContentState()
+            contentStore.readContentKey() as CustoContent
         } else {
             AppLogger.log("EnvelopeEditionViewModel", "Kustom - Get draft for 'getContent()'")
-            contentStore.readDraft()
+            contentStore.readTemplateValue() as CustoContent
         }).also {
             content = it
         }

@@ -10,7 +10,7 @@ class HandlePhotoErrorCoroutine(
 	suspend operator fun invoke() {
 		// The failure goes to refreshPhoto, keyed by identifier and provider, before redrawing.
 		viewModel.loadUseCase.refreshPhoto(
-			photoIdentifier = photoEntry.identifier,
+			photoId = photoEntry.identifier,
 			provider = photoEntry.provider,
 			exception = error,
 		)

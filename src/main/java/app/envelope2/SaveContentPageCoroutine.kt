@@ -10,7 +10,7 @@ class SaveContentPageCoroutine(
 ) {
 	suspend operator fun invoke() {
 		// Content is saved before the event is sent; trySend does not suspend.
-		viewModel.contentStore.saveCustoContent(viewModel.getContent3())
+		viewModel.contentStore.saveCustoContent(viewModel.getContent())
 		viewModel.eventChannel.trySend(EditTextEvent(viewModel.articleId, page.identifier, name, value))
 	}
 }

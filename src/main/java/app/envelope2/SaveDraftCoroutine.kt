@@ -7,6 +7,6 @@ class SaveDraftCoroutine(
 	 * Uses saveCustoContent and sends no event, unlike SaveAndNotifyCoroutine.
 	 */
 	suspend operator fun invoke() {
-		viewModel.contentStore.saveCustoContent(viewModel.getContent3())
+		viewModel.contentStore.saveCustoContent(viewModel.getContent())
 	}
 }

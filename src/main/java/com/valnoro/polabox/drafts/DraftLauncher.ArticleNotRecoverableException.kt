@@ -5,15 +5,15 @@ import com.lanbedor.shared.error.exception.InternalException
 import com.valnoro.polabox.R
 
 /**
- * Keeps the wrapped exception's spec and name, swaps in a localized reason, and is never reported.
+ * Keeps the wrapped exception's code and developer message, swaps in a localized reason, and is never reported.
  */
 class ArticleNotRecoverableException(
   exception: InternalException,
   context: Context,
 ) : InternalException(
-  spec = exception.spec,
-  errorName = exception.errorName,
-  reason = context.getString(R.string.draft_restoration_error),
+  errorCode = exception.errorCode,
+  developerMessage = exception.developerMessage,
+  details = context.getString(R.string.draft_restoration_error),
   cause = exception,
-  doNotReport = true,
+  loggable = false,
 )

@@ -1,0 +1,22 @@
+package app.document
+
+import app.draft.DraftFragment
+import app.upload.service.UploadBinder
+import app.upload.service.UploadConnectionCallback
+
+/**
+ * The drafts tab's side of its upload service binding: while bound, the tab keeps the binder and
+ * hears about the uploads through its upload listener.
+ */
+open class DocumentRenderer(private val fragment: DraftFragment) : UploadConnectionCallback {
+
+    override fun onConnected(binder: UploadBinder) {
+        fragment.navigator = binder
+        binder.addCallback(fragment.pendingCallback)
+    }
+
+    override fun onDisconnected() {
+        fragment.navigator?.removeCallback(fragment.pendingCallback)
+        fragment.navigator = null
+    }
+}

@@ -1,0 +1,4 @@
+package app.draft
+
+/** What the drafts list shows. */
+sealed interface ApplyColorContinuation
