@@ -114,7 +114,7 @@ class EnvelopeColorSelectionViewModel(
         val frontProduct = productInfo
         val frontPresentation = with(optionsUseCase) {
             frontPage.layout.presentations.firstOrNull {
-                isDisplayedForProduct(frontProduct, it)
+                OptionsBuilder.isDisplayedForProduct(frontProduct, it)
             }
         }?.toPresentation()
 
@@ -136,7 +136,7 @@ class EnvelopeColorSelectionViewModel(
         val backProduct = productInfo
         val backPresentation = with(optionsUseCase) {
             backPage.layout.presentations.firstOrNull {
-                isDisplayedForProduct(backProduct, it)
+                OptionsBuilder.isDisplayedForProduct(backProduct, it)
             }
         }?.toPresentation()
 

@@ -115,8 +115,8 @@ class EnvelopeEditionViewModel(
         val frontPageOption = frontPage?.run {
             with(optionsUseCase) {
                 layout.presentations.find { presentation ->
-                    productInfo.isDisplayedForProduct(
-                        presentation
+                    OptionsBuilder.isDisplayedForProduct(
+                        productInfo, presentation
                     )
                 }
             }

@@ -5,6 +5,7 @@ import app.custo.store.TemplateLoadContinuation
 import app.custo.store.TemplateSaveContinuation
 import app.custo.store.templateDataStore
 import app.datastore.CustoTemplateConfig
+import app.datastore.findRecord
 import app.album.options.OptionsBuilder
 import com.lanbedor.kustom.base.ProductInfo
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
@@ -37,29 +38,29 @@ class InitDataLoaderCoroutine(
 			store,
 			saver = TemplateSaveContinuation(),
 			loader = TemplateLoadContinuation(),
-			suffix = "CustoTemplate",
-		).load("store_key")
+			name = "CustoTemplate",
+		).findRecord("store_key")
 
-		viewModel.productInfo = CustoTemplateConfig(
-			store = application.productInfoDataStore,
-			saver = ProductInfoCoroutine(),
-			loader = StringToProductClassCoroutine(),
-			suffix = "ProductInfo",
-		).load("store_key")
+		viewModel.productInfo = CustoTemplateConfig<ProductInfo>(
+			application.productInfoDataStore,
+			ProductInfoCoroutine(2, null),
+			StringToProductClassCoroutine(2, null),
+			"ProductInfo",
+		).findRecord("store_key")
 
 		// Kept local because the switch configs only feed OptionsBuilder as prices.
-		val switchConfigs: List<ProductInfo> = CustoTemplateConfig(
-			store = application.switchConfigDataStore,
-			saver = ProductListToArrayCoroutine2(),
-			loader = StringToProductArrayCoroutine(),
-			suffix = "List<ProductInfo>",
-		).load("store_key")
+		val switchConfigs: List<ProductInfo> = CustoTemplateConfig<List<ProductInfo>>(
+			application.switchConfigDataStore,
+			ProductListToArrayCoroutine2(2, null),
+			StringToProductArrayCoroutine(2, null),
+			"List<ProductInfo>",
+		).findRecord("store_key")
 
 		// Must follow the template and switch-config loads, since both are passed in here.
 		viewModel.optionsUseCase = OptionsBuilder(
-			application = application,
+			context = application,
 			template = viewModel.custoTemplate,
-			prices = switchConfigs,
+			productSwitchInfos = switchConfigs,
 		)
 
 		// Emit the new state to render the UI
