@@ -48,7 +48,6 @@ import com.google.zxing.oned.EAN13Writer
 import httpclient.ApiClient
 import io.ktor.events.EventDefinition
 import io.ktor.events.Events
-import com.lanbedor.feature.cart.ui.CartActivity
 import com.lanbedor.shared.error.exception.ApiContractException
 import com.lanbedor.shared.error.exception.InternalException
 import com.lanbedor.shared.error.exception.ServerReturnedNullException
@@ -71,9 +70,6 @@ import api.fentezo.models.ApiDestination
 import api.fentezo.models.ApiNowOrLaterPage
 import api.fentezo.models.ApiProductPage
 import api.fentezo.models.ApiServicePage
-import app.content.photos.PhotoUploader
-import app.upload.service.UploadBinder as UploadService
-import app.upload.service.UploadConnectionCallback as UploadServiceListener
 import java.io.IOException
 import java.util.ConcurrentModificationException
 import java.util.EnumMap
@@ -84,7 +80,7 @@ import java.util.concurrent.locks.ReentrantLock
  * Adapter whose behaviour is selected by [kind]; [target] holds the object
  * that the selected behaviour works on.
  */
-class MultiAdapter : MiscApi, UploadServiceListener {
+class MultiAdapter : MiscApi {
 
     /**
      * Fixed at construction and selects which branch every method takes; target must hold the type
@@ -146,40 +142,6 @@ class MultiAdapter : MiscApi, UploadServiceListener {
     }
 
     // --- bodies ----------------------------------------------------------------
-
-    override fun onConnected(service: UploadService) {
-        // Kind 17 binds the service to a CartActivity; every other kind expects a PhotoUploader.
-        when (kind) {
-            17 -> {
-                val activity = target as CartActivity
-                activity.pendingBinding = service
-                service.addCallback(activity.lifecycleObserver)
-                // The upload state is only observed when UploadChecks allows it; the listener is
-                // registered either way.
-                if (UploadChecks.shouldTrackUploads(activity)) {
-                    val uploadState = service.getUploadQueue()
-                    activity.lifecycleScope.launch { activity.observeUploadState(uploadState) }
-                }
-            }
-            else -> (target as PhotoUploader).uploadSession = service
-        }
-    }
-
-    override fun onDisconnected() {
-        when (kind) {
-            17 -> {
-                val activity = target as CartActivity
-                // The listener is removed before the reference is dropped, so the activity stops
-                // receiving upload callbacks; a null service skips removal.
-                val service = activity.pendingBinding
-                if (service != null) {
-                    service.removeCallback(activity.lifecycleObserver)
-                }
-                activity.pendingBinding = null
-            }
-            else -> (target as PhotoUploader).uploadSession = null
-        }
-    }
 
     fun hideKeyboard() {
         // A null target makes this a no-op.

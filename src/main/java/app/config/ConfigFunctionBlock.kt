@@ -1,11 +1,24 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.config
 
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import kotlin.jvm.internal.Lambda
-import lifecycle.ComposeHelpers
+import io.ktor.http.URLBuilder
+import io.ktor.http.appendPathSegments
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQualifier
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.SignatureEnhancementBuilder.ClassEnhancementBuilder.FunctionEnhancementBuilder
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
+
+// Kinds 22 to 28 and the default are kotlin-reflect's predefined enhancement signatures (a
+// function's parameter and return qualifiers).
+private val NOT_PLATFORM = JavaTypeQualifiers(NullabilityQualifier.NOT_NULL, null, false, false)
+private val NULLABLE = JavaTypeQualifiers(NullabilityQualifier.NULLABLE, null, false, false)
 
 /**
  * Function1 whose behaviour is chosen by kind, with argument feeding every branch. Each branch
@@ -40,40 +53,40 @@ class ConfigFunctionBlock(val argument: String = "database_migration", val kind:
           (value as android.webkit.WebView).loadUrl(this.argument)
         }
         27 -> {
-      (value as app.functions.FunctionBuilder).addOptionalParameter(this.argument, app.functions.FunctionParams.VALUE)
+      (value as FunctionEnhancementBuilder).parameter(this.argument, NULLABLE)
       Unit
         }
         23 -> {
-      (value as app.functions.FunctionBuilder).addParameter(this.argument, app.functions.FunctionParams.VALUE)
+      (value as FunctionEnhancementBuilder).parameter(this.argument, NOT_PLATFORM)
       Unit
         }
         22 -> {
-      (value as app.functions.FunctionBuilder).addParameters(this.argument, app.functions.FunctionParams.VALUE, app.functions.FunctionParams.VALUE)
+      (value as FunctionEnhancementBuilder).parameter(this.argument, NOT_PLATFORM, NOT_PLATFORM)
       Unit
         }
         // Kinds 24, 26 and 25 call the builder in a fixed order: required parameters first, then
         // the optional one.
         24 -> {
-      val builder = value as app.functions.FunctionBuilder
-      builder.addParameter(this.argument, app.functions.FunctionParams.VALUE)
-      builder.addParameter(this.argument, app.functions.FunctionParams.VALUE)
+      val builder = value as FunctionEnhancementBuilder
+      builder.parameter(this.argument, NOT_PLATFORM)
+      builder.parameter(this.argument, NOT_PLATFORM)
       Unit
         }
         26 -> {
-      val builder = value as app.functions.FunctionBuilder
-      builder.addParameter(this.argument, app.functions.FunctionParams.VALUE)
-      builder.addParameter(this.argument, app.functions.FunctionParams.VALUE)
-      builder.addOptionalParameter(this.argument, app.functions.FunctionParams.VALUE)
+      val builder = value as FunctionEnhancementBuilder
+      builder.parameter(this.argument, NOT_PLATFORM)
+      builder.parameter(this.argument, NOT_PLATFORM)
+      builder.parameter(this.argument, NULLABLE)
       Unit
         }
         25 -> {
-      val builder = value as app.functions.FunctionBuilder
-      builder.addParameter(this.argument, app.functions.FunctionParams.VALUE)
-      builder.addOptionalParameter(this.argument, app.functions.FunctionParams.VALUE)
+      val builder = value as FunctionEnhancementBuilder
+      builder.parameter(this.argument, NOT_PLATFORM)
+      builder.parameter(this.argument, NULLABLE)
       Unit
         }
         21 -> {
-          (value as SemanticsPropertyReceiver)[L0.q_2.E] = this.argument
+          (value as SemanticsPropertyReceiver)[SemanticsProperties.TestTag] = this.argument
           Unit
         }
         14 -> {
@@ -96,31 +109,31 @@ class ConfigFunctionBlock(val argument: String = "database_migration", val kind:
         }
         // Same two parameters as kind 22, plus a BOOLEAN return type.
         28 -> {
-      (value as app.functions.FunctionBuilder).addParameters(this.argument, app.functions.FunctionParams.VALUE, app.functions.FunctionParams.VALUE)
-      (value as app.functions.FunctionBuilder).returns(app.types.ValueType.BOOLEAN)
+      (value as FunctionEnhancementBuilder).parameter(this.argument, NOT_PLATFORM, NOT_PLATFORM)
+      (value as FunctionEnhancementBuilder).returns(JvmPrimitiveType.BOOLEAN)
       Unit
         }
         // Path branches append a fixed segment and then argument, in that order. For example,
         // argument "42" appends "choice_pages" then "42".
         3 -> {
-          val builder = value as app.builder.BuilderScope
-          ComposeHelpers.appendPathComponents(builder, *arrayOf("choice_pages", this.argument))
+          val builder = value as URLBuilder
+          builder.appendPathSegments(*arrayOf("choice_pages", this.argument))
           builder
         }
         15 -> {
       // After this cast, value is smart-cast, so the next lines use it as an AnalyticsEvent.
       value as app.analytics2.AnalyticsEvent
-      value.name(this.argument)
+      value.setEventName(this.argument)
       value.category = "application"
       Unit
         }
         19 -> {
-          (value as app.analytics2.AnalyticsEvent).name(this.argument)
+          (value as app.analytics2.AnalyticsEvent).setEventName(this.argument)
           value.category = "debug"
           Unit
         }
         18 -> {
-          (value as app.analytics2.AnalyticsEvent).name(this.argument)
+          (value as app.analytics2.AnalyticsEvent).setEventName(this.argument)
           value.category = "notifications"
           Unit
         }
@@ -130,19 +143,19 @@ class ConfigFunctionBlock(val argument: String = "database_migration", val kind:
       Unit
         }
         6 -> {
-          val builder = value as app.builder.BuilderScope
-          ComposeHelpers.appendPathComponents(builder, *arrayOf("deeplinks", this.argument))
+          val builder = value as URLBuilder
+          builder.appendPathSegments(*arrayOf("deeplinks", this.argument))
           builder
         }
         2 -> {
-          val builder = value as app.builder.BuilderScope
-          ComposeHelpers.appendPathComponents(builder, *arrayOf("category_pages", this.argument))
+          val builder = value as URLBuilder
+          builder.appendPathSegments(*arrayOf("category_pages", this.argument))
           builder
         }
         // argument goes in with "item_name", and the position is always sent as "1".
         17 -> {
           val event = value as app.analytics2.AnalyticsEvent
-          event.action = "home_display_clicked"
+          event.name = "home_display_clicked"
           event.category = "catalog"
       event.putValue(this.argument, "item_name")
           event.putValue("1", "item_position")
@@ -150,47 +163,47 @@ class ConfigFunctionBlock(val argument: String = "database_migration", val kind:
         }
         // Kinds 1 to 11 differ only in their fixed first segment.
         1 -> {
-          val builder = value as app.builder.BuilderScope
-          ComposeHelpers.appendPathComponents(builder, *arrayOf("alerts", this.argument))
+          val builder = value as URLBuilder
+          builder.appendPathSegments(*arrayOf("alerts", this.argument))
           builder
         }
         4 -> {
-          val builder = value as app.builder.BuilderScope
-          ComposeHelpers.appendPathComponents(builder, *arrayOf("collection_pages", this.argument))
+          val builder = value as URLBuilder
+          builder.appendPathSegments(*arrayOf("collection_pages", this.argument))
           builder
         }
         5 -> {
-          val builder = value as app.builder.BuilderScope
-          ComposeHelpers.appendPathComponents(builder, *arrayOf("container_pages", this.argument))
+          val builder = value as URLBuilder
+          builder.appendPathSegments(*arrayOf("container_pages", this.argument))
           builder
         }
         7 -> {
-          val builder = value as app.builder.BuilderScope
-          ComposeHelpers.appendPathComponents(builder, *arrayOf("delivery_times", this.argument))
+          val builder = value as URLBuilder
+          builder.appendPathSegments(*arrayOf("delivery_times", this.argument))
           builder
         }
         8 -> {
-          val builder = value as app.builder.BuilderScope
-          ComposeHelpers.appendPathComponents(builder, *arrayOf("home_pages", this.argument))
+          val builder = value as URLBuilder
+          builder.appendPathSegments(*arrayOf("home_pages", this.argument))
           builder
         }
         9 -> {
-          val builder = value as app.builder.BuilderScope
-          ComposeHelpers.appendPathComponents(builder, *arrayOf("now_or_later_pages", this.argument))
+          val builder = value as URLBuilder
+          builder.appendPathSegments(*arrayOf("now_or_later_pages", this.argument))
           builder
         }
         10 -> {
-          val builder = value as app.builder.BuilderScope
-          ComposeHelpers.appendPathComponents(builder, *arrayOf("product_pages", this.argument))
+          val builder = value as URLBuilder
+          builder.appendPathSegments(*arrayOf("product_pages", this.argument))
           builder
         }
         11 -> {
-          val builder = value as app.builder.BuilderScope
-          ComposeHelpers.appendPathComponents(builder, *arrayOf("service_pages", this.argument))
+          val builder = value as URLBuilder
+          builder.appendPathSegments(*arrayOf("service_pages", this.argument))
           builder
         }
         else -> {
-          (value as app.functions.FunctionBuilder).addOptionalParameters(this.argument, app.functions.FunctionParams.VALUE, app.functions.FunctionParams.VALUE)
+          (value as FunctionEnhancementBuilder).parameter(this.argument, NOT_PLATFORM, NULLABLE)
           Unit
         }
     }

@@ -16,45 +16,28 @@ import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
-import app.adapter.AsyncAdapterFactory
-import app.api.ApiDefaults
-import app.base.AppFetcher
-import app.codec.SyncAdapterFactory
-import app.di.Memoizer
-import app.emoji.EmojiDataLoader
-import app.emoji.callback.EmojiLoadCallback
-import app.graph.AppGraph
-import app.graph.RootFactory
-import app.inject.ContextProvider
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.util.Log
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.mediacodec.DefaultMediaCodecAdapterFactory
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter
+import androidx.media3.exoplayer.mediacodec.SynchronousMediaCodecAdapter
+import com.bumptech.glide.load.model.DirectResourceLoader
+import com.bumptech.glide.load.model.MediaStoreFileLoader
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.ResourceUriLoader
+import com.bumptech.glide.load.model.stream.MediaStoreVideoThumbLoader
+import com.bumptech.glide.load.resource.drawable.DrawableDecoderCompat
 import lifecycle.JsonUtils
-import app.loader.Converter
-import app.loader.DataFetcher
-import app.loader.LoaderRegistry
-import app.loader.ModelLoader
-import app.loader.ResourceFetcher
 import app.logging.Logger2
-import app.photos.ui.PhotoUploadUi
-import app.pipeline.DefaultPolicy
-import app.pipeline.RegistryFactory
-import app.platform.DebugLog
-import app.platform.PlatformUtil
-import app.scheduling.SchedulerFactory
-import app.scheduling.WorkerFactory
-import app.settings.buildSettingsState
-import app.shared.SharedInstances
-import app.store.ComponentFactory
-import app.store.ContextBinding
-import app.store.ContextSingletonFactory
-import app.text.StringUtils2
-import app.threading.NamedThreadFactory
-import app.tracks.TrackTypes
-import runtime.dispatch.DispatchTask
+import app.ui.compose4.buildSettingsState
 
 /**
  * Which interface behaviour applies is chosen by kind; the no-arg constructor fixes kind 6 with no
  * context.
  */
-class AppServices : OptionsSaveEvent, ModelLoader<Any, Any>, EmojiDataLoader, Converter<Any, Any> {
+class AppServices {
    val kind: Int
    var context: Context?
 
@@ -85,58 +68,39 @@ class AppServices : OptionsSaveEvent, ModelLoader<Any, Any>, EmojiDataLoader, Co
    }
 
    /**
-    * Kinds 1 and 8 build AppFetcher in modes 0 and 2. Kind 7 uses this object as the loader. Any
-    * other kind looks up the Int-to-AssetFileDescriptor loader from the registry.
+    * Kinds 1 and 8 build the media store loaders (file, video thumbnail). Kind 7 opens drawables
+    * by resource id. Any other kind wraps the Int-to-AssetFileDescriptor loader from the registry
+    * for resource URIs. (Glide's own model loader factories.)
     */
-   override fun createFactory(registry: LoaderRegistry): DataFetcher<*> {
+   fun createFactory(registry: MultiModelLoaderFactory): ModelLoader<*, *> {
       when (kind) {
-         1 -> return AppFetcher(
-            context,
-            0
-         )
+         1 -> return MediaStoreFileLoader.Factory(
+            context!!
+         ).build(registry)
          7 -> {
-            val fetcher = ResourceFetcher(context, this)
+            val fetcher = DirectResourceLoader.drawableFactory(context!!).build(registry)
             return fetcher
          }
-         8 -> return AppFetcher(
-            context,
-            2
-         )
+         8 -> return MediaStoreVideoThumbLoader.Factory(
+            context!!
+         ).build(registry)
          else -> {
-            val loader = registry.loaderFor(Int::class.javaObjectType, AssetFileDescriptor::class.java)
-            val fetcher = ResourceFetcher(context, loader)
+            val fetcher = ResourceUriLoader.newAssetFileDescriptorFactory(context!!).build(registry)
             return fetcher
          }
       }
    }
 
-   override fun getDrawableClass(): Class<*> {
+   fun getDrawableClass(): Class<*> {
       return Drawable::class.java
    }
 
-   override fun initializeEmoji(callback: EmojiLoadCallback) {
-      val threadFactory = NamedThreadFactory("EmojiCompatInitializer", 1)
-      // No core threads and at most one worker, so queued tasks run one at a time. The deque is
-      // unbounded, so execute never rejects for lack of space.
-      val executor = ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, LinkedBlockingDeque<Runnable>(), threadFactory)
-      // Lets the single thread exit after 15 seconds idle, so nothing lingers once loading ends.
-      executor.allowCoreThreadTimeOut(true)
-      executor.execute(
-         DispatchTask(
-            this,
-            callback,
-            executor,
-            9
-         )
-      )
-   }
-
-   override fun loadDrawable(resources: Resources, i: Int, theme: Resources.Theme?): Any {
+   fun loadDrawable(resources: Resources, i: Int, theme: Resources.Theme?): Any {
       val context = this.context
-      return PhotoUploadUi.loadDrawableCompat(context, context, i, theme)
+      return DrawableDecoderCompat.getDrawable(context!!, i, theme)
    }
 
-   override fun releaseDrawable(o: Any) {
+   fun releaseDrawable(o: Any) {
       (o as Drawable?) ?: null
    }
 
@@ -154,48 +118,6 @@ class AppServices : OptionsSaveEvent, ModelLoader<Any, Any>, EmojiDataLoader, Co
          intent,
          PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE
       )
-   }
-
-   fun createGraph(): AppGraph {
-      // Every factory below needs the context, so a null context fails here before any wiring.
-      val context: Context = this.context
-         ?: throw IllegalStateException(Context::class.java.canonicalName + " must be set")
-      val graph = AppGraph()
-      graph.rootProvider = Memoizer.of(RootFactory.INSTANCE)
-      val contextFactory = ContextProvider(context, 2)
-      graph.contextFactory = contextFactory
-      val registryBinding = ContextBinding(contextFactory)
-      graph.registryProvider = Memoizer.of(RegistryFactory(contextFactory, registryBinding, 1))
-      val bindingFactory = graph.contextFactory
-      graph.contextBinding = ContextBinding(bindingFactory as Provider<*>)
-      val singleton = Memoizer.of(ContextSingletonFactory(bindingFactory, 0))
-      graph.contextSingleton = singleton
-      val contextBinding = graph.contextBinding
-      // storeProvider is built before the scheduler and worker because both take it as a
-      // dependency.
-      val storeProvider = Memoizer.of(ComponentFactory(contextBinding, singleton))
-      graph.storeProvider = storeProvider
-      val policy = DefaultPolicy()
-      val schedulerContext = graph.contextFactory
-      val scheduler = SchedulerFactory(schedulerContext, storeProvider, policy)
-      val rootProvider = graph.rootProvider
-      val registryProvider = graph.registryProvider
-      val runtimeFactory = ComponentFactory(rootProvider, registryProvider, scheduler, storeProvider, storeProvider)
-      val timeSource = SharedInstances.TIME_SOURCE
-      val syncFactory = SharedInstances.SYNC_FACTORY
-      val worker = WorkerFactory()
-      worker.contextFactory = schedulerContext
-      worker.registryProvider = registryProvider
-      worker.storeProvider = storeProvider
-      worker.schedulerFactory = scheduler
-      worker.rootProvider = rootProvider
-      worker.guardProvider = storeProvider
-      worker.timeSource = timeSource
-      worker.syncFactory = syncFactory
-      worker.metricsProvider = storeProvider
-      val cleanupScheduler = SchedulerFactory(rootProvider, storeProvider, scheduler, storeProvider, 0)
-      graph.runtimeProvider = Memoizer.of(ComponentFactory(runtimeFactory, worker, cleanupScheduler))
-      return graph
    }
 
    fun deleteCachedFile(filePath: String) {
@@ -239,15 +161,13 @@ class AppServices : OptionsSaveEvent, ModelLoader<Any, Any>, EmojiDataLoader, Co
    }
 
    fun loadSettings(): SettingsState {
-      // The value is unused; reading it initializes ApiDefaults.
-      ApiDefaults.ENTRIES
       // Built before the try so a missing value, a blank value or a parse failure all return the
       // same default.
       val fallback: SettingsState = buildSettingsState()
 
       try {
          val json: String? = this.getPrefs().getString("api.v2.settings", null)
-         if (json != null && !StringUtils2.isBlank(json)) {
+         if (json != null && !json.isBlank()) {
             return JsonUtils.fromJson(SettingsState::class.java, json) as SettingsState
          }
          return fallback
@@ -263,7 +183,7 @@ class AppServices : OptionsSaveEvent, ModelLoader<Any, Any>, EmojiDataLoader, Co
       if (state == null) {
          editor.remove("api.v2.session")
       } else {
-         editor.putString("api.v2.session", JsonUtils.toJson2(state))
+         editor.putString("api.v2.session", JsonUtils.toJson(state))
       }
 
       // apply commits asynchronously, so a read right after sees the in-memory value, not
@@ -272,8 +192,8 @@ class AppServices : OptionsSaveEvent, ModelLoader<Any, Any>, EmojiDataLoader, Co
    }
 
    @Throws(IOException::class)
-   override fun createMediaCodecAdapter(config: GoogleAuthApi): OverlayController {
-      val sdkLevel: Int = PlatformUtil.SDK_LEVEL
+   fun createMediaCodecAdapter(config: MediaCodecAdapter.Configuration): MediaCodecAdapter {
+      val sdkLevel: Int = Util.SDK_INT
       var useAsync = sdkLevel >= 23
       // A null context also forces the synchronous adapter below API 31.
       if (useAsync && sdkLevel < 31) {
@@ -285,17 +205,17 @@ class AppServices : OptionsSaveEvent, ModelLoader<Any, Any>, EmojiDataLoader, Co
       }
 
       if (useAsync) {
-         val trackType = TrackTypes.trackTypeOf(config.descriptor.typeName)
-         DebugLog.d(
+         val trackType = MimeTypes.getTrackType(config.format.sampleMimeType)
+         Log.i(
             "DMCodecAdapterFactory",
-            "Creating an asynchronous MediaCodec adapter for track type " + PlatformUtil.trackTypeName(trackType)
+            "Creating an asynchronous MediaCodec adapter for track type " + Util.getTrackTypeString(trackType)
          )
-         val factory = AsyncAdapterFactory(trackType)
-         factory.enabled = true
-         return factory.createMediaCodecAdapter(config)
+         val factory = (context?.let { DefaultMediaCodecAdapterFactory(it) } ?: DefaultMediaCodecAdapterFactory()).forceEnableAsynchronous()
+         factory.experimentalSetAsyncCryptoFlagEnabled(true)
+         return factory.createAdapter(config)
       }
 
       // Used below API 23, and on API 23–30 devices without the TV feature.
-      return SyncAdapterFactory(1).createMediaCodecAdapter(config)
+      return SynchronousMediaCodecAdapter.Factory().createAdapter(config)
    }
 }

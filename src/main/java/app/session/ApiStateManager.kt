@@ -38,10 +38,8 @@ object ApiStateManager {
     /* State */
 
     var settings: SettingsState? = null
-        private set
 
     var session: SessionState? = null
-        private set
 
 
     fun storeSettings(apiSettings: ApiSettings) {
@@ -63,7 +61,7 @@ object ApiStateManager {
             currency,
         )
 
-        setSettings(state)
+        updateSettings(state)
 
         // Memory and trackers are updated before the preferences write, which is asynchronous.
         val editor = store.getPrefs().edit()
@@ -76,7 +74,7 @@ object ApiStateManager {
      * The field is replaced before the tracker cast, so a holder that is not a CurrencyHolder
      * throws after settings already changed.
      */
-    private fun setSettings(settings: SettingsState) {
+    fun updateSettings(settings: SettingsState) {
         this.settings = settings
         callback // must be set before any state change
         // Only the currency is forwarded to the trackers
@@ -107,7 +105,7 @@ object ApiStateManager {
         }
         // A null session still replaces the previous one and is saved, so one missing field logs
         // the user out.
-        setSession(session)
+        updateSession(session)
         store.saveSession(session)
         return session
     }
@@ -141,17 +139,17 @@ object ApiStateManager {
         }
         // With no current session or an unconvertible user, the session is cleared rather than
         // left unchanged.
-        setSession(session)
+        updateSession(session)
         store.saveSession(session)
     }
 
     /** Logout: the session is dropped here and in the saved preferences. */
     fun clearSession() {
-        setSession(null)
+        updateSession(null)
         store.saveSession(null)
     }
 
-    private fun setSession(session: SessionState?) {
+    fun updateSession(session: SessionState?) {
         this.session = session
         callback // must be set before any state change
         val user = session?.user

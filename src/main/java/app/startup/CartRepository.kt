@@ -9,6 +9,7 @@ import app.chatbot.ChatBotRepository
 import mappers.toArticleModelForScreen
 import app.model.ArticleScreen
 import app.model.SynchronizationState
+import app.session.ApiStateManager
 import app.resources3.ArticleLauncher
 import analytics2.ArticleCartEvent
 import analytics2.Tracker
@@ -21,11 +22,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class CartRepository(
-    private val articleManager: ArticleManager,
-    private val chatBotRepository: ChatBotRepository,
+    val articleManager: ArticleManager,
+    val chatBotRepository: ChatBotRepository,
 ) {
 
-    suspend fun loadArticle(articleId: String) {
+    suspend fun synchronizeArticle(articleId: String) {
         // Tracking runs only after this returns, so a thrown error skips the event.
         val apiArticle = ApiHelpers.requestDefaultPayload(ArticleByIdLoader(articleId)::invoke)
 
@@ -54,6 +55,9 @@ class CartRepository(
         return apiCart
     }
 
+    /** Whether the stored session belongs to a signed-in user (a guest's does not). */
+    fun isLoggedIn(): Boolean = ApiStateManager.session?.isUserLogged == true
+
     /**
      * Gives false when no draft articles exist.
      */
@@ -61,7 +65,7 @@ class CartRepository(
         articleManager.getArticles(ArticleScreen.DRAFT_SCREEN).any()
 
     @Throws(TemplateArchivedException::class, TemplateRepository.DownloadTemplateException::class)
-    suspend fun downloadTemplates(
+    suspend fun retryArticleUpload(
         context: Application,
         articleId: String,
         originArticles: Collection<*>,
@@ -83,7 +87,7 @@ class CartRepository(
             }
     }
 
-    suspend fun sendChatMessage(
+    suspend fun setSyncState(
         articleId: String,
         synchronizationState: SynchronizationState,
     ) {

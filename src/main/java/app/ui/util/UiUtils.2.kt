@@ -306,10 +306,6 @@ public abstract class UiUtils {
       }
     }
 
-    public fun getDefaultInstance(): te.b_2 {
-      return FirebaseApp.getInstance().get(te.e_2::class.java).a()
-    }
-
     public fun checkNotificationDelegation(context: Context) {
       // Once the preference flag is set, the manifest is not read again.
       if (a0.g_2.F(context).getBoolean("proxy_notification_initialized", false)) return

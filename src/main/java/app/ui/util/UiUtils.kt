@@ -20,6 +20,7 @@ import androidx.navigation.NavBackStackEntry
 import com.android.volley.Cache
 import com.android.volley.NetworkResponse
 import com.android.volley.VolleyLog
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zendesk.logger.Logger
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
 import kotlin.reflect.jvm.internal.impl.name.Name
@@ -519,6 +520,11 @@ public abstract class UiUtils {
 
     public fun requireNonNullProvides(value: Any?) {
       if (value == null) throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+    }
+
+    // Remote Config's default instance (FirebaseApp's RemoteConfigComponent default).
+    public fun getDefaultInstance(): FirebaseRemoteConfig {
+      return FirebaseRemoteConfig.getInstance()
     }
 
     @JvmStatic
