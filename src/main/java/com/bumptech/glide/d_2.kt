@@ -35,5 +35,10 @@ abstract class d_2 {
             articleScreen = entity.articleScreen,
             isEditable = entity.isEditable,
         )
+
+        // session-core
+        /** Hands the signed-in user to the trackers. */
+        @JvmStatic
+        fun w0(user: com.lanbedor.api.v2.stateful.UserState) = app.analytics.applyUserAnalytics(user)
     }
 }
