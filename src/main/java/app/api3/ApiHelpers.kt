@@ -200,7 +200,7 @@ object ApiHelpers {
     }
 
     /** Runs [block] and requires a non-null value, mapping HTTP failures. */
-    suspend fun requestNonNull(block: suspend CoroutineScope.() -> Any?): Any {
+    suspend fun <T : Any> requestNonNull(block: suspend CoroutineScope.() -> T?): T {
         // No envelope unwrapping here; any non-null value is returned as is.
         return callAndMapHttpErrors(block)
             ?: throw ServerReturnedNullException("Server returned null instead of the expected value.", 0)

@@ -15,7 +15,7 @@ public final class FotomAuthFactory {
      * and a Fotom token.
      */
     public static ApiHeaders createFotomAuth() {
-        SessionState sessionState = ApiStateManager.sessionState;
+        SessionState sessionState = ApiStateManager.INSTANCE.getSession();
         String userId = sessionState != null ? sessionState.getUserId() : null;
         if (userId == null) {
             Logger2.log("FotomAuthFactory", "createFotomAuth - userId is null", null);
@@ -23,7 +23,7 @@ public final class FotomAuthFactory {
         }
         // The session state is read again here, so the two values come from separate reads of the
         // shared field.
-        SessionState currentSessionState = ApiStateManager.sessionState;
+        SessionState currentSessionState = ApiStateManager.INSTANCE.getSession();
         String fotomToken = currentSessionState != null ? currentSessionState.getFotomToken() : null;
         if (fotomToken == null) {
             Logger2.log("FotomAuthFactory", "createFotomAuth - fotomToken is null", null);

@@ -9,8 +9,8 @@ class HeaderInterceptor(private val credentialsProvider: () -> ApiHeaders?) : In
         val credentials = credentialsProvider() ?: throw IllegalArgumentException("Required value was null.")
         val newRequest = chain.request().newBuilder().apply {
             // header() replaces any existing value under the same name.
-            header("CZ-ID", credentials.clientId)
-            header("Fotom-Token", credentials.authToken)
+            header("CZ-ID", credentials.clientId.orEmpty())
+            header("Fotom-Token", credentials.authToken.orEmpty())
             header("CZ-Host", credentials.lanbedorHost)
         }.build()
         return chain.proceed(newRequest)

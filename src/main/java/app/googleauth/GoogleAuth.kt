@@ -1,18 +1,19 @@
 package app.googleauth
 
 import androidx.core.content.edit
-import app.api3.buildLoggingClient
-import app.api3.callAndMapHttpErrors
-import app.api3.requestNonNull
+import app.api3.ApiHelpers.buildLoggingClient
+import app.api3.ApiHelpers.callAndMapHttpErrors
+import app.api3.ApiHelpers.requestNonNull
 import app.logging.Logger
 import com.lanbedor.api.google.model.GoogleProfile
+import googleauth.GoogleAuthClient
 import com.lanbedor.api.google.model.OAuthRequest
 import com.lanbedor.api.google.model.RefreshTokenRequest
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-class GoogleAuth(val prefs: DateCellRepository) {
+class GoogleAuth(val prefs: GoogleAuthClient) {
     private val api = Retrofit.Builder()
         .baseUrl("https://www.googleapis.com")
         .addConverterFactory(GsonConverterFactory.create())

@@ -1,6 +1,7 @@
 package app.photo2
 
 import app.api3.ApiHelpers
+import app.auth.ApiHeaders
 import app.auth.HeaderInterceptor
 import app.network.UserAgentInterceptor
 import app.resources9.AppPreferences
@@ -45,12 +46,12 @@ internal object FotomApi {
      * Only the write timeout uses uploadTimeout, since sending an upload body is the slow part;
      * response reads use apiTimeout.
      */
-    fun createService(versionName: String, getBillingToken: () -> String): FotomService = ApiHelpers
+    fun createService(versionName: String, getBillingToken: () -> ApiHeaders?): FotomService = ApiHelpers
         .buildLoggingClient(
             OkHttpClient.Builder()
                 .writeTimeout(uploadTimeout, TimeUnit.SECONDS)
                 .readTimeout(apiTimeout, TimeUnit.SECONDS)
-                .addInterceptor(HeaderInterceptor(getOrderProvider = getBillingToken))
+                .addInterceptor(HeaderInterceptor(getBillingToken))
                 .addInterceptor(UserAgentInterceptor(versionName))
         )
         .let { httpClient ->

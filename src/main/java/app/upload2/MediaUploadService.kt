@@ -16,7 +16,6 @@ import app.photo2.FotomService
 import com.lanbedor.api.fotom.model.ApiPhoto
 import com.lanbedor.shared.error.exception.ApiContractException
 import com.lanbedor.shared.error.exception.InternalException
-import com.lanbedor.upload.DispatchLambda
 import com.lanbedor.upload.UploadContractException
 import com.lanbedor.upload.UploadNetworkException
 import com.lanbedor.upload.UnsupportedPhotoTypeException
@@ -81,7 +80,9 @@ internal constructor(internal val api: FotomService, internal val store: Documen
         // The analytics event is tracked before the retry. A blank category or name throws
         // IllegalArgumentException and skips the upload.
         val event = EventBuilder()
-        DispatchLambda(task, 1).invoke(event)
+        event.category = "debug"
+        event.name = "refresh_google_photo_after_fbe5"
+        event.params["photoId"] = task.id
         val category = event.category
         require(!category.isNullOrBlank()) { "Category is mandatory." }
         val name = event.name

@@ -1,9 +1,10 @@
 package upload.pipeline
 
-import android.support.v4.media.session.b_2
 import com.lanbedor.shared.error.exception.InternalException
 import com.lanbedor.upload.PreparerException
+import com.lanbedor.upload.UploadNetworkException
 import com.lanbedor.upload.UploaderException
+import java.io.IOException
 import com.lanbedor.upload.ZeroSizeException
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.BlockingQueue
@@ -76,8 +77,9 @@ class PhotoConsumer : Runnable {
             // upload file
             else -> (input as LocalMedia).let {
 
-                // Priority is 4 when b_2.P accepts the error, otherwise 1.
-                val priority = if (b_2.P(throwable)) 4 else 1
+                // A network failure (the device off line) is logged at debug level (4), any other
+                // failure as an error (1).
+                val priority = if (throwable is IOException || throwable is UploadNetworkException) 4 else 1
                 val message = "Upload failed for photo: ${it.buildKey()}"
                 if (LoggerRegistry.instance == null) {
                     LoggerRegistry.instance = LoggerRegistry()

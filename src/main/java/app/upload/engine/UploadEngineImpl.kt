@@ -1,7 +1,7 @@
 package app.upload.engine
 
-import analytics.AnalyticsEvent
-import analytics.EventBuilder
+import app.dispatch6.AnalyticsEvent
+import app.events.EventBuilder
 import analytics2.TrackerRegistry
 import analytics.toEventParams
 import app.cart.ui.UploadListener

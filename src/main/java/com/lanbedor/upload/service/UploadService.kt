@@ -5,13 +5,16 @@ import android.content.Intent
 import android.os.IBinder
 import app.upload.service.UploadBinder
 import com.lanbedor.upload.UploadEngine
+import app.upload.engine.UploadEngineImpl
+import connectivity.ConnectivityListener
 import connectivity.NetworkMonitor
+import logging.Logger2
 import app.cart.ui.UploadListener
 
-internal class UploadService : Service() {
+internal class UploadService : Service(), ConnectivityListener {
 
     private val networkMonitor by lazy {
-        NetworkMonitor(this)
+        NetworkMonitor(this, this)
     }
 
     var uploader: UploadEngine? = null
@@ -30,13 +33,24 @@ internal class UploadService : Service() {
         // Reading the lazy property creates the monitor on first use; onDestroy must unregister
         // this same callback instance, so both go through one property.
         val monitor = networkMonitor
-        monitor.connectivityManager.registerNetworkCallback(monitor.networkRequest, monitor.networkCallback)
+        monitor.connectivityManager.registerNetworkCallback(monitor.networkRequest, monitor.callback)
     }
 
     override fun onDestroy() {
         val monitor = networkMonitor
-        monitor.connectivityManager.unregisterNetworkCallback(monitor.networkCallback)
+        monitor.connectivityManager.unregisterNetworkCallback(monitor.callback)
         super.onDestroy()
+    }
+
+    /** Back on line: failures that may be retried go back to the queue, and the engine starts. */
+    override fun onNetworkAvailable() {
+        val engine = uploader as? UploadEngineImpl ?: return
+        engine.retryFailedMedias()
+        engine.start()
+    }
+
+    override fun onNetworkLost() {
+        Logger2.info("UploadService", "network lost")
     }
 
     companion object {
