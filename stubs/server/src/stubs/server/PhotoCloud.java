@@ -65,8 +65,15 @@ final class PhotoCloud {
     private Store.Photo ownPhoto(String url) {
         int at = url.indexOf("/photos/");
         if (at < 0) return null;
-        String id = url.substring(at + 8).replaceAll("\\.jpg$", "");
-        return store.photos.get(id);
+        return photoByKey(url.substring(at + 8).replaceAll("\\.jpg$", ""));
+    }
+
+    /** A photo's address names it by its id or, as the app builds it, by its SHA-1. */
+    private Store.Photo photoByKey(String key) {
+        Store.Photo photo = store.photos.get(key);
+        if (photo != null) return photo;
+        for (Store.Photo p : store.photos.values()) if (key.equals(p.sha1)) return p;
+        return null;
     }
 
     private Store.Photo store(Store.User user, byte[] bytes, String providerTag, String providerId) {
@@ -169,7 +176,7 @@ final class PhotoCloud {
     }
 
     private Reply photoFile(Req r) {
-        Store.Photo photo = store.photos.get(r.p("file").replaceAll("\\.jpg$", ""));
+        Store.Photo photo = photoByKey(r.p("file").replaceAll("\\.jpg$", ""));
         if (photo == null) throw new ApiError(404, "FBE-3", "This photo does not exist.");
         return new Reply(200, photo.bytes[0] == (byte) 0x89 ? "image/png" : "image/jpeg", photo.bytes);
     }
