@@ -13,6 +13,8 @@ import app.session.ApiStateManager
 import app.upload.service.UploadServiceConnection
 import app.api3.ApiHelpers
 import api.MissingApiFieldMessage
+import com.lanbedor.api.fotom.model.RemoteGallery
+import com.lanbedor.api.fotom.model.RemoteGalleryPhotos
 import com.lanbedor.model.photo.PhotoProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -44,7 +46,7 @@ class PhotoRepository(private val context: Context) : AlbumSession {
         // The user agent embeds the SDK level and release. For example, SDK 34 with release 14
         // gives "(Android; 34 14)".
         val userAgent = "Printzy/android/2024.9.2 (Android; ${Build.VERSION.SDK_INT} ${Build.VERSION.RELEASE})"
-        return FotomApi.createService(userAgent, FotomAuthFactory.instance::createFotomAuth)
+        return FotomApi.createService(userAgent, FotomAuthFactory::createFotomAuth)
     }
 
     private suspend fun fetchPhotos(galleryId: String, page: Int): List<PhotoItem> {
@@ -54,16 +56,16 @@ class PhotoRepository(private val context: Context) : AlbumSession {
             Dispatchers.IO,
             { createClient().getGalleryPhotos(galleryId, ApiStateManager.session?.fotomGalleryToken ?: throw IllegalArgumentException("Required value was null."), page, 20) },
             ErrorMessageProvider.photosNotNullMessage
-        )
+        ) as RemoteGalleryPhotos
         // A photo missing its hash, width or height fails the whole page instead of being skipped.
-        return (response.photos ?: throw IllegalStateException(MissingApiFieldMessage.instance().toString())).map { photo ->
-            val imageId = photo.hash ?: throw IllegalStateException(ErrorMessageProvider.hashNullMessage().toString())
+        return (response.photos ?: throw IllegalStateException(MissingApiFieldMessage().toString())).map { photo ->
+            val imageId = photo?.hash ?: throw IllegalStateException(ErrorMessageProvider.hashNullMessage().toString())
             PhotoItem(
                 id = imageId,
-                previewUrl = FotomApi.photoUrl(imageId),
+                uri = FotomApi.photoUrl(imageId),
                 provider = PhotoProvider.FOTOM,
-                widthPx = (photo.widthPx ?: throw IllegalStateException(ErrorMessageProvider.widthNullMessage().toString())).toInt(),
-                heightPx = (photo.heightPx ?: throw IllegalStateException(ErrorMessageProvider.heightNullMessage().toString())).toInt()
+                width = (photo?.widthPx ?: throw IllegalStateException(ErrorMessageProvider.widthNullMessage().toString())).toInt(),
+                height = (photo?.heightPx ?: throw IllegalStateException(ErrorMessageProvider.heightNullMessage().toString())).toInt()
             )
         }
     }
@@ -74,13 +76,13 @@ class PhotoRepository(private val context: Context) : AlbumSession {
                 Dispatchers.IO,
                 { createClient().getUserGalleries(ApiStateManager.session?.fotomGalleryToken ?: throw IllegalArgumentException("Required value was null.")) },
                 ErrorMessageProvider.galleriesNotNullMessage
-            )
+            ) as List<RemoteGallery>
             val albums = response.map { gallery ->
-                val name = gallery.date ?: throw IllegalStateException(MissingApiFieldMessage.instance().toString())
-                val id = gallery.date ?: throw IllegalStateException(MissingApiFieldMessage.instance().toString())
-                val photoCount = (gallery.photoCount ?: throw IllegalStateException(MissingApiFieldMessage.instance().toString())).toInt()
-                val coverUrl = FotomApi.photoUrl(gallery.coverId ?: throw IllegalStateException(MissingApiFieldMessage.instance().toString()))
-                PhotoAlbum(name = name, albumId = id, photoCount = photoCount, coverUrl = coverUrl)
+                val name = gallery.date ?: throw IllegalStateException(MissingApiFieldMessage().toString())
+                val id = gallery.date ?: throw IllegalStateException(MissingApiFieldMessage().toString())
+                val photoCount = (gallery.photoCount ?: throw IllegalStateException(MissingApiFieldMessage().toString())).toInt()
+                val coverUrl = FotomApi.photoUrl(gallery.coverId ?: throw IllegalStateException(MissingApiFieldMessage().toString()))
+                PhotoAlbum(title = name, id = id, photoCount = photoCount, coverPhotoPath = coverUrl)
             }
             // The cache is replaced only after every gallery has mapped, so one bad entry leaves
             // the previous list intact.
@@ -97,11 +99,11 @@ class PhotoRepository(private val context: Context) : AlbumSession {
             }
             // Also returns empty when the selected album is not in the gallery cache, so galleries
             // must be loaded first.
-            val gallery = loadedGalleries.firstOrNull { it.albumId == currentGalleryId } ?: return@withContext emptyList()
+            val gallery = loadedGalleries.firstOrNull { it.id == currentGalleryId } ?: return@withContext emptyList()
             // The page advances before the fetch. After selectAlbum sets it to 0, the first call
             // requests page 1.
             loadedPage++
-            fetchPhotos(gallery.albumId, loadedPage).also { photos ->
+            fetchPhotos(gallery.id, loadedPage).also { photos ->
                 loadedPhotos.addAll(photos)
             }
         }
@@ -137,7 +139,7 @@ class PhotoRepository(private val context: Context) : AlbumSession {
 
     // An album that is not loaded yet is assumed to still have photos to fetch.
     override fun hasMorePhotos(): Boolean {
-        val gallery = loadedGalleries.firstOrNull { it.albumId == currentGalleryId }
+        val gallery = loadedGalleries.firstOrNull { it.id == currentGalleryId }
         // For example, 40 loaded of 45 returns true, and 45 of 45 returns false.
         return if (gallery != null) loadedPhotos.size < gallery.photoCount else true
     }
