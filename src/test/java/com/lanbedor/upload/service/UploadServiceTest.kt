@@ -51,6 +51,7 @@ class UploadServiceTest {
     private class Screen : ComponentCallbacks, UploadListener.Screen {
         val uploaded = CopyOnWriteArrayList<RemoteMedia>()
         val failed = CopyOnWriteArrayList<MediaWithErrors>()
+        @Volatile var disconnected = false
         override fun onMediaUploaded(uploadState: UploadState, media: RemoteMedia) { uploaded += media }
         override fun onUploadFailed(uploadState: UploadState, media: MediaWithErrors) { failed += media }
         override fun onUploadCanceled(uploadState: UploadState, media: MediaSource) {}
@@ -72,6 +73,28 @@ class UploadServiceTest {
         ApiHelpers.requestDefaultPayload { gateway.register(RegisterRequest(email, "secret1", "FRA", "EUR", false)) }
     }
 
+    /** Binds the service as the screens do, registers [screen] and hands it the group's photos. */
+    private fun bindAndUpload(app: Application, screen: Screen, vararg medias: LocalPhotoMedia): UploadServiceConnection {
+        val service = Robolectric.buildService(UploadService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, UploadService::class.java), service.onBind(null))
+        val connection = UploadServiceConnection(
+            lazy { FotomApi.createService("2024.9.2", FotomAuthFactory::createFotomAuth) },
+            lazy { UploadServiceFactory.createUploadService() },
+            object : UploadConnectionCallback {
+                override fun onConnected(binder: UploadBinder) {
+                    binder.addCallback(UploadListener(screen, 2))
+                    binder.updateGroup("article-1", medias.toList())
+                }
+                override fun onDisconnected() { screen.disconnected = true }
+            },
+        )
+        connection.bindService(app)
+        shadowOf(Looper.getMainLooper()).idle()
+        val end = System.currentTimeMillis() + 20_000
+        while (screen.uploaded.isEmpty() && screen.failed.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
+        return connection
+    }
+
     @Test
     fun boundServiceUploadsADevicePhotoToThePhotoCloud() {
         val app = RuntimeEnvironment.getApplication()
@@ -79,26 +102,8 @@ class UploadServiceTest {
         val photo = File(app.cacheDir, "device-photo.jpg")
         photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
 
-        val service = Robolectric.buildService(UploadService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, UploadService::class.java), service.onBind(null))
         val screen = Screen()
-        var binder: UploadBinder? = null
-        val connection = UploadServiceConnection(
-            lazy { FotomApi.createService("2024.9.2", FotomAuthFactory::createFotomAuth) },
-            lazy { UploadServiceFactory.createUploadService() },
-            object : UploadConnectionCallback {
-                override fun onConnected(binder: UploadBinder) {
-                    binder.addCallback(UploadListener(screen, 2))
-                    binder.updateGroup("article-1", listOf(LocalPhotoMedia("p1", "article-1", Uri.fromFile(photo).toString(), 40, 30, 0, "image/jpeg")))
-                }
-                override fun onDisconnected() { binder = null }
-            },
-        )
-        connection.bindService(app)
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val end = System.currentTimeMillis() + 20_000
-        while (screen.uploaded.isEmpty() && screen.failed.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
+        val connection = bindAndUpload(app, screen, LocalPhotoMedia("p1", "article-1", Uri.fromFile(photo).toString(), 40, 30, 0, "image/jpeg"))
         assertEquals(emptyList<MediaWithErrors>(), screen.failed.toList())
         val media = screen.uploaded.single()
         assertEquals("p1", media.id)
@@ -106,6 +111,19 @@ class UploadServiceTest {
         // The photo cloud serves the uploaded photo back under the returned address.
         assertTrue(URL(media.url).readBytes().isNotEmpty())
         connection.unbindService(app)
-        assertEquals(null, binder)
+        assertTrue(screen.disconnected)
+    }
+
+    @Test
+    fun aPhotoThatCannotBeReadFailsAfterItsRetries() {
+        val app = RuntimeEnvironment.getApplication()
+        signIn(app)
+        val screen = Screen()
+        bindAndUpload(app, screen, LocalPhotoMedia("gone", "article-1", Uri.fromFile(File(app.cacheDir, "deleted.jpg")).toString(), 40, 30, 0, "image/jpeg"))
+        // A preparation failure may be retried: it is tried three times, then reported once.
+        val failure = screen.failed.single()
+        assertEquals("gone", failure.id)
+        assertEquals(listOf("A110", "A110", "A110"), failure.errors.map { it.errorCode })
+        assertTrue(screen.uploaded.isEmpty())
     }
 }
