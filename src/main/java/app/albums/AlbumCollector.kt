@@ -5,8 +5,6 @@ import android.content.ContentUris
 import android.content.Context
 import android.database.Cursor
 import android.provider.MediaStore
-import app.gallery2.DispatchLambda
-import app.calendar.event.DispatchLambda2
 import app.resources6.PhotoAlbum
 import app.resources6.StringIds
 import app.util2.Logger2
@@ -70,16 +68,17 @@ class AlbumCollector(
                     arrayOf(bucketId),
                     "datetaken DESC",
                 )
-            val coverReader =
-                DispatchLambda2(
-                    Ref.BooleanRef(),
-                    cover,
-                    coverId,
-                    11,
-                )
             val coverCursor = cover.element
             if (coverCursor != null && coverCursor.moveToFirst()) {
-                coverReader.invoke(coverCursor)
+                // The cover is the newest row whose MIME type is known and not excluded.
+                val columnIndex = coverCursor.getColumnIndex("mime_type")
+                var found = false
+                while (!found && !coverCursor.isAfterLast) {
+                    val mimeType = coverCursor.getString(columnIndex)
+                    found = mimeType != null && !AlbumRepository.excludedMimeTypes.contains(mimeType)
+                    if (!found) coverCursor.moveToNext()
+                }
+                if (found) coverId.element = coverCursor.getLong(coverCursor.getColumnIndexOrThrow("_id"))
             }
         } catch (e: Exception) {
             Logger2.error(
@@ -116,9 +115,8 @@ class AlbumCollector(
                     arrayOf(bucketId),
                     null,
                 )
-            val countReader = DispatchLambda(counter, 6)
             if (itemCursor != null && itemCursor.moveToFirst()) {
-                countReader.invoke(itemCursor)
+                counter.element = itemCursor.count
             }
         } catch (e: Exception) {
             Logger2.error(

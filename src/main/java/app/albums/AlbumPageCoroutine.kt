@@ -3,8 +3,6 @@ package app.albums
 import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
-import org.bouncycastle.crypto.engines.a_2
-import q0.s
 
 suspend fun loadAlbumPage(repository: AlbumRepository): List<Any> {
     if (!repository.hasMorePages()) {
@@ -12,7 +10,7 @@ suspend fun loadAlbumPage(repository: AlbumRepository): List<Any> {
     }
     val bucket = repository.bucket
     // An unknown bucket returns nothing and leaves the page index unchanged.
-    val album = repository.albums.firstOrNull { it.albumId == bucket } ?: return emptyList()
+    val album = repository.albums.firstOrNull { it.id == bucket } ?: return emptyList()
     // The index advances before the query, so pageIndex 2 becomes page 3 and reads rows 150 to
     // 199.
     val page = repository.pageIndex + 1
@@ -31,8 +29,7 @@ suspend fun loadAlbumPage(repository: AlbumRepository): List<Any> {
     // the sort string.
     val cursor =
         if (Build.VERSION.SDK_INT >= 30) {
-            s.c(
-                ctx.contentResolver,
+            ctx.contentResolver.query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 AlbumRepository.PROJECTION,
                 Bundle().apply {
@@ -59,6 +56,7 @@ suspend fun loadAlbumPage(repository: AlbumRepository): List<Any> {
                         selectionArgs,
                     )
                 },
+                null,
             )
         } else {
             ctx.contentResolver.query(
@@ -66,7 +64,7 @@ suspend fun loadAlbumPage(repository: AlbumRepository): List<Any> {
                 AlbumRepository.PROJECTION,
                 bucketClause,
                 selectionArgs,
-                a_2.g(page * 50, "datetaken DESC LIMIT 50 OFFSET "),
+                "datetaken DESC LIMIT 50 OFFSET " + page * 50,
             )
         }
 

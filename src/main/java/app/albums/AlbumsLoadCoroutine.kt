@@ -4,7 +4,6 @@ import android.database.Cursor
 import android.provider.MediaStore
 import app.resources6.PhotoAlbum
 import app.resources6.StringIds
-import app.screens2.DispatchLambda
 import app.util2.Logger2
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -29,11 +28,20 @@ suspend fun loadAlbums(repository: AlbumRepository): MutableList<PhotoAlbum> {
                         null,
                         " CASE bucket_display_name WHEN  'Camera' THEN 1 ELSE 2 END ",
                     )
-                val rowReader = DispatchLambda(5, collector, ctx)
-                // An empty cursor fails moveToFirst, so the row reader runs only when at least one
-                // bucket row exists.
+                // An empty cursor fails moveToFirst, so rows are read only when at least one
+                // bucket row exists; the first row of each bucket id loads its album, and a row
+                // that fails is logged and skipped.
                 if (cursor != null && cursor.moveToFirst()) {
-                    rowReader.invoke(cursor)
+                    do {
+                        try {
+                            val bucketId = cursor.getString(cursor.getColumnIndexOrThrow("bucket_id"))
+                            if (!collector.albumsById.containsKey(bucketId)) {
+                                collector.albumsById[bucketId!!] = collector.loadAlbum(cursor, ctx, bucketId)
+                            }
+                        } catch (e: Exception) {
+                            Logger2.logError("PhoneAlbumsLoader", "Error loading album", e)
+                        }
+                    } while (cursor.moveToNext())
                 }
             } catch (e: Exception) {
                 Logger2.error(
