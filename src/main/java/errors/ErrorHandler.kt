@@ -1,5 +1,6 @@
 package errors
 
+import app.errors.ErrorLevel
 import app.logging.Logger
 import app.resources.AppResources
 import app.strings.StringIds
@@ -66,6 +67,17 @@ object ErrorHandler {
                 )
             }
         }
+    }
+
+    /** The error data of [e], under the name that callers reporting by level use. */
+    fun toAppError(e: Throwable, messageRes: Int?): ErrorData = toErrorData(e, messageRes)
+
+    /**
+     * Reports [error] at [level]. A warning is logged in full and shows the user only the message
+     * its data carries (none when it was made without a message).
+     */
+    fun handle(error: ErrorData, level: ErrorLevel): String = when (level) {
+        ErrorLevel.WARNING -> reportError(error, ErrorLogAction.DEFAULT_ERROR_LOG_ACTION)
     }
 
     // Analyses errorData and reports the error.

@@ -3,7 +3,7 @@ package app.article
 import android.widget.Toast
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import app.logging.log
+import app.logging.Logger.log
 import app.resources.SmilyDialogBuilder
 import com.valnoro.polabox.ui.activity.MainActivity
 

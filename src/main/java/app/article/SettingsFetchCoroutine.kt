@@ -1,10 +1,10 @@
 package app.article
 
 import app.api3.SessionRepository
-import errors.ErrorLogAction
+import com.lanbedor.apis.lanbedor.reqs.UsercentricsConsents
 
 /**
  * Errors propagate to the caller; applyConsents downgrades them to warnings.
  */
-internal suspend fun ErrorLogAction.postUsercentricsUpdate() =
-    SessionRepository.getInstance().identifiedApiV3.updateUsercentrics(this)
+internal suspend fun UsercentricsConsents.postUsercentricsUpdate() =
+    SessionRepository.getApiService().identifiedApiV3.updateUsercentrics(this)

@@ -6,7 +6,7 @@ import com.valnoro.polabox.ui.activity.MainActivity
 
 private suspend fun MainActivity.showMainContent(route: String, forceReload: Boolean) {
     showLoading()
-    MainActivity.navigateToLink(this, route, forceReload)
+    navigateToLink(route, forceReload)
     viewPager.isVisible = true
     // isInvisible keeps the progress bar's layout space, unlike GONE.
     progressBar.isInvisible = true

@@ -2,7 +2,7 @@ package app.article
 
 import analytics2.TrackerRegistry
 import app.analytics2.AnalyticsEvent
-import app.tracking.TrackedEvent
+import app.tracking.events.TrackedEvent
 import app.utils.isActivityResumed
 import com.valnoro.polabox.ui.activity.SplashActivity
 import kotlinx.coroutines.delay
@@ -19,7 +19,7 @@ internal suspend fun SplashActivity.reportBlockedSplash() {
         require(!category.isNullOrBlank()) { "Category is mandatory." }
         val name = event.name
         require(!name.isNullOrBlank()) { "Event name is mandatory." }
-        TrackerRegistry.track(TrackedEvent(name, category, event.properties))
+        TrackerRegistry.track(TrackedEvent(name, category, event.params))
         SplashActivity.updateBadge(this, null)
     }
 }

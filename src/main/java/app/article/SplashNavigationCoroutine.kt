@@ -10,9 +10,9 @@ import app.errors.ErrorLevel
 import app.helpers.AppUtils
 import app.startup.LaunchState
 import com.valnoro.polabox.ui.activity.SplashActivity
-import errors.ErrorLogAction
+import com.lanbedor.apis.lanbedor.reqs.UsercentricsConsents
 
-suspend fun SplashActivity.applyConsents(settingsObserver: ErrorLogAction?) {
+suspend fun SplashActivity.applyConsents(settingsObserver: UsercentricsConsents?) {
     val loader = deferredLoadState.await()
     // State must be reloaded before loader.state is read below.
     loader.loadState()
@@ -20,7 +20,7 @@ suspend fun SplashActivity.applyConsents(settingsObserver: ErrorLogAction?) {
         try {
             // A failed consent upload is only reported as a warning; navigation continues
             // regardless.
-            ApiHelpers.execute { callback.postUsercentricsUpdate() }
+            ApiHelpers.callAndMapHttpErrors { callback.postUsercentricsUpdate() }
         } catch (ex: Exception) {
             ErrorHandler.handle(ErrorHandler.toAppError(ex, null), ErrorLevel.WARNING)
         }
@@ -32,7 +32,7 @@ suspend fun SplashActivity.applyConsents(settingsObserver: ErrorLogAction?) {
     } else if (!NotificationManagerCompat.from(this).areNotificationsEnabled() && Build.VERSION.SDK_INT >= 33) {
         // Ask for the notification permission once the screen is resumed
         lifecycle.withResumed {
-            Tracker.trackScreen("notification_permission")
+            Tracker.trackScreenViewed("notification_permission")
             // loader.launch is not called on this path.
             notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
         }

@@ -1,7 +1,7 @@
 package app.article
 
 import app.consent.UsercentricsHelper
-import app.logging.log
+import app.logging.Logger.log
 import app.startup.LaunchState
 import com.valnoro.polabox.ui.activity.SplashActivity
 import com.usercentrics.sdk.Usercentrics

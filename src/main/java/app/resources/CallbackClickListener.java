@@ -2,13 +2,13 @@ package app.resources;
 
 public final class CallbackClickListener implements android.content.DialogInterface.OnClickListener {
 	public final int kind;
-	public final functions.Action callback;
+	public final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
 	
 	/**
 	 * The callback is not checked here. A null callback throws NullPointerException only when the
 	 * dialog is clicked.
 	 */
-	public CallbackClickListener(int kind,functions.Action callback) {
+	public CallbackClickListener(int kind,kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
 		this.kind = kind;
 		this.callback = callback;
 	}

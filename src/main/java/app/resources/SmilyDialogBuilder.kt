@@ -72,6 +72,17 @@ class SmilyDialogBuilder(context: Context) : BaseDialogBuilder(context) {
 		return this
 	}
 
+	/** Title with its icon, from resources; returns this for chaining. */
+	fun setTitle(@StringRes titleRes: Int, @DrawableRes iconRes: Int): SmilyDialogBuilder {
+		setTitleResWithIcon(titleRes, iconRes)
+		return this
+	}
+
+	override fun setMessage(@StringRes messageId: Int): SmilyDialogBuilder {
+		super.setMessage(messageId)
+		return this
+	}
+
 	override fun setView(view: View?) = withCustomView(view) as SmilyDialogBuilder
 
 	companion object {

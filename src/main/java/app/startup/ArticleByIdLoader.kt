@@ -2,6 +2,7 @@ package app.startup
 
 import app.api3.SessionRepository
 import com.lanbedor.api.v2.model.ApiArticle
+import com.lanbedor.api.v2.model.Response
 
 class ArticleByIdLoader(
     private val articleId: String,
@@ -10,6 +11,6 @@ class ArticleByIdLoader(
     /**
      * Each call sends a new request; nothing is cached between invocations.
      */
-    suspend operator fun invoke(): ApiArticle =
+    suspend operator fun invoke(): Response<ApiArticle> =
         SessionRepository.getApiService().identifiedApi.addArticleToCart(articleId)
 }

@@ -8,11 +8,11 @@ class RecoverableArticleLoader(
 ) {
 
     suspend operator fun invoke(): Any? {
-        // The sprites flag is always true, so callers cannot turn it off.
+        // The duplicable flag is always true, so callers cannot turn it off.
         val recoveryRequest =
             CZRecoverableArticle(
                 id = articleId,
-                adobeSpritesIncluded = true,
+                duplicable = true,
             )
         return SessionRepository.getApiService().identifiedApi.recoverArticles(recoveryRequest)
     }

@@ -3,7 +3,7 @@ package com.valnoro.polabox.ui.activity
 import abtest.AbTest
 import abtest.AbVariant
 import account.AccountFragment
-import app.integration.MultiTypeAdapter as CopyPromoCodeAction
+import actions.CopyPromoCodeAction
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -26,9 +26,11 @@ import auth.AuthManagerImpl
 import com.batch.android.Batch
 import com.batch.android.UserAction
 import com.lanbedor.fentezo.router.Destination
+import com.lanbedor.fentezo.router.DestinationType
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.valnoro.polabox.login.LoginActivity
 import com.valnoro.polabox.R
 import com.valnoro.polabox.home.web.WebViewActivity
@@ -49,7 +51,6 @@ import auth.Companion2
 import router.AppRouter
 import router.FragmentRouter
 import router.fromApiDestination
-import app.wrapper.ObjectDelegate
 import signin.GoogleSignInHolder
 import tabs.Tab
 import theme.getColorFromAttr
@@ -60,17 +61,17 @@ import web.UrlOpener
 
 class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter, Companion2 {
 
-    private val viewModel: ArticleViewModel by viewModels { ArticleViewModel.Factory(application) }
+    val viewModel: ArticleViewModel by viewModels { ArticleViewModel.Factory(application) }
     private val sessionHolder = GoogleSignInHolder()
 
     lateinit var bottomNavigationView: BottomNavigationView
     private lateinit var mainActivityLayout: RelativeLayout
-    private lateinit var progressBar: ProgressBar
-    private lateinit var viewPager: ViewPager2
+    lateinit var progressBar: ProgressBar
+    lateinit var viewPager: ViewPager2
     private lateinit var adapter: ArticlePagerAdapter
     private lateinit var onPageChangeCallback: PageChangeListenerHub
 
-    override fun attachMessenger(googleSignInMessageSender: ObjectDelegate): GoogleSignInHolder {
+    override fun attachMessenger(googleSignInMessageSender: Any): GoogleSignInHolder {
         // One holder is shared by every caller, so each call replaces the sessionInfo that earlier
         // callers see.
         sessionHolder.messageSender = googleSignInMessageSender
@@ -85,7 +86,7 @@ class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter
         val allowedUrlPattern = Regex("^blog$|^blog/.*$|^users/password/edit.*$|^players/.*$|^upload-photos.*$")
     }
 
-    private suspend fun navigateToLink(link: String, fromAppLink: Boolean) {
+    internal suspend fun navigateToLink(link: String, fromAppLink: Boolean) {
         val nextPage: ApiDestination = try {
             SessionRepository.getApiService()
                 .miscApi.resolveLink(link)
@@ -216,7 +217,7 @@ class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         if (intent != null) {
@@ -312,7 +313,7 @@ class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter
         }
         bottomNavMenu.getItem(viewPager.currentItem).isChecked = true
 
-        Tracker.screenView("home")
+        Tracker.trackScreenViewed("home")
 
         // The badge count is refreshed on every resume.
         viewModel.viewModelScope.launch { viewModel.refreshArticleCount() }
@@ -416,6 +417,29 @@ class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter
             // Runs in lifecycleScope, so a pending link lookup is cancelled if the activity is
             // destroyed.
             lifecycleScope.launch { navigateToLink(resolvedUrl, fromAppLink) }
+        }
+    }
+
+    /** The destinations of a page that leave the tab's page stack. */
+    override fun navigateTo(destination: Destination, price: Int?) {
+        when (destination.type) {
+            DestinationType.HOME -> selectTab(Tab.HOME)
+            DestinationType.CATALOG -> selectTab(Tab.CATALOG)
+            DestinationType.DRAFTS -> selectTab(Tab.DRAFT)
+            DestinationType.ADD_TO_CART -> productRequest(destination.dest)
+            DestinationType.KUSTOM_CUSTOMIZATION -> requestProduct(destination.dest, price)
+            DestinationType.ACCOUNT, DestinationType.PROFILE, DestinationType.ORDERS, DestinationType.MEMORY_BOX,
+            DestinationType.NEWSLETTER, DestinationType.SETTINGS, DestinationType.REFERRALS,
+            DestinationType.PRIVACY_POLICY -> openMyAccount()
+            else -> Logger.warn("MainActivity", "No screen for destination ${destination.type}: ${destination.dest}")
+        }
+    }
+
+    /** The store's in-app review dialog, when the store offers one now. */
+    fun showAppDialog() {
+        val reviewManager = ReviewManagerFactory.create(applicationContext ?: this)
+        reviewManager.requestReviewFlow().addOnCompleteListener { request ->
+            if (request.isSuccessful) reviewManager.launchReviewFlow(this, request.result)
         }
     }
 

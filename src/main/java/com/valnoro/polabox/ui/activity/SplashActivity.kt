@@ -1,15 +1,14 @@
 package com.valnoro.polabox.ui.activity
 
 import android.os.Bundle
-import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.article.applyConsents
-import app.article.initUsercentrics
 import app.article.startSplash
-import app.ellalor.ActivityResultHandler
+import analytics2.Tracker
+import app.splash.SplashStartContinuation
 import app.startup.SplashLaunchRunner
 import app.startup.SplashLauncher
 import com.lanbedor.apis.lanbedor.reqs.UsercentricsConsents
@@ -29,11 +28,16 @@ class SplashActivity : AppCompatActivity() {
     /** Set when the consent step has started; the blocked-splash watchdog checks it. */
     var initialized = false
 
-    @Suppress("UNCHECKED_CAST")
+    /** The notification permission's answer is tracked; the launch goes on either way. */
     val notificationPermissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
-        ActivityResultHandler(this, 3) as ActivityResultCallback<Boolean>,
-    )
+    ) { isGranted ->
+        Tracker.track { event ->
+            event.category = "notifications"
+            event.name = if (isGranted) "notification_permission_accepted" else "notification_permission_declined"
+        }
+        lifecycleScope.launch { SplashStartContinuation(this@SplashActivity)() }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,9 +57,14 @@ class SplashActivity : AppCompatActivity() {
     internal fun handleConsentState(state: UsercentricsConsents?) = onConsentApplied(state)
 
     companion object {
-        /** Starts the consent step, which ends in onConsentApplied. */
+        /**
+         * The consent step, which ends in onConsentApplied. Collecting consent (initUsercentrics)
+         * needs app.consent.UsercentricsHelper, which is not built yet; until it is, the launch
+         * goes on as initUsercentrics does when the consent SDK fails: with no consents.
+         */
         fun startNavigation(activity: SplashActivity) {
-            activity.lifecycleScope.launch { activity.initUsercentrics() }
+            activity.initialized = true
+            activity.onConsentApplied(null)
         }
 
         /** Goes on without waiting for consent any longer (the blocked-splash watchdog). */
