@@ -28,8 +28,8 @@ internal suspend fun articleIntentCoroutine(
             app.article.OpenCustomizationEvent(intent, id)
         )
     } catch (exception: Exception) {
-        // Only this error code takes the autofill path. Every other exception becomes an error
-        // message.
+        // Only this error code (the product needs a newer app) asks for an update of the app.
+        // Every other exception becomes an error message.
         val isMissingPictures =
             exception is com.lanbedor.shared.error.exception.InternalException &&
                 exception.errorCode == "KBE-012"
@@ -38,9 +38,9 @@ internal suspend fun articleIntentCoroutine(
             // Skipped when no code was obtained before the failure.
             skuCode?.let { viewModel.submitArticle(it) }
             viewModel.navigationEvents.trySend(
-                AutofillPhotosContinuation(
-                    SupportViewFactory(context, 27)
-                )
+                ErrorDialogEvent(positiveButtonAction = {
+                    SupportViewFactory(context, 27)()
+                })
             )
         } else {
             handleError(exception, stringEventForwarder = StringEventForwarder(viewModel, 2))

@@ -1,6 +1,5 @@
 package app.article
 
-import app.sheet.SupportViewFactory
 import com.valnoro.polabox.ui.activity.MainActivity
 
 /**
@@ -13,9 +12,6 @@ interface ItemResult {
 
 /** The article went to the cart: the cart animation may play. */
 object PolaBoxAnimationRequested : ItemResult
-
-/** The product needs photos first: [factory] builds the photo sheet. */
-class AutofillPhotosContinuation(val factory: SupportViewFactory) : ItemResult
 
 /** The main screen shows its app dialog. */
 object CalendarEventFormUiState : ItemResult

@@ -36,6 +36,13 @@ abstract class d_2 {
             isEditable = entity.isEditable,
         )
 
+        /** Opens the app's page in the store (to update the app). */
+        @JvmStatic
+        fun t0(context: android.content.Context) = context.startActivity(
+            android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=${context.packageName}"))
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+
         // session-core
         /** Hands the signed-in user to the trackers. */
         @JvmStatic
