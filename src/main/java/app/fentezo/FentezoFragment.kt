@@ -1,7 +1,7 @@
 package app.fentezo
 
 import router.FragmentRouter
-import app.webview.ExternalLinkViewModel
+import app.fentezo.webview.FentezoWebViewFragment
 import app.api3.ApiGateway
 import app.common.getStringAndTrace
 import app.fentezo.page.FentezoHostFragment
@@ -109,15 +109,15 @@ class FentezoFragment : Fragment(), FragmentRouter {
          * settings are used if none are loaded yet.
          */
         private val DEFAULT_LANGUAGE_ISO_CODE = (ApiStateManager.settings
-            ?: SettingsState.buildSettingsState(isoCodes = ApiGateway.SUPPORTED_LANGUAGES))
+            ?: buildSettingsState())
             .lang.lowercase()
 
         private val DEFAULT_CURRENCY = (ApiStateManager.settings
-            ?: SettingsState.buildSettingsState(isoCodes = ApiGateway.SUPPORTED_LANGUAGES))
+            ?: buildSettingsState())
             .currency.lowercase()
 
         private val DEFAULT_COUNTRY = (ApiStateManager.settings
-            ?: SettingsState.buildSettingsState(isoCodes = ApiGateway.SUPPORTED_LANGUAGES))
+            ?: buildSettingsState())
             .country.lowercase()
 
     }
@@ -125,7 +125,7 @@ class FentezoFragment : Fragment(), FragmentRouter {
     // Shows the URL in an in-app web view, or hands it to an external app that can open it.
     override fun openUrl(url: String, isWebView: Boolean) {
         if (isWebView) {
-            val fragment = ExternalLinkViewModel::class.java.newInstance().apply {
+            val fragment = FentezoWebViewFragment::class.java.newInstance().apply {
                 arguments = Bundle().apply {
                     putString("webview_url", url)
                 }

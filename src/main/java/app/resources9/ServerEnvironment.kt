@@ -9,6 +9,9 @@ enum class ServerEnvironment(val host: String) {
 
     val key: String get() = host
 
+    /** The site's address, "https://" and the host. */
+    val baseUrl: String get() = "https://$host"
+
     companion object {
         val ALL: List<ServerEnvironment> = values().toList()
     }

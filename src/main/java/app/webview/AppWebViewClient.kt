@@ -14,12 +14,12 @@ import android.webkit.WebViewClient
 import androidx.lifecycle.lifecycleScope
 import app.article.LocalizedLinkResolver
 import app.article.cache.DispatchLambda
-import app.config.AppConfig
+import app.ui.util.UiUtils
 import app.environment.Environment
 import app.fentezo.webview.FentezoWebViewFragment
 import logging.Logger2
 import app.scheduler.ActivityCallback
-import app.tracking.TrackingEvent
+import app.tracking.screens.ScreenViewBuilder
 import kotlinx.coroutines.launch
 import java.net.URISyntaxException
 
@@ -46,7 +46,7 @@ class AppWebViewClient(
 
                 if (url != null) {
                     // Every finished page is tracked by its URL. A null URL is not tracked.
-                    Tracker.track(TrackingEvent(12, "external_page", DispatchLambda(url, 16)))
+                    Tracker.track(ScreenViewBuilder(12, "external_page", DispatchLambda(url, 16)))
                 }
             }
 
@@ -83,7 +83,7 @@ class AppWebViewClient(
                     // config keeps "home".
                     var homePath = "home"
                     try {
-                        val homeUrl = AppConfig.getInstance().getString("homeUrl")
+                        val homeUrl = UiUtils.getDefaultInstance().getString("homeUrl")
                         if (homeUrl.length != 0) {
                             homePath = homeUrl
                         }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.common.getStringAndTrace
 import app.databinding.ApmWebViewBinding
-import app.helpers.AppUtils
+import app.ui.setupFragmentToolbar
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import com.valnoro.polabox.R
@@ -88,7 +88,7 @@ class WebViewFragment : Fragment() {
         // Skipped when there is no binding.
         binding?.let {
             val hideShadow = false
-            AppUtils.setupFragmentToolbar(this, it.toolbar, hideShadow, )
+            setupFragmentToolbar(it.toolbar, hideShadow, )
 
             // Keep navigation in-app instead of opening a new browser
             it.webView.webViewClient = AppWebViewClient(this)

@@ -10,7 +10,9 @@ import api.fentezo.models.ApiBanner
 import api.fentezo.models.ApiButton
 import api.fentezo.models.ApiDensityImage
 import api.fentezo.models.ApiImage
+import api.fentezo.models.ApiPrices
 import app.pelrevex.FentezoButton
+import app.session.ApiStateManager
 import banner.SeasonBinding
 import com.lanbedor.fentezo.router.Destination
 import fentezo.mapping.parseColorOrNull
@@ -86,6 +88,17 @@ object B_2 {
     @JvmStatic
     fun h0(button: ApiButton): FentezoButton =
         FentezoButton(button.text, button.navigation?.let { Destination.fromApi(it) })
+
+    /**
+     * A price as the back end writes it, in the user's currency (its settings' currency; euros
+     * for any currency the page has no price in).
+     */
+    @JvmStatic
+    fun Q(prices: ApiPrices): String? = when (ApiStateManager.getCurrencyCode3().uppercase()) {
+        "USD" -> prices.usd
+        "GBP" -> prices.gbp
+        else -> prices.eur
+    }
 
     /** The day of a back-end date, "2024-01-31" or with a time after it. */
     private fun dayOf(value: String): LocalDate? =

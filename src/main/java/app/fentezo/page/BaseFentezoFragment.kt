@@ -11,7 +11,7 @@ import app.drawables.FetchPageAction
 import app.drawables.FentezoViewModel
 import app.lambda.ContentExporter
 import com.lanbedor.fentezo.router.Destination
-import events.TrackedEvent
+import app.tracking.events.TrackedEvent
 import kotlinx.coroutines.launch
 import router.AppRouter
 import router.FragmentRouter
@@ -57,7 +57,7 @@ abstract class BaseFentezoFragment<FentezoData, ViewModel : FentezoViewModel> : 
         require(!category.isNullOrBlank()) { "Category is mandatory." }
         val name = event.name
         require(!name.isNullOrBlank()) { "Event name is mandatory." }
-        TrackerRegistry.track(TrackedEvent(name, category, event.properties))
+        TrackerRegistry.track(TrackedEvent(name, category, event.params))
     }
 
     // The second parameter is only there so the reference fits a one-argument callback.

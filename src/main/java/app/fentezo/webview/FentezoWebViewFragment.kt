@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import api.fentezo.models.ApiDestination
 import app.api3.SessionRepository
 import app.common.getStringAndTrace
-import app.helpers.AppUtils
+import app.ui.setupFragmentToolbar
 import app.lambda.ContentExporter
 import app.webview.AppWebViewClient
 import com.lanbedor.fentezo.router.Destination
@@ -68,10 +68,10 @@ class FentezoWebViewFragment : Fragment() {
         val webviewUrl: String = getStringAndTrace(requireArguments(), "webview_url")
         val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
 
-        AppUtils.setupFragmentToolbar(this, toolbar, true)
+        setupFragmentToolbar(toolbar, true)
         toolbar.title = ""
 
-        webView.webViewClient = AppWebViewClient(this, 1)
+        webView.webViewClient = AppWebViewClient(this)
         webView.settings.domStorageEnabled = true
         webView.settings.javaScriptEnabled = true
         webView.settings.javaScriptCanOpenWindowsAutomatically = true

@@ -1,0 +1,235 @@
+package app.fentezo.page
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.Button
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.drawables.BrowsePage
+import app.drawables.CollectionPageLoader
+import app.drawables.FentezoViewModel
+import app.drawables.PageResult
+import app.drawables.UiPageLoading
+import app.fentezo.FentezoFragment
+import coil.compose.AsyncImage
+import com.lanbedor.fentezo.page.elements.SectionCollectionProducts
+import com.lanbedor.fentezo.router.Destination
+import com.valnoro.polabox.R
+import fentezo.container.Banner
+import fentezo.container.CategoryProductsSection
+import fentezo.container.CollectionsSection
+import fentezo.container.IconSection
+import fentezo.container.ImageEntry
+import fentezo.container.PhotoboothSection
+import fentezo.container.SimpleElement
+import router.AppRouter
+import router.FragmentRouter
+import kotlin.reflect.KClass
+
+/**
+ * One server page of a tab's stack. Its "view_model_type" argument (a [ViewModelType] ordinal)
+ * chooses the view model that loads and maps the page named by "page_url"; "show_back_btn" puts a
+ * back button in its bar. Links on the page go through [handleDestination].
+ */
+class FentezoHostFragment : BaseComposeFragment<Any, FentezoViewModel>() {
+
+    val viewModelType: ViewModelType
+        get() = ViewModelType.entries[requireArguments().getInt("view_model_type", FentezoFragment.DEFAULT_VIEW_TYPE)]
+
+    override fun getParentRouter(): FragmentRouter = parentFragment as? FragmentRouter
+        ?: throw IllegalArgumentException("Required value was null.")
+
+    override fun getActivityRouter(): AppRouter = requireActivity() as? AppRouter
+        ?: throw IllegalArgumentException("Parent activity should implement AppRouter")
+
+    /**
+     * Fragment-scoped, so the page survives configuration changes without a refetch.
+     */
+    override fun createViewModel(): FentezoViewModel {
+        val modelClass: KClass<out FentezoViewModel> = when (viewModelType) {
+            else -> CollectionPageLoader::class
+        }
+        return ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[modelClass]
+    }
+
+    /** Loads the page again (the retry of a page that failed). */
+    fun fetchData() = initFentezoData()
+
+    @Composable
+    override fun renderContent() {
+        val page by viewModel.uiPage.collectAsState()
+        FentezoPageContent(
+            page = page,
+            showBack = requireArguments().getBoolean("show_back_btn"),
+            onDestination = { handleDestination(it) },
+            onRetry = ::fetchData,
+            onBack = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+        )
+    }
+}
+
+/**
+ * A page as its view model publishes it: a spinner while loading, the page once mapped, else a
+ * message with a retry button.
+ */
+@Composable
+internal fun FentezoPageContent(
+    page: PageResult,
+    showBack: Boolean,
+    onDestination: (Destination?) -> Unit,
+    onRetry: () -> Unit,
+    onBack: () -> Unit,
+) {
+    when (page) {
+        UiPageLoading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator()
+        }
+        is BrowsePage -> BrowsePageContent(page, showBack, onDestination, onBack)
+        else -> Column(
+            Modifier.fillMaxSize().padding(24.dp),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Text(stringResource(R.string.error_msg_default))
+            Button(onClick = onRetry, modifier = Modifier.padding(top = 16.dp)) {
+                Text(stringResource(R.string.cta_retry))
+            }
+        }
+    }
+}
+
+/**
+ * A browse page: its bar, its first banner, then its sections in the page's order.
+ */
+@Composable
+internal fun BrowsePageContent(
+    page: BrowsePage,
+    showBack: Boolean,
+    onDestination: (Destination?) -> Unit,
+    onBack: () -> Unit,
+) {
+    LazyColumn(Modifier.fillMaxSize()) {
+        item {
+            Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                if (showBack) {
+                    TextButton(onClick = onBack) { Text("←") }
+                }
+                Text(page.appBar?.text.orEmpty(), style = MaterialTheme.typography.h6)
+            }
+        }
+        page.banner?.let { banner ->
+            item {
+                Text(
+                    banner.text,
+                    Modifier.fillMaxWidth()
+                        .background(banner.backgroundColor?.let { Color(it) } ?: MaterialTheme.colors.secondary)
+                        .clickable { onDestination(banner.destination) }
+                        .padding(12.dp),
+                )
+            }
+        }
+        items(page.elements) { element -> PageElementContent(element, onDestination) }
+    }
+}
+
+@Composable
+private fun PageElementContent(element: Any, onDestination: (Destination?) -> Unit) {
+    when (element) {
+        // SimpleElement holds the hero: title, subtitle, image, large image, button.
+        is SimpleElement -> PageEntry(element.label, element.subtitle, element.description, null, label = element.deliveryInfo?.text) {
+            onDestination(element.deliveryInfo?.destination)
+        }
+        is ImageEntry -> PageEntry(element.title, null, element.imageUrl, null) { onDestination(element.destination) }
+        is PhotoboothSection -> PageEntry(element.title, element.subtitle + "\n" + element.description, element.imageUrl, element.button?.text) {
+            onDestination(element.button?.destination)
+        }
+        is IconSection -> Section(element.title) {
+            // A tile holds an image, its large variant, a title and a subtitle.
+            element.items.forEach { PageEntry(it.caption, it.subtitle, it.title, null, onClick = null) }
+        }
+        is CategoryProductsSection -> Section(element.title) {
+            element.items.forEach { ProductCard(it, onDestination) }
+        }
+        is SectionCollectionProducts -> Section(element.title) {
+            element.items.orEmpty().forEach {
+                PageEntry(it.title, it.description, it.imageUrl, it.price, strikedPrice = it.strikedPrice) { onDestination(it.destination) }
+            }
+        }
+        is CollectionsSection -> Section(element.title) {
+            element.entries.forEach { PageEntry(it.title, null, it.subtitle, null) { onDestination(it.destination) } }
+        }
+    }
+}
+
+/** A product of a category: title, description, image, price (with its former price) and label. */
+@Composable
+private fun ProductCard(item: Banner, onDestination: (Destination?) -> Unit) {
+    PageEntry(item.title, item.description, item.imageUrl, item.buttonLabel, item.price?.text, item.subtitle) {
+        onDestination(item.destination)
+    }
+}
+
+@Composable
+private fun Section(title: String, content: @Composable () -> Unit) {
+    Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+        if (title.isNotEmpty()) {
+            Text(title, Modifier.padding(horizontal = 16.dp), style = MaterialTheme.typography.subtitle1)
+        }
+        content()
+    }
+}
+
+/**
+ * One tappable entry of a page (not tappable without [onClick]).
+ */
+@Composable
+private fun PageEntry(
+    title: String?,
+    subtitle: String?,
+    imageUrl: String?,
+    price: String?,
+    label: String? = null,
+    strikedPrice: String? = null,
+    onClick: (() -> Unit)?,
+) {
+    val modifier = if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier
+    Row(modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+        if (imageUrl != null) {
+            AsyncImage(model = imageUrl, contentDescription = title, modifier = Modifier.size(72.dp))
+        }
+        Column(Modifier.padding(start = 12.dp)) {
+            label?.takeIf { it.isNotEmpty() }?.let { Text(it, style = MaterialTheme.typography.overline) }
+            title?.takeIf { it.isNotEmpty() }?.let { Text(it, style = MaterialTheme.typography.subtitle1) }
+            subtitle?.takeIf { it.isNotEmpty() }?.let { Text(it, style = MaterialTheme.typography.body2) }
+            Row {
+                strikedPrice?.takeIf { it.isNotEmpty() }?.let {
+                    Text(it, Modifier.padding(end = 8.dp), textDecoration = TextDecoration.LineThrough)
+                }
+                price?.takeIf { it.isNotEmpty() }?.let { Text(it, style = MaterialTheme.typography.body1) }
+            }
+        }
+    }
+}
