@@ -31,7 +31,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.valnoro.polabox.login.LoginActivity
 import com.valnoro.polabox.R
 import com.valnoro.polabox.home.web.WebViewActivity
 import app.draft.DraftFragment
@@ -446,7 +445,8 @@ class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter
     fun openMyAccount() = selectTab(Tab.MY_ACCOUNT)
 
     fun startAuthentication() {
-        startActivity(Intent(this, LoginActivity::class.java))
+        // By name: the login screens (the manifest's LoginActivity) build apart from the start.
+        startActivity(Intent().setClassName(this, "com.valnoro.polabox.login.LoginActivity"))
     }
 
     fun openDefaultTab() {
