@@ -3,13 +3,13 @@ package app.drawables
 import android.app.Application
 import androidx.appcompat.widget.B_2
 import androidx.lifecycle.viewModelScope
-import analytics.toAnalyticsEvent
+import analytics.mapping.toAnalyticsEvent
 import api.MissingApiFieldMessage
 import api.fentezo.models.ApiContainerPage
 import app.api3.SessionRepository
 import app.delivery.DeliveryInfo
 import app.delivery.DeliveryRange
-import app.fentezo.ui.getFentezoStore
+import app.fentezo.ui.fentezoStore as getFentezoStore
 import app.pelrevex.FentezoButton
 import com.lanbedor.fentezo.router.Destination
 import fentezo.mapping.toCrossSellData
@@ -21,7 +21,7 @@ import fentezo.container.FentezoContainerPage
 import router.fromApi
 import util.requireNonNullOrThrow
 
-internal class ProductPageViewModel(
+class ProductPageViewModel(
     private val application: Application
 ) : FentezoViewModel(application) {
 
@@ -30,8 +30,8 @@ internal class ProductPageViewModel(
      */
     override suspend fun fetchPage(path: String): ApiContainerPage {
         val store = application.getFentezoStore()
-        val page = SessionRepository.getInstance().apiService
-            .getContainerPage(path.removePrefix("/"))
+        val page = SessionRepository.apiService
+            .fetchContainer(path.removePrefix("/"))
 
         // Falls back to the page's own delivery info when the live lookup fails
         return try {
@@ -65,7 +65,7 @@ internal class ProductPageViewModel(
      */
     override fun toPageHeader(data: Any) =
         (data as ApiContainerPage).apiTracking
-            .requireNonNullOrThrow { MissingApiFieldMessage.getInstance() }
+            .requireNonNullOrThrow { MissingApiFieldMessage() }
             .toAnalyticsEvent()
 
     override fun toUiPage(data: Any): PageResult {

@@ -2,16 +2,16 @@ package app.drawables
 
 import android.app.Application
 import androidx.appcompat.widget.B_2
-import analytics.toAnalyticsEvent
+import analytics.mapping.toAnalyticsEvent
 import api.MissingApiFieldMessage
 import app.api3.SessionRepository
-import app.fentezo.ui.getFentezoStore
+import app.fentezo.ui.fentezoStore as getFentezoStore
 import mapping.toNavigationItem
 import fentezo.container.CardList
 import api.fentezo.models.ApiNowOrLaterPage
 import util.requireNonNullOrThrow
 
-internal class SimplePageViewModel(
+class SimplePageViewModel(
     private val application: Application
 ) : FentezoViewModel(application) {
 
@@ -20,8 +20,8 @@ internal class SimplePageViewModel(
      */
     override suspend fun fetchPage(path: String): ApiNowOrLaterPage? {
         val store = application.getFentezoStore()
-        val page = SessionRepository.getInstance().apiService
-            .getNowOrLaterPage(path.removePrefix("/"))
+        val page = SessionRepository.apiService
+            .fetchNowOrLater(path.removePrefix("/"))
         return page
     }
 
@@ -30,7 +30,7 @@ internal class SimplePageViewModel(
      */
     override fun toPageHeader(data: Any) =
         (data as ApiNowOrLaterPage).trackingPage
-            .requireNonNullOrThrow { MissingApiFieldMessage.getInstance() }
+            .requireNonNullOrThrow { MissingApiFieldMessage() }
             .toAnalyticsEvent()
 
     /**

@@ -32,7 +32,19 @@ import app.drawables.BrowsePage
 import app.drawables.CollectionPageLoader
 import app.drawables.FentezoViewModel
 import app.drawables.PageResult
+import app.drawables.ListingPageMapper
+import app.drawables.ProductPageViewModel
+import app.drawables.SimplePageViewModel
+import app.drawables.UIChoicePage
+import app.drawables.UIContainerPage
+import app.drawables.UINowOrLaterPage
 import app.drawables.UiPageLoading
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import app.pelrevex.FentezoButton
+import banner.SeasonBinding
+import fentezo.container.ChoiceElement
 import app.fentezo.FentezoFragment
 import coil.compose.AsyncImage
 import com.lanbedor.fentezo.page.elements.SectionCollectionProducts
@@ -70,6 +82,10 @@ class FentezoHostFragment : BaseComposeFragment<Any, FentezoViewModel>() {
      */
     override fun createViewModel(): FentezoViewModel {
         val modelClass: KClass<out FentezoViewModel> = when (viewModelType) {
+            ViewModelType.COLLECTION -> CollectionPageLoader::class
+            ViewModelType.CHOICE -> ListingPageMapper::class
+            ViewModelType.CONTAINER -> ProductPageViewModel::class
+            ViewModelType.NOW_OR_LATER -> SimplePageViewModel::class
             else -> CollectionPageLoader::class
         }
         return ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[modelClass]
@@ -108,6 +124,19 @@ internal fun FentezoPageContent(
             CircularProgressIndicator()
         }
         is BrowsePage -> BrowsePageContent(page, showBack, onDestination, onBack)
+        is UIChoicePage -> ChoicePageContent(page, onDestination, onBack)
+        is UIContainerPage -> PageColumn(page.page.title, true, page.page.banner, onDestination, onBack) {
+            val container = page.page
+            item {
+                PageEntry(null, container.description, container.carouselItems.firstOrNull()?.image, container.price,
+                    container.label?.text ?: container.alert?.label?.text, container.strikedPrice, onClick = null)
+            }
+            item { PageButton(container.containerButton, !container.isOutOfStock, onDestination) }
+            item { PageButton(container.consumableButton, !container.isOutOfStock, onDestination) }
+        }
+        is UINowOrLaterPage -> PageColumn(page.page.page.title, true, page.page.banner, onDestination, onBack) {
+            items(page.page.page.cards) { ProductCard(it, onDestination) }
+        }
         else -> Column(
             Modifier.fillMaxSize().padding(24.dp),
             verticalArrangement = Arrangement.Center,
@@ -131,16 +160,55 @@ internal fun BrowsePageContent(
     onDestination: (Destination?) -> Unit,
     onBack: () -> Unit,
 ) {
+    PageColumn(page.appBar?.text.orEmpty(), showBack, page.banner, onDestination, onBack) {
+        items(page.elements) { element -> PageElementContent(element, onDestination) }
+    }
+}
+
+/**
+ * A choice page: its options, the first one chosen at start; its button leads where the chosen
+ * option does, unless that option is out of stock.
+ */
+@Composable
+internal fun ChoicePageContent(page: UIChoicePage, onDestination: (Destination?) -> Unit, onBack: () -> Unit) {
+    var chosen by remember(page) { mutableIntStateOf(page.elements.indexOfFirst { (it as? ChoiceElement)?.isSelected == true }) }
+    val choice = page.elements.getOrNull(chosen) as? ChoiceElement
+    PageColumn(page.title, true, null, onDestination, onBack) {
+        items(page.elements.size) { index ->
+            val element = page.elements[index] as ChoiceElement
+            PageEntry(element.title, element.format, element.imageUrl, element.price,
+                if (index == chosen) "✓" else null, element.strikedPrice) { chosen = index }
+        }
+        item {
+            Button(
+                onClick = { onDestination(choice?.destination) },
+                enabled = choice != null && !choice.isOutOfStock && page.validationButton.isEnabled,
+                modifier = Modifier.fillMaxWidth().padding(16.dp),
+            ) { Text(page.validationButton.text) }
+        }
+    }
+}
+
+/** A page's bar (with a back button when asked), its banner, then its [content]. */
+@Composable
+private fun PageColumn(
+    title: String,
+    showBack: Boolean,
+    banner: SeasonBinding?,
+    onDestination: (Destination?) -> Unit,
+    onBack: () -> Unit,
+    content: androidx.compose.foundation.lazy.LazyListScope.() -> Unit,
+) {
     LazyColumn(Modifier.fillMaxSize()) {
         item {
             Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
                 if (showBack) {
                     TextButton(onClick = onBack) { Text("←") }
                 }
-                Text(page.appBar?.text.orEmpty(), style = MaterialTheme.typography.h6)
+                Text(title, style = MaterialTheme.typography.h6)
             }
         }
-        page.banner?.let { banner ->
+        banner?.let { banner ->
             item {
                 Text(
                     banner.text,
@@ -151,7 +219,16 @@ internal fun BrowsePageContent(
                 )
             }
         }
-        items(page.elements) { element -> PageElementContent(element, onDestination) }
+        content()
+    }
+}
+
+/** A page button: its text, leading where it says; none without a text. */
+@Composable
+private fun PageButton(button: FentezoButton, enabled: Boolean, onDestination: (Destination?) -> Unit) {
+    val text = button.text ?: return
+    Button(onClick = { onDestination(button.destination) }, enabled = enabled, modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp)) {
+        Text(text)
     }
 }
 

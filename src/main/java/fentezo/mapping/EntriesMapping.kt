@@ -1,0 +1,26 @@
+package fentezo.mapping
+
+import androidx.appcompat.widget.B_2
+import api.fentezo.models.ApiAction
+import com.lanbedor.fentezo.page.action.EntriesData
+import com.lanbedor.fentezo.page.action.Entry
+import com.lanbedor.fentezo.router.Destination
+import router.fromApi
+
+/**
+ * A choice's action as the entries sheet shows it: its title and subtitle, then one entry per
+ * option with its text, price and discount in the user's currency, where it leads and its image.
+ */
+fun ApiAction.toEntriesData(): EntriesData = EntriesData(
+    title = title,
+    subtitle = subtitle,
+    entries = entries.orEmpty().map { entry ->
+        Entry(
+            text = entry.text.orEmpty(),
+            price = entry.price?.let { B_2.Q(it) }.orEmpty(),
+            discount = entry.discount?.let { B_2.Q(it) },
+            destination = entry.apiDestination?.let { Destination.fromApi(it) },
+            image = entry.images?.let { B_2.T(it, false) },
+        )
+    },
+)
