@@ -71,6 +71,31 @@ class FentezoTabsTest {
         assertTrue(texts.keys.toString(), texts.containsKey("Free delivery from 49 €"))
     }
 
+    @Test
+    fun pushedChoicePageShowsItsOptionsAndChoosesOne() {
+        StubServer.start()
+        val activity = Robolectric.buildActivity(TabActivity::class.java).setup().get()
+        val tab = FentezoFragment().apply { arguments = Bundle().apply { putString("page_url", "catalog") } }
+        activity.supportFragmentManager.commitNow { add(android.R.id.content, tab) }
+        tab.showPage("gifts", ViewModelType.CHOICE)
+
+        var texts = settle(activity) { it.containsKey("Which gift?") }
+        assertTrue(texts.keys.toString(), texts.keys.containsAll(listOf("Which gift?", "Gift card", "Greeting card")))
+        // The first option starts chosen; tapping another moves the mark to it.
+        assertEquals(listOf("Gift card"), chosen(texts))
+        var node: SemanticsNode? = texts.getValue("Greeting card")
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        texts = settle(activity) { chosen(it) == listOf("Greeting card") }
+        assertEquals(listOf("Greeting card"), chosen(texts))
+    }
+
+    /** The titles of the options marked chosen (the mark and the title share one entry). */
+    private fun chosen(texts: Map<String, SemanticsNode>): List<String> =
+        texts.filterKeys { it == "✓" }.values.flatMap { mark ->
+            mark.parent!!.children.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text }
+        }.filter { it != "✓" }.take(1)
+
     /** Runs the main looper until the texts on screen satisfy [done] (server calls run meanwhile). */
     private fun settle(activity: FragmentActivity, done: (Map<String, SemanticsNode>) -> Boolean): Map<String, SemanticsNode> {
         val end = System.currentTimeMillis() + 20_000

@@ -86,6 +86,7 @@ class FentezoHostFragment : BaseComposeFragment<Any, FentezoViewModel>() {
             ViewModelType.CHOICE -> ListingPageMapper::class
             ViewModelType.CONTAINER -> ProductPageViewModel::class
             ViewModelType.NOW_OR_LATER -> SimplePageViewModel::class
+            // The product and service pages' own view models are not in the build yet.
             else -> CollectionPageLoader::class
         }
         return ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[modelClass]
