@@ -10,7 +10,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
+import app.fentezo.webview.FentezoWebViewFragment
+import com.valnoro.polabox.R
 import androidx.fragment.app.commitNow
 import app.fentezo.page.FentezoHostFragment
 import app.fentezo.page.ViewModelType
@@ -34,7 +40,12 @@ import stubs.server.StubServer
 @Config(application = Application::class)
 class FentezoTabsTest {
 
-    class TabActivity : FragmentActivity(), AppRouter {
+    class TabActivity : AppCompatActivity(), AppRouter {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppTheme)
+            super.onCreate(savedInstanceState)
+        }
+
         override fun openUrl(url: String?, fromAppLink: Boolean) = Unit
         override fun navigateTo(destination: Destination, price: Int?) = Unit
     }
@@ -55,7 +66,7 @@ class FentezoTabsTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(1, tab.childFragmentManager.backStackEntryCount)
-        val pushed = tab.childFragmentManager.findFragmentById(com.valnoro.polabox.R.id.fentezo_layout_container) as FentezoHostFragment
+        val pushed = tab.childFragmentManager.findFragmentById(R.id.fentezo_layout_container) as FentezoHostFragment
         assertEquals("photo-book-a4", pushed.requireArguments().getString("page_url"))
         assertEquals(ViewModelType.PRODUCT, pushed.viewModelType)
     }
@@ -88,6 +99,38 @@ class FentezoTabsTest {
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
         texts = settle(activity) { chosen(it) == listOf("Greeting card") }
         assertEquals(listOf("Greeting card"), chosen(texts))
+    }
+
+    @Test
+    fun webPageInTheStackRoutesSiteLinksToAppPages() {
+        StubServer.start()
+        val activity = Robolectric.buildActivity(TabActivity::class.java).setup().get()
+        val tab = FentezoFragment().apply { arguments = Bundle().apply { putString("page_url", "catalog") } }
+        activity.supportFragmentManager.commitNow { add(android.R.id.content, tab) }
+        tab.openUrl("https://www.printshop.example/help", true)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val web = tab.childFragmentManager.findFragmentById(R.id.fentezo_layout_container) as FentezoWebViewFragment
+        val webView = web.requireView().findViewById<WebView>(R.id.webview)
+        assertEquals("https://www.printshop.example/help", shadowOf(webView).lastLoadedUrl)
+        // A link to a page of the site opens that page in the app, on the tab's stack.
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://www.printshop.example/albums")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request))
+        val end = System.currentTimeMillis() + 20_000
+        while (tab.childFragmentManager.backStackEntryCount < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        val page = tab.childFragmentManager.findFragmentById(R.id.fentezo_layout_container) as FentezoHostFragment
+        assertEquals("albums", page.requireArguments().getString("page_url"))
+        assertEquals(ViewModelType.COLLECTION, page.viewModelType)
     }
 
     /** The titles of the options marked chosen (the mark and the title share one entry). */
