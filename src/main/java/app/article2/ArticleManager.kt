@@ -13,7 +13,8 @@ import app.model.ArticleScreen.CART_SCREEN
 import app.model.ArticleScreen.DRAFT_SCREEN
 import app.model.SynchronizationState
 import app.model.SynchronizationState.SYNCHRONIZED
-import app.photo2.FotomService
+import app.auth.FotomAuthFactory
+import app.photo2.FotomApi
 import app.upload.service.GcpService
 import app.upload.service.UploadBindingConnection
 import com.bumptech.glide.toArticleInfo
@@ -84,9 +85,9 @@ class ArticleManager @Inject constructor(
         deleteArticleFiles(context, articleId)
         val serviceConnection = UploadBindingConnection(
             context = context,
-            fotomService = lazy { FotomService() },
+            fotomService = lazy { FotomApi.createService("2024.9.2", FotomAuthFactory::createFotomAuth) },
             gcpService = lazy { GcpService() },
-            uploadCallback = UploadCallback(articleId, 19)
+            callback = UploadCallback(articleId, 19)
         )
         // BIND_AUTO_CREATE starts UploadService if it is not running. The connection carries an
         // UploadCallback for this article.

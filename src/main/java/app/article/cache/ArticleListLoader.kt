@@ -3,7 +3,6 @@ package app.article.cache
 import Gb.ArticleEntityMapper
 import app.cash.sqldelight.Query
 import app.data.runInTransaction
-import app.lambdas.DispatchingLambda
 import kotlinx.coroutines.CoroutineScope
 
 // Reads every ArticleEntity row and hands it, together with [articles], to one transaction.
@@ -27,7 +26,7 @@ class ArticleListLoader(
 
         runInTransaction(
             queries,
-            DispatchingLambda(articles, results, queries, 13),
+            ArticleUpsert(articles, results, queries),
         )
     }
 }

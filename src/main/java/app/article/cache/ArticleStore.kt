@@ -33,6 +33,9 @@ class ArticleStore(driver: SqlDriver) {
     /** Deletes the rows of all [articleIds] in one transaction. */
     suspend fun deleteArticles(articleIds: List<String>): Unit = runStep(ReplaceArticlesTransaction(this, articleIds, null))
 
+    /** Updates the stored rows of [articles] and inserts the others, in one transaction. */
+    suspend fun updateAllArticles(articles: List<Article>): Unit = coroutineScope { ArticleListLoader(this@ArticleStore, articles)(this) }
+
     suspend fun getArticleById(articleId: String): Article = runStep(GetArticleByIdContinuation(this, articleId, null))
 
     suspend fun getArticlesByScreen(screen: ArticleScreen?): List<Article> =

@@ -1,7 +1,6 @@
 package app.custo.launch
 
-import app.lambda.ContentExporter
-import app.log.LogDispatcher
+import logdispatch.LoggerRegistry as LogDispatcher
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -22,7 +21,7 @@ suspend fun ContentExporter.sendRequest(url: String): Response {
         if (LogDispatcher.instance == null) {
             LogDispatcher.instance = LogDispatcher()
         }
-        LogDispatcher.instance?.sinks?.forEach { sink ->
+        LogDispatcher.instance?.loggers?.forEach { sink ->
             try {
                 // A failing sink is skipped so that logging never blocks the request.
                 sink.log("OkHttpRequestSender", 5, message, null)

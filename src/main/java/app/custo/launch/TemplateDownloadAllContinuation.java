@@ -2,7 +2,7 @@ package app.custo.launch;
 
 import android.content.Context;
 
-import com.lanbedor.article.custo.TemplateRepository$DownloadTemplateException;
+import com.lanbedor.article.custo.TemplateRepository;
 import com.lanbedor.shared.error.exception.InternalException;
 
 import app.coroutines.InterceptedContinuation;
@@ -30,7 +30,7 @@ public final class TemplateDownloadAllContinuation extends InterceptedContinuati
     }
 
     @Override
-    public final Object invokeSuspend(final Object result4) throws TemplateRepository$DownloadTemplateException, InternalException {
+    public final Object invokeSuspend(final Object result4) throws TemplateRepository.DownloadTemplateException, InternalException {
         this.result4 = result4;
         this.label |= Integer.MIN_VALUE;
         // Every argument is null or false; buildLaunchIntent has to use the saved fields.

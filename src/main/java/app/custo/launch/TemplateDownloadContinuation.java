@@ -1,7 +1,7 @@
 package app.custo.launch;
 
 import com.lanbedor.article.custo.TemplateArchivedException;
-import com.lanbedor.article.custo.TemplateRepository$DownloadTemplateException;
+import com.lanbedor.article.custo.TemplateRepository;
 
 import app.coroutines.InterceptedContinuation;
 import kotlin.coroutines.Continuation;
@@ -22,7 +22,7 @@ public final class TemplateDownloadContinuation extends InterceptedContinuation 
     }
 
     @Override
-    public final Object invokeSuspend(final Object result) throws TemplateArchivedException, TemplateRepository$DownloadTemplateException {
+    public final Object invokeSuspend(final Object result) throws TemplateArchivedException, TemplateRepository.DownloadTemplateException {
         this.result = result;
         // Sets the sign bit and keeps the other bits; label 2 becomes -2147483646.
         this.label |= Integer.MIN_VALUE;

@@ -1,13 +1,12 @@
 package app.custo.launch
 
-import app.analytics.AnalyticsEventBuilder
-import app.analytics2.AnalyticsEvent
+import app.analytics2.AnalyticsEvent as AnalyticsEventBuilder
+import app.tracking.events.TrackedEvent as AnalyticsEvent
 import analytics2.TrackerRegistry
 import app.api3.SessionRepository
-import app.api3.buildLoggingClient
+import app.api3.ApiHelpers.buildLoggingClient
 import app.config.RemoteConfigManager
 import app.json.AppJson
-import app.lambda.ContentExporter
 import app.logging.Logger2
 import app.network.AuthInterceptor
 import app.network.UserAgentInterceptor
@@ -39,11 +38,11 @@ class TemplateRepositoryImpl(context: File) {
         }
         val userAgentInterceptor = UserAgentInterceptor("2024.9.2")
         val authInterceptor = AuthInterceptor { apiKey }
-        val client = OkHttpClient.Builder()
+        val client = buildLoggingClient(OkHttpClient.Builder()
             .readTimeout(service, TimeUnit.SECONDS)
             .addInterceptor(userAgentInterceptor)
             .addInterceptor(authInterceptor)
-            .buildLoggingClient()
+        )
         ContentExporter(client, templatesDir)
     }
 
@@ -110,7 +109,7 @@ class TemplateRepositoryImpl(context: File) {
             api.fetchTemplateRevision(articleId).also {
                 // This is thrown inside the try, so it goes through the same catch rules as a
                 // network failure, and nothing is saved.
-                if (it.isArchived) throw TemplateArchivedException(articleId)
+                if (it.isArchived()) throw TemplateArchivedException(articleId)
                 saveTemplate(articleId, it)
             }
         } catch (ite: InternalException) {
@@ -154,7 +153,7 @@ class TemplateRepositoryImpl(context: File) {
         templateDefinition: ApiKustomTemplatesDefinition,
         assetUrlTemplate: String
     ) {
-        val assetIds = templateDefinition.assetDefinitions
+        val assetIds = templateDefinition.assetDefinitions.orEmpty()
             .map { it.assetId }
             .filter { !it.startsWith("sample://") }
         assetIds.forEach { assetId ->

@@ -1,6 +1,6 @@
 package com.valnoro.polabox
 
-import Gi.P_2
+import kotlinx.coroutines.Dispatchers
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
@@ -20,7 +20,8 @@ import app.custo.launch.TemplateRepositoryImpl
 import article.customization.ArticleLoader
 import auth.AuthManager
 import auth.AuthProvider
-import app.ui.compose4.CartUiKt
+import app.ui.compose4.buildSettingsState
+import app.ui.compose4.currentLanguage
 import com.adyen.threeds2.parameters.ChallengeParameters
 import com.batch.android.Batch
 import com.batch.android.BatchActivityLifecycleHelper
@@ -34,7 +35,7 @@ import app.resources9.ServerEnvironment
 import contracts.AppContract
 import rm.Capability
 import errors.AppErrorHandler
-import app.dispatchers.FirebaseAppRef
+import com.google.firebase.FirebaseApp
 import host.ApplicationHost
 import app.util3.CropUtils
 import io.branch.referral.Branch
@@ -44,6 +45,7 @@ import kotlinx.coroutines.launch
 import logdispatch.LoggerRegistry
 import app.logging.AndroidLogger
 import logging.Logger2
+import connectivity.ConnectivityListener
 import connectivity.NetworkMonitor
 import app.resources4.ProcessOutHelper
 import app.resources4.StringIds
@@ -160,7 +162,7 @@ class App : Application(), ArticleStoreProvider, ApplicationHost, Companion2, Ap
             ProcessOutApi.configure(ProcessOutApiConfiguration(this@App, getString(if (AppPreferences.paymentProcessOut) StringIds.process_out_release_key else StringIds.process_out_debug_key)))
             processOut.setThreeDSRequestorAppURL(ChallengeParameters.getEmbeddedRequestorAppURL(applicationContext))
         }
-        FirebaseAppRef.initialize(this)
+        FirebaseApp.initializeApp(this)
         getString(R.string.app_name)
         CropUtils.getAppVersion(this)
         TrackerRegistry.errorHandler = AppErrorHandler(this@App)
@@ -196,14 +198,14 @@ class App : Application(), ArticleStoreProvider, ApplicationHost, Companion2, Ap
         val respMonitor = AppUtils(28)
         ApiStateManager.store = store
         ApiStateManager.callback = respMonitor
-        val language = CartUiKt.currentLanguage()
+        val language = currentLanguage()
         // Stored settings are reused only when their language equals the current one; otherwise
         // the stored state is discarded and fresh settings are built.
         if (language == ApiStateManager.store.loadSettings().lang) {
             ApiStateManager.updateSettings(ApiStateManager.store.loadSettings())
             // Restore the persisted session, if any
             val session: SessionState? = try {
-                val json = ApiStateManager.store.preferences.getString("api.v2.session", null)
+                val json = ApiStateManager.store.getPrefs().getString("api.v2.session", null)
                 if (!json.isNullOrBlank()) {
                     JsonUtils.fromJson(SessionState::class.java, json)
                 } else {
@@ -219,12 +221,16 @@ class App : Application(), ArticleStoreProvider, ApplicationHost, Companion2, Ap
             ApiStateManager.session = null
             // clear() drops every key in this store's preferences, including "api.v2.session";
             // apply() writes them asynchronously.
-            val editor = ApiStateManager.store.preferences.edit()
+            val editor = ApiStateManager.store.getPrefs().edit()
             editor.clear()
             editor.apply()
-            ApiStateManager.updateSettings(CartUiKt.buildSettingsState())
+            ApiStateManager.updateSettings(buildSettingsState())
         }
-        val networkMonitor = NetworkMonitor(this@App, Logger2(27))
+        // Trackers hold their events while offline: the connection state is handed to them.
+        val networkMonitor = NetworkMonitor(this@App, object : ConnectivityListener {
+            override fun onNetworkAvailable() = TrackerRegistry.setDebugMode(true)
+            override fun onNetworkLost() = TrackerRegistry.setDebugMode(false)
+        })
         TrackerRegistry.setDebugMode(networkMonitor.isConnected)
         networkMonitor.connectivityManager.registerNetworkCallback(networkMonitor.networkRequest, networkMonitor.callback)
         // applicationScope is declared below onCreate, but property initializers run in the
@@ -232,5 +238,5 @@ class App : Application(), ArticleStoreProvider, ApplicationHost, Companion2, Ap
         applicationScope.launch { ArticleSyncCoroutine(this@App).invokeSuspend() }
     }
 
-    override val applicationScope = CoroutineScope(P_2.a)
+    override val applicationScope = CoroutineScope(Dispatchers.Default)
 }

@@ -54,4 +54,14 @@ class ArticleStoreTest {
         assertThrows(NumberFormatException::class.java) { runBlocking { store.deleteArticles(listOf("21", "x")) } }
         assertEquals(listOf("21"), store.getArticlesByScreen(ArticleScreen.CART_SCREEN).map { it.id })
     }
+
+    @Test
+    fun updateAllArticlesUpdatesStoredRowsAndInsertsNewOnes() = runBlocking {
+        store.insertArticle(article("30", ArticleScreen.CART_SCREEN))
+        val renamed = article("30", ArticleScreen.DRAFT_SCREEN).copy(productTitle = "Album", isOutOfStock = true)
+        store.updateAllArticles(listOf(renamed, article("31", ArticleScreen.DRAFT_SCREEN)))
+        // The stored row keeps its screen; only title, image, stock and editable flags change.
+        assertEquals(renamed.copy(articleScreen = ArticleScreen.CART_SCREEN), store.getArticleById("30"))
+        assertEquals(listOf("31"), store.getArticlesByScreen(ArticleScreen.DRAFT_SCREEN).map { it.id })
+    }
 }
