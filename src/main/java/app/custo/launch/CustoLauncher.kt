@@ -11,7 +11,8 @@ import app.article.cache.ArticleListLoader
 import app.article2.ArticleManager
 import app.util2.AppUtils
 import app.ui.pages.PageComposables
-import app.photos.ui.PhotoUploadUi
+import app.util.requireNonNullOrThrow
+import mappers.toDraftArticleModel
 import app.util3.CropUtils
 import app.json.AppJson
 import lifecycle.JsonUtils
@@ -122,7 +123,7 @@ object CustoLauncher {
         val intent = Intent(context, KustomSchedulerActivity::class.java)
         // Params travel as JSON under "launch_params". The receiving screen must read the same
         // key.
-        intent.putExtra("launch_params", JsonUtils.toJson2(launchParams))
+        intent.putExtra("launch_params", JsonUtils.toJson(launchParams))
         intent.putExtra("is_in_cart", launchParams.isInCart)
 
         return intent
@@ -143,13 +144,13 @@ object CustoLauncher {
 
             val apiArticle = article.article
             // A response without an article throws instead of continuing with null.
-            PhotoUploadUi.requireNonNullOrThrow(MissingApiFieldMessage.article, apiArticle)
-            val draftArticles = listOf(CropUtils.toDraftArticleModel(apiArticle))
+            requireNonNullOrThrow(MissingApiFieldMessage.article, apiArticle)
+            val draftArticles = listOf(apiArticle.toDraftArticleModel())
             // Runs ArticleListLoader over the single-draft list on Dispatchers.IO and suspends
             // until it completes.
-            withContext(Dispatchers.IO, ArticleListLoader(
-                articleManager.articleStore, draftArticles, null
-            ))
+            withContext(Dispatchers.IO) { ArticleListLoader(
+                articleManager.articleStorage, draftArticles
+            )(this) }
 
             // Returns the full API response, not just the inner article.
             article
