@@ -11,6 +11,7 @@ import com.lanbedor.article.custo.TemplateArchivedException
 import com.lanbedor.article.custo.TemplateRepository
 import com.lanbedor.kustom.base.LaunchParams
 import app.util2.AppUtils.buildLaunchParams
+import app.util.requireNonNullOrThrow
 
 class ArticleLoader(
     private val templateRepository: TemplateRepositoryImpl,
@@ -30,10 +31,10 @@ class ArticleLoader(
         val articleSlug = custoArticle.article?.product?.slug
         // The slug is checked for every article. Cents are checked only for slugs in
         // SUPPORTED_SLUGS.
-        requireNonNullOrThrow(MissingApiFieldMessage.CUSTO_ARTICLE, articleSlug)
+        requireNonNullOrThrow(MissingApiFieldMessage, articleSlug)
         if (SUPPORTED_SLUGS.contains(articleSlug)) {
             val cents = custoArticle.article?.total?.cents
-            requireNonNullOrThrow(MissingApiFieldMessage.CUSTO_ARTICLE, cents)
+            requireNonNullOrThrow(MissingApiFieldMessage, cents)
             // For supported slugs, the config price takes the article total, for example 1299
             // cents becomes cents = 1299. Other price fields are kept. If config or its price is
             // null, that part stays null.
@@ -55,5 +56,10 @@ class ArticleLoader(
             opening,
             updatedArticle
         )
+    }
+
+    companion object {
+        /** Products whose price the customer chooses (gift cards): their article total is the price. */
+        private val SUPPORTED_SLUGS = setOf("gift-card")
     }
 }

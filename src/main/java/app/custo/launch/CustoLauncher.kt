@@ -144,7 +144,7 @@ object CustoLauncher {
 
             val apiArticle = article.article
             // A response without an article throws instead of continuing with null.
-            requireNonNullOrThrow(MissingApiFieldMessage.article, apiArticle)
+            requireNonNullOrThrow(MissingApiFieldMessage, apiArticle)
             val draftArticles = listOf(apiArticle.toDraftArticleModel())
             // Runs ArticleListLoader over the single-draft list on Dispatchers.IO and suspends
             // until it completes.

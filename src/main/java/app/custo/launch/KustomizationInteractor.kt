@@ -1,13 +1,13 @@
 package app.custo.launch
 
-import analytics.AnalyticsEvent
+import app.tracking.events.TrackedEvent as AnalyticsEvent
 import app.api3.ApiHelpers
 import app.article2.ArticleManager
 import article.UpdateArticleAddonsLambda
 import article.UpdateArticleProductLambda
 import app.auth.FotomAuthFactory
 import errors.ErrorHandler
-import events.AnalyticsEventBuilder
+import app.analytics2.AnalyticsEvent as AnalyticsEventBuilder
 import app.photo2.FotomApi
 import app.photo2.FotomService
 import launchstore.CustomizationParamsStore
@@ -16,14 +16,14 @@ import logging.Logger
 import app.model.Addon
 import app.model.ArticleScreen
 import app.model.SynchronizationState
-import kustom.option.model.Option
+import com.lanbedor.kustom.model.Option
 import app.photo3.PhotoItem
 import renderer.DocumentRenderer
 import requests.AddonOption
 import requests.AddressRequest
 import requests.ArticleOptionsRequest
 import app.selection.photos.PhotoStore
-import storephoto.toStorePhoto
+import app.photomapping.toStorePhoto
 import analytics2.ArticleCartEvent
 import analytics2.Tracker
 import analytics2.TrackerRegistry
@@ -66,9 +66,9 @@ class KustomizationInteractor(
         val loaderParams = getLaunchParams()
 
         ApiHelpers
-            .requestDefaultPayload(FetchTemplateLambda(loaderParams))
+            .requestDefaultPayload { fetchTemplate(loaderParams) }
             .let { c_2.c0(it) }
-            .let { Tracker.track(ArticleCartEvent(articleInfo = it, isCreated = true)) }
+            .let { Tracker.track(ArticleCartEvent(it, 1)) }
     }
 
     fun createFotomAuthProvider(): FotomService {
