@@ -1,7 +1,6 @@
 package account
 
-import accountmenu.AccountMenuViewModel
-import accountmenu.BackPressHandler
+import com.valnoro.polabox.ui.activity.BackPressHandler
 import accountmenu.OpenAccountSettings
 import accountmenu.OpenCreditExpiration
 import accountmenu.OpenDetails
@@ -15,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -30,7 +29,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.account.menu.MyAccountMenuContract
 import app.account.menu.MyAccountMenuPresenter
-import menu.MyAccountMenuView
+import com.valnoro.polabox.home.account.menu.MyAccountMenuView
 import app.account.MyAccountProfileFragment
 import settings.AccountSettingsFragment
 import tracking.ScreenTracker
@@ -44,14 +43,15 @@ class AccountFragment : Fragment(), BackPressHandler {
     private var transactionsEnabled = true
     private lateinit var myAccountView: MyAccountMenuView
 
-    private val eventNavigator = AccountEventNavigator()
+    val eventNavigator = AccountEventNavigator()
 
     /**
      * When the launched activity returns, any event queued meanwhile is opened.
      */
-    private val activityResultLauncher = registerForActivityResult(Z_2(4)) {
+    private val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         navigatePendingEvent()
     }
+    val loginLauncher get() = activityResultLauncher
 
     private val viewModel: AccountMenuViewModel by activityViewModels()
 

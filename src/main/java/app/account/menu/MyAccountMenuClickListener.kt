@@ -6,12 +6,10 @@ import android.os.Bundle
 import android.view.View
 import app.account.MyAccountProfileFragment
 import app.settings.currency.UserSettingsFragment
-import app.auth.logout
-import app.locale.currentLanguage
+import app.ui.compose4.currentLanguage
 import app.resources9.AppPreferences
 import app.support.SupportFragment
 import analytics2.Tracker
-import app.ui.helpers.findActivity
 import app.webview.WebViewFragment
 import com.valnoro.polabox.home.account.menu.MyAccountMenuView
 import com.valnoro.polabox.home.account.notification.NotificationActivity
@@ -49,7 +47,6 @@ class MyAccountMenuClickListener(
                 }
             }
             ACTION_LOGIN_LOGOUT -> {
-                menu.findActivity()
                 val presenter = menu.presenter
                 // Cancel any earlier logout first, so repeated taps don't run overlapping logouts.
                 presenter.job?.cancel()

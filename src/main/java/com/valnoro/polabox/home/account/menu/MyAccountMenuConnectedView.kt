@@ -5,7 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.upload.db.AddressState
-import com.bumptech.glide.d_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.valnoro.polabox.R
 
 class MyAccountMenuConnectedView(
@@ -22,12 +23,12 @@ class MyAccountMenuConnectedView(
         // resource.
         binding = AddressState(
             this,
-            d_2.W(this, R.id.orders_history_item_view) as MyAccountItemView?
+            ViewBindings.findChildViewById<View>(this, R.id.orders_history_item_view) as MyAccountItemView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: "
                             + resources.getResourceName(R.id.orders_history_item_view)
                 ),
-            d_2.W(this, R.id.referral_item_view) as MyAccountItemView?
+            ViewBindings.findChildViewById<View>(this, R.id.referral_item_view) as MyAccountItemView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: "
                             + resources.getResourceName(R.id.referral_item_view)

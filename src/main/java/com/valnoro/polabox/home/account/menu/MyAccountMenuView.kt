@@ -1,8 +1,8 @@
 package com.valnoro.polabox.home.account.menu
 
-import G0.v0_2
-import account2.ClickDispatcher
+import account.AccountMenuViewModel
 import android.content.Context
+import android.content.Intent
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -11,8 +11,10 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
 import androidx.core.content.ContextCompat
-import app.account.menu.AddressFormState
 import app.account.menu.TorraVelAccountContent
 import app.account.menu.MyAccountMenuClickListener
 import app.account.menu.MyAccountMenuContract
@@ -20,7 +22,7 @@ import app.account.menu.MyAccountMenuContract2
 import app.account.menu.MyAccountMenuPresenter
 import app.account.menu.MyAccountMenuScreenContent
 import app.layout.SwitchClickListener
-import com.bumptech.glide.d_2
+import com.valnoro.polabox.licenses.LicensesActivity
 import com.valnoro.polabox.R
 import config.debugEnabled
 import databinding.BranchPreferences
@@ -28,7 +30,7 @@ import utils.unsafeLazy
 
 class MyAccountMenuView(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs),
     MyAccountMenuContract2 {
-    val viewState: AddressFormState = AddressFormState()
+    val viewModel: AccountMenuViewModel by lazy { ViewModelProvider(context.toActivity())[AccountMenuViewModel::class.java] }
     val authManagerLazy = unsafeLazy { context.toActivity().getAuthManager() }
     private val authManager get() = authManagerLazy.value
     /**
@@ -42,83 +44,83 @@ class MyAccountMenuView(context: Context, attrs: AttributeSet) : RelativeLayout(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.my_account_view, this)
-        val appBar = d_2.W(this, R.id.app_bar) as ComposeView?
+        val appBar = ViewBindings.findChildViewById<View>(this, R.id.app_bar) as ComposeView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + resources.getResourceName(R.id.app_bar)
             )
-        val debugStartCusto = d_2.W(this, R.id.debug_start_custo) as MyAccountItemView?
+        val debugStartCusto = ViewBindings.findChildViewById<View>(this, R.id.debug_start_custo) as MyAccountItemView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + resources.getResourceName(R.id.debug_start_custo)
             )
-        val torraVelBlock = d_2.W(this, R.id.memory_box_block) as ComposeView?
+        val torraVelBlock = ViewBindings.findChildViewById<View>(this, R.id.memory_box_block) as ComposeView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + resources.getResourceName(R.id.memory_box_block)
             )
-        val myAccountAppVersion = d_2.W(this, R.id.my_account_app_version) as TextView?
+        val myAccountAppVersion = ViewBindings.findChildViewById<View>(this, R.id.my_account_app_version) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + resources.getResourceName(R.id.my_account_app_version)
             )
-        val myAccountCodeOfConduct = d_2.W(this, R.id.my_account_code_of_conduct) as MyAccountItemView?
+        val myAccountCodeOfConduct = ViewBindings.findChildViewById<View>(this, R.id.my_account_code_of_conduct) as MyAccountItemView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + resources.getResourceName(R.id.my_account_code_of_conduct)
             )
-        val myAccountContactUs = d_2.W(this, R.id.my_account_contact_us) as MyAccountItemView?
+        val myAccountContactUs = ViewBindings.findChildViewById<View>(this, R.id.my_account_contact_us) as MyAccountItemView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + resources.getResourceName(R.id.my_account_contact_us)
             )
-        val myAccountFaq = d_2.W(this, R.id.my_account_faq) as MyAccountItemView?
+        val myAccountFaq = ViewBindings.findChildViewById<View>(this, R.id.my_account_faq) as MyAccountItemView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + resources.getResourceName(R.id.my_account_faq)
             )
-        val myAccountJoinTheTeam = d_2.W(this, R.id.my_account_join_the_team) as MyAccountItemView?
+        val myAccountJoinTheTeam = ViewBindings.findChildViewById<View>(this, R.id.my_account_join_the_team) as MyAccountItemView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + resources.getResourceName(R.id.my_account_join_the_team)
             )
-        val myAccountLegalInformation = d_2.W(this, R.id.my_account_legal_information) as MyAccountItemView?
+        val myAccountLegalInformation = ViewBindings.findChildViewById<View>(this, R.id.my_account_legal_information) as MyAccountItemView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + resources.getResourceName(R.id.my_account_legal_information)
             )
-        val myAccountLogout = d_2.W(this, R.id.my_account_logout) as MyAccountItemView?
+        val myAccountLogout = ViewBindings.findChildViewById<View>(this, R.id.my_account_logout) as MyAccountItemView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + resources.getResourceName(R.id.my_account_logout)
             )
-        val myAccountMenuConnectedView = d_2.W(
+        val myAccountMenuConnectedView = ViewBindings.findChildViewById<View>(
             this, R.id.my_account_menu_connected_view
         ) as MyAccountMenuConnectedView? ?: throw NullPointerException(
             "Missing required view with ID: "
                     + resources.getResourceName(R.id.my_account_menu_connected_view)
         )
-        val myAccountPrivacyPolicyTermsAndSettings = d_2.W(
+        val myAccountPrivacyPolicyTermsAndSettings = ViewBindings.findChildViewById<View>(
             this, R.id.my_account_privacy_policy_terms_and_settings
         ) as MyAccountItemView? ?: throw NullPointerException(
             "Missing required view with ID: "
                     + resources.getResourceName(R.id.my_account_privacy_policy_terms_and_settings)
         )
-        val myAccountTerms = d_2.W(this, R.id.my_account_terms) as MyAccountItemView?
+        val myAccountTerms = ViewBindings.findChildViewById<View>(this, R.id.my_account_terms) as MyAccountItemView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.my_account_terms)
             )
-        val myNotificationItemView = d_2.W(this, R.id.my_notification_item_view) as MyAccountItemView?
+        val myNotificationItemView = ViewBindings.findChildViewById<View>(this, R.id.my_notification_item_view) as MyAccountItemView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + resources.getResourceName(R.id.my_notification_item_view)
             )
-        val myProfileItemView = d_2.W(this, R.id.my_profile_item_view) as MyAccountItemView?
+        val myProfileItemView = ViewBindings.findChildViewById<View>(this, R.id.my_profile_item_view) as MyAccountItemView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + resources.getResourceName(R.id.my_profile_item_view)
             )
-        val mySettingsItemView = d_2.W(this, R.id.my_settings_item_view) as MyAccountItemView?
+        val mySettingsItemView = ViewBindings.findChildViewById<View>(this, R.id.my_settings_item_view) as MyAccountItemView?
             ?: throw NullPointerException(
                 "Missing required view with ID: "
                         + resources.getResourceName(R.id.my_settings_item_view)
@@ -166,7 +168,7 @@ class MyAccountMenuView(context: Context, attrs: AttributeSet) : RelativeLayout(
         myAccountAppVersion.setPaintFlags(
             myAccountAppVersion.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         )
-        myAccountAppVersion.setOnClickListener(ClickDispatcher(context, 1))
+        myAccountAppVersion.setOnClickListener { context.startActivity(Intent(context, LicensesActivity::class.java)) }
         // The debug item appears only when debugEnabled is set. Otherwise it is GONE and takes no
         // space.
         if (debugEnabled) {
@@ -179,24 +181,17 @@ class MyAccountMenuView(context: Context, attrs: AttributeSet) : RelativeLayout(
         }
         // One composition strategy is shared by both ComposeViews, so their compositions are
         // disposed the same way.
-        val compositionStrategy = v0_2.b
+        val compositionStrategy = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         appBar.setViewCompositionStrategy(compositionStrategy)
         // Reads myAccountPresenter, whose getter returns presenter.
         appBar.setContent {
-            MyAccountMenuScreenContent(
-                viewState,
-                myAccountPresenter
-            )
+            MyAccountMenuScreenContent(this@MyAccountMenuView)
         }
         torraVelBlock.setViewCompositionStrategy(compositionStrategy)
         torraVelBlock.setContent {
             // torraVelProductIds and this view are handed to the memory box block along with the
             // shared viewState.
-            TorraVelAccountContent(
-                viewState,
-                torraVelProductIds,
-                this@MyAccountMenuView
-            )
+            TorraVelAccountContent(torraVelBlock, this@MyAccountMenuView)
         }
         val start = context.getString(R.string.app_name)
         // Shows the app name, a space, then the fixed version text.
@@ -224,12 +219,12 @@ class MyAccountMenuView(context: Context, attrs: AttributeSet) : RelativeLayout(
     fun onLoggedIn() {
         // Both login transitions reset viewState; they differ only in which credential views are
         // visible.
-        viewState.clear()
+        viewModel.refresh()
         setCredentialVisibilities(true)
     }
 
     fun onLoggedOut() {
-        viewState.clear()
+        viewModel.refresh()
         setCredentialVisibilities(false)
     }
 
