@@ -11,14 +11,15 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.helpers.datePicker
 import app.helpers.formatDate
 import app.helpers.parseDate
-import app.resources5.DateFormats
+import dates.DateFormatPattern as DateFormats
+import com.valnoro.polabox.home.account.manage.ManageAccountActivity
 import app.session.ApiStateManager
 import app.ui.setupFragmentToolbar
 import com.valnoro.polabox.R
@@ -36,17 +37,17 @@ class MyAccountProfileFragment : Fragment() {
 
     private val ui: MyAccountProfileViewModel by viewModels()
 
-    private val pickerLauncher = registerForActivityResult(Z_2(4)) { }
+    private val pickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View? {
         binding = MyAccountProfileFragmentBinding.bind(inflater.inflate(R.layout.my_account_profile_fragment, container, false))
-        lifecycle.a(ui)
+        lifecycle.addObserver(ui)
         return binding?.root
     }
 
     override fun onDestroyView() {
         binding = null
-        lifecycle.c(ui)
+        lifecycle.removeObserver(ui)
         super.onDestroyView()
     }
 
@@ -172,7 +173,7 @@ class MyAccountProfileFragment : Fragment() {
         Tracker.trackScreenViewed("account_profile")
 
         binding?.itemManageAccount?.setOnClickListener {
-            startActivity(Intent(requireActivity(), DeleteAccountActivity::class.java))
+            startActivity(Intent(requireActivity(), ManageAccountActivity::class.java))
         }
     }
 

@@ -1,17 +1,16 @@
 package app.account
 
-import androidx.fragment.app.d0_2
-import androidx.lifecycle.I_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.f_2
 import app.helpers.formatDate
-import app.resources5.DateFormats
+import dates.DateFormatPattern as DateFormats
 import app.session.ApiStateManager
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 
-class MyAccountProfileViewModel : ViewModel(), f_2 {
+class MyAccountProfileViewModel : ViewModel(), DefaultLifecycleObserver {
 
     companion object {
         @JvmStatic
@@ -28,17 +27,17 @@ class MyAccountProfileViewModel : ViewModel(), f_2 {
 
     var onSaveSuccess: (() -> Unit)? = null
 
-    val firstNameData = I_2<String?>()
+    val firstNameData = MutableLiveData<String?>()
     val firstNameLive = firstNameData
-    val lastNameData = I_2<String?>()
+    val lastNameData = MutableLiveData<String?>()
     val lastNameLive = lastNameData
-    val emailData = I_2<String?>()
+    val emailData = MutableLiveData<String?>()
     val emailLive = emailData
-    val birthDateData = I_2<String?>()
+    val birthDateData = MutableLiveData<String?>()
     val birthDateLive = birthDateData
-    val genderData = I_2<Int>()
+    val genderData = MutableLiveData<Int>()
     val genderLive = genderData
-    val hasChildrenData = I_2<Int>()
+    val hasChildrenData = MutableLiveData<Int>()
     val hasChildrenLive = hasChildrenData
 
     /**
@@ -49,16 +48,16 @@ class MyAccountProfileViewModel : ViewModel(), f_2 {
     val events = eventChannel.receiveAsFlow()
 
     // Fills the fields from the current session's user
-    override fun a(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         // With no session user, the fields are left unset.
         val user = ApiStateManager.session?.user ?: return
 
-        firstNameData.j(user.firstName)
-        lastNameData.j(user.lastName)
-        emailData.j(user.email)
-        birthDateData.j(user.birthDate?.let { formatDate(it, DateFormats.YYYY_MM_DD) })
+        firstNameData.setValue(user.firstName)
+        lastNameData.setValue(user.lastName)
+        emailData.setValue(user.email)
+        birthDateData.setValue(user.birthDate?.let { formatDate(it, DateFormats.YYYY_MM_DD) })
 
-        genderData.j(
+        genderData.setValue(
             when (user.gender) {
                 // Any other gender string throws rather than falling back to unset.
                 null -> 0
@@ -68,7 +67,7 @@ class MyAccountProfileViewModel : ViewModel(), f_2 {
             }
         )
 
-        hasChildrenData.j(
+        hasChildrenData.setValue(
             when (user.hasChildren) {
                 // The fragment's change check and saveProfile both decode these codes.
                 null -> 0
@@ -78,18 +77,18 @@ class MyAccountProfileViewModel : ViewModel(), f_2 {
         )
     }
 
-    override fun b(owner: LifecycleOwner) {
-        d0_2.c(owner)
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
     }
 
-    override fun f(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        d0_2.e(owner)
+        super.onStart(owner)
     }
 
     override fun onStop(owner: LifecycleOwner) {

@@ -1,6 +1,8 @@
 package app.account
 
 import app.api3.ApiHelpers
+import app.api3.SessionRepository
+import com.lanbedor.api.v2.model.ApiUser
 import app.session.ApiStateManager
 import com.lanbedor.api.v2.request.UpdateUser
 import errors.ErrorHandler
@@ -24,14 +26,14 @@ suspend fun saveProfile(
             firstName = firstName,
             lastName = lastName,
             email = email,
-            birthDate = birthDate,
+            birthday = birthDate,
             gender = MyAccountProfileViewModel.genderToApiValue(gender),
             hasChildren = if (hasChildren == 0) null else hasChildren == 1
         )
-        ApiHelpers.execute { updateUser(user) }
+        (ApiHelpers.requestDefaultPayload { SessionRepository.getApiService().updateUser(user) } as ApiUser)
             .apply { ApiStateManager.updateUser(this) }
             .also { vm.onSaveSuccess?.invoke() }
     } catch (e: Exception) {
-        ErrorHandler.handle(e)
+        ErrorHandler.handleError(e)
     }
 }

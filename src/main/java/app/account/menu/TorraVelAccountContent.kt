@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.LabeledButton
 import app.ui.theme.LanbedorTheme
 import app.ui.theme.cardBody
-import app.ui.theme.cardTitle
+import theme.cardTitle
 import app.ui.theme.contentColors
 import app.ui.theme.surfaceColors
 import com.valnoro.polabox.R

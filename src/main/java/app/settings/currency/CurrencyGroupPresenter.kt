@@ -3,7 +3,7 @@ package app.settings.currency
 import com.lanbedor.base.Currency
 import com.facebook.R
 import com.valnoro.polabox.home.account.settings.CurrencyGroupView
-import themes.resolveThemeColor
+import theme.resolveThemeColor
 
 class CurrencyGroupPresenter(val currencyGroupView: CurrencyGroupView) {
     val toggles = HashMap<Currency, CurrencyTogglePresenter>()
@@ -20,8 +20,8 @@ class CurrencyGroupPresenter(val currencyGroupView: CurrencyGroupView) {
 
             value.currencyToggleView.apply {
                 val backgroundAttr = if (selected) R.attr.colorPrimary else com.zendesk.sdk.R.attr.colorSurface
-                val textAttr = if (selected) com.valnoro.polabox.R.attr.background_kind_default
-                else com.valnoro.polabox.R.attr.content_onKind_default
+                val textAttr = if (selected) com.valnoro.polabox.R.attr.background_kind_defaultConstant
+                else com.valnoro.polabox.R.attr.content_onKind_defaultConstant
                 setBackgroundColor(resolveThemeColor(context, backgroundAttr))
                 currencyNameView.setTextColor(resolveThemeColor(context, textAttr))
             }

@@ -1,8 +1,8 @@
 package app.settings.currency
 
 import app.api3.SessionRepository
-import app.gallery2.DispatchLambda
-import app.serialization.InfoQuery
+import app.serialization.UpdateCurrencyRequest
+import com.google.android.material.snackbar.Snackbar
 import app.session.ApiStateManager
 import com.lanbedor.base.Currency
 import com.valnoro.polabox.home.account.settings.CurrencyGroupView
@@ -21,13 +21,13 @@ suspend fun runCurrencySelection(
     // skips error reporting and the restore.
     try {
         SessionRepository.getApiService().extraApi
-            .fetchInfo(InfoQuery(currency.isoCode))
+            .fetchInfo(UpdateCurrencyRequest(currency.isoCode))
             .let(ApiStateManager::storeSettings)
     } catch (e: CancellationException) {
         // Cancellation is ignored.
     } catch (e: Exception) {
         // binding is null once the view is destroyed, and then the restore is skipped.
-        ErrorHandler.handleError(e, dispatchRun = DispatchLambda(fragment, 24))
+        ErrorHandler.handleError(e, displayError = { Snackbar.make(fragment.requireView(), it, 0).show() })
         // Restore the previously selected currency.
         fragment.binding?.let {
             (it.currencyGroup as CurrencyGroupView).currencyGroupPresenter.selectCurrency(selected)

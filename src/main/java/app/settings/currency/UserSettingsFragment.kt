@@ -21,7 +21,8 @@ import com.google.android.material.appbar.AppBarLayout
 import com.valnoro.polabox.R
 import com.valnoro.polabox.home.account.settings.CurrencyGroupView
 import com.valnoro.polabox.home.account.settings.CurrencyToggleView
-import fragments.setupFragmentToolbar
+import app.ui.setupFragmentToolbar
+import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -52,19 +53,19 @@ class UserSettingsFragment : Fragment() {
         // Holds the ID being checked, so the exception names the first missing view. The order is
         // app_bar_layout, currency_group, layout_devise, progressbar, toolbar, tv_currency.
         var missingId = R.id.app_bar_layout
-        if (com.bumptech.glide.d_2.W(view, R.id.app_bar_layout) as AppBarLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.app_bar_layout) as AppBarLayout? != null) {
             missingId = R.id.currency_group
-            val currencyGroup = com.bumptech.glide.d_2.W(view, R.id.currency_group) as CurrencyGroupView?
+            val currencyGroup = ViewBindings.findChildViewById<View>(view, R.id.currency_group) as CurrencyGroupView?
             if (currencyGroup != null) {
                 missingId = R.id.layout_devise
-                if (com.bumptech.glide.d_2.W(view, R.id.layout_devise) as LinearLayout? != null) {
+                if (ViewBindings.findChildViewById<View>(view, R.id.layout_devise) as LinearLayout? != null) {
                     missingId = R.id.progressbar
-                    if (com.bumptech.glide.d_2.W(view, R.id.progressbar) as ProgressBar? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, R.id.progressbar) as ProgressBar? != null) {
                         missingId = R.id.toolbar
-                        val toolbar = com.bumptech.glide.d_2.W(view, R.id.toolbar) as Toolbar?
+                        val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as Toolbar?
                         if (toolbar != null) {
                             missingId = R.id.tv_currency
-                            if (com.bumptech.glide.d_2.W(view, R.id.tv_currency) as TextView? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, R.id.tv_currency) as TextView? != null) {
                                 // The root must be a RelativeLayout, or this cast throws.
                                 val rootView = view as RelativeLayout
                                 binding = AddressState(rootView, currencyGroup, toolbar, 26)

@@ -2,10 +2,19 @@ package app.upload.db
 
 import android.view.View
 
-/** The views of the signed-in rows of the account menu (layout my_account_view_connected); layout 27. */
+/**
+ * The views of a small screen, as its view or fragment finds them; [layout] tells which: 26 the
+ * user settings (currency group, toolbar), 27 the signed-in rows of the account menu (orders,
+ * referral).
+ */
 class AddressState(
     val root: View,
-    val ordersHistoryItemView: View,
-    val referralItemView: View,
+    val first: View,
+    val second: View,
     val layout: Int,
-)
+) {
+    val ordersHistoryItemView: View get() = first
+    val referralItemView: View get() = second
+    val currencyGroup: View get() = first
+    val toolbar: View get() = second
+}

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import androidx.activity.ComponentActivity
 import auth.AuthManager
-import contracts.AppContract
+import auth.AuthProvider
 
 /** The activity this context belongs to, unwrapping context wrappers; throws when there is none. */
 fun Context.toActivity(): ComponentActivity {
@@ -17,5 +17,5 @@ fun Context.toActivity(): ComponentActivity {
     return context
 }
 
-/** The app's [AuthManager] (the application hands it out). */
-fun Activity.getAuthManager(): AuthManager = (application as AppContract).authManager
+/** The app's [AuthManager], as App hands it to [AuthProvider] when it starts. */
+fun Activity.getAuthManager(): AuthManager = AuthProvider.authManager

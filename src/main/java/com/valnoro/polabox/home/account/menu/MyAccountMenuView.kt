@@ -201,6 +201,15 @@ class MyAccountMenuView(context: Context, attrs: AttributeSet) : RelativeLayout(
     override val myAccountPresenter: MyAccountMenuContract
         get() = presenter
 
+    /** The memory box block's "I already have a box": opens the memory box screen. */
+    fun onTorraVelIntroCallback() {
+        val activity = presenter.fragment?.activity ?: return
+        val intent = Intent().setClassName(activity, "com.valnoro.polabox.home.account.memory_box.TorraVelActivity")
+        intent.putExtra("product_tag", "memory-prints11x15-kustom-202303")
+        intent.putExtra("product_name", activity.getString(R.string.memory_box_account_title))
+        activity.startActivity(intent)
+    }
+
     /**
      * These views belong to a signed-in user. They are shown or removed together, and GONE also
      * frees their space.
