@@ -1,14 +1,13 @@
 package manageaccount
 
-import api.ApiProvider
-import com.lanbedor.api.v2.model.ApiAnonymizeUser
+import app.api3.SessionRepository
 import kotlinx.coroutines.CoroutineScope
 
-class LoadAccountStatusLambda : suspend (CoroutineScope) -> ApiAnonymizeUser {
+class LoadAccountStatusLambda : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(
         scope: CoroutineScope
-    ): ApiAnonymizeUser {
-        // The scope is ignored; the result comes straight from the anonymizeUser call.
-        return ApiProvider.client().service.anonymizeUser()
+    ): Any? {
+        // The scope is ignored; the answer's envelope is unwrapped by the caller.
+        return SessionRepository.getApiService().getAnonymizeUser()
     }
 }

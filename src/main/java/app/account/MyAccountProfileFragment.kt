@@ -19,7 +19,6 @@ import app.helpers.datePicker
 import app.helpers.formatDate
 import app.helpers.parseDate
 import dates.DateFormatPattern as DateFormats
-import com.valnoro.polabox.home.account.manage.ManageAccountActivity
 import app.session.ApiStateManager
 import app.ui.setupFragmentToolbar
 import com.valnoro.polabox.R
@@ -173,7 +172,7 @@ class MyAccountProfileFragment : Fragment() {
         Tracker.trackScreenViewed("account_profile")
 
         binding?.itemManageAccount?.setOnClickListener {
-            startActivity(Intent(requireActivity(), ManageAccountActivity::class.java))
+            startActivity(Intent(requireActivity(), DeleteAccountActivity::class.java))
         }
     }
 
