@@ -1,10 +1,9 @@
 package notification
 
 import android.app.Application
-import androidx.fragment.app.d0_2
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.f_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -13,7 +12,7 @@ import r1.Y_2
 class NotificationViewModel(
     private val application: Application,
     isTablet: Boolean
-) : AndroidViewModel(application), f_2 {
+) : AndroidViewModel(application), DefaultLifecycleObserver {
     /**
      * Unlimited capacity, so sending never suspends; receiveAsFlow hands each event to only one
      * collector.
@@ -24,23 +23,23 @@ class NotificationViewModel(
     private val _state = MutableStateFlow(NotificationUiState(isTablet = isTablet))
     val state = _state
 
-    override fun b(owner: y_2) {
-        d0_2.c(owner)
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
     }
 
-    override fun onStart(owner: y_2) {
-        d0_2.e(owner)
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
     }
 
-    override fun a(owner: y_2) {
+    override fun onCreate(owner: LifecycleOwner) {
         // Re-reads the tablet flag from the application and replaces only that field of the state.
         val isTablet = Y_2(application).a()
         _state.value = _state.value.copy(isTablet = isTablet)
     }
 
-    override fun f(owner: y_2) { }
+    override fun onPause(owner: LifecycleOwner) { }
 
-    override fun onStop(owner: y_2) { }
+    override fun onStop(owner: LifecycleOwner) { }
 
-    override fun onDestroy(owner: y_2) { }
+    override fun onDestroy(owner: LifecycleOwner) { }
 }

@@ -1,28 +1,28 @@
 package notification
 
 import android.app.Application
-import androidx.fragment.app.d0_2
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.i0_2
-import app.extras.c_2
-import app.photos.ui.d_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.reflect.KClass
 
 class NotificationViewModelFactory(
     private val application: Application,
     private val isTablet: Boolean
-) : i0_2 {
+) : ViewModelProvider.Factory {
     /**
      * Ignores the requested class and always builds a NotificationViewModel.
      */
-    override fun create(modelClass: Class<*>): g0_2 =
-        NotificationViewModel(application, isTablet)
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
+        NotificationViewModel(application, isTablet) as T
 
     /**
      * Overloads that take extras pass this factory on to d0_2.
      */
-    override fun create(modelClass: d_2<*>, extras: c_2): g0_2 =
-        d0_2.b(this, modelClass, extras)
+    override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T =
+        super.create(modelClass, extras)
 
-    override fun create(modelClass: Class<*>, extras: c_2): g0_2 =
-        d0_2.a(this, modelClass, extras)
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+        super.create(modelClass, extras)
 }

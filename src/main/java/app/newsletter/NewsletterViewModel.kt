@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.api3.SessionRepository
 import app.session.ApiStateManager
-import errors.handleError
+import errors.ErrorHandler.handleError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -23,7 +23,7 @@ class NewsletterViewModel(
         UiState(
             isLoading = false,
             newsletterScreen = initialScreen(),
-            email = ApiStateManager.getSession()?.user?.email ?: "",
+            email = ApiStateManager.session?.user?.email ?: "",
             hasEmailError = false,
             emailError = ""
         )
@@ -35,10 +35,10 @@ class NewsletterViewModel(
      * NotSubscribed.
      */
     private fun initialScreen(): NewsletterScreen {
-        val session = ApiStateManager.getSession()
+        val session = ApiStateManager.session
         return when {
-            session == null || !session.isUserLogged() -> NewsletterScreen.NotLogged
-            ApiStateManager.getSession()?.user?.newsletterOptIn == true -> NewsletterScreen.Subscribed
+            session == null || !session.isUserLogged -> NewsletterScreen.NotLogged
+            ApiStateManager.session?.user?.newsletterOptIn == true -> NewsletterScreen.Subscribed
             else -> NewsletterScreen.NotSubscribed
         }
     }
@@ -56,11 +56,11 @@ class NewsletterViewModel(
                 // The cached session changes only after the server call succeeds, so a failure
                 // leaves the stored opt-in as it was.
                 val session =
-                    ApiStateManager.getSession()
+                    ApiStateManager.session
                         ?.let { it.copy(user = it.user.copy(newsletterOptIn = true)) }
                 if (session != null) {
-                    ApiStateManager.setSession(session)
-                    ApiStateManager.callback.onSessionUpdated(session)
+                    ApiStateManager.updateSession(session)
+                    ApiStateManager.store.saveSession(session)
                 }
 
                 _uiState.value =
@@ -88,11 +88,11 @@ class NewsletterViewModel(
                 }
                 // Mirrors subscribe, with the opt-in flag cleared.
                 val session =
-                    ApiStateManager.getSession()
+                    ApiStateManager.session
                         ?.let { it.copy(user = it.user.copy(newsletterOptIn = false)) }
                 if (session != null) {
-                    ApiStateManager.setSession(session)
-                    ApiStateManager.callback.onSessionUpdated(session)
+                    ApiStateManager.updateSession(session)
+                    ApiStateManager.store.saveSession(session)
                 }
 
                 _uiState.value =
