@@ -36,6 +36,9 @@ class ArticleStore(driver: SqlDriver) {
     /** Updates the stored rows of [articles] and inserts the others, in one transaction. */
     suspend fun updateAllArticles(articles: List<Article>): Unit = coroutineScope { ArticleListLoader(this@ArticleStore, articles)(this) }
 
+    /** Writes every editable column of [article] back to its row. */
+    suspend fun scheduleUpdate(article: Article): Unit = coroutineScope { ArticleUpdater(this@ArticleStore, article)(this) }
+
     suspend fun getArticleById(articleId: String): Article = runStep(GetArticleByIdContinuation(this, articleId, null))
 
     suspend fun getArticlesByScreen(screen: ArticleScreen?): List<Article> =

@@ -102,7 +102,7 @@ object CustoLauncher {
                 " and articleId: '$templateId'"
         )
 
-        val article2 = launchParams.trackingArticle
+        val article2 = launchParams.getTrackingArticle()
         // only the first two opening types send an edit event
         when (launchParams.openingType.ordinal) {
             // Matches by ordinal: 0 is the cart event and 1 the draft event. Reordering

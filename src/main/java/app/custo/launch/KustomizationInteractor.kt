@@ -10,8 +10,9 @@ import errors.ErrorHandler
 import app.analytics2.AnalyticsEvent as AnalyticsEventBuilder
 import app.photo2.FotomApi
 import app.photo2.FotomService
+import app.datastore.clearDataStore
 import launchstore.CustomizationParamsStore
-import logger.LoggerWrapper
+import app.chatbot.ChatBotRepository
 import logging.Logger
 import app.model.Addon
 import app.model.ArticleScreen
@@ -27,7 +28,8 @@ import app.photomapping.toStorePhoto
 import analytics2.ArticleCartEvent
 import analytics2.Tracker
 import analytics2.TrackerRegistry
-import com.bumptech.glide.c_2
+import com.bumptech.glide.toArticleInfo
+import com.lanbedor.api.v2.model.ApiArticle
 import com.bumptech.glide.load.HttpException as GlideHttpException
 import com.lanbedor.kustom.base.LaunchParams
 import com.lanbedor.kustom.base.NotRefreshablePhotoException
@@ -43,8 +45,8 @@ class KustomizationInteractor(
     private val sourceRepository: PhotoStore,
     private val documentRenderer: DocumentRenderer,
     private val articleService: ArticleManager,
-    private val formStatus: FormStatus,
-    private val tracker: LoggerWrapper,
+    private val formStatus: TemplateRepositoryImpl,
+    private val tracker: ChatBotRepository,
 ) {
     companion object {
         /**
@@ -67,7 +69,7 @@ class KustomizationInteractor(
 
         ApiHelpers
             .requestDefaultPayload { fetchTemplate(loaderParams) }
-            .let { c_2.c0(it) }
+            .let { (it as ApiArticle).toArticleInfo() }
             .let { Tracker.track(ArticleCartEvent(it, 1)) }
     }
 
@@ -83,15 +85,15 @@ class KustomizationInteractor(
     }
 
     suspend fun loadSelectedAddons(): List<Addon> {
-        return getLaunchParams().selectedAddons
+        return getLaunchParams().selectedAddons.filterNotNull()
     }
 
-    suspend fun loadTrackingArticle() = getLaunchParams().trackingArticle
+    suspend fun loadTrackingArticle() = getLaunchParams().getTrackingArticle()
 
     suspend fun saveProductPhotos(productTag: String, photos: List<PhotoItem>) {
         val storePhotos = photos.map { it.toStorePhoto(productTag) }
 
-        sourceRepository.insert(storePhotos)
+        storePhotos.forEach { sourceRepository.insertPhoto(it) }
     }
 
     private var initialized = false
@@ -110,7 +112,7 @@ class KustomizationInteractor(
         initialized = true
         // The whole store is cleared first so values from an earlier launch cannot outlive the new
         // params.
-        paramsStore.dataStore.clearStore()
+        paramsStore.dataStore.clearDataStore()
         paramsStore.saveStoreValue(params)
     }
 
@@ -126,9 +128,9 @@ class KustomizationInteractor(
     }
 
     suspend fun loadPhotos(productTag: String): List<PhotoItem> {
-        return sourceRepository.getPhotosForSelection(productTag)
-            .map { PhotoItem(it.itemId, it.uri, it.provider, it.width, it.height, it.createdAtMillis) }
-            .sortedBy { photo -> photo.archiveDate }
+        return sourceRepository.database.dao().getPhotosForSelectionId(productTag)
+            .map { PhotoItem(it.id, it.uri, it.provider, it.widthPx, it.heightPx, it.createdAt) }
+            .sortedBy { photo -> photo.expiresAt }
     }
 
     suspend fun addToCart() {
@@ -140,7 +142,7 @@ class KustomizationInteractor(
     suspend fun switchProduct(option: Option, index: Int) {
         var launchParams = getLaunchParams()
 
-        val productTag = option.category.value
+        val productTag = option.category.tag
         requireProductTag(productTag)
         // Only the slug is changed, so the choice must already be in productSwitchInfos for
         // findProductInfo to resolve it later.
@@ -205,7 +207,7 @@ class KustomizationInteractor(
         // Failures are passed to ErrorHandler and not rethrown, so callers see no error when the
         // update is not scheduled.
         try {
-            articleService.getArticleById(launchParams.articleId)
+            articleService.getArticleById(launchParams.articleId)!!
                 .let {
                     it.copy(
                         productTag = activeProduct.productSlug,
@@ -245,7 +247,7 @@ class KustomizationInteractor(
         val product = findProductInfo(launchParams)
         // The full selected addon list is sent with the active product slug; an empty selection
         // sends no options.
-        val addonOptions = launchParams.selectedAddons.map { AddonOption(slug = it.slug, value = it.value) }
+        val addonOptions = launchParams.selectedAddons.filterNotNull().map { AddonOption(slug = it.slug, value = it.value) }
 
         ApiHelpers.requestDefaultPayload(
             UpdateArticleAddonsLambda(

@@ -11,11 +11,12 @@ import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import app.chatbot.ChatBotRepository
 import app.custo.launch.TemplateRepositoryImpl
 import app.custo.launch.KustomizationInteractor
-import app.custo.launch.LaunchParams
+import com.lanbedor.kustom.base.LaunchParams
+import lifecycle.JsonUtils
 import app.custo.launch.dataStore
-import app.custo.launch.CustomizationStore
+import app.datastore.CustoTemplateConfig as CustomizationStore
 import app.selection.photos.PhotoStore
-import app.wrapper.ObjectDelegate
+import launchstore.CustomizationParamsStore as ObjectDelegate
 import app.consent.UsercentricsHelper
 import app.googleauth.GoogleAuth
 import app.googleauth.GoogleAuthImpl
@@ -46,15 +47,14 @@ class AppServiceProvider(val app: App, val variant: Int) : () -> Any {
                     val articleManager = productRepository
                     val templates = templateRepository
                     val chatBotRepository = pushNotifier
-                    // Arguments are positional, so these locals must stay in this order. Missing
-                    // stored params fall back to LaunchParams.empty(); stored ones are parsed from
-                    // JSON under the LaunchParams key.
+                    // Arguments are positional, so these locals must stay in this order. The params
+                    // are stored as JSON under the LaunchParams key.
                     KustomizationInteractor(
                         ObjectDelegate(
-                            CustomizationStore(
+                            CustomizationStore<LaunchParams>(
                                 dataStore,
-                                { LaunchParams.empty() },
-                                { LaunchParams.fromJson(it) },
+                                { params: LaunchParams -> JsonUtils.toJson(params) },
+                                { json: String -> JsonUtils.fromJson(LaunchParams::class.java, json) },
                                 "LaunchParams"
                             )
                         ),

@@ -2,11 +2,11 @@ package app.di
 
 import app.article2.toPickupAddress
 import app.bridge2.PickupAddress
-import app.analytics2.AnalyticsEvent
-import app.analytics.dsl.EventBuilder
-import app.analytics.track
+import app.tracking.events.TrackedEvent as AnalyticsEvent
+import app.analytics2.AnalyticsEvent as EventBuilder
+import analytics2.TrackerRegistry
 import com.valnoro.polabox.App
-import app.errors.handleError
+import errors.ErrorHandler
 
 class ArticleSyncCoroutine(val app: App) {
     // Moves the articles of the old database into the article store
@@ -15,7 +15,7 @@ class ArticleSyncCoroutine(val app: App) {
             // All rows are read before the sync, so the old database is cleared only after the
             // sync succeeds.
             val articles = app.sessionManager.database.articleDao().selectAll()
-            app.appComponent.synchronizeArticles(
+            app.appComponent.updateAllArticles(
                 articles.map(PickupAddress::toPickupAddress)
             )
             app.sessionManager.database.c()
@@ -36,11 +36,11 @@ class ArticleSyncCoroutine(val app: App) {
                 if (name == null || name.isBlank()) {
                     throw IllegalArgumentException("Event name is mandatory.")
                 }
-                track(AnalyticsEvent(name, category, builder.properties))
+                TrackerRegistry.track(AnalyticsEvent(name, category, builder.params))
             }
         } catch (e: Exception) {
             // Any failure ends here instead of reaching the caller.
-            e.handleError()
+            ErrorHandler.handleError(e)
         }
     }
 }
