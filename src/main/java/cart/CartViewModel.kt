@@ -1,6 +1,6 @@
 package cart
 
-import analytics.CartAnalytics
+import app.order.model.Order as CartAnalytics
 import app.order.model.PricedCatalogItem
 import app.order.model.TrackingPromo
 import android.app.Application
@@ -22,7 +22,7 @@ import app.startup.CartRepository
 import app.ui.helpers.formatCurrency
 import chatbot.CartType
 import checks.requireTrackingValue
-import com.bumptech.glide.c_2
+import com.bumptech.glide.toTrackedMoney
 import com.lanbedor.api.v2.model.ApiArticle
 import com.lanbedor.api.v2.model.ApiCart
 import com.lanbedor.api.v2.model.OldApiAmount
@@ -415,12 +415,12 @@ internal class CartViewModel(
             val category = article.product.category ?: "unknown"
             val subcategory = article.product.subcategory ?: "unknown"
             val productId = article.product.tag
-            val trackingAmount = c_2.b0(article.total.toAmount())
+            val trackingAmount = article.total.toAmount().toTrackedMoney()
             PricedCatalogItem(article.id, category, subcategory, productId, trackingAmount, article.quantity)
         } ?: emptyList()
         val cartAmount = cart.total
         requireTrackingValue(TrackingScope.CART, cartAmount)
-        val trackingAmount = c_2.a0(cartAmount)
+        val trackingAmount = cartAmount.toTrackedMoney()
         val promoCodes = cart.promos?.map { promo ->
             val code = promo.code
             requireTrackingValue(TrackingScope.CART, code)
@@ -432,19 +432,19 @@ internal class CartViewModel(
         } ?: emptyList()
         val promoTotal = cart.promo_total
         requireTrackingValue(TrackingScope.CART, promoTotal)
-        val promoAmount = c_2.a0(promoTotal)
+        val promoAmount = promoTotal.toTrackedMoney()
         val shippingTotal = cart.shipping_total
         requireTrackingValue(TrackingScope.CART, shippingTotal)
-        val shippingAmount = c_2.a0(shippingTotal)
+        val shippingAmount = shippingTotal.toTrackedMoney()
         return CartAnalytics(
             orderNumber,
             trackingItems,
-            trackingAmount,
-            promoCodes,
-            promoAmount,
-            shippingAmount,
-            "unknown",
-            "unknown"
+            totalAmount = trackingAmount,
+            promotions = promoCodes,
+            discountAmount = promoAmount,
+            shippingCost = shippingAmount,
+            shippingMethod = "unknown",
+            paymentMethod = "unknown"
         )
     }
 

@@ -1,6 +1,7 @@
 package promo
 
 import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +24,7 @@ import lifecycle.getCartInteractor
 import lifecycle.getKustomProvider
 import resources.R
 import screens.PromoCodeScreen
-import theme.ThemedContent
+import app.theme.ThemedContent
 import viewmodels.CaptionViewModelFactory
 
 /**
@@ -98,7 +99,7 @@ class PromoBottomSheet : BottomSheetDialogFragment() {
 
     /** A help link of the sheet opens in the app's web view. */
     private fun launchWebView(url: String) {
-        startActivity(WebViewActivity.webViewIntent(requireContext(), url))
+        startActivity(Intent(requireContext(), WebViewActivity::class.java).putExtra("webview_url", url))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

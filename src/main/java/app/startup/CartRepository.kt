@@ -10,10 +10,12 @@ import mappers.toArticleModelForScreen
 import app.model.ArticleScreen
 import app.model.SynchronizationState
 import app.session.ApiStateManager
-import app.resources3.ArticleLauncher
+import app.media.source.RemoteMedia
+import app.resources3.launch
 import analytics2.ArticleCartEvent
 import analytics2.Tracker
-import com.bumptech.glide.c_2
+import com.bumptech.glide.toArticleInfo
+import com.lanbedor.api.v2.model.ApiArticle
 import com.lanbedor.api.v2.model.ApiCart
 import com.lanbedor.article.custo.TemplateArchivedException
 import com.lanbedor.article.custo.TemplateRepository
@@ -28,18 +30,18 @@ class CartRepository(
 
     suspend fun synchronizeArticle(articleId: String) {
         // Tracking runs only after this returns, so a thrown error skips the event.
-        val apiArticle = ApiHelpers.requestDefaultPayload(ArticleByIdLoader(articleId)::invoke)
+        val apiArticle = ApiHelpers.requestDefaultPayload { ArticleByIdLoader(articleId)() } as ApiArticle
 
         Tracker.track(
             ArticleCartEvent(
-                article = c_2.c0(apiArticle),
-                quantity = 1,
+                apiArticle.toArticleInfo(),
+                1,
             ),
         )
     }
 
     suspend fun loadCart(): ApiCart {
-        val apiCart = ApiHelpers.requestDefaultPayload(CartLoader()::invoke)
+        val apiCart = ApiHelpers.requestDefaultPayload { CartLoader()() } as ApiCart
         // A null article list skips local storage, but the cart is still returned.
         apiCart.articles
             ?.map { it.toArticleModelForScreen(ArticleScreen.CART_SCREEN) }
@@ -48,7 +50,7 @@ class CartRepository(
                     ArticleListLoader(
                         articleManager.articleStorage,
                         articles,
-                    )()
+                    )(this)
                 }
             }
 
@@ -71,18 +73,19 @@ class CartRepository(
         originArticles: Collection<*>,
     ) {
         // The application context must be an App, or the cast throws ClassCastException.
-        articleManager.getArticleById(articleId)
+        requireNotNull(articleManager.getArticleById(articleId))
             .let { article ->
                 (context.applicationContext as App).paymentGateway.value
                     .loadArticle(article)
             }
             .let { launchParams ->
                 withContext(Dispatchers.Default) {
-                    ArticleLauncher(
-                        params = launchParams,
-                        baseActivity = context,
-                        origins = originArticles,
-                    )()
+                    @Suppress("UNCHECKED_CAST")
+                    launch(
+                        launchParams,
+                        context,
+                        originArticles as Collection<RemoteMedia>,
+                    )
                 }
             }
     }
@@ -97,7 +100,7 @@ class CartRepository(
                 articleManager.articleStorage,
                 articleId,
                 synchronizationState,
-            )()
+            )(this)
         }
     }
 }

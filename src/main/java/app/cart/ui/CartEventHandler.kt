@@ -14,6 +14,7 @@ import cart.ShowErrorModalEffect
 import com.lanbedor.feature.cart.ui.CartActivity
 import kotlinx.coroutines.launch
 import lifecycle.ComposeHelpers
+import lifecycle.getKustomProvider
 
 internal class CartEventHandler(
     private val activity: CartActivity

@@ -28,3 +28,12 @@ internal class CartResultHandler(
         }
     }
 }
+
+/**
+ * Opens the editor ([intent], built for [articleId]) for a result (the activity's first launcher),
+ * so the cart reloads when the editor closes.
+ */
+@Suppress("UNUSED_PARAMETER")
+internal fun openCustomizer(activity: CartActivity, articleId: String, intent: android.content.Intent) {
+    activity.firstResultLauncher.launch(intent)
+}

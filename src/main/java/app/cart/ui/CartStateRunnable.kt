@@ -22,17 +22,17 @@ internal class CartStateRunnable(
                 val cart = viewModel.cart
                 // With no cart loaded, the new upload state is dropped rather than stored.
                 if (cart != null) {
-                    viewModel.uploadState = uploadState
+                    viewModel.upload = uploadState
                     // The update is tied to the view model's scope, not to this runnable.
-                    CoroutineLauncher.launchSafely(viewModel.viewModelScope) { viewModel.updateCart(cart, uploadState) }
+                    CoroutineLauncher.launchSafely(viewModel.viewModelScope) { viewModel.updateCartAndTrack(cart, uploadState) }
                 }
             }
             else -> {
                 val viewModel = activity.cartViewModel
                 val cart = viewModel.cart
                 if (cart != null) {
-                    viewModel.uploadState = uploadState
-                    CoroutineLauncher.launchSafely(viewModel.viewModelScope) { viewModel.updateCart(cart, uploadState) }
+                    viewModel.upload = uploadState
+                    CoroutineLauncher.launchSafely(viewModel.viewModelScope) { viewModel.updateCartAndTrack(cart, uploadState) }
                 }
             }
         }

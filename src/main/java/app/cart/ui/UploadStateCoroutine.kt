@@ -12,6 +12,6 @@ import com.lanbedor.upload.UploadState
 internal suspend fun refreshCartUploadState(activity: CartActivity, uploadState: UploadState) {
     activity.cartViewModel.onScreenViewed(uploadState)
     val viewModel = activity.cartViewModel
-    viewModel.uploadState = uploadState
+    viewModel.upload = uploadState
     CoroutineLauncher.launchSafely(viewModel.viewModelScope) { viewModel.refreshUploads(uploadState) }
 }

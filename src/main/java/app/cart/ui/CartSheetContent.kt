@@ -1,0 +1,150 @@
+package app.cart.ui
+
+import android.content.Intent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.Scaffold
+import androidx.compose.material.SnackbarDuration
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.produceState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewModelScope
+import app.navigation.ActivityRouter
+import app.navigation.MainTab
+import app.resources8.StringResources
+import app.theme.ThemedContent
+import app.ui.compose4.ChatBotAction
+import app.ui.compose4.showEmptyCartState
+import cart.CartRefreshTask
+import cart.EmptyCartState
+import cart.FilledCartState
+import cart.NoSnackbar
+import cart.ResourceSnackbarState
+import cart.ReturnToHomeEffect
+import cart.TextSnackbarState
+import com.lanbedor.feature.cart.model.UiArticle
+import com.lanbedor.feature.cart.model.UploadErrorInfo
+import com.lanbedor.feature.cart.ui.CartActivity
+import com.lanbedor.feature.cart.ui.ErrorUploadActivity
+import com.valnoro.polabox.chatbot.ChatBotActivity
+import com.valnoro.polabox.login.LoginActivity
+import kotlinx.coroutines.launch
+import lifecycle.JsonUtils
+import promo.PromoBottomSheet
+
+/**
+ * The cart screen: top bar (back, chat bot, log in), the body of the cart state and its snackbar.
+ * Taps go to the view model, or open the article sheet, the promo sheet, the failed-upload screen.
+ */
+@Composable
+internal fun CartSheetContent(activity: CartActivity) {
+    val viewModel = activity.cartViewModel
+    val state by viewModel.state.collectAsState()
+    val scaffoldState = rememberScaffoldState()
+    val reload = { viewModel.viewModelScope.launch(block = CartRefreshTask(viewModel, null)); Unit }
+    ThemedContent {
+        Scaffold(
+            scaffoldState = scaffoldState,
+            topBar = {
+                TopAppBar(
+                    title = { Text(stringResource(StringResources.cart_toolbar_title)) },
+                    navigationIcon = {
+                        IconButton(onClick = activity::onBackPressed) {
+                            Icon(Icons.Filled.ArrowBack, stringResource(StringResources.back))
+                        }
+                    },
+                    actions = {
+                        if (state.isChatBotEnabled) {
+                            ChatBotAction(onClick = { activity.startActivity(Intent(activity, ChatBotActivity::class.java)) })
+                        }
+                        if (!state.isLoggedIn) {
+                            TextButton(onClick = { activity.startActivity(Intent(activity, LoginActivity::class.java)) }) {
+                                Text(stringResource(StringResources.cart_login))
+                            }
+                        }
+                    },
+                )
+            },
+        ) { padding ->
+            when (val cartState = state.cartState) {
+                is EmptyCartState -> {
+                    val hasDraft by produceState(false) { value = viewModel.interactor.hasDrafts() }
+                    Box(Modifier.fillMaxSize().padding(padding)) {
+                        showEmptyCartState(hasDraft, onAction = {
+                            if (hasDraft) {
+                                ActivityRouter.openMainTab(activity, MainTab.DRAFT)
+                                activity.finish()
+                            } else {
+                                viewModel.sendEvent(ReturnToHomeEffect)
+                            }
+                        })
+                    }
+                }
+                else -> CartScreenContent(
+                    paddingValues = padding,
+                    state = state,
+                    onClose = { viewModel.sendEvent(ReturnToHomeEffect) },
+                    onSelect = { article ->
+                        (article as? UiArticle.Synchronized)?.let {
+                            ArticleDetailBottomSheet.newInstance(it.id).show(activity.supportFragmentManager, "article_detail")
+                        }
+                    },
+                    onDismiss = {
+                        (cartState as? FilledCartState)?.let {
+                            viewModel.state.value = state.copy(cartState = it.copy(promoBannerState = null))
+                        }
+                    },
+                    onRetry = reload,
+                    onError = { article -> openUploadErrors(activity, article) },
+                    onShowMessage = { PromoBottomSheet().show(activity.supportFragmentManager, "promo") },
+                    onDeleteArticle = {
+                        (cartState as? FilledCartState)?.articles
+                            ?.filter { it is UiArticle.Synchronized && it.isOutOfStock }
+                            ?.forEach { viewModel.removeArticle(it.id) }
+                    },
+                    onAction = { activity.startActivity(Intent(activity, LoginActivity::class.java)) },
+                    onCheckout = viewModel::checkout,
+                    modifier = Modifier,
+                    onReload = reload,
+                )
+            }
+        }
+    }
+    // The snackbar of the state is shown once, then cleared.
+    val snackbar = state.snackbarState
+    val message = when (snackbar) {
+        is TextSnackbarState -> snackbar.message
+        is ResourceSnackbarState -> stringResource(snackbar.messageRes)
+        else -> null
+    }
+    if (message != null) {
+        LaunchedEffect(snackbar) {
+            scaffoldState.snackbarHostState.showSnackbar(message, duration = SnackbarDuration.Short)
+            viewModel.state.value = viewModel.state.value.copy(snackbarState = NoSnackbar)
+        }
+    }
+}
+
+/** A failed upload opens the failed-upload screen for a result (the activity's second launcher). */
+private fun openUploadErrors(activity: CartActivity, article: Any?) {
+    val info = when (article) {
+        is UiArticle.RetryableError -> UploadErrorInfo(article.id, article.failedMediasCount, article.errorCodeList, emptyList())
+        is UiArticle.FatalError -> UploadErrorInfo(article.id, article.fatalMediasCount, article.errorCodeList, article.fatalErrorMedias)
+        else -> return
+    }
+    val intent = Intent(activity, ErrorUploadActivity::class.java).putExtra("article", JsonUtils.toJson(info))
+    activity.secondResultLauncher.launch(intent)
+}
