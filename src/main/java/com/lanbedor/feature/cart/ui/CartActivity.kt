@@ -21,6 +21,13 @@ import app.cart.ui.CartResultHandler
 import app.cart.ui.CartSheetContent
 import app.cart.ui.SharedInstanceSupplier
 import app.cart.ui.UploadListener
+import app.cart.ui.cartMediaUploaded
+import app.cart.ui.cartUploadFailed
+import app.cart.ui.refreshCartUploadState
+import app.media.source.MediaSource
+import app.media.source.MediaWithErrors
+import app.media.source.RemoteMedia
+import com.lanbedor.upload.UploadState
 import app.navigation.MainTab
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -35,7 +42,7 @@ import app.upload.service.UploadBinder
 import app.upload.service.UploadServiceConnection
 import app.upload2.UploadCallbackQueue
 
-class CartActivity : FragmentActivity() {
+class CartActivity : FragmentActivity(), UploadListener.Screen {
 
     internal val cartViewModel: CartViewModel by viewModels {
         CaptionViewModelFactory(this, getCartInteractor(), getKustomProvider())
@@ -45,7 +52,7 @@ class CartActivity : FragmentActivity() {
     /**
      * Created on first use in onResume or onPause, where the value is cast to UploadCallbackQueue.
      */
-    private val sessionHolder = lazy(CartDependencyProvider(this, 3))
+    private val sessionHolder = lazy(CartDependencyProvider<Any?>(this, 3))
 
     internal val firstResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CartResultHandler(this, 0))
 
@@ -53,7 +60,7 @@ class CartActivity : FragmentActivity() {
 
     internal val thirdResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CartResultHandler(this, 2))
 
-    private val lifecycleObserver = UploadListener(this, 0)
+    internal val lifecycleObserver = UploadListener(this, 0)
 
     internal val trackingObserver = UploadServiceConnection(
         lazy(CartDependencyProvider(this, 0)),
@@ -61,7 +68,7 @@ class CartActivity : FragmentActivity() {
         MultiAdapter(this, 17),
     )
 
-    private var pendingBinding: UploadBinder? = null
+    internal var pendingBinding: UploadBinder? = null
 
     /**
      * After the default back handling, the main tab opens on HOME and this activity finishes, so
@@ -130,4 +137,17 @@ class CartActivity : FragmentActivity() {
         vm.viewModelScope.launch(block = CartRefreshTask(vm, null))
     }
 
+    override fun onMediaUploaded(uploadState: UploadState, media: RemoteMedia) = cartMediaUploaded(uploadState)
+
+    override fun onUploadFailed(uploadState: UploadState, media: MediaWithErrors) = cartUploadFailed(uploadState)
+
+    /** A canceled upload changes nothing on the cart. */
+    override fun onUploadCanceled(uploadState: UploadState, media: MediaSource) {}
+
+    /** An article's photos are all up: on the main thread, the cart reloads and synchronizes the ready articles. */
+    override fun onUploadCompleted(uploadState: UploadState, groupId: String, remoteMedias: Collection<RemoteMedia>) =
+        runOnUiThread { lifecycleScope.launch { refreshCartUploadState(this@CartActivity, uploadState) } }
+
+    /** The upload service is bound: the cart shows its state and synchronizes the articles whose photos are all up. */
+    internal suspend fun observeUploadState(uploadState: UploadState) = refreshCartUploadState(this, uploadState)
 }
