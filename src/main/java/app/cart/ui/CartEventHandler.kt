@@ -54,7 +54,7 @@ internal class CartEventHandler(
             is ShowErrorModalEffect -> {
                 val data = event.errorModalData
                 // The only button has no listener, so tapping it just dismisses the dialog.
-                SmilyDialogBuilder(activity, 0).apply { setTitleText(data.title); setMessage(data.description); setNegativeButton(data.buttonText, null) }.show()
+                SmilyDialogBuilder(activity, 0).apply { setTitleText(data.title); setMessage(data.description); setNegativeButton(data.buttonText, actionBlock = null) }.show()
             }
         }
     }

@@ -1,10 +1,11 @@
 package app.cart.ui
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
 import com.lanbedor.feature.cart.model.UploadErrorInfo
 import com.lanbedor.feature.cart.ui.ErrorUploadActivity
 import design.renderEditDesignButton
-import lambdas.ComposableLambda
 
 class ErrorUploadContent(
     private val uploadInfo: UploadErrorInfo,
@@ -29,14 +30,16 @@ class ErrorUploadContent(
                 // An empty errorMedias list shows the retryable error, otherwise the fatal one.
                 // Each branch calls t(false) before it leaves.
                 if (uploadInfo.errorMedias.isEmpty()) {
-                    composer.W(2009585170)
-                    activity.showRetryableError(uploadInfo, composer, 8)
-                    composer.t(false)
+                    composer.startReplaceGroup(2009585170)
+                    val retryable: @Composable () -> Unit = { activity.showRetryableError(uploadInfo) }
+                    (retryable as (Composer, Int) -> Unit).invoke(composer, 8)
+                    composer.endReplaceGroup()
                     return Unit
                 }
-                composer.W(2009663693)
-                activity.showFatalError(uploadInfo, composer, 8)
-                composer.t(false)
+                composer.startReplaceGroup(2009663693)
+                val fatal: @Composable () -> Unit = { activity.showFatalError(uploadInfo) }
+                (fatal as (Composer, Int) -> Unit).invoke(composer, 8)
+                composer.endReplaceGroup()
             }
             else -> {
                 // Same skip check as in mode 0.
@@ -49,7 +52,7 @@ class ErrorUploadContent(
                 }
                 // The nested content uses mode 0, so what the button shows depends on whether
                 // errorMedias is empty.
-                renderEditDesignButton(false, ComposableLambda(composer, 572988188, ErrorUploadContent(uploadInfo, activity, 0)), composer, 48, 1)
+                renderEditDesignButton(false, composableLambda(composer, 572988188, true, ErrorUploadContent(uploadInfo, activity, 0)), composer, 48, 1)
             }
         }
     }

@@ -21,8 +21,7 @@ import app.cart.ui.CartResultHandler
 import app.cart.ui.CartSheetContent
 import app.cart.ui.SharedInstanceSupplier
 import app.cart.ui.UploadListener
-import app.cart.ui.cartMediaUploaded
-import app.cart.ui.cartUploadFailed
+import app.cart.ui.CartStateRunnable
 import app.cart.ui.refreshCartUploadState
 import app.media.source.MediaSource
 import app.media.source.MediaWithErrors
@@ -137,9 +136,10 @@ class CartActivity : FragmentActivity(), UploadListener.Screen {
         vm.viewModelScope.launch(block = CartRefreshTask(vm, null))
     }
 
-    override fun onMediaUploaded(uploadState: UploadState, media: RemoteMedia) = cartMediaUploaded(uploadState)
+    // Upload events come on the engine's thread; the cart is updated on the main thread.
+    override fun onMediaUploaded(uploadState: UploadState, media: RemoteMedia) = runOnUiThread(CartStateRunnable(this, uploadState, 1))
 
-    override fun onUploadFailed(uploadState: UploadState, media: MediaWithErrors) = cartUploadFailed(uploadState)
+    override fun onUploadFailed(uploadState: UploadState, media: MediaWithErrors) = runOnUiThread(CartStateRunnable(this, uploadState, 0))
 
     /** A canceled upload changes nothing on the cart. */
     override fun onUploadCanceled(uploadState: UploadState, media: MediaSource) {}

@@ -1,15 +1,16 @@
 package com.lanbedor.feature.cart.ui
 
-import Xg.n_2
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import app.cart.ui.ErrorUploadContent
 import app.cart.ui.ErrorUploadLambda
 import com.lanbedor.feature.cart.model.UploadErrorInfo
-import app.inbox.DispatchLambda
+import java.util.Collections
 import lifecycle.ComposeHelpers
+import lifecycle.RetryErrorScreen
 import lifecycle.JsonUtils
 import app.photos.ui.PhotoUploadUi
 import app.resources8.StringResources
@@ -24,7 +25,7 @@ class ErrorUploadActivity : ComponentActivity() {
         val errorUploadInfo = JsonUtils.fromJson(UploadErrorInfo::class.java, articleJson) as UploadErrorInfo?
         errorUploadInfo?.let {
             setContent {
-                ErrorUploadContent(it, this@ErrorUploadActivity)
+                ErrorUploadContent(it, this@ErrorUploadActivity, 1).invoke(currentComposer, 0)
             }
         }
     }
@@ -33,8 +34,9 @@ class ErrorUploadActivity : ComponentActivity() {
     fun showRetryableError(
         info: UploadErrorInfo,
     ) {
-        // Each error code is mapped through DispatchLambda, then joined, for example "A, B".
-        val description = n_2.r0(info.errorCodeList).joinToString(", ", transform = DispatchLambda(info, 5))
+        // Each distinct error code with how often it occurs, joined: [E1, E2, E1] gives "E1(2), E2(1)".
+        val description = info.errorCodeList.distinct()
+            .joinToString(", ") { code -> code + "(" + Collections.frequency(info.errorCodeList, code) + ")" }
         // Only a count of exactly 1 gets the singular text. A count of 0 or of 3 gets the plural,
         // with the count passed as text.
         val title =
