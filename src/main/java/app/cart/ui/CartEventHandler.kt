@@ -14,6 +14,7 @@ import cart.ShowErrorModalEffect
 import com.lanbedor.feature.cart.ui.CartActivity
 import kotlinx.coroutines.launch
 import lifecycle.ComposeHelpers
+import lifecycle.getKustomProvider
 
 internal class CartEventHandler(
     private val activity: CartActivity
@@ -53,7 +54,7 @@ internal class CartEventHandler(
             is ShowErrorModalEffect -> {
                 val data = event.errorModalData
                 // The only button has no listener, so tapping it just dismisses the dialog.
-                SmilyDialogBuilder(activity, 0).setTitleText(data.title).setMessage(data.description).setNegativeButton(data.buttonText, null).show()
+                SmilyDialogBuilder(activity, 0).apply { setTitleText(data.title); setMessage(data.description); setNegativeButton(data.buttonText, actionBlock = null) }.show()
             }
         }
     }
