@@ -23,6 +23,13 @@ class NotificationViewModel(
     private val _state = MutableStateFlow(NotificationUiState(isTablet = isTablet))
     val state = _state
 
+    /** Closes the screen (the activity reports the change to the account tab). */
+    fun close() {
+        events.trySend(Close)
+    }
+
+    object Close
+
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
     }
