@@ -12,6 +12,7 @@ import com.lanbedor.api.v2.stateful.UserState
 import com.lanbedor.model.Amount
 import com.valnoro.polabox.R
 import credits.CreditExpirationFragment
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,10 @@ class AccountSectionsTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment.requireView().findViewById<TextView>(R.id.account_section_body).text.toString()
     }
+
+    /** The made-up session's tokens are unknown to the stand-in; later tests must not send them. */
+    @After
+    fun clearSession() = ApiStateManager.clearSession()
 
     @Test
     fun detailsAndCreditsOfTheSignedInUserElseAskToLogIn() {
