@@ -38,12 +38,14 @@ import cart.TextSnackbarState
 import com.lanbedor.feature.cart.model.UiArticle
 import com.lanbedor.feature.cart.model.UploadErrorInfo
 import com.lanbedor.feature.cart.ui.CartActivity
-import com.lanbedor.feature.cart.ui.ErrorUploadActivity
-import com.valnoro.polabox.chatbot.ChatBotActivity
-import com.valnoro.polabox.login.LoginActivity
 import kotlinx.coroutines.launch
 import lifecycle.JsonUtils
 import promo.PromoBottomSheet
+
+// Started by their names: the login, chat bot and failed-upload screens build apart from the cart.
+private const val LOGIN = "com.valnoro.polabox.login.LoginActivity"
+private const val CHAT_BOT = "com.valnoro.polabox.chatbot.ChatBotActivity"
+private const val ERROR_UPLOAD = "com.lanbedor.feature.cart.ui.ErrorUploadActivity"
 
 /**
  * The cart screen: top bar (back, chat bot, log in), the body of the cart state and its snackbar.
@@ -68,10 +70,10 @@ internal fun CartSheetContent(activity: CartActivity) {
                     },
                     actions = {
                         if (state.isChatBotEnabled) {
-                            ChatBotAction(onClick = { activity.startActivity(Intent(activity, ChatBotActivity::class.java)) })
+                            ChatBotAction(onClick = { activity.startActivity(Intent().setClassName(activity, CHAT_BOT)) })
                         }
                         if (!state.isLoggedIn) {
-                            TextButton(onClick = { activity.startActivity(Intent(activity, LoginActivity::class.java)) }) {
+                            TextButton(onClick = { activity.startActivity(Intent().setClassName(activity, LOGIN)) }) {
                                 Text(stringResource(StringResources.cart_login))
                             }
                         }
@@ -115,7 +117,7 @@ internal fun CartSheetContent(activity: CartActivity) {
                             ?.filter { it is UiArticle.Synchronized && it.isOutOfStock }
                             ?.forEach { viewModel.removeArticle(it.id) }
                     },
-                    onAction = { activity.startActivity(Intent(activity, LoginActivity::class.java)) },
+                    onAction = { activity.startActivity(Intent().setClassName(activity, LOGIN)) },
                     onCheckout = viewModel::checkout,
                     modifier = Modifier,
                     onReload = reload,
@@ -145,6 +147,6 @@ private fun openUploadErrors(activity: CartActivity, article: Any?) {
         is UiArticle.FatalError -> UploadErrorInfo(article.id, article.fatalMediasCount, article.errorCodeList, article.fatalErrorMedias)
         else -> return
     }
-    val intent = Intent(activity, ErrorUploadActivity::class.java).putExtra("article", JsonUtils.toJson(info))
+    val intent = Intent().setClassName(activity, ERROR_UPLOAD).putExtra("article", JsonUtils.toJson(info))
     activity.secondResultLauncher.launch(intent)
 }
