@@ -5,21 +5,21 @@ import app.bridge2.AddressRecord
 object OpeningHourMapping {
 
     /**
-     * Field names do not line up across the two types; a null productTitle becomes an empty
-     * longitude, and isSelected is the inverse of isLocked.
+     * An old database row as an article of the store; a null productTitle becomes an empty title,
+     * and the article is editable unless the row went straight to the cart (isLocked).
      */
     fun AddressRecord.toPickupAddress() = app.model.Article(
         id = id,
-        name = productTag,
-        description = category,
-        openingStatus = subCategory,
-        latitude = updatedAt,
-        longitude = productTitle ?: "",
-        url = productImageUrl,
-        apiCode = isOutOfStock,
-        address = synchronizationState,
-        capacity = articleScreen,
-        isSelected = !isLocked
+        productTag = productTag,
+        category = category,
+        subCategory = subCategory,
+        updatedAt = updatedAt,
+        productTitle = productTitle ?: "",
+        productImageUrl = productImageUrl,
+        isOutOfStock = isOutOfStock,
+        synchronizationState = synchronizationState,
+        articleScreen = articleScreen,
+        isEditable = !isLocked
     )
 
     /**

@@ -677,6 +677,27 @@ class MultiAdapter : MiscApi {
         return mapOf("lang" to lang)
     }
 
+    /**
+     * Kind 0 is the DAO of the old article database (target: that RoomDatabase): every row of its
+     * Article table, in column order.
+     */
+    fun selectAll(): List<AddressRecord> {
+        val rows = ArrayList<AddressRecord>()
+        (target as androidx.room.RoomDatabase).query("SELECT * FROM Article", null).use { c ->
+            while (c.moveToNext()) {
+                rows += AddressRecord(
+                    c.getString(0), c.getString(1), c.getStringOrNull(2), c.getStringOrNull(3), c.getLong(4),
+                    c.getStringOrNull(5), c.getStringOrNull(6), c.getStringOrNull(7), c.getInt(8) != 0,
+                    app.model.SynchronizationState.valueOf(c.getString(9)),
+                    c.getStringOrNull(10)?.let { app.model.ArticleScreen.valueOf(it) }, c.getInt(11) != 0,
+                )
+            }
+        }
+        return rows
+    }
+
+    private fun android.database.Cursor.getStringOrNull(index: Int): String? = if (isNull(index)) null else getString(index)
+
     override fun toString(): String = when (kind) {
         // Kind 6 wraps the ContentInfo's own text; all other kinds use the default.
         6 -> "ContentInfoCompat{" + (target as ContentInfo).toString() + "}"

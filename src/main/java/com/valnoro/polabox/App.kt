@@ -12,6 +12,7 @@ import app.session.ApiStateManager
 import app.di.AppServiceProvider as AppLazyInitializer
 import app.di.ArticleSyncCoroutine
 import app.di.DefaultServiceFactory
+import app.di.LegacyArticleDatabase
 import app.article.cache.ArticleStore
 import app.article2.ArticleManager
 import app.chatbot.ChatBotRepository
@@ -73,7 +74,7 @@ class App : Application(), ArticleStoreProvider, ApplicationHost, Companion2, Ap
     val loggingHelper by lazy { AppLazyInitializer(this, 8).invoke() }
     override val authManager: AuthManager by lazy { AppLazyInitializer(this, 2).invoke() as AuthManager }
 
-    val sessionManager by lazy { AppLazyInitializer(this, 7).invoke() }
+    val sessionManager by lazy { AppLazyInitializer(this, 7).invoke() as LegacyArticleDatabase }
     val imageLoader by lazy { AppLazyInitializer(this, 3).invoke() }
     override val productRepository by lazy { AppLazyInitializer(this, 0).invoke() as ArticleManager }
 

@@ -66,7 +66,7 @@ class AppServiceProvider(val app: App, val variant: Int) : () -> Any {
                     )
                 }
                 6 -> ArticleLoader(templateRepository, productRepository)
-                7 -> MultiAdapter(applicationContext)
+                7 -> LegacyArticleDatabase(applicationContext)
                 8 -> ActivityRouter(productRepository, fallbackSource, templateRepository)
                 else -> TemplateRepositoryImpl(cacheDir)
             }

@@ -1,7 +1,6 @@
 package app.di
 
-import app.article2.toPickupAddress
-import app.bridge2.PickupAddress
+import app.article2.OpeningHourMapping.toPickupAddress
 import app.tracking.events.TrackedEvent as AnalyticsEvent
 import app.analytics2.AnalyticsEvent as EventBuilder
 import analytics2.TrackerRegistry
@@ -16,9 +15,9 @@ class ArticleSyncCoroutine(val app: App) {
             // sync succeeds.
             val articles = app.sessionManager.database.articleDao().selectAll()
             app.appComponent.updateAllArticles(
-                articles.map(PickupAddress::toPickupAddress)
+                articles.map { it.toPickupAddress() }
             )
-            app.sessionManager.database.c()
+            app.sessionManager.database.clearAllTables()
             // Tracks only when something was moved; an empty database sends no event.
             if (articles.isNotEmpty()) {
                 val configure: EventBuilder.() -> Unit = {
