@@ -41,6 +41,10 @@ import com.lanbedor.feature.cart.ui.CartActivity
 import kotlinx.coroutines.launch
 import lifecycle.JsonUtils
 import promo.PromoBottomSheet
+import promo.PromoViewModel
+import factories.PromoViewModelFactory
+import androidx.lifecycle.ViewModelProvider
+import cart.CartState
 
 // Started by their names: the login, chat bot and failed-upload screens build apart from the cart.
 private const val LOGIN = "com.valnoro.polabox.login.LoginActivity"
@@ -111,7 +115,7 @@ internal fun CartSheetContent(activity: CartActivity) {
                     },
                     onRetry = reload,
                     onError = { article -> openUploadErrors(activity, article) },
-                    onShowMessage = { PromoBottomSheet().show(activity.supportFragmentManager, "promo") },
+                    onShowMessage = { openPromoCodes(activity, cartState) },
                     onDeleteArticle = {
                         (cartState as? FilledCartState)?.articles
                             ?.filter { it is UiArticle.Synchronized && it.isOutOfStock }
@@ -138,6 +142,17 @@ internal fun CartSheetContent(activity: CartActivity) {
             viewModel.state.value = viewModel.state.value.copy(snackbarState = NoSnackbar)
         }
     }
+}
+
+/**
+ * The promo sheet opens on the cart's promos: the activity's PromoViewModel (the one the sheet
+ * shares) gets them first.
+ */
+private fun openPromoCodes(activity: CartActivity, cartState: CartState) {
+    val viewModel = activity.cartViewModel
+    val promoViewModel = ViewModelProvider(activity, PromoViewModelFactory(viewModel.interactor, viewModel::onPromoCodeUpdated))[PromoViewModel::class.java]
+    (cartState as? FilledCartState)?.let { promoViewModel.updatePromos(it.promos) }
+    PromoBottomSheet().show(activity.supportFragmentManager, "promo")
 }
 
 /** A failed upload opens the failed-upload screen for a result (the activity's second launcher). */
