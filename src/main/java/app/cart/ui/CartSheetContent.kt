@@ -38,12 +38,18 @@ import cart.TextSnackbarState
 import com.lanbedor.feature.cart.model.UiArticle
 import com.lanbedor.feature.cart.model.UploadErrorInfo
 import com.lanbedor.feature.cart.ui.CartActivity
-import com.lanbedor.feature.cart.ui.ErrorUploadActivity
-import com.valnoro.polabox.chatbot.ChatBotActivity
-import com.valnoro.polabox.login.LoginActivity
 import kotlinx.coroutines.launch
 import lifecycle.JsonUtils
 import promo.PromoBottomSheet
+import promo.PromoViewModel
+import factories.PromoViewModelFactory
+import androidx.lifecycle.ViewModelProvider
+import cart.CartState
+
+// Started by their names: the login, chat bot and failed-upload screens build apart from the cart.
+private const val LOGIN = "com.valnoro.polabox.login.LoginActivity"
+private const val CHAT_BOT = "com.valnoro.polabox.chatbot.ChatBotActivity"
+private const val ERROR_UPLOAD = "com.lanbedor.feature.cart.ui.ErrorUploadActivity"
 
 /**
  * The cart screen: top bar (back, chat bot, log in), the body of the cart state and its snackbar.
@@ -68,10 +74,10 @@ internal fun CartSheetContent(activity: CartActivity) {
                     },
                     actions = {
                         if (state.isChatBotEnabled) {
-                            ChatBotAction(onClick = { activity.startActivity(Intent(activity, ChatBotActivity::class.java)) })
+                            ChatBotAction(onClick = { activity.startActivity(Intent().setClassName(activity, CHAT_BOT)) })
                         }
                         if (!state.isLoggedIn) {
-                            TextButton(onClick = { activity.startActivity(Intent(activity, LoginActivity::class.java)) }) {
+                            TextButton(onClick = { activity.startActivity(Intent().setClassName(activity, LOGIN)) }) {
                                 Text(stringResource(StringResources.cart_login))
                             }
                         }
@@ -109,13 +115,13 @@ internal fun CartSheetContent(activity: CartActivity) {
                     },
                     onRetry = reload,
                     onError = { article -> openUploadErrors(activity, article) },
-                    onShowMessage = { PromoBottomSheet().show(activity.supportFragmentManager, "promo") },
+                    onShowMessage = { openPromoCodes(activity, cartState) },
                     onDeleteArticle = {
                         (cartState as? FilledCartState)?.articles
                             ?.filter { it is UiArticle.Synchronized && it.isOutOfStock }
                             ?.forEach { viewModel.removeArticle(it.id) }
                     },
-                    onAction = { activity.startActivity(Intent(activity, LoginActivity::class.java)) },
+                    onAction = { activity.startActivity(Intent().setClassName(activity, LOGIN)) },
                     onCheckout = viewModel::checkout,
                     modifier = Modifier,
                     onReload = reload,
@@ -138,6 +144,17 @@ internal fun CartSheetContent(activity: CartActivity) {
     }
 }
 
+/**
+ * The promo sheet opens on the cart's promos: the activity's PromoViewModel (the one the sheet
+ * shares) gets them first.
+ */
+private fun openPromoCodes(activity: CartActivity, cartState: CartState) {
+    val viewModel = activity.cartViewModel
+    val promoViewModel = ViewModelProvider(activity, PromoViewModelFactory(viewModel.interactor, viewModel::onPromoCodeUpdated))[PromoViewModel::class.java]
+    (cartState as? FilledCartState)?.let { promoViewModel.updatePromos(it.promos) }
+    PromoBottomSheet().show(activity.supportFragmentManager, "promo")
+}
+
 /** A failed upload opens the failed-upload screen for a result (the activity's second launcher). */
 private fun openUploadErrors(activity: CartActivity, article: Any?) {
     val info = when (article) {
@@ -145,6 +162,6 @@ private fun openUploadErrors(activity: CartActivity, article: Any?) {
         is UiArticle.FatalError -> UploadErrorInfo(article.id, article.fatalMediasCount, article.errorCodeList, article.fatalErrorMedias)
         else -> return
     }
-    val intent = Intent(activity, ErrorUploadActivity::class.java).putExtra("article", JsonUtils.toJson(info))
+    val intent = Intent().setClassName(activity, ERROR_UPLOAD).putExtra("article", JsonUtils.toJson(info))
     activity.secondResultLauncher.launch(intent)
 }
