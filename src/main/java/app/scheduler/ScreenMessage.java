@@ -32,6 +32,6 @@ public final class ScreenMessage {
     @Override
     public final String toString() {
         final StringBuilder sb2 = new StringBuilder("Screen(msgId=");
-        return Q.X_2.j(this.msgId, ")", sb2);
+        return sb2.append(this.msgId).append(")").toString();
     }
 }
