@@ -12,3 +12,7 @@ val Typography.cardTitle: TextStyle
 /** The number of a quantity counter. */
 val Typography.counter: TextStyle
     get() = body1.copy(fontWeight = FontWeight.SemiBold, fontSize = 16.sp, lineHeight = 24.sp)
+
+/** Title of a list item: subtitle1, semi-bold. */
+val Typography.itemTitle: TextStyle
+    get() = subtitle1.copy(fontWeight = FontWeight.SemiBold)

@@ -1,7 +1,5 @@
 package app.util2
 
-import Ai.n_2
-import Xg.C_2
 import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
@@ -42,9 +40,38 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import network.m_2
+import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil as m_2
 import buttons.SecondaryButton
 import buttons.style.ButtonStyle
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavDestination
+import androidx.navigation.get
+import androidx.navigation.compose.ComposeNavigator
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.ui.draganddrop.DragAndDropModifierNode
+import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.node.requireLayoutCoordinates
+import androidx.media3.common.text.Cue
+import kotlin.reflect.KClassifier
+import kotlin.reflect.KType
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.full.createType as createFullType
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.TypeIntersectionScope
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
+import kotlin.reflect.jvm.internal.impl.utils.SmartSet
 import buttons.style.defaultButtonSize
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -72,12 +99,12 @@ import logging.AppLogger
 import mapping.toAmount
 import notifications.NotificationSettingsState
 import notifications.NotificationSettingsViewModel
-import pickup.PickupPointState
+import app.pickup.schedule.OpeningHoursPickup as PickupPointState
 import pickup.PickupPointViewModel
 import com.valnoro.polabox.R as PickupR
 import app.model.Addon
-import product.AddonPrice
-import product.ArticleOpeningType
+import app.model.Price2 as AddonPrice
+import app.model.OpeningType as ArticleOpeningType
 import theme.dividerPalettes
 import theme.itemTitle
 import theme.lightDividerPalettes
@@ -97,7 +124,6 @@ import java.util.UUID
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import zh.S
 
 object AppUtils {
     fun logWarning(message: String) {
@@ -190,30 +216,30 @@ object AppUtils {
      * Collections of zero or one element are returned as they are. Larger ones are rebuilt into a
      * new `yi.g_2`, so the result is a different object from the receiver.
      */
-    fun <T> Collection<T>.sortByDependencies(dependencyResolverLambda: (T) -> zh.b_2): Collection<T> {
+    fun <T : Any> Collection<T>.sortByDependencies(dependencyResolverLambda: (T) -> CallableDescriptor): Collection<T> {
         return if (this.size > 1) {
-            val stack = yi.g_2<T>()
+            val stack = SmartSet.create<T>()
             val dependencies = LinkedList(this)
 
             // The loop ends only when the `m_2` calls drain `dependencies`; nothing in this loop
             // removes from it directly.
             while (dependencies.isNotEmpty()) {
                 val element = dependencies.first()
-                val childDependencies = yi.g_2<T>()
+                val childDependencies = SmartSet.create<T>()
                 val subDependencies =
-                    m_2.g(element, dependencies, dependencyResolverLambda) { childDependencies.add(it) }
+                    m_2.extractMembersOverridableInBothWays(element, dependencies, dependencyResolverLambda) { childDependencies.add(it) }
                 // A lone element that collected no children is emitted at once.
                 if (subDependencies.size == 1 && childDependencies.isEmpty()) {
                     stack.add(subDependencies.single())
                 } else {
-                    val element2 = m_2.s(subDependencies, dependencyResolverLambda)
+                    val element2 = m_2.selectMostSpecificMember(subDependencies, dependencyResolverLambda)
                     val element2Descriptor = dependencyResolverLambda.invoke(element2)
 
                     // Every sub-dependency whose descriptor fails the `m_2.k` check against
                     // `element2` is queued as a child. Children are added before `element2`, so
                     // they come ahead of it in the result.
                     for (element3 in subDependencies) {
-                        if (!m_2.k(
+                        if (!m_2.isMoreSpecific(
                                 element2Descriptor,
                                 dependencyResolverLambda.invoke(element3)
                             )
@@ -240,33 +266,18 @@ object AppUtils {
      * The application context is used so the caches built here do not hold on to the caller's
      * Activity.
      */
-    fun startThreadPool(context: Context): h5.k {
-        val config = Qd.s(X1.p_2(10))
+    fun startThreadPool(context: Context): com.android.volley.RequestQueue {
+        val config = com.android.volley.toolbox.BasicNetwork(com.android.volley.toolbox.HurlStack())
         val applicationContext = context.applicationContext
-        val cache = Qd.s(applicationContext, 19)
-        val r = S5.t_2(cache)
-        val pool = h5.k(r, config)
+        val cache = com.android.volley.toolbox.DiskBasedCache.FileSupplier { File(applicationContext.cacheDir, "volley") }
+        val r = com.android.volley.toolbox.DiskBasedCache(cache)
+        val pool = com.android.volley.RequestQueue(r, config)
         // Any dispatchers already attached to the pool are stopped first: the cache dispatcher via
         // `c()` and each network thread by setting `e` and interrupting it. Without this step,
         // restarting would leave two sets of workers on the same queues.
-        pool.i?.c()
-        for (thread in pool.h) {
-            if (thread != null) {
-                thread.e = true
-                thread.interrupt()
-            }
-        }
-        // The cache dispatcher is started before the network dispatchers.
-        val cacheDispatcher = h5.b_2(pool.c, pool.d, pool.e, pool.g)
-        pool.i = cacheDispatcher
-        cacheDispatcher.start()
-        // One network dispatcher is created for each slot in `pool.h`, so the array size sets the
-        // worker count.
-        for (i in 0 until pool.h.size) {
-            val networkDispatcher = h5.e_2(pool.d, pool.f, pool.e, pool.g)
-            pool.h[i] = networkDispatcher
-            networkDispatcher.start()
-        }
+        // RequestQueue.start() does this: any dispatchers already attached are stopped first, then
+        // the cache dispatcher is started before one network dispatcher per worker slot.
+        pool.start()
         return pool
     }
 
@@ -286,25 +297,10 @@ object AppUtils {
         }
     }
 
-    fun combineTypeErrors(types: Collection<pi.w_2>, message: String): ii.n_2 {
-        val errors = ai.s.A(types.map { com.valnoro.polabox.R() })
-        val error =
-            when (errors.size) {
-               0 -> ii.m_2.b
-               1 -> errors[0]
-               else -> {
-                  ii.a_2(message, errors.toTypedArray())
-               }
-            }
+    fun combineTypeErrors(types: Collection<KotlinType>, message: String): MemberScope {
         // Zero and one error are returned without wrapping. Two or more are combined under
-        // `message` and then wrapped in `ii.j_2`.
-        return when (errors.size) {
-           0 -> error
-           1 -> error
-           else -> {
-              ii.j_2(error)
-           }
-        }
+        // `message` and then wrapped in a type-intersection scope.
+        return TypeIntersectionScope.create(message, types)
     }
 
     fun ensureDirectoryExists(directory: File) {
@@ -334,20 +330,20 @@ object AppUtils {
         val productInfo = if (isOutOfStock) {
             val switchProduct = apiCustoArticle.config?.switchProducts?.firstOrNull()
             val slug = switchProduct?.slug
-            qh.G_2.S({ "Missing switch product slug" }, slug)
+            requireNotNull(slug) { "Missing switch product slug" }
             val title = apiCustoArticle.config?.displayTitle ?: ""
             val format = apiCustoArticle.config?.displayFormat ?: ""
             val totalPrice = switchProduct?.price?.toAmount()
-            qh.G_2.S({ "Missing switch product price" }, totalPrice)
+            requireNotNull(totalPrice) { "Missing switch product price" }
             val additionalPageConfig = switchProduct?.additionalPageConfig?.toAdditionalPageConfig()
             ProductInfo(slug, title, format, totalPrice, additionalPageConfig)
         } else {
             val slug = apiCustoArticle.article?.product?.slug
-            qh.G_2.S({ "Missing product slug" }, slug)
+            requireNotNull(slug) { "Missing product slug" }
             val title = apiCustoArticle.config?.displayTitle ?: ""
             val format = apiCustoArticle.config?.displayFormat ?: ""
             val totalPrice = apiCustoArticle.config?.price?.toAmount()
-            qh.G_2.S({ "Missing product price" }, totalPrice)
+            requireNotNull(totalPrice) { "Missing product price" }
             val additionalPageConfig = apiCustoArticle.config?.additionalPageConfig?.toAdditionalPageConfig()
             ProductInfo(slug, title, format, totalPrice, additionalPageConfig)
         }
@@ -444,47 +440,25 @@ object AppUtils {
         )
     }
 
-    fun qh.d_2.createType(
-        arguments: List<qh.y_2>,
+    fun KClassifier.createType(
+        arguments: List<KTypeProjection>,
         nullable: Boolean,
         annotations: List<Annotation>
-    ): th.o0_2 {
-        val descriptor = (this as? th.A_2)?.descriptor
-            ?: throw Gi.G_2("Cannot create type for an unsupported classifier: $this (${this.javaClass})")
-        val typeConstructor = descriptor.q()
-        val parameters = typeConstructor.parameters
+    ): KType {
         // The argument count must match the classifier's type parameter count exactly; otherwise
-        // this throws IllegalArgumentException.
-        if (parameters.size != arguments.size) {
-            throw IllegalArgumentException(
-                "Class declares ${parameters.size} type parameters, but ${arguments.size} were provided."
-            )
-        }
-        val typeAttributes = if (annotations.isEmpty()) pi.H_2.c else pi.H_2.c
-        val typeParameters = typeConstructor.parameters
-        val projections = arguments.mapIndexed { index, projection ->
-            val type = (projection.b as th.o0_2?)?.a
-            when (projection.a) {
-                // A null variance becomes a star projection of the parameter at the same index.
-                // Every other variance requires a non-null type, and the `!!` throws otherwise.
-                null -> pi.F_2(typeParameters[index] as S)
-                qh.z_2.INVARIANT -> pi.F_2(type!!, pi.d0_2.INVARIANT)
-                qh.z_2.IN -> pi.F_2(type!!, pi.d0_2.IN_VARIANCE)
-                qh.z_2.OUT -> pi.F_2(type!!, pi.d0_2.OUT_VARIANCE)
-            }
-        }
-        return th.o0_2(pi.d_2.r(projections, typeAttributes, typeConstructor, nullable), null)
+        // this throws IllegalArgumentException. A null variance becomes a star projection.
+        return createFullType(arguments, nullable, annotations)
     }
 
-    fun v3.y_2.findStartDestination(): v3.v_2 {
+    fun NavGraph.findStartDestination(): NavDestination {
         // The sequence follows nested graphs through their own start destinations. It stops at the
         // first destination that is not a `v3.y_2`, because the lambda then yields null.
-        val startDestination = p(l, true)
-        return n_2.f0(
+        val startDestination = findNode(startDestinationId, true)
+        return (
             generateSequence(startDestination) { destination ->
-                (destination as? v3.y_2)?.let { graph -> graph.p(graph.l, true) }
+                (destination as? NavGraph)?.let { graph -> graph.findNode(graph.startDestinationId, true) }
             }
-        )
+        ).last()
     }
 
     fun InputStream.readToByteArray(): ByteArray {
@@ -496,17 +470,16 @@ object AppUtils {
     }
 
     // Drops size information so the cue is rendered with the default text size.
-    fun removeFontSizes(builder: o2.a_2) {
-        builder.k = -3.4028235E38f
-        builder.j = Int.MIN_VALUE
-        val text = builder.a
+    fun removeFontSizes(builder: Cue.Builder) {
+        builder.setTextSize(-3.4028235E38f, Int.MIN_VALUE)
+        val text = builder.text
         if (text is Spanned) {
             // Spans can only be removed from a Spannable, so read-only Spanned text is copied into
             // a SpannableString first. Plain non-Spanned text is left as it is.
             if (text !is Spannable) {
-                builder.a = SpannableString.valueOf(text)
+                builder.setText(SpannableString.valueOf(text))
             }
-            val spannable = builder.a as Spannable
+            val spannable = builder.text as Spannable
             for (span in spannable.getSpans(0, spannable.length, Any::class.java)) {
                 if (span is AbsoluteSizeSpan || span is RelativeSizeSpan) {
                     spannable.removeSpan(span)
@@ -516,24 +489,24 @@ object AppUtils {
     }
 
     // Whether the given root position lies within the node's laid out bounds.
-    fun containsPosition(node: m0.d_2, position: Long): Boolean {
+    fun containsPosition(node: DragAndDropModifierNode, position: Long): Boolean {
         // Stays false without reading any bounds when the node's `a.m` or the coordinator's
         // `E0().m` check fails.
         var contains = false
-        if ((node as k0.k).a.m) {
-            val coordinator = F0.f_2.A(node).w.c as F0.u_2
-            if (coordinator.E0().m) {
-                val size = coordinator.c
-                val topLeft = D0.Z_2.k(coordinator)
-                val left = p0.c_2.d(topLeft)
-                val top = p0.c_2.e(topLeft)
+        if ((node as Modifier.Node).node.isAttached) {
+            val coordinator = node.requireLayoutCoordinates()
+            if (coordinator.isAttached) {
+                val size = coordinator.size.let { (it.width.toLong() shl 32) or (it.height.toLong() and 0xffffffffL) }
+                val topLeft = coordinator.positionInRoot()
+                val left = topLeft.x
+                val top = topLeft.y
                 // `size` packs the width into the high 32 bits and the height into the low 32
                 // bits, and both edges count as inside. Example: width 100, height 50 and top-left
                 // (10, 20) accept x from 10 to 110 and y from 20 to 70.
                 val bottom = (size and 0xffffffffL).toInt() + top
-                val x = p0.c_2.d(position)
+                val x = Float.fromBits((position shr 32).toInt())
                 if (left <= x && x <= (size shr 32).toInt() + left) {
-                    val y = p0.c_2.e(position)
+                    val y = Float.fromBits(position.toInt())
                     if (top <= y && y <= bottom) {
                         contains = true
                     }
@@ -543,28 +516,25 @@ object AppUtils {
         return contains
     }
 
-    fun v3.z_2.composable(
+    fun NavGraphBuilder.composable(
         route: String,
-        arguments: List<v3.f_2> = emptyList(),
-        content: g0.b_2
+        arguments: List<NamedNavArgument> = emptyList(),
+        content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
     ) {
         // The navigator is looked up by class from `g`, and the new destination is appended to
         // `i`.
-        val navigator = g.b(x3.i_2::class) as x3.i_2
-        val destination = x3.h_2(navigator, content)
-        destination.n(route)
+        val navigator = provider[ComposeNavigator::class]
+        val destination = ComposeNavigator.Destination(navigator, content)
+        destination.route = route
         for (argument in arguments) {
             // Arguments are keyed by `argument.a`, so a repeated key keeps the last value.
-            destination.g[argument.a] = argument.b
+            destination.addArgument(argument.name, argument.argument)
         }
-        for (deepLink in emptyList<v3.t_2>()) {
-            destination.a(deepLink)
+        for (deepLink in emptyList<NavDeepLink>()) {
+            destination.addDeepLink(deepLink)
         }
-        destination.l = null
-        destination.m = null
-        destination.n = null
-        destination.o = null
-        i.add(destination)
+        // The enter/exit transitions stay unset (null).
+        addDestination(destination)
     }
 
     fun toLongArrayOrNull(value: Serializable?): LongArray? {
@@ -593,10 +563,10 @@ object AppUtils {
         // Title and format come from the article config even when the slug and price belong to a
         // switch product. Each falls back to "" when absent.
         val config = article.config
-        qh.G_2.S({ "Missing product slug" }, productSlug)
+        requireNotNull(productSlug) { "Missing product slug" }
         val title = config?.displayTitle ?: ""
         val format = config?.displayFormat ?: ""
-        qh.G_2.S({ "Missing product price" }, price)
+        requireNotNull(price) { "Missing product price" }
         val totalPrice = price.toAmount()
         val pageConfig = additionalPageConfig?.toAdditionalPageConfig()
         return ProductInfo(productSlug, title, format, totalPrice, pageConfig)
@@ -615,11 +585,11 @@ fun ApiAdditionalPageConfig.toAdditionalPageConfig(): AdditionalPageConfig =
 
 /**
  * An addon price is optional. When it is present, both cents and currency go through the
- * `qh.G_2.S` check.
+ * `requireNotNull` check.
  */
 fun ApiAddon.toAddon(): Addon {
     val addonSlug = slug
-    qh.G_2.S({ "Missing addon slug" }, addonSlug)
+    requireNotNull(addonSlug) { "Missing addon slug" }
     return Addon(
         addonSlug,
         value,
@@ -628,9 +598,9 @@ fun ApiAddon.toAddon(): Addon {
         imageUrl,
         price?.let {
             val cents = it.cents
-            qh.G_2.S({ "Missing addon price cents" }, cents)
+            requireNotNull(cents) { "Missing addon price cents" }
             val currencyCode = it.currencyCode3
-            qh.G_2.S({ "Missing addon price currency" }, currencyCode)
+            requireNotNull(currencyCode) { "Missing addon price currency" }
             AddonPrice(cents.toInt(), currencyCode)
         }
     )
@@ -791,7 +761,8 @@ fun EmailNotificationsSection(
                 style = MaterialTheme.typography.body2
             )
         }
-        android.support.v4.media.session.b_2.n(
+        Icon(
+            Icons.AutoMirrored.Filled.KeyboardArrowRight, null,
             modifier = Modifier.padding(end = spacing().extraSmall)
         )
     }
@@ -1046,7 +1017,7 @@ fun InfoRow(label: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
             color = MaterialTheme.colors.mainPalettes().second.textColor(),
             style = MaterialTheme.typography.itemTitle
         )
-        android.support.v4.media.session.b_2.n()
+        Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, null)
     }
 }
 @Composable
@@ -1079,15 +1050,15 @@ fun PickupMapContent(
             .padding(horizontal = spacing().medium)
     ) {
         LabeledText(
-            label = info.name,
-            value = info.address,
+            label = info.companyName,
+            value = info.fullAddress,
             modifier = Modifier.padding(top = spacing().extraLarge)
         )
         OpeningHoursSection(
-            title = info.openingHours,
+            title = info.openingHoursRangeDays,
             modifier = Modifier.padding(top = spacing().large)
         )
-        com.bumptech.glide.c_2.o(A3.a_2.M(Modifier))
+        Spacer(Modifier.weight(1f))
         PickupPointActions(
             onSelectPickup = onSelectPickupClicked,
             onSeeInMaps = onSeeInMapsClicked,
@@ -1135,16 +1106,16 @@ fun Uri?.isMediaContentUri(): Boolean =
     this != null && this.scheme == ContentResolver.SCHEME_CONTENT && "media" == this.authority
 
 fun buildTypeSubstitutor(
-    from: zh.e_2,
-    to: Ch.b_2
-): pi.N_2 {
-    from.m().size
-    to.m().size
+    from: ClassDescriptor,
+    to: ClassDescriptor
+): TypeConstructorSubstitution {
+    from.declaredTypeParameters.size
+    to.declaredTypeParameters.size
 
-    val originProjections = from.m().map { it.q() }
-    val targetProjections = to.m().map { param ->
-        val type = param.k()
-        Ze.c_2.w(type)
+    val originProjections = from.declaredTypeParameters.map { it.typeConstructor }
+    val targetProjections = to.declaredTypeParameters.map { param ->
+        val type = param.defaultType
+        TypeUtilsKt.asTypeProjection(type)
     }
 
     // Parameters are paired by position, and `zip` stops at the shorter list. A repeated origin
@@ -1153,7 +1124,7 @@ fun buildTypeSubstitutor(
         .zip(targetProjections)
         .toMap()
 
-    return pi.N_2(zippedProjectionsMap, false)
+    return TypeConstructorSubstitution.createByConstructorsMap(zippedProjectionsMap)
 }
 
 /**
@@ -1191,12 +1162,12 @@ fun parseAnalyticsEvent(obj: JSONObject): X4.a_2 {
     // missing key.
     event.c = if (obj.has("time")) obj.getLong("time") else null
     event.M =
-        getJsonObjectOrNull(obj, "event_properties")?.let { C_2.k0(Zg.a_2.k0(it)) }
-    event.N = getJsonObjectOrNull(obj, "user_properties")?.let { C_2.k0(Zg.a_2.k0(it)) }
+        getJsonObjectOrNull(obj, "event_properties")?.let { it.toMapObj().toMutableMap() }
+    event.N = getJsonObjectOrNull(obj, "user_properties")?.let { it.toMapObj().toMutableMap() }
     event.O =
-        getJsonObjectOrNull(obj, "groups")?.let { C_2.k0(Zg.a_2.k0(it)) }
+        getJsonObjectOrNull(obj, "groups")?.let { it.toMapObj().toMutableMap() }
     event.P =
-        getJsonObjectOrNull(obj, "group_properties")?.let { C_2.k0(Zg.a_2.k0(it)) }
+        getJsonObjectOrNull(obj, "group_properties")?.let { it.toMapObj().toMutableMap() }
 
     event.i = getStringOrNull(obj, "app_version")
     event.k = getStringOrNull(obj, "platform")
@@ -1253,6 +1224,16 @@ fun parseAnalyticsEvent(obj: JSONObject): X4.a_2 {
 
     return event
 }
+
+private fun Any?.toMapValue(): Any? = when (this) {
+    is JSONObject -> toMapObj()
+    is JSONArray -> (0 until length()).map { get(it).toMapValue() }
+    JSONObject.NULL -> null
+    else -> this
+}
+
+private fun JSONObject.toMapObj(): Map<String, Any?> =
+    keys().asSequence().associateWith { get(it).toMapValue() }
 
 fun parseAnalyticsEvents(array: JSONArray): ArrayList<X4.a_2> {
     val events = ArrayList<X4.a_2>()
