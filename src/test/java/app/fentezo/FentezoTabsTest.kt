@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -31,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import router.AppRouter
 import stubs.server.StubServer
+import java.time.Duration
 
 /**
  * The home and catalog tabs (H1, H2): a tab's FentezoFragment shows the page the back end serves
@@ -144,7 +146,10 @@ class FentezoTabsTest {
         val end = System.currentTimeMillis() + 20_000
         var texts = emptyMap<String, SemanticsNode>()
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // Compose's snapshot observer is not restarted when an earlier test of this sandbox
+            // started it, so state changes are sent here; the clock moves for the frames to run.
+            Snapshot.sendApplyNotifications()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             texts = texts(activity.window.decorView)
             if (done(texts)) break
             Thread.sleep(50)
