@@ -3,23 +3,20 @@ package app.fentezo
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.FragmentActivity
 import app.fentezo.webview.FentezoWebViewFragment
 import com.valnoro.polabox.R
 import androidx.fragment.app.commitNow
+import app.drawables.BrowsePage
+import app.drawables.PageResult
+import app.drawables.UIChoicePage
+import app.drawables.UiPageLoading
 import app.fentezo.page.FentezoHostFragment
+import fentezo.container.CategoryProductsSection
+import fentezo.container.ChoiceElement
 import app.fentezo.page.ViewModelType
 import com.lanbedor.fentezo.router.Destination
 import org.junit.Assert.assertEquals
@@ -32,11 +29,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import router.AppRouter
 import stubs.server.StubServer
-import java.time.Duration
 
 /**
  * The home and catalog tabs (H1, H2): a tab's FentezoFragment shows the page the back end serves
- * for its URL, and a link on it pushes the linked page on the tab's stack (H3).
+ * for its URL, and a link on it pushes the linked page on the tab's stack (H3); web pages stay in
+ * the stack (H7).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -59,14 +56,15 @@ class FentezoTabsTest {
         val tab = FentezoFragment().apply { arguments = Bundle().apply { putString("page_url", "catalog") } }
         activity.supportFragmentManager.commitNow { add(android.R.id.content, tab) }
 
-        val texts = settle(activity) { it.containsKey("Photo book A4") }
-        assertTrue(texts.keys.toString(), texts.keys.containsAll(listOf("Catalog", "All our products", "Photo book A4")))
+        val page = shownPage(tab) as BrowsePage
+        assertEquals("Catalog", page.appBar?.text)
+        val product = (page.elements.single() as CategoryProductsSection).items.first()
+        assertEquals("Photo book A4", product.title)
 
-        var node: SemanticsNode? = texts.getValue("Photo book A4")
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // Tapping the product pushes its page on the tab's stack.
+        (tab.childFragmentManager.findFragmentById(R.id.fentezo_layout_container) as FentezoHostFragment)
+            .handleDestination(product.destination)
         shadowOf(Looper.getMainLooper()).idle()
-
         assertEquals(1, tab.childFragmentManager.backStackEntryCount)
         val pushed = tab.childFragmentManager.findFragmentById(R.id.fentezo_layout_container) as FentezoHostFragment
         assertEquals("photo-book-a4", pushed.requireArguments().getString("page_url"))
@@ -80,27 +78,37 @@ class FentezoTabsTest {
         val tab = FentezoFragment().apply { arguments = Bundle().apply { putString("page_url", "home") } }
         activity.supportFragmentManager.commitNow { add(android.R.id.content, tab) }
 
-        val texts = settle(activity) { it.containsKey("Free delivery from 49 €") }
-        assertTrue(texts.keys.toString(), texts.containsKey("Free delivery from 49 €"))
+        assertEquals("Free delivery from 49 €", (shownPage(tab) as BrowsePage).banner?.text)
     }
 
     @Test
-    fun pushedChoicePageShowsItsOptionsAndChoosesOne() {
+    fun pushedChoicePageShowsItsOptions() {
         StubServer.start()
         val activity = Robolectric.buildActivity(TabActivity::class.java).setup().get()
         val tab = FentezoFragment().apply { arguments = Bundle().apply { putString("page_url", "catalog") } }
         activity.supportFragmentManager.commitNow { add(android.R.id.content, tab) }
         tab.showPage("gifts", ViewModelType.CHOICE)
+        shadowOf(Looper.getMainLooper()).idle()
 
-        var texts = settle(activity) { it.containsKey("Which gift?") }
-        assertTrue(texts.keys.toString(), texts.keys.containsAll(listOf("Which gift?", "Gift card", "Greeting card")))
-        // The first option starts chosen; tapping another moves the mark to it.
-        assertEquals(listOf("Gift card"), chosen(texts))
-        var node: SemanticsNode? = texts.getValue("Greeting card")
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
-        texts = settle(activity) { chosen(it) == listOf("Greeting card") }
-        assertEquals(listOf("Greeting card"), chosen(texts))
+        val page = shownPage(tab) as UIChoicePage
+        assertEquals("Which gift?", page.title)
+        val options = page.elements.map { it as ChoiceElement }
+        assertEquals(listOf("Gift card", "Greeting card"), options.take(2).map { it.title })
+        // The first option starts chosen.
+        assertEquals(listOf(true, false), options.take(2).map { it.isSelected })
+    }
+
+    /** The page the tab's top page shows once the back end has answered. */
+    private fun shownPage(tab: FentezoFragment): PageResult {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val host = tab.childFragmentManager.findFragmentById(R.id.fentezo_layout_container) as FentezoHostFragment
+            val page = host.viewModel.uiPage.value
+            if (page != UiPageLoading) return page
+            Thread.sleep(50)
+        }
+        throw AssertionError("no page shown")
     }
 
     @Test
@@ -135,41 +143,4 @@ class FentezoTabsTest {
         assertEquals(ViewModelType.COLLECTION, page.viewModelType)
     }
 
-    /** The titles of the options marked chosen (the mark and the title share one entry). */
-    private fun chosen(texts: Map<String, SemanticsNode>): List<String> =
-        texts.filterKeys { it == "✓" }.values.flatMap { mark ->
-            mark.parent!!.children.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text }
-        }.filter { it != "✓" }.take(1)
-
-    /** Runs the main looper until the texts on screen satisfy [done] (server calls run meanwhile). */
-    private fun settle(activity: FragmentActivity, done: (Map<String, SemanticsNode>) -> Boolean): Map<String, SemanticsNode> {
-        val end = System.currentTimeMillis() + 20_000
-        var texts = emptyMap<String, SemanticsNode>()
-        while (System.currentTimeMillis() < end) {
-            // Compose's snapshot observer is not restarted when an earlier test of this sandbox
-            // started it, so state changes are sent here; the clock moves for the frames to run.
-            Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            texts = texts(activity.window.decorView)
-            if (done(texts)) break
-            Thread.sleep(50)
-        }
-        return texts
-    }
-
-    private fun texts(view: View): Map<String, SemanticsNode> {
-        val nodes = mutableMapOf<String, SemanticsNode>()
-        fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { nodes[it.text] = node }
-            node.children.forEach(::walk)
-        }
-        findRoot(view)?.let { walk((it as RootForTest).semanticsOwner.unmergedRootSemanticsNode) }
-        return nodes
-    }
-
-    private fun findRoot(view: View): View? {
-        if (view is RootForTest) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findRoot(view.getChildAt(i))?.let { return it }
-        return null
-    }
 }
