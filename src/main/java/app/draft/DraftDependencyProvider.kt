@@ -6,7 +6,8 @@ import app.consent.UsercentricsHelper
 import app.photo2.FotomApi
 import app.auth.FotomAuthFactory
 import app.chatbot.ChatBotRepository
-import app.custo2.PhotoSelectionViewModelFactory
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import components.Companion2
 
 // Builds the dependency or runs the action selected by [kind].
@@ -53,7 +54,9 @@ class DraftDependencyProvider(
                 val savedStore = ChatBotRepository(preferences)
                 val application = fragment.requireActivity().application
                 // The drafts come from the app-wide ArticleManager.
-                return PhotoSelectionViewModelFactory(application, (application as Companion2).productRepository, savedStore, 2)
+                return viewModelFactory {
+                    initializer { DraftViewModel(application, (application as Companion2).productRepository, savedStore) }
+                }
             }
         }
     }

@@ -9,18 +9,18 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import analytics2.Tracker
 import app.cart.ui.UploadListener
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
+import android.app.Activity
+import app.coroutines.CoroutineLauncher
 import app.document.DocumentRenderer
-import app.lambda.DispatchLambda
-import app.ellalor.ActivityResultHandler
 import app.ui.compose4.buildSettingsState
 import app.session.ApiStateManager
 import com.valnoro.polabox.home.web.WebViewActivity
-import com.valnoro.polabox.chatbot.ChatBotActivity
 import android.content.Intent
 import app.upload.service.UploadBinder
 import app.upload.service.UploadServiceConnection
@@ -49,7 +49,15 @@ class DraftFragment : Fragment() {
      */
     val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        { ActivityResultHandler(this, 4).onActivityResult(it) }
+        { result ->
+            // The upload-error screen's answer: the drafts are reloaded, and a draft whose upload
+            // failed for good is deleted.
+            if (result.resultCode == Activity.RESULT_OK) {
+                viewModel.refresh()
+                val articleId = result.data?.getStringExtra("article_id")
+                if (articleId != null && result.data?.getBooleanExtra("is_fatal_error", false) == true) viewModel.deleteArticle(articleId)
+            }
+        }
     )
 
     internal val pendingCallback = UploadListener(this, 2)
@@ -87,7 +95,13 @@ class DraftFragment : Fragment() {
         // exactly one pause.
         draftHolder.uploaderLazy.value.bindService(draftHolder.context)
         listenerRegistry.bindService(requireContext())
-        draftHolder.withUploader { DispatchLambda(this, 9)(it) }
+        draftHolder.withUploader { binder ->
+            // Once bound, the drafts are synchronized and shown with the uploads' state.
+            viewModel.uploadClient = binder
+            CoroutineLauncher.launchSafely(viewModel.viewModelScope) {
+                CompleteCoroutine(viewModel, UploadCoroutine(viewModel, binder.getUploadQueue())).invoke()
+            }
+        }
         // Fires on every resume, including returns from other screens, not just the first display.
         Tracker.trackScreenViewed("drafts")
     }
@@ -112,6 +126,6 @@ class DraftFragment : Fragment() {
     }
 
     fun onChatBotClicked() {
-        startActivity(Intent(context, ChatBotActivity::class.java))
+        startActivity(Intent().setClassName(requireContext(), "com.valnoro.polabox.chatbot.ChatBotActivity"))
     }
 }

@@ -14,6 +14,8 @@ import com.lanbedor.feature.cart.model.UploadErrorInfo
 import com.lanbedor.upload.UploadState
 import com.valnoro.polabox.drafts.ArticleItem
 import errors.ErrorHandler
+import com.valnoro.polabox.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -53,7 +55,7 @@ class DraftViewModel(
     var uploadClient: Any? = null
 
     /** The last upload state the upload client gave; its failed medias make the upload errors shown. */
-    private var uploads: UploadState? = null
+    var uploadState: UploadState? = null
 
     fun sendAction(event: DraftUiEvent) {
         (eventFlow as MutableSharedFlow<DraftUiEvent>).tryEmit(event)
@@ -68,7 +70,7 @@ class DraftViewModel(
     /** Shows the error message of [throwable], or [errorMessage] when it has none for the user. */
     fun reportError(throwable: Throwable, errorMessage: Int) {
         ErrorHandler.handleError(throwable, errorMessage) { message ->
-            state.update { it.copy(dialogState = DraftDialogState.Error(message)) }
+            state.update { it.copy(dialogState = DraftDialogState.Error(message), isLoading = false, isRefreshing = false) }
         }
     }
 
@@ -88,7 +90,15 @@ class DraftViewModel(
     /** Pull to refresh: syncs the drafts with the back end, then reloads them. */
     fun refresh() {
         state.update { it.copy(isRefreshing = true) }
-        viewModelScope.launch { CompleteCoroutine(this@DraftViewModel, null).invoke() }
+        viewModelScope.launch {
+            try {
+                CompleteCoroutine(this@DraftViewModel, null).invoke()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                reportError(e, R.string.draft_sync_error)
+            }
+        }
     }
 
     fun deleteArticle(articleId: String) {
@@ -113,9 +123,15 @@ class DraftViewModel(
 
     /** An upload has moved on: the drafts are shown again with its errors. */
     suspend fun updateUploads(upload: UploadState) {
-        uploads = upload
+        uploadState = upload
         refreshState()
     }
+
+    /** The upload listener has stored a new [uploadState]: the drafts are shown again with its errors. */
+    suspend fun refreshUploads() = refreshState()
+
+    /** The medias of draft [articleId] are all uploaded ([items]): its status is written, then the drafts shown. */
+    suspend fun syncItems(articleId: String, items: Collection<*>) = SyncItemsCoroutine(this, articleId, items).invoke()
 
     fun onArticleSelected(article: ArticleItem) = sendAction(ArticleRemoved(article))
 
@@ -134,7 +150,7 @@ class DraftViewModel(
     private fun toItem(article: Article): ArticleItem = when {
         !article.isEditable || article.isOutOfStock -> UnavailableArticleItem(article)
         article.synchronizationState == SynchronizationState.SYNCHRONIZED -> StandardArticleItem(article)
-        else -> CustomArticleItem(article, uploads?.let { uploadErrors(article.id, it) })
+        else -> CustomArticleItem(article, uploadState?.let { uploadErrors(article.id, it) })
     }
 
     private fun uploadErrors(articleId: String, upload: UploadState): UploadErrorInfo? {

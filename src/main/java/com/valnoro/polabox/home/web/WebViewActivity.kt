@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import app.helpers.setupActivityToolbar
+import appbar.ToolbarHelpers.setupActivityToolbar
 import com.valnoro.polabox.R
 import web.WebViewClient2
 
