@@ -13,10 +13,14 @@ open class DocumentRenderer(private val fragment: DraftFragment) : UploadConnect
     override fun onConnected(binder: UploadBinder) {
         fragment.navigator = binder
         binder.addCallback(fragment.pendingCallback)
+        // The blocks the tab queued until a binder was there run now, in order.
+        fragment.draftHolder.uploader = binder
+        fragment.draftHolder.pendingCallbacks.run { toList().also { clear() } }.forEach { it(binder) }
     }
 
     override fun onDisconnected() {
         fragment.navigator?.removeCallback(fragment.pendingCallback)
         fragment.navigator = null
+        fragment.draftHolder.uploader = null
     }
 }

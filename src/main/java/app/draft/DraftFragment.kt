@@ -42,7 +42,7 @@ class DraftFragment : Fragment() {
         { DraftDependencyProvider(this, 5).invoke() as ViewModelProvider.Factory }
     )
     var navigator: UploadBinder? = null
-    private val draftHolder: UploadCallbackQueue by lazy(LazyThreadSafetyMode.NONE) { DraftDependencyProvider(this, 4).invoke() as UploadCallbackQueue }
+    internal val draftHolder: UploadCallbackQueue by lazy(LazyThreadSafetyMode.NONE) { DraftDependencyProvider(this, 4).invoke() as UploadCallbackQueue }
     /**
      * Registered as a property initializer because AndroidX requires result launchers to be
      * registered before the fragment is created.
@@ -60,7 +60,7 @@ class DraftFragment : Fragment() {
         }
     )
 
-    internal val pendingCallback = UploadListener(this, 2)
+    internal val pendingCallback = UploadListener(DraftUploadScreen(this), 2)
     private val listenerRegistry: UploadServiceConnection = UploadServiceConnection(
         lazy(LazyThreadSafetyMode.NONE) { DraftDependencyProvider(this, 1).invoke() as FotomService },
         lazy(LazyThreadSafetyMode.NONE, StaticValueProvider.Primary), DocumentRenderer(this)
@@ -80,11 +80,10 @@ class DraftFragment : Fragment() {
     }
 
     /**
-     * Unbinds both services before calling super. This mirrors onResume, so neither binding
-     * outlives a pause.
+     * Unbinds the upload service before calling super. This mirrors onResume, so the binding
+     * does not outlive a pause; the queue's blocks wait for the next binder.
      */
     override fun onPause() {
-        (draftHolder.uploaderLazy.value.unbindService(draftHolder.context))
         requireContext().let { listenerRegistry.unbindService(it) }
         super.onPause()
     }
@@ -93,7 +92,6 @@ class DraftFragment : Fragment() {
         super.onResume()
         // Binding happens after super.onResume and is undone in onPause, so each resume pairs with
         // exactly one pause.
-        draftHolder.uploaderLazy.value.bindService(draftHolder.context)
         listenerRegistry.bindService(requireContext())
         draftHolder.withUploader { binder ->
             // Once bound, the drafts are synchronized and shown with the uploads' state.

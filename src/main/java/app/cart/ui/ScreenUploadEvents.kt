@@ -3,7 +3,6 @@ package app.cart.ui
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.coroutines.CoroutineLauncher
-import app.draft.DraftFragment
 import app.ending.EndingActivityBase
 import app.funnel.NavigateEvent
 import app.logging.Logger
@@ -21,7 +20,7 @@ import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
 // What each screen does on the upload engine's events, as UploadListener ran it by kind; each
-// screen implements UploadListener.Screen with these (cart 0, video funnel 1, draft 2, ending).
+// screen implements UploadListener.Screen with these (cart 0, video funnel 1, ending; the drafts tab in app/draft/DraftUploadEvents.kt).
 
 internal fun CartActivity.cartMediaUploaded(uploadState: UploadState) {
     // runOnUiThread moves the cart update onto the main thread whatever thread reports
@@ -75,29 +74,6 @@ internal fun VideoFunnelActivity.videoUploadFailed(media: MediaWithErrors) {
     // which screen state is shown.
     val path = fataliChoix.ordinal
     eventChannel.A(NavigateEvent("video_not_compatible_screen/$path"))
-}
-
-internal fun DraftFragment.draftMediaUploaded(uploadState: UploadState, media: RemoteMedia) {
-    val activity = viewModel
-    // The state is stored first, since refreshUploads is given no state of its own.
-    activity.uploadState = uploadState
-    CoroutineLauncher.launchSafely(activity.viewModelScope) { activity.refreshUploads() }
-    val mediaId = media.groupId
-    // Items sync only once the whole group has nothing pending and no errors. A partly
-    // uploaded group waits for a later callback.
-    if (uploadState.hasNoPendingOrErrors(mediaId)) {
-        val viewModel = viewModel
-        val items = uploadState.getUploadedInGroup(mediaId)
-        CoroutineLauncher.launchSafely(viewModel.viewModelScope) {
-            viewModel.syncItems(mediaId, items)
-        }
-    }
-}
-
-internal fun DraftFragment.draftUploadFailed(uploadState: UploadState) {
-    val activity = viewModel
-    activity.uploadState = uploadState
-    CoroutineLauncher.launchSafely(activity.viewModelScope) { activity.refreshUploads() }
 }
 
 internal fun EndingActivityBase.endingMediaUploaded(media: RemoteMedia) {
