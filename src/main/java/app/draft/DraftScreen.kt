@@ -10,10 +10,4 @@ data class DraftScreen(
     val draftState: ApplyColorContinuation,
     val isChatBotActivated: Boolean,
     val dialogState: DraftDialogState
-) {
-    // The names the drafts list (app.fentezo.ui.DraftsScreen) reads them under.
-    val showChatBot get() = isChatBotActivated
-    val articleDeleted get() = isArticleDeleted
-    val listState get() = draftState
-    val dialog get() = dialogState
-}
+)
