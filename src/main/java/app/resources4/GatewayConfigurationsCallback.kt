@@ -26,7 +26,7 @@ class GatewayConfigurationsCallback(
                 AccountConfig(
                     id = it.id,
                     name = it.name.orEmpty(),
-                    isEnabled = it.enabled,
+                    enabled = it.enabled,
                     defaultCurrency = it.defaultCurrency,
                     gateway = ViewBinderHelper(
                         gatewayName = gateway.name,

@@ -10,5 +10,5 @@ class AccountConfig(
     val name: String?,
     val enabled: Boolean,
     val defaultCurrency: String,
-    val region: ViewBinderHelper?
+    val gateway: ViewBinderHelper?
 )

@@ -19,7 +19,7 @@ import app.model.ArticleScreen
 import app.model.SynchronizationState
 import com.lanbedor.kustom.model.Option
 import app.photo3.PhotoItem
-import renderer.DocumentRenderer
+import document.DocumentRenderer
 import requests.AddonOption
 import requests.AddressRequest
 import requests.ArticleOptionsRequest
@@ -179,7 +179,7 @@ class KustomizationInteractor(
             throw NotRefreshablePhotoException(exception)
         }
 
-        val newUrl: String = documentRenderer.fetchPhotoUrl(photoId)
+        val newUrl: String = documentRenderer.refreshUrl(photoId)
 
         val eventBuilder = AnalyticsEventBuilder()
         eventBuilder.apply {

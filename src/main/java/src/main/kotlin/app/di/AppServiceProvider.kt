@@ -19,8 +19,8 @@ import app.selection.photos.PhotoStore
 import launchstore.CustomizationParamsStore as ObjectDelegate
 import app.consent.UsercentricsHelper
 import app.googleauth.GoogleAuth
-import app.googleauth.GoogleAuthImpl
-import app.googlephotos.KohexPhotoProvider
+import googleauth.GoogleAuthClient
+import document.DocumentRenderer as KohexPhotoProvider
 import app.googlephotos.R
 import app.googlephotos.api.PhotosApiFactory
 import article.customization.ArticleLoader
@@ -59,7 +59,7 @@ class AppServiceProvider(val app: App, val variant: Int) : () -> Any {
                             )
                         ),
                         PhotoStore(this),
-                        KohexPhotoProvider(PhotosApiFactory.createApi(getString(R.string.google_photos_web_client_id), getString(R.string.google_photos_web_client_secret), GoogleAuth(GoogleAuthImpl(this, 0))::getToken)),
+                        KohexPhotoProvider(PhotosApiFactory.createApi(getString(R.string.google_photos_web_client_id), getString(R.string.google_photos_web_client_secret), GoogleAuth(GoogleAuthClient(this))::getAccessToken)),
                         articleManager,
                         templates,
                         chatBotRepository
