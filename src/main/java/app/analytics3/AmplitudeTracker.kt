@@ -4,9 +4,9 @@ import android.app.Application
 import app.amplitude.AmplitudeClient
 import app.amplitude.AmplitudeConfiguration
 import app.amplitude.AmplitudeShutdownHook
-import app.config.AppConfig
+import app.resources9.AppPreferences
 import app.dispatch6.AnalyticsEvent
-import app.json.TrackingJson
+import app.json.AppJson as TrackingJson
 import app.options.TrackingOptions
 import app.tracking.amplitude.AmplitudeCartArticle
 import app.tracking.amplitude.AmplitudePromo
@@ -23,7 +23,7 @@ class AmplitudeTracker(application: Application) : TrackerModule("amplitude") {
 
     init {
         // Production builds use the release key, and every other build uses the debug key.
-        val releaseKey = if (AppConfig.IS_PROD) {
+        val releaseKey = if (AppPreferences.trackerAmplitude) {
             application.getString(R.string.amplitude_release_key)
         } else {
             application.getString(R.string.amplitude_debug_key)
@@ -72,10 +72,10 @@ class AmplitudeTracker(application: Application) : TrackerModule("amplitude") {
                 val cartArticle = AmplitudeCartArticle(
                     id = pricedCatalogItem.id,
                     quantity = pricedCatalogItem.quantity,
-                    price = pricedCatalogItem.price.amount,
+                    totalAmount = pricedCatalogItem.price.amount,
                     category = pricedCatalogItem.category,
                     subcategory = pricedCatalogItem.subcategory,
-                    tag = pricedCatalogItem.tag,
+                    productTag = pricedCatalogItem.tag,
                 )
                 // Each article is encoded as its own JSON string, so "articles" holds a list of
                 // strings.
