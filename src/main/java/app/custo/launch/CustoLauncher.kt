@@ -94,7 +94,7 @@ object CustoLauncher {
 
         val launchParams = AppUtils.buildLaunchParams(templateId, openingType, localTemplateRevision, productTemplatesRevision, apiRequestRealPrice, article)
         // Params are handed to the component before the intent is built.
-        componentProvider.prepare(launchParams)
+        componentProvider.initializeData(launchParams)
 
         Logger2.info(
             "CustoLauncher",
