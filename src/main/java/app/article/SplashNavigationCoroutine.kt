@@ -7,7 +7,7 @@ import analytics2.Tracker
 import app.api3.ApiHelpers
 import errors.ErrorHandler
 import app.errors.ErrorLevel
-import app.helpers.AppUtils
+import app.util2.AppUtils
 import app.startup.LaunchState
 import com.valnoro.polabox.ui.activity.SplashActivity
 import com.lanbedor.apis.lanbedor.reqs.UsercentricsConsents

@@ -1,7 +1,7 @@
 package app.article
 
 import androidx.lifecycle.lifecycleScope
-import app.helpers.AppUtils
+import app.util2.AppUtils
 import app.startup.LaunchState
 import com.valnoro.polabox.ui.activity.SplashActivity
 import kotlinx.coroutines.launch

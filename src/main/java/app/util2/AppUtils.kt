@@ -91,6 +91,9 @@ import com.lanbedor.shared.api.customization.models.article.ApiPrice
 import com.lanbedor.shared.api.customization.models.kustom.ApiKustomContent
 import com.lanbedor.shared.api.customization.models.kustom.ApiKustomTemplatesRevision
 import com.valnoro.polabox.R
+import android.app.Activity
+import android.content.Intent
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import components.DestinationItem
 import components.PageTopBar
 import controls.ToggleSwitch
@@ -126,6 +129,21 @@ import org.json.JSONException
 import org.json.JSONObject
 
 object AppUtils {
+    /**
+     * This version may no longer be used: a dialog that can't be dismissed offers only the store
+     * page of the app, so the app goes no further.
+     */
+    fun showBlockedAlert(activity: Activity) {
+        MaterialAlertDialogBuilder(activity)
+            .setTitle(R.string.blocked_alert_title)
+            .setMessage(R.string.blocked_alert_description)
+            .setCancelable(false)
+            .setPositiveButton(R.string.update_alert_action) { _, _ ->
+                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${activity.packageName}")))
+            }
+            .show()
+    }
+
     fun logWarning(message: String) {
         // This tag is within the 23-character limit, past which Log.isLoggable throws on older
         // releases. Nothing is written unless WARN is loggable for the tag.

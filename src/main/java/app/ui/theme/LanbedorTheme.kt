@@ -1,18 +1,18 @@
 package app.ui.theme
 
 import androidx.compose.material.Colors
-import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
+import app.theme.AppTheme
 import theme.AppDimens
 
-/** The app's Compose theme: Material with the app's spacings ([dimensions]). */
+/** The app's Compose theme ([AppTheme]), with the app's spacings ([dimensions]). */
 @Composable
 fun LanbedorTheme(content: @Composable () -> Unit) {
-    MaterialTheme(content = content)
+    AppTheme(content)
 }
 
 object LanbedorTheme {
