@@ -2,7 +2,6 @@ package app.address
 
 import android.app.Activity
 import android.content.Context
-import android.support.v4.media.session.b_2
 import androidx.activity.result.ActivityResult
 import app.resources.SmilyDialogBuilder
 import app.resources8.StringResources
@@ -22,8 +21,7 @@ internal fun toAutoCompleteResult(context: Context, activityResult: ActivityResu
     val input = data.getStringExtra("input_address")
 
     return if (input == null) {
-        val json = data.getStringExtra("autocomplete_result")
-        b_2.U("autocomplete_result", json)
+        val json = requireNotNull(data.getStringExtra("autocomplete_result")) { "autocomplete_result" }
         val res = JsonUtils.fromJson(AutoCompleteResult::class.java, json) as AutoCompleteResult
 
         // Throws IllegalArgumentException when the parsed result lacks an address or a country
@@ -47,7 +45,7 @@ fun showEditionErrorWithLogin(context: Context, message: String, loginAction: ()
     }
 
     SmilyDialogBuilder(context, 0)
-            .setTitleRes(StringResources.recap_address_edition_error_email_title)
+            .setTitle(context.getString(StringResources.recap_address_edition_error_email_title))
             .setMessage(message)
             .setPositiveButton(StringResources.login) { _, _ -> loginAction() }
             .setNegativeButton(StringResources.cta_cancel, null)
@@ -60,7 +58,7 @@ fun showEditionError(context: Context, message: String) {
     }
 
     SmilyDialogBuilder(context, 0)
-            .setTitleRes(StringResources.recap_address_edition_error_title)
+            .setTitle(context.getString(StringResources.recap_address_edition_error_title))
             .setMessage(message)
             .setPositiveButton(StringResources.understood, null)
             .show()

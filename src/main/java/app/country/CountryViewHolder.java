@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.B0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CountryViewHolder extends B0_2 {
+public final class CountryViewHolder extends RecyclerView.ViewHolder {
 	public final CountryAdapter listener;
 	public final ViewBinderHelper binding;
 

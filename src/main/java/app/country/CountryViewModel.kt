@@ -7,6 +7,7 @@ import app.api3.SessionRepository
 import app.encoding.SwitchComparator
 import app.geo.country.Country
 import app.startup.CartRepository
+import com.lanbedor.api.v2.model.ApiCountry
 import errors.handleError
 
 class CountryViewModel : ViewModel() {
@@ -16,8 +17,8 @@ class CountryViewModel : ViewModel() {
         // see a failure, only an absence of countries.
         return try {
             val countries = ApiHelpers.requestDefaultPayload {
-                SessionRepository.getApiService().apiService.fetchCountries()
-            }
+                SessionRepository.getApiService().fetchCountries()
+            } as List<ApiCountry>
             // Sorting runs on the fetched items before they are mapped, so the order comes from
             // SwitchComparator.
             countries.sortedWith(SwitchComparator(3)).map { L1_2.m0(it) }

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.api3.ApiGateway
 import app.resources8.StringResources
 import app.session.ApiStateManager
-import app.ui.compose.buildSettingsState
+import app.ui.compose4.buildSettingsState
 import com.lanbedor.api.v2.stateful.SettingsState
 import com.lanbedor.model.geometry.RectF
 import com.google.android.gms.maps.model.LatLng
@@ -42,7 +42,7 @@ class PlaceSearchViewModel(
     val uiState: StateFlow<PlaceSearchUiState>
     internal val events: Channel<PlaceSearchEvent>
     val eventFlow: Flow<PlaceSearchEvent>
-    private val placesClient: PlacesClient
+    internal val placesClient: PlacesClient
     private val sessionToken:
         AutocompleteSessionToken
     private var searchJob: Job? = null
@@ -122,7 +122,7 @@ class PlaceSearchViewModel(
                 // Without stored API settings, settings built from the supported languages supply
                 // the geobox.
                 if (settings == null) {
-                    settings = ApiGateway.SUPPORTED_LANGUAGES.buildSettingsState()
+                    settings = buildSettingsState()
                 }
                 val countryGeobox: RectF =
                     settings.countryGeobox

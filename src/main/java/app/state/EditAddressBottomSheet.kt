@@ -37,7 +37,7 @@ internal class EditAddressBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?) = (super.onCreateDialog(
         savedInstanceState,
     ) as BottomSheetDialog).also { dialog ->
-        dialog.behavior.B = null
+        dialog.behavior.disableShapeAnimations()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

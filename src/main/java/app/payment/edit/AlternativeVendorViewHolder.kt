@@ -3,11 +3,11 @@ package app.payment.edit
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.payment.R
-import app.ui.helpers.inflate
+import app.ui.helpers.inflateView
 import com.google.android.material.button.MaterialButton
 
 class AlternativeVendorViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
-    parent.inflate(R.layout.payment_vendor_button)) {
+    parent.inflateView(R.layout.payment_vendor_button)) {
     /**
      * Kept so the adapter can reach resources while binding.
      */

@@ -44,7 +44,7 @@ class EditPaymentMethodBottomSheet : BottomSheetDialogFragment(), PaymentMethodC
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        dialog.behavior.B = null
+        dialog.behavior.disableShapeAnimations()
         // Opens fully expanded instead of at the peek height.
         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         return dialog

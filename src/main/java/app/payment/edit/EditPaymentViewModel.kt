@@ -18,7 +18,7 @@ class EditPaymentViewModel(
     val paymentMethodId: String?
 ) :
     AndroidViewModel(application) {
-    private val mutableScreenState: MutableStateFlow<EditPaymentMethodScreen>
+    internal val mutableScreenState: MutableStateFlow<EditPaymentMethodScreen>
     val screenState: StateFlow<EditPaymentMethodScreen>
     val alternativeVendorList = mutableListOf<AlternativeVendor>()
 

@@ -17,7 +17,7 @@ class CreditCardViewModel(private val application: Application) : AndroidViewMod
     internal val mutableState = MutableStateFlow(
         CreditCardState(
             isReviewOrderButtonEnabled = true,
-            isRememberedCheckboxVisible = ApiStateManager.getSession()?.isUserLogged() == true,
+            isRememberedCheckboxVisible = ApiStateManager.session?.isUserLogged == true,
             creditCard = CreditCardVendor(),
             creditCardErrors = CreditCardErrors("", "", "", "")
         )

@@ -33,7 +33,7 @@ class PickupContactViewModel(
     init {
         val session = ApiStateManager.session
         // A null session counts as logged out.
-        val isLoggedIn = session?.isUserLogged() == true
+        val isLoggedIn = session?.isUserLogged == true
         // Missing prefill values become empty strings, so no field ever holds null text.
         val initialFields = UiForm(
             email = UiTextField(text = prefillEmail ?: ""),
@@ -154,7 +154,7 @@ class PickupContactViewModel(
             val session = ApiStateManager.session
             // Logged-in users get the session email, which may be null, and the form email is
             // ignored. Names and phone are not trimmed.
-            val billingEmail = if (session?.isUserLogged() == true) {
+            val billingEmail = if (session?.isUserLogged == true) {
                 ApiStateManager.session?.user?.email
             } else {
                 form.email.text.trim()

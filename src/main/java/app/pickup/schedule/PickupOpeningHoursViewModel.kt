@@ -1,19 +1,20 @@
 package app.pickup.schedule
 
-import Bd.ActionRowRenderer
-import Ji.k0_2
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.lanbedor.feature.payment.pickup.PickupLocation
 import belririo.PickupHoursFormatter
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class PickupOpeningHoursViewModel(application: Application, val pickupLocation: PickupLocation.Location) : AndroidViewModel(application) {
-    private val hoursChannel = ActionRowRenderer.createChannel(Int.MAX_VALUE, 6, null)
-    private val hoursFlow = k0_2.r(hoursChannel)
+    internal val hoursChannel = Channel<Any>(Channel.UNLIMITED)
+    internal val hoursFlow = hoursChannel.receiveAsFlow()
     /**
      * The empty placeholder is replaced in init before the constructor returns.
      */
-    private val summaryState = k0_2.c(OpeningHoursPickup("", "", ""))
+    internal val summaryState = MutableStateFlow(OpeningHoursPickup("", "", ""))
 
     init {
         val app = getApplication<Application>()
@@ -44,6 +45,6 @@ class PickupOpeningHoursViewModel(application: Application, val pickupLocation: 
         builder.append(sunday)
         val openingHoursRange = OpeningHoursPickup(pickupLocation.name, pickupLocation.fullAddress, builder.toString())
         // The summary is set once per view model here; nothing later in this class changes it.
-        summaryState.k(openingHoursRange)
+        summaryState.value = openingHoursRange
     }
 }

@@ -47,5 +47,10 @@ abstract class d_2 {
         /** Hands the signed-in user to the trackers. */
         @JvmStatic
         fun w0(user: com.lanbedor.api.v2.stateful.UserState) = app.analytics.applyUserAnalytics(user)
+
+        // checkout-payment
+        /** The view with [id] inside [view] (the view-binding lookup), or null. */
+        @JvmStatic
+        fun W(view: android.view.View, id: Int): android.view.View? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
     }
 }

@@ -1,7 +1,7 @@
 package payment.pickup.ui
 
 import com.lanbedor.feature.payment.pickup.PickupLocation
-import state.BodyState
+import app.ui.helpers.BodyState
 
 /**
  * Immutable screen state; updates replace it whole through copy.

@@ -1,5 +1,6 @@
 package com.lanbedor.feature.payment.address.country
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -13,6 +14,7 @@ import com.google.android.material.appbar.AppBarLayout
 import app.country.CountriesLoader
 import app.country.CountryAdapter
 import app.country.CountryViewModel
+import app.geo.country.Country
 import kotlinx.coroutines.launch
 import season.SeasonBinding
 
@@ -59,7 +61,7 @@ class CountryActivity : AppCompatActivity() {
 
         // Loading runs in lifecycleScope, so it is cancelled when the activity is destroyed.
         lifecycleScope.launch {
-            CountriesLoader().getData(binding, adapter)
+            CountriesLoader(this@CountryActivity).load()
         }
 
         binding.rvCountries.adapter = adapter
@@ -67,5 +69,11 @@ class CountryActivity : AppCompatActivity() {
         binding.toolbar.setNavigationOnClickListener {
             finish()
         }
+    }
+
+    /** Hands the picked country (three-letter tag and name) back to the address form. */
+    private fun getNewCountrySelected(country: Country) {
+        setResult(RESULT_OK, Intent().putExtra("NEW_COUNTRY_TAG", country.isoCode3).putExtra("NEW_COUNTRY_NAME", country.name))
+        finish()
     }
 }

@@ -1,0 +1,13 @@
+package app.ui.util2
+
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+
+/** View helpers shared by the screens. */
+object AppHelpers {
+    /** Loads [url] into [imageView]; [placeholder] shows while loading and when it fails or is null. */
+    @JvmStatic
+    fun loadImageWithPlaceholder(imageView: ImageView, url: String?, placeholder: Int) {
+        Glide.with(imageView).load(url).placeholder(placeholder).error(placeholder).into(imageView)
+    }
+}
