@@ -7,10 +7,10 @@ import lifecycle.getCartInteractor
 import app.model.ArticleScreen
 
 suspend fun OrderConfirmationActivity.loadCartCoroutine() {
-    val articleCache = getCartInteractor().repositories.articleCache
+    val articleManager = getCartInteractor().articleManager
     // Deletion runs on the IO dispatcher and the function resumes only after it completes.
     withContext(Dispatchers.IO) {
-        articleCache.deleteArticlesByScreen(ArticleScreen.CART_SCREEN)
+        articleManager.articleStorage.deleteArticles(articleManager.getArticles(ArticleScreen.CART_SCREEN).map { it.id })
     }
     return
 }

@@ -1,7 +1,7 @@
 package orderconfirmation
 
-import address.toApiAddresses
-import api.safeRequest
+import app.address.toApiAddresses
+import app.api3.ApiHelpers
 import com.lanbedor.feature.cart.model.Address
 import com.lanbedor.feature.payment.orderconfirmation.OrderConfirmationActivity
 import kotlinx.coroutines.Dispatchers
@@ -14,8 +14,8 @@ suspend fun OrderConfirmationActivity.submitShippingAddressCoroutine(
     // A null shippingCode throws IllegalArgumentException before any address conversion or
     // request.
     val code = requireNotNull(shippingCode)
-    val addresses = address.toApiAddresses(null)
-    safeRequest(Dispatchers.IO) {
+    val addresses = toApiAddresses(address, null)
+    ApiHelpers.safeRequest(Dispatchers.IO) {
         presenter.shippingCodeCoroutine(code, addresses)
     }
     return

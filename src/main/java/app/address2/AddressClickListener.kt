@@ -2,7 +2,7 @@ package app.address2
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.lanbedor.feature.payment.recap.RecapFragment
+import app.checkout.RecapFragment
 import kotlinx.coroutines.launch
 
 class AddressClickListener(
@@ -15,11 +15,11 @@ class AddressClickListener(
                 fragment.viewModel.setSameAsShipping(true)
             }
             1 -> {
-                fragment.launchCountrySelection()
+                fragment.openCountrySelection()
             }
             2 -> {
                 // Also trigger country selection
-                fragment.launchCountrySelection()
+                fragment.openCountrySelection()
             }
             else -> {
                 // This cast throws if the sheet is not hosted inside a RecapFragment. It runs
@@ -32,9 +32,7 @@ class AddressClickListener(
                     viewModel.validateFields(ctx).let { isValid ->
                         if (isValid) {
                             val dismissAction = fragment::dismiss
-                            fragment.lifecycleScope.launch(
-                                block = SaveBillingAddressCoroutine(viewModel, ctx, parent, dismissAction)
-                            )
+                            fragment.lifecycleScope.launch { saveBillingAddress(viewModel, ctx, parent, dismissAction) }
                         }
                     }
                 }

@@ -2,20 +2,20 @@ package app.address2
 
 import android.app.Activity
 import androidx.activity.result.ActivityResult
-import app.activity.ActivityResultListener
+import androidx.activity.result.ActivityResultCallback
 import app.address.toAutoCompleteResult
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 
 class AddressResultCallback(
     private val fragment: BillingAddressBottomSheet,
     private val mode: Int
-) : ActivityResultListener {
+) : ActivityResultCallback<ActivityResult> {
 
     /**
      * mode 0 handles the address autocomplete result, and every other mode handles the country
      * picker result. Both cast result to ActivityResult and throw on any other type.
      */
-    override fun onResult(result: Any) {
+    override fun onActivityResult(result: ActivityResult) {
         when (mode) {
             0 -> {
                 val intent = result as ActivityResult

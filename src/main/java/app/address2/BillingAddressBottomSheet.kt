@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -44,8 +44,8 @@ class BillingAddressBottomSheet :
      * fragment is created, as registerForActivityResult requires. They differ only in the index
      * passed to AddressResultCallback: 0 for the address result and 1 for the country result.
      */
-    val addressLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(Z_2(4), AddressResultCallback(this,0))
-    val countryLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(Z_2(4), AddressResultCallback(this,1))
+    val addressLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AddressResultCallback(this,0))
+    val countryLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AddressResultCallback(this,1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,8 +57,8 @@ class BillingAddressBottomSheet :
         // The sheet opens fully expanded instead of peeking.
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         dialog.behavior.apply {
-            B = null
-            m(BottomSheetBehavior.STATE_EXPANDED)
+            disableShapeAnimations()
+            state = BottomSheetBehavior.STATE_EXPANDED
         }
         return dialog
     }
@@ -139,7 +139,7 @@ class BillingAddressBottomSheet :
         // so the form redraws from the latest state.
         viewModel.state
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-            .onEach(AddressFormStateCollector(this))
+            .onEach(AddressFormStateCollector(this)::collect)
             .launchIn(lifecycleScope)
 
         binding?.apply {

@@ -15,7 +15,7 @@ class CountriesLoader {
     suspend fun load() {
         val adapter = activity.adapter
         val viewModel = activity.viewModel
-        val localCartRepository = getCartInteractor(activity)
+        val localCartRepository = activity.getCartInteractor()
         adapter.submitList(viewModel.loadCountries(localCartRepository))
     }
 }

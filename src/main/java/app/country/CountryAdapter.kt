@@ -61,6 +61,6 @@ class CountryAdapter : ListAdapter<Country, RecyclerView.ViewHolder> {
 	}
 
 	companion object {
-		val DIFF_CALLBACK = PageDiffCallback(1)
+		val DIFF_CALLBACK = PageDiffCallback<Country>(1)
 	}
 }

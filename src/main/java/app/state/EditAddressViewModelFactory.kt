@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import manageaccount.ManageAccountViewModel
 import addons.AddonsViewModel
-import app.addons.IAddon
+import app.model.Addon
 import app.address2.BillingAddressViewModel
-import app.session.AuthManager
-import app.shipping.ShippingMethod
+import auth.AuthManager
+import com.lanbedor.feature.payment.shipping.ShippingMethod
 import app.shipping.ShippingViewModel
 import app.startup.CartRepository
 import app.wrapper.ObjectDelegate
@@ -17,7 +17,7 @@ import app.resources9.ConfigSettingsViewModel
 import app.activation.ActivationViewModel
 import com.lanbedor.feature.cart.model.Address
 import com.lanbedor.feature.payment.pickup.PickupLocation
-import promo.PromoCode
+import com.lanbedor.api.v2.model.ApiCart
 import promo.PromoViewModel
 
 /**
@@ -33,7 +33,7 @@ class EditAddressViewModelFactory(private val kind: Int, private val firstArg: A
 
     constructor(sharedPreferences: SharedPreferences, appVersion: String) : this(7, sharedPreferences, appVersion)
 
-    constructor(interactor: CartRepository, callback: (Result<PromoCode?>) -> Unit) : this(8, interactor, callback)
+    constructor(interactor: CartRepository, callback: (ApiCart) -> Unit) : this(8, interactor, callback)
 
     constructor(application: Application, authManager: AuthManager) : this(4, application, authManager)
 
@@ -76,13 +76,13 @@ class EditAddressViewModelFactory(private val kind: Int, private val firstArg: A
             }
             3 -> {
                 AddonsViewModel(
-                    firstArg as List<IAddon>, secondArg as ObjectDelegate)
+                    firstArg as List<Addon>, secondArg as ObjectDelegate)
 
             }
             else -> {
                 // Kind 8 and any kind not listed above land here.
                 PromoViewModel(
-                    firstArg as CartRepository, secondArg as (Result<PromoCode?>) -> Unit)
+                    firstArg as CartRepository, secondArg as (ApiCart) -> Unit)
             }
         } as T
     }

@@ -58,7 +58,7 @@ class PickupsViewModel(application: Application) : AndroidViewModel(application)
             if (selected == null) {
                 emptyList<ApiPickupLocation>()
             } else {
-                ApiHelpers.requestDefaultPayload(DeliveryAddressSaver(lat, lng, countryTag, selected, null))
+                ApiHelpers.requestDefaultPayload { DeliveryAddressSaver(lat, lng, countryTag, selected)() } as List<ApiPickupLocation>
             }
         }.mapNotNull { location ->
             with(location) {
@@ -73,13 +73,13 @@ class PickupsViewModel(application: Application) : AndroidViewModel(application)
                     countryTag == null
                 ) return@mapNotNull null
                 PickupLocation.Location(
-                    pickupId = pickupId.orEmpty(),
+                    id = pickupId.orEmpty(),
                     pickupCarrier = pickupCarrier.orEmpty(),
-                    company = company.orEmpty(),
-                    street = street.orEmpty(),
-                    streetComplement = streetComplement.orEmpty(),
+                    name = company.orEmpty(),
+                    address = street.orEmpty(),
+                    address2 = streetComplement.orEmpty(),
                     city = city.orEmpty(),
-                    postcode = postcode.orEmpty(),
+                    zip = postcode.orEmpty(),
                     countryTag = countryTag.orEmpty(),
                     countryName = countryName.orEmpty(),
                     openingHours = openingHours?.run {
@@ -102,14 +102,14 @@ class PickupsViewModel(application: Application) : AndroidViewModel(application)
                                 val to = it.to ?: return@mapNotNull null
                                 val from = it.from ?: return@mapNotNull null
                                 if (from.isBlank()) return@mapNotNull null
-                                PickupLocation.OpeningHourRange(from = from, to = to)
+                                PickupLocation.OpeningHourRange(openAt = from, closeAt = to)
                             }?.takeIf {
                                 it.isNotEmpty()
                             } ?: return@mapNotNull null
                             key to ranges
                         }.toMap()
                     }.orEmpty(),
-                    distance = distance?.toIntOrNull(),
+                    distanceM = distance?.toIntOrNull(),
                     fullAddress = "${street ?: ""}, ${postcode ?: ""} ${city.orEmpty()}",
                     imgDarkLogoUrl = imgDarkLogoUrl,
                     imgLightLogoUrl = imgLightLogoUrl

@@ -2,7 +2,6 @@ package com.lanbedor.feature.payment.orderconfirmation
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.media.session.b_2
 
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
@@ -31,10 +30,10 @@ import kotlinx.coroutines.launch
 import lifecycle.ComposeHelpers
 import lifecycle.JsonUtils
 
-import orderconfirmation.LoadCartCoroutine
+import orderconfirmation.loadCartCoroutine
 import orderconfirmation.OrderInfo
 import orderconfirmation.SpacingItemDecoration
-import orderconfirmation.SubmitShippingAddressCoroutine
+import orderconfirmation.submitShippingAddressCoroutine
 import orderconfirmation.adapter.OrderConfirmationAdapter
 
 class OrderConfirmationActivity : BaseActivity(), AddressResultListener {
@@ -127,7 +126,7 @@ class OrderConfirmationActivity : BaseActivity(), AddressResultListener {
 
         // Tied to lifecycleScope, so loading is cancelled when the activity is destroyed.
         lifecycleScope.launch {
-            LoadCartCoroutine(this@OrderConfirmationActivity)()
+            loadCartCoroutine()
         }
     }
 
@@ -137,12 +136,11 @@ class OrderConfirmationActivity : BaseActivity(), AddressResultListener {
         Tracker.trackScreenViewed("checkout_order_completed")
     }
 
-    override fun onAddressConfirmed(address: Address?, deliveryDate: String?) {
+    override fun onAddressSelected(address: Address?, deliveryDate: String?) {
         // A null address, or an address with no email, throws IllegalArgumentException.
         val safeAddress = requireNotNull(address)
 
-        val orderJson = intent.getStringExtra("order")
-        b_2.U("order", orderJson)
+        val orderJson = requireNotNull(intent.getStringExtra("order")) { "order" }
         // The order is re-parsed from the intent; only the email and address change, the other
         // fields come from the original order.
         val orderInfo = JsonUtils.fromJson(OrderState::class.java, orderJson)
@@ -165,7 +163,7 @@ class OrderConfirmationActivity : BaseActivity(), AddressResultListener {
 
         lifecycleScope.launch {
             // Submitted after the list already shows the new address.
-            SubmitShippingAddressCoroutine(this@OrderConfirmationActivity, safeAddress, deliveryDate)()
+            submitShippingAddressCoroutine(safeAddress, deliveryDate)
         }
     }
 }
