@@ -11,6 +11,7 @@ import com.lanbedor.feature.payment.pickup.PickupLocation
 import java.util.Calendar
 import kotlinx.coroutines.flow.MutableStateFlow
 import lifecycle.ComposeHelpers
+import lifecycle.getCartInteractor
 import payment.R
 
 class PickupsViewModel(application: Application) : AndroidViewModel(application) {

@@ -28,6 +28,8 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import kotlinx.coroutines.launch
 
 import lifecycle.ComposeHelpers
+import lifecycle.getCartInteractor
+import lifecycle.getKustomProvider
 import lifecycle.JsonUtils
 
 import orderconfirmation.loadCartCoroutine
@@ -53,7 +55,7 @@ class OrderConfirmationActivity : BaseActivity(), AddressResultListener {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        ComposeHelpers.getActivityRouter(this).openMainTab(this, NavigationTarget.HOME)
+        ComposeHelpers.getKustomProvider(this).openMainTab(this, NavigationTarget.HOME)
         finish()
     }
 
