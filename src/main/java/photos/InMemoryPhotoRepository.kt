@@ -44,7 +44,7 @@ class InMemoryPhotoRepository : ContentPageSource {
 
         photosById[photoId] = PhotoItem(
             id = photoId,
-            url = photoUri,
+            uri = photoUri,
             provider = provider,
             width = photo.width,
             height = photo.height,

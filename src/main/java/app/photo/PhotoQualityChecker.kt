@@ -16,7 +16,7 @@ object PhotoQualityChecker {
     suspend fun isPhotoSufficient(source: ContentPageSource, photo: SlotWithTmmSize, factor: Int): Boolean {
         // Each photo is loaded from source and judged with its crop against the slot size and
         // factor.
-        val picture = source.getPhoto(photo.slotContent.photoId)
+        val picture = source.fetchPhoto(photo.slotContent.photoId)
         return PictureQualityJudge(photo.widthTmm, photo.heightTmm, factor)
             .isQualitySufficientOn(picture, photo.slotContent.crop)
     }

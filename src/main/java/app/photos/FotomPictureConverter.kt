@@ -46,20 +46,20 @@ internal object FotomPictureConverter {
         }
         // id is sanitized, while photoId carries the raw value.
         return ApiKustomFotomPicture(
-            id = sanitize(photoId),
-            width = photo.width,
-            height = photo.height,
-            legacyId = fotomId,
-            provider = when (photo.provider) {
+            key = sanitize(photoId),
+            widthPx = photo.width,
+            heightPx = photo.height,
+            fotomKey = fotomId,
+            fotomUploadTag = when (photo.provider) {
                 // This when is exhaustive, so a new PhotoProvider value needs its backend key
                 // here.
                 PhotoProvider.LOCAL -> "mobile_upload"
                 PhotoProvider.GOOGLE_PHOTOS -> "google_photos"
                 PhotoProvider.FOTOM -> "lanbedor"
             },
-            photoId = photo.id,
-            photoUri = photoUri,
-            date = photoDate,
+            providerRef = photo.id,
+            localUrl = photoUri,
+            creationDate = photoDate,
         )
     }
 

@@ -14,8 +14,8 @@ object CustoPageCollector {
 
         // Every filled slot is resolved to its photo item before the slots are cleared, because
         // the photo ids are read from those slots.
-        val filledPhotoSlots = page.getFilledPhotoSlotContents().map { slotContent ->
-            fetchPhotoItem(slotContent.photoId)
+        val filledPhotoSlots = page.filledPhotoSlotContents.map { slotContent ->
+            fetchPhoto(slotContent.photoId)
         }
 
         page.clearPhotoSlots()

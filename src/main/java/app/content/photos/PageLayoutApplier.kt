@@ -75,7 +75,7 @@ object PageLayoutApplier {
 
 		// Keeps the selected layout's photo slots and the page's event slots when the text layout
 		// is reapplied.
-		val retainedLayoutData = RetainedLayoutData(selectedLayout.editablePhotoSlots.toMutableList(), mutableListOf(), requestPage.getEventSlots().toMutableList())
+		val retainedLayoutData = RetainedLayoutData(selectedLayout.editablePhotoSlots.toMutableList(), mutableListOf(), requestPage.eventSlots.toMutableList())
 		TemplateLayoutUseCase.applyTextLayoutIfChanged(content, template, requestPage, selectedLayout.identifier, retainedLayoutData)
     }
 
@@ -85,9 +85,9 @@ object PageLayoutApplier {
         content: CustoContent,
         template: CustoTemplate
     ): ContentLayout {
-        val currentLayout = page.getLayout()
+        val currentLayout = page.layout
         val layouts = template.getCompatibleLayouts(page, content)
-        val chunks = layouts.map { it.getEditablePhotoSlots().size }
+        val chunks = layouts.map { it.editablePhotoSlots.size }
 
         // Simulates placing photos into chunks sized from each compatible layout's editable photo
         // slot count.
@@ -187,10 +187,10 @@ object PageLayoutApplier {
         // listener is called even when the list is empty.
         val oldPhotos = buildList {
             for (photoSlot in newSelectedLayout.editablePhotoSlots) {
-                val slotContent = photoSlot.getContent() ?: continue
+                val slotContent = photoSlot.content ?: continue
                 if (slotContent.photoId in photoIds) continue
                 photoSlot.clear()
-                this += source.getPhoto(slotContent.photoId)
+                this += source.fetchPhoto(slotContent.photoId)
             }
         }
 

@@ -30,10 +30,10 @@ object PhotoSlotFiller {
         val requestedPage = requireNotNull(content.contentPage(pageId))
         val layouts = template.getCompatibleLayouts(requestedPage, content)
 
-        val emptySlots = requestedPage.getEmptyPhotoSlots()
+        val emptySlots = requestedPage.emptyPhotoSlots
         // Photos are counted from the page before this one is placed, so capacity checks compare
         // against the existing photos only.
-        val oldPhotos = requestedPage.getFilledPhotoSlotContents().map { source.getPhoto(it.photoId) }
+        val oldPhotos = requestedPage.filledPhotoSlotContents.map { source.fetchPhoto(it.photoId) }
         val capacity = PhotoUploadUi.maxEmptyPhotoSlots(layouts)
 
         // When there is no empty slot and capacity is reached, the photo is not placed and the
@@ -42,7 +42,7 @@ object PhotoSlotFiller {
             // Fill the first empty slot — no layout rebuild needed.
             emptySlots.first().addPhotoAndUpload(
                 photo,
-                template.getZoomOutEnabled(),
+                template.zoomOutEnabled,
                 listener
             )
         } else if (capacity > oldPhotos.size) {

@@ -25,7 +25,7 @@ class PhotoUploader(
     storage: GooglePhotosRefresher,
     private val article: String,
     uploadMinSidePx: Int,
-) {
+) : PageSlotListener {
     /** The bound upload service, null while unbound. */
     var uploadSession: UploadBinder? = null
         set(value) {
@@ -42,7 +42,7 @@ class PhotoUploader(
     private val waiting = ArrayList<PhotoItem>()
 
     private val connection = UploadServiceConnection(
-        lazy { FotomApi.createService(article, FotomAuthFactory.instance::createFotomAuth) },
+        lazy { FotomApi.createService(article, FotomAuthFactory::createFotomAuth) },
         lazy { GcpService() },
         object : UploadConnectionCallback {
             override fun onConnected(binder: UploadBinder) {
@@ -68,6 +68,20 @@ class PhotoUploader(
     /** Sends every photo the customization holds, each once. */
     suspend fun uploadDistinctPhotos(content: CustoContent) {
         uploadNewPhotos(content.distinctCustoPhotos(photoSource), content)
+    }
+
+    override fun onPhotoReplaced(photo: PhotoItem, content: CustoContent) =
+        onPhotosRefilled(listOf(photo), content)
+
+    /** Photos out of their slots that the customization no longer holds leave the upload queue. */
+    override fun onPhotosRefilled(photos: List<PhotoItem>, content: CustoContent) {
+        val used = content.distinctCustoPhotoIds()
+        val unused = photos.filter { it.id !in used }
+        if (unused.isEmpty()) return
+        synchronized(waiting) { waiting.removeAll(unused) }
+        val session = uploadSession ?: return
+        val state = session.getUploadQueue()
+        (session.getEngine() as UploadEngineImpl).removeMedias(unused.map { uploader.convert(it, state, null) })
     }
 
     fun release() {

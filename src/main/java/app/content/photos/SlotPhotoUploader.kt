@@ -29,7 +29,7 @@ object SlotPhotoUploader {
     ) {
         val slot = page.findEditablePhotoSlot(slotId) ?: return
         // Read before the upload, while the slot still holds its previous content.
-        val photoToReplace = slot.getContent()?.photoId?.let { source.getPhoto(it) }
+        val photoToReplace = slot.content?.photoId?.let { source.fetchPhoto(it) }
         slot.addPhotoAndUpload(photo, replaceExisting, listener)
         // The listener is called only when the slot already held a photo; an empty slot triggers
         // no callback.

@@ -1,7 +1,7 @@
 package app.content.photos
 
 import api.MissingApiFieldMessage
-import app.fentezo.ui.areLayoutConditionsMet
+import conditions.areLayoutConditionsMet
 import com.lanbedor.kustom.engine.model.dataholders.ColorAlignmentException
 import com.lanbedor.kustom.engine.model.dataholders.ContentLayout
 import com.lanbedor.kustom.engine.model.dataholders.ContentPage
@@ -13,7 +13,7 @@ import com.lanbedor.shared.custo.model.CustoType
 import com.lanbedor.shared.custo.model.DisplayType
 import logging.Logger2
 import photos.ContentPageSource
-import util.orThrow
+import extensions.orThrow
 
 object TemplateLayoutUseCase {
     suspend fun applyMonthLayouts(content: CustoContent, template: CustoTemplate) {
@@ -66,8 +66,8 @@ object TemplateLayoutUseCase {
         page.applyLayout(
             content = content,
             template = template,
-            layoutIdentifier = nextSelectedLayout.identifier,
-            newLayout = null,
+            selectedLayoutId = nextSelectedLayout.identifier,
+            retainedData = null,
         )
     }
 
@@ -92,9 +92,9 @@ object TemplateLayoutUseCase {
         page.applyLayoutWithChangeOfMonth(
             content = content,
             template = template,
-            layoutIdentifier = nextSelectedLayout.identifier,
-            retainedLayoutData = null,
-            pageDate = calendarParameters,
+            chosenLayoutId = nextSelectedLayout.identifier,
+            retainedData = null,
+            yearMonth = calendarParameters,
         )
     }
 
@@ -119,8 +119,8 @@ object TemplateLayoutUseCase {
             page.applyLayout(
                 content = content,
                 template = template,
-                layoutIdentifier = layoutIdentifier,
-                newLayout = incoming,
+                selectedLayoutId = layoutIdentifier,
+                retainedData = incoming,
             )
             // Conditions are checked against the whole content, so changing one page can break
             // another page's layout. Every page is therefore re-checked.
@@ -143,8 +143,8 @@ object TemplateLayoutUseCase {
         return page.applyLayout(
             content = content,
             template = template,
-            layoutIdentifier = layoutIdentifier,
-            retainedLayoutData = retainedLayoutData,
+            selectedLayoutId = layoutIdentifier,
+            retainedData = retainedLayoutData,
         ).also { applyLayoutsToAllPages(content, template) }
     }
 
@@ -170,7 +170,7 @@ object TemplateLayoutUseCase {
         val newImagesToUpload =
             sourcePagesLinked.flatMap { page ->
                 page.filledPhotoSlotContents
-                    .map { photo -> photoRepository.getPhoto(photo.photoId) }
+                    .map { photo -> photoRepository.fetchPhoto(photo.photoId) }
             }
 
         content.allPages.removeAll(sourcePagesLinked.toSet())

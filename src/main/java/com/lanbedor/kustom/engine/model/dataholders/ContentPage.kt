@@ -198,7 +198,7 @@ data class ContentPage(
         template: CustoTemplate,
         chosenLayoutId: String,
         retainedData: ContentLayout? = null,
-        yearMonth: YearMonth
+        yearMonth: YearMonth?
     ) {
         // We keep a reference on the "retainedData" for fallback purpose (when the
         // caller provides null)
