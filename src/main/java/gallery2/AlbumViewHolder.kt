@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import gallery.R
-import helpers.inflateView
+import app.ui.helpers.inflateView
 
 /**
  * Child views are looked up once per holder, so binding reuses them rather than searching the tree

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import gallery.R
-import helpers.inflateView
+import app.ui.helpers.inflateView
 
 /**
  * Holds the date label and its select-all control, looked up once per holder.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import gallery.R
-import helpers.inflateView
+import app.ui.helpers.inflateView
 
 /**
  * These ids must exist in item_google_photos_logout; a missing one gives null, which fails only

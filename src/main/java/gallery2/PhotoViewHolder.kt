@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import gallery.R
-import helpers.inflateView
+import app.ui.helpers.inflateView
 
 class PhotoViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflateView(R.layout.item_gallery_photo)) {
     val photo: AppCompatImageView = itemView.findViewById(R.id.item_gallery_photo_photo)

@@ -45,7 +45,7 @@ class GalleryFragment : GalleryHostFragment() {
         super.onResume()
         (activity as? GalleryHost)?.apply {
             // Runs on every resume, including the return from the settings screen.
-            Tracker.trackScreenArticle("gallery", this.state.article)
+            Tracker.trackScreenArticle("gallery", getState().trackingArticle)
         }
     }
 

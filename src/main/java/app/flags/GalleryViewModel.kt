@@ -28,7 +28,7 @@ class GalleryViewModel(application: Application) : PhotoSelectionViewModel(appli
     override fun reload() {
         // Without a repository nothing is emitted, not even IdleState.
         val repository = repository ?: return
-        uiEvents.j(IdleState)
+        uiEvents.value = IdleState
 
         // Must match the fragment's request list, or a grant made there may not count here.
         val permissionsAskedList = (when {
@@ -74,10 +74,8 @@ class GalleryViewModel(application: Application) : PhotoSelectionViewModel(appli
                 PhotoProvider.GOOGLE_PHOTOS -> ErrorReason.CONNECT_TO_GOOGLE_PHOTOS
                 PhotoProvider.FOTOM -> ErrorReason.EMPTY_DATA
             }
-            uiEvents.j(
-                ErrorState(
-                    reason = errorReason
-                )
+            uiEvents.value = ErrorState(
+                reason = errorReason
             )
         }
     }

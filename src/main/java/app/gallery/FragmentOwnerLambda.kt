@@ -1,15 +1,13 @@
 package app.gallery
 
 import androidx.fragment.app.Fragment
-import app.ui.lambdas.StringUtils
-import jh.a_2
-import kotlin.jvm.internal.n_2
+import kotlin.jvm.internal.Lambda
 
 /** Supplies the fragment, its activity's view-model parts or its arguments, as picked by [kind]. */
 class FragmentOwnerLambda(
     private val fragment: Fragment,
     private val kind: Int,
-) : n_2<Any?>(0), a_2<Any?> {
+) : Lambda<Any?>(0), () -> Any? {
 
     /**
      * Kinds not listed also give the fragment itself.
@@ -24,7 +22,7 @@ class FragmentOwnerLambda(
             val arguments = fragment.arguments
             // Throws instead of returning null; the message names the fragment.
             if (arguments == null) {
-                throw IllegalStateException(StringUtils.concat("Fragment ", fragment, " has null arguments"))
+                throw IllegalStateException("Fragment $fragment has null arguments")
             }
             arguments
         }

@@ -8,16 +8,10 @@ class HostViewModel(application: Application) : PhotoSelectionViewModel(applicat
 
     private val tag: String = "ExampleHostViewModel"
 
-    private val photoProvider: PhotoProvider = PhotoProvider.FOTOM
-
     /**
      * The screen name is the fixed tag; the provider matches the fragment's FOTOM.
      */
-    public override fun getScreenName(): String {
-        return tag
-    }
+    override val photoProvider: PhotoProvider = PhotoProvider.FOTOM
 
-    public override fun getPhotoProvider(): PhotoProvider {
-        return photoProvider
-    }
+    override val screenName: String get() = tag
 }

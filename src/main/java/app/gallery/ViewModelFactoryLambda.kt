@@ -1,18 +1,16 @@
 package app.gallery
 
-import Wg.f_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import jh.a_2
-import kotlin.jvm.internal.n_2
+import kotlin.jvm.internal.Lambda
 
 /** Gives the owner's default view-model factory, falling back to the fragment's. */
 class ViewModelFactoryLambda(
     private val fragment: Fragment,
-    private val owner: f_2<*>,
+    private val owner: Lazy<*>,
     private val kind: Int,
-) : n_2<Any?>(0), a_2<Any?> {
+) : Lambda<Any?>(0), () -> Any? {
 
     /**
      * Both branches give the same result, so the kind does not change the factory.

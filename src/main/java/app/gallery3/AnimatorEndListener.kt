@@ -13,7 +13,7 @@ class AnimatorEndListener(val view: View, val galleryFragment: GalleryFragment, 
         when (actionType) {
             0 -> {
                 view.visibility = View.GONE
-                galleryFragment.hasFullSelection = false
+                galleryFragment.isHidingMaxPhotosMessage = false
             }
             else -> view.postDelayed(DispatchRunnable(6, galleryFragment, view), 3500)
         }

@@ -2,7 +2,6 @@ package app.gallery3
 
 import analytics2.TrackerRegistry
 import android.os.Bundle
-import android.support.v4.media.session.SupportCompose
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -17,22 +16,21 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.bridge2.MultiAdapter
-import app.common.createViewModelLazy
-import app.compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.createViewModelLazy
+import androidx.viewbinding.ViewBindings
 import app.databinding.EditPaymentBinding
+import app.databinding.ValidateQuantityBinding
 import app.dispatch6.AnalyticsEvent
-import app.mediator.TabMediatorObserver
 import app.tabs.TabConfigurer
-import app.tabs.TabItem
-import app.tabs.TabLayoutPageListener
-import app.tabs.TabLayoutSelectionListener
-import app.touch.TabLayoutMediator
-import app.util.StringUtils2
-import com.bumptech.glide.ScreenComposables
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.lanbedor.gallery.GalleryActivity
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 /**
  * Gallery screen with a tab pager, a banner, a skip button and a validate button showing the
@@ -45,7 +43,7 @@ class GalleryFragment : Fragment() {
      * destroyed.
      */
     var binding: EditPaymentBinding? = null
-    var messageShown = false
+    var isHidingMaxPhotosMessage = false
     /**
      * Set in onViewCreated. onSelectionCountChanged and setValidateButtonActive read it, so
      * neither may run earlier.
@@ -54,9 +52,9 @@ class GalleryFragment : Fragment() {
 
     val viewModel by createViewModelLazy(
         GalleryViewModel::class,
-        { viewModelStore },
-        { defaultViewModelCreationExtras },
-        { defaultViewModelProviderFactory }
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelCreationExtras },
+        { ServiceFactory(requireActivity() as GalleryActivity, 7)() as GalleryViewModelFactory }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,34 +77,34 @@ class GalleryFragment : Fragment() {
         run findViews@{
             // The app bar, iv_msg_icon, tv_msg and tv_msg_title are only checked for presence;
             // they are not kept in the binding.
-            if ((ScreenComposables.findViewByIdRecursive(view, id) as AppBarLayout?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, id) as AppBarLayout?) != null) {
                 id = R.id.banner_text
-                val bannerText = ScreenComposables.findViewByIdRecursive(view, id) as TextView?
+                val bannerText = ViewBindings.findChildViewById<View>(view, id) as TextView?
                 if (bannerText != null) {
                     id = R.id.btn_layout
-                    if ((ScreenComposables.findViewByIdRecursive(view, id) as ConstraintLayout?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?) != null) {
                         id = R.id.btn_skip
-                        val btnSkip = ScreenComposables.findViewByIdRecursive(view, id) as MaterialButton?
+                        val btnSkip = ViewBindings.findChildViewById<View>(view, id) as MaterialButton?
                         if (btnSkip != null) {
                             id = R.id.btn_validate_quantity
                             // The validate button is the container for the three nested lookups
                             // below. quantityId tracks which nested view is missing.
-                            val btnValidateQuantity = ScreenComposables.findViewByIdRecursive(view, id)
+                            val btnValidateQuantity = ViewBindings.findChildViewById<View>(view, id)
                             if (btnValidateQuantity != null) {
                                 var quantityId = R.id.layout_quantity
-                                val layoutQuantity = ScreenComposables.findViewByIdRecursive(
+                                val layoutQuantity = ViewBindings.findChildViewById<View>(
                                     btnValidateQuantity,
                                     quantityId
                                 ) as FrameLayout?
                                 if (layoutQuantity != null) {
                                     quantityId = R.id.tv_name
-                                    val tvName = ScreenComposables.findViewByIdRecursive(
+                                    val tvName = ViewBindings.findChildViewById<View>(
                                         btnValidateQuantity,
                                         quantityId
                                     ) as TextView?
                                     if (tvName != null) {
                                         quantityId = R.id.tv_quantity
-                                        val tvQuantity = ScreenComposables.findViewByIdRecursive(
+                                        val tvQuantity = ViewBindings.findChildViewById<View>(
                                             btnValidateQuantity,
                                             quantityId
                                         ) as TextView?
@@ -115,36 +113,36 @@ class GalleryFragment : Fragment() {
                                             // MaterialCardView; any other type throws
                                             // ClassCastException.
                                             val materialCardView = btnValidateQuantity as MaterialCardView
-                                            val buttonHolder = AnalyticsEvent(
+                                            val buttonHolder = ValidateQuantityBinding(
                                                 materialCardView, layoutQuantity, tvName,
-                                                tvQuantity, 5
+                                                tvQuantity
                                             )
                                             id = R.id.iv_msg_icon
-                                            if ((ScreenComposables.findViewByIdRecursive(view, id) as AppCompatImageView?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView?) != null) {
                                                 id = R.id.tab_layout
-                                                val tabLayout = ScreenComposables.findViewByIdRecursive(view, id) as TabLayout?
+                                                val tabLayout = ViewBindings.findChildViewById<View>(view, id) as TabLayout?
                                                 if (tabLayout != null) {
                                                     id = R.id.toolbar
-                                                    val toolbar = ScreenComposables.findViewByIdRecursive(view, id) as Toolbar?
+                                                    val toolbar = ViewBindings.findChildViewById<View>(view, id) as Toolbar?
                                                     if (toolbar != null) {
                                                         id = R.id.tv_msg
-                                                        if ((ScreenComposables.findViewByIdRecursive(view, id) as TextView?) != null) {
+                                                        if ((ViewBindings.findChildViewById<View>(view, id) as TextView?) != null) {
                                                             id = R.id.tv_msg_title
-                                                            if ((ScreenComposables.findViewByIdRecursive(
+                                                            if ((ViewBindings.findChildViewById<View>(
                                                                     view,
                                                                     id
                                                                 ) as TextView?) != null
                                                             ) {
                                                                 id = R.id.view_message
                                                                 val viewMessage =
-                                                                    ScreenComposables.findViewByIdRecursive(
+                                                                    ViewBindings.findChildViewById<View>(
                                                                         view,
                                                                         id
                                                                     ) as ConstraintLayout?
                                                                 if (viewMessage != null) {
                                                                     id = R.id.view_pager
                                                                     val viewPager2 =
-                                                                        ScreenComposables.findViewByIdRecursive(
+                                                                        ViewBindings.findChildViewById<View>(
                                                                             view,
                                                                             id
                                                                         ) as ViewPager2?
@@ -239,7 +237,7 @@ class GalleryFragment : Fragment() {
             }
             bannerText.text = text
 
-            ((quantityButtonViewHolder.item as AnalyticsEvent).name as TextView)
+            ((quantityButtonViewHolder.target as ValidateQuantityBinding).name as TextView)
                 .setText(StringResources.gallery_validation_button)
             // Shows 0 until the count flow first emits.
             onSelectionCountChanged(0)
@@ -256,29 +254,10 @@ class GalleryFragment : Fragment() {
             )
             // Attaching twice fails the first check. The listeners and the data observer are
             // registered before the tabs are populated.
-            TabLayoutMediator(tabLayout, viewPager, tabConfigurer).apply {
-                this@apply.run {
-                    check(!this@run.attached) { "TabLayoutMediator is already attached" }
-                    this@run.tabAdapter = this@run.viewPager.adapter
-                    checkNotNull(this@run.tabAdapter) { "TabLayoutMediator attached before ViewPager2 has an adapter" }
-                    this@run.attached = true
-                    viewPager.registerOnPageChangeCallback(
-                        TabLayoutPageListener(tabLayout)
-                    )
-                    this@run.tabLayout.addOnTabSelectedListener(
-                        TabLayoutSelectionListener(viewPager, true)
-                    )
-                    (this@run.tabAdapter as RecyclerView.Adapter<*>).registerAdapterDataObserver(
-                        TabMediatorObserver(this, 2)
-                    )
-                    this@apply.populateTabs()
-                }
-            }
-            tabLayout.m(
-                viewPager.getCurrentItem(),
-                0.0f, true, true, true
-            )
-            ((quantityButtonViewHolder.item as AnalyticsEvent).root as MaterialCardView)
+            // attach() makes these checks, registers the page, tab and data listeners, populates
+            // the tabs and scrolls to the current page.
+            TabLayoutMediator(tabLayout, viewPager, tabConfigurer).attach()
+            ((quantityButtonViewHolder.target as ValidateQuantityBinding).root as MaterialCardView)
                 .setOnClickListener(ClickHandler(this@GalleryFragment, 0))
 
             toolbar.setNavigationOnClickListener(ClickHandler(this@GalleryFragment, 1))
@@ -299,21 +278,17 @@ class GalleryFragment : Fragment() {
             }
             // Both collections use the view lifecycle scope, which is cancelled when the view is
             // destroyed.
-            SupportCompose.collectIn(
-                selectionStore.observePhotoCount(selectionId),
-                viewLifecycleOwner.lifecycleScope,
-                this@GalleryFragment::onSelectionCountChanged
-            )
-            SupportCompose.collectIn(
-                selectedCountFlow,
-                viewLifecycleOwner.lifecycleScope,
-                this@GalleryFragment::setValidateButtonActive
-            )
+            selectionStore.observePhotoCount(selectionId)
+                .onEach(this@GalleryFragment::onSelectionCountChanged)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+            selectedCountFlow
+                .onEach(this@GalleryFragment::setValidateButtonActive)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
         }
     }
 
     private fun setValidateButtonActive(active: Boolean) {
-        ((quantityButtonViewHolder.item as AnalyticsEvent).root as MaterialCardView).isEnabled = active
+        ((quantityButtonViewHolder.target as ValidateQuantityBinding).root as MaterialCardView).isEnabled = active
     }
 
     /**
@@ -322,13 +297,13 @@ class GalleryFragment : Fragment() {
      * in.
      */
     fun onSelectionCountChanged(quantity: Int) {
-        ((quantityButtonViewHolder.item as AnalyticsEvent).quantity as TextView).text = quantity.toString()
+        ((quantityButtonViewHolder.target as ValidateQuantityBinding).quantity as TextView).text = quantity.toString()
         if (quantity == viewModel.maxQuantity) {
             val parameters = HashMap<String, Any?>()
-            if (StringUtils2.isBlank("gallery")) {
+            if ("gallery".isBlank()) {
                 throw IllegalArgumentException("Category is mandatory.".toString())
             }
-            if (StringUtils2.isBlank("enough_photos_added")) {
+            if ("enough_photos_added".isBlank()) {
                 throw IllegalArgumentException("Event name is mandatory.".toString())
             }
             TrackerRegistry.dispatch(AnalyticsEvent("enough_photos_added", "gallery", parameters))
@@ -357,22 +332,17 @@ class GalleryFragment : Fragment() {
      * Sets the tab label, icon and a vertical text-and-icon custom view. The content description
      * comes from the label only if the tab has none and the label is not empty.
      */
-    fun configureTab(tab: TabItem, stringRes: Int, drawableRes: Int) {
+    fun configureTab(tab: TabLayout.Tab, stringRes: Int, drawableRes: Int) {
         val str = getString(stringRes)
         if (TextUtils.isEmpty(tab.contentDescription) && !TextUtils.isEmpty(str)) {
-            tab.tabStyle.contentDescription = str
+            tab.contentDescription = str
         }
+        // The tab's setters refresh its view, and its layout when the tab gravity needs it.
         tab.text = str
-        tab.tabStyle?.update()
-        tab.icon = ContextCompatHelper.getDrawable(requireContext(), drawableRes)
-        if (tab.parent.z == 1 || tab.parent.C == 2) {
-            tab.parent.o(true)
-        }
-        tab.tabStyle?.update()
+        tab.icon = ContextCompat.getDrawable(requireContext(), drawableRes)
         // A null parent means the custom view's root layout params from XML are not applied.
         tab.customView = LayoutInflater.from(
             context
         ).inflate(LayoutIds.tab_item_text_icon_vertical, null)
-        tab.tabStyle?.update()
     }
 }

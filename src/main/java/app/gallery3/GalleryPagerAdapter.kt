@@ -1,9 +1,9 @@
 package app.gallery3
 
 import androidx.fragment.app.Fragment
-import app.mediator.DownloadTask
+import androidx.core.os.bundleOf
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.resources9.AppPreferences
-import app.ui.compose.UiUtils
 
 class GalleryPagerAdapter(
     val selectionId: String,
@@ -11,7 +11,7 @@ class GalleryPagerAdapter(
     val maxPhotoCount: Int?,
     val canUnselect: Boolean,
     fragment: Fragment
-) : DownloadTask(fragment.childFragmentManager, fragment.lifecycle) {
+) : FragmentStateAdapter(fragment.childFragmentManager, fragment.lifecycle) {
 
     val fragments: MutableList<() -> Fragment>
 
@@ -35,7 +35,7 @@ class GalleryPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         if (position < fragments.size) {
             return fragments[position]().apply {
-                arguments = UiUtils.toBundle(
+                arguments = bundleOf(
                     "selection_id" to selectionId,
                     "article_id" to articleId,
                     "max_photo_count" to maxPhotoCount,

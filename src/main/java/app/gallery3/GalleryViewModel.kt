@@ -17,9 +17,9 @@ class GalleryViewModel(
     val strictMode: Boolean
 ) : ViewModel() {
 
-    var disposableSelection: AlbumSession? = null
-    var disposableCount: AlbumSession? = null
-    var disposableValidate: AlbumSession? = null
+    var localGalleryProvider: AlbumSession? = null
+    var googleGalleryProvider: AlbumSession? = null
+    var fotomGalleryProvider: AlbumSession? = null
 
     /**
      * Built from the store at construction, so it keeps its source after onCleared nulls
@@ -38,7 +38,7 @@ class GalleryViewModel(
      */
     public override fun onCleared() {
         selectionStore = null
-        disposableSelection = null
-        disposableCount = null
+        localGalleryProvider = null
+        googleGalleryProvider = null
     }
 }

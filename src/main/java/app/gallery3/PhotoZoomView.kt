@@ -3,11 +3,12 @@ package app.gallery3
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.MotionEvent
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.columns.ColumnAdapters
-import com.bumptech.glide.ScreenComposables
+import androidx.viewbinding.ViewBindings
 
 /**
  * Full-size photo overlay. While it is dismissing, a touch release closes it.
@@ -35,9 +36,9 @@ class PhotoZoomView(context: Context) : ConstraintLayout(context, null) {
         // missing view.
         val id = R.id.background
         val id2 = R.id.photo
-        val findViewByIdRecursive = ScreenComposables.findViewByIdRecursive(this, id) as FrameLayout?
+        val findViewByIdRecursive = ViewBindings.findChildViewById<View>(this, id) as FrameLayout?
         val findViewByIdRecursive2 =
-            if (findViewByIdRecursive != null) ScreenComposables.findViewByIdRecursive(
+            if (findViewByIdRecursive != null) ViewBindings.findChildViewById<View>(
                 this, id2
             ) as ImageView? else null
         if (findViewByIdRecursive2 == null) {

@@ -1,9 +1,8 @@
 package app.gallery3
 
-import android.support.v4.media.session.b_2
 import app.albums.AlbumRepository
 import app.coroutine2.PhotoRepository
-import app.googleauth.AuthPreferences
+import googleauth.GoogleAuthClient
 import app.googleauth.GoogleAuth
 import app.resources6.GooglePhotosGalleryProvider
 import app.selection.photos.PhotoStore
@@ -19,7 +18,7 @@ class ServiceFactory(val activity: GalleryActivity, val kind: Int) : () -> Any {
      */
     override fun invoke(): Any = when (kind) {
         0 -> PhotoRepository(activity.applicationContext)
-        1 -> GoogleAuth(AuthPreferences(activity.applicationContext, 0))
+        1 -> GoogleAuth(GoogleAuthClient(activity.applicationContext))
         // Kind 2 builds nothing: it reloads every GoogleHostFragment view model under the current
         // fragment and returns Unit, doing nothing when no fragment is shown.
         2 -> {
@@ -37,7 +36,7 @@ class ServiceFactory(val activity: GalleryActivity, val kind: Int) : () -> Any {
             // The extra goes to b_2.U before parsing; the cast throws if parsing yields anything
             // other than InitParams.
             val stringExtra = activity.intent.getStringExtra("params")
-            b_2.U("params", stringExtra)
+            requireNotNull(stringExtra) { "params" }
             JsonUtils.fromJson(InitParams::class.java, stringExtra) as InitParams
         }
         5 -> AlbumRepository(activity)

@@ -5,9 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.callbacks.FragmentCallbacks
-import app.extensions.getStringOrEmpty
 import app.gallery3.GalleryFragment
 import app.gallery.R
 import app.licenses.ObserverWrapper
@@ -21,9 +20,9 @@ abstract class GalleryHostFragment : Fragment() {
 
     private var progressContainer: ViewGroup? = null
 
-    abstract fun selectionViewModel(): PhotoSelectionViewModel
+    abstract fun getPhotoSelectionViewModel(): PhotoSelectionViewModel
 
-    abstract fun photoProvider(): PhotoProvider
+    abstract fun getPhotoProvider(): PhotoProvider
 
     final override fun onCreateView(
             inflater: LayoutInflater,
@@ -53,12 +52,12 @@ abstract class GalleryHostFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val arguments = requireArguments()
-        val id = arguments.getStringOrEmpty("selection_id")
-        val label = arguments.getStringOrEmpty("article_id")
+        val id = arguments.getString("selection_id").orEmpty()
+        val label = arguments.getString("article_id").orEmpty()
         // Zero or a missing value means no limit and is stored as null.
         val maxPhotoCount = arguments.getInt("max_photo_count").takeIf { it > 0 }
         val canUnselect = arguments.getBoolean("can_unselect")
-        val viewModel = selectionViewModel()
+        val viewModel = getPhotoSelectionViewModel()
         with(viewModel) {
             selectionId = id
             this.label = label
@@ -66,35 +65,35 @@ abstract class GalleryHostFragment : Fragment() {
             this.canUnselect = canUnselect
         }
         val galleryFragment = parentFragment as GalleryFragment
-        val photoProvider = photoProvider()
-        val galleryViewModel = galleryFragment.galleryViewModel()
+        val photoProvider = getPhotoProvider()
+        val galleryViewModel = galleryFragment.viewModel
         // Throws IllegalArgumentException naming the provider when the gallery view model has no
         // source for it.
         val dataSource = when (photoProvider) {
             PhotoProvider.LOCAL ->
-                requireNotNull(galleryViewModel.localDataSource) { "`${photoProvider.name}` is null" }
+                requireNotNull(galleryViewModel.localGalleryProvider) { "`${photoProvider.name}` is null" }
             PhotoProvider.GOOGLE_PHOTOS ->
-                requireNotNull(galleryViewModel.googlePhotosDataSource) { "`${photoProvider.name}` is null" }
+                requireNotNull(galleryViewModel.googleGalleryProvider) { "`${photoProvider.name}` is null" }
             PhotoProvider.FOTOM ->
-                requireNotNull(galleryViewModel.fotomDataSource) { "`${photoProvider.name}` is null" }
+                requireNotNull(galleryViewModel.fotomGalleryProvider) { "`${photoProvider.name}` is null" }
         }
-        selectionViewModel().repository = dataSource
+        getPhotoSelectionViewModel().repository = dataSource
         // Only a source that returns a result handler gets a launcher, registered against this
         // fragment.
         dataSource
                 .activityResultHandler()
                 ?.let {
                     val startActivityForResult = registerForActivityResult(
-                            Z_2(4),
+                            ActivityResultContracts.StartActivityForResult(),
                             FunctionCallbackWrapper(it)
                     )
                     dataSource.setActivityResultLauncher(startActivityForResult)
                 }
         // Stays after the repository and selection settings are assigned, so loading starts with
         // them in place.
-        viewModel.load()
+        viewModel.reload()
         viewModel
-                .items
+                .uiEvents
                 .observe(viewLifecycleOwner, ObserverWrapper(4, FragmentCallbacks(this, 17)))
     }
 

@@ -26,9 +26,9 @@ import logging.Logger2
 import ui.click.ErrorReason
 
 abstract class PhotoSelectionViewModel(application: Application) : AndroidViewModel(application) {
-    abstract fun getPhotoProvider(): PhotoProvider
+    abstract val photoProvider: PhotoProvider
 
-    abstract fun getScreenName(): String
+    abstract val screenName: String
 
     var maxCount: Int? = null
 
@@ -40,9 +40,11 @@ abstract class PhotoSelectionViewModel(application: Application) : AndroidViewMo
 
     var label: String = ""
 
+    var canUnselect = false
+
     val datesUiState = MutableLiveData<DateCellRepository>()
 
-    val uiEvent = MutableLiveData<Any>()
+    val uiEvents = MutableLiveData<Any>()
 
     val loading = MutableLiveData<Boolean>()
 
@@ -56,11 +58,11 @@ abstract class PhotoSelectionViewModel(application: Application) : AndroidViewMo
 
     open fun reload() {
         val repo = repository ?: return
-        uiEvent.value = IdleState
+        uiEvents.value = IdleState
 
         // A repository already in error shows the provider error and is not retried.
         if (repo.hasError()) {
-            uiEvent.value = ErrorState(PhotoHelpers.providerErrorType(getPhotoProvider()))
+            uiEvents.value = ErrorState(PhotoHelpers.providerErrorType(photoProvider))
         } else {
             repo.retry()
             loadMore()
@@ -68,7 +70,7 @@ abstract class PhotoSelectionViewModel(application: Application) : AndroidViewMo
     }
 
     fun fail(reason: ErrorReason, selection: PhotoAlbum?) {
-        uiEvent.value = ErrorState(reason, selection)
+        uiEvents.value = ErrorState(reason, selection)
     }
 
     fun loadMore() {
@@ -111,7 +113,7 @@ abstract class PhotoSelectionViewModel(application: Application) : AndroidViewMo
         }
         val repo = repository ?: return false
         val selection = selection ?: return false
-        uiEvent.value = IdleState
+        uiEvents.value = IdleState
         encoding.value = true
         try {
             val models = requireNotNull(repo.getPhotos(selection.albumId)).map { it.toPhotoModel() }
@@ -128,7 +130,7 @@ abstract class PhotoSelectionViewModel(application: Application) : AndroidViewMo
         } catch (e: Exception) {
             // The selection is passed with the error only for GalleryEmptyDataException.
             fail(
-                PhotoHelpers.toErrorReason(e, getPhotoProvider()),
+                PhotoHelpers.toErrorReason(e, photoProvider),
                 if (e is GalleryEmptyDataException) selection else null
             )
             publishPictures()
@@ -234,7 +236,7 @@ abstract class PhotoSelectionViewModel(application: Application) : AndroidViewMo
     suspend fun checkPicture(item: PhotoItemState) {
         val id = selectionId ?: run {
             Logger2.log(
-                getScreenName(),
+                screenName,
                 "Cannot check a picture in selection without a selectionId",
                 throwable = null
             )
@@ -251,7 +253,7 @@ abstract class PhotoSelectionViewModel(application: Application) : AndroidViewMo
     suspend fun trySelect(item: PhotoItemState, action: () -> Unit) {
         val id = selectionId ?: run {
             Logger2.log(
-                getScreenName(),
+                screenName,
                 "Cannot select a picture without a selectionId",
                 throwable = null
             )
@@ -313,7 +315,7 @@ abstract class PhotoSelectionViewModel(application: Application) : AndroidViewMo
     fun publishPictures() {
         val selection = selection ?: return
         // The list is copied so later changes to pictures do not alter the published state.
-        uiEvent.value = SelectionState(TaggedHolder(2, selection, pictures.toList()))
+        uiEvents.value = SelectionState(TaggedHolder(2, selection, pictures.toList()))
     }
 
     final override fun onCleared() {
@@ -325,5 +327,5 @@ abstract class PhotoSelectionViewModel(application: Application) : AndroidViewMo
         dataSource: PhotoStore,
         selectionId: String,
         item: PhotoItemState
-    ): Boolean = dataSource.getPhoto(selectionId, item.id) != null
+    ): Boolean = dataSource.getPhotoSingle(selectionId, item.id) != null
 }

@@ -17,4 +17,6 @@ class AddressState(
     val referralItemView: View get() = second
     val currencyGroup: View get() = first
     val toolbar: View get() = second
+    val galleryContainer: View get() = first
+    val loaderLayout: View get() = second
 }

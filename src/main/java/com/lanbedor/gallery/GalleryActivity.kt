@@ -14,12 +14,12 @@ import androidx.lifecycle.lifecycleScope
 import app.albums.AlbumRepository
 import app.analytics2.AnalyticsEvent
 import app.coroutine2.PhotoRepository
-import app.dispatch3.ListUtils
 import app.editor.compose.AppUiHelpers
 import app.gallery3.AnimFontIds
 import app.gallery3.GalleryFragment
 import app.gallery3.GalleryHost
 import app.gallery3.GalleryViewModel
+import app.gallery3.GalleryViewModelFactory
 import app.gallery3.InitParams
 import app.gallery3.ItemResult
 import app.gallery3.LayoutIds
@@ -30,10 +30,14 @@ import app.resources6.GalleryProvider
 import app.resources6.GooglePhotosGalleryProvider
 import app.selection.photos.PhotoStore
 import app.ui.ScreenEventHandler
-import app.ui.util.UiUtils
+import app.ui.util.setAnimationsFromResource
+import androidx.viewbinding.ViewBindings
+import app.googleauth.GoogleAuth
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import app.upload.db.AddressState
 import base.BaseActivity
-import concurrency.CoroutineLauncher
 import logging.Logger2
 import tracking.TrackingEvent
 
@@ -48,29 +52,32 @@ class GalleryActivity : BaseActivity(),
   private var galleryFragment: GalleryFragment? = null
   private lateinit var binding: AddressState
   private val selectionCountLazy: Lazy<PhotoStore> =
-    AppUiHelpers.createUnsafeLazy(ServiceFactory(this, 6))
+    AppUiHelpers.createUnsafeLazy(ServiceFactory(this, 6)) as Lazy<PhotoStore>
   private val localGalleryProvider: Lazy<AlbumRepository> =
-    AppUiHelpers.createUnsafeLazy(ServiceFactory(this, 5))
+    AppUiHelpers.createUnsafeLazy(ServiceFactory(this, 5)) as Lazy<AlbumRepository>
   private val resultStoreLazy: Lazy<*> =
     AppUiHelpers.createUnsafeLazy(ServiceFactory(this, 1))
   private val googleGalleryProvider: Lazy<GooglePhotosGalleryProvider> =
-    AppUiHelpers.createUnsafeLazy(ServiceFactory(this, 3))
+    AppUiHelpers.createUnsafeLazy(ServiceFactory(this, 3)) as Lazy<GooglePhotosGalleryProvider>
   private val stateLazy: Lazy<InitParams> =
-    AppUiHelpers.createUnsafeLazy(ServiceFactory(this, 4))
+    AppUiHelpers.createUnsafeLazy(ServiceFactory(this, 4)) as Lazy<InitParams>
   private val fotomGalleryProvider: Lazy<PhotoRepository> =
-    AppUiHelpers.createUnsafeLazy(ServiceFactory(this, 0))
-  private val viewModel: GalleryViewModel by viewModels()
+    AppUiHelpers.createUnsafeLazy(ServiceFactory(this, 0)) as Lazy<PhotoRepository>
+  // Built by the gallery's factory from the parsed state; its fragment shares it.
+  private val viewModel: GalleryViewModel by viewModels { ServiceFactory(this, 7)() as GalleryViewModelFactory }
 
-  fun getState(): InitParams {
+  val photoStore: PhotoStore get() = selectionCountLazy.value
+  val googleAuth: GoogleAuth get() = resultStoreLazy.value as GoogleAuth
+  val currentFragment: GalleryFragment? get() = galleryFragment
+
+  override fun getState(): InitParams {
     return stateLazy.value
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // Follow the photo count of the current selection store
-    android.support.v4.media.session.b_2.R(
-      selectionCountLazy.value.observePhotoCount(getState().selectionId),
-      lifecycleScope,
+    selectionCountLazy.value.observePhotoCount(getState().selectionId).onEach(
       ScreenEventHandler(
         2,
         this@GalleryActivity,
@@ -79,8 +86,8 @@ class GalleryActivity : BaseActivity(),
         "onSelectionCountChanged(I)V",
         4,
         4
-      )
-    )
+      ) as suspend (Int) -> Unit
+    ).launchIn(lifecycleScope)
     // Set on every onCreate, so a view model kept across recreation gets the providers of the
     // current activity instance.
     viewModel.localGalleryProvider = localGalleryProvider.value
@@ -95,11 +102,11 @@ class GalleryActivity : BaseActivity(),
     val id: Int = ItemResult.gallery_container
     // Both containers are required. If either is missing, this throws a NullPointerException
     // naming that resource.
-    val view2: View? = com.bumptech.glide.d_2.W(view, id)
+    val view2: View? = ViewBindings.findChildViewById<View>(view, id)
     if (view2 != null) {
       val frameLayout: FrameLayout = view2 as FrameLayout
       val id2: Int = ItemResult.loader_layout
-      val view3: View? = com.bumptech.glide.d_2.W(view, id2)
+      val view3: View? = ViewBindings.findChildViewById<View>(view, id2)
       if (view3 != null) {
         val frameLayout2: FrameLayout = view3 as FrameLayout
         val constraintLayout: ConstraintLayout = view as ConstraintLayout
@@ -112,9 +119,7 @@ class GalleryActivity : BaseActivity(),
           return
         }
         try {
-          galleryFragment = ListUtils.pickElement(
-            supportFragmentManager.fragments.filterIsInstance<GalleryFragment>()
-          )
+          galleryFragment = supportFragmentManager.fragments.filterIsInstance<GalleryFragment>().single()
         } catch (exception: Exception) {
           // If recovering the restored fragment throws, a new one is added instead of leaving
           // galleryFragment unset.
@@ -141,12 +146,12 @@ class GalleryActivity : BaseActivity(),
     val fragment = GalleryFragment()
     galleryFragment = fragment
     val backStackRecord: FragmentTransaction = getSupportFragmentManager().beginTransaction()
-    UiUtils.setAnimationsFromResource(backStackRecord, getResources(), AnimFontIds.anim_fade_over)
+    backStackRecord.setAnimationsFromResource(getResources(), AnimFontIds.anim_fade_over)
     backStackRecord.add(binding.galleryContainer.getId(), fragment, "TAG_FRAGMENT_GALLERY")
     backStackRecord.commit()
   }
 
-  fun returnSelectionAndFinish() {
+  override fun returnSelectionAndFinish() {
     binding.loaderLayout.setVisibility(0)
     val photosUploadStoreId: String = getState().selectionId
     val intent = Intent()
@@ -162,21 +167,15 @@ class GalleryActivity : BaseActivity(),
     // A blank category or event name throws here, before tracking and before finish(), so the
     // activity stays open.
     require(!category.isNullOrBlank()) { "Category is mandatory." }
-    val eventName = event.eventName
+    val eventName = event.name
     require(!eventName.isNullOrBlank()) { "Event name is mandatory." }
-    TrackerRegistry.track(TrackingEvent(eventName, category, event.properties))
+    TrackerRegistry.track(TrackingEvent(eventName, category, event.params))
     finish()
   }
 
   override fun onDestroy() {
     if (!getState().useSelection) {
-      `CoroutineLauncher`.launch(
-        lifecycleScope,
-        null,
-        null,
-        LoadSelectionCoroutine(this@GalleryActivity, null),
-        3
-      )
+      lifecycleScope.launch { LoadSelectionCoroutine(this@GalleryActivity)() }
     }
     // Reading value creates any provider not yet created, only to dispose it. All three are
     // disposed on every destroy, including recreation.
