@@ -16,7 +16,7 @@ import app.gallery3.StringResources
 import app.resources6.GooglePhotosGalleryProvider
 import ui.click.ClickListener
 import ui.click.ErrorReason
-import resources.ContextResources
+import androidx.core.content.ContextCompat
 
 /**
  * Shows one of four empty or error states for a gallery provider, chosen from the ErrorReason
@@ -61,33 +61,33 @@ class GalleryProviderEmptyStatesView : ConstraintLayout {
       // Visibility is only ever set to GONE here. Once reason 0 or 1 hides the button, it stays
       // hidden for reasons 2 and 3 on the same view.
       ctaButton.setVisibility(8)
-      imageView.setImageDrawable(ContextResources.getDrawable(getContext(), DrawableRes.img_search_bicolors_72))
+      imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableRes.img_search_bicolors_72))
       titleView.setText(StringResources.gallery_no_data_title)
       descriptionView.setText(StringResources.gallery_no_data_description)
     } else if (ordinal == 1) {
       ctaButton.setVisibility(8)
-      imageView.setImageDrawable(ContextResources.getDrawable(getContext(), DrawableRes.img_wifi_bicolors_72))
+      imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableRes.img_wifi_bicolors_72))
       titleView.setText(StringResources.gallery_newtork_error_title)
       descriptionView.setText(StringResources.gallery_network_error_description)
     } else if (ordinal == 2) {
-      imageView.setImageDrawable(ContextResources.getDrawable(getContext(), DrawableRes.img_access_bicolors_72))
+      imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableRes.img_access_bicolors_72))
       ctaButton.setText(StringResources.gallery_need_authorization_button_title_2)
       titleView.setText(StringResources.gallery_need_authorization_title_2)
       descriptionView.setText(StringResources.gallery_need_authorization_description_2)
     } else if (ordinal == 3) {
       // This styling (icon, tints, stroke, text colour) is never reset by the other reasons, so it
       // carries over if the reason changes later.
-      imageView.setImageDrawable(ContextResources.getDrawable(getContext(), DrawableRes.img_clients_bicolors_72))
+      imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableRes.img_clients_bicolors_72))
       ctaButton.setIcon(
-        ContextResources.getDrawable(ctaButton.getContext(), GooglePhotosGalleryProvider.googleIcon)
+        ContextCompat.getDrawable(ctaButton.getContext(), GooglePhotosGalleryProvider.iconColorResId)
       )
       // A null tint keeps the icon's own colours.
       ctaButton.setIconTint(null as ColorStateList?)
       ctaButton.setBackgroundTintList(
-        ContextResources.getColorStateList(ctaButton.getContext(), CompatibleLayoutContinuation.neutral100)
+        ContextCompat.getColorStateList(ctaButton.getContext(), CompatibleLayoutContinuation.neutral100)
       )
       ctaButton.setStrokeColor(
-        ContextResources.getColorStateList(ctaButton.getContext(), CompatibleLayoutContinuation.neutral90)
+        ContextCompat.getColorStateList(ctaButton.getContext(), CompatibleLayoutContinuation.neutral90)
       )
       val materialButton: MaterialButton = ctaButton
       // At density 2.625 this gives 2 px. Below density 1 it gives 0 px, so no stroke is drawn.
@@ -100,7 +100,7 @@ class GalleryProviderEmptyStatesView : ConstraintLayout {
       ctaButton.setRippleColor(ColorStateList.valueOf(520093696))
       ctaButton.setText(StringResources.gallery_google_cta)
       ctaButton.setTextColor(
-        ContextResources.getColor(ctaButton.getContext(), CompatibleLayoutContinuation.neutral18)
+        ContextCompat.getColor(ctaButton.getContext(), CompatibleLayoutContinuation.neutral18)
       )
       titleView.setText(StringResources.gallery_google_title)
       descriptionView.setText(StringResources.gallery_google_description)
