@@ -1,5 +1,13 @@
 package app.animation
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.SpringSpec
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.animation.core.VectorConverter
+import androidx.compose.animation.core.spring
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
@@ -20,7 +28,7 @@ object AnimationUtils2 {
 	@Composable
 	fun animateDp(targetValue: Dp, animationSpec: FiniteAnimationSpec<Dp>, label: String = "DpAnimation"): State<Dp> {
 		return animateCore(
-			targetValue, Converters.dpConverter, animationSpec,
+			targetValue, Dp.VectorConverter, animationSpec,
 			label = label, finishedListener = null,
 		)
 	}
@@ -38,7 +46,7 @@ object AnimationUtils2 {
 			if (animationSpec === DefaultSpec) remember(0.01f) { spring(visibilityThreshold = 0.01f) }
 			else animationSpec
 		return animateCore(
-			targetValue, Converters.floatConverter,
+			targetValue, Float.VectorConverter,
 			rebuiltSpec, 0.01f, "FloatAnimation", null,
 		)
 	}
@@ -46,13 +54,13 @@ object AnimationUtils2 {
 	@Composable
 	fun animateMaxLines(maxLines: Int): State<Int> {
 		return animateCore(
-			maxLines, Converters.intConverter, ZeroSpec,
+			maxLines, Int.VectorConverter, ZeroSpec,
 			label = "maxLines animation", finishedListener = null,
 		)
 	}
 
 	@Composable
-	fun <T, V> animateCore(
+	fun <T, V : AnimationVector> animateCore(
 		targetValue: T, converter: TwoWayConverter<T, V>,
 		animationSpec: AnimationSpec<T>, visibilityThreshold: T? = null, label: String,
 		finishedListener: ((T) -> Unit)?,
@@ -89,6 +97,6 @@ object AnimationUtils2 {
 		LaunchedEffect(channel) {
 			collectFlowStates(channel, value, currentSpec, currentFinishedListener)
 		}
-		return overrideState.value ?: value.state
+		return overrideState.value ?: value.asState()
 	}
 }

@@ -1,5 +1,8 @@
 package app.animation
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
@@ -9,7 +12,7 @@ import kotlinx.coroutines.launch
  * Starts an animation for every target taken from [channel]. When another target is already
  * queued, that newer one is used instead.
  */
-internal suspend fun <T, V> CoroutineScope.collectFlowStates(
+internal suspend fun <T, V : AnimationVector> CoroutineScope.collectFlowStates(
 	channel: Channel<T>,
 	animatable: Animatable<T, V>,
 	animationSpec: State<AnimationSpec<T>>,

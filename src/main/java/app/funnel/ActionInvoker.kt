@@ -1,8 +1,8 @@
 package app.funnel
 
 import androidx.lifecycle.ViewModelStoreOwner
-import app.dispatch4.j_2
-import app.dispatch4.n_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory as j_2
+import androidx.lifecycle.ViewModelStoreOwner as n_2
 
 class ActionInvoker(
     private val kind: Int,
@@ -27,7 +27,7 @@ class ActionInvoker(
 
         else -> {
             val result = action!!() as n_2
-            if (result is j_2) result.h() else result
+            if (result is j_2) result.defaultViewModelProviderFactory else result
         }
     }
 }

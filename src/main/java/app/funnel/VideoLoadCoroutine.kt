@@ -6,7 +6,7 @@ class VideoLoadCoroutine(
     /**
      * Returns the content key untyped, so callers must cast it themselves.
      */
-    suspend fun run(): Any {
+    suspend fun run(): Any? {
         val contentKey = viewModel.mediaHelper.readContentKey()
         return contentKey
     }

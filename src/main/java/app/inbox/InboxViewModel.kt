@@ -3,6 +3,7 @@ package app.inbox
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.batch.android.BatchInboxNotificationContent
+import com.batch.android.BatchLandingMessage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -31,12 +32,14 @@ class InboxViewModel(application: Application) : AndroidViewModel(application) {
                     .map { notification: BatchInboxNotificationContent ->
                         NotificationItem(
                             id = notification.notificationIdentifier,
-                            body = notification.body,
-                            title = notification.title,
+                            body = notification.body ?: "",
+                            title = notification.title ?: "",
                             isRead = false,
                             action = NotificationAction(
-                                notification.landingUrl,
-                                notification.deeplinkUrl
+                                notification.title,
+                                notification.pushPayload.deeplink,
+                                notification.rawPayload["branch"],
+                                notification.pushPayload.landingMessage as? BatchLandingMessage
                             ),
                             isExpired = false,
                             imageUrl = null,

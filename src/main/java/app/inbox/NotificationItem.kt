@@ -6,7 +6,7 @@ import com.batch.android.BatchInboxNotificationContent
  * batchNotification holds the inbox notification this item was mapped from.
  */
 data class NotificationItem(
-    val id: Long,
+    val id: String,
     val imageUrl: String?,
     val title: String,
     val body: String,

@@ -79,7 +79,7 @@ class ConfigSettingsViewModel(
                 offStateDescription = "staging",
                 onStateDescription = "production",
             ),
-            EmptyValue,
+            EmptyValue.INSTANCE,
             TagValue("En développement"),
             TextValue("Madmen"),
             ChoiceValue(
@@ -88,7 +88,7 @@ class ConfigSettingsViewModel(
                 values = listOf("default", "version_b", "version_c"),
                 selectedIndex = 0
             ),
-            EmptyValue,
+            EmptyValue.INSTANCE,
             ChoiceValue(
                 key = "config.show_catalog_in_home",
                 title = "Choix de la home",
@@ -109,7 +109,7 @@ class ConfigSettingsViewModel(
                     keys.indexOf(pref.getString("config.show_catalog_in_home", defaultUrl) ?: defaultUrl)
                 }
             ),
-            EmptyValue,
+            EmptyValue.INSTANCE,
             TextValue("Evolution"),
             ToggleValue(
                 key = "config.kustom_version_preview",
@@ -132,9 +132,9 @@ class ConfigSettingsViewModel(
                 onStateDescription = "Le provider Fotom est affiché",
                 initialState = AppPreferences.fotomProviderVisible,
             ),
-            EmptyValue,
+            EmptyValue.INSTANCE,
             TextValue("Replay"),
-            EmptyValue,
+            EmptyValue.INSTANCE,
             TagValue("App / Device"),
             ChoiceValue(
                 key = "config.theme",
@@ -164,7 +164,7 @@ class ConfigSettingsViewModel(
                 onStateDescription = "Vue disponible",
                 initialState = AppPreferences.debugProductStarter,
             ),
-            EmptyValue,
+            EmptyValue.INSTANCE,
             AppVersionValue(appVersion),
         )
     )

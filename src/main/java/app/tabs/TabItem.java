@@ -15,7 +15,7 @@ public final class TabItem {
   public CharSequence text;
   public TabLayout parent;
   public View customView;
-  public TabItemView tabStyle;
+  public TabLayout.TabView tabStyle;
   public CharSequence contentDescription;
 
 
