@@ -6,5 +6,5 @@ import com.lanbedor.apis.lanbedor.reqs.UsercentricsConsents
 /**
  * Errors propagate to the caller; applyConsents downgrades them to warnings.
  */
-internal suspend fun UsercentricsConsents.postUsercentricsUpdate() =
+suspend fun UsercentricsConsents.postUsercentricsUpdate() =
     SessionRepository.getApiService().identifiedApiV3.updateUsercentrics(this)

@@ -1,11 +1,11 @@
 package app.encoding;
 
-import views.PageTitleResolver;
+import androidx.core.view.ViewCompat;
 import views.ViewTags;
 
 import signature.SignatureToken;
 
-import pairs.ArgumentPair;
+import kotlin.Pair;
 
 import app.photos.ui.OverlayController;
 import app.peltedor.layer.PeltedorLayerItem;
@@ -21,12 +21,12 @@ import sorting.SortableItem;
 import charsets.CharsetRank;
 import signatures.SignatureOrdering;
 import naming.NamedItem;
-import compare.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import android.view.View;
 
 import androidx.appcompat.widget.L1_2;
-import androidx.fragment.app.d0_2;
+import java.util.Objects;
 
 import com.lanbedor.api.v2.model.ApiCountry;
 
@@ -57,11 +57,11 @@ public final class SwitchComparator implements Comparator {
             case 1:
                 SortableItem left1 = (SortableItem) firstParam;
                 SortableItem right1 = (SortableItem) secondParam;
-                return Comparisons.compareNullable(left1.sortKey, right1.sortKey);
+                return ComparisonsKt.compareValues(left1.sortKey, right1.sortKey);
             case 2:
                 PhotoItem left2 = (PhotoItem) firstParam;
                 PhotoItem right2 = (PhotoItem) secondParam;
-                Long leftTimestamp = left2.expiresAt;
+                Long leftTimestamp = left2.getExpiresAt();
                 if (leftTimestamp != null) {
                     leftTimestamp.longValue();
                 } else {
@@ -69,7 +69,7 @@ public final class SwitchComparator implements Comparator {
 
                 }
 
-                Long rightTimestamp = right2.expiresAt;
+                Long rightTimestamp = right2.getExpiresAt();
                 if (rightTimestamp != null) {
                     rightTimestamp.longValue();
                 } else {
@@ -77,13 +77,13 @@ public final class SwitchComparator implements Comparator {
 
                 }
 
-                return Comparisons.compareNullable(leftTimestamp, rightTimestamp);
+                return ComparisonsKt.compareValues(leftTimestamp, rightTimestamp);
             case 3:
                 ApiCountry ca = (ApiCountry) firstParam;
                 ApiCountry cb = (ApiCountry) secondParam;
                 Country left = L1_2.m0(ca);
                 Country right = L1_2.m0(cb);
-                return Comparisons.compareNullable(left.name, right.name);
+                return ComparisonsKt.compareValues(left.getName(), right.getName());
             case 4:
                 OrderedItem a = (OrderedItem) firstParam;
                 OrderedItem b = (OrderedItem) secondParam;
@@ -91,7 +91,7 @@ public final class SwitchComparator implements Comparator {
             case 5:
                 Article l1 = (Article) firstParam;
                 Article r1 = (Article) secondParam;
-                return Comparisons.compareNullable(l1.updatedAt, r1.updatedAt);
+                return ComparisonsKt.compareValues(l1.getUpdatedAt(), r1.getUpdatedAt());
             case 6:
                 int[] cc0 = (int[]) firstParam;
                 int[] cc1 = (int[]) secondParam;
@@ -103,7 +103,7 @@ public final class SwitchComparator implements Comparator {
             case 8:
                 PeltedorLayerItem lhs = (PeltedorLayerItem) firstParam;
                 PeltedorLayerItem rhs = (PeltedorLayerItem) secondParam;
-                return Comparisons.compareNullable(lhs.startTime, rhs.startTime);
+                return ComparisonsKt.compareValues(lhs.getStartTime(), rhs.getStartTime());
             case 9:
                 View view1 = (View) firstParam;
                 View view2 = (View) secondParam;
@@ -115,7 +115,7 @@ public final class SwitchComparator implements Comparator {
             case 11:
                 RankedItem left3 = (RankedItem) firstParam;
                 RankedItem right3 = (RankedItem) secondParam;
-                return Comparisons.compareNullable(left3.rank, right3.rank);
+                return ComparisonsKt.compareValues(left3.rank, right3.rank);
             case 12:
                 ScoredItem l2 = (ScoredItem) firstParam;
                 ScoredItem r2 = (ScoredItem) secondParam;
@@ -123,17 +123,17 @@ public final class SwitchComparator implements Comparator {
             case 13:
                 Constructor c1 = (Constructor) firstParam;
                 Constructor c2 = (Constructor) secondParam;
-                return Comparisons.compareNullable(c2.getParameterTypes().length, c1.getParameterTypes().length);
+                return ComparisonsKt.compareValues(c2.getParameterTypes().length, c1.getParameterTypes().length);
             case 14:
-                d0_2.L(firstParam);
-                d0_2.L(secondParam);
+                Objects.requireNonNull(firstParam);
+                Objects.requireNonNull(secondParam);
                 throw null;
             case 15:
                 View l3 = (View) firstParam;
                 View r3 = (View) secondParam;
                 WeakHashMap viewTags = ViewTags.tags;
-                float leftZ = PageTitleResolver.getZ(l3);
-                float rightZ = PageTitleResolver.getZ(r3);
+                float leftZ = ViewCompat.getZ(l3);
+                float rightZ = ViewCompat.getZ(r3);
                 int i;
                 if (leftZ > rightZ) {
                     i = -1;
@@ -147,17 +147,17 @@ public final class SwitchComparator implements Comparator {
             case 16:
                 Charset df1 = (Charset) firstParam;
                 Charset df2 = (Charset) secondParam;
-                return Comparisons.compareNullable(CharsetRank.rank(df1), CharsetRank.rank(df2));
+                return ComparisonsKt.compareValues(CharsetRank.rank(df1), CharsetRank.rank(df2));
             case 17:
-                ArgumentPair p2 = (ArgumentPair) firstParam;
-                ArgumentPair p1 = (ArgumentPair) secondParam;
-                return Comparisons.compareNullable((Float) p1.second, (Float) p2.second);
+                Pair p2 = (Pair) firstParam;
+                Pair p1 = (Pair) secondParam;
+                return ComparisonsKt.compareValues((Float) p1.getSecond(), (Float) p2.getSecond());
             case 18:
                 Method m1 = (Method) firstParam;
                 Method m2 = (Method) secondParam;
-                return Comparisons.compareNullable(m1.getName(), m2.getName());
+                return ComparisonsKt.compareValues(m1.getName(), m2.getName());
             case 19:
-                return Comparisons.compareNullable(((NamedItem) ((OverlayController) firstParam)).getName(), ((NamedItem) ((OverlayController) secondParam)).getName());
+                return ComparisonsKt.compareValues(((NamedItem) ((OverlayController) firstParam)).getName(), ((NamedItem) ((OverlayController) secondParam)).getName());
             case 20:
                 SignatureToken token1 = (SignatureToken) firstParam;
                 SignatureToken token2 = (SignatureToken) secondParam;
@@ -165,17 +165,17 @@ public final class SwitchComparator implements Comparator {
                 int cmp = reject != null ? reject.intValue() : 0;
                 return Integer.valueOf(cmp);
             case 21:
-                ArgumentPair v2 = (ArgumentPair) firstParam;
-                ArgumentPair v1 = (ArgumentPair) secondParam;
-                return Comparisons.compareNullable((Integer) v1.second, (Integer) v2.second);
+                Pair v2 = (Pair) firstParam;
+                Pair v1 = (Pair) secondParam;
+                return ComparisonsKt.compareValues((Integer) v1.getSecond(), (Integer) v2.getSecond());
             case 22:
                 Map.Entry entry1 = (Map.Entry) firstParam;
                 Map.Entry entry2 = (Map.Entry) secondParam;
-                return Comparisons.compareNullable((String) entry1.getKey(), (String) entry2.getKey());
+                return ComparisonsKt.compareValues((String) entry1.getKey(), (String) entry2.getKey());
             default:
                 ContentValidationWarningWithOrder a3 = (ContentValidationWarningWithOrder) firstParam;
                 ContentValidationWarningWithOrder b3 = (ContentValidationWarningWithOrder) secondParam;
-                return Comparisons.compareNullable(a3.order, b3.order);
+                return ComparisonsKt.compareValues(a3.getOrder(), b3.getOrder());
         }
     }
 

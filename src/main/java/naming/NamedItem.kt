@@ -1,0 +1,6 @@
+package naming
+
+/** Something listed by its name. */
+interface NamedItem {
+    val name: String?
+}

@@ -1,0 +1,4 @@
+package ordering
+
+/** An item that keeps its position in a list. */
+open class OrderedItem(@JvmField val index: Int)
