@@ -822,20 +822,6 @@ fun HeroImage(url: String?, modifier: Modifier = Modifier) {
     )
 }
 
-fun createNetworkObserver(context: Context, listener: ConnectivityListener): NetworkObserver {
-    val connectivityManager = ContextCompat.getSystemService(context, ConnectivityManager::class.java)
-    if (connectivityManager != null &&
-        ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == 0
-    ) {
-        return try {
-            RealNetworkObserver(connectivityManager, listener)
-        } catch (e: Exception) {
-            EmptyNetworkObserver()
-        }
-    }
-    return EmptyNetworkObserver()
-}
-
 @Composable
 fun PickupContactContent(
     state: PickupContactUiState,

@@ -17,6 +17,13 @@ import java.io.IOException
 import java.io.InputStream
 import java.util.Locale
 import org.mockito.exceptions.base.MockitoException
+import android.content.Context
+import android.net.ConnectivityManager
+import androidx.core.content.ContextCompat
+import network.ConnectivityListener
+import network.EmptyNetworkObserver
+import network.NetworkObserver
+import network.RealNetworkObserver
 
 fun checkState(message: String, predicate: Boolean) {
     if (!predicate) throw IllegalStateException(message)
@@ -198,4 +205,18 @@ fun Float.coerceIn(range: ClosedFloatingPointRange<Float>): Float {
     if (this < range.start) return range.start
     if (this > range.endInclusive) return range.endInclusive
     return this
+}
+
+fun createNetworkObserver(context: Context, listener: ConnectivityListener): NetworkObserver {
+    val connectivityManager = ContextCompat.getSystemService(context, ConnectivityManager::class.java)
+    if (connectivityManager != null &&
+        ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == 0
+    ) {
+        return try {
+            RealNetworkObserver(connectivityManager, listener)
+        } catch (e: Exception) {
+            EmptyNetworkObserver()
+        }
+    }
+    return EmptyNetworkObserver()
 }
