@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.scheduler.ActivityCallback
 import com.appsamurai.peltedor.config.PeltedorConfig
-import com.appsamurai.peltedor.data.PeltedorGroupItem
+import app.peltedor.layer.PeltedorGroupItem
 import app.peltedor.layer.PeltedorItem
 import holders.PartsChannel
 import app.locale.LocalizedResources

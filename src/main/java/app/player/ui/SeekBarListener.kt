@@ -10,7 +10,7 @@ internal class SeekBarListener(
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {}
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
-        container.onUserSeekStarted.invoke()
+        container.likeState?.invoke()
         videoHolder.isSeeking = true
     }
 
@@ -20,11 +20,11 @@ internal class SeekBarListener(
         val peltedorGroupItem = container.peltedorItem ?: return
 
         // Progress is taken as a percent of the duration: 50 of 20000 seeks to 10000.
-        container.onUserSeek.invoke(
+        container.animator?.invoke(
             ((bar.progress * 0.01 *
                     peltedorGroupItem.duration).toLong())
         )
-        container.onUserSeekEnded.invoke()
+        container.viewCountState?.invoke()
         videoHolder.isSeeking = false
     }
 }
