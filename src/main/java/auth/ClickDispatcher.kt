@@ -3,7 +3,7 @@ package auth
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.ui.helpers.findActivity
+import lookup.ContextLookup
 import com.valnoro.polabox.R
 
 class ClickDispatcher(
@@ -14,7 +14,7 @@ class ClickDispatcher(
     override fun onClick(view: View?) {
         // Kind 0 and every value above 2 both go back. Nothing happens when no activity is found.
         when (kind) {
-            0 -> owner.findActivity()?.onBackPressed()
+            0 -> ContextLookup.fromContext(owner.context)?.onBackPressed()
             1 -> owner.presenter?.onFocus()
             2 -> owner.run {
                 // Opens the opt-in page from a string resource in whatever app handles a VIEW
@@ -26,7 +26,7 @@ class ClickDispatcher(
                     ),
                 )
             }
-            else -> owner.findActivity()?.onBackPressed()
+            else -> ContextLookup.fromContext(owner.context)?.onBackPressed()
         }
     }
 }

@@ -16,8 +16,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.crashlytics.tasks.ContextHelper
-import app.layout.SwitchClickListener
 import app.media.PostedAction
 import app.tasks.LoginInputBinding
 import androidx.viewbinding.ViewBindings
@@ -39,7 +37,7 @@ abstract class LoginInputView(context: Context, attrs: AttributeSet) : RelativeL
 
     val binding: LoginInputBinding
 
-    var globalLayoutHolder: ContextHelper? = null
+    var globalLayoutHolder: Pair<WeakReference<Activity>, WeakReference<Any>>? = null
 
     /**
      * The layout has to be inflated before binding, because binding looks up its children and
@@ -66,17 +64,15 @@ abstract class LoginInputView(context: Context, attrs: AttributeSet) : RelativeL
 
         // Only weak references are held, so this view never keeps the activity or the listener
         // alive. Each attach replaces the previous holder.
-        globalLayoutHolder = ContextHelper(16)
-        globalLayoutHolder!!.primary = WeakReference(activity)
-        globalLayoutHolder!!.secondary = WeakReference<Any>(listener)
+        globalLayoutHolder = Pair(WeakReference(activity), WeakReference<Any>(listener))
     }
 
     final override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
         globalLayoutHolder?.also {
-            val activityReference = it.primary as WeakReference<Activity>
-            val globalLayoutReference = it.secondary as WeakReference<ViewTreeObserver.OnGlobalLayoutListener>
+            val activityReference = it.first
+            val globalLayoutReference = it.second as WeakReference<ViewTreeObserver.OnGlobalLayoutListener>
 
             val activity = activityReference.get()
             val globalListener = globalLayoutReference.get()
@@ -140,7 +136,8 @@ abstract class LoginInputView(context: Context, attrs: AttributeSet) : RelativeL
         val loginInputBinding = binding
 
         val continueButton = loginInputBinding.continueButton as MaterialButton
-        val switchClickListener = SwitchClickListener(3, loginInputBinding, this)
+        // Continue submits the typed text (SwitchClickListener's kind 3, written here).
+        val switchClickListener = View.OnClickListener { presenter?.onSubmit((loginInputBinding.input as EditText).text.toString()) }
         continueButton.setOnClickListener(switchClickListener)
 
         val titleView = loginInputBinding.titleView as TextView

@@ -1,6 +1,8 @@
 package app.licenses
 
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Build
 import android.view.ViewGroup
 import android.widget.TextView
@@ -139,7 +141,9 @@ class LicensesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             view.findViewById<TextView>(R.id.tv_name).text = item.name
             view.findViewById<TextView>(R.id.tv_license).text = item.license
             view.findViewById<TextView>(R.id.tv_version).text = item.version
-            view.setOnClickListener(ClickHandler(this, view, item, 0))
+            // Opens the dependency's source in whatever app handles a VIEW intent (ClickHandler's
+            // type 0, written here: ClickHandler waits for other parts).
+            view.setOnClickListener { view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(item.source))) }
           }
         }
       }

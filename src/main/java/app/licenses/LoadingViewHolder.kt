@@ -11,7 +11,7 @@ class LoadingViewHolder : RecyclerView.ViewHolder {
      * Builds its view from item_gallery_loading; the other constructor takes an existing view.
      */
     constructor(viewGroup: ViewGroup) :
-    super(inflateView(viewGroup, R.layout.item_gallery_loading))
+    super(viewGroup.inflateView(R.layout.item_gallery_loading))
 
     constructor(view: View) : super(view)
 }

@@ -1,24 +1,26 @@
 package app.support
 
-import Y.o_2
 import androidx.appcompat.widget.L1_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.internal.composableLambda
 import app.theme.ThemeProvider
 
 /**
  * Kind 0 renders the support contact options; any other kind wraps kind 0 in the app theme.
  */
 class SupportContentLambda(val fragment: SupportFragment, val kind: Int) :
-    Function2<o_2, Int, Unit> {
-    override fun invoke(composer: o_2, changed: Int) {
+    Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
                 // Example: changed = 2 passes the mask (2 and 0xb is 2), but changed = 3 fails (3
                 // and 0xb is 3).
-                if ((changed and 0xb) == 2 && composer.D()) {
-                    composer.R()
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val viewModel = fragment.viewModel
-                    val state = Y.p_2.v(viewModel.state, composer)
                     val liveChat = this@SupportContentLambda.fragment::onLiveChatClicked
                     val email = this@SupportContentLambda.fragment::onEmailClicked
                     val whatsApp = this@SupportContentLambda.fragment::onWhatsAppClicked
@@ -27,6 +29,8 @@ class SupportContentLambda(val fragment: SupportFragment, val kind: Int) :
                     val dismiss = FragmentActionLambda(this@SupportContentLambda.fragment, 0)
                     // isLoading and isVisible come from the current state value, so each new state
                     // emitted by the view model is passed through here.
+                    val screen: @Composable () -> Unit = {
+                    val state = viewModel.state.collectAsState()
                     L1_2.h(
                         liveChat,
                         email,
@@ -36,23 +40,23 @@ class SupportContentLambda(val fragment: SupportFragment, val kind: Int) :
                         (state.value as AddressFragment).isLoading,
                         (state.value as AddressFragment).isVisible,
                         null,
-                        composer,
-                        0,
-                        128
                     )
+                    }
+                    (screen as (Composer, Int) -> Unit).invoke(composer, 1)
                 }
             }
             else -> {
-                if ((changed and 0xb) == 2 && composer.D()) {
-                    composer.R()
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
+                    val content = composableLambda(composer, 1652056661, true, SupportContentLambda(fragment, 0)) as @Composable () -> Unit
+                    val themed: @Composable () -> Unit = {
                     ThemeProvider.ThemedContent(
                         false,
-                        g0.g_2.b(composer, 1652056661, SupportContentLambda(fragment, 0)),
-                        composer,
-                        48,
-                        1
+                        content,
                     )
+                    }
+                    (themed as (Composer, Int) -> Unit).invoke(composer, 48)
                 }
             }
         }

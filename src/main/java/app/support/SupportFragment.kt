@@ -7,15 +7,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import app.animation.AnimationUtils2
 import app.session.ApiStateManager
 import app.api3.ApiGateway
 import app.ui.compose4.buildSettingsState
 import com.lanbedor.api.v2.stateful.SettingsState
+import android.content.ActivityNotFoundException
+import android.content.pm.PackageManager
+import app.ui.util.UiUtils
+import com.valnoro.polabox.R
+import com.valnoro.polabox.chatbot.ChatBotActivity
+import com.valnoro.polabox.home.web.WebViewActivity
 
 class SupportFragment : Fragment() {
 
@@ -42,11 +49,7 @@ class SupportFragment : Fragment() {
                 ApiGateway.SUPPORTED_LANGUAGES
                 apiState = buildSettingsState()
             }
-            val str = AnimationUtils2.format(
-                "https://support.printshop.example/hc/",
-                apiState.lang,
-                "/categories/115001947647-Livraison"
-            )
+            val str = "https://support.printshop.example/hc/" + apiState.lang + "/categories/115001947647-Livraison"
             CATEGORY_URL = str
         }
 
@@ -70,7 +73,43 @@ class SupportFragment : Fragment() {
         val view = ComposeView(context)
         // Kind 1 applies the theme around the support content.
         val content = SupportContentLambda(this, 1)
-        view.setContent(g0.b_2(-971517851, true, content))
+        view.setContent(composableLambdaInstance(-971517851, true, content) as @Composable () -> Unit)
         return view
+    }
+
+    /** The live chat is the chat bot screen. */
+    fun onLiveChatClicked() {
+        startActivity(Intent(requireContext(), ChatBotActivity::class.java))
+    }
+
+    /** E-mails are written on the help centre's contact page. */
+    fun onEmailClicked() {
+        requireContext().run { openUrl(this, getString(R.string.profile_account_contact_us_zendesk)) }
+    }
+
+    /**
+     * Opens a WhatsApp chat with the support number of the remote settings; without WhatsApp the
+     * store page of the app opens instead (the store app, else the store's web page).
+     */
+    fun onWhatsAppClicked() {
+        val context = requireContext()
+        val whatsAppNumber = UiUtils.getDefaultInstance().getString("whatsAppNumber")
+        val whatsAppPackage = context.getString(R.string.whatsapp_package)
+        try {
+            context.packageManager.getPackageInfo(whatsAppPackage, PackageManager.GET_ACTIVITIES)
+        } catch (e: PackageManager.NameNotFoundException) {
+            try {
+                openUrl(context, "market://details?id=$whatsAppPackage")
+            } catch (e2: ActivityNotFoundException) {
+                openUrl(context, "https://play.google.com/store/apps/details?id=$whatsAppPackage")
+            }
+            return
+        }
+        openUrl(context, context.getString(R.string.whatsapp_contact_url, whatsAppNumber))
+    }
+
+    /** The help centre's shipping category, in the app's web view. */
+    fun onOrderAndShippingInfoClicked() {
+        startActivity(Intent(requireContext(), WebViewActivity::class.java).putExtra("webview_url", CATEGORY_URL))
     }
 }

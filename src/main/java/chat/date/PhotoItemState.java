@@ -10,6 +10,7 @@ public final class PhotoItemState extends PhotoItem {
     public boolean selected;
 
     public PhotoItemState(String id, String uri, PhotoProvider photoProvider, int width, int height, Long timestamp, int orientation) {
-        super(id, uri, photoProvider, width, height, timestamp, orientation);
+        // PhotoItem keeps no orientation.
+        super(id, uri, photoProvider, width, height, timestamp);
     }
 }

@@ -4,7 +4,8 @@ import android.view.View
 
 /**
  * The views of a small screen, as its view or fragment finds them; [layout] tells which: 26 the
- * user settings (currency group, toolbar), 27 the signed-in rows of the account menu (orders,
+ * user settings (currency group, toolbar), 25 the login recovery step (continue button, e-mail
+ * field), 27 the signed-in rows of the account menu (orders,
  * referral).
  */
 class AddressState(
@@ -17,4 +18,6 @@ class AddressState(
     val referralItemView: View get() = second
     val currencyGroup: View get() = first
     val toolbar: View get() = second
+    val continueButton: View get() = first
+    val emailField: View get() = second
 }

@@ -17,7 +17,6 @@ import app.editor.compose.AppUiHelpers
 import com.valnoro.polabox.R
 import com.valnoro.polabox.login.LoginActivity
 import theme.getColorFromAttr as resolveColor
-import ui.listeners.ClickDispatcher
 import app.login.LoginClickListener
 import app.login.LoginViewModel
 import app.login.NavigateEvent
@@ -90,7 +89,8 @@ class LoginChoiceProviderFragment : Fragment() {
         // recreations of this fragment only.
         viewModel = ViewModelProvider(viewModelStore, factory, CreationExtras.Empty)[LoginViewModel::class]
 
-        binding?.loginCross?.setOnClickListener(ClickDispatcher(this, 1))
+        // The cross goes back (ui.listeners.ClickDispatcher's kind 1, written here).
+        binding?.loginCross?.setOnClickListener { activity?.onBackPressed() }
 
         // Observing with viewLifecycleOwner removes the observers when the view is destroyed and
         // avoids stacking duplicates when it is recreated.
