@@ -7,7 +7,6 @@ import android.widget.CheckBox
 import android.widget.TextView
 import auth.LoginInputView
 import com.valnoro.polabox.R
-import app.layout.SwitchClickListener
 import signup.NewUserViewContract
 
 class LoginNewUserView(context: Context, attrs: AttributeSet) : LoginInputView(context, attrs), NewUserViewContract {
@@ -21,7 +20,9 @@ class LoginNewUserView(context: Context, attrs: AttributeSet) : LoginInputView(c
             // nothing.
             val onOptinClicked: (Boolean) -> Unit = { isChecked -> presenter?.onOptin(isChecked) }
             isSelected = false
-            setOnClickListener(SwitchClickListener(this, onOptinClicked))
+            // A tap flips the selected state, then hands it on (SwitchClickListener's kind 2, written
+            // here).
+            setOnClickListener { isSelected = !isSelected; onOptinClicked(isSelected) }
         }
     }
 
