@@ -1,9 +1,10 @@
 package app.cell
 
-import app.page.ItemResult
+import app.page.PrintCustoListItemImage as ItemResult
 import com.lanbedor.kustom.engine.model.dataholders.Shape
 import com.lanbedor.shared.custo.model.ElementLayout
 import kotlinx.collections.immutable.ImmutableList
+import text.element.TextItemModel
 
 /**
  * As a data class, two models are equal only when all six fields are equal.
@@ -12,7 +13,7 @@ data class CellItemModel(
     val identifier: String,
     val layout: ElementLayout,
     val colorHex: String?,
-    val texts: ImmutableList<Any>,
+    val texts: ImmutableList<TextItemModel>,
     val pictures: ImmutableList<ItemResult>,
     val shape: Shape?,
 )

@@ -14,7 +14,7 @@ object LayoutSelector {
     //      |       |                    |                  |       |
     // ln() -2.3    -1.2                  0                  1.1    2.3
     fun getSizeDistance(editableSlot: PhotoSlot.Editable, imageFile: PhotoItem): Double =
-        abs(ln(editableSlot.layout.sizeRatio) - ln(imageFile.aspectRatio()))
+        abs(ln(editableSlot.layout.sizeRatio) - ln(imageFile.aspectRatio))
 
     /**
      * Slots and images are paired by index, and zip stops at the shorter list. A null image adds

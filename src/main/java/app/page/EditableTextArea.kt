@@ -1,6 +1,7 @@
 package app.page
 
 import app.util3.CropUtils
+import text.item.ITextItem
 import com.lanbedor.kustom.engine.model.dataholders.ContentTextSlot
 import com.lanbedor.shared.custo.model.Anchor
 
@@ -19,4 +20,4 @@ data class EditableTextArea(
     override val placeholder: String,
     override val lineCount: Int,
     val editableModel: ContentTextSlot.Editable
-) : CropUtils()
+) : CropUtils(), ITextItem

@@ -1,6 +1,7 @@
 package app.page
 
 import app.util3.CropUtils
+import text.item.ITextItem
 import com.lanbedor.shared.custo.model.Anchor
 
 /**
@@ -16,4 +17,4 @@ data class ForcedTextArea(
     override val text: String,
     override val placeholder: String,
     override val lineCount: Int
-) : CropUtils()
+) : CropUtils(), ITextItem

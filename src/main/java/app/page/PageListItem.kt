@@ -1,4 +1,4 @@
 package app.page
 
 /** A page entry of the editor's page list; [showPageName] tells whether its name is shown. */
-abstract class PageListItem(val showPageName: Boolean) : PageItem
+abstract class PageListItem(open val showPageName: Boolean) : PageItem

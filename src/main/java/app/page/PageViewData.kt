@@ -4,6 +4,7 @@ import kotlinx.collections.immutable.ImmutableList as b_2
 import app.cell.CellItemModel
 import com.lanbedor.kustom.engine.model.dataholders.ContentTextSlot
 import com.lanbedor.kustom.engine.model.dataholders.Shape
+import com.lanbedor.kustom.engine.model.dataholders.VideoSlot
 import text.element.TextItemModel
 
 data class PageViewData(

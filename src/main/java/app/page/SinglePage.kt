@@ -7,7 +7,7 @@ data class SinglePage(
     val page: PageLayoutData,
     override val pageIndexFormatRes: Int,
     override val pageName: String?,
-    val showPageName: Boolean,
+    override val showPageName: Boolean,
     val failedPhotoIds: ImmutableList<String>,
     val presentation: PresentationViewData?,
     val alternativeBackground: Boolean

@@ -2,7 +2,7 @@ package app.page
 
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import kotlinx.collections.immutable.ImmutableList
-import actions.Quantity
+import page.actions.PageQuantity as Quantity
 
 data class SinglePageWithQuantity(
     val page: PageLayoutData,
