@@ -42,6 +42,12 @@ class SmilyDialogBuilder(context: Context) : BaseDialogBuilder(context) {
 			if (actionBlock != null) CallbackClickListener(2, actionBlock) else null
 	) as SmilyDialogBuilder
 
+	/** Sets the dialog's message from the string [messageRes]. */
+	fun withMessage(@StringRes messageRes: Int) = setMessage(messageRes)
+
+	/** Builds the dialog and shows it. */
+	fun display(): androidx.appcompat.app.AlertDialog = show()
+
 	fun setNegativeButton(text: String, actionBlock: (() -> Unit)?) {
 		withNegativeButton(
 				text,

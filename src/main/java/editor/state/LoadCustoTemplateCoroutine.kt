@@ -6,15 +6,16 @@ import app.custo.store.TemplateSaveContinuation
 import app.custo.store.dataStore
 import app.datastore.CustoTemplateConfig
 import app.datastore.FindStoreRecord
+import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 internal suspend fun Application.loadCustoTemplate(): Any? {
-    val customRepo = CustoTemplateConfig(
+    val customRepo = CustoTemplateConfig<CustoTemplate>(
         dataStore = dataStore,
-        saveTemplate = TemplateSaveContinuation(2, null),
-        loadTemplate = TemplateLoadContinuation(2, null),
-        folderName = "CustoTemplate",
+        saver = TemplateSaveContinuation(),
+        loader = TemplateLoadContinuation(),
+        name = "CustoTemplate",
     )
     // The unchecked cast lets FindStoreRecord serve as the withContext block, so the lookup runs
     // on customRepo's dispatcher and returns its raw result.
