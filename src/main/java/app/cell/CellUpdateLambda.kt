@@ -7,7 +7,7 @@ import app.crop.ImageElementView
 import app.funnel.VideoUploadViewModel
 import app.ui.util.UiUtils
 import app.util2.logWarning
-import app.page.ItemResult
+import app.page.PrintCustoListItemImage as ItemResult
 import app.page.PrintCustoListItemImage
 import app.gesture.DraggableItem
 import app.gesture.DragState

@@ -16,7 +16,7 @@ class ImageDragListener(
     override fun onDrag(view: View, event: DragEvent): Boolean {
         // Actions outside layoutOrder are refused. Returning false on ACTION_DRAG_STARTED stops
         // further events for this drag on the view.
-        if (event.action in ImageElementView.layoutOrder) {
+        if (event.action in ImageElementView.SPACING_ORDER) {
             // ACTION_DRAG_ENDED carries no clip description, so it is handled before the
             // description is read.
             val swap = event.action == DragEvent.ACTION_DRAG_ENDED

@@ -3425,28 +3425,6 @@ abstract class AppUiHelpers {
         }
 
         @JvmStatic
-        fun parseViewBox(svgString: String): RectF {
-            // viewBox must hold four numbers split by single spaces. The values fill RectF in
-            // written order: "0 0 100 50" gives RectF(0, 0, 100, 50).
-            val start = n_2.o0(svgString, "viewBox=\"", 0, false, 6) + 9
-            val viewBox = svgString.substring(start, n_2.o0(svgString, "\"", start, false, 4))
-            val firstSpace = n_2.o0(viewBox, " ", 0, false, 6)
-            val firstText = viewBox.substring(0, firstSpace)
-            val first = firstText.toFloat()
-            val secondSpace = n_2.o0(viewBox, " ", firstSpace + 1, false, 4)
-            // The second to fourth pieces keep their leading space, which String.toFloat accepts.
-            // Two spaces in a row leave a blank piece that fails to parse.
-            val secondText = viewBox.substring(firstSpace, secondSpace)
-            val second = secondText.toFloat()
-            val thirdSpace = n_2.o0(viewBox, " ", secondSpace + 1, false, 4)
-            val thirdText = viewBox.substring(secondSpace, thirdSpace)
-            val third = thirdText.toFloat()
-            val fourthText = viewBox.substring(thirdSpace)
-            val fourth = fourthText.toFloat()
-            return RectF(first, second, third, fourth)
-        }
-
-        @JvmStatic
         fun getInstance(instanceName: String): O4.a_2 {
             val instance: O4.a_2
             // Lookup and creation share the O4.a_2.c lock, so concurrent callers with the same

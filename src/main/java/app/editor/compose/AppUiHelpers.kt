@@ -1,5 +1,6 @@
 package app.editor.compose
 
+import android.graphics.RectF
 import android.view.KeyEvent
 import androidx.annotation.StringRes
 import androidx.compose.ui.graphics.Color
@@ -70,6 +71,28 @@ abstract class AppUiHelpers : Encoder, CompositeEncoder {
         @JvmStatic
         fun <T> createUnsafeLazy(initializer: () -> T): Lazy<T> {
             return createLazy(LazyThreadSafetyMode.NONE, initializer)
+        }
+
+        @JvmStatic
+        fun parseViewBox(svgString: String): RectF {
+            // viewBox must hold four numbers split by single spaces. The values fill RectF in
+            // written order: "0 0 100 50" gives RectF(0, 0, 100, 50).
+            val start = svgString.indexOf("viewBox=\"", 0) + 9
+            val viewBox = svgString.substring(start, svgString.indexOf("\"", start))
+            val firstSpace = viewBox.indexOf(" ", 0)
+            val firstText = viewBox.substring(0, firstSpace)
+            val first = firstText.toFloat()
+            val secondSpace = viewBox.indexOf(" ", firstSpace + 1)
+            // The second to fourth pieces keep their leading space, which String.toFloat accepts.
+            // Two spaces in a row leave a blank piece that fails to parse.
+            val secondText = viewBox.substring(firstSpace, secondSpace)
+            val second = secondText.toFloat()
+            val thirdSpace = viewBox.indexOf(" ", secondSpace + 1)
+            val thirdText = viewBox.substring(secondSpace, thirdSpace)
+            val third = thirdText.toFloat()
+            val fourthText = viewBox.substring(thirdSpace)
+            val fourth = fourthText.toFloat()
+            return RectF(first, second, third, fourth)
         }
 
         /** Shows the string [messageRes] in the app's shared toast. */
