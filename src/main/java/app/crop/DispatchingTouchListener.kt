@@ -32,8 +32,8 @@ class DispatchingTouchListener(
                 if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                     val binding = obj.binding
                     // A tagged icon stays and gets its status refreshed.
-                    if (((binding.third as ImageView).tag as? DateCellRepository) == null) {
-                        (binding.third as ImageView).isVisible = false
+                    if (((binding.overlay as ImageView).tag as? UploadStatus) == null) {
+                        (binding.overlay as ImageView).isVisible = false
                     } else {
                         obj.updateStatusIcon(binding)
                     }

@@ -10,7 +10,7 @@ class ImageDragListener(
     private val owner: ImageElementView,
     private val position: Int,
     private val location: ImageLocationInContent?,
-    private val onDrop: (Any?) -> Unit
+    private val onDrop: (Any) -> Unit
 ) : View.OnDragListener {
 
     override fun onDrag(view: View, event: DragEvent): Boolean {
@@ -45,7 +45,7 @@ class ImageDragListener(
                                 JsonUtils.fromJson(PhotoItem::class.java, imageData)
                             else -> error("Unhandled encoded type : $type")
                         }
-                        onDrop(item)
+                        onDrop(item!!)
                     }
                 }
             }

@@ -18,7 +18,7 @@ import app.layout.LayoutDirection
 import app.layout.LayoutPlacement
 import app.layout.MeasureContext
 import app.layout.MeasuredItem
-import app.log.Logger
+import app.logging.Logger
 import app.page.Picture
 import app.snapshot.DerivedSnapshotValue
 import app.snapshot.IntHolder

@@ -17,15 +17,15 @@ import app.coroutines.CoroutineUtils
 import app.databinding.ImageElementBinding
 import app.dispatch.DispatchRunnable
 import app.images.RefreshOnErrorCallback
-import app.log.Logger
+import app.logging.Logger
 import app.page.DrawablePicture
 import app.page.PageImageSource
 import app.page.Picture
 import app.page.PlaceHolder
 import app.photos.photoRepository
 import app.resources9.AppPreferences
-import app.theme.getColorFromTheme
-import app.ui.findActivity
+import theme.getColorFromAttr as getColorFromTheme
+import app.ui.helpers.findActivity
 import com.lanbedor.kustom.engine.model.dataholders.Shape
 import com.lanbedor.kustom.ui.page.images.KustoImageView
 import kotlin.coroutines.Continuation
@@ -87,10 +87,10 @@ class ImageElementView(context: Context) : FrameLayout(context, null, 0) {
             val cropData = CropData(
                 imageData.cropX, imageData.cropY, imageData.cropWidth, imageData.cropHeight, imageData.rotation
             )
-            val filterValue = imageData.filter?.value
+            val filterValue = imageData.filter?.id
             // Built from the same values refreshPhoto takes, apart from the error.
             val onLoadFailed = RefreshOnErrorCallback(this, imageData, shape, index, filterValue, cropData)
-            binding.userCustomizedImage.loadImage(imageData.displayUrl, shape, cropData, filterValue, onLoadFailed)
+            KustoImageView.loadImage(binding.userCustomizedImage, imageData.displayUrl, shape, cropData, filterValue, onLoadFailed)
 
             val dnd = imageData.dragAndDropData
             // Touch and long-click handlers are installed only when drag-and-drop data exists.
@@ -214,7 +214,7 @@ class ImageElementView(context: Context) : FrameLayout(context, null, 0) {
             binding.overlay.setImageDrawable(null)
             binding.overlay.visibility = View.VISIBLE
             // The tint is applied on a later UI-thread pass rather than inline.
-            binding.overlay.post(OverlayTintRunnable(binding.overlay, this, overlayColor, overlayAlpha))
+            binding.overlay.post(ShapeColorRunnable(binding.overlay, this, overlayColor, overlayAlpha))
             return
         }
         if (binding.overlay.tag as? UploadStatus == null) {
@@ -250,7 +250,7 @@ class ImageElementView(context: Context) : FrameLayout(context, null, 0) {
             val frame: RefreshPhotoContinuation
             // A set top bit marks a resume of this same frame. It is cleared before dispatch. Any
             // other continuation gets a new frame.
-            if (continuation is RefreshPhotoContinuation && continuation.label and Int.MIN_VALUE != 0) {
+            if (continuation is RefreshPhotoContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
                 frame = continuation
                 frame.label -= Int.MIN_VALUE
             } else {
@@ -275,7 +275,7 @@ class ImageElementView(context: Context) : FrameLayout(context, null, 0) {
                         CoroutineUtils.throwIfFailure(result)
                         val repository = photoRepository(view.context)
                         try {
-                            val photoId = picture.photoId
+                            val photoId = picture.identifier
                             val provider = picture.provider
                             // Locals are saved to the frame before the suspending call so they
                             // survive a resume.
@@ -332,14 +332,14 @@ class ImageElementView(context: Context) : FrameLayout(context, null, 0) {
                 frame.index = currentIndex
                 frame.label = 2
                 // Failures from updatePhotoUrl are not caught here and propagate to the caller.
-                if (store.updatePhotoUrl(currentPicture.photoId, currentPicture.provider, url, frame) === suspended) {
+                if (store.updatePhotoUrl(currentPicture.identifier, currentPicture.provider, url, frame) === suspended) {
                     return suspended
                 }
             }
             // A load failure this time goes to the kind-0 callback, which logs and shows the crash
             // image.
             val onLoadFailed = ImageElementLambda(currentIndex, 0, currentPicture, currentView, currentShape)
-            currentView.binding.userCustomizedImage.loadImage(url, currentShape, currentCrop, currentFilter, onLoadFailed)
+            KustoImageView.loadImage(currentView.binding.userCustomizedImage, url, currentShape, currentCrop, currentFilter, onLoadFailed::invoke)
             return Unit
         }
     }

@@ -42,7 +42,7 @@ class ImageLongClickListener(
         }
 
         val binding = owner.binding
-        val userImage = binding.fourth as KustoImageView
+        val userImage = binding.userCustomizedImage as KustoImageView
         val width = userImage.measuredWidth
         val height = userImage.measuredHeight
 
@@ -66,7 +66,7 @@ class ImageLongClickListener(
 
         // We use a little helper bubble to make a direct link between the moving view and the
         // finger, from others where the impression is of a moving bubble.
-        val icon = binding.third as ImageView
+        val icon = binding.overlay as ImageView
         icon.setImageDrawable(null)
         icon.isVisible = true
         // Posted so the shape background is applied on a later pass of the icon's message queue,
@@ -82,7 +82,7 @@ class ImageLongClickListener(
 
         // Uses the local space visual snapshot to feed a moving ImageView.
         // By the way, animates the moving view to not make a disappear/appear feeling.
-        val snap = binding.second as ImageView
+        val snap = binding.imageSnap as ImageView
         snap.setImageBitmap(bitmap)
         snap.isVisible = true
 
