@@ -10,13 +10,13 @@ class ImageDragListener(
     private val owner: ImageElementView,
     private val position: Int,
     private val location: ImageLocationInContent?,
-    private val onDrop: (Any?) -> Unit
+    private val onDrop: (Any) -> Unit
 ) : View.OnDragListener {
 
     override fun onDrag(view: View, event: DragEvent): Boolean {
         // Actions outside layoutOrder are refused. Returning false on ACTION_DRAG_STARTED stops
         // further events for this drag on the view.
-        if (event.action in ImageElementView.layoutOrder) {
+        if (event.action in ImageElementView.SPACING_ORDER) {
             // ACTION_DRAG_ENDED carries no clip description, so it is handled before the
             // description is read.
             val swap = event.action == DragEvent.ACTION_DRAG_ENDED
@@ -45,7 +45,7 @@ class ImageDragListener(
                                 JsonUtils.fromJson(PhotoItem::class.java, imageData)
                             else -> error("Unhandled encoded type : $type")
                         }
-                        onDrop(item)
+                        onDrop(item!!)
                     }
                 }
             }
