@@ -13,6 +13,7 @@ import app.ids.IdGenerator
 import app.launcher.ActivityLauncher
 import app.logging.Logger
 import app.navigation.MainTab
+import app.photo3.PhotoItem
 import app.util.AppUtils
 import com.lanbedor.feature.cart.ui.CartActivity
 import com.lanbedor.gallery.GalleryActivity
@@ -39,13 +40,13 @@ class ActivityRouter(
         maxPhotos: Int?,
         canCancel: Boolean,
         supportReplaceIfDuplicate: Boolean,
-        remotePhotos: List<AddonPopinPicture>,
+        remotePhotos: List<PhotoItem>,
         preferredTab: String?,
         launcher: ActivityLauncher,
     ) {
-        // The search path reuses orderItemId as selection id, sets doubleSplit and ignores
-        // remotePhotos and preferredTab. The article path creates a new selection and always
-        // forces cropping, whatever forceCrop says.
+        // The search path reuses orderItemId as selection id and ignores remotePhotos and
+        // preferredTab. The article path creates a new selection and is never skippable (it always
+        // forces cropping), whatever forceCrop says.
         val intent = if (hideOtherSplitTypes) {
             buildGalleryIntentFromSearch(
                 context = activity,
@@ -164,16 +165,16 @@ class ActivityRouter(
         return Intent(context, GalleryActivity::class.java).apply {
             // The same orderItemId serves as both selectionId and articleId.
             val initParams = InitParams(
-                articleTag = article.tag,
+                productTag = article.tag,
                 selectionId = articleId,
                 articleId = articleId,
-                photoNumber = photoCount,
-                maxPhotoNumber = maxPhotos,
-                forceCrop = forceCrop,
-                supportReplaceIfDuplicate = supportReplaceIfDuplicate,
-                doubleSplit = true,
-                initialPhotoNumber = null,
-                article = article,
+                minPhotoCount = photoCount,
+                maxPhotoCount = maxPhotos,
+                usePrintFeedbackMessage = supportReplaceIfDuplicate,
+                skippable = !forceCrop,
+                useSelection = true,
+                clickedPictureSlotId = null,
+                trackingArticle = article,
                 canCancel = canCancel,
             )
             putExtra("params", JsonUtils.toJson(initParams))
@@ -187,7 +188,7 @@ class ActivityRouter(
         maxPhotos: Int?,
         canCancel: Boolean,
         supportReplaceIfDuplicate: Boolean,
-        remotePhotos: List<AddonPopinPicture>,
+        remotePhotos: List<PhotoItem>,
         preferredTab: String?,
     ): Intent {
         // Each call makes a new selection id, and remotePhotos are saved under it before the
@@ -198,17 +199,17 @@ class ActivityRouter(
 
         return Intent(context, GalleryActivity::class.java).apply {
             val initParams = InitParams(
-                articleTag = article.tag,
+                productTag = article.tag,
                 selectionId = selectionId,
                 articleId = articleId,
-                photoNumber = photoCount,
-                maxPhotoNumber = maxPhotos,
-                forceCrop = true,
-                supportReplaceIfDuplicate = supportReplaceIfDuplicate,
-                doubleSplit = false,
-                initialPhotoNumber = preferredTab,
+                minPhotoCount = photoCount,
+                maxPhotoCount = maxPhotos,
+                usePrintFeedbackMessage = supportReplaceIfDuplicate,
+                skippable = false,
+                useSelection = true,
+                clickedPictureSlotId = preferredTab,
                 canCancel = canCancel,
-                article = article,
+                trackingArticle = article,
             )
             // InitParams travels as one JSON string under the "params" key.
             putExtra("params", JsonUtils.toJson(initParams))
