@@ -13,7 +13,7 @@ import lifecycle.JsonUtils;
 /**
  * Encodes the ProductInfo held in type as JSON. StringToProductClassCoroutine reads it back.
  */
-public final class ProductInfoCoroutine extends SuspendLambda implements Function2 {
+public final class ProductInfoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object type;
 
     public ProductInfoCoroutine(int i, Continuation continuation) {

@@ -3,14 +3,15 @@ package datastore;
 import android.content.Context;
 
 import app.datastore.CustoTemplateConfig;
-import app.wrapper.ObjectDelegate;
 
-public final class ProductInfoSerializer extends ObjectDelegate {
+public final class ProductInfoSerializer {
+    /** The ProductInfo record store this serializer stands for. */
+    public final Object dataStore;
 
     public ProductInfoSerializer(Context context) {
         // ProductInfoCoroutine writes a ProductInfo as JSON, and StringToProductClassCoroutine
         // reads it back. The two must stay inverse under the "ProductInfo" name.
-        super(
+        this(
             new CustoTemplateConfig(
                 ProductInfoDataStoreKt.getProductInfoDataStore(context),
                 new ProductInfoCoroutine(2, null),
@@ -21,6 +22,6 @@ public final class ProductInfoSerializer extends ObjectDelegate {
     }
 
     public ProductInfoSerializer(Object obj) {
-        super(obj);
+        this.dataStore = obj;
     }
 }

@@ -15,7 +15,7 @@ import lifecycle.JsonUtils;
 /**
  * Turns a List of Addon into JSON by way of an Addon array.
  */
-public final class ProductListToArrayCoroutine extends SuspendLambda implements Function2 {
+public final class ProductListToArrayCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object type;
 
     public ProductListToArrayCoroutine(int i, Continuation continuation) {

@@ -15,7 +15,7 @@ import lifecycle.JsonUtils;
 /**
  * Encodes a List of ProductInfo as a JSON array, which StringToProductArrayCoroutine decodes.
  */
-public final class ProductListToArrayCoroutine2 extends SuspendLambda implements Function2 {
+public final class ProductListToArrayCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object type;
 
     public ProductListToArrayCoroutine2(int i, Continuation continuation) {

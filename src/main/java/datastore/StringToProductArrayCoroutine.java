@@ -15,7 +15,7 @@ import lifecycle.JsonUtils;
 /**
  * Decodes a JSON array of ProductInfo and passes the resulting array on as a List.
  */
-public final class StringToProductArrayCoroutine extends SuspendLambda implements Function2 {
+public final class StringToProductArrayCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object type;
 
     public StringToProductArrayCoroutine(int i, Continuation continuation) {

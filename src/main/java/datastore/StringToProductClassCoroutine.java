@@ -13,7 +13,7 @@ import lifecycle.JsonUtils;
 /**
  * Decodes the JSON string held in type into a ProductInfo, the reverse of ProductInfoCoroutine.
  */
-public final class StringToProductClassCoroutine extends SuspendLambda implements Function2 {
+public final class StringToProductClassCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object type;
 
     public StringToProductClassCoroutine(int i, Continuation continuation) {

@@ -15,7 +15,7 @@ import lifecycle.JsonUtils;
 /**
  * Reads a JSON string as an Addon array and hands it on as a List.
  */
-public final class StringToUrlArrayCoroutine extends SuspendLambda implements Function2 {
+public final class StringToUrlArrayCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object type;
 
     public StringToUrlArrayCoroutine(int i, Continuation continuation) {

@@ -1,7 +1,7 @@
 package app.custo3;
 
-import app.common.UiHelpersKt;
-import app.enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import com.lanbedor.kustom.base.model.ContentLocale;
 
@@ -9,5 +9,5 @@ public abstract class ContentLocales {
   /**
    * Built once when the class loads, from every ContentLocale value in declaration order.
    */
-  public static final EnumEntryList locales = UiHelpersKt.createEnumEntries(ContentLocale.values());
+  public static final EnumEntries<ContentLocale> locales = EnumEntriesKt.enumEntries(ContentLocale.values());
 }

@@ -90,7 +90,7 @@ object CustoLauncher {
 
         val componentProvider = PageComposables.getKustomComponent(context)
         // A closed component returns null before any params are prepared or events tracked.
-        if (componentProvider.isClosed) return null
+        if (componentProvider == null) return null
 
         val launchParams = AppUtils.buildLaunchParams(templateId, openingType, localTemplateRevision, productTemplatesRevision, apiRequestRealPrice, article)
         // Params are handed to the component before the intent is built.
