@@ -40,7 +40,7 @@ class CustomisationViewModel(
      * ArticleManager is built on first use of service.
      */
     private val lazyService = lazy {
-        ArticleManager.fromApplication(application)
+        (application as App).productRepository
     }
     private val service get() = lazyService.value
 
@@ -49,7 +49,7 @@ class CustomisationViewModel(
         val application = getApplication<Application>() as App
         // An article that cannot be loaded is opened as an edit from the cart instead.
         val articleFromCart: Article = try {
-            service.getArticleById(articleId = articleId)
+            service.getArticleById(articleId = articleId)!!
         } catch (e: Exception) {
             openEditFromCart(application, articleId)
             return

@@ -104,15 +104,15 @@ object ContentPageLayoutImporter {
             // The slot keeps the unsanitized photo id. Filter tag "none" maps to no filter, and
             // any unlisted tag throws.
             slot.content = CustoPhoto(
-                contentCrop = ContentCrop(
+                crop = ContentCrop(
                     width = editablePicture.cropping.width,
                     height = editablePicture.cropping.height,
                     x = editablePicture.cropping.x,
                     y = editablePicture.cropping.y,
-                    rotation = editablePicture.cropping.rotation,
+                    rotation = editablePicture.cropping.rotation.toDouble(),
                 ),
-                imageId = photo.id,
-                naturalAspectRatio = photo.aspectRatio,
+                photoId = photo.id,
+                photoRatio = photo.aspectRatio,
                 filter = when (val tag = editablePicture.filterTag) {
                     "greycheerzou" -> PhotoFilter.GREYCHEERZOU
                     "redmug" -> PhotoFilter.REDMUG
@@ -122,7 +122,7 @@ object ContentPageLayoutImporter {
                     "none" -> null
                     else -> error("Unknown filter tag '$tag'")
                 },
-                centered = editablePicture.cropping.default,
+                cropIsDefault = editablePicture.cropping.default,
             )
         }
         requireNotNull(page.editableTexts).forEach { editableText ->

@@ -21,7 +21,7 @@ object CustoContentBuilder {
     ): CustoContent {
         return CustoContentImporter.importPhotos(contentApi.definition, kustomizationInteractor).also { photos ->
             photos.forEach {
-                pages.addPhoto(it)
+                pages.savePhotoEntry(it)
             }
         }.let { photos ->
             when (template.type) {
@@ -29,30 +29,30 @@ object CustoContentBuilder {
                 // will not compile until it gets a branch here.
                 CustoType.PRINT -> CustoContentImporter.importEmptyTitleContent(
                     template = template,
-                    contentRemote = contentApi,
-                    name = name,
-                    photos = photos,
+                    contract = contentApi,
+                    imgTag = name,
+                    photoItems = photos,
                 )
 
                 CustoType.MURAL -> CustoContentImporter.importBlankTitleContent(
                     template = template,
-                    contentRemote = contentApi,
-                    name = name,
-                    photos = photos,
+                    contract = contentApi,
+                    imgTag = name,
+                    photoItems = photos,
                 )
 
                 CustoType.BOOK_DOUBLE_PAGE, CustoType.BOOK_LAYFLAT, CustoType.BOOK_HORIZONTAL_SPIRAL -> CustoContentImporter.importContent(
                     template = template,
-                    contentRemote = contentApi,
-                    name = name,
-                    photos = photos,
+                    contract = contentApi,
+                    imgTag = name,
+                    photoItems = photos,
                 )
 
                 CustoType.CALENDAR_MONOPAGE, CustoType.CALENDAR_VERTICAL -> CustoContentImporter.importDatedContent(
                     template = template,
-                    contentRemote = contentApi,
-                    name = name,
-                    photos = photos,
+                    contract = contentApi,
+                    imgTag = name,
+                    photoItems = photos,
                 )
             }
         }

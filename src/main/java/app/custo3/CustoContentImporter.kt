@@ -5,7 +5,7 @@ import app.analytics2.AnalyticsEvent
 import app.custo.launch.KustomizationInteractor
 import app.photo2.FotomApi
 import app.photo3.PhotoItem
-import checks.requirePresent
+import app.util.requireNonNullOrThrow as requirePresent
 import com.lanbedor.kustom.base.model.ContentLocale
 import com.lanbedor.kustom.engine.model.dataholders.ContentPage
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
@@ -25,7 +25,7 @@ import logging.Logger2
 import monitoring.ErrorDomain
 import photosource.resolveProvider
 import placeholders.placeholdersToText
-import tracking.TrackingEvent
+import app.tracking.events.TrackedEvent as TrackingEvent
 
 /**
  * Maps the backend's customization content to the customization engine's
@@ -68,11 +68,11 @@ class CustoContentImporter {
         }
         return PhotoItem(
             id = if (providerName == PhotoProvider.FOTOM) photo.key else photo.providerRef,
-            url = url,
-            providerName = providerName,
+            uri = url,
+            provider = providerName,
             width = photo.widthPx,
             height = photo.heightPx,
-            expirationDate = photo.creationDate?.let { ComposeHelpers.parseIsoDateMillis(it) },
+            expiresAt = photo.creationDate?.let { ComposeHelpers.parseIsoDateMillis(it) },
         )
     }
 
@@ -111,7 +111,7 @@ class CustoContentImporter {
                 // A failed Google lookup is logged and turned into null, so importPhoto throws
                 // instead of this call.
                 try {
-                    interactor.googlePhotoRepository.fetchGooglePhotoUrl(picture.providerRef)
+                    interactor.documentRenderer.refreshUrl(picture.providerRef)
                 } catch (exception: Exception) {
                     Logger2.logError("CustoContentImporter", "Unable to retrieve Google photo url", exception)
                     null
@@ -160,11 +160,11 @@ class CustoContentImporter {
 
             val pageContent = ContentPageLayoutImporter.importPage(
                 template = template,
-                contract = contract,
-                pageType = creationConfig.pageType,
-                pageItem = pageItem,
-                photoItems = photoItems,
-                startingMonth = nextMonthYear,
+                content = contract,
+                contentType = creationConfig.pageType,
+                page = pageItem,
+                photos = photoItems,
+                startingYearMonth = nextMonthYear,
             )
             val pageKey = pageItem.key
             requirePresent(ErrorDomain.KUSTOM, pageKey)
@@ -187,11 +187,11 @@ class CustoContentImporter {
             val linkedPageKeys = pageItem.linkedPageKeys
             pages.add(
                 ContentPage(
-                    pageKey = pageKey,
+                    identifier = pageKey,
                     layout = pageContent,
                     displayName = currentPageConfig.displayName,
-                    linkedPageKeys = linkedPageKeys,
-                    printQuantity = printQuantity,
+                    linkedPageIdentifiers = linkedPageKeys,
+                    quantity = printQuantity,
                 )
             )
 
@@ -224,7 +224,7 @@ class CustoContentImporter {
         return PageCreationConfig(
             pageType = PageType(pageTypeKey),
             displayName = if (description.isEmpty()) "" else placeholdersToText(description),
-            defaultPageKey = "",
+            defaultLayoutId = "",
         )
     }
 
@@ -244,14 +244,14 @@ class CustoContentImporter {
             val contentLocale = contract.definition.locale
             requirePresent(ErrorDomain.KUSTOM, contentLocale)
             return CustoContent(
-                imgTag = imgTag,
+                id = imgTag,
                 title = "",
-                titleFont = null,
-                pages = pages.toMutableList(),
+                titleFontKey = null,
+                allPages = pages.toMutableList(),
                 locale = ContentLocales.locales
                     .firstOrNull { it.backendValue == contentLocale }
                     ?: ContentLocale.default,
-                startingMonth = null,
+                startingYearMonth = null,
             )
         }
 
@@ -268,14 +268,14 @@ class CustoContentImporter {
             val contentLocale = contract.definition.locale
             requirePresent(ErrorDomain.KUSTOM, contentLocale)
             return CustoContent(
-                imgTag = imgTag,
+                id = imgTag,
                 title = title,
-                titleFont = titleFont,
-                pages = pages.toMutableList(),
+                titleFontKey = titleFont,
+                allPages = pages.toMutableList(),
                 locale = ContentLocales.locales
                     .firstOrNull { it.backendValue == contentLocale }
                     ?: ContentLocale.default,
-                startingMonth = null,
+                startingYearMonth = null,
             )
         }
 
@@ -289,14 +289,14 @@ class CustoContentImporter {
             val contentLocale = contract.definition.locale
             requirePresent(ErrorDomain.KUSTOM, contentLocale)
             return CustoContent(
-                imgTag = imgTag,
+                id = imgTag,
                 title = "",
-                titleFont = null,
-                pages = pages.toMutableList(),
+                titleFontKey = null,
+                allPages = pages.toMutableList(),
                 locale = ContentLocales.locales
                     .firstOrNull { it.backendValue == contentLocale }
                     ?: ContentLocale.default,
-                startingMonth = null,
+                startingYearMonth = null,
             )
         }
 
@@ -319,14 +319,14 @@ class CustoContentImporter {
             requirePresent(ErrorDomain.KUSTOM, contentLocale)
 
             return CustoContent(
-                imgTag = imgTag,
+                id = imgTag,
                 title = title,
-                titleFont = titleFont,
-                pages = pages.toMutableList(),
+                titleFontKey = titleFont,
+                allPages = pages.toMutableList(),
                 locale = ContentLocales.locales
                     .firstOrNull { it.backendValue == contentLocale }
                     ?: ContentLocale.default,
-                startingMonth = startingMonth,
+                startingYearMonth = startingMonth,
             )
         }
 
@@ -346,7 +346,7 @@ class CustoContentImporter {
                 PageCreationConfig(
                     pageType = PageType(filterType),
                     displayName = if (description.isEmpty()) "" else placeholdersToText(description),
-                    defaultPageKey = "",
+                    defaultLayoutId = "",
                 )
             }
         }
@@ -370,7 +370,7 @@ class CustoContentImporter {
                 PageCreationConfig(
                     pageType = PageType(filterType),
                     displayName = displayName,
-                    defaultPageKey = defaultPageKey,
+                    defaultLayoutId = defaultPageKey,
                 )
             }
         }

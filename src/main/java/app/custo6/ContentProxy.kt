@@ -51,6 +51,17 @@ class ContentProxy(private val store: CustoStore) {
         if (saveDraft) store.saveCustoContent(current)
     }
 
+    /** Loads the content unless it is cached already. */
+    suspend fun ensureLoaded() {
+        load(false)
+    }
+
+    /** Writes the content as a new history state (an edit step). */
+    suspend fun save() = persist(false)
+
+    /** Keeps the content as the article's draft. */
+    suspend fun saveDraft() = store.saveCustoContent(load(false))
+
     /** Rereads the current state, so that every screen sees what an editor saved to the store. */
     suspend fun publish() {
         load(true)

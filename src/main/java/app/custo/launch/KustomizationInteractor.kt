@@ -43,7 +43,7 @@ import java.util.Date
 class KustomizationInteractor(
     private val paramsStore: CustomizationParamsStore,
     private val sourceRepository: PhotoStore,
-    private val documentRenderer: DocumentRenderer,
+    val documentRenderer: DocumentRenderer,
     private val articleService: ArticleManager,
     private val formStatus: TemplateRepositoryImpl,
     private val tracker: ChatBotRepository,

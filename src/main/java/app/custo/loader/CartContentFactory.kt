@@ -3,6 +3,7 @@ package app.custo.loader
 import android.content.Context
 import app.custo.base.OpenContentResolver
 import app.custo3.CustoContentBuilder
+import app.photo3.PhotoItem
 import app.logging.Logger2
 import app.ui.pages.getKustomComponent
 import com.lanbedor.kustom.base.model.ContentLocale
@@ -24,7 +25,7 @@ class CartContentFactory(
         customization: ContentPageSource,
         template: CustoTemplate,
         existingContent: ApiKustomContent,
-        setCustoContent: suspend (List<String>) -> Unit,
+        setCustoContent: suspend (List<PhotoItem>) -> Unit,
     ): CustoContent {
         // A productId of 0 reopens saved cart content. Any other value builds fresh content from
         // the template, and existingContent is ignored.
@@ -36,7 +37,7 @@ class CartContentFactory(
             val store = getKustomComponent(context)
             // The builder runs on the IO dispatcher, off the caller's thread.
             val custoContent = withContext(Dispatchers.IO) {
-                CustoContentBuilder(existingContent, store, template, articleId, customization)
+                CustoContentBuilder.build(existingContent, store, template, articleId, customization)
             }
 
             // Only the cart path reports its distinct photos. The new-product path never calls

@@ -4,6 +4,7 @@ import analytics2.TrackerRegistry
 import android.content.Context
 import app.custo.base.OpenContentResolver
 import app.custo3.CustoContentBuilder
+import app.photo3.PhotoItem
 import app.dispatch6.AnalyticsEvent
 import app.json.AppJson
 import app.logging.Logger2
@@ -24,7 +25,7 @@ class DraftContentFactory(private val articleId: String) : OpenContentResolver()
         customization: ContentPageSource,
         template: CustoTemplate,
         existingContent: ApiKustomContent,
-        setCustoContent: suspend (List<String>) -> Unit,
+        setCustoContent: suspend (List<PhotoItem>) -> Unit,
     ): CustoContent {
         Logger2.info(
             "CustoContentFactory",
@@ -37,7 +38,7 @@ class DraftContentFactory(private val articleId: String) : OpenContentResolver()
             val draft = requireNotNull(loadDraft(context)) { "Content data not found in local storage" }
 
             withContext(Dispatchers.IO) {
-                CustoContentBuilder(draft, store, template, articleId, customization)
+                CustoContentBuilder.build(draft, store, template, articleId, customization)
             }
         } catch (e: Exception) {
             Logger2.error(
@@ -53,7 +54,7 @@ class DraftContentFactory(private val articleId: String) : OpenContentResolver()
         }
 
         val custoContent = withContext(Dispatchers.IO) {
-            CustoContentBuilder(existingContent, store, template, articleId, customization)
+            CustoContentBuilder.build(existingContent, store, template, articleId, customization)
         }
         setCustoContent(custoContent.distinctCustoPhotos(customization))
         return custoContent
@@ -69,7 +70,7 @@ class DraftContentFactory(private val articleId: String) : OpenContentResolver()
         // The per-article file is tried first, then the shared "kustom_saved_content.json" file,
         // which logs a migration warning. Other errors return null without trying that fallback.
         val fileInputStream = try {
-            context.openFileInput(Logger2.fileNameFor(articleId))
+            context.openFileInput(LocalContentStorage.fileNameFor(articleId))
         } catch (e: FileNotFoundException) {
             try {
                 context.openFileInput("kustom_saved_content.json").also {
