@@ -1,11 +1,11 @@
 package app.custo2
 
 /**
- * Holds one page's items together with its page, selected and total counts.
+ * Holds the grid's items together with the article's used, total and unused photo counts.
  */
 class PhotoPage(
     val items: List<*>,
-    val pageCount: Int,
-    val selectedCount: Int,
-    val totalCount: Int
+    val usedCount: Int,
+    val totalCount: Int,
+    val unusedCount: Int,
 )

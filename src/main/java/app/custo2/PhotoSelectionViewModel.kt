@@ -3,7 +3,10 @@ package app.custo2
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import app.album.options.PageLayoutUtils
 import app.custo.launch.KustomizationInteractor
+import app.custo.ui.TemplateStoreLoader
+import app.resources3.StringResources
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
 import com.lanbedor.shared.custo.model.DisplayType
@@ -33,7 +36,7 @@ class PhotoSelectionViewModel(
     internal val photoSelectionManager = TaggedHolder(interactor, photoRepository)
 
     private val uiStateFlow = MutableStateFlow(
-        PhotoPage(photos = emptyList(), usedPhotos = 0, totalPhotos = 0, unusedPhotos = 0)
+        PhotoPage(items = emptyList<Any>(), usedCount = 0, totalCount = 0, unusedCount = 0)
     )
     val uiState: StateFlow<PhotoPage> = uiStateFlow
 
@@ -46,7 +49,7 @@ class PhotoSelectionViewModel(
     // Template is loaded once, as soon as the view model is created
     internal val template: Deferred<CustoTemplate> = viewModelScope.async {
         // A failure stays in the Deferred and is rethrown by every await.
-        DraftStore(application).loadTemplate()
+        TemplateStoreLoader(application).load() as CustoTemplate
     }
 
     /**
@@ -57,7 +60,7 @@ class PhotoSelectionViewModel(
         val custo = getCustoContent() ?: return
         val template = template.await()
 
-        if (!PageLayoutUtils.instance.hasManyPhotoSlots(template)) return
+        if (!PageLayoutUtils.hasManyPhotoSlots(template)) return
 
         // A photo missing from counts is treated as used 0 times.
         val counts = custo.getPhotosQuantity(displayType)
@@ -94,10 +97,10 @@ class PhotoSelectionViewModel(
         if (filtered.isNotEmpty()) {
             uiStateFlow.emit(
                 PhotoPage(
-                    photos = filtered,
-                    usedPhotos = usedPhotoCount,
-                    totalPhotos = totalPhotoCount,
-                    unusedPhotos = unusedPhotoCount
+                    items = filtered,
+                    usedCount = usedPhotoCount,
+                    totalCount = totalPhotoCount,
+                    unusedCount = unusedPhotoCount
                 )
             )
         } else {
@@ -110,10 +113,10 @@ class PhotoSelectionViewModel(
             }
             uiStateFlow.emit(
                 PhotoPage(
-                    photos = listOf(TextItem(message)),
-                    usedPhotos = usedPhotoCount,
-                    totalPhotos = totalPhotoCount,
-                    unusedPhotos = unusedPhotoCount
+                    items = listOf(TextItem(message)),
+                    usedCount = usedPhotoCount,
+                    totalCount = totalPhotoCount,
+                    unusedCount = unusedPhotoCount
                 )
             )
         }

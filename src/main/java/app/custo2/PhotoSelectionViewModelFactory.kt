@@ -7,11 +7,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.draft.DraftViewModel
-import app.datasource.DraftDataSource
+import app.chatbot.ChatBotRepository as DraftDataSource
 import app.kustom.KustomSession
 import app.session.SessionViewModel
 import cart.CartViewModel
-import com.lanbedor.feature.cart.model.Cart
+import app.custo.launch.TemplateRepositoryImpl
+import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 import customisation.CustomisationViewModel
 import app.navigation.ActivityRouter
 import app.startup.CartRepository
@@ -45,20 +46,20 @@ class PhotoSelectionViewModelFactory : ViewModelProvider.Factory {
 
     constructor(
         context: Application?,
-        cart: Cart,
+        templateRepository: TemplateRepositoryImpl,
         argument: String?,
     ) {
-        // Branch 3: photoManager holds the cart and kustomizer holds the argument.
+        // Branch 3: photoManager holds the template repository and kustomizer holds the product tag.
         initialPage = 3
         this.context = context
-        photoManager = cart
+        photoManager = templateRepository
         kustomizer = argument
     }
 
     constructor(
         context: Application?,
         articleId: String,
-        callback: ((Any?) -> Unit)?,
+        callback: (suspend () -> CustoContent?)?,
     ) {
         // Branch 0: kustomizer holds the article id and photoManager holds the callback.
         initialPage = 0
@@ -90,13 +91,13 @@ class PhotoSelectionViewModelFactory : ViewModelProvider.Factory {
                 "This factory handle only PhotosSelectionViewModel class"
             }
             val context = this.context as Application?
-            val kustomComponent = context.getKustomComponent()
+            val kustomComponent = context!!.getKustomComponent()
             // This is a non-null cast, so branch 0 needs a non-null article id.
             val articleId = this.kustomizer as String
             val photoRepository = PhotoRepository(context, articleId)
-            val photoManager = this.photoManager as ((Any?) -> Unit)?
-            val application = this.context as Application?
-            val articleId1 = this.kustomizer as String?
+            val photoManager = this.photoManager as suspend () -> CustoContent?
+            val application = this.context as Application
+            val articleId1 = this.kustomizer as String
             PhotoSelectionViewModel(application, articleId1, kustomComponent, photoRepository, photoManager) as T
         }
         1 -> {
@@ -113,10 +114,10 @@ class PhotoSelectionViewModelFactory : ViewModelProvider.Factory {
             DraftViewModel(context, templateId, networkDataSource) as T
         }
         3 -> {
-            val cartManager = this.photoManager as Cart
-            val argument = this.kustomizer as String?
-            val application = this.context as Application?
-            CustomisationViewModel(application, cartManager, argument) as T
+            val templateRepository = this.photoManager as TemplateRepositoryImpl
+            val argument = this.kustomizer as String
+            val application = this.context as Application
+            CustomisationViewModel(application, argument, templateRepository) as T
         }
         else -> {
             // Any initialPage outside 0 to 3 lands here and expects a KustomSession in

@@ -1,12 +1,13 @@
 package app.custo5
 
 import app.cell.CellItemModel
-import app.error.ensureNotNull
+import checks.ensureNotNull
 import app.page.DrawablePicture
 import app.page.PlaceHolder
-import app.fentezo.ui.allElementsAvailable
-import app.fentezo.ui.toPersistentSet
+import conditions.allElementsAvailable
+import kotlinx.collections.immutable.toImmutableList
 import com.lanbedor.kustom.base.model.ContentLocale
+import com.lanbedor.kustom.engine.model.dataholders.Asset
 import com.lanbedor.kustom.engine.model.dataholders.CellColorState
 import com.lanbedor.kustom.engine.model.dataholders.ContentDateCell
 import com.lanbedor.kustom.engine.model.dataholders.ContentLayout
@@ -25,7 +26,7 @@ internal object DateCellMapper {
         startingDate: Int,
         firstMonth: String,
         shapes: List<Shape>,
-        colorProvider: List<PostcardColorProvider>,
+        colorProvider: List<Asset>,
         pageSource: ContentPageSource
     ): CellItemModel {
         // The layout's colour key and the cell's colour key must both resolve. Past these checks,
@@ -49,7 +50,7 @@ internal object DateCellMapper {
         val texts = cell.textSlots
             .filter { allElementsAvailable(firstMonth, it.conditions) }
             .mapNotNull { slot ->
-                if (cell.isInactive() && slot is ContentTextSlot.Editable) {
+                if (cell.isInactive && slot is ContentTextSlot.Editable) {
                     null
                 } else {
                     // Every kept slot needs a text colour. A null cellColor therefore fails here
@@ -71,42 +72,42 @@ internal object DateCellMapper {
                         }
                     }
                     TextItemModel(
-                        slot = slot,
-                        content = value,
-                        color = textColor.hexaCode,
-                        selfLocale = locale,
-                        originalLocale = null
+                        textModel = slot,
+                        textColorHex = textColor.hexaCode,
+                        locale = locale,
+                        interpolatedText = value,
+                        interpolatedFontRes = null
                     )
                 }
             }
-            .toPersistentSet()
+            .toImmutableList()
 
-        val placeholder = PlaceHolder(url = null, assetUri = null, showExampleBadge = false)
+        val placeholder = PlaceHolder(strokeColor = null, fillColor = null, showTextAndIcon = false)
 
         val pictures = cell.photoSlots
             .filter { allElementsAvailable(firstMonth, it.conditions) }
-            .sortedWith(ZIndexComparator())
+            .sortedWith(ZIndexComparator(0))
             .map {
                 PhotoSlotBuilder.buildPhotoElement(
-                    slot = it,
-                    pageIdentifier = pageIdentifier,
-                    selector = "na",
-                    placeholder = placeholder,
-                    startingDate = startingDate,
-                    forceToShowBadge = false,
+                    photoSlot = it,
+                    articleId = pageIdentifier,
+                    pageIdentifier = "na",
+                    placeHolder = placeholder,
+                    dpi = startingDate,
+                    isEditable = false,
                     shapes = shapes,
-                    colorMap = cellColor?.tintColors.orEmpty(),
-                    colorProvider = colorProvider,
-                    pageSource = pageSource,
-                    defaultTemplateUrl = null
+                    tintColors = cellColor?.tintColors.orEmpty(),
+                    assets = colorProvider,
+                    photoSource = pageSource,
+                    defaultPhoto = null
                 )
-            }.filter { cell.isInactive().not() || it.content is DrawablePicture }
-            .toPersistentSet()
+            }.filter { cell.isInactive.not() || it.content is DrawablePicture }
+            .toImmutableList()
 
         return CellItemModel(
             identifier = cell.identifier,
             layout = cell.layout,
-            backgroundColor = cellColor?.hexaCode ?: "#00000000",
+            colorHex = cellColor?.hexaCode ?: "#00000000",
             texts = texts,
             pictures = pictures,
             shape = shapes.firstOrNull { it.key == cell.shapeKey }

@@ -1,7 +1,5 @@
 package app.custo5
 
-import style.FontStyle
-
 import app.cell.CellItemModel
 
 import app.page.PageViewData
@@ -10,8 +8,9 @@ import app.page.VideoItemModel
 
 import app.photo3.PhotoItem
 
-import app.fentezo.ui.allElementsAvailable
-import app.fentezo.ui.toPersistentSet
+import conditions.allElementsAvailable
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 
 import com.lanbedor.kustom.base.model.ContentLocale
 import com.lanbedor.kustom.engine.model.dataholders.Asset
@@ -51,7 +50,7 @@ object PageContentBuilder {
      * @param photoSource - Access the [PhotoItem] using this.
      * @param includeEmpty - Decides if empty elements are kept in the result.
      */
-    suspend fun createPageContent(
+    suspend fun buildPage(
         articleId: String,
         page: ContentPage,
         dpi: Int,
@@ -68,13 +67,13 @@ object PageContentBuilder {
     ): PageViewData {
         val layout = page.layout
         val pageIdentifier = page.identifier
-        val placeHolder = PlaceHolder(showBackgroundAndCompositions = showBackgroundAndCompositions)
+        val placeHolder = PlaceHolder(null, null, showTextAndIcon = showBackgroundAndCompositions)
         // Text slots whose conditions are not all met by conditionKey are dropped first. The rest
         // are then ordered by z-index.
         val texts =
             layout.textSlots
-                .filter { conditionKey.allElementsAvailable(it.conditions) }
-                .sortedWith(ZIndexComparator())
+                .filter { allElementsAvailable(conditionKey, it.conditions) }
+                .sortedWith(ZIndexComparator(1))
                 .filterNot {
                     // A slot is dropped only when includeEmpty is false, it is Editable, and both
                     // its prefilled and entered text are blank. Other slots are always kept.
@@ -93,7 +92,7 @@ object PageContentBuilder {
                         alignment
                     )
                 }
-                .toPersistentSet()
+                .toImmutableList()
         // Throws IllegalArgumentException when no available color matches the layout's colorKey,
         // so a page with an unknown key cannot be built.
         val tintColors = findColorDefinition(layout).tintColors
@@ -114,7 +113,7 @@ object PageContentBuilder {
         )
         // A video without a videoId is kept only when includeEmpty is true.
         val videos = layout.videos
-            .sortedWith(ZIndexComparator())
+            .sortedWith(ZIndexComparator(2))
             .filter { includeEmpty || it.videoId != null }
             .map {
                 // Tinted assets are matched by the key-hexa color
@@ -125,14 +124,14 @@ object PageContentBuilder {
                 // looks up "frame-FF0000". With no matching tint the plain key is used. The
                 // thumbnail lookup throws when no asset has the resolved key.
                 VideoItemModel(
-                    id = it.identifier,
+                    identifier = it.identifier,
                     layout = it.layout,
-                    externalId = it.videoId,
-                    thumbnail = (assets.firstOrNull { asset -> asset.key == assetKey }
+                    uri = it.videoId,
+                    assetPath = (assets.firstOrNull { asset -> asset.key == assetKey }
                         ?: throw IllegalArgumentException("No asset found with key: '$assetKey'")).path
                 )
             }
-            .toPersistentSet()
+            .toImmutableList()
 
         // Date cells are mapped without a condition filter or an includeEmpty check. Placeholders
         // are stripped from their pictures below.
@@ -156,30 +155,30 @@ object PageContentBuilder {
                     identifier = it.identifier,
                     layout = it.layout,
                     colorHex = it.colorHex,
-                    texts = it.texts.toPersistentSet(),
+                    texts = it.texts.toImmutableList(),
                     // Placeholders are not kept in cells.
                     pictures = it.pictures
-                        .filter { picture -> picture.source !is PlaceHolder }
-                        .toPersistentSet(),
+                        .filter { picture -> picture.content !is PlaceHolder }
+                        .toImmutableList(),
                     shape = it.shape
                 )
             }
-            .toPersistentSet()
+            .toImmutableList()
 
         // Width and height are converted to Double before dividing, so 210 and 297 give about
         // 0.707. A zero height gives Infinity or NaN instead of throwing. The shape is null when
         // no shape has the layout's shapeKey.
         return PageViewData(
             identifier = pageIdentifier,
-            aspectRatio = layout.widthTmm.toDouble() / layout.heightTmm.toDouble(),
-            widthTmm = layout.widthTmm,
-            colorHex = findColorDefinition(layout).backgroundColorHex,
+            pageRatio = layout.widthTmm.toDouble() / layout.heightTmm.toDouble(),
+            pageWidthTmm = layout.widthTmm,
+            backgroundColor = findColorDefinition(layout).backgroundColorHex,
             texts = texts,
             pictures = pictures,
             videos = videos,
             cells = cells,
             shape = shapes.find { it.key == layout.shapeKey },
-            fontStyle = FontStyle.DEFAULT
+            textsMocks = persistentListOf()
         )
     }
 }

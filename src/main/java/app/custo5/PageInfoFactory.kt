@@ -12,8 +12,8 @@ import app.page.SinglePage
 import app.page.SinglePageWithQuantity
 import app.page.TextItemMockArea
 import app.page.VerticalDoublePage
-import app.fentezo.ui.allElementsAvailable
-import app.fentezo.ui.toPersistentSet
+import conditions.allElementsAvailable
+import kotlinx.collections.immutable.toPersistentSet
 import app.photo.PhotoQualityChecker
 import com.lanbedor.kustom.base.model.ContentLocale
 import com.lanbedor.kustom.engine.model.dataholders.Asset
@@ -86,7 +86,7 @@ class PageInfoFactory {
         // A text slot is kept only when every one of its conditions is available for the language
         // code.
         val textsMocks = layout.textSlots
-            .filter { languageCode.allElementsAvailable(it.conditions) }
+            .filter { allElementsAvailable(languageCode, it.conditions) }
             .map { textSlot ->
                 val textColor = colors.textColors.first { it.key == textSlot.colorKey }
                 return@map TextItemMockArea(

@@ -10,8 +10,8 @@ import app.photo3.PhotoItem
 
 import app.resources10.PhotoFilter
 
-import app.fentezo.ui.allElementsAvailable
-import app.fentezo.ui.toPersistentSet
+import conditions.allElementsAvailable
+import kotlinx.collections.immutable.toImmutableList
 
 import com.lanbedor.kustom.engine.model.dataholders.Asset
 import com.lanbedor.kustom.engine.model.dataholders.ContentCrop
@@ -44,15 +44,15 @@ object PhotoSlotBuilder {
         pictureQualityInfoProvider: PictureQualityInfoProvider,
     ) = Picture(
         articleId = articleId,
-        photoId = item.id,
-        uri = item.uri,
-        brand = item.provider,
-        x = crop.x,
-        y = crop.y,
-        width = crop.width,
-        height = crop.height,
+        identifier = item.id,
+        displayUrl = item.uri,
+        provider = item.provider,
+        cropX = crop.x,
+        cropY = crop.y,
+        cropWidth = crop.width,
+        cropHeight = crop.height,
         rotation = crop.rotation,
-        locationInContent = if (isEditable) locationInContent else null,
+        dragAndDropData = if (isEditable) locationInContent else null,
         filter = filter,
         showQualityWarning = !pictureQualityInfoProvider.isQualitySufficientOn(
             item,
@@ -81,9 +81,9 @@ object PhotoSlotBuilder {
         defaultPhoto: PhotoItem?,
     ) =
         layout.photoSlots
-            .filter { conditionKey.allElementsAvailable(it.conditions) }
-            .sortedWith(ZIndexComparator())
-            .filter { includeEmpty || !(it is PhotoSlot.Editable && it.isEmpty()) }
+            .filter { allElementsAvailable(conditionKey, it.conditions) }
+            .sortedWith(ZIndexComparator(0))
+            .filter { includeEmpty || !(it is PhotoSlot.Editable && it.isEmpty) }
             .map {
                 buildPhotoElement(
                     photoSlot = it,
@@ -99,7 +99,7 @@ object PhotoSlotBuilder {
                     defaultPhoto = defaultPhoto
                 )
             }
-            .toPersistentSet()
+            .toImmutableList()
 
     /**
      * Forced slots always show an asset. An Editable slot with no content shows the placeholder if
@@ -111,7 +111,7 @@ object PhotoSlotBuilder {
         photoSlot: PhotoSlot,
         placeHolder: PlaceHolder,
         locationInContent: ImageLocationInContent,
-        pictureQualityInfoProvider: PictureQualityJudge,
+        pictureQualityInfoProvider: PictureQualityInfoProvider,
         isEditable: Boolean,
         photoSource: ContentPageSource,
         defaultPhoto: PhotoItem?,
@@ -128,7 +128,7 @@ object PhotoSlotBuilder {
                 // resolves to "star-00FF00", and no matching tint leaves "star". Throws
                 // IllegalArgumentException when no asset has the resolved key.
                 DrawablePicture(
-                    path = (assets.firstOrNull { it.key == assetKey }
+                    assetPath = (assets.firstOrNull { it.key == assetKey }
                         ?: throw IllegalArgumentException("No asset found with key: '$assetKey'")).path
                 )
             }
@@ -163,7 +163,7 @@ object PhotoSlotBuilder {
                         // saved in the slot content.
                         createCropResult(
                             articleId = articleId,
-                            item = photoSource.fetchPhoto(id = content.photoId),
+                            item = photoSource.fetchPhoto(photoId = content.photoId),
                             crop = content.crop,
                             filter = content.filter,
                             isEditable = isEditable,
@@ -193,22 +193,22 @@ object PhotoSlotBuilder {
         photoSource: ContentPageSource,
         defaultPhoto: PhotoItem?,
     ): PrintCustoListItemImage = PrintCustoListItemImage(
-        identifier = photoSlot.id,
-        frameShape = shapes.firstOrNull { it.key == photoSlot.shapeKey },
-        imageShape = shapes.firstOrNull { it.key == photoSlot.cropShapeKey },
-        locationInPage = photoSlot.layout,
-        source = resolvePhotoSlot(
+        slotId = photoSlot.id,
+        shape = shapes.firstOrNull { it.key == photoSlot.shapeKey },
+        cropShape = shapes.firstOrNull { it.key == photoSlot.cropShapeKey },
+        layout = photoSlot.layout,
+        content = resolvePhotoSlot(
             articleId = articleId,
             photoSlot = photoSlot,
             placeHolder = placeHolder,
             locationInContent = ImageLocationInContent(
-                pageIdentifier = pageIdentifier,
-                slotIdentifier = photoSlot.id,
+                pageId = pageIdentifier,
+                slotId = photoSlot.id,
             ),
             pictureQualityInfoProvider = PictureQualityJudge(
-                pageWidth = photoSlot.layout.width,
-                pageHeight = photoSlot.layout.height,
-                devicePpi = dpi,
+                cropTmmWidth = photoSlot.layout.width,
+                cropTmmHeight = photoSlot.layout.height,
+                minDpi = dpi,
             ),
             isEditable = isEditable,
             photoSource = photoSource,

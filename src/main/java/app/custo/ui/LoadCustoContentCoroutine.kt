@@ -2,7 +2,7 @@ package app.custo.ui
 
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 import kotlinx.coroutines.CoroutineScope
-import repository.CustoRepository
+import app.custo.store.CustoStore as CustoRepository
 
 public class LoadCustoContentCoroutine(private val resourceKey: Boolean?, private val state: TextEditionViewModel) :
     suspend (CoroutineScope) -> CustoContent {
@@ -12,11 +12,11 @@ public class LoadCustoContentCoroutine(private val resourceKey: Boolean?, privat
         // A null resourceKey counts as false. Content is loaded only when resourceKey and
         // screenState are both false; otherwise it is reloaded.
         value = if (resourceKey != null) resourceKey else false
-        if (!value && !state.screenState) {
-            repo = state.custoRepository
-            return repo.loadContent()
+        if (!value && !state.draft) {
+            repo = state.textRepository
+            return repo.readContentKey() as CustoContent
         }
-        repo = state.custoRepository
-        return repo.reloadContent()
+        repo = state.textRepository
+        return repo.readTemplateKey() as CustoContent
     }
 }

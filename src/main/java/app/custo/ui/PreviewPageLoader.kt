@@ -9,7 +9,7 @@ class PreviewPageLoader(private val owner: TextEditionViewModel) {
         val template = owner.fontJob.await()
         // first() throws NoSuchElementException when no page matches pageId, which aborts the rest
         // of the load.
-        owner.previewPage = content.getAllPages().first { it.identifier == owner.pageId }
+        owner.previewPage = content.allPages.first { it.identifier == owner.pageId }
         owner.refreshPreview()
         val previewPage = owner.previewPage
         val config = template.contentPageConfiguration

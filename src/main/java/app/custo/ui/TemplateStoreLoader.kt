@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 class TemplateStoreLoader(private val application: Application) {
     suspend fun load(): Any? {
-        val config = CustoTemplateConfig(application.templateDataStore, TemplateLoadContinuation(2, null), TemplateSaveContinuation(2, null), "CustoTemplate")
+        val config = CustoTemplateConfig(application.templateDataStore, TemplateSaveContinuation(), TemplateLoadContinuation(), "CustoTemplate")
         // Looks up the record stored under "store_key" on the config's dispatcher; the result is
         // untyped (Any?), so the caller must know its type.
         return withContext(config.dispatcher, FindStoreRecord(config, "store_key", null))

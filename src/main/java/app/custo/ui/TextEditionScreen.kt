@@ -1,7 +1,7 @@
 package app.custo.ui
 
 import com.lanbedor.shared.custo.model.CustoType
-import kustom.option.model.PageName
+import com.lanbedor.kustom.model.PageName
 import text.element.TextItemModel
 
 /**

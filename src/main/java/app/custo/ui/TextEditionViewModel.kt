@@ -14,7 +14,7 @@ import com.lanbedor.kustom.engine.model.dataholders.ContentTextSlot
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
 import com.lanbedor.shared.custo.model.CustoType
-import kustom.option.model.PageName
+import com.lanbedor.kustom.model.PageName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -24,15 +24,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import photos.PhotoRepository
+import text.element.TextItemModel
 
 /** View Model used by the TextEditionActivity. */
 class TextEditionViewModel(
     application: Application,
-    private val draft: Boolean,
+    internal val draft: Boolean,
     private val articleId: String,
-    private val pageId: String,
+    internal val pageId: String,
     private val selectedPageId: String?,
-    private val slotId: String,
+    internal val slotId: String,
     private val savedStateHandle: SavedStateHandle,
 ) : AndroidViewModel(application) {
 
@@ -46,7 +47,7 @@ class TextEditionViewModel(
      * Starts at position 0 with no notification, an empty page name, PRINT type and no items,
      * until refreshPreview publishes the editable texts.
      */
-    private val mutableScreenState = MutableStateFlow(
+    internal val mutableScreenState = MutableStateFlow(
         TextEditionScreen(
             0,
             false,
@@ -58,22 +59,22 @@ class TextEditionViewModel(
     )
     val screenState: StateFlow<TextEditionScreen> = mutableScreenState
 
-    private val fontRepository = FontResourceLoader(application, 2)
-    private val textRepository = CustoStore(application)
+    internal val fontRepository = FontResourceLoader(application, 2)
+    internal val textRepository = CustoStore(application)
     private val previewRepository = PhotoRepository(application, articleId)
 
     // The saved draft flag is read once, before the loading coroutine starts.
     val draftJob: Deferred<CustoContent> = savedStateHandle.get<Boolean>("draft").let { isDraft ->
         viewModelScope.async {
-            LoadCustoContentCoroutine(isDraft, this@TextEditionViewModel)
+            LoadCustoContentCoroutine(isDraft, this@TextEditionViewModel)(this)
         }
     }
     /**
      * Started eagerly so the template and product info load alongside the content; refreshPreview
      * awaits both.
      */
-    val fontJob: Deferred<CustoTemplate> = viewModelScope.async { LoadTemplateCoroutine(application) }
-    val textJob: Deferred<ProductInfo> = viewModelScope.async { LoadProductInfoCoroutine(application) }
+    val fontJob: Deferred<CustoTemplate> = viewModelScope.async { TemplateStoreLoader(application).load() as CustoTemplate }
+    val textJob: Deferred<ProductInfo> = viewModelScope.async { ProductInfoStoreLoader(application).load() as ProductInfo }
 
     /**
      * Must be assigned before refreshPreview runs, or reading it throws
@@ -85,7 +86,7 @@ class TextEditionViewModel(
     init {
         // Property initializers run first, so the three loading jobs above have already started
         // when this launches.
-        viewModelScope.launch { PreviewPageLoader(this@TextEditionViewModel) }
+        viewModelScope.launch { PreviewPageLoader(this@TextEditionViewModel).load() }
     }
 
     /**
@@ -107,7 +108,7 @@ class TextEditionViewModel(
             content.title,
             content.locale,
             interpolatedInfo,
-            startPositionIn8Pages = false,
+            false,
             template.availableShapes,
             template.availableAssets,
             previewRepository,
@@ -117,7 +118,7 @@ class TextEditionViewModel(
         val editableTexts = if (selectedPageId != null) {
             val pageToUse =
                 pageContent.cells.firstOrNull { it.identifier == selectedPageId }
-            pageToUse?.texts?.filter { it.textModel is ContentTextSlot.Editable }.orEmpty()
+            pageToUse?.texts?.filterIsInstance<TextItemModel>()?.filter { it.textModel is ContentTextSlot.Editable }.orEmpty()
         } else {
             pageContent.texts.filter { it.textModel is ContentTextSlot.Editable }
         }
