@@ -89,7 +89,7 @@ object CustoLauncher {
         val article = fetchArticleForEdit(context, templateId, articleManager)
 
         val componentProvider = PageComposables.getKustomComponent(context)
-        // A closed component returns null before any params are prepared or events tracked.
+        // Without the app's component nothing is prepared or tracked, and no intent is built.
         if (componentProvider == null) return null
 
         val launchParams = AppUtils.buildLaunchParams(templateId, openingType, localTemplateRevision, productTemplatesRevision, apiRequestRealPrice, article)

@@ -9,8 +9,8 @@ public class LoadCustoContentCoroutine(private val resourceKey: Boolean?, privat
     override suspend operator fun invoke(scope: CoroutineScope): CustoContent {
         var repo: CustoRepository
         var value: Boolean
-        // A null resourceKey counts as false. Content is loaded only when resourceKey and
-        // screenState are both false; otherwise it is reloaded.
+        // A null resourceKey counts as false. The current content is loaded only when resourceKey
+        // and the view model's draft flag are both false; otherwise the saved draft is read.
         value = if (resourceKey != null) resourceKey else false
         if (!value && !state.draft) {
             repo = state.textRepository
