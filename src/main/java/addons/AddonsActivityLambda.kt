@@ -29,7 +29,7 @@ class AddonsActivityLambda(
         }
         1 -> {
             val trackingArticle = activity.intent.getStringExtra("tracking_article")
-            android.support.v4.media.session.b_2.U("tracking_article", trackingArticle)
+            requireNotNull(trackingArticle) { "tracking_article" }
             JsonUtils.fromJson(CatalogItem::class.java, trackingArticle)
         }
         else -> {
@@ -38,13 +38,13 @@ class AddonsActivityLambda(
             val selectedAddons = activity.intent?.getStringArrayListExtra("selected_addons")?.map {
                 JsonUtils.fromJson(Addon::class.java, it)
             }
-            android.support.v4.media.session.b_2.U("selected_addons", selectedAddons)
+            requireNotNull(selectedAddons) { "selected_addons" }
             val dataStore = activity.addonsDataStore
             EditAddressViewModelFactory(
                 3,
                 selectedAddons,
                 ProductInfoSerializer(
-                    CustoTemplateConfig(
+                    CustoTemplateConfig<List<Addon>>(
                         dataStore,
                         ProductListToArrayCoroutine(2, null),
                         StringToUrlArrayCoroutine(2, null),

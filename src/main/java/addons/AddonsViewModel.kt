@@ -9,7 +9,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.wrapper.ObjectDelegate
 import addons.ui.AddonsScreenState
-import addons.ui.ButtonText
+import addons.ui.NoOptions
+import addons.ui.WithOptions
+import kotlinx.collections.immutable.persistentListOf
 
 class AddonsViewModel(
     selectedAddons: List<Addon>,
@@ -18,9 +20,9 @@ class AddonsViewModel(
 
     val mutableState = MutableStateFlow(
         AddonsScreenState(
-            bottomBarExpanded = true,
-            addons = Ei.j_2.b,
-            bottomBarState = ButtonText.NoOptions,
+            isLoading = true,
+            addons = persistentListOf(),
+            bottomBarState = NoOptions,
         ),
     )
     val state: StateFlow<AddonsScreenState> = mutableState
@@ -52,11 +54,11 @@ class AddonsViewModel(
         totalPrice = newPrice
         mutableState.value = state.value.copy(
             bottomBarState = if (newPrice > 0) {
-                ButtonText.WithOptions(
-                    totalPriceText = app.ui.helpers.formatCurrency(newPrice, price.currency),
+                WithOptions(
+                    app.ui.helpers.formatCurrency(newPrice, price.currency),
                 )
             } else {
-                ButtonText.NoOptions
+                NoOptions
             },
         )
     }

@@ -2,10 +2,12 @@ package addons
 
 import app.model.Addon
 import addons.ui.UiAddon
+import kotlinx.collections.immutable.toImmutableList
 
 class LoadAddonsCoroutine(private val viewModel: AddonsViewModel, private val selectedAddons: List<Addon>) {
     suspend operator fun invoke() {
-        val addons = viewModel.repository.loadStoreValue().map { addon ->
+        @Suppress("UNCHECKED_CAST")
+        val addons = (viewModel.repository.read() as List<Addon>?).orEmpty().map { addon ->
             val value = addon.value.orEmpty()
             // Both slug and value must match a preselected addon.
             val isSelected = selectedAddons.any { it.slug == addon.slug && it.value == value }
@@ -18,7 +20,7 @@ class LoadAddonsCoroutine(private val viewModel: AddonsViewModel, private val se
             }
 
             UiAddon(
-                id = Q.X_2.q(addon.slug, value),
+                id = addon.slug + "_" + value,
                 title = addon.title,
                 description = addon.description,
                 isSelected = isSelected,
@@ -29,7 +31,8 @@ class LoadAddonsCoroutine(private val viewModel: AddonsViewModel, private val se
             )
         }
         val newState = viewModel.state.value.copy(
-            addons = mj.g_2.Q(addons),
+            addons = addons.toImmutableList(),
+            isLoading = false,
         )
         viewModel.mutableState.emit(newState)
     }

@@ -3,7 +3,10 @@ package app.cart.ui
 import androidx.lifecycle.lifecycleScope
 import app.resources9.AppPreferences
 import app.resources9.ExperimentVariant
+import app.navigation.ActivityRouter
 import app.navigation.MainTab
+import analytics2.CartEvent
+import analytics2.Tracker
 import app.resources.SmilyDialogBuilder
 import cart.CartEffect
 import cart.GoToArticleEffect
@@ -38,11 +41,11 @@ internal class CartEventHandler(
                 } else {
                     MainTab.CATALOG
                 }
-                ComposeHelpers.getKustomProvider(activity).openTab(activity, destination)
+                ActivityRouter.openMainTab(activity, destination)
                 activity.finish()
             }
             is GoToPaymentEffect -> {
-                activity.trackingObserver.track(activity)
+                activity.cartViewModel.toAnalyticsCart()?.let { Tracker.track(CartEvent(it, 2)) }
                 // Payment is launched for a result and the cart is not finished, so it stays
                 // underneath.
                 activity.thirdResultLauncher.launch(event.intent)

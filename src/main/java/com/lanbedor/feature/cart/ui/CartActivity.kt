@@ -49,7 +49,7 @@ class CartActivity : FragmentActivity(), UploadListener.Screen {
     private val stateViewModel: PromoViewModel by viewModels()
 
     /**
-     * Created on first use in onResume or onPause, where the value is cast to UploadCallbackQueue.
+     * The cart's upload queue (an UploadCallbackQueue), built only on first use.
      */
     private val sessionHolder = lazy(CartDependencyProvider<Any?>(this, 3))
 
@@ -118,17 +118,13 @@ class CartActivity : FragmentActivity(), UploadListener.Screen {
 
     override fun onPause() {
         super.onPause()
-        // Unbinding here mirrors the binding in onResume, so both connections are held only while
+        // Unbinding here mirrors the binding in onResume, so the connection is held only while
         // the activity is resumed.
-        val holder = sessionHolder.value as UploadCallbackQueue
-        holder.uploaderLazy.value.unbindService(holder.context)
         trackingObserver.unbindService(this)
     }
 
     override fun onResume() {
         super.onResume()
-        val holder = sessionHolder.value as UploadCallbackQueue
-        holder.uploaderLazy.value.bindService(holder.context)
         trackingObserver.bindService(this)
         val vm = cartViewModel
         // Runs on every resume in the ViewModel's scope, so pausing the activity does not cancel
