@@ -3,14 +3,15 @@ package app.cart
 import android.app.Application
 import android.util.Patterns
 import androidx.lifecycle.AndroidViewModel
-import app.address.PhoneNumberHelper
+import app.address.PhoneNumberValidator as PhoneNumberHelper
 import app.address.fetchAddressAndShippingInfo
 import app.api3.ApiHelpers
 import app.api3.SessionRepository
 import app.resources8.StringResources
 import app.session.ApiStateManager
 import app.startup.CartRepository
-import app.startup.getCartInteractor
+import lifecycle.getCartInteractor
+import com.lanbedor.api.v2.model.ApiCheckZipCode
 import com.lanbedor.api.v2.request.CheckZipCodeRequest
 import com.lanbedor.feature.cart.model.Address
 import com.lanbedor.shared.error.exception.InternalException
@@ -35,7 +36,7 @@ class AddressFormViewModel(
     /**
      * Text fields start empty, while the given email fills both email and confirmEmail.
      */
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         AddressEditionScreenState(
             shouldDisplayEmailBlockLayout = shouldDisplayEmailBlockLayout,
             shouldCheckStreetNumber = true,
@@ -44,8 +45,9 @@ class AddressFormViewModel(
             isPostalCodeErrorDialogOpen = false,
             countryTagSelected = "",
             isAddressEdited = false,
-            isLoading = false,
-            isSaveButtonEnabled = false,
+            loader = false,
+            saveAndContinueBtnEnabled = false,
+            errorInput = ErrorInput("", "", "", "", "", "", "", "", ""),
             userAddress = UserAddress(
                 firstName = "",
                 lastName = "",
@@ -72,7 +74,7 @@ class AddressFormViewModel(
      * UNLIMITED capacity means trySend is not refused for lack of room; events wait until
      * collected, and each goes to a single collector.
      */
-    private val _events = Channel<Any>(capacity = Channel.UNLIMITED)
+    internal val _events = Channel<Any>(capacity = Channel.UNLIMITED)
     val events: Flow<Any> = _events.receiveAsFlow()
 
     fun setLoading(isLoading: Boolean) {
@@ -128,7 +130,7 @@ class AddressFormViewModel(
         // The complement is kept only while the optional fields are shown.
         val complementAddress = if (shouldDisplayOptionalFields) userAddress.complementAddress else ""
         _uiState.value = _uiState.value.copy(
-            isSaveButtonEnabled = true,
+            saveAndContinueBtnEnabled = true,
             userAddress = _uiState.value.userAddress.copy(
                 shouldDisplayTvAddAddressInfo = shouldDisplayTvAddAddressInfo,
                 shouldDisplayCompanyText = shouldDisplayOptionalFields,
@@ -143,20 +145,20 @@ class AddressFormViewModel(
      * Counts as not logged in only when the email block is shown and the session user reports not
      * logged; with no session or user this returns false.
      */
-    private fun isNotLoggedIn(): Boolean {
+    internal fun isNotLoggedIn(): Boolean {
         return _uiState.value.shouldDisplayEmailBlockLayout &&
-                ApiStateManager.session?.user?.isLogged() == false
+                ApiStateManager.session?.user?.isLogged == false
     }
 
     suspend fun saveAddress(address: Address) {
         val state = _uiState.value
         _uiState.value =
-            state.copy(isLoading = true, isSaveButtonEnabled = false)
+            state.copy(loader = true, saveAndContinueBtnEnabled = false)
         loadShippingAddress(address)
         // Restores fields from the snapshot taken before loading, so any other change made to the
         // state while the request ran is overwritten.
         _uiState.value =
-            state.copy(isLoading = false, isSaveButtonEnabled = true)
+            state.copy(loader = false, saveAndContinueBtnEnabled = true)
     }
 
     suspend fun loadShippingAddress(address: Address) {
@@ -174,15 +176,15 @@ class AddressFormViewModel(
             // This one error code is reported as an ErrorMessage; every other InternalException is
             // reported as an InfoMessage.
             if (error.errorCode == "CBE-14") {
-                error.handleError(
-                    onMessage = {
+                handleError(
+                    error, stringEventForwarder = {
                         _events.trySend(ErrorMessage(it))
                     }
                 )
             }
             else {
-                error.handleError(
-                    onMessage = {
+                handleError(
+                    error, stringEventForwarder = {
                         _events.trySend(InfoMessage(it))
                     }
                 )
@@ -233,18 +235,18 @@ class AddressFormViewModel(
             try {
                 val response = ApiHelpers.safeRequest(Dispatchers.IO) {
                     request?.let {
-                        SessionRepository.getApiService().zipCodeApi.checkZipCode(it)
+                        SessionRepository.getApiService().checkZipCode(it)
                     }
                 }
                 // The dialog opens only when the check is enabled and the response explicitly says
                 // invalid; a null response, such as when no request was built, leaves it closed.
-                if (viewModel._uiState.value.shouldCheckPostalCode == true && response?.isValid() == false) {
+                if (viewModel._uiState.value.shouldCheckPostalCode == true && (response as ApiCheckZipCode?)?.isValid == false) {
                     viewModel._uiState.value = viewModel._uiState.value.copy(isPostalCodeErrorDialogOpen = true)
                     viewModel._events.trySend(PostalCodeState(postalCode))
                     return
                 }
             } catch (error: Exception) {
-                error.handleError()
+                handleError(error)
             }
         }
     }
@@ -264,7 +266,7 @@ class AddressFormViewModel(
         } else {
             // The number is validated once its ignored characters are stripped
             if (phoneNumber != null && !PhoneNumberHelper.phoneNumberRegex.matches(
-                    PhoneNumberHelper.ignoredCharactersRegex.replace(phoneNumber, "")
+                    PhoneNumberHelper.phoneCleanupRegex.replace(phoneNumber, "")
                 )
             ) {
                 application.getString(StringResources.shipping_address_phone_number_error)
@@ -336,11 +338,11 @@ class AddressFormViewModel(
             val address = Address.createShippingHome(
                 lastName = userAddress.firstName,
                 firstName = userAddress.lastName,
-                address1 = userAddress.address,
-                address2 = userAddress.complementAddress,
+                address = userAddress.address,
+                additionalAddress = userAddress.complementAddress,
                 city = userAddress.city,
                 state = null,
-                zipCode = userAddress.postalCode,
+                zipcode = userAddress.postalCode,
                 countryName = userAddress.countryName,
                 countryTag = _uiState.value.countryTagSelected,
                 company = userAddress.company,
@@ -358,15 +360,15 @@ class AddressFormViewModel(
                 }
                 saveAddress(address)
             } catch (error: Exception) {
-                error.handleError()
+                handleError(error)
                 // A failed save stops here and no reset event is sent.
                 return
             }
 
             try {
-                _events.trySend(ResetCartAction)
+                _events.trySend(ResetCartAction.INSTANCE)
             } catch (error: Exception) {
-                error.handleError()
+                handleError(error)
             }
         } else {
             return

@@ -43,11 +43,11 @@ class ClickListener(private val kind: Int, private val owner: AddressEditionBott
                     // Only warns; submission below is launched whether or not a digit was found.
                     if (!containsNumber) {
                         flow.value = current.copy(shouldCheckStreetNumber = true)
-                        viewModel._events.tryEmit(MissingStreetNumber)
+                        viewModel._events.trySend(SubmitCartAction.INSTANCE)
                     }
                 }
                 viewModel.viewModelScope.launch {
-                    viewModel.validateAndSubmit()
+                    ValidateAndSubmitAction(viewModel)()
                 }
             }
         }
