@@ -1,7 +1,5 @@
 package cart
 
-import analytics2.CartEvent
-import analytics2.Tracker
 import app.order.model.Order as CartAnalytics
 import app.order.model.PricedCatalogItem
 import app.order.model.TrackingPromo
@@ -198,9 +196,9 @@ internal class CartViewModel(
         onUpdated()
     }
 
-    internal fun trackCartUpdated() { toAnalyticsCart()?.let { Tracker.track(CartEvent(it, 0)) } }
+    internal fun trackCartUpdated() {}
 
-    internal fun trackCartScreenViewed() { toAnalyticsCart()?.let { Tracker.track(CartEvent(it, 1)) } }
+    internal fun trackCartScreenViewed() {}
 
     internal suspend fun loadUiArticles(uploadState: UploadState): List<UiArticle> {
         val articles = getSyncArticles()

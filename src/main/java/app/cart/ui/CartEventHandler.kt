@@ -5,8 +5,6 @@ import app.resources9.AppPreferences
 import app.resources9.ExperimentVariant
 import app.navigation.ActivityRouter
 import app.navigation.MainTab
-import analytics2.CartEvent
-import analytics2.Tracker
 import app.resources.SmilyDialogBuilder
 import cart.CartEffect
 import cart.GoToArticleEffect
@@ -45,7 +43,7 @@ internal class CartEventHandler(
                 activity.finish()
             }
             is GoToPaymentEffect -> {
-                activity.cartViewModel.toAnalyticsCart()?.let { Tracker.track(CartEvent(it, 2)) }
+                activity.trackingObserver.unbindService(activity)
                 // Payment is launched for a result and the cart is not finished, so it stays
                 // underneath.
                 activity.thirdResultLauncher.launch(event.intent)
