@@ -3,6 +3,7 @@ package app.cart.ui
 import androidx.lifecycle.lifecycleScope
 import app.resources9.AppPreferences
 import app.resources9.ExperimentVariant
+import app.navigation.ActivityRouter
 import app.navigation.MainTab
 import app.resources.SmilyDialogBuilder
 import cart.CartEffect
@@ -38,11 +39,11 @@ internal class CartEventHandler(
                 } else {
                     MainTab.CATALOG
                 }
-                ComposeHelpers.getKustomProvider(activity).openTab(activity, destination)
+                ActivityRouter.openMainTab(activity, destination)
                 activity.finish()
             }
             is GoToPaymentEffect -> {
-                activity.trackingObserver.track(activity)
+                activity.trackingObserver.unbindService(activity)
                 // Payment is launched for a result and the cart is not finished, so it stays
                 // underneath.
                 activity.thirdResultLauncher.launch(event.intent)
