@@ -26,6 +26,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.common.UiHelpers
+import app.model.Addon
 import app.resources3.StringResources
 import app.ui.helpers.formatCurrency
 import kotlinx.collections.immutable.toImmutableList
@@ -39,7 +40,7 @@ import kotlinx.coroutines.flow.update
 fun UiHelpers.AddonSelection(
     viewModel: AddonsViewModel,
     onBackBtnClick: () -> Unit,
-    onAddonBtnClick: () -> Unit,
+    onAddonBtnClick: (List<Addon>) -> Unit,
 ) {
     val state by viewModel.state.collectAsState()
     val context = LocalContext.current
@@ -65,7 +66,8 @@ fun UiHelpers.AddonSelection(
             }
         }
         Button(
-            onClick = onAddonBtnClick,
+            // The picked rows go back as add-ons, in list order.
+            onClick = { onAddonBtnClick(state.addons.filter { it.isSelected }.map { Addon(it.slug, it.value, it.title, it.description, it.imageUrl, it.price) }) },
             enabled = !state.isLoading,
             modifier = Modifier.fillMaxWidth().padding(16.dp),
         ) {

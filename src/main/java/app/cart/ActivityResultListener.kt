@@ -9,7 +9,7 @@ import app.media.PostedAction
 /**
  * Kind 0 handles the autocomplete result; any other kind handles the country picker.
  */
-class ActivityResultListener(private val kind: Int, private val owner: AddressEditionBottomSheet) : ActivityResultCallback<ActivityResult> {
+class ActivityResultListener(private val owner: AddressEditionBottomSheet, private val kind: Int) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         when (kind) {
             0 -> {
@@ -21,12 +21,12 @@ class ActivityResultListener(private val kind: Int, private val owner: AddressEd
                     val addressComponents = autoResult.address
                     // Null components clear each field, since setText(null) shows empty text.
                     owner.binding?.let { binding ->
-                        binding.city.setText(addressComponents?.city)
-                        binding.address.setText(addressComponents?.address1)
-                        binding.country.setText(addressComponents?.countryName)
-                        binding.postalCode.setText(addressComponents?.zipCode)
-                        binding.complement.setText(addressComponents?.address2)
-                        binding.company.setText(addressComponents?.company)
+                        binding.inputEditCity.setText(addressComponents?.city)
+                        binding.inputEditAddress.setText(addressComponents?.address1)
+                        binding.inputEditCountry.setText(addressComponents?.countryName)
+                        binding.inputEditPostalCode.setText(addressComponents?.zipCode)
+                        binding.inputEditComplementAddress.setText(addressComponents?.address2)
+                        binding.inputEditCompany.setText(addressComponents?.company)
                     }
                     val viewModel = owner.viewModel
                     // Fields are filled before the view model is updated, and validation runs
@@ -58,7 +58,7 @@ class ActivityResultListener(private val kind: Int, private val owner: AddressEd
                                     )
                                 )
                                 // Keeps the visible field in sync with the new country name.
-                                owner.binding?.country?.setText(newCountryName)
+                                owner.binding?.inputEditCountry?.setText(newCountryName)
                             }
                         }
                     }

@@ -11,7 +11,8 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.viewbinding.ViewBindings
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -20,19 +21,19 @@ import app.resources8.LayoutIds
 import app.resources8.StringResources
 import app.resources.StyleResources
 import app.resources8.ViewIds
-import app.photo.db.EmailBlockBinding
+import app.binding.EmailBlockBinding
 import app.binding.FragmentAddressBinding
 import lifecycle.JsonUtils
 import app.gallery.ViewModelStoreLambda
 import app.gallery.FragmentOwnerLambda
 import app.funnel.ActionInvoker
 import app.layout.SwitchClickListener
-import app.logging.ErrorLogger
-import com.bumptech.glide.d_2
+import app.logging.Logger
 import com.lanbedor.feature.cart.model.Address
 import com.lanbedor.feature.payment.address.country.CountryActivity
 import com.lanbedor.feature.payment.place.PlaceAutoCompleteActivity
 import com.google.android.libraries.places.api.Places
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
@@ -42,6 +43,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class AddressEditionBottomSheet : BottomSheetDialogFragment() {
 
@@ -68,7 +70,7 @@ class AddressEditionBottomSheet : BottomSheetDialogFragment() {
 	}
 
 	private val placeAutoCompleteLauncher =
-		registerForActivityResult(Z_2(4), ActivityResultListener(this, 0))
+		registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultListener(this, 0))
 
 	fun launchAutoComplete2() {
 		// The view model flags are reset before the picker opens, so state from an earlier attempt
@@ -97,13 +99,13 @@ class AddressEditionBottomSheet : BottomSheetDialogFragment() {
 			intent.putExtra("forced_country_tag", countryTag)
 			placeAutoCompleteLauncher.launch(intent)
 		} catch (e: Throwable) {
-			ErrorLogger.logError("AutoComplete.kt", "launchAutoComplete()", e)
+			Logger.logError("AutoComplete.kt", "launchAutoComplete()", e)
 		}
 
 	}
 
 	private val countryLauncher =
-		registerForActivityResult(Z_2(4), ActivityResultListener(this, 1))
+		registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultListener(this, 1))
 
 	fun launchCountryPicker() {
 
@@ -123,7 +125,7 @@ class AddressEditionBottomSheet : BottomSheetDialogFragment() {
 	/**
 	 * Read from the fragment arguments on first use, not on creation.
 	 */
-	private val countryEditable: Boolean by lazy(ArgumentProvider(this, 0))
+	val countryEditable: Boolean by lazy(ArgumentProvider(this, 0))
 
 	private val forcedCountryTag: String? by lazy(ArgumentProvider(this, 1))
 
@@ -140,8 +142,8 @@ class AddressEditionBottomSheet : BottomSheetDialogFragment() {
 		val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
 
 		dialog.behavior.apply {
-			B = null
-			m(3)
+			disableShapeAnimations()
+			state = BottomSheetBehavior.STATE_EXPANDED
 		}
 		return dialog
 	}
@@ -163,49 +165,49 @@ class AddressEditionBottomSheet : BottomSheetDialogFragment() {
 		// missing view.
 		run bind@{
 			// Inflated without attaching; the fragment adds the returned view to the container.
-			val addressInput = d_2.W(view, id) as TextInputLayout? ?: return@bind
+			val addressInput = ViewBindings.findChildViewById<View>(view, id) as TextInputLayout? ?: return@bind
 			id = ViewIds.btn_save_and_continue
-			val btnSaveAndContinue = d_2.W(view, id) as MaterialButton? ?: return@bind
+			val btnSaveAndContinue = ViewBindings.findChildViewById<View>(view, id) as MaterialButton? ?: return@bind
 			id = ViewIds.city_country_zip_group
-			val cityCountryZipGroup = d_2.W(view, id) as Group? ?: return@bind
+			val cityCountryZipGroup = ViewBindings.findChildViewById<View>(view, id) as Group? ?: return@bind
 			id = ViewIds.city_input
-			val cityInput = d_2.W(view, id) as TextInputLayout? ?: return@bind
+			val cityInput = ViewBindings.findChildViewById<View>(view, id) as TextInputLayout? ?: return@bind
 			id = ViewIds.city_postal_code_barrier_bottom
 			// The result is unused, but the lookup still makes a missing barrier fail fast.
-			d_2.W(view, id) as Barrier? ?: return@bind
+			ViewBindings.findChildViewById<View>(view, id) as Barrier? ?: return@bind
 			id = ViewIds.company_input
-			val companyInput = d_2.W(view, id) as TextInputLayout? ?: return@bind
+			val companyInput = ViewBindings.findChildViewById<View>(view, id) as TextInputLayout? ?: return@bind
 			id = ViewIds.complement_address_input
-			val complementAddressInput = d_2.W(view, id) as TextInputLayout? ?: return@bind
+			val complementAddressInput = ViewBindings.findChildViewById<View>(view, id) as TextInputLayout? ?: return@bind
 			id = ViewIds.country_input
-			val countryInput = d_2.W(view, id) as TextInputLayout? ?: return@bind
+			val countryInput = ViewBindings.findChildViewById<View>(view, id) as TextInputLayout? ?: return@bind
 			id = ViewIds.creation_layout
-			val creationLayout = d_2.W(view, id) ?: return@bind
+			val creationLayout = ViewBindings.findChildViewById<View>(view, id) ?: return@bind
 
 			// This inner block has its own id tracker and throws at once, naming the missing email
 			// view rather than an outer one.
 			var emailId = ViewIds.confirm_email_address_input
 			val emailBlock = run emailBind@{
 				val confirmEmailAddressInput =
-					d_2.W(creationLayout, emailId) as TextInputLayout? ?: return@emailBind null
+					ViewBindings.findChildViewById<View>(creationLayout, emailId) as TextInputLayout? ?: return@emailBind null
 				emailId = ViewIds.email_address_input
 				val emailAddressInput =
-					d_2.W(creationLayout, emailId) as TextInputLayout? ?: return@emailBind null
+					ViewBindings.findChildViewById<View>(creationLayout, emailId) as TextInputLayout? ?: return@emailBind null
 				emailId = ViewIds.email_block_divider
-				d_2.W(creationLayout, emailId) ?: return@emailBind null
+				ViewBindings.findChildViewById<View>(creationLayout, emailId) ?: return@emailBind null
 				// The creation layout is the email block root, so it must be a ConstraintLayout or
 				// this cast throws.
 				val emailBlockLayout = creationLayout as ConstraintLayout
 				emailId = ViewIds.input_edit_confirm_email
 				val inputEditConfirmEmail =
-					d_2.W(creationLayout, emailId) as TextInputEditText? ?: return@emailBind null
+					ViewBindings.findChildViewById<View>(creationLayout, emailId) as TextInputEditText? ?: return@emailBind null
 				emailId = ViewIds.input_edit_email_address
 				val inputEditEmailAddress =
-					d_2.W(creationLayout, emailId) as TextInputEditText? ?: return@emailBind null
+					ViewBindings.findChildViewById<View>(creationLayout, emailId) as TextInputEditText? ?: return@emailBind null
 				emailId = ViewIds.tv_email_message
-				d_2.W(creationLayout, emailId) as TextView? ?: return@emailBind null
+				ViewBindings.findChildViewById<View>(creationLayout, emailId) as TextView? ?: return@emailBind null
 				emailId = ViewIds.tv_package_message
-				d_2.W(creationLayout, emailId) as TextView? ?: return@emailBind null
+				ViewBindings.findChildViewById<View>(creationLayout, emailId) as TextView? ?: return@emailBind null
 				EmailBlockBinding(
 					emailBlockLayout,
 					confirmEmailAddressInput,
@@ -220,41 +222,41 @@ class AddressEditionBottomSheet : BottomSheetDialogFragment() {
 			)
 
 			id = ViewIds.first_name_input
-			val firstNameInput = d_2.W(view, id) as TextInputLayout? ?: return@bind
+			val firstNameInput = ViewBindings.findChildViewById<View>(view, id) as TextInputLayout? ?: return@bind
 			id = ViewIds.full_name_barrier_bottom
-			d_2.W(view, id) as Barrier? ?: return@bind
+			ViewBindings.findChildViewById<View>(view, id) as Barrier? ?: return@bind
 			id = ViewIds.input_edit_address
-			val inputEditAddress = d_2.W(view, id) as TextInputEditText? ?: return@bind
+			val inputEditAddress = ViewBindings.findChildViewById<View>(view, id) as TextInputEditText? ?: return@bind
 			id = ViewIds.input_edit_city
-			val inputEditCity = d_2.W(view, id) as TextInputEditText? ?: return@bind
+			val inputEditCity = ViewBindings.findChildViewById<View>(view, id) as TextInputEditText? ?: return@bind
 			id = ViewIds.input_edit_company
-			val inputEditCompany = d_2.W(view, id) as TextInputEditText? ?: return@bind
+			val inputEditCompany = ViewBindings.findChildViewById<View>(view, id) as TextInputEditText? ?: return@bind
 			id = ViewIds.input_edit_complement_address
-			val inputEditComplementAddress = d_2.W(view, id) as TextInputEditText? ?: return@bind
+			val inputEditComplementAddress = ViewBindings.findChildViewById<View>(view, id) as TextInputEditText? ?: return@bind
 			id = ViewIds.input_edit_country
-			val inputEditCountry = d_2.W(view, id) as MaterialAutoCompleteTextView? ?: return@bind
+			val inputEditCountry = ViewBindings.findChildViewById<View>(view, id) as MaterialAutoCompleteTextView? ?: return@bind
 			id = ViewIds.input_edit_first_name
-			val inputEditFirstName = d_2.W(view, id) as TextInputEditText? ?: return@bind
+			val inputEditFirstName = ViewBindings.findChildViewById<View>(view, id) as TextInputEditText? ?: return@bind
 			id = ViewIds.input_edit_last_name
-			val inputEditLastName = d_2.W(view, id) as TextInputEditText? ?: return@bind
+			val inputEditLastName = ViewBindings.findChildViewById<View>(view, id) as TextInputEditText? ?: return@bind
 			id = ViewIds.input_edit_phone_number
-			val inputEditPhoneNumber = d_2.W(view, id) as TextInputEditText? ?: return@bind
+			val inputEditPhoneNumber = ViewBindings.findChildViewById<View>(view, id) as TextInputEditText? ?: return@bind
 			id = ViewIds.input_edit_postal_code
-			val inputEditPostalCode = d_2.W(view, id) as TextInputEditText? ?: return@bind
+			val inputEditPostalCode = ViewBindings.findChildViewById<View>(view, id) as TextInputEditText? ?: return@bind
 			id = ViewIds.last_name_input
-			val lastNameInput = d_2.W(view, id) as TextInputLayout? ?: return@bind
+			val lastNameInput = ViewBindings.findChildViewById<View>(view, id) as TextInputLayout? ?: return@bind
 			id = ViewIds.loader
-			val loader = d_2.W(view, id) as CircularProgressIndicator? ?: return@bind
+			val loader = ViewBindings.findChildViewById<View>(view, id) as CircularProgressIndicator? ?: return@bind
 			id = ViewIds.phone_number_input
-			val phoneNumberInput = d_2.W(view, id) as TextInputLayout? ?: return@bind
+			val phoneNumberInput = ViewBindings.findChildViewById<View>(view, id) as TextInputLayout? ?: return@bind
 			id = ViewIds.postal_code_input
-			val postalCodeInput = d_2.W(view, id) as TextInputLayout? ?: return@bind
+			val postalCodeInput = ViewBindings.findChildViewById<View>(view, id) as TextInputLayout? ?: return@bind
 			// The layout's root must be a NestedScrollView, or this cast throws.
 			val root = view as NestedScrollView
 			id = ViewIds.tv_add_address_info
-			val tvAddAddressInfo = d_2.W(view, id) as TextView? ?: return@bind
+			val tvAddAddressInfo = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@bind
 			id = ViewIds.tv_title
-			d_2.W(view, id) as TextView? ?: return@bind
+			ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@bind
 
 			binding = FragmentAddressBinding(
 				root,
@@ -355,14 +357,14 @@ class AddressEditionBottomSheet : BottomSheetDialogFragment() {
 		}
 		// Both flows are collected only while the fragment is at least STARTED, and restart when
 		// it returns to that state.
-		viewModel.state
+		viewModel._uiState
 			.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-			.onEach(AddressEffectCollector(this@AddressEditionBottomSheet, null))
+			.onEach { AddressStateRenderer(it, this@AddressEditionBottomSheet).render() }
 			.launchIn(lifecycleScope)
 
-		viewModel.eventFlow
+		viewModel._events.receiveAsFlow()
 			.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-			.onEach(AddressStateRenderer(this@AddressEditionBottomSheet, null))
+			.onEach { if (it is CartAction) AddressEffectCollector(it, this@AddressEditionBottomSheet).collect() }
 			.launchIn(lifecycleScope)
 
 		(binding?.emailBlock?.root as ConstraintLayout?)?.let {

@@ -25,11 +25,7 @@ class AddressEffectCollector(
                 dialogBuilder.setMessage(context.getString(StringResources.street_number_missing_details))
                 // Checkout is sent again with street-number verification turned off.
                 dialogBuilder.setPositiveButton(context.getString(StringResources.zip_code_warning_ignore)) { _, _ ->
-                    fragment.viewModel.setAction(
-                        CartAction.CheckoutWithAddress(
-                            verifyStreetNumber = false,
-                        ),
-                    )
+                    ArgumentProvider<Unit>(fragment, 4)()
                 }
                 dialogBuilder.setNegativeButton(context.getString(StringResources.zip_code_warning_correct)) { _, _ ->
                     fragment.view?.post {
@@ -56,11 +52,7 @@ class AddressEffectCollector(
                 )
                 // Checkout is sent again with postal-code verification turned off.
                 dialogBuilder.setPositiveButton(context.getString(StringResources.zip_code_warning_ignore)) { _, _ ->
-                    fragment.viewModel.setAction(
-                        CartAction.CheckoutWithAddress(
-                            verifyPostalCode = false,
-                        ),
-                    )
+                    ArgumentProvider<Unit>(fragment, 2)()
                 }
                 dialogBuilder.setNegativeButton(context.getString(StringResources.zip_code_warning_correct)) { _, _ ->
                     fragment.view?.post {
@@ -100,17 +92,12 @@ class AddressEffectCollector(
                 (fragment.parentFragment as? RecapFragment)?.also {
                     // Shown only when the parent is a RecapFragment. Otherwise the error is
                     // silently ignored.
-                    fragment.requireContext().showEditionErrorWithLogin(
-                        effect.message,
-                        it.stickyPublicFolderTransactionHandler,
-                    )
+                    showEditionErrorWithLogin(fragment.requireContext(), effect.message, it::goToLogin)
                 }
             }
 
             is InfoMessage -> {
-                fragment.requireContext().showEditionError(
-                    effect.message,
-                )
+                showEditionError(fragment.requireContext(), effect.message)
             }
         }
     }

@@ -37,20 +37,20 @@ class AddressStateRenderer(
 
         binding?.apply {
             // Manage Error Inputs
-            AddressEditionBottomSheet.showError(firstNameInput, errorInput.firstNameError)
-            AddressEditionBottomSheet.showError(lastNameInput, errorInput.lastNameError)
-            AddressEditionBottomSheet.showError(addressInput, errorInput.addressError)
-            AddressEditionBottomSheet.showError(cityInput, errorInput.cityError)
-            AddressEditionBottomSheet.showError(postalCodeInput, errorInput.postalCodeError)
-            AddressEditionBottomSheet.showError(phoneNumberInput, errorInput.phoneNumberError)
-            AddressEditionBottomSheet.showError(countryInput, errorInput.countryError)
+            fragment.showError(firstNameInput, errorInput.firstNameError)
+            fragment.showError(lastNameInput, errorInput.lastNameError)
+            fragment.showError(addressInput, errorInput.addressError)
+            fragment.showError(cityInput, errorInput.cityError)
+            fragment.showError(postalCodeInput, errorInput.postalCodeError)
+            fragment.showError(phoneNumberInput, errorInput.phoneNumberError)
+            fragment.showError(countryInput, errorInput.countryError)
             // The email block inputs are cast to TextInputLayout, and the cast throws if the
             // layout changes their type.
-            AddressEditionBottomSheet.showError(
+            fragment.showError(
                 emailBlock.emailAddressInput as TextInputLayout,
                 errorInput.emailError,
             )
-            AddressEditionBottomSheet.showError(
+            fragment.showError(
                 emailBlock.confirmEmailAddressInput as TextInputLayout,
                 errorInput.confirmEmailError,
             )

@@ -6,8 +6,10 @@ import editor.state.ViewModelFactory
 import kotlinx.coroutines.launch
 import lifecycle.JsonUtils
 
-class ArgumentProvider(private val kind: Int, private val fragment: AddressEditionBottomSheet) : () -> Any? {
-    override fun invoke(): Any? = when (kind) {
+/** The value of [kind] as the caller's type: a lazy argument, a submit action or the view model's factory. */
+@Suppress("UNCHECKED_CAST")
+class ArgumentProvider<T>(private val fragment: AddressEditionBottomSheet, private val kind: Int) : () -> T {
+    override fun invoke(): T = when (kind) {
         // Defaults to true only when there are no arguments; a bundle lacking the key gives false.
         0 -> fragment.arguments?.getBoolean("can_edit_country") ?: true
         1 -> {
@@ -16,7 +18,7 @@ class ArgumentProvider(private val kind: Int, private val fragment: AddressEditi
             if (address != null) {
                 val cc = address.countryTag
                 // A tag is returned only when the country cannot be edited.
-                if (cc != null && !fragment.countryEditable.value) cc else null
+                if (cc != null && !fragment.countryEditable) cc else null
             } else {
                 null
             }
@@ -56,7 +58,7 @@ class ArgumentProvider(private val kind: Int, private val fragment: AddressEditi
             val email = fragment.arguments?.getString("email")
             // False when there are no arguments.
             val displayEmailField = fragment.arguments?.getBoolean("DISPLAY_EMAIL_FIELD") ?: false
-            ViewModelFactory(fragment.requireActivity().application, email, displayEmailField)
+            ViewModelFactory(fragment.requireActivity().application, email.orEmpty(), displayEmailField)
         }
-    }
+    } as T
 }

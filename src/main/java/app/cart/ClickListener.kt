@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
  * Kinds 0 and 1 both open the country picker; 2 reveals extra address fields; any other kind
  * submits.
  */
-class ClickListener(private val kind: Int, private val owner: AddressEditionBottomSheet) : View.OnClickListener {
+class ClickListener(private val owner: AddressEditionBottomSheet, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             0, 1 -> owner.launchCountryPicker()

@@ -18,8 +18,8 @@ import com.calnedor.sdk.ui.shared.view.input.text.TextInput
  * two must match.
  */
 class FocusChangeListener(
-    private val kind: Int,
     private val target: Any,
+    private val kind: Int,
 ) : View.OnFocusChangeListener {
 
     override fun onFocusChange(v: View, hasFocus: Boolean) {

@@ -15,19 +15,43 @@ import app.logging.Logger
 import app.navigation.MainTab
 import app.photo3.PhotoItem
 import app.util.AppUtils
+import com.lanbedor.api.v2.model.ApiCart
+import com.lanbedor.fentezo.router.Destination
+import com.lanbedor.fentezo.router.DestinationType
 import com.lanbedor.feature.cart.ui.CartActivity
 import com.lanbedor.gallery.GalleryActivity
 import com.lanbedor.kustom.ui.addon.AddonsActivity
 import com.valnoro.polabox.ui.activity.MainActivity
 import lifecycle.ComposeHelpers
 import lifecycle.JsonUtils
+import kotlinx.coroutines.coroutineScope
 
 /** Navigation vers les Activities. */
 class ActivityRouter(
-    private val articleManager: ArticleManager,
+    val articleManager: ArticleManager,
     private val interactor: KustomizationInteractor,
-    private val templateRepository: TemplateRepositoryImpl,
+    val templateRepository: TemplateRepositoryImpl,
 ) {
+    /** The checkout's intent for [cart]: its shipping, its articles, the saved card and addresses. */
+    suspend fun buildCartIntent(cart: ApiCart, context: Context): Intent =
+        coroutineScope { paymentIntentCoroutine(cart, context) }
+
+    /**
+     * Opens MainActivity on the tab of [destination] (the catalog, where products are picked,
+     * when there is none); MainActivity is single-task, so the screens above it close.
+     */
+    fun open(activity: Activity, destination: Destination?) {
+        val tab = when (destination?.type) {
+            DestinationType.HOME, DestinationType.HOME_PAGE -> MainTab.HOME
+            DestinationType.DRAFTS -> MainTab.DRAFT
+            DestinationType.ACCOUNT, DestinationType.PROFILE, DestinationType.ORDERS, DestinationType.MEMORY_BOX,
+            DestinationType.NEWSLETTER, DestinationType.SETTINGS, DestinationType.REFERRALS,
+            DestinationType.PRIVACY_POLICY -> MainTab.MY_ACCOUNT
+            else -> MainTab.CATALOG
+        }
+        openMainTab(activity, tab)
+    }
+
     /**
      * Builds a gallery intent, then launches it only while the activity is still usable.
      */

@@ -1,10 +1,11 @@
 package app.navigation
 
-import app.payment.ApiProductCart
+import app.util.AppUtils
+import card.CardResult
 
 /**
  * Reads the card from the router's shared fallbackSource and may return null.
  */
-suspend fun fetchTemplateCoroutine(): ApiProductCart? {
-    return ActivityRouter.fallbackSource.fetchCard()
+suspend fun fetchTemplateCoroutine(): CardResult? {
+    return AppUtils.fetchCard(ActivityRouter.fallbackSource)
 }

@@ -19,7 +19,7 @@ suspend fun CoroutineScope.paymentIntentCoroutine(apiCart: ApiCart, context: Con
     val addressesAsync = async { fetchArticleCoroutine() }
     val intent = Intent(context, PaymentActivity::class.java)
     intent.putExtra("cart_shipping", JsonUtils.toJson(cart))
-    intent.putExtra("cart", JsonUtils.toJson(Cart.toCart(apiCart)))
+    intent.putExtra("cart", JsonUtils.toJson(with(Cart) { apiCart.toCart() }))
     val preferred = preferredAsync.await()
     // A null result leaves the extra out.
     if (preferred != null) {

@@ -1,6 +1,7 @@
 package com.bumptech.glide
 
 import androidx.compose.runtime.Composer
+import converters.toAmount
 
 /**
  * Base of the colour tones. Two kinds stand under this one name: text tones (PrimaryTone,
@@ -47,5 +48,25 @@ abstract class d_2 {
         /** Hands the signed-in user to the trackers. */
         @JvmStatic
         fun w0(user: com.lanbedor.api.v2.stateful.UserState) = app.analytics.applyUserAnalytics(user)
+
+        // cart
+        /**
+         * The cart's shipping methods by delivery mode (home, pickup): each speed the back end
+         * offers (available not false), with its dates and price; null when the cart has none.
+         */
+        @JvmStatic
+        fun d0(cart: com.lanbedor.api.v2.model.ApiCart): Map<com.lanbedor.feature.payment.address.DeliveryMethodType, List<com.lanbedor.feature.payment.shipping.ShippingMethod>>? {
+            val options = cart.shipping_options ?: return null
+            fun methods(option: com.lanbedor.api.v2.model.ApiShippingOption?) = listOfNotNull(
+                option?.normal?.let { com.lanbedor.feature.payment.shipping.Shipping.NORMAL_SHIPPING to it },
+                option?.express?.let { com.lanbedor.feature.payment.shipping.Shipping.EXPRESS_SHIPPING to it },
+            ).filter { it.second.available != false }.map { (shipping, speed) ->
+                com.lanbedor.feature.payment.shipping.ShippingMethod(shipping, speed.deliveryDates, speed.price?.toAmount(), null, speed.selected == true)
+            }
+            return mapOf(
+                com.lanbedor.feature.payment.address.DeliveryMethodType.HOME to methods(options.homeDelivery),
+                com.lanbedor.feature.payment.address.DeliveryMethodType.PICKUP to methods(options.pickupCarrier),
+            ).filterValues { it.isNotEmpty() }
+        }
     }
 }
