@@ -1,7 +1,6 @@
 package com.lanbedor.feature.payment.purchase
 
 import android.os.Bundle
-import android.support.v4.media.session.b_2
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
@@ -44,13 +43,13 @@ class PaymentActivity : AppCompatActivity() {
         setContentView(R.layout.activity_cart)
 
         val cartString = getIntent().getStringExtra("cart")
-        b_2.U("cart", cartString)
-        cart = JsonUtils.fromJson(Cart::class.java, cartString)
+        requireNotNull(cartString) { "cart" }
+        cart = requireNotNull(JsonUtils.fromJson(Cart::class.java, cartString))
         val cartShippingString = getIntent().getStringExtra("cart_shipping")
-        b_2.U("cart_shipping", cartShippingString)
-        val cartShipping = JsonUtils.fromJson(CartShipping::class.java, cartShippingString)
+        requireNotNull(cartShippingString) { "cart_shipping" }
+        val cartShipping = requireNotNull(JsonUtils.fromJson(CartShipping::class.java, cartShippingString))
         val addressesString = getIntent().getStringExtra("addresses")
-        b_2.U("addresses", addressesString)
+        requireNotNull(addressesString) { "addresses" }
         val addresses = JsonUtils.fromJson(Addresses::class.java, addressesString)
 
         // The card extra is optional; without it no one-click method is offered.
@@ -90,8 +89,8 @@ class PaymentActivity : AppCompatActivity() {
         if (savedInstanceState == null) {
             val fragment = RecapFragment::class.java.newInstance()
             val bundle = Bundle().apply {
-                putString("payment_state", JsonUtils.toJson2(paymentState))
-                putSerializable("cart", JsonUtils.toJson2(cart))
+                putString("payment_state", JsonUtils.toJson(paymentState))
+                putSerializable("cart", JsonUtils.toJson(cart))
             }
             fragment.setArguments(bundle)
 
