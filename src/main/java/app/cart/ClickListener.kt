@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
  * Kinds 0 and 1 both open the country picker; 2 reveals extra address fields; any other kind
  * submits.
  */
-class ClickListener(private val kind: Int, private val owner: AddressEditionBottomSheet) : View.OnClickListener {
+class ClickListener(private val owner: AddressEditionBottomSheet, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             0, 1 -> owner.launchCountryPicker()
@@ -43,11 +43,11 @@ class ClickListener(private val kind: Int, private val owner: AddressEditionBott
                     // Only warns; submission below is launched whether or not a digit was found.
                     if (!containsNumber) {
                         flow.value = current.copy(shouldCheckStreetNumber = true)
-                        viewModel._events.tryEmit(MissingStreetNumber)
+                        viewModel._events.trySend(SubmitCartAction.INSTANCE)
                     }
                 }
                 viewModel.viewModelScope.launch {
-                    viewModel.validateAndSubmit()
+                    ValidateAndSubmitAction(viewModel)()
                 }
             }
         }

@@ -13,20 +13,45 @@ import app.ids.IdGenerator
 import app.launcher.ActivityLauncher
 import app.logging.Logger
 import app.navigation.MainTab
+import app.photo3.PhotoItem
 import app.util.AppUtils
+import com.lanbedor.api.v2.model.ApiCart
+import com.lanbedor.fentezo.router.Destination
+import com.lanbedor.fentezo.router.DestinationType
 import com.lanbedor.feature.cart.ui.CartActivity
 import com.lanbedor.gallery.GalleryActivity
 import com.lanbedor.kustom.ui.addon.AddonsActivity
 import com.valnoro.polabox.ui.activity.MainActivity
 import lifecycle.ComposeHelpers
 import lifecycle.JsonUtils
+import kotlinx.coroutines.coroutineScope
 
 /** Navigation vers les Activities. */
 class ActivityRouter(
-    private val articleManager: ArticleManager,
+    val articleManager: ArticleManager,
     private val interactor: KustomizationInteractor,
-    private val templateRepository: TemplateRepositoryImpl,
+    val templateRepository: TemplateRepositoryImpl,
 ) {
+    /** The checkout's intent for [cart]: its shipping, its articles, the saved card and addresses. */
+    suspend fun buildCartIntent(cart: ApiCart, context: Context): Intent =
+        coroutineScope { paymentIntentCoroutine(cart, context) }
+
+    /**
+     * Opens MainActivity on the tab of [destination] (the catalog, where products are picked,
+     * when there is none); MainActivity is single-task, so the screens above it close.
+     */
+    fun open(activity: Activity, destination: Destination?) {
+        val tab = when (destination?.type) {
+            DestinationType.HOME, DestinationType.HOME_PAGE -> MainTab.HOME
+            DestinationType.DRAFTS -> MainTab.DRAFT
+            DestinationType.ACCOUNT, DestinationType.PROFILE, DestinationType.ORDERS, DestinationType.MEMORY_BOX,
+            DestinationType.NEWSLETTER, DestinationType.SETTINGS, DestinationType.REFERRALS,
+            DestinationType.PRIVACY_POLICY -> MainTab.MY_ACCOUNT
+            else -> MainTab.CATALOG
+        }
+        openMainTab(activity, tab)
+    }
+
     /**
      * Builds a gallery intent, then launches it only while the activity is still usable.
      */
@@ -39,13 +64,13 @@ class ActivityRouter(
         maxPhotos: Int?,
         canCancel: Boolean,
         supportReplaceIfDuplicate: Boolean,
-        remotePhotos: List<AddonPopinPicture>,
+        remotePhotos: List<PhotoItem>,
         preferredTab: String?,
         launcher: ActivityLauncher,
     ) {
-        // The search path reuses orderItemId as selection id, sets doubleSplit and ignores
-        // remotePhotos and preferredTab. The article path creates a new selection and always
-        // forces cropping, whatever forceCrop says.
+        // The search path reuses orderItemId as selection id and ignores remotePhotos and
+        // preferredTab. The article path creates a new selection and is never skippable (it always
+        // forces cropping), whatever forceCrop says.
         val intent = if (hideOtherSplitTypes) {
             buildGalleryIntentFromSearch(
                 context = activity,
@@ -164,16 +189,16 @@ class ActivityRouter(
         return Intent(context, GalleryActivity::class.java).apply {
             // The same orderItemId serves as both selectionId and articleId.
             val initParams = InitParams(
-                articleTag = article.tag,
+                productTag = article.tag,
                 selectionId = articleId,
                 articleId = articleId,
-                photoNumber = photoCount,
-                maxPhotoNumber = maxPhotos,
-                forceCrop = forceCrop,
-                supportReplaceIfDuplicate = supportReplaceIfDuplicate,
-                doubleSplit = true,
-                initialPhotoNumber = null,
-                article = article,
+                minPhotoCount = photoCount,
+                maxPhotoCount = maxPhotos,
+                usePrintFeedbackMessage = supportReplaceIfDuplicate,
+                skippable = !forceCrop,
+                useSelection = true,
+                clickedPictureSlotId = null,
+                trackingArticle = article,
                 canCancel = canCancel,
             )
             putExtra("params", JsonUtils.toJson(initParams))
@@ -187,7 +212,7 @@ class ActivityRouter(
         maxPhotos: Int?,
         canCancel: Boolean,
         supportReplaceIfDuplicate: Boolean,
-        remotePhotos: List<AddonPopinPicture>,
+        remotePhotos: List<PhotoItem>,
         preferredTab: String?,
     ): Intent {
         // Each call makes a new selection id, and remotePhotos are saved under it before the
@@ -198,17 +223,17 @@ class ActivityRouter(
 
         return Intent(context, GalleryActivity::class.java).apply {
             val initParams = InitParams(
-                articleTag = article.tag,
+                productTag = article.tag,
                 selectionId = selectionId,
                 articleId = articleId,
-                photoNumber = photoCount,
-                maxPhotoNumber = maxPhotos,
-                forceCrop = true,
-                supportReplaceIfDuplicate = supportReplaceIfDuplicate,
-                doubleSplit = false,
-                initialPhotoNumber = preferredTab,
+                minPhotoCount = photoCount,
+                maxPhotoCount = maxPhotos,
+                usePrintFeedbackMessage = supportReplaceIfDuplicate,
+                skippable = false,
+                useSelection = true,
+                clickedPictureSlotId = preferredTab,
                 canCancel = canCancel,
-                article = article,
+                trackingArticle = article,
             )
             // InitParams travels as one JSON string under the "params" key.
             putExtra("params", JsonUtils.toJson(initParams))
