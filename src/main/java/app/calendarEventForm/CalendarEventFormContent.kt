@@ -21,12 +21,12 @@ fun CalendarEventFormContent(
 ) {
     ThemedContent {
         EventFormScreen(
-            eventId = eventId,
-            allDay = allDay,
-            pickerStyleEnabled = pickerStyleEnabled,
-            item = activity.viewModel,
-            onBack = onBack,
-            onSubmitted = activity::finishWithResult,
+            titleRes = eventId,
+            showDelete = allDay,
+            checked = pickerStyleEnabled,
+            viewModel = activity.viewModel,
+            showDatePicker = onBack,
+            finish = activity::finishWithResult,
         )
     }
 }

@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.logging.Log
+import app.logging.Logger as Log
 import app.custo.store.CustoStore
 import app.text.capitalizeFirst
 
@@ -36,8 +36,8 @@ class CalendarEventsViewModel(
     internal val uiState =
         MutableStateFlow(
             CalendarEventsState(
-                status = FormStatus.LOADING,
-                listItems = listOf(),
+                state = FormStatus.LOADING,
+                uiEventItems = listOf(),
                 selectedItems = HashSet()
             )
         )
@@ -80,8 +80,8 @@ class CalendarEventsViewModel(
         // No events: status EMPTY and the list cleared.
         if (events.isEmpty()) {
             uiState.value = uiState.value.copy(
-                status = FormStatus.EMPTY,
-                listItems = listOf()
+                state = FormStatus.EMPTY,
+                uiEventItems = listOf()
             )
         } else {
             val listItems = ArrayList<ListItem>()
@@ -128,8 +128,8 @@ class CalendarEventsViewModel(
             }
 
             uiState.value = uiState.value.copy(
-                status = FormStatus.IDLE,
-                listItems = listItems
+                state = FormStatus.IDLE,
+                uiEventItems = listItems
             )
         }
     }

@@ -8,7 +8,7 @@ class DeferredActionRunner(
     private val onResult: () -> Unit,
 ) : () -> Unit {
     override fun invoke() {
-        val state = viewModel.state
+        val state = viewModel.uiState
         // In deletion mode the click only leaves that mode and clears the selection, and onResult
         // is skipped.
         if (state.value.state != FormStatus.DELETION) {

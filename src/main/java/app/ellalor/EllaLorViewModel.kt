@@ -16,7 +16,7 @@ import app.custo.store.CustoStore
 import app.resources10.PhotoFilter
 import lifecycle.JsonUtils
 import app.layout.LayoutUtils
-import app.log.Logger
+import app.logging.Logger
 import app.page.EllaLorData
 import app.photo3.PhotoItem
 import filter.FilterChoiceData
@@ -76,8 +76,8 @@ class EllaLorViewModel(
                 false,
                 false,
                 false,
-                persistentListOf(),
-                persistentListOf()
+                persistentListOf<Any>(),
+                persistentListOf<Any>()
             ),
             showQualityWarning = false,
             fitButtonProperties = FitButtonProperties(false, 0)
@@ -116,9 +116,9 @@ class EllaLorViewModel(
 
         // The three loads start concurrently, each only once. Every later `fetch*` awaits the same
         // cached result.
-        templateDeferred = viewModelScope.async { CustoStore(application).readTemplateValue() }
+        templateDeferred = viewModelScope.async { CustoStore(application).readTemplateValue() as CustoTemplate }
         photoUploader = viewModelScope.async { interactor.photoUploader(application) }
-        contentDeferred = viewModelScope.async { dataSource.loadContentState() }
+        contentDeferred = viewModelScope.async { dataSource.loadContentState() as CustoContent }
         viewModelScope.launch {
             // `photoSlots` is lateinit and `getNavigation` reads it, so it must be assigned before
             // any `refreshState` reaches navigation.
@@ -363,7 +363,7 @@ class EllaLorViewModel(
         val content = fetchContent()
         val photo = getCurrentPhoto(content)
         if (photo == null) {
-            return FilterOptions(false, false, false, false, persistentListOf(), persistentListOf())
+            return FilterOptions(false, false, false, false, persistentListOf<Any>(), persistentListOf<Any>())
         }
 
         val afterFilter = hasMultiplePagesOrSlots(content)
@@ -498,7 +498,7 @@ class EllaLorViewModel(
             else -> {
                 val tpl = fetchTemplate()
                 // The `when` must stay exhaustive over `CustoType`, since it produces a value.
-                val label = tpl.defaultPageName.value ?: when (tpl.type) {
+                val label = tpl.defaultPageName.singular ?: when (tpl.type) {
                     CustoType.PRINT -> ctx.getString(R.string.prints_singular)
                     CustoType.MURAL -> ctx.getString(R.string.murals_singular)
                     CustoType.BOOK_DOUBLE_PAGE, CustoType.BOOK_LAYFLAT, CustoType.BOOK_HORIZONTAL_SPIRAL ->

@@ -19,3 +19,6 @@ object StringUtils {
     @JvmStatic
     fun trim(text: CharSequence?): CharSequence? = text?.trim()
 }
+
+/** The text with its first character in upper case ("janvier 2024" gives "Janvier 2024"). */
+fun String.capitalizeFirst(): String = replaceFirstChar { it.uppercase() }

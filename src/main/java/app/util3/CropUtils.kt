@@ -2,9 +2,13 @@ package app.util3
 
 import android.content.Context
 import android.content.res.Resources
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
+import com.lanbedor.kustom.engine.model.dataholders.ContentCrop
 import com.lanbedor.shared.custo.model.Anchor
+import filter.PhotoSize
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -78,6 +82,18 @@ abstract class CropUtils {
          * The most pixels a photo may have to be shown in the crop editor: a quarter of the heap
          * in 4-byte pixels. Larger photos are scaled down to it.
          */
+        /**
+         * Where the photo of [photoSize] pixels goes in a view of [viewSize] so that the crop
+         * (in 1/10_000 of the photo) fills the view's width: its scale and top-left offset.
+         */
+        @JvmStatic
+        fun toDisplayCrop(crop: ContentCrop, photoSize: Size, viewSize: Size): PhotoSize {
+            val scale = if (photoSize.width == 0f || crop.width == 0) 1f
+            else viewSize.width / (photoSize.width * crop.width / 10_000f)
+            val offset = Offset(-crop.x / 10_000f * photoSize.width * scale, -crop.y / 10_000f * photoSize.height * scale)
+            return PhotoSize(crop.rotation.toFloat(), scale, offset)
+        }
+
         @JvmStatic
         fun getMaxCropPhotoSize(): Int = min(Runtime.getRuntime().maxMemory() / 4 / 4, Int.MAX_VALUE.toLong()).toInt()
     }

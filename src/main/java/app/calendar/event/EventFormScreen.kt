@@ -230,7 +230,7 @@ private fun EventTitleField(
             label = { Text(placeholderText) },
             trailingIcon = null,
             colors = colors,
-            contentPadding = PaddingValues(horizontal = ThemeProvider.currentDimensions().drawHintColor),
+            contentPadding = PaddingValues(horizontal = ThemeProvider.currentDimensions().padding),
             border = {
                 TextFieldDefaults.BorderBox(true, false, interactionSource, colors)
             }

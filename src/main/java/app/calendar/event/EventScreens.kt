@@ -48,6 +48,7 @@ import app.calendarEventForm.EventItem
 import app.calendarEventForm.FormStatus
 import app.calendarEventForm.ListItem
 import app.calendarEventForm.MonthHeaderItem
+import app.calendarEventForm.UiEventItem
 import app.resources.R
 import app.theme.InfoBackgroundDark
 import app.theme.InfoBackgroundLight
@@ -150,7 +151,7 @@ fun EventScreen(
     // viewModel.sideEffects, while the other callbacks reach EventContent unchanged.
     EventContent(modifier = modifier, state = state, addEvent = addEvent,
         editEvent = editEvent, onDelete = onDelete, onItemSelected = onItemSelected,
-        finish = { viewModel.sideEffects(finish) }, )
+        finish = { viewModel.sideEffects.trySend(finish) }, )
 }
 
 @Composable
@@ -161,7 +162,7 @@ fun EventList(
     editEvent: (EventItem) -> Unit,
     onDelete: () -> Unit,
     onItemSelected: (EventItem) -> Unit,
-    selected: MutableSet<EventItem>,
+    selected: Set<UiEventItem>,
     listState: LazyListState,
     modifier: Modifier = Modifier
 ) {
@@ -264,7 +265,7 @@ fun EventItem(
     editEvent: (EventItem) -> Unit,
     onDelete: () -> Unit,
     onItemSelected: (EventItem) -> Unit,
-    selected: MutableSet<EventItem>,
+    selected: Set<UiEventItem>,
     modifier: Modifier = Modifier
 ) {
     val shape = RoundedCornerShape(dimens.cornerRadiusM)
@@ -289,7 +290,7 @@ fun EventItem(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Column(Modifier.weight(1f)) {
-                Text(item.title)
+                Text(item.text)
                 Text(item.date)
             }
             // The checkbox shows only in deletion mode. Its checked value is read from selected,

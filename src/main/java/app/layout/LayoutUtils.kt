@@ -1,0 +1,61 @@
+package app.layout
+
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.view.View
+import com.lanbedor.shared.custo.model.ElementLayout
+import com.lanbedor.shared.custo.model.HorizontalAlignment
+import com.lanbedor.shared.custo.model.VerticalAlignment
+
+/** Layout helpers: where an element starts on its page, and rounded, bordered backgrounds. */
+open class LayoutUtils {
+    companion object {
+        private fun factor(alignment: HorizontalAlignment) = when (alignment) {
+            HorizontalAlignment.LEFT -> 0f
+            HorizontalAlignment.CENTER -> 0.5f
+            HorizontalAlignment.RIGHT -> 1f
+        }
+
+        private fun factor(alignment: VerticalAlignment) = when (alignment) {
+            VerticalAlignment.TOP -> 0f
+            VerticalAlignment.MIDDLE -> 0.5f
+            VerticalAlignment.BOTTOM -> 1f
+        }
+
+        /**
+         * The element's left edge as a fraction of the page width: its position is measured from
+         * the page anchor and designates the element's own content anchor.
+         */
+        @JvmStatic
+        fun relativeX(layout: ElementLayout): Float =
+            factor(layout.pageAnchor.horizontalAnchor) + layout.xPercent / 100f -
+                factor(layout.contentAnchor.horizontalAnchor) * layout.widthPercent / 100f
+
+        /** The element's top edge as a fraction of the page height (see [relativeX]). */
+        @JvmStatic
+        fun relativeY(layout: ElementLayout): Float =
+            factor(layout.pageAnchor.verticalAnchor) + layout.yPercent / 100f -
+                factor(layout.contentAnchor.verticalAnchor) * layout.heightPercent / 100f
+
+        /** A filled background with its own radius per corner; the border shows when [borderSize] > 0. */
+        @JvmStatic
+        fun createBackground(
+            backgroundView: View,
+            backgroundColor: Int,
+            topLeftCornerSize: Float,
+            bottomLeftCornerSize: Float,
+            topRightCornerSize: Float,
+            bottomRightCornerSize: Float,
+            borderColor: Int,
+            borderSize: Int,
+        ): Drawable = GradientDrawable().apply {
+            shape = GradientDrawable.RECTANGLE
+            setColor(backgroundColor)
+            cornerRadii = floatArrayOf(
+                topLeftCornerSize, topLeftCornerSize, topRightCornerSize, topRightCornerSize,
+                bottomRightCornerSize, bottomRightCornerSize, bottomLeftCornerSize, bottomLeftCornerSize,
+            )
+            if (borderSize > 0) setStroke(borderSize, borderColor)
+        }
+    }
+}
