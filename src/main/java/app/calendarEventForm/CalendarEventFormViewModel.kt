@@ -50,24 +50,24 @@ class CalendarEventFormViewModel(
      * Started at construction; loadContent awaits it before reading contentHistory.
      */
     val loadTemplateForForm =
-        viewModelScope.async(
-            block = LoadTemplateForFormJob(
-                this,
+        viewModelScope.async {
+            loadTemplateForFormJob(
+                this@CalendarEventFormViewModel,
                 application,
-            ),
-        )
+            )
+        }
 
     /**
      * Field initializers run first, so loadTemplateForForm already exists when this job starts.
      */
     init {
-        viewModelScope.launch(
-            block = SubmitEventJob(
-                this,
+        viewModelScope.launch {
+            submitEventJob(
+                this@CalendarEventFormViewModel,
                 displayDateMillis,
                 editMode,
             )
-        )
+        }
     }
 
     suspend fun findEditableTextSlot(
@@ -91,15 +91,15 @@ class CalendarEventFormViewModel(
         val textItem =
             dateCell?.let {
                 DateCellMapper.mapDateCell(
-                    articleId = articleId,
-                    dateCell = dateCell,
-                    pageLayout = page.layout,
+                    pageIdentifier = articleId,
+                    cell = dateCell,
+                    layout = page.layout,
                     locale = content.locale,
-                    minDpi = template.minDpi,
-                    title = content.title,
-                    availableShapes = template.availableShapes,
-                    availableAssets = template.availableAssets,
-                    cache = cache,
+                    startingDate = template.minDpi,
+                    firstMonth = content.title,
+                    shapes = template.availableShapes,
+                    colorProvider = template.availableAssets,
+                    pageSource = cache,
                 )
             }?.texts?.first { it.textModel is ContentTextSlot.Editable }
         // Overwritten on every lookup; page is always set, while cell and slot become null when no
@@ -114,7 +114,7 @@ class CalendarEventFormViewModel(
         loadTemplateForForm.await()
         editingExisting = editMode
         Logger2.log("CalendarEventFormViewModel", "Kustom - Get current state for 'init'")
-        content = contentHistory.readContentKey()
+        content = contentHistory.readContentKey() as CustoContent
         startYearMonth = content.startingYearMonth
             ?: throw IllegalArgumentException("Access to CalendarEventFormViewModel from a content without a starting year month")
         val minMillis: Long =
@@ -129,7 +129,7 @@ class CalendarEventFormViewModel(
                 dayOfMonth = 1,
             )
         val eventDates: List<Long> =
-            content.events.map { UiUtils.epochMillisOfMonth(it.yearMonth, it.day) }
+            content.getEvents().map { UiUtils.epochMillisOfMonth(it.yearMonth, it.day) }
         // Edit mode fills the form at once; otherwise the date is only remembered as
         // lastSelectedMillis.
         displayDateMillis?.let {
@@ -173,4 +173,26 @@ class CalendarEventFormViewModel(
         )
     }
 
+
+    /** Writes the typed title into the selected date's text slot. */
+    fun saveEvent(text: String) {
+        val page = currentPageIdentifier ?: return
+        val cell = currentDateCellIdentifier ?: return
+        val slot = currentTextSlotIdentifier ?: return
+        state.value = state.value.copy(isTextValid = text.isNotBlank())
+        viewModelScope.launch(block = SaveTextSlotLambda(this, page, cell, slot, text))
+    }
+
+    /** Stores the content and closes the form with its confirmation message. */
+    fun saveFormAndQuit() {
+        viewModelScope.launch(block = ShowSaveToastLambda(this))
+    }
+
+    /** Empties the selected date's text slot, stores the content and closes the form. */
+    fun deleteEvent() {
+        val page = currentPageIdentifier ?: return
+        val cell = currentDateCellIdentifier ?: return
+        val slot = currentTextSlotIdentifier ?: return
+        viewModelScope.launch(block = ClearTextSlotLambda(this, page, cell, slot))
+    }
 }

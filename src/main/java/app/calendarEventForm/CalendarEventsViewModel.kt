@@ -74,9 +74,9 @@ class CalendarEventsViewModel(
      */
     internal suspend fun updateEvents() {
         Log.debug(TAG, "Kustom - Get current state for 'updateEvents()'")
-        custoContent = contentHistory.readContentState()
+        custoContent = contentHistory.readContentKey() as CustoContent
 
-        val events = custoContent.events
+        val events = custoContent.getEvents()
         // No events: status EMPTY and the list cleared.
         if (events.isEmpty()) {
             uiState.value = uiState.value.copy(

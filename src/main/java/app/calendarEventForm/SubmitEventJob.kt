@@ -1,8 +1,8 @@
 package app.calendarEventForm
 
 /**
- * Suspend wrapper; a null id is passed through to submitEvent.
+ * Suspend wrapper; a null id is passed through to loadContent.
  */
 suspend fun submitEventJob(viewModel: CalendarEventFormViewModel, id: Long?, allDay: Boolean) {
-    viewModel.submitEvent(id, allDay)
+    viewModel.loadContent(id, allDay)
 }

@@ -16,6 +16,10 @@ object ThemeProvider {
      */
     val LocalDimensions = staticCompositionLocalOf(DimensionsFactory)
 
+    /** `ThemeProvider { ... }` shows the content in the app's theme, as [ThemedContent] does. */
+    @Composable
+    operator fun invoke(content: @Composable () -> Unit) = ThemedContent(content = content)
+
     @Composable
     fun ThemedContent(
         isDarkTheme: Boolean = isSystemInDarkTheme(),

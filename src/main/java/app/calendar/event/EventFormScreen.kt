@@ -204,7 +204,7 @@ private fun EventTitleField(
         contentAlignment = Alignment.TopStart,
     ) {
         // A slot that is not editable, or has no content, shows an empty field.
-        val text = (textItem.slot as? ContentTextSlot.Editable)?.content?.text ?: ""
+        val text = (textItem.textModel as? ContentTextSlot.Editable)?.content?.text ?: ""
         val placeholderText = stringResource(R.string.calendar_event_screen_event_title)
         val interactionSource = remember { MutableInteractionSource() }
         val textLayout = remember { mutableStateOf<TextLayoutResult?>(null) }
