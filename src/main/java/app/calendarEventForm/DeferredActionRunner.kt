@@ -20,5 +20,5 @@ class DeferredActionRunner(
 }
 
 fun eventClickAction(event: EventItem, onClick: (Long?) -> Unit): () -> Unit = {
-    onClick(event.id)
+    onClick(event.epochMillis)
 }

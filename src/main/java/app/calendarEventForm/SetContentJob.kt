@@ -14,7 +14,7 @@ suspend fun setContentJob(viewModel: CalendarEventsViewModel, events: Set<Event>
 
     viewModel.updateEvents()
 
-    viewModel.sideEffects.trySend(GenerateSideEffect(events.size))
+    viewModel.sideEffects.trySend(DeletedEventsResult(events.size))
 
     // Update UI state
     viewModel.uiState.value = viewModel.uiState.value.copy(

@@ -6,7 +6,7 @@ import android.content.ContextWrapper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.placeresult.PlaceSearchViewModel
-import j.j_2
+import androidx.activity.ComponentActivity
 
 /**
  * Holds the arguments of either constructor in shared fields; kind decides which view model create
@@ -38,7 +38,7 @@ class ViewModelFactory private constructor(
     )
 
     constructor(
-        activity: j_2,
+        activity: ComponentActivity,
         articleId: String,
         displayDateMillis: Long?,
         editMode: Boolean,

@@ -44,6 +44,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import app.calendarEventForm.CalendarEventsState
 import app.calendarEventForm.CalendarEventsViewModel
+import app.calendarEventForm.DeferredActionRunner
 import app.calendarEventForm.EventItem
 import app.calendarEventForm.FormStatus
 import app.calendarEventForm.ListItem
@@ -147,11 +148,11 @@ fun EventScreen(
     modifier: Modifier = Modifier
 ) {
     val state by viewModel.uiState.collectAsState()
-    // finish is not passed through directly. Back presses hand the caller's finish to
-    // viewModel.sideEffects, while the other callbacks reach EventContent unchanged.
+    // finish is not passed through directly. Back presses first leave the deletion mode, while
+    // the other callbacks reach EventContent unchanged.
     EventContent(modifier = modifier, state = state, addEvent = addEvent,
         editEvent = editEvent, onDelete = onDelete, onItemSelected = onItemSelected,
-        finish = { viewModel.sideEffects.trySend(finish) }, )
+        finish = DeferredActionRunner(viewModel, finish), )
 }
 
 @Composable
