@@ -20,5 +20,5 @@ fun InitCustoTemplateCoroutine(application: Application): suspend CoroutineScope
         TemplateLoadContinuation(2, null),
         "CustoTemplate",
     )
-    withContext(config.context, FindStoreRecord(config, "store_key", null))
+    withContext(config.dispatcher, FindStoreRecord(config, "store_key", null))
 }
