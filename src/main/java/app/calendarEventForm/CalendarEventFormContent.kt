@@ -13,19 +13,19 @@ import com.lanbedor.kustom.ui.calendarEvent.CalendarEventFormActivity
  */
 @Composable
 fun CalendarEventFormContent(
-    eventId: Int,
-    allDay: Boolean,
-    pickerStyleEnabled: Boolean,
+    titleResId: Int,
+    canSelectEventDate: Boolean,
+    canSelectLocation: Boolean,
     activity: CalendarEventFormActivity,
-    onBack: () -> Unit,
+    onPickDate: () -> Unit,
 ) {
     ThemedContent {
         EventFormScreen(
-            titleRes = eventId,
-            showDelete = allDay,
-            checked = pickerStyleEnabled,
+            titleRes = titleResId,
+            showDelete = canSelectLocation,
+            checked = canSelectEventDate,
             viewModel = activity.viewModel,
-            showDatePicker = onBack,
+            showDatePicker = onPickDate,
             finish = activity::finishWithResult,
         )
     }

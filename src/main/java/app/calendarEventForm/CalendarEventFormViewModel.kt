@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.custo.store.CustoStore
 import app.custo5.DateCellMapper
 import app.logging.Logger2
-import app.ui.compose.UiUtils
+import app.calendarEventForm.EventDates as UiUtils
 import com.lanbedor.kustom.engine.model.dataholders.ContentTextSlot
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate

@@ -4,9 +4,9 @@ import com.lanbedor.kustom.ui.calendarEvent.CalendarEventsActivity
 
 context(activity: CalendarEventsActivity)
 suspend fun loadEventById(eventId: Long) {
-    // Loads the given event and also reloads the event list.
+    // Loads the given event's date in edit mode, which fills the form at once.
     activity.formViewModel.loadContent(
-        newEventId = eventId,
-        reloadEvents = true
+        displayDateMillis = eventId,
+        editMode = true
     )
 }

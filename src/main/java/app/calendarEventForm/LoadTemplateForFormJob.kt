@@ -2,9 +2,10 @@ package app.calendarEventForm
 
 import android.app.Application
 
-import app.repository.DataStoreRepository
+import app.datastore.CustoTemplateConfig
+import app.datastore.findRecord
 import app.custo.store.CustoStore
-import app.store.firstStore
+import app.custo.store.dataStore
 
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
 
@@ -21,11 +22,11 @@ suspend fun loadTemplateForFormJob(
     application: Application
 ) {
     viewModel.contentHistory = CustoStore(application)
-    val repository = DataStoreRepository(
-        application.firstStore,
+    val repository = CustoTemplateConfig(
+        application.dataStore,
         { template: CustoTemplate -> Json.encodeToString(template) },
         { json: String -> Json.decodeFromString<CustoTemplate>(json) },
         "CustoTemplate"
     )
-    viewModel.template = repository.get("store_key")
+    viewModel.template = repository.findRecord("store_key")
 }

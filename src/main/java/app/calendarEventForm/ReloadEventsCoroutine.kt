@@ -4,11 +4,11 @@ import com.lanbedor.kustom.ui.calendarEvent.CalendarEventsActivity
 
 context(activity: CalendarEventsActivity)
 /**
- * A null id opens an empty form, and the event list is not reloaded.
+ * A null date opens an empty form, not in edit mode.
  */
 suspend fun loadNewEvent() {
     activity.formViewModel.loadContent(
-        newEventId = null,
-        reloadEvents = false
+        displayDateMillis = null,
+        editMode = false
     )
 }

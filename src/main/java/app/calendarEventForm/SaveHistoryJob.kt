@@ -1,21 +1,17 @@
 package app.calendarEventForm
 
-import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
-
-import kotlinx.coroutines.Dispatchers
+import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 
 /**
  * Reloads content before saving the store under a fixed key; the list is rebuilt and selection
  * cleared only afterwards.
  */
 suspend fun saveHistoryJob(viewModel: CalendarEventsViewModel) {
-    // Read last Content
-    viewModel.custoContent = viewModel.contentHistory.readContent()
+    // Read last Content (the state before the last change)
+    viewModel.custoContent = viewModel.contentHistory.loadContentState() as CustoContent
 
-    RoomHistoryStorage.saveCustoContent(
-        Dispatchers.IO,
-        viewModel.contentHistory.dataStore,
-        "data_store_custo_key"
+    viewModel.contentHistory.saveCustoContent(
+        viewModel.custoContent
     )
 
     viewModel.updateEvents()

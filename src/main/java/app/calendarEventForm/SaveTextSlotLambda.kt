@@ -17,9 +17,9 @@ class SaveTextSlotLambda(
         TemplateLayoutUseCase.setTextSlotText(
             content = viewModel.content,
             pageIdentifier = pageIdentifier,
-            dateCellIdentifier = dateCellId,
+            dateCellId = dateCellId,
             textSlotIdentifier = textSlotIdentifier,
-            text = text.trimEnd { it == ' ' },
+            newText = text.trimEnd { it == ' ' },
         )
     }
 

@@ -1,5 +1,6 @@
 package app.calendarEventForm
 
+import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 import com.lanbedor.kustom.engine.model.dataholders.Event
 
 /**
@@ -7,9 +8,9 @@ import com.lanbedor.kustom.engine.model.dataholders.Event
  * count.
  */
 suspend fun setContentJob(viewModel: CalendarEventsViewModel, events: Set<Event>) {
-    val updatedContent = viewModel.contentHistory.saveCustoContent(
+    val updatedContent = viewModel.contentHistory.writeContent(
         viewModel.custoContent
-    )
+    ) as CustoContent
     viewModel.custoContent = updatedContent
 
     viewModel.updateEvents()

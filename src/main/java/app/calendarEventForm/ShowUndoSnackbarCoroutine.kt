@@ -44,7 +44,7 @@ suspend fun showUndoSnackbar(
                 // The save runs in the view model scope, so it is not tied to the snackbar's
                 // coroutine.
                 viewModelScope.launch {
-                    saveHistoryJob()
+                    saveHistoryJob(this@apply)
                 }
             }
         }

@@ -26,7 +26,7 @@ class ShowUndoSnackbarCoroutine2(
             // Undo runs in the view model's scope, so its lifetime follows the view model rather
             // than this call.
             viewModel.viewModelScope.launch {
-                undoDeletion(viewModel)
+                saveHistoryJob(viewModel)
             }
         }
     }

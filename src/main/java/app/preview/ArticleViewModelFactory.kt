@@ -11,7 +11,7 @@ import com.lanbedor.kustom.ui.options.OptionsActivity
 internal class ArticleViewModelFactory(
   private val activity: OptionsActivity,
   private val articleId: String,
-  private val initialPage: String?,
+  private val initialPage: String,
 ) : AbstractSavedStateViewModelFactory(activity, null) {
   @Suppress("UNCHECKED_CAST")
   override fun <T : ViewModel> create(

@@ -1,6 +1,7 @@
 package app.preview
 
 import java.io.File
+import okio.Path.Companion.toOkioPath
 
 /**
  * caseIndex decides how the block's result is returned. Cases 20 and 21 always give true, unlisted
@@ -11,7 +12,7 @@ class CallbackWrapper(val caseIndex: Int, val block: () -> Any?) : () -> Any? {
         return when (caseIndex) {
             3, 10, 11, 17, 18 -> block()
 
-            8, 9, 12 -> block() as androidx.lifecycle.l0_2
+            8, 9, 12 -> block() as androidx.lifecycle.ViewModelStoreOwner
 
             20, 21 -> {
                 block()
@@ -24,7 +25,7 @@ class CallbackWrapper(val caseIndex: Int, val block: () -> Any?) : () -> Any? {
                 check(file.extension == "preferences_pb") {
                     "File extension for file: $file does not match required extension for Preferences file: preferences_pb"
                 }
-                X1.A_2.w(file.absoluteFile)
+                file.absoluteFile.toOkioPath()
             }
 
             else -> {

@@ -2,6 +2,7 @@ package app.preview
 
 import app.page.PageViewData
 import app.page.PresentationViewData
+import app.page.view.PagePosition
 
 /**
  * Plain class, so equality is by reference; image and position may be null.

@@ -5,7 +5,7 @@ import app.custo.store.TemplateLoadContinuation
 import app.custo.store.TemplateSaveContinuation
 import app.custo.store.templateDataStore
 import app.datastore.CustoTemplateConfig
-import app.datastore.FindStoreRecord
+import app.datastore.findRecord
 import kotlinx.coroutines.withContext
 
 internal suspend fun StartingDateViewModel.loadContentTemplate() {
@@ -14,13 +14,13 @@ internal suspend fun StartingDateViewModel.loadContentTemplate() {
     val application = getApplication<Application>()
     val configuration = CustoTemplateConfig(
         application.templateDataStore,
-        TemplateLoadContinuation(),
         TemplateSaveContinuation(),
+        TemplateLoadContinuation(),
         "CustoTemplate"
     )
     // The store lookup runs on the configuration's own dispatcher.
     custoTemplate = withContext(configuration.dispatcher) {
-        FindStoreRecord(configuration, "store_key").find()
+        configuration.findRecord("store_key")
     }
 
     // Loading is cleared only after both lateinit fields are set, because setStartingMonth reads

@@ -2,6 +2,8 @@ package app.season
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.R
@@ -16,8 +18,8 @@ class SeasonAnimationView(context: Context) : FrameLayout(context, null) {
     init {
         // Inflating with this view as parent lets the lookups below find its children.
         LayoutInflater.from(context).inflate(R.layout.view_season_animation, this)
-        val oblong = com.bumptech.glide.d_2.W(this, R.id.iv_oblong) as ImageView?
-        val icons = if (oblong != null) com.bumptech.glide.d_2.W(this, R.id.iv_seasons_animation) as ImageView? else null
+        val oblong = ViewBindings.findChildViewById<View>(this, R.id.iv_oblong) as ImageView?
+        val icons = if (oblong != null) ViewBindings.findChildViewById<View>(this, R.id.iv_seasons_animation) as ImageView? else null
 
         // If a view is missing, bail early: the binding can't be created without it.
         if (oblong == null || icons == null) {

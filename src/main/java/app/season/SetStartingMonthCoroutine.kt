@@ -15,5 +15,5 @@ internal suspend fun StartingDateViewModel.setStartingMonth(month: YearMonth) {
 
     contentSnapshot.startingYearMonth = month
 
-    app.content.photos.TemplateLayoutUseCase.photoInstance.applyMonthLayouts(content = contentSnapshot, template = templateSnapshot)
+    app.content.photos.TemplateLayoutUseCase.applyMonthLayouts(content = contentSnapshot, template = templateSnapshot)
 }

@@ -165,7 +165,7 @@ class ArticleEditorViewModel(
             // the candidate's colors. With no compatible spine layout, spineData is null.
             compatible.firstOrNull()?.colorKey = layout.colorKey
             val pageWithColor = compatible.firstOrNull()?.let { ContentPage(it.identifier, it, "", null, 1) }
-            CustoPageCollector.fillPhotoSlots(assetRepository, page, content, uploader)
+            with(CustoPageCollector) { assetRepository.fillPhotoSlots(page, content, uploader) }
             val placeholder = PhotoItem(
                 "cover_placeholder",
                 "android.resource://" + getApplication<Application>().packageName + "/" + DrawableResources.cover_placeholder,
@@ -180,12 +180,12 @@ class ArticleEditorViewModel(
                     SlotPhotoUploader.uploadToSlot(assetRepository, asset, page, content, slot.id, zoomOut, uploader)
                 }
             }
-            val pageData = PageContentBuilder.buildPage(
+            val pageData = PageContentBuilder.createPageContent(
                 articleId, page, 0, content.title, content.locale, interpolatedInfo,
                 false, customoConfig.availableShapes, customoConfig.availableAssets, assetRepository, placeholder
             )
             val spineData = pageWithColor?.let {
-                PageContentBuilder.buildPage(
+                PageContentBuilder.createPageContent(
                     articleId, it, 0, content.title, content.locale, interpolatedInfo,
                     false, customoConfig.availableShapes, customoConfig.availableAssets, assetRepository, placeholder
                 )
@@ -204,12 +204,12 @@ class ArticleEditorViewModel(
         val productInfo = productInfoDeferred.await()
         val customoConfig = templateDeferred.await()
         val content = loadContent()
-        val pageData = PageContentBuilder.buildPage(
+        val pageData = PageContentBuilder.createPageContent(
             articleId, cover, 0, content.title, content.locale, interpolatedInfo,
             true, customoConfig.availableShapes, customoConfig.availableAssets, assetRepository
         )
         val spineData = spine?.let {
-            PageContentBuilder.buildPage(
+            PageContentBuilder.createPageContent(
                 articleId, it, 0, content.title, content.locale, interpolatedInfo,
                 true, customoConfig.availableShapes, customoConfig.availableAssets, assetRepository
             )

@@ -3,7 +3,7 @@ package app.telrozo
 import android.app.Application
 import app.custo.store.TemplateLoadContinuation
 import app.custo.store.TemplateSaveContinuation
-import app.datastore.templateDataStore
+import app.custo.store.dataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import app.datastore.CustoTemplateConfig
@@ -15,9 +15,9 @@ import app.datastore.FindStoreRecord
  */
 fun InitCustoTemplateCoroutine(application: Application): suspend CoroutineScope.() -> Any? = {
     val config = CustoTemplateConfig(
-        application.templateDataStore,
-        TemplateSaveContinuation(2, null),
-        TemplateLoadContinuation(2, null),
+        application.dataStore,
+        TemplateSaveContinuation(),
+        TemplateLoadContinuation(),
         "CustoTemplate",
     )
     withContext(config.dispatcher, FindStoreRecord(config, "store_key", null))

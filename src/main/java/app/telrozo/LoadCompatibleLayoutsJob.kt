@@ -8,7 +8,7 @@ suspend fun loadCompatibleLayoutsJob(currency: ArticleEditorViewModel): List<Con
     val content = currency.loadContent()
     // requireNotNull throws IllegalArgumentException when the content has no front cover page.
     return template.getCompatibleLayouts(
-        page = requireNotNull(
+        contentPage = requireNotNull(
             content.extractFirstPage(DisplayType.FRONT_COVER)
         ),
         content = content

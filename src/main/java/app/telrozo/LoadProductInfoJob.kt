@@ -18,8 +18,8 @@ suspend fun loadProductInfoJob(context: Application): ProductInfo {
     )
     // Reads the record under "store_key" on the store's own dispatcher, not on the caller's
     // context.
-    return withContext(
+    return requireNotNull(withContext(
         store.dispatcher,
         FindStoreRecord<ProductInfo>(store, "store_key", null)
-    )
+    ))
 }
