@@ -1,6 +1,6 @@
 package app.calendarEventForm
 
-import app.extensions.requireString
+import app.common.getStringAndTrace
 
 import com.lanbedor.kustom.ui.calendarEvent.CalendarEventDatePicker
 import com.lanbedor.kustom.ui.calendarEvent.CalendarEventFormActivity
@@ -25,9 +25,9 @@ class ExtrasProvider(
             }
             else -> ViewModelFactory(
                 activity,
-                activity.extras.requireString("article_id"),
+                activity.extras.getStringAndTrace("article_id"),
                 activity.extras.getLong("year_month").takeIf { it != 0L },
-                activity.isEditMode()
+                activity.isEditMode
             )
         }
     }

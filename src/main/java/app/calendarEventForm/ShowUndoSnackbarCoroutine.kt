@@ -16,7 +16,7 @@ context(activity: CalendarEventsActivity)
  * Returns a callback. Nothing is shown when snackbarMessage is null.
  */
 fun showUndoSnackbarAction(content: FinishResult): () -> Unit = {
-    val snackbarText = content.snackbarMessage
+    val snackbarText = content.snackbarMsg
     if (snackbarText != null) {
         val actionLabel = activity.getString(StringResources.undo_tab_name)
         // showSnackbar suspends until the snackbar goes away, so it runs in composeScope instead
