@@ -13,20 +13,20 @@ import com.lanbedor.kustom.ui.calendarEvent.CalendarEventFormActivity
  */
 @Composable
 fun CalendarEventFormContent(
-    eventId: Int,
-    allDay: Boolean,
-    pickerStyleEnabled: Boolean,
+    titleResId: Int,
+    canSelectEventDate: Boolean,
+    canSelectLocation: Boolean,
     activity: CalendarEventFormActivity,
-    onBack: () -> Unit,
+    onPickDate: () -> Unit,
 ) {
     ThemedContent {
         EventFormScreen(
-            eventId = eventId,
-            allDay = allDay,
-            pickerStyleEnabled = pickerStyleEnabled,
-            item = activity.viewModel,
-            onBack = onBack,
-            onSubmitted = activity::finishWithResult,
+            titleRes = titleResId,
+            showDelete = canSelectLocation,
+            checked = canSelectEventDate,
+            viewModel = activity.viewModel,
+            showDatePicker = onPickDate,
+            finish = activity::finishWithResult,
         )
     }
 }

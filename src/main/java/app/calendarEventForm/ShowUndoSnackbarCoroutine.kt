@@ -16,7 +16,7 @@ context(activity: CalendarEventsActivity)
  * Returns a callback. Nothing is shown when snackbarMessage is null.
  */
 fun showUndoSnackbarAction(content: FinishResult): () -> Unit = {
-    val snackbarText = content.snackbarMessage
+    val snackbarText = content.snackbarMsg
     if (snackbarText != null) {
         val actionLabel = activity.getString(StringResources.undo_tab_name)
         // showSnackbar suspends until the snackbar goes away, so it runs in composeScope instead
@@ -44,7 +44,7 @@ suspend fun showUndoSnackbar(
                 // The save runs in the view model scope, so it is not tied to the snackbar's
                 // coroutine.
                 viewModelScope.launch {
-                    saveHistoryJob()
+                    saveHistoryJob(this@apply)
                 }
             }
         }

@@ -44,10 +44,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import app.calendarEventForm.CalendarEventsState
 import app.calendarEventForm.CalendarEventsViewModel
+import app.calendarEventForm.DeferredActionRunner
 import app.calendarEventForm.EventItem
 import app.calendarEventForm.FormStatus
 import app.calendarEventForm.ListItem
 import app.calendarEventForm.MonthHeaderItem
+import app.calendarEventForm.UiEventItem
 import app.resources.R
 import app.theme.InfoBackgroundDark
 import app.theme.InfoBackgroundLight
@@ -146,11 +148,11 @@ fun EventScreen(
     modifier: Modifier = Modifier
 ) {
     val state by viewModel.uiState.collectAsState()
-    // finish is not passed through directly. Back presses hand the caller's finish to
-    // viewModel.sideEffects, while the other callbacks reach EventContent unchanged.
+    // finish is not passed through directly. Back presses first leave the deletion mode, while
+    // the other callbacks reach EventContent unchanged.
     EventContent(modifier = modifier, state = state, addEvent = addEvent,
         editEvent = editEvent, onDelete = onDelete, onItemSelected = onItemSelected,
-        finish = { viewModel.sideEffects(finish) }, )
+        finish = DeferredActionRunner(viewModel, finish), )
 }
 
 @Composable
@@ -161,7 +163,7 @@ fun EventList(
     editEvent: (EventItem) -> Unit,
     onDelete: () -> Unit,
     onItemSelected: (EventItem) -> Unit,
-    selected: MutableSet<EventItem>,
+    selected: Set<UiEventItem>,
     listState: LazyListState,
     modifier: Modifier = Modifier
 ) {
@@ -264,7 +266,7 @@ fun EventItem(
     editEvent: (EventItem) -> Unit,
     onDelete: () -> Unit,
     onItemSelected: (EventItem) -> Unit,
-    selected: MutableSet<EventItem>,
+    selected: Set<UiEventItem>,
     modifier: Modifier = Modifier
 ) {
     val shape = RoundedCornerShape(dimens.cornerRadiusM)
@@ -289,7 +291,7 @@ fun EventItem(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Column(Modifier.weight(1f)) {
-                Text(item.title)
+                Text(item.text)
                 Text(item.date)
             }
             // The checkbox shows only in deletion mode. Its checked value is read from selected,
