@@ -21,6 +21,7 @@ import app.document.DocumentRenderer
 import app.ui.compose4.buildSettingsState
 import app.session.ApiStateManager
 import com.valnoro.polabox.home.web.WebViewActivity
+import com.valnoro.polabox.chatbot.ChatBotActivity
 import android.content.Intent
 import app.upload.service.UploadBinder
 import app.upload.service.UploadServiceConnection
@@ -124,6 +125,6 @@ class DraftFragment : Fragment() {
     }
 
     fun onChatBotClicked() {
-        startActivity(Intent().setClassName(requireContext(), "com.valnoro.polabox.chatbot.ChatBotActivity"))
+        startActivity(Intent(context, ChatBotActivity::class.java))
     }
 }

@@ -45,10 +45,10 @@ import promo.PromoViewModel
 import factories.PromoViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import cart.CartState
+import com.valnoro.polabox.chatbot.ChatBotActivity
+import com.valnoro.polabox.login.LoginActivity
 
-// Started by their names: the login, chat bot and failed-upload screens build apart from the cart.
-private const val LOGIN = "com.valnoro.polabox.login.LoginActivity"
-private const val CHAT_BOT = "com.valnoro.polabox.chatbot.ChatBotActivity"
+// Started by its name: the failed-upload screen builds apart from the cart.
 private const val ERROR_UPLOAD = "com.lanbedor.feature.cart.ui.ErrorUploadActivity"
 
 /**
@@ -74,10 +74,10 @@ internal fun CartSheetContent(activity: CartActivity) {
                     },
                     actions = {
                         if (state.isChatBotEnabled) {
-                            ChatBotAction(onClick = { activity.startActivity(Intent().setClassName(activity, CHAT_BOT)) })
+                            ChatBotAction(onClick = { activity.startActivity(Intent(activity, ChatBotActivity::class.java)) })
                         }
                         if (!state.isLoggedIn) {
-                            TextButton(onClick = { activity.startActivity(Intent().setClassName(activity, LOGIN)) }) {
+                            TextButton(onClick = { activity.startActivity(Intent(activity, LoginActivity::class.java)) }) {
                                 Text(stringResource(StringResources.cart_login))
                             }
                         }
@@ -121,7 +121,7 @@ internal fun CartSheetContent(activity: CartActivity) {
                             ?.filter { it is UiArticle.Synchronized && it.isOutOfStock }
                             ?.forEach { viewModel.removeArticle(it.id) }
                     },
-                    onAction = { activity.startActivity(Intent().setClassName(activity, LOGIN)) },
+                    onAction = { activity.startActivity(Intent(activity, LoginActivity::class.java)) },
                     onCheckout = viewModel::checkout,
                     modifier = Modifier,
                     onReload = reload,

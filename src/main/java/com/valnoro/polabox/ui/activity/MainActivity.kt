@@ -33,6 +33,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.valnoro.polabox.R
 import com.valnoro.polabox.home.web.WebViewActivity
+import com.valnoro.polabox.login.LoginActivity
 import app.draft.DraftFragment
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -445,8 +446,7 @@ class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter
     fun openMyAccount() = selectTab(Tab.MY_ACCOUNT)
 
     fun startAuthentication() {
-        // By name: the login screens (the manifest's LoginActivity) build apart from the start.
-        startActivity(Intent().setClassName(this, "com.valnoro.polabox.login.LoginActivity"))
+        startActivity(Intent(this, LoginActivity::class.java))
     }
 
     fun openDefaultTab() {
