@@ -1,6 +1,6 @@
 package app.options
 
-import kustom.option.model.Option
+import com.lanbedor.kustom.model.Option
 
 /**
  * Immutable; change it with copy, as ApplySelectedOption does.

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.album.options.TemplateOption
-import kustom.option.model.Option
+import com.lanbedor.kustom.model.Option
 import kustom.option.model.PricingMode
 import app.ui.pages.PageComposables
 import pricing.fetchProductOptionPrice

@@ -17,7 +17,7 @@ import com.lanbedor.shared.custo.model.CustoType
 import com.lanbedor.shared.custo.model.DisplayType
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
-import kustom.option.model.Option
+import com.lanbedor.kustom.model.Option
 import kustom.option.model.OptionCategory
 import kustom.option.model.PricingMode
 

@@ -1,6 +1,6 @@
 package app.album.options
 
-import kustom.option.model.Option
+import com.lanbedor.kustom.model.Option
 
 @Suppress("LongParameterList")
 data class TemplateOption(

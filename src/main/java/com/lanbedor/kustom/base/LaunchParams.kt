@@ -3,7 +3,9 @@ package com.lanbedor.kustom.base
 import app.model.Addon
 import app.model.OpeningType
 import app.order.model.CatalogItem
+import android.content.Intent
 import androidx.annotation.Keep
+import lifecycle.JsonUtils
 import com.lanbedor.kustom.base.model.ContentLocale
 import com.lanbedor.shared.api.customization.models.kustom.ApiKustomContent
 import com.lanbedor.shared.api.customization.models.kustom.ApiKustomTemplatesRevision
@@ -28,4 +30,12 @@ data class LaunchParams(
      */
     fun getTrackingArticle(): CatalogItem =
         CatalogItem(articleId, productCategory, productSubcategory, productConfig.productSlug)
+
+    companion object {
+        /** The params the launcher put as JSON under "launch_params"; throws when absent. */
+        fun from(intent: Intent): LaunchParams {
+            val json = requireNotNull(intent.getStringExtra("launch_params")) { "Kustom launched without launch_params" }
+            return requireNotNull(JsonUtils.fromJson(LaunchParams::class.java, json))
+        }
+    }
 }

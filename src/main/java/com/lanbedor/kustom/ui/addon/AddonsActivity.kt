@@ -3,11 +3,15 @@ package com.lanbedor.kustom.ui.addon
 import addons.AddonsActivityLambda
 import addons.AddonsScreenContent
 import addons.AddonsViewModel
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+import app.model.Addon
 import app.order.model.CatalogItem
+import lifecycle.JsonUtils
 import analytics2.Tracker
 
 /**
@@ -15,19 +19,26 @@ import analytics2.Tracker
  */
 class AddonsActivity : ComponentActivity() {
 
-    val upsellItems: Lazy<CatalogItem> = lazy(AddonsActivityLambda(this, 1))
+    val upsellItems: Lazy<CatalogItem> = lazy { AddonsActivityLambda(this, 1)() as CatalogItem }
 
-    val viewModel: AddonsViewModel by viewModels(factoryProducer = AddonsActivityLambda(this, 2))
+    val viewModel: AddonsViewModel by viewModels(factoryProducer = { AddonsActivityLambda(this, 2)() as ViewModelProvider.Factory })
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        setContent { AddonsScreenContent(this) }
+        setContent { AddonsScreenContent(this, 1)() }
     }
 
     override fun onResume() {
         super.onResume()
         // Reading upsellItems.value forces the lazy on the first resume. Later resumes reuse that
         // same value, so every resume tracks the screen with it.
-        Tracker.trackScreen("upsell_list", upsellItems.value)
+        Tracker.trackScreenArticle("upsell_list", upsellItems.value)
+    }
+
+    /** Hands the chosen add-ons back to the editor, one JSON entry each under "addon". */
+    fun onAddonBtnClicked(addons: List<Addon>) {
+        val data = Intent().putStringArrayListExtra("addon", ArrayList(addons.map { JsonUtils.toJson(it) }))
+        setResult(RESULT_OK, data)
+        finish()
     }
 }

@@ -11,19 +11,20 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
-import Q.G_2
-import Y.S
+import androidx.compose.material.ScaffoldState as G_2
+import androidx.compose.runtime.MutableState as S
 import cart.AddToCartUseCase
 import com.lanbedor.kustom.R
 import com.lanbedor.kustom.base.LaunchParams
-import com.lanbedor.kustom.engine.repositories.KustomRepository
+import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
+import com.lanbedor.kustom.engine.repositories.clearAllHistories
 import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
 import com.lanbedor.kustom.ui.ellaLor.EllaLorActivity
 import app.telrozo.ArticleEditorViewModel
 import drafts.DraftStore
 import environment.KustomEnvironment
-import eventbuilder.AnalyticsEventBuilder
-import events.AnalyticsEvent
+import app.analytics2.AnalyticsEvent as AnalyticsEventBuilder
+import app.tracking.events.TrackedEvent as AnalyticsEvent
 import history.History
 import history.custoTemplateStore
 import kotlinx.coroutines.CoroutineScope
@@ -34,10 +35,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import launcher.kustomHost
 import launcher.notifyArticleDiscarded
-import logger.KustomLogger
+import logging.Logger as KustomLogger
 import logging.logError
 import app.model.OpeningType
-import photodata.encodePhotoData
+import lifecycle.JsonUtils
+import app.scheduler.ScreenMessage
 import preferences.KustomPreferences
 import productinfo.addonListStore
 import productinfo.productInfoListStore
@@ -45,13 +47,13 @@ import productinfo.productInfoStore
 import app.custo2.PhotoSelectionViewModel
 import selection.ProductPageRequest
 import app.season.StartingDateViewModel
-import tracking.Analytics
+import analytics2.TrackerRegistry as Analytics
 import undo.HistoryController
 
 class KustomSchedulerActivity : ComponentActivity() {
 
 	lateinit var composeScope: CoroutineScope
-	lateinit var errorState: S
+	lateinit var errorState: S<Boolean>
 	lateinit var kustomScheduler: Deferred<KustomSession>
 	lateinit var history: History
 	lateinit var historyController: HistoryController
@@ -60,7 +62,7 @@ class KustomSchedulerActivity : ComponentActivity() {
 	var shouldApplySelection: Boolean = false
 	var replaceContent: Boolean = false
 	lateinit var scaffoldState: G_2
-	lateinit var loadingState: S
+	lateinit var loadingState: S<Boolean>
 
 	val environment: KustomEnvironment by lazy { KustomEnvironment.get(this) }
 	val draftStore: DraftStore by lazy { DraftStore(this) }
@@ -105,7 +107,7 @@ class KustomSchedulerActivity : ComponentActivity() {
 		}
 	}
 
-	val startingDateViewModel: StartingDateViewModel by viewModels()
+	internal val startingDateViewModel: StartingDateViewModel by viewModels()
 	val articleEditorViewModel: ArticleEditorViewModel by viewModels()
 	val photoSelectionViewModel: PhotoSelectionViewModel by viewModels()
 
@@ -116,7 +118,7 @@ class KustomSchedulerActivity : ComponentActivity() {
 		get() = launchParams.articleId
 
 	suspend fun clearPersistedData(context: Context) {
-		KustomRepository.clearHistory(history.context)
+		RoomHistoryStorage.clearAllHistories(history.context)
 		context.custoTemplateStore().clear()
 		context.productInfoStore().clear()
 		context.productInfoListStore().clear()
@@ -246,7 +248,7 @@ class KustomSchedulerActivity : ComponentActivity() {
 		require(!category.isNullOrBlank()) { "Category is mandatory." }
 		val name = builder.name
 		require(!name.isNullOrBlank()) { "Event name is mandatory." }
-		Analytics.track(AnalyticsEvent(name, category, builder.properties))
+		Analytics.track(AnalyticsEvent(name, category, builder.params))
 		finish()
 	}
 
@@ -317,7 +319,7 @@ class KustomSchedulerActivity : ComponentActivity() {
 		if (isCreation() && opening.openEllaLor) {
 			val photo = requireNotNull(opening.photo)
 			val intent = Intent(this, EllaLorActivity::class.java)
-			intent.putExtra("photo_data", encodePhotoData(photo))
+			intent.putExtra("photo_data", JsonUtils.toJson(photo))
 			intent.putExtra("from_draft", false)
 			ellaLorLauncher.launch(intent)
 		} else {

@@ -1,0 +1,87 @@
+package com.lanbedor.kustom.ui.main.compose
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.material.BottomDrawerState
+import androidx.compose.material.BottomDrawerValue
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.ending.EditorViewModelFactory
+import app.ending.EndingActivityBase
+import app.ending.MainKustomViewModel
+import app.listui.ComposeContentLambda
+
+/**
+ * The main page editor. The scheduler opens it with "article_id", "is_in_cart" and
+ * "can_delete_on_exit"; while it runs no other scheduler starts.
+ */
+class MainKustomComposeActivity : EndingActivityBase() {
+
+    val articleId: String by lazy {
+        requireNotNull(intent.getStringExtra("article_id")) { "Main editor opened without article_id" }
+    }
+
+    /** Only a newly created article may be deleted when the editor exits. */
+    val canDeleteOnExit: Boolean
+        get() = intent.getBooleanExtra("can_delete_on_exit", false)
+
+    private var isFirstLaunch = true
+
+    val viewModel: MainKustomViewModel by viewModels {
+        EditorViewModelFactory(this, articleId, isFirstLaunch, false)
+    }
+
+    /** Set by the screen on every composition (ComposeContentLambda). */
+    lateinit var drawerState: BottomDrawerState
+    lateinit var isDraggingState: MutableState<Boolean>
+
+    /** The drawer position last reached, recorded once an open or close has run. */
+    var drawerValue: BottomDrawerValue = BottomDrawerValue.Closed
+        private set
+
+    /** Every drawer move the user makes is accepted and recorded. */
+    fun onDrawerStateChanged(value: BottomDrawerValue): Boolean {
+        drawerValue = value
+        return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        isFirstLaunch = savedInstanceState == null
+        super.onCreate(savedInstanceState)
+        isRunning = true
+        // Kind 1 wraps the main screen in the app's theme.
+        @Suppress("UNCHECKED_CAST")
+        setContent(content = ComposeContentLambda(this, 1) as @Composable () -> Unit)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        isStarted = true
+    }
+
+    override fun onStop() {
+        super.onStop()
+        isStarted = false
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A recreation keeps the editor running.
+        if (!isChangingConfigurations) {
+            isRunning = false
+        }
+    }
+
+    companion object {
+        @JvmField
+        var isRunning: Boolean = false
+
+        @JvmField
+        var isStarted: Boolean = false
+
+        fun updateDrawerValue(activity: MainKustomComposeActivity, value: BottomDrawerValue) {
+            activity.drawerValue = value
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.lanbedor.kustom.ui.scheduler
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import com.lanbedor.kustom.R
+import com.lanbedor.kustom.engine.model.dataholders.ContentLayout
+import java.time.YearMonth
+import java.time.format.TextStyle
+import java.util.Locale
+import kotlinx.coroutines.launch
+
+/**
+ * The scheduler's screen: a loading message while the session is prepared, and the steps that
+ * come before the editor (a calendar's starting month, a book's cover).
+ */
+@Composable
+fun SchedulerScreen(activity: KustomSchedulerActivity) {
+    NavHost(activity.navController as NavHostController, startDestination = "scheduler_screen") {
+        composable("scheduler_screen") { LoadingStep(activity) }
+        composable("calendar_starting_date_screen") { StartingMonthStep(activity) }
+        composable("album_cover_choice") { CoverChoiceStep(activity) }
+    }
+}
+
+@Composable
+private fun LoadingStep(activity: KustomSchedulerActivity) {
+    val message by activity.screenState.collectAsState()
+    Column(
+        Modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        CircularProgressIndicator()
+        Text(stringResource(message.msgId), Modifier.padding(16.dp))
+    }
+}
+
+/** The next twelve months; the one picked starts the calendar. */
+@Composable
+private fun StartingMonthStep(activity: KustomSchedulerActivity) {
+    val months = remember { (0L until 12L).map { YearMonth.now().plusMonths(it) } }
+    Column(Modifier.fillMaxSize()) {
+        Text(stringResource(R.string.calendar_starting_date_title), Modifier.padding(16.dp))
+        LazyColumn {
+            items(months) { month ->
+                val label = month.month.getDisplayName(TextStyle.FULL, Locale.getDefault()) + " " + month.year
+                Text(label, Modifier.fillMaxWidth().clickable {
+                    activity.lifecycleScope.launch {
+                        val session = activity.awaitSession() ?: return@launch
+                        session.chooseStartingMonth(month)
+                        activity.continueScheduling(session)
+                    }
+                }.padding(16.dp))
+            }
+        }
+    }
+}
+
+/** The cover layouts the book's cover page can take; the one picked goes on the cover. */
+@Composable
+private fun CoverChoiceStep(activity: KustomSchedulerActivity) {
+    val layouts = remember { mutableStateOf(emptyList<ContentLayout>()) }
+    LaunchedEffect(Unit) {
+        layouts.value = activity.awaitSession()?.coverLayouts().orEmpty()
+    }
+    Column(Modifier.fillMaxSize()) {
+        Text(stringResource(R.string.scheduler_cover_choice_title), Modifier.padding(16.dp))
+        LazyColumn {
+            items(layouts.value) { layout ->
+                Text(layout.identifier, Modifier.fillMaxWidth().clickable {
+                    activity.lifecycleScope.launch {
+                        val session = activity.awaitSession() ?: return@launch
+                        session.chooseCover(layout)
+                        activity.continueScheduling(session)
+                    }
+                }.padding(16.dp))
+            }
+        }
+    }
+}
