@@ -24,7 +24,7 @@ public final class LayoutCategoryComparator implements Comparator {
         if (paramCat == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
         }
-        return Zg.a_2.p(order,
+        return kotlin.comparisons.ComparisonsKt.compareValues(order,
                 paramCat.getOrder());
     }
 }
