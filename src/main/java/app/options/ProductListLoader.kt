@@ -5,12 +5,18 @@ import app.datastore.CustoTemplateConfig
 import app.datastore.FindStoreRecord
 import datastore.ProductListToArrayCoroutine2
 import datastore.StringToProductArrayCoroutine
-import app.products.productsDataStore
+import datastore.productDataStore
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.withContext
 
-suspend fun ProductListLoader(application: Application): Any? {
+class ProductListLoader(
+    private val application: Application,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Any? {
+  override suspend fun invoke(scope: CoroutineScope): Any? {
     val storeConfig = CustoTemplateConfig(
-        application.productsDataStore,
+        application.productDataStore,
         ProductListToArrayCoroutine2(2, null),
         StringToProductArrayCoroutine(2, null),
         "List<ProductInfo>"
@@ -18,4 +24,5 @@ suspend fun ProductListLoader(application: Application): Any? {
     // Returns the record untyped, so callers must cast it. The key matches TemplateLoader's, but
     // the data store is different.
     return withContext(storeConfig.dispatcher, FindStoreRecord(storeConfig, "store_key", null))
+  }
 }

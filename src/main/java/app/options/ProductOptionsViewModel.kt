@@ -55,10 +55,10 @@ class ProductOptionsViewModel(
     /**
      * custoTemplate must be set before this runs, or the lateinit read throws.
      */
-    suspend fun refreshOptions(articleId: String) {
+    suspend fun refreshOptions(articleId: String?) {
         // Each possible value becomes its own Option, so one option with three values gives three
         // entries.
-        val templateOptions = custoTemplate.getOptions().flatMap { option ->
+        val templateOptions = custoTemplate.options.flatMap { option ->
             option.possibleValues.map { possibleValue ->
                 Option(option, possibleValue)
             }

@@ -103,5 +103,9 @@ data class ProductInfo(
         return products.filter { it.price.cents == minimalCents }
     }
 
-    companion object
+    companion object {
+        /** The price of the product [slug] against the cheapest of [products]. */
+        fun getPriceCentsBySlug(slug: String, products: List<ProductInfo>): Int =
+            products.first { it.productSlug == slug }.getOptionPriceCents(products)
+    }
 }
