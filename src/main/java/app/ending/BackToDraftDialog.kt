@@ -1,6 +1,6 @@
 package app.ending
 
-import dialog.DialogContent
+import app.ending.dialog.DialogContent
 import res.R
 
 /**

@@ -1,0 +1,218 @@
+package app.ending
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.content.photos.PhotoUploader
+import app.custo.launch.KustomizationInteractor
+import app.custo.store.CustoStore
+import app.editor.pages.ActionBarData
+import app.ending.dialog.DialogState
+import app.ending.dialog.SupportModalState
+import app.export.PhotoExporter
+import app.holder.TaggedHolder
+import app.theme.ColorPalette
+import com.lanbedor.kustom.engine.model.dataholders.CustoContent
+import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import photos.PhotoRepository
+
+/**
+ * View model of the main page editor (MainKustomComposeActivity). The content of the article is
+ * read from the custo store once and kept here; every change of it runs under [mutex]. The screen
+ * reads [uiState] and collects [uiEvents] (navigation, toasts, tracking), each read once.
+ */
+class MainKustomViewModel(
+    application: Application,
+    val articleId: String,
+    val isFirstLaunch: Boolean,
+    val interactor: KustomizationInteractor,
+    val photoRepository: PhotoRepository,
+    val custoStore: CustoStore,
+    val photoExporter: PhotoExporter,
+    val colorSource: ColorPalette,
+    val taggedHolder: TaggedHolder,
+    val savedStateHandle: SavedStateHandle,
+    val isReadOnly: Boolean,
+) : AndroidViewModel(application) {
+
+    /** One lock for loading, resetting and changing the content. */
+    val mutex = Mutex()
+
+    /** The article's content; null until loaded and after resetContent. */
+    var content: CustoContent? = null
+
+    val mutableUiState = MutableStateFlow(
+        MainKustomScreen(
+            isChatBotEnabled = false,
+            isLoading = true,
+            packNotification = null,
+            quantityNotification = null,
+            pages = persistentListOf(),
+            currentEditedPage = savedStateHandle.get<String>(KEY_CURRENTLY_EDITED_PAGE),
+            autoScrollToPageId = null,
+            actionBarData = ActionBarData(),
+            isAlbum = false,
+            isPageClickable = !isReadOnly,
+            pagesByLine = 1,
+            failedPhotoIds = emptyList(),
+            endCustoState = null,
+            dialogState = DialogState.Hidden,
+            supportModalState = SupportModalState.Hidden,
+        )
+    )
+    val uiState: StateFlow<MainKustomScreen> = mutableUiState.asStateFlow()
+
+    /** One-off events for the screen; each is received once, in the order sent. */
+    val uiEvents = Channel<Any>(Channel.UNLIMITED)
+
+    /** Actions from the screen, run one after another so that two never change the content at once. */
+    val uiActions = Channel<suspend CoroutineScope.() -> Unit>(Channel.UNLIMITED)
+
+    /** The template, read from the template store on first use (pagesByLine goes into the state). */
+    val templateDeferred: Deferred<CustoTemplate> =
+        viewModelScope.async(start = CoroutineStart.LAZY) { receiveTemplateState(getApplication()) }
+
+    /** The uploader of the article's photos; it needs the template's minimum photo side. */
+    val pricingDeferred: Deferred<PhotoUploader> =
+        viewModelScope.async(start = CoroutineStart.LAZY) { UploadMinSideLoader(getApplication(), this@MainKustomViewModel).run() }
+
+    val photoUploaderDeferred: Deferred<PhotoUploader> get() = pricingDeferred
+
+    /** The interactor under the name the upload and draft code uses. */
+    val appConfig: KustomizationInteractor get() = interactor
+
+    /** Exports the content (draft save, periodic sync). */
+    val welcomeState: PhotoExporter get() = photoExporter
+
+    /** The running content job, cancelled before another replaces the content. */
+    var currentJob: Job? = null
+
+    /** Set once the max pages warning has been given for the current content. */
+    var maxPagesWarningShown = false
+
+    /** The photo vault opens on the first tap on a filled slot only. */
+    var isPhotoVaultTouched = false
+
+    /** Set while a page screen returns, so that the page count is not checked twice. */
+    var isSkipPageCheck = false
+
+    var showEditorHints = isFirstLaunch
+
+    /** The saved state under the name the dispatchers use. */
+    val savedState: SavedStateHandle get() = savedStateHandle
+
+    init {
+        viewModelScope.launch {
+            for (action in uiActions) action(this)
+        }
+    }
+
+    /** The content, read from the store on the first call; later calls return the same object. */
+    suspend fun loadContent(): CustoContent = mutex.withLock { content ?: readStoredContent() }
+
+    private suspend fun readStoredContent(): CustoContent {
+        val stored = requireNotNull(custoStore.readContentKey() as CustoContent?) { "No content model state found" }
+        content = stored
+        return stored
+    }
+
+    suspend fun awaitContent(): CustoContent = content ?: loadContent()
+
+    suspend fun getContent(): CustoContent = awaitContent()
+
+    suspend fun getContent4(): CustoContent = awaitContent()
+
+    suspend fun loadTemplate(): CustoTemplate = templateDeferred.await()
+
+    suspend fun getTemplate(): CustoTemplate = templateDeferred.await()
+
+    /** Runs [block] on the loaded content with no other change in between, then refreshes the screen. */
+    suspend fun runExclusive(block: (MainKustomViewModel) -> Unit) {
+        awaitContent()
+        mutex.withLock { block(this) }
+        refreshState()
+    }
+
+    /** Queues [action] behind the actions already sent. */
+    fun sendUiAction(action: suspend CoroutineScope.() -> Unit) {
+        uiActions.trySend(action)
+    }
+
+    fun setLoading(isLoading: Boolean) {
+        mutableUiState.update { it.copy(isLoading = isLoading) }
+    }
+
+    /** The selected page survives a process restart through the saved state. */
+    fun selectPage(pageId: String) {
+        savedStateHandle[KEY_CURRENTLY_EDITED_PAGE] = pageId
+        mutableUiState.update { it.copy(currentEditedPage = pageId, autoScrollToPageId = pageId) }
+    }
+
+    fun clearSelectedPage() {
+        savedStateHandle.remove<String>(KEY_CURRENTLY_EDITED_PAGE)
+        mutableUiState.update { it.copy(currentEditedPage = null) }
+    }
+
+    fun getCurrentEditedPageId(): String? = savedStateHandle[KEY_CURRENTLY_EDITED_PAGE]
+
+    fun getFailedPhotoIds(): List<String> = uiState.value.failedPhotoIds
+
+    /** Photos that failed to upload are marked on their slots. */
+    fun setFailedPhotoIds(photoIds: Collection<String>) {
+        mutableUiState.update { it.copy(failedPhotoIds = photoIds.distinct()) }
+    }
+
+    fun dismissDialog() {
+        mutableUiState.update { it.copy(dialogState = DialogState.Hidden) }
+    }
+
+    /** Reloads the stored content (another screen may have changed it) and refreshes the screen. */
+    fun refreshEditor() {
+        currentJob?.cancel()
+        currentJob = viewModelScope.launch {
+            mutex.withLock { readStoredContent() }
+            refreshState()
+        }
+    }
+
+    /** Recomputes what the screen shows from the content and the template. */
+    suspend fun refreshState() {
+        val content = awaitContent()
+        val template = templateDeferred.await()
+        val maxPages = template.maxPages
+        maxPagesWarningShown = maxPages != null && content.extractPageCount(template) >= maxPages
+        mutableUiState.update {
+            it.copy(
+                isLoading = false,
+                isAlbum = template.type.isBook,
+                pagesByLine = template.pagesByLine,
+                isPageClickable = !isReadOnly,
+            )
+        }
+    }
+
+    companion object {
+        const val KEY_CURRENTLY_EDITED_PAGE = "currently_edited_page"
+
+        /** Checks the pages after a change (RefreshJob, PublishArticleCoroutine). */
+        @JvmStatic
+        suspend fun validatePages(viewModel: MainKustomViewModel) {
+            viewModel.refreshState()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.ending
+
+/** One page of the editor's list, keyed by the content page's id. */
+abstract class AbstractContentPageUiModel {
+    abstract val pageId: String
+}
+
+/** The notice shown once a pack of pages is filled with photos. */
+data class PackNotificationUiState(val pageId: String, val filledPages: Int)
