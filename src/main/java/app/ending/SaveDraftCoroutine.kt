@@ -7,7 +7,7 @@ import errors.ErrorHandler
 internal class SaveDraftCoroutine(private val viewModel: MainKustomViewModel) {
     suspend operator fun invoke() {
         with(viewModel) {
-            welcomeState.exportContent(
+            welcomeState.export(
                 application,
                 articleId,
                 getContent(),

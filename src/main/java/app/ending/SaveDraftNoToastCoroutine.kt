@@ -4,7 +4,7 @@ internal class SaveDraftNoToastCoroutine(private val viewModel: MainKustomViewMo
     suspend operator fun invoke() {
         with(viewModel) {
             // Exports without a callback and takes the template from getTemplate.
-            welcomeState.exportContent(
+            welcomeState.export(
                 application,
                 articleId,
                 getContent(),

@@ -5,7 +5,7 @@ internal class SaveDraftWithCallbackCoroutine(private val viewModel: MainKustomV
         with(viewModel) {
             // Same export as SaveDraftCoroutine, with onPopupAccepted passed along as the final
             // argument.
-            welcomeState.exportContent(
+            welcomeState.export(
                 application,
                 articleId,
                 getContent(),

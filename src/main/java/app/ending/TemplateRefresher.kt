@@ -9,7 +9,7 @@ internal class TemplateRefresher(
      * Suspends until the template is ready before exporting.
      */
     suspend fun refresh() {
-        viewModel.welcomeState.exportWithRetry(
+        viewModel.welcomeState.exportPeriodically(
             viewModel.getApplication<Application>(), viewModel.articleId,
             viewModel.templateDeferred.await()
         )
