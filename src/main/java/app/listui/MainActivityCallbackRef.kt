@@ -132,7 +132,7 @@ class MainActivityCallbackRef(
 
             5 -> {
                 (receiver as MainKustomViewModel)
-                    .uiEvents.emit(ArticleIdEvent(receiver.articleId))
+                    .uiEvents.trySend(ArticleIdEvent(receiver.articleId))
             }
 
             6 -> {
@@ -145,7 +145,7 @@ class MainActivityCallbackRef(
 
             7 -> {
                 (receiver as MainKustomViewModel)
-                    .uiEvents.emit(TitleEditionEvent)
+                    .uiEvents.trySend(TitleEditionEvent)
             }
 
             8 -> {
@@ -190,7 +190,7 @@ class MainActivityCallbackRef(
                         category, components.params
                     )
                 )
-                receiver.uiEvents.emit(ArticlePagesEvent(receiver.articleId))
+                receiver.uiEvents.trySend(ArticlePagesEvent(receiver.articleId))
             }
 
             11 -> {
@@ -203,7 +203,7 @@ class MainActivityCallbackRef(
 
             12 -> {
                 (receiver as MainKustomViewModel)
-                    .uiEvents.emit(ArticleRequest(receiver.articleId))
+                    .uiEvents.trySend(ArticleRequest(receiver.articleId))
             }
 
             else -> {
