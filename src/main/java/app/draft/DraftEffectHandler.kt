@@ -3,6 +3,7 @@ package app.draft
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
+import com.lanbedor.feature.cart.ui.ErrorUploadActivity
 import lifecycle.JsonUtils
 import kotlinx.coroutines.launch
 
@@ -30,7 +31,7 @@ class DraftEffectHandler(
 
             is UploadErrorAction -> {
                 // Started by its name: the upload-error screen lives with the cart's screens.
-                val intent = Intent().setClassName(fragment.requireContext(), "com.lanbedor.feature.cart.ui.ErrorUploadActivity")
+                val intent = Intent(fragment.requireContext(), ErrorUploadActivity::class.java)
                 // The article travels as a JSON string under "article", and the result comes back
                 // through fragment.resultLauncher.
                 intent.putExtra("article", JsonUtils.toJson(event.article))

@@ -45,11 +45,10 @@ import promo.PromoViewModel
 import factories.PromoViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import cart.CartState
+import com.lanbedor.feature.cart.ui.ErrorUploadActivity
 import com.valnoro.polabox.chatbot.ChatBotActivity
 import com.valnoro.polabox.login.LoginActivity
 
-// Started by its name: the failed-upload screen builds apart from the cart.
-private const val ERROR_UPLOAD = "com.lanbedor.feature.cart.ui.ErrorUploadActivity"
 
 /**
  * The cart screen: top bar (back, chat bot, log in), the body of the cart state and its snackbar.
@@ -162,6 +161,6 @@ private fun openUploadErrors(activity: CartActivity, article: Any?) {
         is UiArticle.FatalError -> UploadErrorInfo(article.id, article.fatalMediasCount, article.errorCodeList, article.fatalErrorMedias)
         else -> return
     }
-    val intent = Intent().setClassName(activity, ERROR_UPLOAD).putExtra("article", JsonUtils.toJson(info))
+    val intent = Intent(activity, ErrorUploadActivity::class.java).putExtra("article", JsonUtils.toJson(info))
     activity.secondResultLauncher.launch(intent)
 }
