@@ -1,6 +1,7 @@
 package app.custo2
 
 import app.photo3.PhotoItem
+import logging.Logger
 import com.lanbedor.shared.custo.model.DisplayType
 
 /**
@@ -18,7 +19,14 @@ class PhotoErrorReporter(
      * refreshed photo data.
      */
     suspend fun report() {
-        viewModel.photoSelectionManager.refreshPhoto(photoItem.id, photoItem.provider, error)
+        // A failed link refresh is logged and leaves the stored photo unchanged.
+        val url = try {
+            viewModel.interactor.refreshPhoto(photoItem.id, photoItem.provider, error)
+        } catch (e: Exception) {
+            Logger.logError("RefreshPhotoUseCase", "Error refreshing photo ${photoItem.id} from provider ${photoItem.provider}", null)
+            null
+        }
+        if (url != null) viewModel.photoRepository.savePhoto(photoItem.id, photoItem.provider, url)
         viewModel.updateDisplayType(displayType)
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 class PhotoSelectionViewModel(
     application: Application,
     internal val articleId: String,
-    private val interactor: KustomizationInteractor,
+    internal val interactor: KustomizationInteractor,
     internal val photoRepository: photos.PhotoRepository,
     internal val getCustoContent: suspend () -> CustoContent?
 ) : AndroidViewModel(application) {
@@ -32,8 +32,6 @@ class PhotoSelectionViewModel(
      */
     internal val selectionChannel = Channel<PhotoSelectionState>(Int.MAX_VALUE)
     val selectionFlow = selectionChannel.receiveAsFlow()
-
-    internal val photoSelectionManager = TaggedHolder(interactor, photoRepository)
 
     private val uiStateFlow = MutableStateFlow(
         PhotoPage(items = emptyList<Any>(), usedCount = 0, totalCount = 0, unusedCount = 0)

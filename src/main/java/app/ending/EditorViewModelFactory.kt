@@ -6,7 +6,6 @@ import androidx.lifecycle.SavedStateHandle
 import app.custo.store.CustoStore
 import app.export.PhotoExporter
 import app.theme.ColorPalette
-import app.holder.TaggedHolder
 import app.ui.pages.PageComposables
 import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
 import photos.PhotoRepository
@@ -31,10 +30,9 @@ class EditorViewModelFactory(
         // The repository is scoped to this articleId.
         val photoRepository = PhotoRepository(activity.application, articleId)
         val custoStore = CustoStore(activity.application)
-        // The exporter, TaggedHolder and view model share one PhotoRepository instance.
+        // The exporter and view model share one PhotoRepository instance.
         val photoExporter = PhotoExporter(isReadOnly, kustomComponent, photoRepository)
-        val colorSource = ColorPalette(14)
-        val resources = TaggedHolder(kustomComponent, photoRepository)
+        val colorSource = ColorPalette()
 
         val viewModel = MainKustomViewModel(
             activity.application,
@@ -45,7 +43,6 @@ class EditorViewModelFactory(
             custoStore,
             photoExporter,
             colorSource,
-            resources,
             handle,
             isReadOnly
         )

@@ -1,9 +1,17 @@
 package app.ending
 
 import app.page.Picture
+import logging.Logger
 
 suspend fun MainKustomViewModel.handlePhotoError(dressUpPhoto: Picture, t: Throwable) {
-        photoHolder.refreshPhoto(dressUpPhoto.identifier, dressUpPhoto.provider, t)
+        // A failed link refresh is logged and leaves the stored photo unchanged.
+        val url = try {
+            interactor.refreshPhoto(dressUpPhoto.identifier, dressUpPhoto.provider, t)
+        } catch (e: Exception) {
+            Logger.logError("RefreshPhotoUseCase", "Error refreshing photo ${dressUpPhoto.identifier} from provider ${dressUpPhoto.provider}", null)
+            null
+        }
+        if (url != null) photoRepository.savePhoto(dressUpPhoto.identifier, dressUpPhoto.provider, url)
         // The editor refreshes after the photo holder has recorded the error.
         refreshEditor()
     }

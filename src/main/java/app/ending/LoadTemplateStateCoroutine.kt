@@ -4,7 +4,7 @@ import android.app.Application
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
 import app.datastore.CustoTemplateConfig
 import app.datastore.FindStoreRecord
-import app.custo.store.custoTemplateDataStore
+import app.custo.store.templateDataStore
 import app.custo.store.TemplateSaveContinuation
 import app.custo.store.TemplateLoadContinuation
 import kotlinx.coroutines.withContext
@@ -14,13 +14,13 @@ suspend fun MainKustomViewModel.receiveTemplateState(
 ): CustoTemplate {
     // A new store config is built on every call, keyed by the type name string.
     val store = CustoTemplateConfig(
-        application.custoTemplateDataStore,
+        application.templateDataStore,
         TemplateSaveContinuation(),
         TemplateLoadContinuation(),
         "CustoTemplate",
     )
     // Read runs on the store's dispatcher; pagesByLine is copied into UI state before returning.
-    val template: CustoTemplate = withContext(store.dispatcher, FindStoreRecord(store, "store_key"))
+    val template: CustoTemplate = withContext(store.dispatcher, FindStoreRecord(store, "store_key")) as CustoTemplate
     mutableUiState.value = uiState.value.copy(
         pagesByLine = template.pagesByLine,
     )

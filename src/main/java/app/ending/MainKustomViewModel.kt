@@ -11,7 +11,6 @@ import app.editor.pages.ActionBarData
 import app.ending.dialog.DialogState
 import app.ending.dialog.SupportModalState
 import app.export.PhotoExporter
-import app.holder.TaggedHolder
 import app.theme.ColorPalette
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
@@ -45,7 +44,6 @@ class MainKustomViewModel(
     val custoStore: CustoStore,
     val photoExporter: PhotoExporter,
     val colorSource: ColorPalette,
-    val taggedHolder: TaggedHolder,
     val savedStateHandle: SavedStateHandle,
     val isReadOnly: Boolean,
 ) : AndroidViewModel(application) {

@@ -39,6 +39,11 @@ import com.lanbedor.model.photo.PhotoProvider
 import com.lanbedor.shared.error.exception.InternalException
 import coil.network.HttpException
 import java.util.Date
+import android.app.Application
+import app.content.photos.PhotoUploader
+import app.custo.store.CustoStore
+import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
+import googlephotos.GooglePhotosRefresher
 
 class KustomizationInteractor(
     private val paramsStore: CustomizationParamsStore,
@@ -47,7 +52,7 @@ class KustomizationInteractor(
     private val articleService: ArticleManager,
     private val formStatus: TemplateRepositoryImpl,
     private val tracker: ChatBotRepository,
-) {
+) : GooglePhotosRefresher {
     companion object {
         /**
          * The active product must be one of the switchable products; a slug with no match throws
@@ -196,6 +201,15 @@ class KustomizationInteractor(
         TrackerRegistry.track(AnalyticsEvent(name, category, eventBuilder.params))
 
         return newUrl
+    }
+
+    /** A Google Photos link expires; the photo's id gives a fresh one. */
+    override suspend fun refreshLinkFor(photo: PhotoItem): String = documentRenderer.refreshUrl(photo.id)
+
+    /** The uploader of the launched article's photos, at the stored template's minimum side. */
+    suspend fun photoUploader(application: Application): PhotoUploader {
+        val template = CustoStore(application).readTemplateValue() as CustoTemplate
+        return PhotoUploader(application, this, getLaunchParams().articleId, template.uploadMinSidePx)
     }
 
     suspend fun getLaunchParams(): LaunchParams = paramsStore.loadStoreValue()

@@ -51,6 +51,11 @@ class CustoStore(private val context: Context) {
         )
     }
 
+    /** Drops the store's states, in the database and in memory. */
+    suspend fun clear() = withContext(Dispatchers.IO) {
+        RoomHistoryStorage.deleteState(context, "data_store_custo_key")
+    }
+
     suspend fun loadContentState(): Any? {
         // The undo step runs only when isContentLoaded() holds. Otherwise this throws
         // IllegalStateException instead of returning null.

@@ -42,7 +42,7 @@ class KustomSession private constructor(
     private val environment: KustomEnvironment,
     private val context: Context,
     private var content: CustoContent,
-) {
+) : app.kustom.KustomSession {
     var template: CustoTemplate = template
         private set
 
