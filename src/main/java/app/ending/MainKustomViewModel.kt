@@ -11,6 +11,7 @@ import app.editor.pages.ActionBarData
 import app.ending.dialog.DialogState
 import app.ending.dialog.SupportModalState
 import app.export.PhotoExporter
+import app.order.model.CatalogItem
 import app.theme.ColorPalette
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
@@ -90,6 +91,13 @@ class MainKustomViewModel(
         viewModelScope.async(start = CoroutineStart.LAZY) { UploadMinSideLoader(getApplication(), this@MainKustomViewModel).run() }
 
     val photoUploaderDeferred: Deferred<PhotoUploader> get() = pricingDeferred
+
+    /** The article as the trackers describe it, read from the launch params on first use. */
+    val photoDeferred: Deferred<CatalogItem> =
+        viewModelScope.async(start = CoroutineStart.LAZY) { interactor.loadTrackingArticle() }
+
+    /** The application, for the coroutines that run with this view model as receiver. */
+    val application: Application get() = getApplication()
 
     /** The interactor under the name the upload and draft code uses. */
     val appConfig: KustomizationInteractor get() = interactor

@@ -64,13 +64,13 @@ internal class PageLabels(private val context: Context, private val custoTemplat
         // Pages outside the countable ones are labelled by their display type when it has a title
         if (indexOf < 0) {
             val semiUnresolvedRes = when (page.layout.displayType) {
-                DisplayType.COVER,
+                DisplayType.FRONT_COVER,
                 DisplayType.BACK_COVER -> R.string.title_display_cover
                 DisplayType.SPINE -> R.string.title_display_spine
-                DisplayType.BACK_SPINE_INTERNAL,
-                DisplayType.BACK_SPINE_EXTERNAL,
-                DisplayType.BACK_COVER_INTERNAL,
-                DisplayType.BACK_COVER_EXTERNAL -> R.string.title_display_matters
+                DisplayType.SINGLE_BACK_MATTER,
+                DisplayType.SINGLE_FRONT_MATTER,
+                DisplayType.LAYFLAT_BACK_MATTER,
+                DisplayType.LAYFLAT_FRONT_MATTER -> R.string.title_display_matters
                 else -> null
             }
             // Any other uncounted display type falls through with indexOf -1 and is numbered 0.
@@ -92,11 +92,11 @@ internal class PageLabels(private val context: Context, private val custoTemplat
         val pageNumberRes = when (custoTemplate.type) {
             CustoType.PRINT -> R.string.page_number_panel_edition_print
             CustoType.MURAL -> R.string.page_number_panel_edition_mural
-            CustoType.BOOK,
-            CustoType.MAGAZINE,
-            CustoType.ALBUM -> R.string.page_number_panel_edition_book
-            CustoType.BLANKET,
-            CustoType.AUTOMAGNET -> R.string.page_number_panel_edition_calendar
+            CustoType.BOOK_DOUBLE_PAGE,
+            CustoType.BOOK_LAYFLAT,
+            CustoType.BOOK_HORIZONTAL_SPIRAL -> R.string.page_number_panel_edition_book
+            CustoType.CALENDAR_MONOPAGE,
+            CustoType.CALENDAR_VERTICAL -> R.string.page_number_panel_edition_calendar
         }
         return String.format(context.getString(pageNumberRes), pageNumber).replace(' ', '\u00a0')
     }

@@ -6,8 +6,8 @@ import app.custo.launch.KustomizationInteractor
 import app.custo.store.CustoStore
 import app.image.cache.ContextHolder
 import app.photos.ContentExporter
-import app.photos.PageComponent3
-import app.ui.pages.PageComposables
+import app.photos.FotomPhotoMapper
+import files.deleteArticleFiles
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
 import kotlinx.coroutines.delay
@@ -19,7 +19,7 @@ class PhotoExporter(var retryEnabled: Boolean, val interactor: KustomizationInte
     suspend fun addToCart(context: ContextWrapper, articleId: String, deleteFiles: Boolean) {
         interactor.addToCart()
         // Files are deleted only after addToCart returns without throwing.
-        if (deleteFiles) PageComposables.deleteArticleFiles(context, articleId)
+        if (deleteFiles) deleteArticleFiles(context, articleId)
     }
     
     suspend fun export(context: Context, articleId: String, content: CustoContent, template: CustoTemplate, onComplete: (() -> Unit)? = null, submit: Boolean = true) {
@@ -29,7 +29,7 @@ class PhotoExporter(var retryEnabled: Boolean, val interactor: KustomizationInte
             photoStore,
             content,
             template,
-            ContentExporter(PageComponent3.STRICT)
+            ContentExporter(FotomPhotoMapper.STRICT)
         )
         // A null key means nothing was synced, so no upload is submitted and onComplete is not
         // called.
@@ -45,7 +45,7 @@ class PhotoExporter(var retryEnabled: Boolean, val interactor: KustomizationInte
         // Exceptions other than IllegalArgumentException end it.
         while (retryEnabled) {
             try {
-                val content = store.readContentKey()
+                val content = requireNotNull(store.readContentKey() as CustoContent?)
                 try {
                     // An export failure is swallowed and still waits 10 s before retrying.
                     export(context, articleId, content, template)
