@@ -15,7 +15,7 @@ internal class SaveDraftCoroutine(private val viewModel: MainKustomViewModel) {
             )
             // A stored false value only shows the toast, without updating the article product.
             val throwDraftSaveFailedToastException =
-                RoomHistoryStorage.cache["data_store_custo_key"] as Boolean?
+                RoomHistoryStorage.pendingSaves["data_store_custo_key"] as Boolean?
             if (throwDraftSaveFailedToastException == false) {
                 updateCurrentPage(StringResources.draft_toast_successful_save)
                 return

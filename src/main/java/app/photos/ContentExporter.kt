@@ -1,7 +1,7 @@
 package app.photos
 
 import app.custo.launch.KustomizationInteractor
-import app.filter.ContentFilter
+import app.resources10.PhotoFilter
 import app.mapper.PhotoPickerMapper
 import com.lanbedor.kustom.engine.model.dataholders.ContentDayDefinition
 import com.lanbedor.kustom.engine.model.dataholders.ContentMonthDefinition
@@ -41,88 +41,96 @@ class ContentExporter(private val mapper: PhotoPickerMapper) {
      */
     suspend fun toApiContent(
         locale: String,
-        contentIdentifier: KustomizationInteractor.Identifier,
+        contentIdentifier: KustomizationInteractor,
         logicalId: ContentPageSource,
         customizationContent: CustoContent,
         template: CustoTemplate
     ) = ApiKustomContent(
         definition = ApiKustomContentDefinition(
             locale = customizationContent.locale.backendValue,
-            version = 13,
+            definitionVersion = 13,
             pages = customizationContent.allPages.map { page ->
                 val contentLayout = page.layout
                 ApiKustomContentPage(
-                    id = page.identifier,
-                    layoutColorKey = contentLayout.colorKey,
-                    layoutId = contentLayout.identifier,
-                    pictures = contentLayout.editablePhotoSlots.mapNotNull { pictureSlot ->
+                    key = page.identifier,
+                    backgroundColor = null,
+                    backgroundColorKey = null,
+                    colorKey = contentLayout.colorKey,
+                    pageDefinitionKey = contentLayout.identifier,
+                    editablePictures = contentLayout.editablePhotoSlots.mapNotNull { pictureSlot ->
                         pictureSlot.content?.let { content ->
                             val crop = content.crop
                             // Empty photo slots are skipped by mapNotNull. Rotation is rounded,
                             // then brought into 0..359 so negatives wrap: -90.4 gives -90, then
                             // 270; 450 gives 90.
                             ApiKustomContentPicture(
-                                slotIdentifier = pictureSlot.id,
-                                photoIdentifier = FotomPictureConverter.sanitize(content.photoId),
+                                editablePictureKey = pictureSlot.id,
+                                selectionPhotoKey = FotomPictureConverter.sanitize(content.photoId),
                                 cropping = ApiKustomCropping(
                                     x = crop.x,
                                     y = crop.y,
                                     width = crop.width,
                                     height = crop.height,
                                     rotation = ((crop.rotation.roundToInt() % 360) + 360) % 360,
-                                    isDefault = content.cropIsDefault
+                                    default = content.cropIsDefault
                                 ),
-                                backendFilter = when (content.filter) {
+                                filterTag = when (content.filter) {
                                     // Backend filter keys differ from the enum names. Any filter
                                     // not listed here, including no filter, is sent as "none".
-                                    ContentFilter.FORGOTTEN_BLUE_TABLE -> "bluetable"
-                                    ContentFilter.WILD_GREY_CHEERZOU -> "greycheerzou"
-                                    ContentFilter.VINTAGE_RED_MUG -> "redmug"
-                                    ContentFilter.MYSTICAL_DARK_FAN -> "darkfan"
-                                    ContentFilter.DEAD_LOBSTER_GREEN -> "greenshrimp"
+                                    PhotoFilter.BLUETABLE -> "bluetable"
+                                    PhotoFilter.GREYCHEERZOU -> "greycheerzou"
+                                    PhotoFilter.REDMUG -> "redmug"
+                                    PhotoFilter.DARKFAN -> "darkfan"
+                                    PhotoFilter.GREENSHRIMP -> "greenshrimp"
                                     else -> "none"
                                 }
                             )
                         }
                     },
+                    dateCells = null,
                     cells = contentLayout.dateCells.map { cell ->
                         ApiKustomContentCell(
-                            cardIdentifier = cell.identifier,
-                            cardBackTextColor = ApiKustomContentCell.Color(
+                            dateCellKey = null,
+                            key = cell.identifier,
+                            color = ApiKustomContentCell.Color(
                                 cell.colorKey,
                                 cell.state.tag,
                             ),
-                            interpolatedValues = cell.interpolatedValues.map { interpolatedValue ->
+                            values = cell.interpolatedValues.map { interpolatedValue ->
                                 val slot = cell.textSlots.first { it.identifier == interpolatedValue.key } as ContentTextSlot.Interpolated
                                 // first throws if no text slot has this key, and the cast throws
                                 // if that slot is not Interpolated. At most one of value and
                                 // number is set, depending on the slot's content kind. Both are
                                 // null for any other kind.
                                 ApiKustomContentCell.InterpolatedValue(
-                                    slotIdentifier = interpolatedValue.key,
-                                    value = interpolatedValue.value.takeIf { slot.content == VALUE },
-                                    number = interpolatedValue.value.takeIf { slot.content == VALUE_NUMBER }
+                                    key = interpolatedValue.key,
+                                    valueNumber = interpolatedValue.value.takeIf { slot.content == VALUE_NUMBER },
+                                    value = interpolatedValue.value.takeIf { slot.content == VALUE }
                                 )
                             },
-                            texts = cell.textSlots.filterIsInstance<ContentTextSlot.Editable>().mapNotNull {
+                            editableTexts = cell.textSlots.filterIsInstance<ContentTextSlot.Editable>().mapNotNull {
                                 // Cell texts are dropped only when empty, so whitespace-only text
                                 // is kept here. Page texts below drop blank text.
                                 ApiKustomContentCell.EditableText(
-                                    identifier = it.identifier,
-                                    fontIdentifier = it.content.font.identifier,
-                                    value = it.content.text.takeIf { t -> t.isNotEmpty() } ?: return@mapNotNull null
+                                    key = it.identifier,
+                                    fontKey = it.content.font.identifier,
+                                    content = it.content.text.takeIf { t -> t.isNotEmpty() } ?: return@mapNotNull null
                                 )
-                            }
+                            },
+                            editablePictures = null,
+                            videos = null
                         )
                     },
-                    texts = contentLayout.textSlots
+                    editableTexts = contentLayout.textSlots
                         .filterIsInstance<ContentTextSlot.Editable>()
                         .filter { it.content.text.isNotBlank() }
                         .map { slot ->
                             ApiKustomContentText(
-                                identifier = slot.identifier,
-                                fontIdentifier = slot.content.font.identifier,
-                                value = slot.content.text
+                                editableTextKey = slot.identifier,
+                                forcedTextKey = null,
+                                fontColor = null,
+                                fontKey = slot.content.font.identifier,
+                                content = slot.content.text
                             )
                         },
                     dateTexts = contentLayout.textSlots.filterIsInstance<ContentTextSlot.DateText>().map {
@@ -132,14 +140,15 @@ class ContentExporter(private val mapper: PhotoPickerMapper) {
                         // locale.
                         when (val dateDefinition = it.dateDefinition) {
                             is ContentDayDefinition -> ApiKustomDateText(
-                                identifier = it.identifier,
-                                value = dateDefinition.dayDictionary[it.order - 1].key
+                                textKey = it.identifier,
+                                contentKey = dateDefinition.dayDictionary[it.order - 1].key,
+                                suffix = null
                             )
 
                             is ContentMonthDefinition -> ApiKustomDateText(
-                                identifier = it.identifier,
-                                value = dateDefinition.monthDictionary[it.yearMonth.monthValue - 1].key,
-                                formattedValue = it.yearMonth.format(
+                                textKey = it.identifier,
+                                contentKey = dateDefinition.monthDictionary[it.yearMonth.monthValue - 1].key,
+                                suffix = it.yearMonth.format(
                                     DateTimeFormatter.ofPattern(dateDefinition.monthSuffixFormat.lowercase(
                                         Locale.ROOT))
                                 )
@@ -148,33 +157,34 @@ class ContentExporter(private val mapper: PhotoPickerMapper) {
                     },
                     videos = contentLayout.videos.mapNotNull { video ->
                         ApiKustomContentVideo(
-                            slotIdentifier = video.identifier,
-                            youtubeId = video.videoId ?: return@mapNotNull null
+                            key = video.identifier,
+                            content = video.videoId ?: return@mapNotNull null
                         )
                     },
-                    linkedPages = page.linkedPageIdentifiers,
+                    forcedTexts = null,
+                    linkedPageKeys = page.linkedPageIdentifiers,
                 )
             },
-            exportCustoLines = template.type.export(),
-            photos = withContext(Dispatchers.IO) { CustoPhotoLoader(customizationContent, mapper, logicalId).load() },
-            photoLists = withContext(Dispatchers.IO) { CustoPhotoListLoader(contentIdentifier, locale, mapper).load() },
+            templateType = template.type.export(),
+            selectionPhotos = withContext(Dispatchers.IO) { CustoPhotoLoader(customizationContent, mapper, logicalId).load() },
+            productPhotos = withContext(Dispatchers.IO) { CustoPhotoListLoader(contentIdentifier, locale, mapper).load() },
             printQuantities = when (template.type) {
                 // Per-page quantities exist only for PRINT; every other type sends null.
                 CustoType.PRINT -> customizationContent.allPages.map { page ->
                     ApiKustomPrintQuantity(
-                        pageId = page.identifier,
+                        pageKey = page.identifier,
                         quantity = page.quantity
                     )
                 }
                 else -> null
             },
-            startDate = customizationContent.startingYearMonth?.let {
+            startingDate = customizationContent.startingYearMonth?.let {
                 "${"%04d".format(it.year)}-${"%02d".format(it.monthValue)}"
             },
-            endDate = customizationContent.startingYearMonth?.let {
+            dateTitle = customizationContent.startingYearMonth?.let {
                 // The range covers twelve months, start plus 11. A January start ends in the same
                 // year and gives just "YYYY". Any other start month crosses into the next year and
-                // gives "YYYY-YYYY". startDate is always "YYYY-MM" with zero padding.
+                // gives "YYYY-YYYY". startingDate is always "YYYY-MM" with zero padding.
                 val endYearMonth = it.plusMonths(11)
                 if (endYearMonth.year == it.year) {
                     "%04d".format(it.year)
@@ -185,11 +195,11 @@ class ContentExporter(private val mapper: PhotoPickerMapper) {
             title = customizationContent.title.removeEmptyLines().takeIf {
                 // The title is sent only for books and calendars, and only if something non-blank
                 // remains.
-                template.type.isBook() || template.type.isCalendar()
+                template.type.isBook || template.type.isCalendar
             },
             titleFont = customizationContent.titleFontKey
         ),
-        templateIdentifier = template.id
+        templateId = template.id
     )
 
     /**

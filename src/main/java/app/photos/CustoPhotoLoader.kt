@@ -1,12 +1,12 @@
 package app.photos
 
-import app.display.ButtonComposables
+import app.mapper.PhotoPickerMapper
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 import photos.ContentPageSource
 
 class CustoPhotoLoader(
     private val content: CustoContent,
-    private val mapper: ButtonComposables,
+    private val mapper: PhotoPickerMapper,
     private val photoLoader: ContentPageSource,
 ) {
 
@@ -15,7 +15,7 @@ class CustoPhotoLoader(
      */
     suspend fun load() = content
         .distinctCustoPhotoIds()
-        .map { id -> photoLoader.loadPhoto(id) }
-        .map(mapper::mapCustoPhoto)
+        .map { id -> photoLoader.fetchPhoto(id) }
+        .map(mapper::toPicture)
 
 }
