@@ -41,7 +41,7 @@ class ViewModelFactory : AbstractSavedStateViewModelFactory {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         return when(mode){
             0 -> {
                 val argument = this.argument as Bundle;

@@ -53,7 +53,7 @@ class ScrollToEditedPageCoroutine(
         // Scrolls only if the page count grew past the count taken before ordering ran.
         if (n != null && size > count) {
             val id = content.allPages[n].identifier
-            this.viewModel._uiState.update { it.copy(autoScrollToPageId = id) }
+            this.viewModel.mutableUiState.update { it.copy(autoScrollToPageId = id) }
         }
     }
 }

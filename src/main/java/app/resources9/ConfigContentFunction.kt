@@ -6,7 +6,8 @@ import com.lanbedor.config.ConfigActivity
 
 import androidx.compose.runtime.Composer
 
-import g0.g_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 
 // Kind 0 renders the settings screen, any other kind wraps it in the app theme.
 internal class ConfigContentFunction(private val activity: ConfigActivity, private val kind: Int) : (Composer, Int) -> Unit{
@@ -29,7 +30,9 @@ internal class ConfigContentFunction(private val activity: ConfigActivity, priva
                 } else {
                     // Kind 1 uses a kind 0 instance as its body, so the themed screen wraps the
                     // plain settings screen.
-                    ThemedContent(false, g_2.b(compose, -1070679552, ConfigContentFunction(activity, 0)), compose, 48, 1)
+                    val themed: @Composable () -> Unit = { ThemedContent(false) { ConfigContentFunction(activity, 0)(currentComposer, 0) } }
+                    @Suppress("UNCHECKED_CAST")
+                    (themed as (Composer, Int) -> Unit).invoke(compose, 1)
                 }
         }
     }
