@@ -1,10 +1,17 @@
 package app.ellalor
 
+import android.app.Activity
 import android.app.Application
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResult
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.album.options.PageLayoutUtils
@@ -59,7 +66,7 @@ class EllaLorViewModel(
     internal val savedStateHandle: SavedStateHandle,
 ) : AndroidViewModel(application) {
 
-    private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    val backgroundScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     /**
      * An unlimited capacity means `trySend` never fails for lack of room.
      */
@@ -547,6 +554,36 @@ class EllaLorViewModel(
         eventChannel.trySend(DisplayTypeState(page.layout.displayType))
         // This always returns false.
         return false
+    }
+
+    /** The gallery's answer: its first selected photo goes into the slot; a cancel changes nothing. */
+    fun onPhotoPicked(result: ActivityResult) {
+        val storeId = result.data?.getStringExtra("selection_store_id")
+        if (result.resultCode != Activity.RESULT_OK || storeId == null) return
+        viewModelScope.launch {
+            interactor.loadPhotos(storeId).firstOrNull()?.let { updateEllaLor(it, pictureSlotId) }
+        }
+    }
+
+    /** Keeps the edited content as the draft. */
+    suspend fun saveDraft() {
+        dataSource.saveCustoContent(fetchContent())
+    }
+
+    companion object {
+        /** The editor's view model for the slot in the "photo_data" extra (JSON); "from_draft" sets [enabled]. */
+        fun createEllaLorFactory(
+            interactor: KustomizationInteractor,
+            activity: ComponentActivity,
+            extras: Bundle?,
+        ): ViewModelProvider.Factory = object : AbstractSavedStateViewModelFactory(activity, extras) {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+                val json = requireNotNull(extras?.getString("photo_data")) { "Missing photo_data" }
+                val data = requireNotNull(JsonUtils.fromJson(EllaLorData::class.java, json))
+                return EllaLorViewModel(activity.application, data, extras!!.getBoolean("from_draft", false), interactor, handle) as T
+            }
+        }
     }
 
     internal suspend fun updateEllaLor(photo: PhotoItem, slotId: String) {

@@ -1,12 +1,11 @@
 package com.lanbedor.kustom.ui.ellaLor
 
-import Gi.E_2
-import Q.G_2
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.material.DrawerState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -18,7 +17,8 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import app.page.EllaLorData
 import ellalor.EllaLorStep
-import ellalor.EllaLorViewModel
+import app.ellalor.EllaLorViewModel
+import kotlinx.coroutines.CoroutineScope
 import app.custo2.PhotoSelectionState
 import app.custo2.PhotoSelectionViewModel
 import serialization.to
@@ -28,16 +28,16 @@ class EllaLorActivity : ComponentActivity() {
     private val photoViewModel: EllaLorViewModel by viewModels { EllaLorViewModel.createEllaLorFactory(get(null, null), this, intent?.extras) }
     private val contentViewModel: PhotoSelectionViewModel by viewModels { PhotoSelectionViewModel.createContentViewModelViewModeFactory(get(null, null)) }
 
-    var stateHolder: E_2? = null
-    var editionController: G_2? = null
+    var stateHolder: CoroutineScope? = null
+    var editionController: DrawerState? = null
     private val photoEditor: PhotoEditorFacade by lazy { get(null, null) }
     // Registered as a field initializer because registerForActivityResult must be called before
     // the activity reaches STARTED. The picked uri goes straight to the view model.
-    private val pickImageLauncher = registerForActivityResult(Z_2(4)) { uri ->
+    private val pickImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { uri ->
         photoViewModel.onPhotoPicked(uri)
     }
     // Starts at PHOTO_SELECTION; later values come only from photoViewModel.eventFlow.
-    val currentStep = MutableStateFlow(EllaLorStep.PHOTO_SELECTION)
+    val currentStep = MutableStateFlow<Any>(EllaLorStep.PHOTO_SELECTION)
 
     // Cover and back-cover flags are always false here. Page count, slot index and the pictures
     // come from the selection state.
@@ -45,13 +45,13 @@ class EllaLorActivity : ComponentActivity() {
         photoEditor.openGallery(
             activity = this@EllaLorActivity,
             articleId = ellaLorPhotoSelectionState.articleId,
-            redirectToSelection = ellaLorPhotoSelectionState.isSelected,
+            redirectToSelection = ellaLorPhotoSelectionState.isLoading,
             isCoverPage = false,
             targetPageQuantity = ellaLorPhotoSelectionState.pageCount,
-            photoSlotIndex = ellaLorPhotoSelectionState.pageNumber,
-            shouldUpdatePageSlot = ellaLorPhotoSelectionState.isEnabled,
+            photoSlotIndex = ellaLorPhotoSelectionState.selectedCategoryPosition ?: 0,
+            shouldUpdatePageSlot = ellaLorPhotoSelectionState.isFilterEnabled,
             isBackCover = false,
-            ellaLorPhotoSelectionState.pictures,
+            ellaLorPhotoSelectionState.allPicturesInPages,
             null,
             pickImageLauncher,
         )
@@ -98,7 +98,7 @@ class EllaLorActivity : ComponentActivity() {
                 EllaLorData(
                     articleId = articleId,
                     pageId = pageId,
-                    imageContentId = pictureSlotId
+                    slotId = pictureSlotId
                 )
             }.to()
 
