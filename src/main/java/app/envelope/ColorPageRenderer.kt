@@ -2,7 +2,7 @@ package app.envelope
 
 import com.lanbedor.kustom.engine.model.dataholders.ColorDefinition
 import com.lanbedor.shared.custo.model.DisplayType
-import layout.applyColorKeyToPage
+import app.content.photos.TemplateLayoutUseCase.applyColorKeyToPage
 
     suspend fun EnvelopeColorSelectionViewModel.ColorPageRenderer(actionableColor: ColorDefinition) {
         val content = getContent()

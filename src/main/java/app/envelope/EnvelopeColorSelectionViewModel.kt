@@ -13,7 +13,7 @@ import photos.PhotoRepository
 import app.album.options.OptionsBuilder
 import app.custo5.PageContentBuilder
 import app.logging.Logger
-import app.presentation.toPresentation
+import app.editor.compose.AppUiHelpers
 
 import com.lanbedor.kustom.base.ProductInfo
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
@@ -98,16 +98,16 @@ class EnvelopeColorSelectionViewModel(
         // Each side is built alone at index 0, without asset-swap highlighting.
         val frontEnvelope = with(PageContentBuilder) {
             buildPage(
-                containerId = articleId,
+                articleId = articleId,
                 page = frontPage,
-                currentIndex = 0,
-                pageTitle = content.title,
+                dpi = 0,
+                conditionKey = content.title,
                 locale = content.locale,
-                interpolatedInfo = interpolatedInfo,
-                highlightAssetSwap = false,
+                interpolatedFieldInfo = interpolatedInfo,
+                isEditable = false,
                 shapes = custoTemplate.availableShapes,
                 assets = custoTemplate.availableAssets,
-                photoRepository = articleRepository,
+                photoSource = articleRepository,
             )
         }
 
@@ -116,20 +116,20 @@ class EnvelopeColorSelectionViewModel(
             frontPage.layout.presentations.firstOrNull {
                 OptionsBuilder.isDisplayedForProduct(frontProduct, it)
             }
-        }?.toPresentation()
+        }?.let { AppUiHelpers.toPresentation(it) }
 
         val backEnvelope = with(PageContentBuilder) {
             buildPage(
-                containerId = articleId,
+                articleId = articleId,
                 page = backPage,
-                currentIndex = 0,
-                pageTitle = content.title,
+                dpi = 0,
+                conditionKey = content.title,
                 locale = content.locale,
-                interpolatedInfo = interpolatedInfo,
-                highlightAssetSwap = false,
+                interpolatedFieldInfo = interpolatedInfo,
+                isEditable = false,
                 shapes = custoTemplate.availableShapes,
                 assets = custoTemplate.availableAssets,
-                photoRepository = articleRepository,
+                photoSource = articleRepository,
             )
         }
 
@@ -138,7 +138,7 @@ class EnvelopeColorSelectionViewModel(
             backPage.layout.presentations.firstOrNull {
                 OptionsBuilder.isDisplayedForProduct(backProduct, it)
             }
-        }?.toPresentation()
+        }?.let { AppUiHelpers.toPresentation(it) }
 
         // Only the colors offered on both sides of the envelope, in front page order
         val frontColors = frontPage.layout.availableColors

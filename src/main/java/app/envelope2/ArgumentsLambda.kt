@@ -1,7 +1,7 @@
 package app.envelope2
 
 import app.envelope.EnvelopeViewModelFactory
-import app.util.ArgumentsReader
+import app.common.getStringAndTrace
 import com.lanbedor.kustom.ui.envelopeEdition.EnvelopeEditionActivity
 
 class ArgumentsLambda(val activity: EnvelopeEditionActivity, val kind: Int) : () -> Any {
@@ -11,6 +11,6 @@ class ArgumentsLambda(val activity: EnvelopeEditionActivity, val kind: Int) : ()
      */
     override fun invoke(): Any = when (kind) {
         0 -> activity.intent.extras ?: throw IllegalArgumentException("Envelope Edition initialized without initial arguments")
-        else -> EnvelopeViewModelFactory(activity, ArgumentsReader.readString(activity.extras, "article_id"))
+        else -> EnvelopeViewModelFactory(activity, activity.extras.getStringAndTrace("article_id"))
     }
 }

@@ -18,7 +18,7 @@ import com.lanbedor.shared.custo.model.DisplayType
 import components.Companion2
 import logging.AppLogger
 import photos.PhotoRepository
-import presentation.toPresentation
+import app.editor.compose.AppUiHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -101,14 +101,14 @@ class EnvelopeEditionViewModel(
             PageContentBuilder.buildPage(
                 articleId = articleId,
                 page = requireNotNull(frontPage),
-                pageNumber = 0,
-                title = currentContent.title,
+                dpi = 0,
+                conditionKey = currentContent.title,
                 locale = currentContent.locale,
-                info = info,
-                false,
+                interpolatedFieldInfo = info,
+                isEditable = false,
                 shapes = custoTemplate.availableShapes,
-                custoTemplate.availableAssets,
-                repository = repository
+                assets = custoTemplate.availableAssets,
+                photoSource = repository
             )
 
         // First presentation of the front page that is displayed for the current product
@@ -122,7 +122,7 @@ class EnvelopeEditionViewModel(
             }
 
         }?.run {
-            toPresentation(this)
+            AppUiHelpers.toPresentation(this)
         }
 
         // Editability comes from the back envelope page, not the front one. A missing back page

@@ -1,12 +1,12 @@
 package app.options
 
-import kustom.option.model.Option
+import com.lanbedor.kustom.model.Option
 
 suspend fun ApplySelectedOption(
     viewModelState: ProductOptionsViewModel,
     option: Option
 ) {
-    val category = option.value.category
+    val category = option.value.tag
     // Options are refreshed for the option's category before it is stored as selected.
     viewModelState.refreshOptions(category)
     viewModelState.selectedOption = option

@@ -1,10 +1,12 @@
 package app.options
 
-import kustom.option.model.Option
-import com.lanbedor.kustom.engine.repositories.DataStoreWriteBlock
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import com.lanbedor.kustom.model.Option
+import app.datastore.CustoTemplateConfig
+import app.datastore.saveSerializedData
+import com.lanbedor.kustom.base.ProductInfo
+import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 
+@Suppress("UNCHECKED_CAST")
 suspend fun ContentLoader(
     viewModelState: ProductOptionsViewModel,
     option: Option,
@@ -15,16 +17,12 @@ suspend fun ContentLoader(
     val customizationData = viewModelState.cartSource.readContentKey()
     // Throws NoSuchElementException when no draft's slug equals the category; nothing is saved
     // then.
-    val newProduct = viewModelState.draftStore.await()
-        .find { it.productSlug == option.value.category }
+    val newProduct = (viewModelState.loadJob.await() as List<ProductInfo>)
+        .find { it.productSlug == option.value.tag }
         ?: throw NoSuchElementException("Collection contains no element matching the predicate.")
-    viewModelState.preferences.saveStoreValue(newProduct)
-    viewModelState.store.switchProduct(pages = viewModelState.custoTemplate.pagesByLine, templateOption = option)
-    val cartSource = viewModelState.cartSource
-    val dispatcher = Dispatchers.IO
-    withContext(
-        dispatcher,
-        DataStoreWriteBlock(dispatcher, null, cartSource.dataStore, customizationData, "data_store_custo_key")
-    )
+    val productStore = viewModelState.preferences.dataStore as CustoTemplateConfig<ProductInfo>
+    productStore.saveSerializedData(productStore.name, newProduct)
+    viewModelState.store.switchProduct(option, viewModelState.custoTemplate.pagesByLine)
+    viewModelState.cartSource.writeContent(customizationData as CustoContent)
     onSuccess()
 }

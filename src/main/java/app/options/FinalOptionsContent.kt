@@ -1,11 +1,13 @@
 package app.options
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import app.helpers.ProductOptionsScreen
 import app.theme.ThemeProvider
 import com.lanbedor.kustom.ui.finalOptions.FinalOptionsActivity
 
 /** Screen content of [FinalOptionsActivity]: id 0 is the options screen, any other id wraps it in the theme. */
+@Suppress("UNCHECKED_CAST")
 class FinalOptionsContent(val activity: FinalOptionsActivity, val id: Int) : (Composer, Int) -> Unit {
 
     override fun invoke(composer: Composer, changed: Int) {
@@ -34,13 +36,10 @@ class FinalOptionsContent(val activity: FinalOptionsActivity, val id: Int) : (Co
                 } else {
                     // Id 0 is wrapped here, so the theme holds the options screen and does not
                     // nest this branch again.
-                    ThemeProvider(
-                        false,
-                        g0.g_2.b(composer, -1808718343, FinalOptionsContent(activity, 0)),
-                        composer,
-                        48,
-                        1
-                    )
+                    val themed: @Composable () -> Unit = {
+                        ThemeProvider.ThemedContent(false, FinalOptionsContent(activity, 0) as @Composable () -> Unit)
+                    }
+                    (themed as (Composer, Int) -> Unit).invoke(composer, 1)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.options
 
-import app.ui.helpers.requireStringArgument
+import app.common.getStringAndTrace
 import album.preview.AlbumViewModelFactory
 import com.lanbedor.kustom.ui.finalOptions.FinalOptionsActivity
 
@@ -9,7 +9,7 @@ class FinalOptionsSupplier(val activity: FinalOptionsActivity, val id: Int) : ()
 
     override fun invoke(): Any? {
         return when (id) {
-            0 -> requireStringArgument(activity.bundle, "article_id")
+            0 -> getStringAndTrace(activity.bundle, "article_id")
 
             // requireNotNull throws IllegalArgumentException when the intent has no extras.
             1 -> requireNotNull(activity.intent.extras)

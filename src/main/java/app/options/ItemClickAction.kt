@@ -1,6 +1,6 @@
 package app.options
 
-import kustom.option.model.Option
+import com.lanbedor.kustom.model.Option
 import app.album.options.TemplateOption
 
 /** Passes the option of [templateOption] to [onClick]. */

@@ -1,12 +1,12 @@
 package app.options
 
-import com.lanbedor.kustom.model.Option
+import app.album.options.TemplateOption
 
 /**
  * Immutable; change it with copy, as ApplySelectedOption does.
  */
 data class OptionsList(
-    val options: List<Option>,
+    val options: List<TemplateOption>,
     val hasOptionSelected: Boolean,
     val isLoading: Boolean
 )

@@ -5,7 +5,6 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.lanbedor.kustom.base.ProductInfo
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
-import app.encoding.SwitchComparator
 import app.custo.store.CustoStore
 import datastore.ProductInfoSerializer
 import datastore.ProductListToArrayCoroutine2
@@ -86,7 +85,7 @@ class ProductOptionsViewModel(
         val mapped6 = filtered.map { option ->
             Pair(option, ProductInfo.getPriceCentsBySlug(option.value.tag, productList))
         }
-        val sortedWith4 = mapped6.sortedWith(SwitchComparator(21))
+        val sortedWith4 = mapped6.sortedWith(compareByDescending { it.second })
         val mapped7 = sortedWith4.map { pair ->
             val option = pair.first
             val slug = option.value.tag

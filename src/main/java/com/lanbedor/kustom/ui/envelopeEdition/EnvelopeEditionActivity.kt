@@ -9,7 +9,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.ellalor.ActivityResultHandler
+import androidx.lifecycle.viewModelScope
+import app.envelope.EnvelopeRefreshContinuation
 import app.envelope2.ArgumentsLambda
 import app.envelope2.EditionContentLambda
 import app.envelope2.EditionResultHandler
@@ -28,11 +29,13 @@ class EnvelopeEditionActivity : ComponentActivity() {
         ArgumentsLambda(this, 1).invoke() as ViewModelProvider.Factory
     }
 
-    /** The text editor's result reloads the envelope from the saved draft. */
-    val textEditionLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(),
-        { ActivityResultHandler(this, 9).onActivityResult(it) },
-    )
+    /** The text editor's result reloads the envelope from the saved draft and is handed on as this screen's result. */
+    val textEditionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == RESULT_OK) {
+            viewModel.viewModelScope.launch { EnvelopeRefreshContinuation(viewModel)() }
+            result.data?.let { setResult(RESULT_OK, it) }
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
