@@ -180,12 +180,12 @@ class ArticleEditorViewModel(
                     SlotPhotoUploader.uploadToSlot(assetRepository, asset, page, content, slot.id, zoomOut, uploader)
                 }
             }
-            val pageData = PageContentBuilder.createPageContent(
+            val pageData = PageContentBuilder.buildPage(
                 articleId, page, 0, content.title, content.locale, interpolatedInfo,
                 false, customoConfig.availableShapes, customoConfig.availableAssets, assetRepository, placeholder
             )
             val spineData = pageWithColor?.let {
-                PageContentBuilder.createPageContent(
+                PageContentBuilder.buildPage(
                     articleId, it, 0, content.title, content.locale, interpolatedInfo,
                     false, customoConfig.availableShapes, customoConfig.availableAssets, assetRepository, placeholder
                 )
@@ -204,12 +204,12 @@ class ArticleEditorViewModel(
         val productInfo = productInfoDeferred.await()
         val customoConfig = templateDeferred.await()
         val content = loadContent()
-        val pageData = PageContentBuilder.createPageContent(
+        val pageData = PageContentBuilder.buildPage(
             articleId, cover, 0, content.title, content.locale, interpolatedInfo,
             true, customoConfig.availableShapes, customoConfig.availableAssets, assetRepository
         )
         val spineData = spine?.let {
-            PageContentBuilder.createPageContent(
+            PageContentBuilder.buildPage(
                 articleId, it, 0, content.title, content.locale, interpolatedInfo,
                 true, customoConfig.availableShapes, customoConfig.availableAssets, assetRepository
             )
