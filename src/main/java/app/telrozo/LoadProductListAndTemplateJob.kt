@@ -27,5 +27,5 @@ suspend fun loadProductListAndTemplateJob(
         FindStoreRecord<List<ProductSwitchInfo>>(store, "store_key", null)
     )
     val template = currency.templateDeferred.await()
-    return OptionsBuilder(application, template, products)
+    return OptionsBuilder(application, template, products!!)
 }
