@@ -2,14 +2,18 @@ package app.orders
 
 import api.MissingApiFieldMessage
 import app.api3.ApiHelpers
-import app.network.requestDefaultPayload
-import app.resources5.DateFormatType
-import app.util2.AppUtils
+import app.api3.ApiHelpers.requestDefaultPayload
+import app.api3.SessionRepository
+import app.helpers.formatDate
+import app.helpers.parseDate
+import app.util.requireNonNullOrThrow
+import com.lanbedor.api.v2.model.ApiOrder
+import dates.DateFormatPattern as DateFormatType
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lanbedor.feature.cart.model.Address
 import com.valnoro.polabox.R
-import errors.ErrorHandler
+import errors.handleError
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -17,6 +21,7 @@ import kotlinx.coroutines.launch
 import orders.adapter.OrderAdapterItem
 import orders.adapter.OrderArticleItem
 import orders.adapter.OrderHeaderItem
+import orders.event.OrdersListEvent
 import java.io.Serializable
 import java.text.DateFormat
 import java.text.ParseException
@@ -29,18 +34,16 @@ class OrdersViewModel : ViewModel() {
         data class UpdateAddress(val orderPosition: Int, val newAddress: Address) : UiEvent()
     }
 
-    private val uiState: MutableStateFlow<OrdersList> = MutableStateFlow(OrdersList(emptyList(), isLoading = true))
+    val uiState: MutableStateFlow<OrdersList> = MutableStateFlow(OrdersList(emptyList(), isLoading = true))
     val stateFlow = uiState
     /**
      * An unlimited buffer means sending never suspends, and receiveAsFlow hands each event to only
      * one collector.
      */
-    private val events = Channel<UiEvent>(Channel.UNLIMITED)
+    val events = Channel<OrdersListEvent>(Channel.UNLIMITED)
     val eventFlow = events.receiveAsFlow()
 
-    private val mapper = OrderMapper()
-
-    private var page = 1
+    var page = 1
     private var autoLoad = true
 
     private var loadedPages: MutableList<OrdersPage> = ArrayList()
@@ -55,11 +58,11 @@ class OrdersViewModel : ViewModel() {
      * Replaces only article items whose id matches. All other items, and the loading flag, are
      * kept as they are.
      */
-    fun updateRecoverable(articleId: String, isRecoverable: Boolean) {
+    fun updateRecoverable(articleId: String, inProgress: Boolean) {
         val orderItems = uiState.value.orderItems
         val newItems = orderItems.map{
             if (it is OrderArticleItem && it.id == articleId)
-                it.copy(isRecoverable = isRecoverable)
+                it.copy(loaderIsVisible = inProgress)
             else
                 it
         }
@@ -72,13 +75,13 @@ class OrdersViewModel : ViewModel() {
      */
     suspend fun fetchPage(pageIndex: Int): Serializable {
         return try {
-            val orders = requestDefaultPayload { getPage(pageIndex) }
+            val orders = requestDefaultPayload { SessionRepository.apiService.getOrderHistory(pageIndex) } as List<ApiOrder>
             // An empty page clears autoLoad so that further loading stops.
             autoLoad = orders.isNotEmpty()
             addPage(OrdersPage(pageIndex, orders))
             buildOrders()
         } catch (e: Exception) {
-            ErrorHandler.report(e)
+            handleError(e)
             return emptyList<OrderData>() as Serializable
         }
     }
@@ -93,16 +96,16 @@ class OrdersViewModel : ViewModel() {
                 val deliveryDate = when (deliveryDates?.size ?: 0) {
                     1 -> {
                         val first = deliveryDates!!.first()!!
-                        val date = AppUtils.parseDate(first, DateFormatType.ISO_8601_TIMEZONE)
-                        date?.let { AppUtils.formatDate(it, DateFormatType.DD_MMMM) } ?: ""
+                        val date = parseDate(first, DateFormatType.ISO_8601_TIMEZONE)
+                        date?.let { formatDate(it, DateFormatType.DD_MMMM) } ?: ""
                     }
                     2 -> {
                         val first = deliveryDates!!.first()!!
-                        val startDate = AppUtils.parseDate(first, DateFormatType.ISO_8601_TIMEZONE)
-                        val start = startDate?.let { AppUtils.formatDate(it, DateFormatType.DD) } ?: ""
+                        val startDate = parseDate(first, DateFormatType.ISO_8601_TIMEZONE)
+                        val start = startDate?.let { formatDate(it, DateFormatType.DD) } ?: ""
                         val last = deliveryDates.last()!!
-                        val endDate = AppUtils.parseDate(last, DateFormatType.ISO_8601_TIMEZONE)
-                        val end = endDate?.let { AppUtils.formatDate(it, DateFormatType.DD_MMMM) } ?: ""
+                        val endDate = parseDate(last, DateFormatType.ISO_8601_TIMEZONE)
+                        val end = endDate?.let { formatDate(it, DateFormatType.DD_MMMM) } ?: ""
                         "$start - $end"
                     }
                     else -> ""
@@ -112,7 +115,7 @@ class OrdersViewModel : ViewModel() {
                 val fullName = if (address?.firstName == null && address?.lastName == null) null
                     else "${address?.firstName} ${address?.lastName}"
                 val number = apiOrder.number
-                ApiHelpers.reportIfMissing(MissingApiFieldMessage.ORDER_NUMBER, number)
+                requireNonNullOrThrow(MissingApiFieldMessage, number)
                 val paidAt = apiOrder.paidAt
                 val date = try {
                     val locale = Locale.getDefault()
@@ -136,7 +139,7 @@ class OrdersViewModel : ViewModel() {
                     val fullAddress = if (address1 != null && city != null && countryName != null && zipCode != null)
                         listOf(address1, "$zipCode $city\n$countryName").joinToString("\n") { it }
                     else ""
-                    OrderShippingAddress(firstName, lastName, fullAddress)
+                    OrderDataAddress(firstName, lastName, fullAddress)
                 } else {
                     null
                 }
@@ -146,7 +149,7 @@ class OrdersViewModel : ViewModel() {
                     // A missing flag counts as not recoverable.
                     val recoverable = article.crossPlatformRecoverable ?: false
                     val url = article.productImage?.urls?.url
-                    OrderArticle(id, productName, url, recoverable)
+                    OrderArticle(id, productName, recoverable, url)
                 } ?: emptyList()
                 val addressCorrectionDeadlineTime = apiOrder.addressCorrectionDeadlineTime
                 val addressModel = Address.createShippingHome(
@@ -211,11 +214,11 @@ class OrdersViewModel : ViewModel() {
         // flagged.
         orders.forEach { data ->
             OrderHeaderItem(
-                name = data.fullName,
+                fullName = data.fullName,
                 number = data.number,
                 date = data.date,
-                shippingAddress = data.address,
-                addressCorrectionDeadline = data.addressCorrectionDeadlineTime,
+                address = data.address,
+                addressCorrectionDeadlineTime = data.addressCorrectionDeadlineTime,
                 addressModel = data.addressModel,
                 deliveryDate = data.deliveryDate,
                 invoiceLink = data.invoiceLink,
@@ -227,11 +230,11 @@ class OrdersViewModel : ViewModel() {
                 OrderArticleItem(
                     id = orderArticle.id,
                     productName = orderArticle.productName,
-                    recoverable = orderArticle.crossPlatformRecoverable,
-                    previewImageUrl = orderArticle.productImage,
-                    previewFallbackImage = R.drawable.article_photo_placeholder_img,
-                    isLastItem = isLastItem,
-                    isRecoverable = false
+                    crossPlatformRecoverable = orderArticle.crossPlatformRecoverable,
+                    productImage = orderArticle.productImage,
+                    placeholder = orderArticle.placeholder,
+                    last = isLastItem,
+                    loaderIsVisible = false
                 ).apply { orderItems += this }
             }
         }

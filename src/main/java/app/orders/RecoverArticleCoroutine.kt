@@ -4,7 +4,7 @@ import app.api3.ApiHelpers
 import app.api3.SessionRepository
 import com.lanbedor.apis.lanbedor.reqs.CZRecoverableArticle
 import errors.ErrorHandler
-import events.ReloadOrders
+import orders.event.OrdersListEvent.ReloadOrders
 
 suspend fun recoverArticle(owner: OrdersViewModel, articleId: String) {
     owner.updateRecoverable(articleId, inProgress = true)

@@ -12,8 +12,8 @@ suspend fun updateShippingAddress(
     addresses: ApiAddresses
 ) {
     // The API expects the order reference without its two-character prefix.
-    SessionRepository.getInstance().apiService.updateOrderAddress(
+    SessionRepository.apiService.updateOrderAddress(
         orderReference.substring(2),
-        addresses.shippingAddress
+        requireNotNull(addresses.shippingAddress)
     )
 }

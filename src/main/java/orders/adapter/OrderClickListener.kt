@@ -2,10 +2,10 @@ package orders.adapter
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.events.TrackingEvent
+import orders.event.OrdersListEvent.OpenUrl
 import app.orders.OrdersFragment
 import app.orders.OrdersList
-import app.orders.RequestInvoiceCoroutine
+import app.orders.requestInvoice
 import kotlinx.coroutines.launch
 
 class OrderClickListener(
@@ -28,7 +28,7 @@ class OrderClickListener(
                 val ordersList = viewModel.uiState.value as OrdersList
                 // Clicks are dropped while the list is loading.
                 if (!ordersList.isLoading) {
-                    viewModel.events.dispatch(TrackingEvent(trackingLink))
+                    viewModel.events.trySend(OpenUrl(trackingLink))
                 }
             }
 
@@ -38,7 +38,7 @@ class OrderClickListener(
                 val viewModel = frag.viewModel
                 val ordersList = viewModel.uiState.value as OrdersList
                 if (!ordersList.isLoading) {
-                    viewModel.viewModelScope.launch(block = RequestInvoiceCoroutine(viewModel, orderNumber))
+                    viewModel.viewModelScope.launch { requestInvoice(viewModel, orderNumber) }
                 }
             }
         }
