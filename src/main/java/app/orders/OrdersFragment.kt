@@ -1,10 +1,10 @@
 package app.orders
 
-import addressmapping.toApiAddresses
+import app.address.toApiAddresses
 import analytics2.Tracker
 import article.ArticleListener
 import app.checkout.AddressResultListener
-import fragmenttoolbar.setupFragmentToolbar
+import app.ui.setupFragmentToolbar
 import orders.event.OrdersListEvent
 import orders.adapter.OrderAdapter
 import orders.adapter.OrderHeaderItem
@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
  */
 class OrdersFragment : Fragment(), OrderPackageListener,
     ArticleListener, AddressResultListener {
-    private val viewModel: OrdersViewModel by viewModels()
+    val viewModel: OrdersViewModel by viewModels()
 
     private lateinit var ordersListAdapter: OrderAdapter
 
@@ -79,7 +79,7 @@ class OrdersFragment : Fragment(), OrderPackageListener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Assigned before the collectors below start, because onOrderListState uses this lateinit
         // adapter.
-        ordersListAdapter = OrderAdapter(this, viewModel::onAddressBottomSheetRequested)
+        ordersListAdapter = OrderAdapter(this, null)
 
         binding?.run {
             setupFragmentToolbar(toolbar)
@@ -99,7 +99,7 @@ class OrdersFragment : Fragment(), OrderPackageListener,
 
             webView.apply {
                 settings.javaScriptEnabled = true
-                webViewClient = AppWebViewClient(this, 3)
+                webViewClient = AppWebViewClient(this)
             }
         }
 
@@ -149,6 +149,11 @@ class OrdersFragment : Fragment(), OrderPackageListener,
         } else super.onOptionsItemSelected(item)
     }
 
+    /** "Order again": the article is recovered into the cart, with its row's loader shown meanwhile. */
+    override fun onOrderAgainTapped(articleId: String) {
+        viewModel.viewModelScope.launch { recoverArticle(viewModel, articleId) }
+    }
+
     /**
      * True only when the WebView existed and was visible and got hidden; false otherwise.
      */
@@ -164,14 +169,14 @@ class OrdersFragment : Fragment(), OrderPackageListener,
     /**
      * Shows the edited address in the list at once, then sends it to the API.
      */
-    override fun onAddressBottomSheetRequested2(
+    override fun onAddressSelected(
         address: Address?,
-        orderId: String?
+        orderNumber: String?
     ) {
         viewModel.run {
             // Both must be non-null; requireNotNull throws IllegalArgumentException otherwise.
             requireNotNull(address)
-            requireNotNull(orderId)
+            val orderId = requireNotNull(orderNumber)
             // While loading, the edit is dropped entirely, with no list change and no API call.
             if (uiState.value.isLoading) return
             val oldSate = uiState.value
@@ -204,11 +209,11 @@ class OrdersFragment : Fragment(), OrderPackageListener,
                                         } else ""
                                     }
                                 ),
-                                articles,
+                                addressCorrectionDeadlineTime,
                                 addressModel,
                                 deliveryDate,
-                                addressCorrectionDeadlineTime,
                                 invoiceLink,
+                                trackingLink,
                             )
                         } else it
                     } else it
@@ -216,7 +221,7 @@ class OrdersFragment : Fragment(), OrderPackageListener,
             )
 
             // The full orderId is passed; updateShippingAddress strips its first two characters.
-            val apiAddresses = address.toApiAddresses(null)
+            val apiAddresses = toApiAddresses(address, null)
             // Runs in viewModelScope, not the fragment's scope; the list update above does not
             // wait for it.
             viewModelScope.launch {

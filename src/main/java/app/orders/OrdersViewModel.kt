@@ -44,7 +44,7 @@ class OrdersViewModel : ViewModel() {
     val eventFlow = events.receiveAsFlow()
 
     var page = 1
-    private var autoLoad = true
+    var autoLoad = true
 
     private var loadedPages: MutableList<OrdersPage> = ArrayList()
 

@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.orders.OrderPackageListener
-import app.resources.DateFormats
+import dates.DateFormatPattern as DateFormats
 import app.ui.helpers.inflateView
-import app.util2.AppUtils
+import app.util2.toDate
 import com.lanbedor.feature.countdown.CountdownView
 import com.google.android.material.button.MaterialButton
 import com.valnoro.polabox.R
@@ -41,7 +41,7 @@ class HeaderViewHolder(
      * The bill becomes printable only after the deadline has passed.
      */
     fun bindPrintABill(orderNumber: String, invoiceDeadline: String?) {
-        val invoiceDeadlineDate = invoiceDeadline?.let { AppUtils.toDate(it, DateFormats.RFC_822_TIMEZONE) }
+        val invoiceDeadlineDate = invoiceDeadline?.let { it.toDate(DateFormats.RFC_822_TIMEZONE) }
         // A null deadline, or a null parse result, becomes 0, so the current time always exceeds
         // it and the button shows.
         val invoiceDeadlineTime = invoiceDeadlineDate?.time ?: 0L

@@ -3,23 +3,28 @@ package orders.adapter
 import android.view.ViewGroup
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.orders.AddressCorrection
+import app.cart.AddressEditionBottomSheet
 import app.orders.OrderPackageListener
 import app.orders.OrdersFragment
 import app.page.view.PageDiffCallback
-import app.theme.resolveThemeColor
-import app.ui.util.AppHelpers
-import app.view.compose.ContentReference
+import app.ui.util2.AppHelpers
+import com.lanbedor.feature.cart.model.Address
+import com.lanbedor.feature.payment.address.DeliveryMethodType
+import lifecycle.JsonUtils
+import theme.resolveThemeColor
 import com.valnoro.polabox.R
 
 class OrderAdapter(val packageListener: OrderPackageListener,
-                   val openAddressBottomSheet: ContentReference
+                   val openAddressBottomSheet: ((String, DeliveryMethodType, Address) -> Unit)?
 ) : ListAdapter<OrderAdapterItem, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
-        val diffCallback = PageDiffCallback<OrderAdapterItem>()
+        @Suppress("UNCHECKED_CAST")
+        val diffCallback = PageDiffCallback(4) as DiffUtil.ItemCallback<OrderAdapterItem>
     }
 
     /**
@@ -70,11 +75,12 @@ class OrderAdapter(val packageListener: OrderPackageListener,
                     header.addressModel,
                     header.addressModel?.email ?: "",
                     openAddressBottomSheet
-                ) { address, orderNumber, _, _, actionId ->
+                ) {
                     val frag = holder.orderPackageListener as OrdersFragment
-                    // A missing email or deadline is passed on as an empty string.
-                    frag.viewModel.editAddress(address, orderNumber, address?.email ?: "", true, actionId,
-                        AddressCorrection(header.addressCorrectionDeadlineTime ?: "", header.number))
+                    // The address sheet hands the edited address back to frag.onAddressSelected.
+                    AddressEditionBottomSheet().apply {
+                        arguments = bundleOf("shipping_address" to JsonUtils.toJson(header.addressModel), "order_number" to header.number)
+                    }.show(frag.childFragmentManager, "order_address")
                 }
 
                 // The address correction deadline also serves as the invoice deadline.
@@ -100,7 +106,7 @@ class OrderAdapter(val packageListener: OrderPackageListener,
                 } else {
                     // The non-last branch resets the background so a recycled former last row
                     // loses the bottom drawable.
-                    holder.container.setBackgroundColor(holder.container.context.resolveThemeColor(R.attr.background_kind_defaultElevated))
+                    holder.container.setBackgroundColor(resolveThemeColor(holder.container.context, R.attr.background_kind_defaultElevated))
                 }
 
                 AppHelpers.loadImageWithPlaceholder(holder.icon, article.productImage, article.placeholder)
