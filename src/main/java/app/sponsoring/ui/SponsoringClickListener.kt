@@ -6,11 +6,11 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import app.colors.PhotoHelpers
+import app.colors.currencyLabel
 import app.common.getSelectedCurrency
 import app.resources.SmilyDialogBuilder
 import app.session.ApiStateManager
-import com.lanbedor.base.Currency
+import app.resources5.CurrencyResolver
 import com.google.android.material.snackbar.Snackbar
 import com.valnoro.polabox.R
 import com.valnoro.polabox.shared.Price
@@ -69,10 +69,10 @@ class SponsoringClickListener(
         // The terms text embeds the label of the currently selected currency.
         val message = fragment.getString(
             R.string.conditions_of_use_content,
-            PhotoHelpers.currencyLabel(getSelectedCurrency())
+            currencyLabel(getSelectedCurrency())
         )
-        dialog.params.message = message
-        dialog.setPositiveButton(R.string.ok_button, null).show()
+        dialog.setMessage(message)
+        dialog.setPositiveButton(R.string.ok_button, null as (() -> Unit)?).show()
     }
 
     private fun shareReferralLink() {
@@ -87,7 +87,7 @@ class SponsoringClickListener(
             action = Intent.ACTION_SEND
             val priceText = Price(
                 reward.cents,
-                Currency.Companion.findByIsoCode(reward.currencyCode3)
+                CurrencyResolver.findByIsoCode(reward.currencyCode3)
             )
             val message =
                 fragment.getString(R.string.referral_share_text, priceText, code, code)

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import analytics2.Tracker
-import app.colors.PhotoHelpers
+import app.colors.currencyLabel
 import app.common.getSelectedCurrency
 import bindings.EditPaymentBinding
 import com.google.android.material.button.MaterialButton
@@ -136,13 +136,13 @@ class SponsoringFragment : Fragment() {
             walletAnimator = ApplyLayoutContinuation2(it.userWalletTextView)
             it.userWalletTextView.post(walletAnimator)
 
-            it.root.postDelayed(EditingStatus(it, 0), 350L)
+            it.root.postDelayed({ it.root.transitionToEnd() }, 350L)
         }
 
         // Update bubbles
         binding?.let {
             // Both bubbles show the selected currency's label.
-            val currency = PhotoHelpers.currencyLabel(getSelectedCurrency())
+            val currency = currencyLabel(getSelectedCurrency())
             it.bubbleLeft.setAmount(currency)
             it.bubbleRight.setAmount(currency)
         }

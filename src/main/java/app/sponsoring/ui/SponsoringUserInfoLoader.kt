@@ -4,7 +4,7 @@ import account.AccountEventNavigator
 import account.AccountFragment
 import app.session.ApiStateManager
 import com.lanbedor.api.v2.stateful.UserState
-import com.lanbedor.base.Currency
+import app.resources5.CurrencyResolver
 import com.lanbedor.shared.error.exception.UserNotLoggedException
 import com.valnoro.polabox.R
 import com.valnoro.polabox.shared.Price
@@ -21,7 +21,7 @@ class SponsoringUserInfoLoader(private val fragment: SponsoringFragment) {
      */
     fun load() {
         val session = ApiStateManager.session
-        if (session?.isUserLogged() == true) {
+        if (session?.isUserLogged == true) {
             applyUserInfo(session.user)
         } else {
             notifyNotLogged()
@@ -37,7 +37,7 @@ class SponsoringUserInfoLoader(private val fragment: SponsoringFragment) {
         binding.userWalletTextView.text = user.sponsorPromoCode
 
         val price = user.wallet?.let {
-            Price(it.cents, Currency.Companion.findByIsoCode(it.currencyCode3))
+            Price(it.cents, CurrencyResolver.findByIsoCode(it.currencyCode3))
         } ?: Price.DEFAULT
         val text = fragment.getString(R.string.your_credits, price.formatted())
         binding.userCreditsTextView.text = text
@@ -53,12 +53,12 @@ class SponsoringUserInfoLoader(private val fragment: SponsoringFragment) {
                 // Route the account screen to the wallet error event
                 val eventMessage = EventMessage.ERROR_USER_WALLET
                 val navigator = accountFragment.eventNavigator
-                navigator.eventMessage = eventMessage
+                navigator.event = eventMessage
                 // The back stack is popped only when the event maps to a fragment and the parent
                 // account fragment is ready.
-                if (AccountEventNavigator.fragmentsByEvent[eventMessage] != null) {
-                    val parent = navigator.accountFragment
-                    if (parent != null && parent.isReady) {
+                if (AccountEventNavigator.destinations[eventMessage] != null) {
+                    val parent = navigator.fragment
+                    if (parent != null && !parent.childFragmentManager.isStateSaved) {
                         parent.childFragmentManager.popBackStack()
                     }
                 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.NavHostFragment
-import app.editor.compose.AppUiHelpers
+import app.editor.compose.AppDependencies
 import com.valnoro.polabox.R
 import com.valnoro.polabox.login.LoginActivity
 import theme.getColorFromAttr as resolveColor
@@ -31,7 +31,7 @@ import views.BranchPreferences
 class LoginChoiceProviderFragment : Fragment() {
 
     var binding: BranchPreferences? = null
-    private val dependencyLazy = lazy { AppUiHelpers.dependencies().loginRepository }
+    private val dependencyLazy = lazy { AppDependencies.loginRepository }
 
     lateinit var viewModel: LoginViewModel
 
