@@ -5,6 +5,7 @@ import android.content.Context
 import android.database.Cursor
 import android.provider.MediaStore
 import app.photo3.PhotoItem
+import app.resources6.AlbumSession
 import app.resources6.PhotoAlbum
 import com.lanbedor.model.photo.PhotoProvider
 
@@ -12,7 +13,7 @@ import com.lanbedor.model.photo.PhotoProvider
  * The picker's device source: the MediaStore's images as albums (all photos first, then one per
  * bucket), and the photos of the album selected, read 50 at a time.
  */
-class AlbumRepository(val context: Context) {
+class AlbumRepository(val context: Context) : AlbumSession {
     val albums = ArrayList<PhotoAlbum>()
     var bucket: String? = null
     var pageIndex = -1
@@ -34,6 +35,25 @@ class AlbumRepository(val context: Context) {
     }
 
     suspend fun loadNextPage(): List<Any> = loadAlbumPage(this).also { if (it.isEmpty()) exhausted = true }
+
+    override fun dispose() = albums.clear()
+
+    /** The device's photos need no sign-in: the screen asks for the storage permission. */
+    override fun needsSignIn(): Boolean = false
+
+    override fun resetPaging() {
+        bucket?.let(::resetBucket)
+    }
+
+    override fun selectAlbum(albumId: String) = resetBucket(albumId)
+
+    /** The albums are read first, as an album's paging needs its photo count. */
+    override suspend fun loadPhotos(): List<PhotoItem> {
+        if (albums.isEmpty()) loadAlbums(this)
+        return loadNextPage().filterIsInstance<PhotoItem>()
+    }
+
+    override fun hasMorePhotos(): Boolean = hasMorePages()
 
     companion object {
         /** Images the picker leaves out (animations can't be printed). */

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
  * Holds paging state for one selected album. loadedPhotos grows page by page until it reaches that
  * album's photoCount.
  */
-class PhotoRepository(private val context: Context) : AlbumSession {
+class PhotoRepository(private val context: Context) : AlbumSession, app.resources6.AlbumSession {
 
     private var currentGalleryId: String? = null
     private val loadedPhotos = ArrayList<PhotoItem>()
@@ -145,6 +145,19 @@ class PhotoRepository(private val context: Context) : AlbumSession {
     }
 
     override fun hasNextPage(): Boolean = false
+
+    /** The photo cloud lists nothing until the session holds its gallery token. */
+    override fun needsSignIn(): Boolean = ApiStateManager.session?.fotomGalleryToken == null
+
+    override fun resetPaging() {
+        currentGalleryId?.let(::selectAlbum)
+    }
+
+    /** The galleries are read first, as the selected album's paging needs its photo count. */
+    override suspend fun loadPhotos(): List<PhotoItem> {
+        if (loadedGalleries.isEmpty()) fetchGalleries()
+        return loadMorePhotos()
+    }
 
     override fun getRetryAction(): ((Any?) -> Any?)? = null
 

@@ -63,7 +63,7 @@ class GalleryViewModel(application: Application) : PhotoSelectionViewModel(appli
                     permissionChannel.trySend(Flag.ALL_PHOTOS_ACCESS)
                 }
             }
-            repository.load()
+            repository.resetPaging()
             loadMore()
         } else {
             permissionChannel.trySend(Flag.REQUEST_PERMISSION)

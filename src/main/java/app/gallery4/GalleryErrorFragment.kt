@@ -11,10 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 import app.binding.BranchPreferences
-import app.gallery2.DispatchLambda
 import app.gallery3.R
 import app.licenses.ObserverWrapper
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings
+import app.album.ErrorState
+import app.resources6.GooglePhotosGalleryProvider
+import ui.click.ErrorReason
 import com.lanbedor.gallery.view.GalleryProviderEmptyStatesView
 import com.lanbedor.model.photo.PhotoProvider
 
@@ -31,12 +33,12 @@ class GalleryErrorFragment : Fragment() {
 		val rootView = inflater.inflate(R.layout.fragment_gallery_error, container, false)
 		
 		// Find and bind views to the binding object
-		val backArrow:ImageView? = d_2.W(rootView, R.id.back_arrow)
-		val galleryError:GalleryProviderEmptyStatesView? = d_2.W(rootView, R.id.gallery_provider_empty_state)
-		val topBarrier:Barrier? = d_2.W(rootView, R.id.top_barrier)
-		val sectionBackground:View? = d_2.W(rootView, R.id.top_section_background)
-		val topSectionGroup:Group? = d_2.W(rootView, R.id.top_section_group)
-		val topSectionTitle:TextView? = d_2.W(rootView, R.id.top_section_title)
+		val backArrow:ImageView? = ViewBindings.findChildViewById(rootView, R.id.back_arrow)
+		val galleryError:GalleryProviderEmptyStatesView? = ViewBindings.findChildViewById(rootView, R.id.gallery_provider_empty_state)
+		val topBarrier:Barrier? = ViewBindings.findChildViewById(rootView, R.id.top_barrier)
+		val sectionBackground:View? = ViewBindings.findChildViewById(rootView, R.id.top_section_background)
+		val topSectionGroup:Group? = ViewBindings.findChildViewById(rootView, R.id.top_section_group)
+		val topSectionTitle:TextView? = ViewBindings.findChildViewById(rootView, R.id.top_section_title)
 		
 		// Check if any view is null and throw NullPointerException
 		if (galleryError == null ||
@@ -66,7 +68,7 @@ class GalleryErrorFragment : Fragment() {
 		}
 		
 		// Initialize the binding object
-		binding = BranchPreferences(rootView as ConstraintLayout, galleryError, sectionBackground, topSectionGroup, topSectionTitle,0)
+		binding = BranchPreferences(rootView as ConstraintLayout, galleryError, sectionBackground, topSectionGroup, topSectionTitle)
 		return rootView
 	}
 	override fun onDestroyView() {
@@ -79,12 +81,37 @@ class GalleryErrorFragment : Fragment() {
 		val arguments = requireArguments()
 		// A missing argument reads as -1 and becomes null. Any index of 0 or more is kept.
 		val photoProviderIndex = arguments.getInt("photo_provider", -1).takeIf { it > -1 }
-		android.support.v4.media.session.b_2.U("photo_provider", photoProviderIndex)
+		requireNotNull(photoProviderIndex) { "photo_provider" }
 		
 		viewModel = createViewModel(PhotoProvider.values()[photoProviderIndex])
 		// Tied to viewLifecycleOwner, so the observer goes away with the view and a recreated view
 		// does not stack observers.
-		viewModel.uiEvents.observe(viewLifecycleOwner, ObserverWrapper(5, DispatchLambda(this, 18)))
+		viewModel.uiEvents.observe(viewLifecycleOwner, ObserverWrapper(5, ::showError))
+	}
+
+	/** Any state other than ErrorState is ignored; with no binding nothing is updated. */
+	private fun showError(state: Any?) {
+		val error = state as? ErrorState ?: return
+		val binding = binding ?: return
+		val album = error.selection
+		// Without an album the album row is hidden and no click listener is set.
+		if (album == null) {
+			binding.albumGroup.visibility = View.GONE
+		} else {
+			binding.albumButton.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+			binding.albumName.text = album.title
+			binding.albumGroup.visibility = View.VISIBLE
+		}
+		binding.emptyStates.setReason(error.reason)
+		// Only these reasons get a button action: retry, ask the permission again (the reload
+		// asks it), or sign in to Google Photos again.
+		when (error.reason) {
+			ErrorReason.NO_NETWORK, ErrorReason.PERMISSION_DENIED -> binding.emptyStates.setButtonAction { viewModel.reload() }
+			ErrorReason.CONNECT_TO_GOOGLE_PHOTOS -> binding.emptyStates.setButtonAction {
+				(viewModel.repository as? GooglePhotosGalleryProvider)?.signOutGoogle()
+			}
+			else -> {}
+		}
 	}
 
 }

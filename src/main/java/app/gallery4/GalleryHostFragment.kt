@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.activity.result.contract.ActivityResultContracts
-import app.callbacks.FragmentCallbacks
+import app.album.ErrorState
 import app.gallery3.GalleryFragment
 import app.gallery.R
 import app.licenses.ObserverWrapper
@@ -87,14 +87,41 @@ abstract class GalleryHostFragment : Fragment() {
                             ActivityResultContracts.StartActivityForResult(),
                             FunctionCallbackWrapper(it)
                     )
-                    dataSource.setActivityResultLauncher(startActivityForResult)
+                    dataSource.setAuthListener(startActivityForResult)
                 }
         // Stays after the repository and selection settings are assigned, so loading starts with
         // them in place.
         viewModel.reload()
         viewModel
                 .uiEvents
-                .observe(viewLifecycleOwner, ObserverWrapper(4, FragmentCallbacks(this, 17)))
+                .observe(viewLifecycleOwner, ObserverWrapper(4, ::showState))
+    }
+
+    /**
+     * Loading shows the progress only. An error shows its page; tags include the provider, so
+     * each provider keeps its own page for each state.
+     */
+    private fun showState(state: Any?) {
+        val provider = getPhotoProvider()
+        val tag = when (state) {
+            is ErrorState -> "fragment_error|$provider"
+            else -> {
+                progressContainer?.visibility = View.VISIBLE
+                return
+            }
+        }
+        progressContainer?.visibility = View.GONE
+        // An existing page with this tag is reused before a new one is created.
+        val fragment = childFragmentManager.findFragmentByTag(tag)
+            ?: GalleryErrorFragment().apply {
+                // The provider travels as its enum ordinal.
+                arguments = Bundle().apply { putInt("photo_provider", provider.ordinal) }
+            }
+        if (!fragment.isAdded) {
+            childFragmentManager.beginTransaction()
+                .add(R.id.fragment_gallery_host_container, fragment, tag)
+                .commit()
+        }
     }
 
 }

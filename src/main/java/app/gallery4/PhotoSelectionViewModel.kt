@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import app.album.ErrorState
 import app.album.IdleState
 import app.album.SelectionState
-import app.colors.PhotoHelpers
 import app.holder.TaggedHolder
 import app.mapping.toPhotoModel
 import app.photo3.PhotoItem
@@ -24,6 +23,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger2
 import ui.click.ErrorReason
+import java.io.IOException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 abstract class PhotoSelectionViewModel(application: Application) : AndroidViewModel(application) {
     abstract val photoProvider: PhotoProvider
@@ -61,10 +64,10 @@ abstract class PhotoSelectionViewModel(application: Application) : AndroidViewMo
         uiEvents.value = IdleState
 
         // A repository already in error shows the provider error and is not retried.
-        if (repo.hasError()) {
-            uiEvents.value = ErrorState(PhotoHelpers.providerErrorType(photoProvider))
+        if (repo.needsSignIn()) {
+            uiEvents.value = ErrorState(providerErrorType(photoProvider))
         } else {
-            repo.retry()
+            repo.resetPaging()
             loadMore()
         }
     }
@@ -83,10 +86,16 @@ abstract class PhotoSelectionViewModel(application: Application) : AndroidViewMo
         loading.value = true
         val buffer = ArrayList<PhotoItem>()
         viewModelScope.launch {
-            val pulled = repo.pull(buffer)
+            // A failed page shows the provider's error and counts as nothing pulled.
+            val pulled = try {
+                buffer.addAll(repo.loadPhotos())
+            } catch (e: Exception) {
+                fail(toErrorReason(e, photoProvider), null)
+                false
+            }
             // hasMore is updated even when the pull brings nothing back, so a failed or empty page
             // still ends paging.
-            hasMore = repo.hasNextPage()
+            hasMore = repo.hasMorePhotos()
             if (pulled) {
                 val models = buffer.map { it.toPhotoModel() }
                 for (item in models) {
@@ -116,7 +125,7 @@ abstract class PhotoSelectionViewModel(application: Application) : AndroidViewMo
         uiEvents.value = IdleState
         encoding.value = true
         try {
-            val models = requireNotNull(repo.getPhotos(selection.albumId)).map { it.toPhotoModel() }
+            val models = requireNotNull(repo.getPhotos(selection.id)).map { it.toPhotoModel() }
             for (item in models) {
                 checkPicture(item)
                 if (item.selected != force) {
@@ -130,7 +139,7 @@ abstract class PhotoSelectionViewModel(application: Application) : AndroidViewMo
         } catch (e: Exception) {
             // The selection is passed with the error only for GalleryEmptyDataException.
             fail(
-                PhotoHelpers.toErrorReason(e, photoProvider),
+                toErrorReason(e, photoProvider),
                 if (e is GalleryEmptyDataException) selection else null
             )
             publishPictures()
@@ -158,9 +167,9 @@ abstract class PhotoSelectionViewModel(application: Application) : AndroidViewMo
             val dateIndexes: MutableList<Int> = mutableListOf()
             pullItems.forEachIndexed { index, photoItem ->
                 if (photoItem.expiresAt != null && (0 == index || pullItems[index].let {
-                        PhotoHelpers.formatDate(photoItem)
+                        formatDate(photoItem)
                     } != pullItems[index - 1].let {
-                        PhotoHelpers.formatDate(it)
+                        formatDate(it)
                     })
                 ) {
                     dateIndexes.add(index)
@@ -170,7 +179,7 @@ abstract class PhotoSelectionViewModel(application: Application) : AndroidViewMo
             // Separators are inserted from the back so earlier group start indexes stay valid.
             // Dates A, A, B give dateIndexes [0, 2] and then [sepA, A, A, sepB, B].
             dateIndexes.asReversed().forEachIndexed { index, i ->
-                val date = PhotoHelpers.formatDate(pullItems[i])
+                val date = formatDate(pullItems[i])
                 val separator = DateSeparator(date)
 
                 val inclusiveLastIndex = if (dateIndexes.last() == i) {
@@ -182,7 +191,7 @@ abstract class PhotoSelectionViewModel(application: Application) : AndroidViewMo
                 val section = pullItems.subList(i, inclusiveLastIndex + 1)
                 // A separator counts as selected only when its section is non-empty and every item
                 // in it is selected.
-                separator.selected = section.isNotEmpty() && section.all { it.selected }
+                separator.isSelected = section.isNotEmpty() && section.all { it.selected }
                 toAdd.add(i, separator)
             }
 
@@ -194,9 +203,9 @@ abstract class PhotoSelectionViewModel(application: Application) : AndroidViewMo
                 if (toAdd.size > 1
                     && toAdd.first() is DateSeparator
                     && toAdd[1].let { photoItem ->
-                        (photoItem as? PhotoItemState)?.let { PhotoHelpers.formatDate(it) }
+                        (photoItem as? PhotoItemState)?.let { formatDate(it) }
                     } == pictures.last().let { photoItem ->
-                        (photoItem as? PhotoItemState)?.let { PhotoHelpers.formatDate(it) }
+                        (photoItem as? PhotoItemState)?.let { formatDate(it) }
                     }
                 ) {
                     toAdd.removeAt(0)
@@ -219,7 +228,7 @@ abstract class PhotoSelectionViewModel(application: Application) : AndroidViewMo
             val sessionRepository = repository
             // When nothing, or everything, shown is selected, the next page is requested while the
             // repository is not exhausted.
-            if (sessionRepository != null && !sessionRepository.isExhausted()) {
+            if (sessionRepository != null && sessionRepository.hasMorePhotos()) {
                 val selectedPictures = pictures.filterIsInstance<PhotoItemState>()
                 if (selectedPictures.isEmpty() || selectedPictures.all { it.selected }) {
                     withContext(Dispatchers.Main) {
@@ -286,7 +295,7 @@ abstract class PhotoSelectionViewModel(application: Application) : AndroidViewMo
         pictures.add(ChatId)
         publishPictures()
         viewModelScope.launch {
-            repo.submit(selection.albumId)
+            repo.selectAlbum(selection.id)
             encoding.value = false
         }
     }
@@ -298,7 +307,7 @@ abstract class PhotoSelectionViewModel(application: Application) : AndroidViewMo
         lastSeparator: DateSeparator?,
         toAdd: MutableList<Any>
     ) {
-        if (lastSeparator?.selected == true) {
+        if (lastSeparator?.isSelected == true) {
             // When no separator follows, every added item belongs to the continued group.
             val endLastSeparator = toAdd.indexOfFirst { it is DateSeparator }
             toAdd.subList(0, if (endLastSeparator > 0) endLastSeparator else toAdd.size)
@@ -328,4 +337,24 @@ abstract class PhotoSelectionViewModel(application: Application) : AndroidViewMo
         selectionId: String,
         item: PhotoItemState
     ): Boolean = dataSource.getPhotoSingle(selectionId, item.id) != null
+
+    companion object {
+        /** The error a provider shows when it can't list anything yet. */
+        fun providerErrorType(provider: PhotoProvider): ErrorReason = when (provider) {
+            PhotoProvider.LOCAL -> ErrorReason.PERMISSION_DENIED
+            PhotoProvider.GOOGLE_PHOTOS -> ErrorReason.CONNECT_TO_GOOGLE_PHOTOS
+            PhotoProvider.FOTOM -> ErrorReason.EMPTY_DATA
+        }
+
+        /** An empty page reads as no data, a lost connection as no network. */
+        fun toErrorReason(error: Throwable, provider: PhotoProvider): ErrorReason = when (error) {
+            is GalleryEmptyDataException -> ErrorReason.EMPTY_DATA
+            is IOException -> ErrorReason.NO_NETWORK
+            else -> providerErrorType(provider)
+        }
+
+        /** The day the photo was taken, e.g. "05 March 2024", which groups photos under dates. */
+        fun formatDate(item: PhotoItem): String =
+            SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(Date(item.expiresAt ?: 0L))
+    }
 }

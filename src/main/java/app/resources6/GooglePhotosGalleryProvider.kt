@@ -2,27 +2,27 @@ package app.resources6
 
 import androidx.fragment.app.FragmentActivity
 import app.api3.ApiHelpers
-import app.crashlytics.tasks.ContextHelper
-import app.delegates.DelegatingHandler
+import androidx.activity.result.ActivityResult
+import androidx.lifecycle.lifecycleScope
 import app.gallery3.ServiceFactory
 import app.googleauth.GoogleAuth
 import app.googlephotos.api.AlbumPhotosSearchLambda
 import app.googlephotos.api.AlbumsListLambda
 import app.googlephotos.api.GoogleAuthHolder
+import app.googlephotos.api.GooglePhotosApi
+import app.googlephotos.api.PhotosApiFactory
 import app.googlephotos.api.MediaItemsListLambda
-import app.googlephotos.res.GooglePhotosStrings
-import app.googlesignin.GoogleSignOutListener
 import app.launcher.ActivityLauncher
 import app.logging.Logger2
 import app.photo3.PhotoItem
 import com.lanbedor.gallery.GalleryActivity
 import com.lanbedor.model.photo.PhotoProvider
 import com.lanbedor.provider.GalleryEmptyDataException
-import com.lanbedor.upload.DispatchLambda
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -51,30 +51,29 @@ internal class GooglePhotosGalleryProvider(
     /**
      * Read once and reused both for building api and for the auth-code exchange.
      */
-    private val clientId = context.getString(GooglePhotosStrings.google_photos_web_client_id)
-    private val clientSecret = context.getString(GooglePhotosStrings.google_photos_web_client_secret)
+    private val clientId = context.getString(StringIds.google_photos_web_client_id)
+    private val clientSecret = context.getString(StringIds.google_photos_web_client_secret)
 
-    private var api = ContextHelper(googleAuth, clientId, clientSecret)
+    private var api: GooglePhotosApi = PhotosApiFactory.createApi(clientId, clientSecret, googleAuth::getAccessToken)
 
     private val apiHolder = GoogleAuthHolder()
-
-    private val uploadHelper = DispatchLambda(this, 29)
 
     private var authListener: ActivityLauncher? = null
 
     init {
-        apiHolder.account = DelegatingHandler(this)
+        apiHolder.account = GoogleSignIn.getLastSignedInAccount(context)
     }
 
     private var albumId: String? = null
     private var albumsPageToken: String? = null
     private var photosPageToken: String? = null
 
-    override fun release() = Unit
+    override fun dispose() = Unit
 
-    override fun needsSignIn(): Boolean = !googleAuth.prefs.isSignedIn()
+    override fun needsSignIn(): Boolean =
+        googleAuth.prefs.sharedPreferences.getString("GOOGLE_PHOTOS_OAUTH_REFRESH_TOKEN", null) == null
 
-    override fun supportsPaging(): Boolean = false
+    fun supportsPaging(): Boolean = false
 
     override fun hasMorePhotos(): Boolean = photosPageToken != null
 
@@ -84,9 +83,9 @@ internal class GooglePhotosGalleryProvider(
         // This id belongs to the synthetic album from createAllPhotosAlbum, which lists the whole
         // library rather than searching one album.
         val response = (if (currentAlbumId == "ALL_PHOTOS_EMULATED_BUCKET") {
-            ApiHelpers.safeApiCall(MediaItemsListLambda(api, photosPageToken, null))
+            ApiHelpers.callAndMapHttpErrors { MediaItemsListLambda(api, photosPageToken)() }
         } else {
-            ApiHelpers.safeApiCall(AlbumPhotosSearchLambda(api, currentAlbumId, photosPageToken, null))
+            ApiHelpers.callAndMapHttpErrors { AlbumPhotosSearchLambda(api, currentAlbumId, photosPageToken)() }
         }) ?: throw GalleryEmptyDataException()
         val photos = response.mediaItems?.filter { it.mimeType in supportedMimeTypes }
         // Only JPEG and HEIF are kept. A page with none of them throws before the token advances.
@@ -96,19 +95,19 @@ internal class GooglePhotosGalleryProvider(
         photos.map { photo ->
             PhotoItem(
                 id = photo.id,
-                path = photo.baseUrl,
+                uri = photo.baseUrl,
                 provider = PhotoProvider.GOOGLE_PHOTOS,
                 width = photo.mediaMetadata.width,
                 height = photo.mediaMetadata.height,
-                timeMillis = parseTimeMillis(photo.mediaMetadata.creationTime),
+                expiresAt = parseTimeMillis(photo.mediaMetadata.creationTime),
             )
         }
     }
 
-    override fun hasMoreAlbums(): Boolean = albumsPageToken != null
+    fun hasMoreAlbums(): Boolean = albumsPageToken != null
 
-    override suspend fun loadAlbums(): List<PhotoAlbum> = withContext(Dispatchers.IO) {
-        val response = ApiHelpers.safeApiCall(AlbumsListLambda(api, albumsPageToken, null))
+    suspend fun loadAlbums(): List<PhotoAlbum> = withContext(Dispatchers.IO) {
+        val response = ApiHelpers.callAndMapHttpErrors { AlbumsListLambda(api, albumsPageToken)() }
             ?: throw GalleryEmptyDataException()
         albumsPageToken = response.nextPageToken
         val list = response.albums.orEmpty().map { album ->
@@ -140,18 +139,18 @@ internal class GooglePhotosGalleryProvider(
         photosPageToken = null
     }
 
-    override suspend fun resolveSelection(key: String): Any? = null
+    suspend fun resolveSelection(key: String): Any? = null
 
     override fun setAuthListener(listener: ActivityLauncher) {
         authListener = listener
     }
 
-    override fun signOutGoogle() {
+    fun signOutGoogle() {
         val listener = authListener ?: return
         // Reuses the cached client, or else builds and caches one for the same web client id with
         // read-only Photos scope.
         val client = apiHolder.client ?: run {
-            val clientId = activity.getString(GooglePhotosStrings.google_photos_web_client_id)
+            val clientId = activity.getString(StringIds.google_photos_web_client_id)
             val gso = GoogleSignInOptions
                 .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
@@ -165,17 +164,25 @@ internal class GooglePhotosGalleryProvider(
         }
         client
             .signOut()
-            .addOnCompleteListener(GoogleSignOutListener(listener, client, 1))
+            // Signed out, the account chooser opens again.
+            .addOnCompleteListener { listener.launch(client.signInIntent) }
     }
 
-    override fun uploadDispatcher(): DispatchLambda = uploadHelper
+    /** The account chosen hands its server auth code to the token exchange. */
+    override fun activityResultHandler(): (ActivityResult) -> Unit = { result ->
+        GoogleSignIn.getSignedInAccountFromIntent(result.data).addOnSuccessListener { account ->
+            apiHolder.account = account
+            val code = account.serverAuthCode ?: return@addOnSuccessListener
+            activity.lifecycleScope.launch { AuthCodeContinuation(this@GooglePhotosGalleryProvider, code).start() }
+        }
+    }
 
     private suspend fun createAllPhotosAlbum(list: List<PhotoAlbum>): PhotoAlbum {
         // An empty album page falls back to the first library item. With neither, it throws
         // GalleryEmptyDataException.
         val coverPhotoPath =
             if (list.isNotEmpty()) list.first().coverPhotoPath
-            else ApiHelpers.safeApiCall(MediaItemsListLambda(api, null, null))
+            else ApiHelpers.callAndMapHttpErrors { MediaItemsListLambda(api, null)() }
                 ?.mediaItems
                 ?.firstOrNull()
                 ?.baseUrl
@@ -214,7 +221,7 @@ internal class GooglePhotosGalleryProvider(
     internal suspend fun exchangeAuthCode(authCode: String) {
         googleAuth.exchangeAuthCode(authCode, clientId, clientSecret)
         // Rebuilt only after the exchange, so later requests use a helper created after it.
-        api = ContextHelper(googleAuth, clientId, clientSecret)
+        api = PhotosApiFactory.createApi(clientId, clientSecret, googleAuth::getAccessToken)
     }
 
 }

@@ -1,7 +1,7 @@
 package app.googlephotos.api;
 
 import app.googleauth.AccountHolder;
-import app.googleauth.SignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
@@ -10,11 +10,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
  * null.
  */
 public final class GoogleAuthHolder implements AccountHolder {
-	public SignInAccount account;
+	public GoogleSignInAccount account;
 	public GoogleSignInClient client;
 	
 	@Override
-	public final SignInAccount getAccount() {
+	public final GoogleSignInAccount getAccount() {
 		return account;
 	}
 }

@@ -15,7 +15,7 @@ interface GooglePhotosApi {
     @GET("/v1/albums")
     suspend fun listAlbums(
         @Query("pageSize") pageSize: Int,
-        @Query("pageToken") pageToken: String,
+        @Query("pageToken") pageToken: String?,
         @Query("key") apiKey: String?
     ): AlbumsResponse
 
@@ -29,7 +29,7 @@ interface GooglePhotosApi {
 
     @GET("/v1/mediaItems")
     suspend fun listMediaItems(
-        @Query("pageToken") pageToken: String
+        @Query("pageToken") pageToken: String?
     ): AlbumPhotosResponse
 
     /**

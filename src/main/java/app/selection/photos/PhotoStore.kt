@@ -3,7 +3,9 @@ package app.selection.photos
 import android.content.Context
 import androidx.room.Room
 import app.selection.database.PhotosDatabaseHolder
+import app.photomapping.toStorePhoto
 import app.storephoto.StorePhoto
+import chat.date.PhotoItemState
 import com.lanbedor.selectionstore.database.RoomPhotosDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -42,4 +44,22 @@ class PhotoStore(context: Context) {
      */
     fun observePhotoCount(selectionId: String): Flow<Int> =
         database.dao().observePhotoCount(selectionId)
+
+    /**
+     * Toggles [photo] in the selection: stores it when it isn't selected yet, removes it when it
+     * is. Without [apply] (the selection is full) nothing is stored; [onDone] runs either way.
+     */
+    suspend fun selectPhoto(photo: PhotoItemState, selectionId: String, apply: Boolean, onDone: () -> Unit) {
+        if (apply) {
+            if (photo.selected) {
+                database.openHelper.writableDatabase.execSQL(
+                    "DELETE FROM `store_photos` WHERE `selectionId` = ? AND `id` = ?",
+                    arrayOf<Any?>(selectionId, photo.id)
+                )
+            } else {
+                insertPhoto(photo.toStorePhoto(selectionId))
+            }
+        }
+        onDone()
+    }
 }

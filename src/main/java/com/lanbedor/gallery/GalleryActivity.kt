@@ -26,10 +26,9 @@ import app.gallery3.LayoutIds
 import app.gallery3.LoadSelectionCoroutine
 import app.gallery3.OptionsSaveEvent
 import app.gallery3.ServiceFactory
-import app.resources6.GalleryProvider
+import app.resources6.AlbumSession
 import app.resources6.GooglePhotosGalleryProvider
 import app.selection.photos.PhotoStore
-import app.ui.ScreenEventHandler
 import app.ui.util.setAnimationsFromResource
 import androidx.viewbinding.ViewBindings
 import app.googleauth.GoogleAuth
@@ -37,7 +36,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.upload.db.AddressState
-import base.BaseActivity
+import activity.BaseActivity
 import logging.Logger2
 import tracking.TrackingEvent
 
@@ -77,17 +76,10 @@ class GalleryActivity : BaseActivity(),
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // Follow the photo count of the current selection store
-    selectionCountLazy.value.observePhotoCount(getState().selectionId).onEach(
-      ScreenEventHandler(
-        2,
-        this@GalleryActivity,
-        GalleryActivity::class.java,
-        "onSelectionCountChanged",
-        "onSelectionCountChanged(I)V",
-        4,
-        4
-      ) as suspend (Int) -> Unit
-    ).launchIn(lifecycleScope)
+    selectionCountLazy.value.observePhotoCount(getState().selectionId).onEach { state ->
+      // When one photo is asked, the first photo picked returns the selection at once.
+      if (state == 1 && getState().mandatoryCount == 1) returnSelectionAndFinish()
+    }.launchIn(lifecycleScope)
     // Set on every onCreate, so a view model kept across recreation gets the providers of the
     // current activity instance.
     viewModel.localGalleryProvider = localGalleryProvider.value
@@ -179,7 +171,7 @@ class GalleryActivity : BaseActivity(),
     }
     // Reading value creates any provider not yet created, only to dispose it. All three are
     // disposed on every destroy, including recreation.
-    listOf<GalleryProvider>(
+    listOf<AlbumSession>(
       localGalleryProvider.value,
       googleGalleryProvider.value,
       fotomGalleryProvider.value
