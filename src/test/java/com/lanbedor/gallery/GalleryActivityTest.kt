@@ -1,0 +1,62 @@
+package com.lanbedor.gallery
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import app.gallery3.InitParams
+import app.gallery4.GalleryHostFragment
+import app.order.model.CatalogItem
+import chat.date.PhotoItemState
+import com.lanbedor.model.photo.PhotoProvider
+import com.lanbedor.upload.service.UploadService
+import kotlinx.coroutines.runBlocking
+import lifecycle.JsonUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** P1: the photo picked in the picker's device tab returns the selection to the opening screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GalleryActivityTest {
+
+    @Test
+    fun pickingTheAskedPhotoReturnsTheSelection() {
+        val app = RuntimeEnvironment.getApplication()
+        // As ActivityRouter builds it for a search: one photo asked, the order item as selection.
+        val params = InitParams(
+            productTag = "prints", selectionId = "item-1", articleId = "item-1", minPhotoCount = 1,
+            maxPhotoCount = 1, usePrintFeedbackMessage = false, skippable = false, useSelection = true,
+            canCancel = true, clickedPictureSlotId = null, trackingArticle = CatalogItem("a1", "prints", "classic", "prints"),
+        )
+        // The cloud tab's source binds the upload service.
+        val service = Robolectric.buildService(UploadService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, UploadService::class.java), service.onBind(null))
+        val intent = Intent(app, GalleryActivity::class.java).putExtra("params", JsonUtils.toJson(params))
+        val activity = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val devicePage = activity.currentFragment!!.childFragmentManager.fragments
+            .filterIsInstance<GalleryHostFragment>().first()
+
+        val photo = PhotoItemState("42", "content://media/external/images/media/42", PhotoProvider.LOCAL, 800, 600, null, 0)
+        runBlocking { devicePage.getPhotoSelectionViewModel().trySelect(photo) {} }
+        // The selection's photo count reaches the activity through the database's flow.
+        repeat(100) {
+            if (!activity.isFinishing) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        assertTrue(photo.selected)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("item-1", shadowOf(activity).resultIntent.getStringExtra("selection_store_id"))
+    }
+}
