@@ -69,5 +69,7 @@ class AlbumRepositoryTest {
         assertEquals(PhotoProvider.LOCAL, photos[0].provider)
         // The photo turned a quarter is given upright.
         assertEquals(300 to 400, photos[1].width to photos[1].height)
+        // The picker reads the same album through its photo-source interface.
+        assertEquals(listOf(newer.toString(), older.toString()), repository.getPhotos("b1").map { it.id })
     }
 }

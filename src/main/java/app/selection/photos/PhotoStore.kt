@@ -46,19 +46,17 @@ class PhotoStore(context: Context) {
         database.dao().observePhotoCount(selectionId)
 
     /**
-     * Toggles [photo] in the selection: stores it when it isn't selected yet, removes it when it
-     * is. Without [apply] (the selection is full) nothing is stored; [onDone] runs either way.
+     * Stores [photo] in the selection when [select] is true, and removes it otherwise (the
+     * selection is full); [onDone] runs after.
      */
-    suspend fun selectPhoto(photo: PhotoItemState, selectionId: String, apply: Boolean, onDone: () -> Unit) {
-        if (apply) {
-            if (photo.selected) {
-                database.openHelper.writableDatabase.execSQL(
-                    "DELETE FROM `store_photos` WHERE `selectionId` = ? AND `id` = ?",
-                    arrayOf<Any?>(selectionId, photo.id)
-                )
-            } else {
-                insertPhoto(photo.toStorePhoto(selectionId))
-            }
+    suspend fun selectPhoto(photo: PhotoItemState, selectionId: String, select: Boolean, onDone: () -> Unit) {
+        if (select) {
+            insertPhoto(photo.toStorePhoto(selectionId))
+        } else {
+            database.openHelper.writableDatabase.execSQL(
+                "DELETE FROM `store_photos` WHERE `selectionId` = ? AND `id` = ?",
+                arrayOf<Any?>(selectionId, photo.id)
+            )
         }
         onDone()
     }
