@@ -3,7 +3,9 @@ package app.selection.photos
 import android.content.Context
 import androidx.room.Room
 import app.selection.database.PhotosDatabaseHolder
+import app.photomapping.toStorePhoto
 import app.storephoto.StorePhoto
+import chat.date.PhotoItemState
 import com.lanbedor.selectionstore.database.RoomPhotosDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -42,4 +44,20 @@ class PhotoStore(context: Context) {
      */
     fun observePhotoCount(selectionId: String): Flow<Int> =
         database.dao().observePhotoCount(selectionId)
+
+    /**
+     * Stores [photo] in the selection when [select] is true, and removes it otherwise (the
+     * selection is full); [onDone] runs after.
+     */
+    suspend fun selectPhoto(photo: PhotoItemState, selectionId: String, select: Boolean, onDone: () -> Unit) {
+        if (select) {
+            insertPhoto(photo.toStorePhoto(selectionId))
+        } else {
+            database.openHelper.writableDatabase.execSQL(
+                "DELETE FROM `store_photos` WHERE `selectionId` = ? AND `id` = ?",
+                arrayOf<Any?>(selectionId, photo.id)
+            )
+        }
+        onDone()
+    }
 }
