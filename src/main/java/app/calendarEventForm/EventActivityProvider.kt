@@ -5,7 +5,7 @@ import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.DialogNavigator
 import album.preview.AlbumViewModelFactory
 import app.common.getStringAndTrace
-import com.lanbedor.kustom.ui.calendarEvent.CalendarEventFormActivity
+import com.lanbedor.kustom.ui.calendarEvent.CalendarEventDatePicker
 import com.lanbedor.kustom.ui.calendarEvent.CalendarEventsActivity
 
 class EventActivityProvider(
@@ -20,8 +20,8 @@ class EventActivityProvider(
         val activity = activity
         val result = when (kind) {
             0 -> {
-                // Kind 0 only starts the form activity and yields Unit, not null.
-                CalendarEventFormActivity.start(activity, activity.formViewModel)
+                // Kind 0 only opens the form's date picker and yields Unit, not null.
+                CalendarEventDatePicker.showDatePicker(activity, activity.formViewModel)
                 Unit
             }
             1 -> getStringAndTrace(activity.extras, "article_id")

@@ -24,22 +24,22 @@ fun eventFormScreen(
     // is ignored.
     0 -> { _ ->
         EventFormScreen(
-            formTitle = StringResources.calendar_event_screen_title_edition,
-            isCreationMode = false,
-            isSaveMode = true,
-            formViewModel = activity.formViewModel,
-            onDismiss = onDismiss,
-            onComplete = activity::finishWithResult,
+            titleRes = StringResources.calendar_event_screen_title_edition,
+            checked = false,
+            showDelete = true,
+            viewModel = activity.formViewModel,
+            showDatePicker = onDismiss,
+            finish = activity::finishWithResult,
         )
     }
     else -> { _ ->
         EventFormScreen(
-            formTitle = StringResources.calendar_event_screen_title_creation,
-            isCreationMode = true,
-            isSaveMode = false,
-            formViewModel = activity.formViewModel,
-            onDismiss = onDismiss,
-            onComplete = activity::finishWithResult,
+            titleRes = StringResources.calendar_event_screen_title_creation,
+            checked = true,
+            showDelete = false,
+            viewModel = activity.formViewModel,
+            showDatePicker = onDismiss,
+            finish = activity::finishWithResult,
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.layout
 
 import android.content.Context
-import android.content.Intent
+import android.net.Uri
 import android.graphics.Point
 import android.view.View
 import android.view.ViewGroup
@@ -13,13 +13,12 @@ import app.account.menu.NoOpAction
 import app.cart.AddressEditionBottomSheet
 import app.binding.CartBinding
 import app.binding.FragmentAddressBinding
-import app.calendarEventForm.DeferredActionRunner
 import app.cart.ItemAdapter
 import app.cart.ItemHolder
 import app.checkout.RecapFragment
 import app.country.CountryAdapter
 import app.dispatch3.CollectionUtils2
-import gallery.GalleryFragment
+import gallery.SelectionHandler
 import gallery.IndexedPhoto
 import gallery.PhotosListAdapter
 import gallery2.DateViewHolder
@@ -49,7 +48,15 @@ import auth.LoginInputView
 import com.lanbedor.feature.payment.vendors.AlternativeVendor
 import com.lanbedor.kustom.ui.video.VideoFunnelActivity
 import com.google.android.material.button.MaterialButton
+import com.valnoro.polabox.App
 import com.valnoro.polabox.R
+import app.custo.launch.CustoLauncher
+import app.custo.launch.TemplateRepositoryImpl
+import app.model.OpeningType
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import logging.Logger2
+import app.article2.ArticleManager
 import com.valnoro.polabox.home.account.menu.MyAccountMenuView
 import com.usercentrics.sdk.models.settings.PredefinedUILink
 import com.usercentrics.sdk.ui.components.cards.ToggleEntrySectionKt
@@ -87,7 +94,7 @@ class SwitchClickListener(val type: Int, val first: Any?, val second: Any?) : Vi
 				(first as CountryAdapter).onCountryClick(second as Country)
 			}
 			5 -> {
-				(first as VideoFunnelActivity).captureLauncher.launch(second as Intent)
+				(first as VideoFunnelActivity).captureLauncher.launch(second as Uri)
 			}
 			6 -> {
 				val adapter = first as VariantSelector
@@ -110,9 +117,9 @@ class SwitchClickListener(val type: Int, val first: Any?, val second: Any?) : Vi
 				val callback: () -> Unit = with(first as LongVideoHolder) {
 					// A selected playback toggle resumes the story, otherwise it pauses.
 					if ((binding.playbackToggle as ImageView).isSelected) {
-						(second as PeltedorContainer).onUserResume
+						(second as PeltedorContainer).progressState!!
 					} else {
-						(second as PeltedorContainer).onUserPause
+						(second as PeltedorContainer).playbackState!!
 					}
 				}
 
@@ -166,8 +173,7 @@ class SwitchClickListener(val type: Int, val first: Any?, val second: Any?) : Vi
 				val dialogBuilder = SmilyDialogBuilder(context, 0)
 				dialogBuilder.setTitleResWithIcon(R.string.debug_dialog_title, R.drawable.img_stars_bicolors_72)
 				(dialogBuilder.withCustomView(layout) as SmilyDialogBuilder)
-						.setPositiveButton(R.string.ok_button, DeferredActionRunner(24, parent,
-								editText))
+						.setPositiveButton(R.string.ok_button) { startCustomization(context, editText.text.toString()) }
 						.setNeutralButton(R.string.cancel_button, NoOpAction)
 						.display()
 			}
@@ -187,7 +193,7 @@ class SwitchClickListener(val type: Int, val first: Any?, val second: Any?) : Vi
 				holder.onArticleClick(article.article)
 			}
 			23 -> {
-				first as GalleryFragment
+				first as SelectionHandler
 				val context = (second as PhotoViewHolder).itemView.context
 				val dialogBuilder = SmilyDialogBuilder(context, 0)
 				dialogBuilder.setTitleResWithIcon(StringResources.gallery_too_big_photo_title,
@@ -197,7 +203,7 @@ class SwitchClickListener(val type: Int, val first: Any?, val second: Any?) : Vi
 						.display()
 			}
 			24 -> {
-				val adapter = first as GalleryFragment
+				val adapter = first as SelectionHandler
 				val holder = second as DateViewHolder
 				// Toggles the selection of the photos between the clicked header and the next one
 				val listener = adapter.photoClickListener as PhotosListAdapter?
@@ -231,6 +237,29 @@ class SwitchClickListener(val type: Int, val first: Any?, val second: Any?) : Vi
 				}
 			}
 			else -> (first as (PhotoAlbum) -> Unit)(second as PhotoAlbum)
+		}
+	}
+
+	/**
+	 * The debug shortcut opens the editor for the typed template id, as a new creation; the
+	 * launcher's errors are logged and nothing opens.
+	 */
+	private fun startCustomization(context: Context, templateId: String) {
+		MainScope().launch {
+			try {
+				val application = context.applicationContext
+				val intent = CustoLauncher.buildLaunchIntent(
+						context,
+						templateId,
+						ArticleManager(application, (application as App).appComponent),
+						TemplateRepositoryImpl(context.cacheDir),
+						OpeningType.CREATION,
+						false
+				)
+				if (intent != null) context.startActivity(intent)
+			} catch (exception: Exception) {
+				Logger2.warn("SwitchClickListener", "Can't start customization $templateId", exception)
+			}
 		}
 	}
 

@@ -8,8 +8,6 @@ import app.peltedor.layer.PeltedorGroupItem
 import app.peltedor.layer.PeltedorItem
 import holders.PartsChannel
 import app.locale.LocalizedResources
-import routing.OptionKind
-import app.preview.ScreenActionRouter
 
 internal class PeltedorContainer(
     rootView: FrameLayout,
@@ -20,10 +18,11 @@ internal class PeltedorContainer(
 
     var playbackState: ActivityCallback? = null
     var progressState: ActivityCallback? = null
-    var animator: ScreenActionRouter? = null
+    /** Seeks the story to the given position in milliseconds (the story view's onUserSeek). */
+    var animator: ((Long) -> Unit)? = null
     var likeState: ActivityCallback? = null
     var viewCountState: ActivityCallback? = null
-    var scope: OptionKind? = null
+    var scope: Function3<Any?, Any?, Any?, Any?>? = null
 
     private val itemObserver: ObservableBinder<PeltedorItem> = ObservableBinder(this, 0)
     internal var peltedorItem: PeltedorItem? by itemObserver

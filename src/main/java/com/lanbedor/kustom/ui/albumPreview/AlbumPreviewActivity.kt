@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseActivity
+import activity.BaseActivity
 import com.bumptech.glide.d_2
 import com.lanbedor.kustom.R
 import com.google.android.material.button.MaterialButton

@@ -1,10 +1,11 @@
 package com.lanbedor.kustom.ui.calendarEvent
 
 import android.text.format.DateUtils
-import base.BaseActivity
+import activity.BaseActivity
 import app.calendarEventForm.CalendarEventFormViewModel
-import calendar.DateSelectionListener
-import com.lanbedor.upload.DispatchLambda
+import androidx.lifecycle.viewModelScope
+import app.calendarEventForm.SelectDateLambda
+import kotlinx.coroutines.launch
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 
@@ -24,13 +25,13 @@ object CalendarEventDatePicker {
         viewModel: CalendarEventFormViewModel
     ) {
         val currentTime = MaterialDatePicker.todayInUtcMilliseconds()
-        val minDate = viewModel.mutableFormState.value.minDate
-        val maxDate = viewModel.mutableFormState.value.maxDate
-        val eventDates = viewModel.mutableFormState.value.eventDates
+        val minDate = viewModel.state.value.minDate
+        val maxDate = viewModel.state.value.maxDate
+        val eventDates = viewModel.state.value.eventDates
         // The saved selection wins. Otherwise today is clamped into minDate..maxDate. For example,
         // a minDate after today gives minDate, and if minDate is later than maxDate the result is
         // maxDate.
-        var datePreselected = viewModel.selectedDate ?: minDate.coerceAtLeast(currentTime).coerceAtMost(maxDate)
+        var datePreselected = viewModel.lastSelectedMillis ?: minDate.coerceAtLeast(currentTime).coerceAtMost(maxDate)
         // Skip the days that already hold an event
         while (eventDates.contains(datePreselected)) {
             // Each step adds 86,400,000 ms. Only exact timestamp matches count as taken.
@@ -40,7 +41,7 @@ object CalendarEventDatePicker {
         // with no date preselected.
         val dateToSelect = datePreselected.takeIf { it <= maxDate }
 
-        val constraintsState = viewModel.formState.value
+        val constraintsState = viewModel.stateView.value
         val datePicker = MaterialDatePicker.Builder.datePicker()
             .setCalendarConstraints(
                 CalendarConstraints.Builder()
@@ -53,7 +54,9 @@ object CalendarEventDatePicker {
             .build()
 
         datePicker.addOnPositiveButtonClickListener(
-            DateSelectionListener(DispatchLambda(viewModel, 5))
+            // Launched in viewModelScope, so the date selection job is cancelled when the view
+            // model is cleared.
+            { timestamp: Long -> viewModel.viewModelScope.launch(block = SelectDateLambda(viewModel, timestamp)) }
         )
         datePicker.show(activity.supportFragmentManager, DATE_PICKER_TAG)
     }

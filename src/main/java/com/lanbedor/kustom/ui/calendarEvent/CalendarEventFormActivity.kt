@@ -5,9 +5,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import base.BaseActivity
+import androidx.lifecycle.ViewModelProvider
+import activity.BaseActivity
 import app.calendarEventForm.CalendarEventFormContent
-import calendar.CalendarEventFormLambda
+import app.calendarEventForm.ExtrasProvider
+import android.app.Activity
 import app.calendarEventForm.CalendarEventFormViewModel
 import com.lanbedor.kustom.R
 import com.google.android.material.datepicker.CalendarConstraints
@@ -17,14 +19,24 @@ import com.google.android.material.datepicker.CalendarConstraints
  */
 class CalendarEventFormActivity : BaseActivity() {
 
-    val eventDatesLazy = lazy(CalendarEventFormLambda(this, 0))
+    val eventDatesLazy = lazy(ExtrasProvider(0, this))
 
-    val editModeLazy: Lazy<Boolean> = lazy(CalendarEventFormLambda(this, 1))
+    val editModeLazy: Lazy<Boolean> = lazy(ExtrasProvider(1, this)) as Lazy<Boolean>
 
-    val viewModel: CalendarEventFormViewModel by viewModels(factoryProducer = CalendarEventFormLambda(this, 3))
+    val viewModel: CalendarEventFormViewModel by viewModels(factoryProducer = ExtrasProvider(3, this) as () -> ViewModelProvider.Factory)
 
     val isEditMode: Boolean
         get() = editModeLazy.value
+
+    /** The start arguments; eventDatesLazy holds the intent's extras. */
+    val extras: Bundle
+        get() = eventDatesLazy.value as Bundle
+
+    /** RESULT_OK is set only when an event was added; otherwise the result stays cancelled. */
+    fun finishWithResult(eventAdded: Boolean) {
+        if (eventAdded) setResult(Activity.RESULT_OK)
+        finish()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,7 +50,7 @@ class CalendarEventFormActivity : BaseActivity() {
         // two flags are always opposite.
         val canSelectEventDate = !isEditMode
         val canSelectLocation = isEditMode
-        val onPickDate = CalendarEventFormLambda(this, 2)
+        val onPickDate: () -> Unit = { ExtrasProvider(2, this).invoke() }
         setContent {
             CalendarEventFormContent(
                 titleResId = titleResId,

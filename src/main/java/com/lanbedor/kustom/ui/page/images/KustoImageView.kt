@@ -11,15 +11,19 @@ import com.lanbedor.kustom.R
 import com.lanbedor.kustom.engine.model.dataholders.Shape
 import app.crop.CropData
 import app.crop.ImageCropTransformation
-import imagefilter.ImageFilterEngine
-import imageloading.ImageLoadListener
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import jp.co.cyberagent.android.gpuimage.GPUImage
 import logging.Logger
 
 class KustoImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
     private var shape: Shape? = null
     private var imagePath: String? = null
     private var errorListener: ((Exception) -> Unit)? = null
-    private val gpuImage: ImageFilterEngine by lazy { ImageFilterEngine(context) }
+    private val gpuImage: GPUImage by lazy { GPUImage(context) }
 
     override fun onDraw(canvas: Canvas) {
         // Any failure while clipping or drawing is logged with the path and passed to the error
@@ -28,7 +32,7 @@ class KustoImageView(context: Context, attrs: AttributeSet?) : AppCompatImageVie
             // The clip is applied before super.onDraw, so the drawable is painted only inside the
             // shape's path, scaled to the view's current size. Without a shape the full bounds are
             // drawn.
-            shape?.let { canvas.clipPath(it.getScaledPath(width, height)) }
+            shape?.let { canvas.clipPath(it.getScaledPath(width.toFloat(), height.toFloat())) }
             super.onDraw(canvas)
         } catch (e: Exception) {
             Logger.log("KustoImageView", "Draw KustoImageView from path $imagePath")
@@ -84,11 +88,15 @@ class KustoImageView(context: Context, attrs: AttributeSet?) : AppCompatImageVie
                         .centerCrop(),
                 )
                 .addListener(
-                    ImageLoadListener(
-                        1,
-                        onLoadError,
-                        null,
-                    ),
+                    // A failed load is handed to onLoadError; Glide still shows its error state.
+                    object : RequestListener<Drawable> {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                            onLoadError?.invoke(e ?: Exception("Can't load $imagePath"))
+                            return false
+                        }
+
+                        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean = false
+                    },
                 ).signature(
                     ObjectKey(
                         view.getImageSignatureHash(),
