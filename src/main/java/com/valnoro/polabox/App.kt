@@ -31,6 +31,10 @@ import com.lanbedor.api.v2.stateful.SessionState
 import com.calnedor.sdk.api.ProcessOutApi
 import com.calnedor.sdk.api.ProcessOutApiConfiguration
 import components.Companion2
+import editor.editorModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import app.resources9.AppPreferences
 import app.resources9.ServerEnvironment
 import contracts.AppContract
@@ -93,6 +97,10 @@ class App : Application(), ArticleStoreProvider, ApplicationHost, Companion2, Ap
 
     override fun onCreate() {
         super.onCreate()
+        // The editors' screens get the interactor and the photo editor from Koin. Stopping first
+        // lets a new App in the same process start it again.
+        stopKoin()
+        startKoin { androidContext(this@App); modules(editorModule) }
         CropUtils.resources = this.resources
         // One Toast with empty text is created here and reused by ToastPresenter.
         ToastPresenter.toast = Toast.makeText(this, "", Toast.LENGTH_LONG)
