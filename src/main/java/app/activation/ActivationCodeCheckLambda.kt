@@ -1,6 +1,6 @@
 package app.activation
 
-import api.requestDefaultPayload
+import app.api3.ApiHelpers.requestDefaultPayload
 import com.lanbedor.api.v2.model.ApiSubscriptionCodeCheck
 import com.valnoro.polabox.R
 import errors.handleError
@@ -14,9 +14,9 @@ class ActivationCodeCheckLambda(
             mutableUiState.value =
                 mutableUiState.value.copy(isLoading = true)
             try {
-                val apiSubscriptionCodeCheck = requestDefaultPayload<ApiSubscriptionCodeCheck> {
+                val apiSubscriptionCodeCheck = requestDefaultPayload {
                     CodeCheckLambda(activationCode = activationCode).invoke()
-                }
+                } as ApiSubscriptionCodeCheck
 
                 // canBeActivated is nullable; null is treated as not activatable.
                 if (apiSubscriptionCodeCheck.canBeActivated == true) {
@@ -30,7 +30,7 @@ class ActivationCodeCheckLambda(
                 }
             } catch (exception: Exception) {
                 // Errors are handled here, not rethrown, so isLoading is still reset below.
-                exception.handleError()
+                handleError(exception)
             }
 
             mutableUiState.value = mutableUiState.value.copy(isLoading = false)

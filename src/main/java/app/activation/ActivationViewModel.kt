@@ -28,7 +28,7 @@ class ActivationViewModel(
             activationCode = "",
             errorMessage = "",
             isLoading = false,
-            isUserLoggedIn = ApiStateManager.session?.isUserLogged() == true,
+            isUserLoggedIn = ApiStateManager.session?.isUserLogged == true,
             alertDialogUiState = AlertDialogUiState(),
         ),
     )
@@ -36,13 +36,13 @@ class ActivationViewModel(
 
     fun refreshLoginState() {
         mutableUiState.value =
-            mutableUiState.value.copy(isUserLoggedIn = ApiStateManager.session?.isUserLogged() == true)
+            mutableUiState.value.copy(isUserLoggedIn = ApiStateManager.session?.isUserLogged == true)
     }
 
     // Logged-in users are asked to confirm their account, others are asked to log in
     fun emitLoginStateEvent() {
         // A null session counts as logged out.
-        if (ApiStateManager.session?.isUserLogged() == true) {
+        if (ApiStateManager.session?.isUserLogged == true) {
             eventChannel.trySend(
                 element = AskUserToContinueLoggedIn(
                     emailAddress = requireNotNull(ApiStateManager.session?.user?.email)
