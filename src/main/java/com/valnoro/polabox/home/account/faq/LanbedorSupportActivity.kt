@@ -4,17 +4,17 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
-import com.lanbedor.tracker.Tracker
+import analytics2.Tracker
 import com.zendesk.sdk.support.SupportActivity
 
 class LanbedorSupportActivity : SupportActivity() {
     private fun trackFaqScreen() {
-        Tracker.trackScreen("account_faq", "my_account")
+        Tracker.trackScreenViewed("account_faq")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.l()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Runs on every onCreate, so a recreated activity is tracked again.
         trackFaqScreen()
     }
