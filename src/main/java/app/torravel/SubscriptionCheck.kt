@@ -4,13 +4,13 @@ import java.text.DateFormat
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-class SubscriptionCheck(private val viewModel: SubscriptionViewModel) : suspend () -> Unit {
+internal class SubscriptionCheck(private val viewModel: SubscriptionViewModel) : suspend () -> Unit {
     override suspend operator fun invoke() {
         // Defaults to failure, so an exception or an expired subscription still sends
         // SubscriptionCheckFailed.
         var event: SubscriptionEvent = SubscriptionCheckFailed
         try {
-            val subscription = viewModel.fetchSubscription(viewModel.productTag)
+            val subscription = viewModel.fetchSummary(viewModel.productTag)
             // The subscription is only usable with pages left and at least one day before expiration
             var expired = true
             if (subscription.remainingPages != 0) {

@@ -33,14 +33,14 @@ internal suspend fun checkSubscriptionExpiry(viewModel: SubscriptionViewModel) {
             achievementMaxDaysRemaining <= 0
           }
       if (expired) {
-        viewModel.events.trySend(Expired)
+        viewModel.events.trySend(SubscriptionCheckFailed)
       } else {
-        viewModel.events.trySend(NotExpired(subscriptionInfo))
+        viewModel.events.trySend(ApplyLayoutsContinuation(subscriptionInfo))
       }
     } catch (e: InternalException) {
       // Error code CBE-7 is handled as an expired subscription.
       if (e.errorCode == "CBE-7") {
-        viewModel.events.trySend(Expired)
+        viewModel.events.trySend(SubscriptionCheckFailed)
       } else {
         handleError(e)
       }

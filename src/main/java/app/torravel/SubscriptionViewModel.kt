@@ -2,8 +2,8 @@ package app.torravel
 
 import androidx.lifecycle.ViewModel
 import app.api3.SessionRepository
-import app.api3.requestDefaultPayload
-import app.resources5.TimeZones
+import app.api3.ApiHelpers.requestDefaultPayload
+import dates.DateFormatPattern as TimeZones
 import app.util2.toDate
 import com.lanbedor.api.v2.model.ApiSubscription
 import java.text.DateFormat
@@ -16,18 +16,18 @@ internal class SubscriptionViewModel(val productTag: String) : ViewModel() {
    * Unlimited capacity lets trySend succeed without a collector, so expiry results queue up rather
    * than being dropped.
    */
-  val events = Channel<Event>(Channel.UNLIMITED)
+  val events = Channel<SubscriptionEvent>(Channel.UNLIMITED)
 
   /**
    * receiveAsFlow hands each queued event to only one collector.
    */
-  val state: Flow<Event> = events.receiveAsFlow()
+  val state: Flow<SubscriptionEvent> = events.receiveAsFlow()
 
   suspend fun fetchSummary(productTag: String): TorraVelSubscription {
-    val subscription: ApiSubscription = requestDefaultPayload {
+    val subscription = requestDefaultPayload {
       SessionRepository.getApiService().identifiedApi
           .getProductSubscription(productTag)
-    }
+    } as ApiSubscription
     val remainingPages = subscription.totalPagesCount - subscription.pagesUsed
     val expirationDateFormatted: String =
         subscription.validUntil.toDate(TimeZones.ISO_8601_TIMEZONE)?.let {
@@ -36,9 +36,9 @@ internal class SubscriptionViewModel(val productTag: String) : ViewModel() {
           DateFormat.getDateInstance(DateFormat.SHORT).format(it)
         }.orEmpty()
     return TorraVelSubscription(
-        expirationDateFormatted,
         remainingPages,
         subscription.totalPagesCount,
+        expirationDateFormatted,
         subscription.articleId)
   }
 }
