@@ -15,6 +15,6 @@ class AlbumPreviewSupplier(
     override fun invoke(): Any? = when (kind) {
         0 -> activity.bundle.getStringAndTrace("article_id")
         1 -> requireNotNull(activity.intent.extras)
-        else -> AlbumViewModelFactory(activity, activity.indexLazy.value)
+        else -> AlbumViewModelFactory(activity, activity.indexLazy.value as String)
     }
 }

@@ -116,7 +116,7 @@ class SwitchClickListener(val type: Int, val first: Any?, val second: Any?) : Vi
 			9 -> {
 				val callback: () -> Unit = with(first as LongVideoHolder) {
 					// A selected playback toggle resumes the story, otherwise it pauses.
-					if ((binding.playbackToggle as ImageView).isSelected) {
+					if ((binding.second as ImageView).isSelected) {
 						(second as PeltedorContainer).progressState!!
 					} else {
 						(second as PeltedorContainer).playbackState!!

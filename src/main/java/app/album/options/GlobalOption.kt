@@ -1,10 +1,10 @@
 package app.album.options
 
-import Di.b_2
+import kotlinx.collections.immutable.ImmutableList
 
-internal data class GlobalOption(
+data class GlobalOption(
     val header: OptionHeader2,
-    val values: b_2<*>
+    val values: ImmutableList<*>
 ) {
     /**
      * The printed name is "UIGlobalOption", not the class name.

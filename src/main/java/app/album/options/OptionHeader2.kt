@@ -1,6 +1,6 @@
 package app.album.options
 
-internal data class OptionHeader2(
+data class OptionHeader2(
     val label: String?,
     val asset: String?
 ) {

@@ -1,7 +1,6 @@
 package app.album.options
 
 import android.content.Context
-import android.graphics.Color
 import app.custo5.PageInfoFactory
 import app.resources3.DrawableResources
 import app.resources3.StringResources
@@ -17,24 +16,26 @@ import com.lanbedor.shared.custo.model.CustoType
 import com.lanbedor.shared.custo.model.DisplayType
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
+import app.logging.Logger
+import pricing.fetchProductOptionPrice
 import com.lanbedor.kustom.model.Option
-import kustom.option.model.OptionCategory
+import com.lanbedor.kustom.model.dataholders.OptionCategory
 import kustom.option.model.PricingMode
 
 class OptionsBuilder(
-	private val context: Context,
+	val context: Context,
 	private val template: CustoTemplate,
-	private val productSwitchInfos: List<ProductSwitchInfo>,
+	private val productSwitchInfos: List<ProductInfo>,
 ) {
 	/**
 	 * Categories come out in the order of template.options, each priced one by one.
 	 */
-	suspend fun buildOptions(): ImmutableList<OptionGroupResult> {
+	suspend fun buildOptions(): ImmutableList<GlobalOption> {
 		val optionCategories = template.options
 		return optionCategories.map { optionCategory -> buildOption(optionCategory) }.toImmutableList()
 	}
 
-	fun buildColorOption(page: ContentPage, content: CustoContent): UiOption? {
+	fun buildColorOption(page: ContentPage, content: CustoContent): UIOption? {
 		// A front cover is checked with the back cover and spine, so a color chosen there can
 		// apply to all three; missing pages are skipped.
 		val allPages = if (page.isOfDisplayType(DisplayType.FRONT_COVER)) {
@@ -56,9 +57,9 @@ class OptionsBuilder(
 		}
 
 		val options = intersection.map { color ->
-			ColorOption(
-				id = color.colorKey,
-				color = Color.parseColor(color.themeColorHex),
+			Color(
+				key = color.colorKey,
+				color = android.graphics.Color.parseColor(color.themeColorHex),
 				isSelected = allLayouts.all { it.colorKey == color.colorKey }
 			)
 		}
@@ -73,21 +74,21 @@ class OptionsBuilder(
 				tag = "OptionsUseCase",
 				message = "Spine and back cover don't have same color as front Cover",
 				throwable = ColorAlignmentException(
-					templateId = template.id,
-					frontCoverLayoutIdentifier = allLayouts.getOrNull(0)?.identifier.orEmpty(),
-					backCoverLayoutIdentifier = allLayouts.getOrNull(1)?.identifier.orEmpty(),
-					spineLayoutIdentifier = allLayouts.getOrNull(2)?.identifier.orEmpty()
+					custoTemplateId = template.id,
+					frontCoverId = allLayouts.getOrNull(0)?.identifier.orEmpty(),
+					backCoverId = allLayouts.getOrNull(1)?.identifier.orEmpty(),
+					spineId = allLayouts.getOrNull(2)?.identifier.orEmpty()
 				)
 			)
 		}
 
 		// With one color or none there is nothing to choose, so no option is built.
 		return if (options.size > 1) {
-			UiOption(
-				OptionHeader(
-					kind = OptionKind.COLOR,
+			UIOption(
+				Header(
+					type = HeaderType.COLOR,
 					label = context.getString(StringResources.color_option_title),
-					icon = DrawableResources.ic_options_24
+					asset = DrawableResources.ic_options_24
 				),
 				options,
 				null
@@ -97,7 +98,7 @@ class OptionsBuilder(
 		}
 	}
 
-	suspend fun buildLayoutOption(pageIdentifier: String, page: ContentPage, content: CustoContent): UiOption? {
+	suspend fun buildLayoutOption(pageIdentifier: String, page: ContentPage, content: CustoContent): UIOption? {
 		val layouts = template.getCompatibleLayouts(page, content).let { allAvailableLayouts ->
 			if (template.type == CustoType.PRINT) {
 				allAvailableLayouts.filter { it.isRotated == page.layout.isRotated }
@@ -136,7 +137,7 @@ class OptionsBuilder(
 							photoCount = null
 						)
 					)
-					orderedLayouts += layoutsWithoutCategory
+					orderedLayouts.addAll(layoutsWithoutCategory)
 				}
 				orderedLayouts
 			} else {
@@ -150,7 +151,7 @@ class OptionsBuilder(
 						buildLayoutItem(item, context, pageIdentifier, currentLayout, content.title)
 					}
 
-					is LayoutCategory -> CategoryOption(item)
+					is LayoutCategory -> Category(item)
 					else -> null
 				}
 			}
@@ -160,21 +161,21 @@ class OptionsBuilder(
 				// with no photo in the page, select the category for layouts without photos
 				if (filledPhotoSlotsSize == 0) {
 					// With no photos, this is the first header whose photoCount is 0.
-					layoutItems.indexOfFirst { it is CategoryOption && it.category.photoCount == 0 }
+					layoutItems.indexOfFirst { it is Category && it.category.photoCount == 0 }
 				} else {
 					// default behaviour is to select the first category that has at least as many photo slots as there are photos in the page
 					val firstCategoryIndex = layoutItems
-						.indexOfFirst { it is CategoryOption && (it.category.photoCount ?: -1) >= filledPhotoSlotsSize }
+						.indexOfFirst { it is Category && (it.category.photoCount ?: -1) >= filledPhotoSlotsSize }
 					firstCategoryIndex.takeIf { it >= 0 }
 				}
 			} else {
 				null
 			}
-			UiOption(
-				OptionHeader(
-					kind = OptionKind.LAYOUT,
+			UIOption(
+				Header(
+					type = HeaderType.LAYOUT,
 					label = context.getString(StringResources.layout_option_title),
-					icon = DrawableResources.ic_kustom_layout_24
+					asset = DrawableResources.ic_kustom_layout_24
 				),
 				layoutItems,
 				selectedIndex
@@ -184,27 +185,28 @@ class OptionsBuilder(
 		}
 	}
 
-	private suspend fun buildOption(option: OptionCategory): OptionGroupResult {
+	private suspend fun buildOption(option: OptionCategory): GlobalOption {
 		val header = OptionHeader2(
 			label = option.title,
-			thumbnailUrl = option.assetUrl
+			asset = option.assetUrl
 		)
 		// Items follow the order of possibleValues; each is priced with PricingMode.FREE.
 		val items = option.possibleValues.map { possibleValueKey ->
 			Option(
 				category = option,
-				key = possibleValueKey
+				value = possibleValueKey
 			).let { templateOption ->
-				templateOption.fetchProductOptionPrice(
+				fetchProductOptionPrice(
+					option = templateOption,
 					context = context,
-					productSwitchInfos = productSwitchInfos,
-					pricingMode = PricingMode.FREE
+					products = productSwitchInfos,
+					mode = PricingMode.FREE
 				)
 			}
 		}.toImmutableList()
-		return OptionGroupResult(
+		return GlobalOption(
 			header = header,
-			items = items
+			values = items
 		)
 	}
 
@@ -214,10 +216,10 @@ class OptionsBuilder(
 		identifier: String,
 		other: ContentLayout,
 		title: String
-	): LayoutOption {
-		return LayoutOption(
-			id = layout.identifier,
-			pageData = PageInfoFactory.buildLayoutResult(context, identifier, layout, template, title),
+	): Layout {
+		return Layout(
+			layoutId = layout.identifier,
+			skeleton = PageInfoFactory().buildLayoutResult(context, identifier, layout, template, title),
 			tag = layout.tag?.let { Tag(it.name, it.assetPath, it.backgroundColor, it.fontColor) },
 			isSelected = other.identifier == layout.identifier
 		)
@@ -226,7 +228,7 @@ class OptionsBuilder(
 	companion object {
 		fun isDisplayedForProduct(productInfo: ProductInfo, presentation: PresentationDefinition): Boolean {
 			// Every condition must match the product slug; with no conditions this returns true.
-			return presentation.displayConditions.all { it.option.category == productInfo.productSlug }
+			return presentation.displayConditions.all { it.option.tag == productInfo.productSlug }
 		}
 	}
 }

@@ -69,7 +69,7 @@ class VideoFunnelActivity : ComponentActivity() {
      * Launchers are registered as property initialisers, before the activity is created, as
      * registerForActivityResult requires. A null result is ignored.
      */
-    private val captureLauncher = registerForActivityResult(ActivityResultContracts.TakeVideo()) {
+    val captureLauncher = registerForActivityResult(ActivityResultContracts.TakeVideo()) {
         it ?: return@registerForActivityResult
         lifecycleScope.launch {
             viewModel.processVideo(it, pendingPath ?: return@launch, listener, tracker, cacheHelper)
