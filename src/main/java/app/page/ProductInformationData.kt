@@ -1,6 +1,6 @@
 package app.page
 
-import app.options.UiOptions
+import kotlinx.collections.immutable.ImmutableList
 
 data class ProductInformationData(
     val pages: String,
@@ -8,7 +8,7 @@ data class ProductInformationData(
     val format: String,
     val price: String,
     val showGalleryButton: Boolean,
-    val uiOptions: UiOptions,
+    val uiOptions: ImmutableList<*>,
     val quantityMessage: String?,
     val warningPhotosCount: Int,
     val hasCover: Boolean

@@ -24,7 +24,7 @@ object PageNumberFormatter {
         val countablePages = content.countablePages(template)
         // Number is 1-based among countable pages; a page not among them gets 0.
         val pageNumber = countablePages.indexOfFirst { it.identifier == pageIdentifier } + 1
-        val defaultPageName = template.defaultPageName.name
+        val defaultPageName = template.defaultPageName.singular
         return if (defaultPageName != null) {
             // Trimmed, so a blank default page name leaves no stray space.
             context.getString(StringResources.page_number_panel_edition_generic, defaultPageName, pageNumber).trim()
