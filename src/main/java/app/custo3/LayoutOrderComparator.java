@@ -1,6 +1,6 @@
 package app.custo3;
 
-import app.ui.util.UiUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.lanbedor.kustom.engine.model.dataholders.DateCell;
 import com.lanbedor.kustom.engine.model.dataholders.PhotoSlot;
@@ -25,16 +25,16 @@ public final class LayoutOrderComparator implements Comparator {
     // Both arguments must be of the kind's type, or the cast throws ClassCastException.
     switch (this.kind) {
       case 0:
-        return UiUtils.compareNullable(((DateCell) first).getLayout().getOrder(), ((DateCell) second).getLayout().getOrder());
+        return ComparisonsKt.compareValues(((DateCell) first).getLayout().getOrder(), ((DateCell) second).getLayout().getOrder());
       case 1:
-        return UiUtils.compareNullable(((PhotoSlot.Editable) first).getLayout().getOrder(),
+        return ComparisonsKt.compareValues(((PhotoSlot.Editable) first).getLayout().getOrder(),
             ((PhotoSlot.Editable) second).getLayout().getOrder());
       case 2:
-        return UiUtils.compareNullable(((TemplateTextSlot.Editable) first).getLayout().getOrder(),
+        return ComparisonsKt.compareValues(((TemplateTextSlot.Editable) first).getLayout().getOrder(),
             ((TemplateTextSlot.Editable) second).getLayout().getOrder());
       // Every other kind, for example 3 or -1, lands here.
       default:
-        return UiUtils.compareNullable(((TemplateTextSlot.DateText) first).getLayout().getOrder(),
+        return ComparisonsKt.compareValues(((TemplateTextSlot.DateText) first).getLayout().getOrder(),
             ((TemplateTextSlot.DateText) second).getLayout().getOrder());
     }
   }

@@ -1,13 +1,13 @@
 package app.custo3
 
-import app.checks.Checks
-import app.messages.MissingValueMessage
-import app.utils.BitUtils
+import api.MissingApiFieldMessage
+import app.mapping.buildLayout
 import com.lanbedor.kustom.base.model.ContentLocale
 import com.lanbedor.kustom.engine.model.dataholders.PhotoSlot
 import com.lanbedor.shared.api.customization.models.kustom.ApiKustomPageDefinition
 import com.lanbedor.shared.api.customization.models.kustom.ApiKustomTemplateElement
 import com.lanbedor.shared.api.customization.models.kustom.SizableContainer
+import validation.requireNotNullOrThrow
 
 object PhotoSlotMapper {
 
@@ -38,9 +38,9 @@ object PhotoSlotMapper {
         container: SizableContainer,
         locale: ContentLocale
     ): List<PhotoSlot> {
-        val missingValueMessage = MissingValueMessage.INSTANCE
+        val missingValueMessage = MissingApiFieldMessage
         val elements = container.elements
-        Checks.checkPresent(missingValueMessage, elements)
+        requireNotNullOrThrow(missingValueMessage, elements)
         val filteredElements = filterByLocale(elements, locale)
 
         val editablePhotoSlots = filteredElements
@@ -48,15 +48,15 @@ object PhotoSlotMapper {
                 val type = it.type
                 // Both filters check type, so every element needs a type, including elements that
                 // are neither editable nor forced.
-                Checks.checkPresent(missingValueMessage, type)
+                requireNotNullOrThrow(missingValueMessage, type)
                 type == "editable-picture"
             }
             .map { element ->
                 val key = element.key
-                Checks.checkPresent(missingValueMessage, key)
+                requireNotNullOrThrow(missingValueMessage, key)
                 PhotoSlot.Editable(
                     key,
-                    BitUtils.layoutOf(element, container),
+                    element.buildLayout(container),
                     element.shapeKey,
                     if (container is ApiKustomPageDefinition) {
                         // Only page definitions get an overlapping shape key, falling back from
@@ -73,13 +73,13 @@ object PhotoSlotMapper {
         val forcedPhotoSlots = filteredElements
             .filter {
                 val type = it.type
-                Checks.checkPresent(missingValueMessage, type)
+                requireNotNullOrThrow(missingValueMessage, type)
                 type == "forced-image"
             }
             .map { element ->
                 val key = element.key
-                Checks.checkPresent(missingValueMessage, key)
-                val layout = BitUtils.layoutOf(element, container)
+                requireNotNullOrThrow(missingValueMessage, key)
+                val layout = element.buildLayout(container)
                 val shapeKey = element.shapeKey
                 val overlappingShapeKey = if (container is ApiKustomPageDefinition) {
                     element.apparentShapeKey ?: element.shapeKey ?: container.shapeKey
@@ -87,7 +87,7 @@ object PhotoSlotMapper {
                 val elementConditions = ConditionMapper.buildElementConditions(element.conditions)
                 val assetKey = element.assetKey
                 // Forced slots need an assetKey. Editable slots pass null in that position.
-                Checks.checkPresent(missingValueMessage, assetKey)
+                requireNotNullOrThrow(missingValueMessage, assetKey)
                 PhotoSlot.Forced(
                     key,
                     layout,

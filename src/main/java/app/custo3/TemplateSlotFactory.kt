@@ -3,9 +3,8 @@ package app.custo3
 import api.MissingApiFieldMessage
 import app.mapping.buildLayout
 import app.mapping.toAnchor
-import app.upload.db.AddressState
 import app.validation.requireApiField
-import com.bumptech.glide.c_2
+import com.lanbedor.kustom.base.LaunchParams
 import com.lanbedor.kustom.base.model.ContentLocale
 import com.lanbedor.kustom.engine.model.dataholders.LocalizableString
 import com.lanbedor.kustom.engine.model.dataholders.StaticTextContent
@@ -16,10 +15,12 @@ import com.lanbedor.kustom.engine.model.dataholders.TemplateTextSlot
 import com.lanbedor.kustom.engine.model.dataholders.TextFont
 import com.lanbedor.shared.api.customization.models.kustom.ApiKustomContentTextPlaceholder
 import com.lanbedor.shared.api.customization.models.kustom.ApiKustomDateDefinition
+import com.lanbedor.shared.api.customization.models.kustom.ApiKustomFontDefinition
 import com.lanbedor.shared.api.customization.models.kustom.ApiKustomTemplateElement
 import com.lanbedor.shared.api.customization.models.kustom.ApiKustomTemplatesRevision
 import com.lanbedor.shared.api.customization.models.kustom.SizableContainer
 import com.lanbedor.shared.error.exception.ApiContractException
+import fonts.FontRes
 
 object TemplateSlotFactory {
     /**
@@ -32,12 +33,12 @@ object TemplateSlotFactory {
      */
     fun buildSlots(
         container: SizableContainer,
-        state: AddressState,
+        state: LaunchParams,
         locale: ContentLocale
     ): List<TemplateTextSlot> {
         // A missing element list fails here. Only the elements kept by filterByLocale are
         // partitioned into slots.
-        val elements = requireApiField(MissingApiFieldMessage, container.elements).filterByLocale(locale)
+        val elements = PhotoSlotMapper.filterByLocale(requireApiField(MissingApiFieldMessage, container.elements), locale)
 
         // Each group's filter requires a type, so an element with no type fails in this first
         // filter. Types other than the three handled ones are dropped.
@@ -53,33 +54,33 @@ object TemplateSlotFactory {
                         // A missing fontColorKey reports the element key rather than the generic
                         // message.
                         TemplateTextSlot.Forced(
-                            anchor = requireApiField(MissingApiFieldMessage, element.textAlign).toAnchor(),
-                            orientation = requireApiField(MissingApiFieldMessage, element.textOrientation).toInt(),
-                            fontSizeRatio = element.fontSizeRatio().toFloat(),
-                            lineCount = element.computeLineCount(container, state, true),
+                            textAnchor = requireApiField(MissingApiFieldMessage, element.textAlign).toAnchor(),
+                            textOrientation = requireApiField(MissingApiFieldMessage, element.textOrientation).toInt(),
+                            fontSize = element.fontSizeRatio().toFloat(),
+                            linesCount = element.computeLineCount(container, state, true),
                             layout = element.buildLayout(container),
-                            id = requireApiField(MissingApiFieldMessage, element.key),
-                            text = StaticTextContent(
+                            identifier = requireApiField(MissingApiFieldMessage, element.key),
+                            forcedContent = StaticTextContent(
                                 font,
                                 requireApiField(MissingApiFieldMessage, element.forcedContent).toLocalizableString()
                             ),
-                            fontColor = requireApiField({ element.key.toString() }, element.fontColorKey),
-                            conditions = element.conditions.buildElementConditions()
+                            colorKey = requireApiField({ element.key.toString() }, element.fontColorKey),
+                            conditions = ConditionMapper.buildElementConditions(element.conditions)
                         )
                     }
                     else -> TemplateTextSlot.Interpolated(
                         font = element.resolveFont(state),
-                        default = element.placeholder.toLocalizableString(),
-                        type = TemplateTextSlot.Interpolated.Content
+                        placeholder = element.placeholder.toLocalizableString(),
+                        content = TemplateTextSlot.Interpolated.Content
                             .entries.first { it.tag == interpolatedContent },
-                        anchor = requireApiField(MissingApiFieldMessage, element.textAlign).toAnchor(),
-                        orientation = requireApiField(MissingApiFieldMessage, element.textOrientation).toInt(),
-                        fontSizeRatio = element.fontSizeRatio().toFloat(),
-                        lineCount = element.computeLineCount(container, state, true),
+                        textAnchor = requireApiField(MissingApiFieldMessage, element.textAlign).toAnchor(),
+                        textOrientation = requireApiField(MissingApiFieldMessage, element.textOrientation).toInt(),
+                        fontSize = element.fontSizeRatio().toFloat(),
+                        linesCount = element.computeLineCount(container, state, true),
                         layout = element.buildLayout(container),
-                        id = requireApiField(MissingApiFieldMessage, element.key),
-                        fontColor = requireApiField({ element.key.toString() }, element.fontColorKey),
-                        conditions = element.conditions.buildElementConditions()
+                        identifier = requireApiField(MissingApiFieldMessage, element.key),
+                        colorKey = requireApiField({ element.key.toString() }, element.fontColorKey),
+                        conditions = ConditionMapper.buildElementConditions(element.conditions)
                     )
                 }
             }
@@ -89,7 +90,7 @@ object TemplateSlotFactory {
         val editable = elements
             .filter { requireApiField(MissingApiFieldMessage, it.type) == "editable-text" }
             .map { element ->
-                val revision = state.revision as ApiKustomTemplatesRevision
+                val revision = state.template as ApiKustomTemplatesRevision
                 val fonts = requireApiField(MissingApiFieldMessage, revision.definition.fontDefinitions)
                 // With no fontKeys, every template font is offered. Each listed key must exist in
                 // fontDefinitions, and the listed order is kept.
@@ -99,22 +100,22 @@ object TemplateSlotFactory {
                         fonts.firstOrNull { it.key == fontKey }
                     )
                 } ?: fonts
-                val allFonts = definitions.map { c_2.N(it) }
+                val allFonts = definitions.map { it.toTextFont() }
                 // The first available font is the initial one, so an empty fontKeys list or empty
                 // fontDefinitions fails with EmptyFontsMessage. Passing false makes a box shorter
                 // than one line throw.
                 TemplateTextSlot.Editable(
                     font = requireApiField(EmptyFontsMessage, allFonts.firstOrNull()),
-                    anchor = requireApiField(MissingApiFieldMessage, element.textAlign).toAnchor(),
-                    orientation = requireApiField(MissingApiFieldMessage, element.textOrientation).toInt(),
-                    fontSizeRatio = element.fontSizeRatio().toFloat(),
-                    lineCount = element.computeLineCount(container, state, false),
-                    id = requireApiField(MissingApiFieldMessage, element.key),
+                    textAnchor = requireApiField(MissingApiFieldMessage, element.textAlign).toAnchor(),
+                    textOrientation = requireApiField(MissingApiFieldMessage, element.textOrientation).toInt(),
+                    fontSize = element.fontSizeRatio().toFloat(),
+                    linesCount = element.computeLineCount(container, state, false),
+                    identifier = requireApiField(MissingApiFieldMessage, element.key),
                     layout = element.buildLayout(container),
                     placeholder = requireApiField(MissingApiFieldMessage, element.placeholder).toLocalizableString(),
-                    initialText = element.preFilledText.toLocalizableString(),
-                    fontColor = requireApiField(MissingApiFieldMessage, element.fontColorKey),
-                    conditions = element.conditions.buildElementConditions(),
+                    preFilledText = element.preFilledText.toLocalizableString(),
+                    colorKey = requireApiField(MissingApiFieldMessage, element.fontColorKey),
+                    conditions = ConditionMapper.buildElementConditions(element.conditions),
                     availableFonts = allFonts
                 )
             }.sortedBy { it.layout.y }
@@ -123,7 +124,7 @@ object TemplateSlotFactory {
         val dates = elements
             .filter { requireApiField(MissingApiFieldMessage, it.type) == "date-text" }
             .map { element ->
-                val definitions = (state.revision as ApiKustomTemplatesRevision).definition
+                val definitions = (state.template as ApiKustomTemplatesRevision).definition
                 val dateDefinitionKey = requireApiField(MissingApiFieldMessage, element.dateDefinitionKey)
                 // An unknown dateDefinitionKey throws IllegalArgumentException here.
                 val templateDateDefinition: ApiKustomDateDefinition = requireNotNull(
@@ -134,10 +135,10 @@ object TemplateSlotFactory {
                 // gets an empty suffix.
                 val contentType = requireApiField(MissingApiFieldMessage, element.contentType)
                 TemplateTextSlot.DateText(
-                    definition = when (contentType) {
+                    dateDefinition = when (contentType) {
                         "day" -> TemplateDayDefinition(
                             key = templateDateDefinition.key,
-                            values = listOf(
+                            dayDictionary = listOf(
                                 TemplateDateValue("monday", templateDateDefinition.values.monday.toLocalizableString()),
                                 TemplateDateValue("tuesday", templateDateDefinition.values.tuesday.toLocalizableString()),
                                 TemplateDateValue("wednesday", templateDateDefinition.values.wednesday.toLocalizableString()),
@@ -149,8 +150,8 @@ object TemplateSlotFactory {
                         )
                         "month" -> TemplateMonthDefinition(
                             key = templateDateDefinition.key,
-                            suffixFormat = templateDateDefinition.suffixFormat ?: "",
-                            values = listOf(
+                            monthSuffixFormat = templateDateDefinition.suffixFormat ?: "",
+                            monthDictionary = listOf(
                                 TemplateDateValue("january", templateDateDefinition.values.january.toLocalizableString()),
                                 TemplateDateValue("february", templateDateDefinition.values.february.toLocalizableString()),
                                 TemplateDateValue("march", templateDateDefinition.values.march.toLocalizableString()),
@@ -170,14 +171,14 @@ object TemplateSlotFactory {
                         )
                     },
                     font = element.resolveFont(state),
-                    anchor = requireApiField(MissingApiFieldMessage, element.textAlign).toAnchor(),
-                    orientation = requireApiField(MissingApiFieldMessage, element.textOrientation).toInt(),
-                    fontSizeRatio = element.fontSizeRatio().toFloat(),
-                    lineCount = element.computeLineCount(container, state, true),
+                    textAnchor = requireApiField(MissingApiFieldMessage, element.textAlign).toAnchor(),
+                    textOrientation = requireApiField(MissingApiFieldMessage, element.textOrientation).toInt(),
+                    fontSize = element.fontSizeRatio().toFloat(),
+                    linesCount = element.computeLineCount(container, state, true),
                     layout = element.buildLayout(container),
-                    id = requireApiField(MissingApiFieldMessage, element.key),
-                    fontColor = requireApiField({ element.key.toString() }, element.fontColorKey),
-                    conditions = element.conditions.buildElementConditions(),
+                    identifier = requireApiField(MissingApiFieldMessage, element.key),
+                    colorKey = requireApiField({ element.key.toString() }, element.fontColorKey),
+                    conditions = ConditionMapper.buildElementConditions(element.conditions),
                     order = requireApiField(MissingApiFieldMessage, element.order).toInt()
                 )
             }.sortedBy { it.order }
@@ -195,23 +196,48 @@ object TemplateSlotFactory {
             requireApiField(MissingApiFieldMessage, heightTmm).toInt()
 
     // Falls back to the first font definition when the element's font key is unknown.
-    fun ApiKustomTemplateElement.resolveFont(state: AddressState): TextFont {
+    fun ApiKustomTemplateElement.resolveFont(state: LaunchParams): TextFont {
         // Empty fontDefinitions fail, because the fallback needs at least one definition.
         val fonts = requireApiField(
             MissingApiFieldMessage,
-            (state.revision as ApiKustomTemplatesRevision).definition.fontDefinitions
+            (state.template as ApiKustomTemplatesRevision).definition.fontDefinitions
         )
         // fontKey must be present even though an unmatched key falls back to the first definition.
         val requiredKey = requireApiField(MissingApiFieldMessage, fontKey)
         val definition = fonts.firstOrNull { it.key == requiredKey }
             ?: requireApiField(MissingApiFieldMessage, fonts.firstOrNull())
-        return c_2.N(definition)
+        return definition.toTextFont()
     }
+
+    // Tags match exactly; "poppins" and "poppins_regular" share one resource, any other tag throws.
+    fun ApiKustomFontDefinition.toTextFont(): TextFont = TextFont(
+        when (fontTag) {
+            "playfair" -> FontRes.playfair
+            "dancing" -> FontRes.dancing
+            "oswald" -> FontRes.oswald
+            "futurastd" -> FontRes.futurastd
+            "nunito" -> FontRes.nunito
+            "amatic" -> FontRes.amatic
+            "poppins_regular", "poppins" -> FontRes.poppins_regular
+            "poppins_medium" -> FontRes.poppins_medium
+            "handlee" -> FontRes.handlee
+            "montserrat" -> FontRes.montserrat
+            "satisfy" -> FontRes.satisfy
+            "didot" -> FontRes.didot
+            "poppins_bold" -> FontRes.poppins_bold
+            "merriweather" -> FontRes.merriweather
+            "codystar" -> FontRes.codystar
+            else -> throw IllegalStateException("Unknown font tag $fontTag")
+        },
+        key,
+        widthPerHeightMeanCharRatio,
+        fontTag
+    )
 
     // When canBeNull is false, a box too small for a single line is rejected.
     fun ApiKustomTemplateElement.computeLineCount(
         container: SizableContainer,
-        state: AddressState,
+        state: LaunchParams,
         canBeNull: Boolean
     ): Int {
         // Orientations that are multiples of 180 (0, 180, -180) stack lines along the height.
