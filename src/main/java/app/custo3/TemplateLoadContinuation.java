@@ -8,7 +8,7 @@ import com.lanbedor.kustom.engine.model.dataholders.TemplateLayout;
 import com.lanbedor.shared.api.customization.models.kustom.ApiKustomContent;
 import com.lanbedor.shared.api.customization.models.kustom.ApiKustomContentPage;
 
-import j$.time.YearMonth;
+import java.time.YearMonth;
 
 import java.util.List;
 
