@@ -5,6 +5,7 @@ import android.graphics.RectF
 import api.MissingApiFieldMessage
 import app.custo.loader.CartContentFactory
 import app.custo.loader.DraftContentFactory
+import app.custo3.CustoContentImporter
 import app.custo3.LayoutOrderComparator
 import app.custo3.PhotoSlotMapper
 import app.custo3.TemplateSlotFactory
@@ -39,13 +40,11 @@ import com.lanbedor.kustom.utils.path.PathManager
 import com.lanbedor.shared.api.customization.models.kustom.ApiKustomCellColor
 import com.lanbedor.shared.api.customization.models.kustom.ApiKustomCellColorDefinition
 import com.lanbedor.shared.api.customization.models.kustom.ApiKustomColorDefinition
-import com.lanbedor.shared.api.customization.models.kustom.ApiKustomFilterType
 import com.lanbedor.shared.api.customization.models.kustom.ApiKustomFontColorDefinition
 import com.lanbedor.shared.api.customization.models.kustom.ApiKustomPageDefinition
 import com.lanbedor.shared.api.customization.models.kustom.ApiKustomTemplatesRevision
 import com.lanbedor.shared.custo.importDisplayType
 import com.lanbedor.shared.custo.model.ContentPageConfiguration
-import com.lanbedor.shared.custo.model.PageCreationConfig
 import com.lanbedor.shared.custo.model.PageType
 import com.lanbedor.shared.custo.toContentType
 import photos.ContentPageSource
@@ -86,6 +85,15 @@ class KustomTemplateImporter {
             )
         }
         val pageConfiguration = requireApiField(MissingApiFieldMessage, definition.contentPageConfiguration)
+        // Newer templates give the filter types themselves; older ones name them by key in
+        // filterTypeDefinitions, where a forced layout also names its default page.
+        val (forcedPageConfigs, additionalPageConfigs) = if (pageConfiguration.forcedLayouts != null) {
+            pageConfiguration.forcedLayouts.map(CustoContentImporter.pageInstance::toPageCreationConfig) to
+                listOfNotNull(pageConfiguration.addNext).map(CustoContentImporter.pageInstance::toPageCreationConfig)
+        } else {
+            CustoContentImporter.createPageConfigsWithDefaults(pageConfiguration.filterTypeDefinitions, pageConfiguration.forcedLayoutsFilterTypeKeys) to
+                CustoContentImporter.createPageConfigs(pageConfiguration.filterTypeDefinitions, pageConfiguration.nextFilterTypeKeys)
+        }
         val pages = requireApiField(MissingApiFieldMessage, definition.pageDefinitions)
         val layouts = pages.map { page -> page.toTemplateLayout(launchParams, pages, options, optionDefinitions.map { it.onlyGlobal == true }, assetUrl) }
         val minDpi = requireApiField(MissingApiFieldMessage, definition.minDpi)
@@ -101,8 +109,8 @@ class KustomTemplateImporter {
             defaultTitleFont = pages.flatMap { it.elements.orEmpty() }.firstOrNull { it.interpolatedContent == "title" }?.fontKey,
             contentPageConfiguration = ContentPageConfiguration(
                 forcePackColor = pageConfiguration.forcePackColor ?: false,
-                forcedPageConfigs = pageConfiguration.forcedLayouts.orEmpty().map { it.toPageCreationConfig() },
-                additionalPageConfigs = listOfNotNull(pageConfiguration.addNext).map { it.toPageCreationConfig() },
+                forcedPageConfigs = forcedPageConfigs,
+                additionalPageConfigs = additionalPageConfigs,
                 linkInContent = pageConfiguration.linkInContent ?: false,
                 increment = pageConfiguration.increment ?: false
             ),
@@ -125,12 +133,6 @@ class KustomTemplateImporter {
             hasSubscription = config.subscription != null
         )
     }
-
-    private fun ApiKustomFilterType.toPageCreationConfig() = PageCreationConfig(
-        pageType = PageType(requireApiField(MissingApiFieldMessage, filterType)),
-        displayName = placeholdersToText(requireApiField(MissingApiFieldMessage, description)),
-        defaultLayoutId = ""
-    )
 
     private fun ApiKustomPageDefinition.toTemplateLayout(
         launchParams: LaunchParams,
