@@ -102,7 +102,7 @@ internal class StoryActionHandler(
                 val view = owner
                 footer.playbackState = ActivityCallback(0, view, StoryView::class.java, "pause", "pause()V", 0, 9)
                 footer.progressState = ActivityCallback(0, view, StoryView::class.java, "resume", "resume()V", 0, 10)
-                footer.animator = ScreenActionRouter(1, view, StoryView::class.java, "onUserSeek", "onUserSeek(J)V", 0, 23)
+                footer.animator = view::onUserSeek
                 footer.likeState = ActivityCallback(0, view, StoryView::class.java, "onSeekStarted", "onSeekStarted()V", 0, 11)
                 footer.viewCountState = ActivityCallback(0, view, StoryView::class.java, "onSeekEnded", "onSeekEnded()V", 0, 12)
                 footer.scope = ComposeSwitchLambda(view, 10)

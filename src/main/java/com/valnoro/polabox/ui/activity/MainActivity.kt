@@ -58,8 +58,9 @@ import analytics2.Tracker
 import viewutils.descendants
 import app.ui.compose4.setKeyboardVisible
 import web.UrlOpener
+import app.sponsoring.ui.SponsoringHost
 
-class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter, Companion2 {
+class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter, Companion2, SponsoringHost {
 
     val viewModel: ArticleViewModel by viewModels { ArticleViewModel.Factory(application) }
     private val sessionHolder = GoogleSignInHolder()
