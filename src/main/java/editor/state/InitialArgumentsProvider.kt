@@ -1,5 +1,7 @@
 package editor.state
 
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import app.custo6.ContentProxy
 import app.custo.store.CustoStore
 import com.lanbedor.kustom.ui.titleEdition.TitleEditionActivity
@@ -21,11 +23,10 @@ class InitialArgumentsProvider(
             val jsonCaptureProvider = CustoStore(titleEditionActivity)
             val contentProxy = ContentProxy(jsonCaptureProvider)
 
-            ViewModelFactory(
-                titleEditionActivity,
-                fromDraft,
-                contentProxy
-            )
+            // The merged factory's title case, run here.
+            viewModelFactory {
+                initializer { TemplateViewModel(titleEditionActivity.application, fromDraft, contentProxy) }
+            }
         }
     }
 }

@@ -5,7 +5,7 @@ import com.lanbedor.kustom.engine.model.dataholders.TextFont
 /**
  * fontRes is 0 when no font resource was found for the title.
  */
-internal data class TitleEditionState(
+data class TitleEditionState(
     val title: String,
     val message: String?,
     val maxCharCount: Int,

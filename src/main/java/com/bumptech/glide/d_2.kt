@@ -1,6 +1,11 @@
 package com.bumptech.glide
 
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.collectAsState
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import converters.toAmount
 
 /**
@@ -72,6 +77,69 @@ abstract class d_2 {
                 com.lanbedor.feature.payment.address.DeliveryMethodType.HOME to methods(options.homeDelivery),
                 com.lanbedor.feature.payment.address.DeliveryMethodType.PICKUP to methods(options.pickupCarrier),
             ).filterValues { it.isNotEmpty() }
+        }
+
+        // ellalor
+        /**
+         * The title edition screen: the title field (its length against the maximum), where the
+         * title shows, the template's fonts behind the font button, and validation. Back validates
+         * too, as from the back button; the toolbar's arrow leaves without a result.
+         */
+        @androidx.compose.runtime.Composable
+        @JvmStatic
+        fun A(
+            fontPanelState: androidx.compose.runtime.MutableState<app.gesture.FontPanelState>,
+            viewModel: editor.state.TemplateViewModel,
+            hideKeyboard: () -> Unit,
+            onBack: () -> Unit,
+            onDone: (Boolean) -> Unit,
+        ) {
+            val state = viewModel.uiState.collectAsState().value
+            androidx.activity.compose.BackHandler { onDone(true) }
+            androidx.compose.material.Scaffold(topBar = {
+                androidx.compose.material.TopAppBar(
+                    title = { androidx.compose.material.Text(androidx.compose.ui.res.stringResource(app.R.string.title_edition_screen_title)) },
+                    navigationIcon = {
+                        androidx.compose.material.IconButton(onClick = onBack) {
+                            androidx.compose.material.Icon(androidx.compose.material.icons.Icons.AutoMirrored.Filled.ArrowBack, null)
+                        }
+                    },
+                )
+            }) { padding ->
+                androidx.compose.foundation.layout.Column(androidx.compose.ui.Modifier.padding(padding).padding(16.dp)) {
+                    androidx.compose.material.OutlinedTextField(
+                        value = state.title,
+                        onValueChange = viewModel::setTitle,
+                        singleLine = true,
+                        modifier = androidx.compose.ui.Modifier.fillMaxWidth(),
+                    )
+                    androidx.compose.material.Text("${state.title.length}/${state.maxCharCount}")
+                    state.message?.let { androidx.compose.material.Text(it) }
+                    if (state.fontOptions.isNotEmpty()) {
+                        androidx.compose.material.TextButton(onClick = {
+                            hideKeyboard()
+                            fontPanelState.value = app.gesture.FontPanelState.VISIBLE
+                        }) { editor.state.FontOptionHeader() }
+                    }
+                    if (fontPanelState.value == app.gesture.FontPanelState.VISIBLE) {
+                        state.fontOptions.forEach { font ->
+                            androidx.compose.material.TextButton(onClick = {
+                                viewModel.setFont(font.res)
+                                fontPanelState.value = app.gesture.FontPanelState.HIDDEN
+                            }) {
+                                val weight = if (font.res == state.fontRes) androidx.compose.ui.text.font.FontWeight.Bold else null
+                                androidx.compose.material.Text(font.name, fontWeight = weight)
+                            }
+                        }
+                    }
+                    androidx.compose.material.Button(onClick = {
+                        hideKeyboard()
+                        onDone(false)
+                    }, modifier = androidx.compose.ui.Modifier.fillMaxWidth()) {
+                        androidx.compose.material.Text(androidx.compose.ui.res.stringResource(app.R.string.title_edition_validate))
+                    }
+                }
+            }
         }
     }
 }

@@ -1,43 +1,41 @@
 package com.lanbedor.kustom.ui.titleEdition
 
 import android.os.Bundle
-import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import compose.MutableStateHolder
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.gesture.FontPanelState
+import editor.state.InitialArgumentsProvider
 import editor.state.TemplateViewModel
-import views.onFirstLayout
+import editor.state.TitleEditionScreen
+import editor.state.finishWithResult
+import kotlinx.coroutines.launch
 
 class TitleEditionActivity : ComponentActivity() {
 
     /**
-     * A missing ARG_TITLE extra becomes an empty string before it reaches the factory.
+     * Missing extras throw when first read (InitialArgumentsProvider's key 0).
      */
-    private val title: String by lazy { intent.getStringExtra(ARG_TITLE).orEmpty() }
+    val titleLazy: Lazy<Bundle> = lazy { InitialArgumentsProvider(this, 0).invoke() as Bundle }
 
-    val viewModel: TemplateViewModel by viewModels {
-        TemplateViewModel.Factory(title)
+    val viewModel: Lazy<TemplateViewModel> = viewModels {
+        InitialArgumentsProvider(this, 1).invoke() as ViewModelProvider.Factory
     }
 
-    var imageHandler: MutableStateHolder? = null
+    lateinit var fontPanelState: MutableState<FontPanelState>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            imageHandler = TitleEditionScreenContent()
+            TitleEditionScreen(this)
         }
     }
 
-    override fun onResume() {
-        super.onResume()
-
-        // imageHandler is set only once setContent composes. Deferring to the first layout lets it
-        // receive the current image, and ?. skips the call if it is still null.
-        window.decorView.findViewById<View>(
-            android.R.id.content
-        ).onFirstLayout {
-            imageHandler?.invoke(viewModel.getCurrentImage().value)
-        }
+    /** Saves the title, then finishes with RESULT_OK; [fromBackButton] tells a back press apart. */
+    fun validate(fromBackButton: Boolean) {
+        lifecycleScope.launch { finishWithResult(fromBackButton) }
     }
 }
