@@ -2,18 +2,18 @@ package app.custo.ui
 
 import app.content.photos.TemplateLayoutUseCase
 
-private suspend fun TextEditionViewModel.applyTrimmedSlotText(
+internal suspend fun TextEditionViewModel.applyTrimmedSlotText(
     slotName: String,
     text: String
 ) {
     val content = loadContent()
     // Example: "Hi  " is saved as "Hi", while "Hi \n" keeps its space and newline.
-    TemplateLayoutUseCase.pageInstance.setTextSlotText(
+    TemplateLayoutUseCase.setTextSlotText(
         content = content,
-        sourcePageId = pageId,
-        previewPageId = selectedPageId,
-        slotName = slotName,
+        pageIdentifier = pageId,
+        dateCellId = selectedPageId,
+        textSlotIdentifier = slotName,
         // only trailing spaces are removed, other whitespace is kept
-        text = text.trimEnd(' ')
+        newText = text.trimEnd(' ')
     )
 }

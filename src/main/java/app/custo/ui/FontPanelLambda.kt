@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.fontpanel.FontPanelBackHandler
-import app.gesture.PanelState
-import app.keyboard.hideKeyboard
+import app.gesture.FontPanelState
+import app.utils.hideKeyboard
 import app.theme.ThemeProvider
 import com.lanbedor.kustom.ui.textEdition.TextEditionActivity
 
@@ -14,7 +14,7 @@ fun fontPanel(activity: TextEditionActivity, onBack: () -> Unit, index: Int) {
     when (index) {
         0 -> {
             // remember keeps the same state across recompositions; the panel starts hidden.
-            activity.fontPanelState = remember { mutableStateOf(PanelState.HIDDEN) }
+            activity.fontPanelState = remember { mutableStateOf(FontPanelState.HIDDEN) }
             // A missing title becomes an empty string.
             val title = activity.extras.getString("title") ?: ""
             FontPanelBackHandler(

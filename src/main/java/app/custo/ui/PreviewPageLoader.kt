@@ -19,7 +19,7 @@ class PreviewPageLoader(private val owner: TextEditionViewModel) {
             previewPage.linkedPageIdentifiers?.first() != previewPage.identifier &&
             previewPage.photoSlotCount <= 0 &&
             run {
-                val context = owner.fontRepository.context
+                val context = owner.getApplication<android.app.Application>()
                 // The preferences instance is created once and cached for later reads
                 val preferences = EditorPreferences.cachedPreferences
                     ?: context.applicationContext.getSharedPreferences("kustom_prefs", Context.MODE_PRIVATE)

@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.base.FontResourceLoader
 import app.custo.store.CustoStore
 import app.custo5.InterpolatedInfoFactory
 import app.custo5.PageContentBuilder
@@ -32,9 +31,9 @@ class TextEditionViewModel(
     internal val draft: Boolean,
     private val articleId: String,
     internal val pageId: String,
-    private val selectedPageId: String?,
+    internal val selectedPageId: String?,
     internal val slotId: String,
-    private val savedStateHandle: SavedStateHandle,
+    internal val savedStateHandle: SavedStateHandle,
 ) : AndroidViewModel(application) {
 
     /**
@@ -59,7 +58,6 @@ class TextEditionViewModel(
     )
     val screenState: StateFlow<TextEditionScreen> = mutableScreenState
 
-    internal val fontRepository = FontResourceLoader(application, 2)
     internal val textRepository = CustoStore(application)
     private val previewRepository = PhotoRepository(application, articleId)
 
@@ -136,6 +134,14 @@ class TextEditionViewModel(
      */
     suspend fun loadContent(): CustoContent {
         return draftJob.await()
+    }
+
+    /** Writes [text] into the slot [slotName] of the content, then rebuilds the preview. */
+    fun onTextModified(slotName: String, text: String) {
+        viewModelScope.launch {
+            applyTrimmedSlotText(slotName, text)
+            refreshPreview()
+        }
     }
 
     suspend fun saveContent() {

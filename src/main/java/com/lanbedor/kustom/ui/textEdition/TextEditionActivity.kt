@@ -1,69 +1,57 @@
 package com.lanbedor.kustom.ui.textEdition
 
 import android.os.Bundle
-import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import compose.MutableStateHolder
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.lifecycleScope
+import app.custo.ui.TextEditionViewModelFactory
+import app.custo.ui.finishWithResult
+import app.custo.ui.fontPanel
+import app.custo.ui.textEditionLazyValue
+import app.gesture.FontPanelState
 import kotlinx.coroutines.launch
 import app.custo.ui.TextEditionViewModel
-import views.clearCompositionListeners
-import views.onFirstLayout
 
 class TextEditionActivity : ComponentActivity() {
 
     /**
-     * The !! throws if the launching intent carries no ARG_ARGS bundle.
+     * Throws if the launching intent carries no extras.
      */
-    val args: Bundle by lazy { intent.getBundleExtra(ARG_ARGS)!! }
+    val extras: Bundle by lazy { textEditionLazyValue(this, 1) as Bundle }
 
-    private val content: TextEditionContent by lazy { args[ARG_CONTENT] as TextEditionContent }
+    val articleId: String by lazy { textEditionLazyValue(this, 0) as String }
 
     val viewModel: TextEditionViewModel by viewModels {
-        TextEditionViewModel.Factory(content)
+        textEditionLazyValue(this, 2) as TextEditionViewModelFactory
     }
 
-    var validationHandler: MutableStateHolder? = null
+    lateinit var fontPanelState: MutableState<FontPanelState>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val doValidate = args.getBoolean("require_validation")
-        // finish is handed to the font panel only when validation is not required; otherwise the
-        // panel receives null.
-        val activityHandler = if (!doValidate) ::finish else null
+        val doValidate = extras.getBoolean("require_validation")
+        // finish is handed to the font panel only when validation is not required; otherwise
+        // closing does nothing and the text must be validated.
+        val activityHandler: () -> Unit = if (!doValidate) ::finish else ({})
         setContent {
-            validationHandler = FontPanel(activityHandler)
+            fontPanel(this, activityHandler, 1)
         }
     }
 
-    override fun onResume() {
-        super.onResume()
-
-        // validationHandler is assigned during composition. Waiting for the content view's first
-        // layout gives it a chance to exist, and ?. skips the call if it is still null.
-        window.decorView.findViewById<View>(
-            android.R.id.content
-        ).onFirstLayout {
-            // A null error list counts as valid, the same as an empty one.
-            val isValid = viewModel.state.value.errors.isNullOrEmpty()
-            validationHandler?.invoke(isValid)
-        }
-    }
-
-    override fun onDestroy() {
-        // Listeners are cleared before super.onDestroy().
-        clearCompositionListeners()
-        super.onDestroy()
+    /** Saves the content, then finishes with RESULT_OK; [fromBackButton] tells a back press apart. */
+    fun validate(fromBackButton: Boolean) {
+        lifecycleScope.launch { finishWithResult(fromBackButton) }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // The draft flag is written before the refresh is launched, so the refresh runs with it
-        // already set.
-        viewModel.savedState.put(true, "draft")
+        // The draft flag is written before the save is launched, so a recreated screen reads
+        // the saved draft.
+        viewModel.savedStateHandle["draft"] = true
         viewModel.scope.launch {
-            viewModel.refresh()
+            viewModel.textRepository.saveCustoContent(viewModel.loadContent())
         }
         super.onSaveInstanceState(outState)
     }
