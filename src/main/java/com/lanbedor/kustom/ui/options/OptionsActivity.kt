@@ -1,15 +1,15 @@
 package com.lanbedor.kustom.ui.options
 
-import Gi.E_2
-import Q.G_2
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.compose.material.DrawerState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -55,16 +55,16 @@ class OptionsActivity : ComponentActivity() {
     private val _data by lazy(OptionsActivityProvider(this, 0))
     private val _presenter by lazy(OptionsActivityProvider(this, 1))
 
-    lateinit var dialogHelper: G_2
-    lateinit var previewController: E_2
+    lateinit var drawerState: DrawerState
+    lateinit var coroutineScope: CoroutineScope
 
     /**
      * These launchers are registered as property initializers so registration happens during
      * construction, because registering after the activity reaches STARTED throws.
      */
-    private val pickerLauncher = registerForActivityResult(Z_2(4), OptionsResultCallback(this, 0))
-    private val captureLauncher = registerForActivityResult(Z_2(4), OptionsResultCallback(this, 1))
-    private val exportLauncher = registerForActivityResult(Z_2(4), OptionsResultCallback(this, 2))
+    private val pickerLauncher = registerForActivityResult(StartActivityForResult(), OptionsResultCallback(this, 0))
+    private val captureLauncher = registerForActivityResult(StartActivityForResult(), OptionsResultCallback(this, 1))
+    private val exportLauncher = registerForActivityResult(StartActivityForResult(), OptionsResultCallback(this, 2))
 
     fun getOptionsViewModel(): OptionsViewModel = optionsViewModel
 
