@@ -19,7 +19,7 @@ import com.lanbedor.shared.custo.model.PageType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +41,10 @@ class TitleEditionTest {
         }
         throw AssertionError("condition not met")
     }
+
+    /** The history store's loaded states are process-wide; other tests start from none. */
+    @After
+    fun clearLoadedStates() = RoomHistoryStorage.loadedStates.clear()
 
     @Test
     fun validatingSavesTheTitle() {
