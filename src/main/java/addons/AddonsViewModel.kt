@@ -7,7 +7,7 @@ import app.model.Price2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import app.wrapper.ObjectDelegate
+import datastore.ProductInfoSerializer
 import addons.ui.AddonsScreenState
 import addons.ui.NoOptions
 import addons.ui.WithOptions
@@ -15,7 +15,7 @@ import kotlinx.collections.immutable.persistentListOf
 
 class AddonsViewModel(
     selectedAddons: List<Addon>,
-    val repository: ObjectDelegate,
+    val repository: ProductInfoSerializer,
 ) : ViewModel() {
 
     val mutableState = MutableStateFlow(

@@ -3,6 +3,7 @@ package app.address
 import app.api3.ApiHelpers
 import app.api3.SessionRepository
 import app.startup.CartRepository
+import com.lanbedor.api.v2.model.ApiAddresses
 import com.lanbedor.feature.cart.model.Address
 import com.lanbedor.feature.payment.address.AddressAndShippingInfo
 
@@ -17,9 +18,9 @@ internal suspend fun fetchAddressAndShippingInfo(
 
     // The returned addresses come from the server response, not from the arguments. Either side
     // may be null.
-    val addresses = ApiHelpers.requestDefaultPayload {
-        SessionRepository.apiService.postAddresses(apiAddresses)
-    }.toAddresses()
+    val addresses = (ApiHelpers.requestDefaultPayload {
+        SessionRepository.apiService.updateCartAddresses(apiAddresses)
+    } as ApiAddresses).toAddresses()
 
     return AddressAndShippingInfo(addresses)
 }

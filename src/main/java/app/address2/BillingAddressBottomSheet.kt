@@ -1,7 +1,9 @@
 package app.address2
 
 import app.databinding.AddressBinding
-import app.gallery.FragmentOwnerLambda
+import app.state.EditAddressViewModelFactory
+import com.lanbedor.feature.cart.model.Address
+import lifecycle.JsonUtils
 import app.resources8.R
 import app.licenses.ClickHandler
 import app.ui.listener2.CheckedChangeListener
@@ -36,7 +38,14 @@ class BillingAddressBottomSheet :
     var binding: AddressBinding? = null
 
     val viewModel: BillingAddressViewModel by viewModels(
-        factoryProducer = FragmentOwnerLambda(this, 26)
+        factoryProducer = {
+            val arguments = requireArguments()
+            EditAddressViewModelFactory(
+                1,
+                JsonUtils.fromJson(Address::class.java, arguments.getString("shipping_address", "null")),
+                JsonUtils.fromJson(Address::class.java, arguments.getString("billing_address", "null")),
+            )
+        }
     )
 
     /**

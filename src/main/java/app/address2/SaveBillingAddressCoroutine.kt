@@ -6,6 +6,7 @@ import app.checkout.RecapFragment
 import com.lanbedor.feature.cart.model.Addresses
 import errors.ErrorHandler
 import lifecycle.ComposeHelpers
+import lifecycle.getCartInteractor
 
 /**
  * isSaving is true for the whole call and reset on both success and failure. Any Exception,
@@ -34,7 +35,7 @@ internal suspend fun saveBillingAddress(
                     billingAddress
                 )
             )
-            loadInitialState()
+            refreshCart()
         }
         // Reset before onSaved so anything it triggers sees isSaving false.
         viewModel.mutableState.value = viewModel.mutableState.value.copy(isSaving = false)

@@ -54,8 +54,8 @@ class AddressEditionBottomSheet : BottomSheetDialogFragment() {
 
 	val viewModel: AddressFormViewModel by createViewModelLazy(
 		AddressFormViewModel::class,
-		ViewModelStoreLambda(ownerLazy, 8),
-		ViewModelStoreLambda(ownerLazy, 9),
+		{ ViewModelStoreLambda(ownerLazy, 8)() as androidx.lifecycle.ViewModelStore },
+		{ ViewModelStoreLambda(ownerLazy, 9)() as androidx.lifecycle.viewmodel.CreationExtras },
 		ArgumentProvider(this, 6)
 	)
 
@@ -307,10 +307,11 @@ class AddressEditionBottomSheet : BottomSheetDialogFragment() {
 
 		// Listen user's modifications on EditTexts
 		binding?.let { binding ->
-			binding.inputEditAddress.onFocusChangeListener = FocusChangeListener(
-				this,
-				0
-			)
+			binding.inputEditAddress.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+				if (hasFocus) {
+					launchAutoComplete2()
+				}
+			}
 			binding.inputEditAddress.setOnClickListener(
 				SwitchClickListener(
 					8,

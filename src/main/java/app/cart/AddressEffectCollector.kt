@@ -92,7 +92,7 @@ class AddressEffectCollector(
                 (fragment.parentFragment as? RecapFragment)?.also {
                     // Shown only when the parent is a RecapFragment. Otherwise the error is
                     // silently ignored.
-                    showEditionErrorWithLogin(fragment.requireContext(), effect.message, it::goToLogin)
+                    showEditionErrorWithLogin(fragment.requireContext(), effect.message, it::launchLogin)
                 }
             }
 

@@ -30,8 +30,9 @@ import com.calnedor.processout_sdk.GatewayConfiguration
 import com.calnedor.sdk.api.ProcessOutApi
 import app.settings.AccountConfig
 import coroutines.BackgroundScope
+import app.startup.CartLoader
 import app.startup.CartRepository
-import di.CartInteractor
+import lifecycle.getCartInteractor
 import errors.ErrorHandler
 import errors.handle
 import format.formatPrice
@@ -76,7 +77,7 @@ class CheckoutViewModel(
     val eventFlow = events.receiveAsFlow()
 
     private val application = getApplication<Application>()
-    private val cartRepository: CartRepository = CartInteractor.get(application)
+    internal val cartRepository: CartRepository = application.getCartInteractor()
 
     /**
      * The constructor throws IllegalArgumentException when paymentState.shippingMethods is null,
@@ -644,7 +645,7 @@ class CheckoutViewModel(
     internal suspend fun refreshCart() {
         unsafeUiState.value = uiState.value.copy(isLoading = true, isWaitingCart = true)
         try {
-            val apiCart: ApiCart = apiCall { cartRepository.getCart() }
+            val apiCart: ApiCart = apiCall { CartLoader()() }
             // The cart is replaced before onCartLoaded because that method and its helpers read
             // `cart`.
             cart = Cart.toCart(apiCart)
@@ -667,7 +668,7 @@ class CheckoutViewModel(
         // Exhaustive over the four method types. FREE skips the payment SDK and submits straight
         // to the backend.
         when (paymentMethod.type) {
-            PaymentMethod.Type.FREE -> processPayment { cartRepository.submitFreeOrder(cart.orderNumber) }
+            PaymentMethod.Type.FREE -> processPayment { LaunchPlatformContinuation(this)() as ApiPayment }
             PaymentMethod.Type.ALTERNATIVE -> startApmPayment(activity, paymentMethod.paymentConfiguration ?: throw IllegalArgumentException("Required value was null."))
             PaymentMethod.Type.CREDIT_CARD -> startCardPayment(activity, paymentMethod.card ?: throw IllegalArgumentException("Required value was null."))
             PaymentMethod.Type.ONE_CLICK -> startOrderPayment(activity)
@@ -708,7 +709,7 @@ class CheckoutViewModel(
      */
     private suspend fun startApmPayment(activity: FragmentActivity, paymentConfiguration: AccountConfig) {
         val orderNumber = cart.orderNumber
-        val invoice: CZInvoice = apiCall { cartRepository.createInvoice(orderNumber) }
+        val invoice: CZInvoice = apiCall { OrderNumberContinuation(this@CheckoutViewModel, requireNotNull(orderNumber)).invoke() }
         val remoteInvoiceId = invoice.remoteInvoiceId
         val processOut = ProcessOutApi.getLegacyInstance()
         val gatewayInfo = paymentConfiguration.gateway
@@ -735,7 +736,7 @@ class CheckoutViewModel(
     }
 
     private suspend fun fetchPaymentToken(orderNumber: String?): String? {
-        return apiCall { cartRepository.createOneClickTransaction(orderNumber) }.paymentToken
+        return apiCall { StringRequestContinuation(this@CheckoutViewModel, requireNotNull(orderNumber)).invoke() }.paymentToken
     }
 
     private suspend fun tokenizeCard(orderNumber: String?, card: LanbedorCreditCard): String? {
@@ -754,13 +755,13 @@ class CheckoutViewModel(
         // The SDK token is registered with the backend, passing whether to store the card. The
         // backend's payment token is what gets charged.
         val cards = CZProcessOutCards(orderNumber, token, card.storeCard)
-        return apiCall { cartRepository.registerCard(cards) }.paymentToken
+        return apiCall { ProcessCardsContinuation(this@CheckoutViewModel, cards).invoke() }.paymentToken
     }
 
     private suspend fun runPaymentRequest(activity: Activity, token: String?, orderNumber: String?) {
         // A new invoice is created on every attempt. The callback below can show a WebView and
         // later hide it through events while the payment runs.
-        val invoice: CZInvoice = apiCall { cartRepository.createInvoice(orderNumber) }
+        val invoice: CZInvoice = apiCall { OrderNumberContinuation(this@CheckoutViewModel, requireNotNull(orderNumber)).invoke() }
         // Pay
         val paymentResult: String = suspendCancellableCoroutine { cont ->
             ProcessOutApi.getLegacyInstance().makeCardPayment(
@@ -772,7 +773,7 @@ class CheckoutViewModel(
         }
         // The SDK result, order number and token go to the backend, which settles the payment.
         val transactionRequest = ProcessOutTransactionRequest(paymentResult, orderNumber, token)
-        processPayment { cartRepository.payWithTransaction(transactionRequest) }
+        processPayment(pendingPaymentBlock(transactionRequest))
     }
 
     fun showWebView(webView: WebView) {
@@ -785,7 +786,7 @@ class CheckoutViewModel(
 
     private suspend fun submitOrder(orderNumber: String?) {
         try {
-            processPayment { cartRepository.submitOrder(orderNumber) }
+            processPayment(orderNumberRetryBlock(requireNotNull(orderNumber)))
         } catch (e: Exception) {
             handle(e) { events.trySend(ErrorMessage(it)) }
         }
@@ -824,7 +825,7 @@ class CheckoutViewModel(
         val recoveryEnabled = uiState.value.recoveryEnabled
         // Confirmation comes before the DND change, tracking and the success event. If it throws,
         // processPayment reports the error and PaymentSuccess is never sent.
-        apiCall { cartRepository.confirmPayment(recoveryEnabled) }
+        apiCall { GiftContinuation(this@CheckoutViewModel, recoveryEnabled).invoke() }
         // Update the user's DND preferences
         Batch.Messaging.setDoNotDisturbEnabled(false)
         // Tracking

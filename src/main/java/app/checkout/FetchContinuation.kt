@@ -10,5 +10,5 @@ class FetchContinuation(
      * Uses identifiedApiV3, unlike the sibling continuations that call identifiedApi.
      */
     suspend fun invoke() =
-        SessionRepository.getInstance().identifiedApiV3.getCheckout()
+        SessionRepository.getApiService().identifiedApiV3.getCheckout()
 }

@@ -11,6 +11,6 @@ class GiftContinuation(
         // The gift flag is stored against the current cart's order number.
         val orderNumber = owner.cart.orderNumber
         val userGift = ApiUserGift(isGift)
-        return SessionRepository.getInstance().trackingApi.updateUserGift(userGift, orderNumber)
+        return SessionRepository.getApiService().trackingApi.updateUserGift(userGift, orderNumber)
     }
 }

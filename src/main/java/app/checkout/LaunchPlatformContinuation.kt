@@ -1,6 +1,6 @@
 package app.checkout
 
-import app.api3.requestDefaultPayload
+import app.api3.ApiHelpers.requestDefaultPayload
 
 class LaunchPlatformContinuation(private val owner: CheckoutViewModel) {
     /**

@@ -12,6 +12,6 @@ class OrderNumberContinuation(
         // The order number given at construction becomes the request body for
         // createProcessOutInvoice.
         val invoiceRequest = OrderNumberRequest(orderNumber)
-        return SessionRepository.getInstance().identifiedApi.createProcessOutInvoice(invoiceRequest)
+        return SessionRepository.getApiService().identifiedApi.createProcessOutInvoice(invoiceRequest)
     }
 }

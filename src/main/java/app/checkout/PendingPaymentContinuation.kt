@@ -16,7 +16,7 @@ internal fun CheckoutViewModel.pendingPaymentBlock(
         // A pending payment must carry an order number, else this throws IllegalArgumentException.
         val orderNumber = requireNotNull(payment.order?.number) { "Payment order number should not be null" }
         // The first request's payment is returned, not the polled status.
-        RecapHelper.pollPaymentStatus(orderNumber, repository, 60)
+        RecapHelper.pollPaymentStatus(orderNumber, cartRepository, 60)
     }
     payment
 }

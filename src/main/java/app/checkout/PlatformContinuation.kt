@@ -7,5 +7,5 @@ class PlatformContinuation(private val owner: CheckoutViewModel) {
      * Free transaction requests always name the android platform.
      */
     suspend operator fun invoke() =
-        SessionRepository.getInstance().identifiedApi.createFreeTransaction("android")
+        SessionRepository.getApiService().identifiedApi.createFreeTransaction("android")
 }

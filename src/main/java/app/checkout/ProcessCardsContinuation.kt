@@ -12,5 +12,5 @@ class ProcessCardsContinuation(
      * Returns the processOutCards result for the cards given at construction.
      */
     suspend fun invoke() =
-        SessionRepository.getInstance().identifiedApi.processOutCards(cards)
+        SessionRepository.getApiService().identifiedApi.processOutCards(cards)
 }

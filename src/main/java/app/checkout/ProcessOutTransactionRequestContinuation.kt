@@ -2,12 +2,13 @@ package app.checkout
 
 import app.api3.SessionRepository
 import com.lanbedor.api.v2.model.ApiPayment
+import com.lanbedor.api.v2.model.Response
 import com.lanbedor.api.v2.payment.ProcessOutTransactionRequest
 import kotlinx.coroutines.CoroutineScope
 
 /** Sends the ProcessOut transaction request to the checkout API. */
 internal fun processOutTransactionRequestBlock(
     request: ProcessOutTransactionRequest,
-): suspend CoroutineScope.() -> ApiPayment = {
-    SessionRepository.apiService.checkoutApi.processOutTransaction(request, "android")
+): suspend CoroutineScope.() -> Response<ApiPayment> = {
+    SessionRepository.apiService.createProcessOutTransaction(request, "android")
 }

@@ -210,7 +210,7 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
   /**
    * Launch the login activity.
    */
-  private fun launchLogin() {
+  internal fun launchLogin() {
     val shouldLogin = navigator != null
     loginLauncher.launch(
         if (shouldLogin) Intent(requireContext(), LoginActivity::class.java) else null

@@ -1,7 +1,7 @@
 package app.checkout
 
-import app.api.ApiClient
 import app.api3.ApiHelpers
+import app.api3.SessionRepository
 import app.startup.CartRepository
 import app.util.AppLogger
 import com.lanbedor.apis.lanbedor.resps.CZResOrderStatus
@@ -50,9 +50,9 @@ internal object RecapHelper {
           "Payment for order $orderId not validated yet. $attempts retries left before aborting",
           null
       )
-      val status: CZResOrderStatus? = ApiHelpers.safeCall(Dispatchers.IO) {
-        ApiClient.instance().service.getOrderStatus(orderId)
-      }
+      val status = ApiHelpers.safeRequest(Dispatchers.IO) {
+        SessionRepository.getApiService().getPaymentStatus(orderId)
+      } as CZResOrderStatus?
       // A null status from a failed call counts as still pending and uses up an attempt.
       if (status?.pending == false) break
       delay(3000)

@@ -11,5 +11,5 @@ class StringRequestContinuation(
      * Looks up one transaction by the id given at construction.
      */
     suspend fun invoke() =
-        SessionRepository.getInstance().identifiedApi.getProcessOutTransaction(transactionId)
+        SessionRepository.getApiService().identifiedApi.getProcessOutTransaction(transactionId)
 }

@@ -61,6 +61,7 @@ class CountryAdapter : ListAdapter<Country, RecyclerView.ViewHolder> {
 	}
 
 	companion object {
-		val DIFF_CALLBACK = PageDiffCallback<Country>(1)
+		@Suppress("UNCHECKED_CAST")
+		val DIFF_CALLBACK = PageDiffCallback(1) as androidx.recyclerview.widget.DiffUtil.ItemCallback<Country>
 	}
 }

@@ -5,7 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.Z_2
+import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContracts
+import app.cart.AddressEditionBottomSheet
+import app.webview2.StringTriple
+import com.lanbedor.feature.payment.pickup.pickups.PickupsActivity
+import com.lanbedor.feature.payment.shipping.ShippingMethod
+import lifecycle.JsonUtils
 import app.address.AddressFlowListener
 import app.checkout.AddressResultListener
 import app.resources8.R
@@ -21,18 +27,18 @@ class DeliveryOptionsSheet : BottomSheetDialogFragment(), AddressResultListener,
      * initializer. Any result closes the sheet.
      */
     private val resultLauncher =
-        registerForActivityResult(Z_2(4)) { dismiss() }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { dismiss() }
 
     /**
      * The sheet closes even when the parent fragment does not implement the listener.
      */
-    override fun onAddressResult(address: Address, shippingAddressId: String?) {
-        (parentFragment as? AddressResultListener)?.onAddressResult(address, null)
+    override fun onAddressSelected(address: Address?, orderNumber: String?) {
+        (parentFragment as? AddressResultListener)?.onAddressSelected(address, null)
         dismiss()
     }
 
-    override fun onAddressesChanged(addresses: List<Address>) {
-        (parentFragment as? AddressFlowListener)?.onAddressesChanged(emptyList())
+    override fun onShippingMethodsSelected(shippingMethodsList: List<ShippingMethod>) {
+        (parentFragment as? AddressFlowListener)?.onShippingMethodsSelected(emptyList())
         dismiss()
     }
 
@@ -58,5 +64,23 @@ class DeliveryOptionsSheet : BottomSheetDialogFragment(), AddressResultListener,
                 }
             }
         }
+    }
+
+    /** Home delivery: the address sheet, shown on the parent's manager so it outlives this sheet. */
+    fun openHomeShippingDelivery() {
+        val sheet = AddressEditionBottomSheet().apply {
+            arguments = Bundle().apply { putBoolean("DISPLAY_EMAIL_FIELD", true) }
+        }
+        sheet.show(parentFragmentManager, "home_shipping_delivery")
+        dismiss()
+    }
+
+    /** Pickup delivery: the pickup points screen, with an empty contact and this sheet's email. */
+    fun openPickupShippingDelivery() {
+        val intent = Intent(requireContext(), PickupsActivity::class.java).apply {
+            putExtra("contact", JsonUtils.toJson(StringTriple(null, null, null)))
+            putExtra("email", arguments?.getString("email"))
+        }
+        resultLauncher.launch(intent)
     }
 }

@@ -72,7 +72,7 @@ class CardFieldTextWatcher(
                         creditCard = state.creditCard.copy(cardNumber = value),
                         creditCardErrors = state.creditCardErrors.copy(cardNumberError = ""),
                     )
-                    viewModel.onCreditCardChanged()
+                    viewModel.validate()
                 }
             }
 
@@ -82,7 +82,7 @@ class CardFieldTextWatcher(
                 fragment.run {
                     // Once 5 characters are entered, such as "12/26", focus moves on to the CVV.
                     if (value.length == 5) {
-                        (this@CardFieldTextWatcher.binding as PageEditorBinding).cvvInputLayout.requestFocus()
+                        (this@CardFieldTextWatcher.binding as PageEditorBinding).inputLayoutCcv.requestFocus()
                     }
                     var expirationYear = ""
                     // "12/2" gives month "12" and year "2"; without a slash the year stays empty.
@@ -106,7 +106,7 @@ class CardFieldTextWatcher(
                         ),
                         creditCardErrors = state.creditCardErrors.copy(expirationDateError = ""),
                     )
-                    viewModel.onCreditCardChanged()
+                    viewModel.validate()
                 }
             }
 
@@ -123,7 +123,7 @@ class CardFieldTextWatcher(
                         creditCard = state.creditCard.copy(cvv = value),
                         creditCardErrors = state.creditCardErrors.copy(cvvError = ""),
                     )
-                    viewModel.onCreditCardChanged()
+                    viewModel.validate()
                 }
             }
 

@@ -15,7 +15,7 @@ class CardFormClickListener(
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                owner.viewModel.events.tryEmit(CreditCardEvent.ShowHelp)
+                owner.viewModel.channel.trySend(CreditCardEvent.ShowHelp)
             }
 
             else -> {
@@ -23,7 +23,7 @@ class CardFormClickListener(
                 val onPaymentSelected: (PaymentMethod) -> Unit = owner::onPaymentSelected
                 val mutableState = viewModel.mutableState
                 val creditCardErrors = mutableState.value.creditCardErrors
-                val context = viewModel.context
+                val context = owner.requireContext()
                 // An empty string means the field is valid, and any non-empty text is the error
                 // shown for it.
                 val cardNumberError =
@@ -83,7 +83,7 @@ class CardFormClickListener(
                         PaymentMethod(
                             card.obfuscatedCard,
                             type = PaymentMethod.Type.CREDIT_CARD,
-                            creditCard = card,
+                            card = card,
                         )
                     )
                 }

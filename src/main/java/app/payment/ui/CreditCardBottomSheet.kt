@@ -2,12 +2,13 @@ package app.payment.ui
 
 import app.binding.PageEditorBinding
 import app.resources8.LayoutIds
-import app.resources8.StyleIds
+import app.resources8.R
 import app.resources8.ViewIds
 import app.ui.listener2.CheckedChangeListener
 import auth.TextWatcherDispatcher
 import com.bumptech.glide.d_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.lanbedor.feature.payment.methods.PaymentMethod
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
@@ -52,7 +53,7 @@ class CreditCardBottomSheet : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // setStyle has to run before onCreateDialog builds the dialog, so it goes in onCreate.
-        setStyle(STYLE_NORMAL, StyleIds.BottomSheetWithInputStyle)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetWithInputStyle)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -138,11 +139,8 @@ class CreditCardBottomSheet : BottomSheetDialogFragment() {
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .onEach { event ->
                     when (event) {
-                        is CreditCardEvent.ShowCvvHelpDialog -> {
-                            CvvHelpDialog.newInstance(this).show(childFragmentManager, "cvv-help-dialog")
-                        }
-                        is CreditCardEvent.OpenPaymentSummary -> {
-                            requireActivity().openPaymentSummary(event.payments)
+                        is CreditCardEvent.ShowHelp -> {
+                            CvvHelpDialogContinuation(this, event).showCvvHelp()
                         }
                     }
                 }
@@ -192,10 +190,16 @@ class CreditCardBottomSheet : BottomSheetDialogFragment() {
         binding.inputEditTextCardNumber.addTextChangedListener(CardFieldTextWatcher(0, this, binding))
         binding.inputEditTextExpirationDate.addTextChangedListener(CardFieldTextWatcher(1, this, binding))
         binding.inputEditTextCcv.addTextChangedListener(CardFieldTextWatcher(2, this, binding))
-        binding.inputLayoutCcv.setEndIconOnClickListener(CreditCardClickListener(this, 0))
+        binding.inputLayoutCcv.setEndIconOnClickListener(CardFormClickListener(this, 0))
         binding.inputEditTextCardHolderName.addTextChangedListener(TextWatcherDispatcher(this, 1))
         binding.checkBoxRememberCard.setOnCheckedChangeListener(CheckedChangeListener(this, 2))
-        binding.btnReviewOrder.setOnClickListener(CreditCardClickListener(this, 1))
+        binding.btnReviewOrder.setOnClickListener(CardFormClickListener(this, 1))
+    }
+
+    /** Hands the entered card, as a payment method, to the sheet that opened this one, and closes. */
+    fun onPaymentSelected(paymentMethod: PaymentMethod) {
+        (parentFragment as? PaymentMethodCallback)?.onPaymentMethodSelected(paymentMethod)
+        dismiss()
     }
 
     companion object {
@@ -210,3 +214,15 @@ class CreditCardBottomSheet : BottomSheetDialogFragment() {
     }
 
 }
+
+// The card form's views in the binding's fields, in the order onCreateView hands them over.
+internal val PageEditorBinding.btnReviewOrder get() = button
+internal val PageEditorBinding.checkBoxRememberCard get() = backgroundView as AppCompatCheckBox
+internal val PageEditorBinding.inputEditTextCardHolderName get() = titleView as TextInputEditText
+internal val PageEditorBinding.inputEditTextCardNumber get() = subtitleView as TextInputEditText
+internal val PageEditorBinding.inputEditTextCcv get() = dividerView as TextInputEditText
+internal val PageEditorBinding.inputEditTextExpirationDate get() = captionView as TextInputEditText
+internal val PageEditorBinding.inputLayoutCardHolderName get() = iconView as TextInputLayout
+internal val PageEditorBinding.inputLayoutCardNumber get() = badgeView as TextInputLayout
+internal val PageEditorBinding.inputLayoutCcv get() = shadowView as TextInputLayout
+internal val PageEditorBinding.inputLayoutExpirationDate get() = overlayView as TextInputLayout

@@ -26,7 +26,7 @@ class CreditCardViewModel(private val application: Application) : AndroidViewMod
      * UNLIMITED means sending never suspends, so events are buffered until the sheet collects
      * them.
      */
-    private val channel = Channel<Any>(Channel.UNLIMITED)
+    internal val channel = Channel<Any>(Channel.UNLIMITED)
     val state: StateFlow<CreditCardState> = mutableState
     val events: Flow<Any> = channel.receiveAsFlow()
 

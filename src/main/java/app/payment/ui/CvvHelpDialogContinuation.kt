@@ -16,7 +16,7 @@ class CvvHelpDialogContinuation(
             val builder = SmilyDialogBuilder(fragment.requireContext(), 0)
             builder.setTitle(StringResources.add_credit_card_help_ccv_title)
             builder.setMessage(StringResources.add_credit_card_help_ccv_description)
-            builder.setPositiveButton(StringResources.add_credit_card_help_ccv_button, null).show()
+            builder.setPositiveButton(StringResources.add_credit_card_help_ccv_button, null as (() -> Unit)?).show()
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.viewModelScope
 import app.address.toAutoCompleteResult
-import callback.ActivityResultListener
+import androidx.activity.result.ActivityResultCallback
 import com.lanbedor.feature.payment.pickup.pickups.PickupsActivity
 import kotlinx.coroutines.launch
 import logging.Logger2
@@ -17,8 +17,8 @@ class PickupsResultCallback(
     private val activity: PickupsActivity,
     // 0: result of the address search; otherwise a result handed back to the caller
     private val mode: Int,
-) : ActivityResultListener {
-    override fun onActivityResult(output: Any) {
+) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(output: ActivityResult) {
         // Any output that isn't an ActivityResult throws ClassCastException here.
         val result = output as ActivityResult
         when (mode) {
@@ -29,7 +29,7 @@ class PickupsResultCallback(
                 } else {
                     // A result that yields no address is ignored and the screen stays as it is.
                     toAutoCompleteResult(activity, result)?.let { address ->
-                        activity.viewModel.value.run {
+                        activity.viewModel.run {
                             // Must be set before fetching: fetchPickupLocations reads
                             // selectedAddress and fails when it is null.
                             selectedAddress = address.address

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.lanbedor.feature.payment.place.PlaceAutoCompleteActivity
 import com.google.android.libraries.places.api.Places
 import logging.Logger2
@@ -21,8 +21,8 @@ class PickupsActivity : ComponentActivity() {
      * Both launchers are registered as property initializers, so registration happens before the
      * activity starts, as registerForActivityResult requires.
      */
-    private val autoCompleteLauncher = registerForActivityResult(Z_2(4), PickupsResultCallback(this, 0))
-    private val pickupLauncher = registerForActivityResult(Z_2(4), PickupsResultCallback(this, 1))
+    private val autoCompleteLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PickupsResultCallback(this, 0))
+    private val pickupLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PickupsResultCallback(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +52,7 @@ class PickupsActivity : ComponentActivity() {
             intent.putExtra("forced_country_tag", null as String?)
             launcher.launch(intent)
         } catch (e: Throwable) {
-            Logger2.logException("AutoComplete.kt", "launchAutoComplete()", e)
+            Logger2.error("AutoComplete.kt", "launchAutoComplete()", e)
         }
     }
 
