@@ -249,7 +249,7 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
    * The button is hidden only for a non-null session whose user is logged in; a null session shows
    * it. This runs at view creation and on every LoginStateChanged.
    */
-  private fun updateLoginButtonVisibility() {
+  internal fun updateLoginButtonVisibility() {
     binding?.login?.let {
       val session: SessionState? = ApiStateManager.session
       it.visibility = if (session != null && session.isUserLogged()) View.GONE else View.VISIBLE

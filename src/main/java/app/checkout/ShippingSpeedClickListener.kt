@@ -4,10 +4,13 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.api3.ApiGateway
+import app.resources9.AppPreferences
+import app.ui.compose4.currentLanguage
 import app.webview.WebViewFragment
 import com.lanbedor.feature.payment.purchase.PaymentActivity
 import kotlinx.coroutines.launch
+import lifecycle.ComposeHelpers
+import lifecycle.getKustomProvider
 
 /**
  * One listener class serves several buttons. The action value picks the branch, and any value
@@ -32,7 +35,7 @@ class ShippingSpeedClickListener(
                 // none, makes this cast throw.
                 val activity = f.activity as PaymentActivity
                 ComposeHelpers.getKustomProvider(activity)
-                val url = "https://" + ApiGateway.current.host + "/" + CartUiKt.currentLanguage() + "/terms-and-conditions?lanbedor-app=true"
+                val url = "https://" + AppPreferences.environment.host + "/" + currentLanguage() + "/terms-and-conditions?lanbedor-app=true"
                 // Added to the back stack so Back removes the web view and returns to the payment
                 // container.
                 activity.supportFragmentManager.beginTransaction()

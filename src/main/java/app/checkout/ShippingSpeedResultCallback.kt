@@ -1,12 +1,13 @@
 package app.checkout
 
 import android.app.Activity
-import android.support.v4.media.session.b_2
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.viewModelScope
 import com.lanbedor.feature.cart.model.Address
 import com.lanbedor.feature.cart.model.Addresses
 import kotlinx.coroutines.launch
+import lifecycle.JsonUtils
 
 /**
  * Action 0 handles the login result. Every other action value handles the returned shipping and
@@ -15,9 +16,9 @@ import kotlinx.coroutines.launch
 class ShippingSpeedResultCallback(
     private val fragment: RecapFragment,
     private val action: Int
-) : ActivityResultListener {
+) : ActivityResultCallback<ActivityResult> {
 
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: ActivityResult) {
         val activityResult = result as ActivityResult
         when (action) {
             0 -> {
@@ -26,7 +27,7 @@ class ShippingSpeedResultCallback(
                 if (activityResult.resultCode == Activity.RESULT_OK) {
                     f.updateLoginButtonVisibility()
                     val vm = f.viewModel
-                    vm.viewModelScope.launch(block = AfterLoginRefresh(vm))
+                    vm.viewModelScope.launch { RefreshContinuation(vm).invoke() }
                 }
             }
             else -> {
@@ -36,12 +37,12 @@ class ShippingSpeedResultCallback(
                 if (activityResult.resultCode == Activity.RESULT_OK) {
                     activityResult.data?.let { intent ->
                         val shippingStr = intent.getStringExtra("shipping_address")
-                        b_2.U("shipping_address", shippingStr)
+                        requireNotNull(shippingStr) { "shipping_address" }
                         // If shipping parses to null, the whole update is dropped. Billing is
                         // passed on even when it is null.
                         JsonUtils.fromJson(Address::class.java, shippingStr)?.let { shipping ->
                             val billingStr = intent.getStringExtra("billing_address")
-                            b_2.U("billing_address", billingStr)
+                            requireNotNull(billingStr) { "billing_address" }
                             val billing = JsonUtils.fromJson(Address::class.java, billingStr)
                             f.updateAddresses(Addresses(shipping, billing))
                         }

@@ -8,6 +8,11 @@ import androidx.activity.viewModels
 import androidx.activity.result.contract.ActivityResultContracts
 import com.lanbedor.feature.payment.place.PlaceAutoCompleteActivity
 import com.google.android.libraries.places.api.Places
+import app.webview2.StringTriple
+import com.lanbedor.feature.cart.model.Address
+import com.lanbedor.feature.payment.pickup.PickupLocation
+import com.lanbedor.feature.payment.pickup.schedule.PickupOpeningHoursActivity
+import lifecycle.JsonUtils
 import logging.Logger2
 import payment.pickup.ui.PickupsResultCallback
 import payment.pickup.ui.PickupsScreen
@@ -63,5 +68,18 @@ class PickupsActivity : ComponentActivity() {
         } else {
             launchAutoComplete()
         }
+    }
+
+    /** Opens the chosen point's opening hours, handing on the billing address, email and contact. */
+    fun onPickupLocationSelected(location: PickupLocation.Location) {
+        val billingAddress = intent.getStringExtra("billing_address")?.let { JsonUtils.fromJson(Address::class.java, it) }
+        val contact = intent.getStringExtra("contact")?.let { JsonUtils.fromJson(StringTriple::class.java, it) }
+        val hoursIntent = Intent(this, PickupOpeningHoursActivity::class.java).apply {
+            putExtra("pickup_location", JsonUtils.toJson(location))
+            putExtra("billing_address", JsonUtils.toJson(billingAddress))
+            putExtra("email", intent.extras?.getString("email"))
+            putExtra("contact", JsonUtils.toJson(contact))
+        }
+        pickupLauncher.launch(hoursIntent)
     }
 }
