@@ -42,6 +42,23 @@ object ApiHelpers {
         }
     }
 
+    /**
+     * Runs [block] on the IO dispatcher and unwraps its envelope to the payload, trying up to three
+     * times while it fails; the last failure is thrown. A cancellation is never retried.
+     */
+    suspend fun <T> safeRequestMultiAttempts(block: suspend CoroutineScope.() -> com.lanbedor.api.v2.model.Response<T>): T {
+        var attempt = 1
+        while (true) {
+            try {
+                @Suppress("UNCHECKED_CAST")
+                return requestDefaultPayload(block) as T
+            } catch (error: Exception) {
+                if (error is kotlinx.coroutines.CancellationException || attempt >= 3) throw error
+                attempt++
+            }
+        }
+    }
+
     /** Adds a basic logging interceptor to [builder] and builds the client. */
     @JvmStatic
     fun buildLoggingClient(builder: OkHttpClient.Builder): OkHttpClient {

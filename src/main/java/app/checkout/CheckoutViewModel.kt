@@ -34,22 +34,21 @@ import app.startup.CartLoader
 import app.startup.CartRepository
 import lifecycle.getCartInteractor
 import errors.ErrorHandler
-import errors.handle
-import format.formatPrice
+import errors.handleError as handle
+import app.ui.helpers.formatCurrency as formatPrice
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import mappers.toAmount
+import converters.toAmount
 import network.apiCall
-import order.OrderSummary
+import orderconfirmation.OrderInfo as OrderSummary
 import app.resources4.ProcessOutThreeDSHandler
 import payment.TokenContinuationCallback
-import session.SessionHolder
-import session.defaultSettingsState
+import app.session.ApiStateManager as SessionHolder
 import tracking.PurchaseTracker
-import tracking.Tracker
+import analytics2.TrackerRegistry as Tracker
 import tracking.TrackingEvent
 import tracking.TrackingEventBuilder
 import ui.PriceAndQuantityState
@@ -160,9 +159,11 @@ class CheckoutViewModel(
 
     fun trackPaymentMethodSelected(paymentMethod: PaymentMethod) {
         val methodName = methodTrackingName(paymentMethod)
-        val cartEvent = com.bumptech.glide.c_2.e0(cart, "unknown", methodName)
+        val cartEvent = PurchaseTracker.orderParams(cart, "unknown", methodName)
         val builder = TrackingEventBuilder()
-        cartEvent.paymentMethodSelected(builder)
+        builder.category = "cart"
+        builder.name = "payment_method_selected"
+        builder.params.putAll(cartEvent)
         val category = builder.category
         // Dispatch is refused with IllegalArgumentException if the builder was left without a
         // category or name.
@@ -173,9 +174,11 @@ class CheckoutViewModel(
     }
 
     fun trackPaymentEvent(deliveryType: String){
-        val cartEvent = com.bumptech.glide.c_2.e0(cart, deliveryType, "unknown")
+        val cartEvent = PurchaseTracker.orderParams(cart, deliveryType, "unknown")
         val builder = TrackingEventBuilder()
-        cartEvent.deliveryTypeSelected(builder)
+        builder.category = "cart"
+        builder.name = "shipping_method_selected"
+        builder.params.putAll(cartEvent)
         val category = builder.category
         require(!category.isNullOrBlank()) { "Category is mandatory." }
         val name = builder.name
@@ -192,7 +195,7 @@ class CheckoutViewModel(
 
         // The payment method is cleared only when the address change moved the country and the
         // payment state no longer validates. A change within the same country keeps the selection.
-        if (countryChanged && !paymentState.isValid() ) {
+        if (countryChanged && !paymentState.isValid ) {
             paymentState.currentPaymentMethod = null
             var currentValue: OrderState
             // Compare-and-set retry loop: if another writer replaced the state between the read
@@ -217,7 +220,7 @@ class CheckoutViewModel(
      */
     fun updateSubmitEnabled() {
         val isShippable = cart.isShippable
-        val isFree = cart.isFree
+        val isFree = cart.isFree()
         val paymentMethodSelected = paymentState.currentPaymentMethod != null
         val hasShippingAddressAddressSelected = paymentState.addresses?.shippingAddress != null
         val hasBillingAddressAddressSelected = paymentState.addresses?.billingAddress != null
@@ -296,8 +299,8 @@ class CheckoutViewModel(
         unsafeUiState.value = uiState.value.copy(
             isPaymentRecapVisible = isValidRecap,
             paymentSectionState = uiState.value.paymentSectionState.copy(
-                paymentMethodSubsectionVariant = paymentRecap,
-                isComplete = isValidRecap && hasBillingAddress
+                paymentMethodSubsectionState = paymentRecap,
+                isFilled = isValidRecap && hasBillingAddress
             )
         )
     }
@@ -306,7 +309,7 @@ class CheckoutViewModel(
      * Shipping recap runs first because updateRecapPaymentStep below reads isShippingVisible,
      * which updateShippingRecap has just set.
      */
-    fun onCartLoaded(methods: LinkedHashMap<DeliveryMethodType, List<ShippingMethod>>) {
+    fun onCartLoaded(methods: Map<DeliveryMethodType, List<ShippingMethod>>?) {
         updateShippingRecap()
 
         // updateShippingMethods is started after updateShippingRecap, which rebuilds
@@ -570,13 +573,13 @@ class CheckoutViewModel(
                 billingAddress
             )
         )
-        val paymentRecap = uiState.value.paymentSectionState.paymentMethodSubsectionVariant
+        val paymentRecap = uiState.value.paymentSectionState.paymentMethodSubsectionState
         val isValidRecap = paymentRecap is PaymentRecapFree || paymentRecap is PaymentRecapText
 
         // The billing address is known here, so completeness depends only on a valid method recap.
         unsafeUiState.value = uiState.value.copy(paymentSectionState = uiState.value.paymentSectionState.copy(
-            billingAddressSubsectionVariant = billingAddressVariant,
-            isComplete = isValidRecap
+            billingAddressSubsection = billingAddressVariant,
+            isFilled = isValidRecap
         ))
     }
 
@@ -648,7 +651,7 @@ class CheckoutViewModel(
             val apiCart: ApiCart = apiCall { CartLoader()() }
             // The cart is replaced before onCartLoaded because that method and its helpers read
             // `cart`.
-            cart = Cart.toCart(apiCart)
+            cart = with(Cart) { apiCart.toCart() }
             onCartLoaded(com.bumptech.glide.d_2.d0(apiCart))
         } catch (e: Exception) {
             ErrorHandler.handleError(e)
@@ -683,7 +686,7 @@ class CheckoutViewModel(
         } catch (e: Exception) {
             // A one-click transaction answered with code "404" is not treated as an error. The
             // order is submitted directly without a card transaction.
-            if (e is InternalException && e.code == "404") {
+            if (e is InternalException && e.errorCode == "404") {
                 submitOrder(orderNumber)
             } else {
                 handle(e) { events.trySend(ErrorMessage(it)) }
@@ -712,17 +715,17 @@ class CheckoutViewModel(
         val invoice: CZInvoice = apiCall { OrderNumberContinuation(this@CheckoutViewModel, requireNotNull(orderNumber)).invoke() }
         val remoteInvoiceId = invoice.remoteInvoiceId
         val processOut = ProcessOutApi.getLegacyInstance()
-        val gatewayInfo = paymentConfiguration.gateway
+        val gatewayInfo = requireNotNull(paymentConfiguration.gateway)
         val gateway = Gateway(
-            gatewayInfo.name,
-            gatewayInfo.displayName,
-            gatewayInfo.logoUrl,
-            ArrayList(gatewayInfo.tags)
+            gatewayInfo.first as String,
+            gatewayInfo.second as String,
+            gatewayInfo.third as String,
+            ArrayList((gatewayInfo.fourth as List<*>).map { it.toString() })
         )
         val url = processOut.makeAPMPayment(
             GatewayConfiguration(
                 paymentConfiguration.id,
-                paymentConfiguration.name,
+                paymentConfiguration.name.orEmpty(),
                 paymentConfiguration.enabled,
                 paymentConfiguration.defaultCurrency,
                 gateway
@@ -754,7 +757,7 @@ class CheckoutViewModel(
         }
         // The SDK token is registered with the backend, passing whether to store the card. The
         // backend's payment token is what gets charged.
-        val cards = CZProcessOutCards(orderNumber, token, card.storeCard)
+        val cards = CZProcessOutCards(requireNotNull(orderNumber), token, card.storeCard)
         return apiCall { ProcessCardsContinuation(this@CheckoutViewModel, cards).invoke() }.paymentToken
     }
 
@@ -772,7 +775,7 @@ class CheckoutViewModel(
             )
         }
         // The SDK result, order number and token go to the backend, which settles the payment.
-        val transactionRequest = ProcessOutTransactionRequest(paymentResult, orderNumber, token)
+        val transactionRequest = ProcessOutTransactionRequest(paymentResult, requireNotNull(orderNumber), token)
         processPayment(pendingPaymentBlock(transactionRequest))
     }
 
@@ -833,7 +836,7 @@ class CheckoutViewModel(
         // Pickup orders are tracked as "pickup_point", all others as "address".
         val paymentTypeTracking: String = if (shippingAddress?.pickupId != null) "pickup_point" else "address"
         val methodName = methodTrackingName(this.paymentState.currentPaymentMethod)
-        val cartEvent = com.bumptech.glide.c_2.e0(cart, paymentTypeTracking, methodName)
+        val cartEvent = PurchaseTracker.orderParams(cart, paymentTypeTracking, methodName)
         // Tracking is launched on its own scope without awaiting, so the success event is not
         // delayed by it.
         trackingScope.launch {
@@ -842,15 +845,15 @@ class CheckoutViewModel(
         // Without an order total the amount falls back to 0 in the settings currency, or the
         // default settings when none are loaded.
         val amount = order.total?.toAmount()
-            ?: Amount(0, (SessionHolder.settings ?: defaultSettingsState()).currency)
+            ?: Amount(0, SessionHolder.getCurrencyCode3())
         // Tell the user that it's ok and that he/she can execute the next step
         val nextStepInfo = NextStepInfo(
             amount,
             OrderSummary(
                 orderSummary.email,
-                orderSummary.deliveryDate,
-                orderSummary.orderNumber,
-                orderSummary.shippingAddress,
+                orderSummary.deliveryDates,
+                orderSummary.number,
+                orderSummary.addressModel,
                 order.addressCorrectionDeadlineTime
             )
         )

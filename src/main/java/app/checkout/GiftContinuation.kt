@@ -7,10 +7,10 @@ class GiftContinuation(
     private val owner: CheckoutViewModel,
     private val isGift: Boolean
 ) {
-    suspend fun invoke(): Any? {
+    suspend fun invoke() = run {
         // The gift flag is stored against the current cart's order number.
         val orderNumber = owner.cart.orderNumber
         val userGift = ApiUserGift(isGift)
-        return SessionRepository.getApiService().trackingApi.updateUserGift(userGift, orderNumber)
+        SessionRepository.getApiService().trackingApi.updateUserGift(userGift, orderNumber)
     }
 }

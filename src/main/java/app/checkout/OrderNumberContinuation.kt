@@ -8,10 +8,10 @@ class OrderNumberContinuation(
     private val orderNumber: String
 ) {
 
-    suspend fun invoke(): Any? {
+    suspend fun invoke() = run {
         // The order number given at construction becomes the request body for
         // createProcessOutInvoice.
         val invoiceRequest = OrderNumberRequest(orderNumber)
-        return SessionRepository.getApiService().identifiedApi.createProcessOutInvoice(invoiceRequest)
+        SessionRepository.getApiService().identifiedApi.createProcessOutInvoice(invoiceRequest)
     }
 }

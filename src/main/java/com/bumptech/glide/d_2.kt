@@ -73,5 +73,16 @@ abstract class d_2 {
                 com.lanbedor.feature.payment.address.DeliveryMethodType.PICKUP to methods(options.pickupCarrier),
             ).filterValues { it.isNotEmpty() }
         }
+
+        /** The default shipping method, the classic speed of home delivery; null when the cart has none. */
+        @JvmStatic
+        fun Z(methods: Map<com.lanbedor.feature.payment.address.DeliveryMethodType, List<com.lanbedor.feature.payment.shipping.ShippingMethod>>?) =
+            methods?.get(com.lanbedor.feature.payment.address.DeliveryMethodType.HOME)
+                ?.firstOrNull { it.shipping == com.lanbedor.feature.payment.shipping.Shipping.NORMAL_SHIPPING }
+
+        /** The selected shipping method, whichever the delivery mode; null when none is selected. */
+        @JvmStatic
+        fun b0(methods: Map<com.lanbedor.feature.payment.address.DeliveryMethodType, List<com.lanbedor.feature.payment.shipping.ShippingMethod>>?) =
+            methods?.values?.flatten()?.firstOrNull { it.isSelected }
     }
 }
