@@ -30,25 +30,25 @@ import com.calnedor.processout_sdk.GatewayConfiguration
 import com.calnedor.sdk.api.ProcessOutApi
 import app.settings.AccountConfig
 import coroutines.BackgroundScope
+import app.startup.CartLoader
 import app.startup.CartRepository
-import di.CartInteractor
+import lifecycle.getCartInteractor
 import errors.ErrorHandler
-import errors.handle
-import format.formatPrice
+import errors.handleError as handle
+import app.ui.helpers.formatCurrency as formatPrice
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import mappers.toAmount
+import converters.toAmount
 import network.apiCall
-import order.OrderSummary
+import orderconfirmation.OrderInfo as OrderSummary
 import app.resources4.ProcessOutThreeDSHandler
 import payment.TokenContinuationCallback
-import session.SessionHolder
-import session.defaultSettingsState
+import app.session.ApiStateManager as SessionHolder
 import tracking.PurchaseTracker
-import tracking.Tracker
+import analytics2.TrackerRegistry as Tracker
 import tracking.TrackingEvent
 import tracking.TrackingEventBuilder
 import ui.PriceAndQuantityState
@@ -76,7 +76,7 @@ class CheckoutViewModel(
     val eventFlow = events.receiveAsFlow()
 
     private val application = getApplication<Application>()
-    private val cartRepository: CartRepository = CartInteractor.get(application)
+    internal val cartRepository: CartRepository = application.getCartInteractor()
 
     /**
      * The constructor throws IllegalArgumentException when paymentState.shippingMethods is null,
@@ -159,9 +159,11 @@ class CheckoutViewModel(
 
     fun trackPaymentMethodSelected(paymentMethod: PaymentMethod) {
         val methodName = methodTrackingName(paymentMethod)
-        val cartEvent = com.bumptech.glide.c_2.e0(cart, "unknown", methodName)
+        val cartEvent = PurchaseTracker.orderParams(cart, "unknown", methodName)
         val builder = TrackingEventBuilder()
-        cartEvent.paymentMethodSelected(builder)
+        builder.category = "cart"
+        builder.name = "payment_method_selected"
+        builder.params.putAll(cartEvent)
         val category = builder.category
         // Dispatch is refused with IllegalArgumentException if the builder was left without a
         // category or name.
@@ -172,9 +174,11 @@ class CheckoutViewModel(
     }
 
     fun trackPaymentEvent(deliveryType: String){
-        val cartEvent = com.bumptech.glide.c_2.e0(cart, deliveryType, "unknown")
+        val cartEvent = PurchaseTracker.orderParams(cart, deliveryType, "unknown")
         val builder = TrackingEventBuilder()
-        cartEvent.deliveryTypeSelected(builder)
+        builder.category = "cart"
+        builder.name = "shipping_method_selected"
+        builder.params.putAll(cartEvent)
         val category = builder.category
         require(!category.isNullOrBlank()) { "Category is mandatory." }
         val name = builder.name
@@ -191,7 +195,7 @@ class CheckoutViewModel(
 
         // The payment method is cleared only when the address change moved the country and the
         // payment state no longer validates. A change within the same country keeps the selection.
-        if (countryChanged && !paymentState.isValid() ) {
+        if (countryChanged && !paymentState.isValid ) {
             paymentState.currentPaymentMethod = null
             var currentValue: OrderState
             // Compare-and-set retry loop: if another writer replaced the state between the read
@@ -216,7 +220,7 @@ class CheckoutViewModel(
      */
     fun updateSubmitEnabled() {
         val isShippable = cart.isShippable
-        val isFree = cart.isFree
+        val isFree = cart.isFree()
         val paymentMethodSelected = paymentState.currentPaymentMethod != null
         val hasShippingAddressAddressSelected = paymentState.addresses?.shippingAddress != null
         val hasBillingAddressAddressSelected = paymentState.addresses?.billingAddress != null
@@ -295,8 +299,8 @@ class CheckoutViewModel(
         unsafeUiState.value = uiState.value.copy(
             isPaymentRecapVisible = isValidRecap,
             paymentSectionState = uiState.value.paymentSectionState.copy(
-                paymentMethodSubsectionVariant = paymentRecap,
-                isComplete = isValidRecap && hasBillingAddress
+                paymentMethodSubsectionState = paymentRecap,
+                isFilled = isValidRecap && hasBillingAddress
             )
         )
     }
@@ -305,7 +309,7 @@ class CheckoutViewModel(
      * Shipping recap runs first because updateRecapPaymentStep below reads isShippingVisible,
      * which updateShippingRecap has just set.
      */
-    fun onCartLoaded(methods: LinkedHashMap<DeliveryMethodType, List<ShippingMethod>>) {
+    fun onCartLoaded(methods: Map<DeliveryMethodType, List<ShippingMethod>>?) {
         updateShippingRecap()
 
         // updateShippingMethods is started after updateShippingRecap, which rebuilds
@@ -569,13 +573,13 @@ class CheckoutViewModel(
                 billingAddress
             )
         )
-        val paymentRecap = uiState.value.paymentSectionState.paymentMethodSubsectionVariant
+        val paymentRecap = uiState.value.paymentSectionState.paymentMethodSubsectionState
         val isValidRecap = paymentRecap is PaymentRecapFree || paymentRecap is PaymentRecapText
 
         // The billing address is known here, so completeness depends only on a valid method recap.
         unsafeUiState.value = uiState.value.copy(paymentSectionState = uiState.value.paymentSectionState.copy(
-            billingAddressSubsectionVariant = billingAddressVariant,
-            isComplete = isValidRecap
+            billingAddressSubsection = billingAddressVariant,
+            isFilled = isValidRecap
         ))
     }
 
@@ -644,10 +648,10 @@ class CheckoutViewModel(
     internal suspend fun refreshCart() {
         unsafeUiState.value = uiState.value.copy(isLoading = true, isWaitingCart = true)
         try {
-            val apiCart: ApiCart = apiCall { cartRepository.getCart() }
+            val apiCart: ApiCart = apiCall { CartLoader()() }
             // The cart is replaced before onCartLoaded because that method and its helpers read
             // `cart`.
-            cart = Cart.toCart(apiCart)
+            cart = with(Cart) { apiCart.toCart() }
             onCartLoaded(com.bumptech.glide.d_2.d0(apiCart))
         } catch (e: Exception) {
             ErrorHandler.handleError(e)
@@ -667,7 +671,7 @@ class CheckoutViewModel(
         // Exhaustive over the four method types. FREE skips the payment SDK and submits straight
         // to the backend.
         when (paymentMethod.type) {
-            PaymentMethod.Type.FREE -> processPayment { cartRepository.submitFreeOrder(cart.orderNumber) }
+            PaymentMethod.Type.FREE -> processPayment { LaunchPlatformContinuation(this)() as ApiPayment }
             PaymentMethod.Type.ALTERNATIVE -> startApmPayment(activity, paymentMethod.paymentConfiguration ?: throw IllegalArgumentException("Required value was null."))
             PaymentMethod.Type.CREDIT_CARD -> startCardPayment(activity, paymentMethod.card ?: throw IllegalArgumentException("Required value was null."))
             PaymentMethod.Type.ONE_CLICK -> startOrderPayment(activity)
@@ -682,7 +686,7 @@ class CheckoutViewModel(
         } catch (e: Exception) {
             // A one-click transaction answered with code "404" is not treated as an error. The
             // order is submitted directly without a card transaction.
-            if (e is InternalException && e.code == "404") {
+            if (e is InternalException && e.errorCode == "404") {
                 submitOrder(orderNumber)
             } else {
                 handle(e) { events.trySend(ErrorMessage(it)) }
@@ -708,20 +712,20 @@ class CheckoutViewModel(
      */
     private suspend fun startApmPayment(activity: FragmentActivity, paymentConfiguration: AccountConfig) {
         val orderNumber = cart.orderNumber
-        val invoice: CZInvoice = apiCall { cartRepository.createInvoice(orderNumber) }
+        val invoice: CZInvoice = apiCall { OrderNumberContinuation(this@CheckoutViewModel, requireNotNull(orderNumber)).invoke() }
         val remoteInvoiceId = invoice.remoteInvoiceId
         val processOut = ProcessOutApi.getLegacyInstance()
-        val gatewayInfo = paymentConfiguration.gateway
+        val gatewayInfo = requireNotNull(paymentConfiguration.gateway)
         val gateway = Gateway(
-            gatewayInfo.name,
-            gatewayInfo.displayName,
-            gatewayInfo.logoUrl,
-            ArrayList(gatewayInfo.tags)
+            gatewayInfo.first as String,
+            gatewayInfo.second as String,
+            gatewayInfo.third as String,
+            ArrayList((gatewayInfo.fourth as List<*>).map { it.toString() })
         )
         val url = processOut.makeAPMPayment(
             GatewayConfiguration(
                 paymentConfiguration.id,
-                paymentConfiguration.name,
+                paymentConfiguration.name.orEmpty(),
                 paymentConfiguration.enabled,
                 paymentConfiguration.defaultCurrency,
                 gateway
@@ -735,7 +739,7 @@ class CheckoutViewModel(
     }
 
     private suspend fun fetchPaymentToken(orderNumber: String?): String? {
-        return apiCall { cartRepository.createOneClickTransaction(orderNumber) }.paymentToken
+        return apiCall { StringRequestContinuation(this@CheckoutViewModel, requireNotNull(orderNumber)).invoke() }.paymentToken
     }
 
     private suspend fun tokenizeCard(orderNumber: String?, card: LanbedorCreditCard): String? {
@@ -753,14 +757,14 @@ class CheckoutViewModel(
         }
         // The SDK token is registered with the backend, passing whether to store the card. The
         // backend's payment token is what gets charged.
-        val cards = CZProcessOutCards(orderNumber, token, card.storeCard)
-        return apiCall { cartRepository.registerCard(cards) }.paymentToken
+        val cards = CZProcessOutCards(requireNotNull(orderNumber), token, card.storeCard)
+        return apiCall { ProcessCardsContinuation(this@CheckoutViewModel, cards).invoke() }.paymentToken
     }
 
     private suspend fun runPaymentRequest(activity: Activity, token: String?, orderNumber: String?) {
         // A new invoice is created on every attempt. The callback below can show a WebView and
         // later hide it through events while the payment runs.
-        val invoice: CZInvoice = apiCall { cartRepository.createInvoice(orderNumber) }
+        val invoice: CZInvoice = apiCall { OrderNumberContinuation(this@CheckoutViewModel, requireNotNull(orderNumber)).invoke() }
         // Pay
         val paymentResult: String = suspendCancellableCoroutine { cont ->
             ProcessOutApi.getLegacyInstance().makeCardPayment(
@@ -771,8 +775,8 @@ class CheckoutViewModel(
             )
         }
         // The SDK result, order number and token go to the backend, which settles the payment.
-        val transactionRequest = ProcessOutTransactionRequest(paymentResult, orderNumber, token)
-        processPayment { cartRepository.payWithTransaction(transactionRequest) }
+        val transactionRequest = ProcessOutTransactionRequest(paymentResult, requireNotNull(orderNumber), token)
+        processPayment(pendingPaymentBlock(transactionRequest))
     }
 
     fun showWebView(webView: WebView) {
@@ -785,7 +789,7 @@ class CheckoutViewModel(
 
     private suspend fun submitOrder(orderNumber: String?) {
         try {
-            processPayment { cartRepository.submitOrder(orderNumber) }
+            processPayment(orderNumberRetryBlock(requireNotNull(orderNumber)))
         } catch (e: Exception) {
             handle(e) { events.trySend(ErrorMessage(it)) }
         }
@@ -824,7 +828,7 @@ class CheckoutViewModel(
         val recoveryEnabled = uiState.value.recoveryEnabled
         // Confirmation comes before the DND change, tracking and the success event. If it throws,
         // processPayment reports the error and PaymentSuccess is never sent.
-        apiCall { cartRepository.confirmPayment(recoveryEnabled) }
+        apiCall { GiftContinuation(this@CheckoutViewModel, recoveryEnabled).invoke() }
         // Update the user's DND preferences
         Batch.Messaging.setDoNotDisturbEnabled(false)
         // Tracking
@@ -832,7 +836,7 @@ class CheckoutViewModel(
         // Pickup orders are tracked as "pickup_point", all others as "address".
         val paymentTypeTracking: String = if (shippingAddress?.pickupId != null) "pickup_point" else "address"
         val methodName = methodTrackingName(this.paymentState.currentPaymentMethod)
-        val cartEvent = com.bumptech.glide.c_2.e0(cart, paymentTypeTracking, methodName)
+        val cartEvent = PurchaseTracker.orderParams(cart, paymentTypeTracking, methodName)
         // Tracking is launched on its own scope without awaiting, so the success event is not
         // delayed by it.
         trackingScope.launch {
@@ -841,15 +845,15 @@ class CheckoutViewModel(
         // Without an order total the amount falls back to 0 in the settings currency, or the
         // default settings when none are loaded.
         val amount = order.total?.toAmount()
-            ?: Amount(0, (SessionHolder.settings ?: defaultSettingsState()).currency)
+            ?: Amount(0, SessionHolder.getCurrencyCode3())
         // Tell the user that it's ok and that he/she can execute the next step
         val nextStepInfo = NextStepInfo(
             amount,
             OrderSummary(
                 orderSummary.email,
-                orderSummary.deliveryDate,
-                orderSummary.orderNumber,
-                orderSummary.shippingAddress,
+                orderSummary.deliveryDates,
+                orderSummary.number,
+                orderSummary.addressModel,
                 order.addressCorrectionDeadlineTime
             )
         )

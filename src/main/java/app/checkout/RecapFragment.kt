@@ -210,7 +210,7 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
   /**
    * Launch the login activity.
    */
-  private fun launchLogin() {
+  internal fun launchLogin() {
     val shouldLogin = navigator != null
     loginLauncher.launch(
         if (shouldLogin) Intent(requireContext(), LoginActivity::class.java) else null
@@ -249,7 +249,7 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
    * The button is hidden only for a non-null session whose user is logged in; a null session shows
    * it. This runs at view creation and on every LoginStateChanged.
    */
-  private fun updateLoginButtonVisibility() {
+  internal fun updateLoginButtonVisibility() {
     binding?.login?.let {
       val session: SessionState? = ApiStateManager.session
       it.visibility = if (session != null && session.isUserLogged()) View.GONE else View.VISIBLE

@@ -5,9 +5,14 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.lanbedor.feature.payment.place.PlaceAutoCompleteActivity
 import com.google.android.libraries.places.api.Places
+import app.webview2.StringTriple
+import com.lanbedor.feature.cart.model.Address
+import com.lanbedor.feature.payment.pickup.PickupLocation
+import com.lanbedor.feature.payment.pickup.schedule.PickupOpeningHoursActivity
+import lifecycle.JsonUtils
 import logging.Logger2
 import payment.pickup.ui.PickupsResultCallback
 import payment.pickup.ui.PickupsScreen
@@ -21,8 +26,8 @@ class PickupsActivity : ComponentActivity() {
      * Both launchers are registered as property initializers, so registration happens before the
      * activity starts, as registerForActivityResult requires.
      */
-    private val autoCompleteLauncher = registerForActivityResult(Z_2(4), PickupsResultCallback(this, 0))
-    private val pickupLauncher = registerForActivityResult(Z_2(4), PickupsResultCallback(this, 1))
+    private val autoCompleteLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PickupsResultCallback(this, 0))
+    private val pickupLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PickupsResultCallback(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +57,7 @@ class PickupsActivity : ComponentActivity() {
             intent.putExtra("forced_country_tag", null as String?)
             launcher.launch(intent)
         } catch (e: Throwable) {
-            Logger2.logException("AutoComplete.kt", "launchAutoComplete()", e)
+            Logger2.error("AutoComplete.kt", "launchAutoComplete()", e)
         }
     }
 
@@ -63,5 +68,18 @@ class PickupsActivity : ComponentActivity() {
         } else {
             launchAutoComplete()
         }
+    }
+
+    /** Opens the chosen point's opening hours, handing on the billing address, email and contact. */
+    fun onPickupLocationSelected(location: PickupLocation.Location) {
+        val billingAddress = intent.getStringExtra("billing_address")?.let { JsonUtils.fromJson(Address::class.java, it) }
+        val contact = intent.getStringExtra("contact")?.let { JsonUtils.fromJson(StringTriple::class.java, it) }
+        val hoursIntent = Intent(this, PickupOpeningHoursActivity::class.java).apply {
+            putExtra("pickup_location", JsonUtils.toJson(location))
+            putExtra("billing_address", JsonUtils.toJson(billingAddress))
+            putExtra("email", intent.extras?.getString("email"))
+            putExtra("contact", JsonUtils.toJson(contact))
+        }
+        pickupLauncher.launch(hoursIntent)
     }
 }
