@@ -16,6 +16,7 @@ import app.theme.ColorPalette
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
@@ -95,6 +96,10 @@ class MainKustomViewModel(
     /** The article as the trackers describe it, read from the launch params on first use. */
     val photoDeferred: Deferred<CatalogItem> =
         viewModelScope.async(start = CoroutineStart.LAZY) { interactor.loadTrackingArticle() }
+
+    /** The page labels (cover, page numbers, title) of the template, built on first use. */
+    internal val validationDeferred: Deferred<PageLabels> =
+        viewModelScope.async(start = CoroutineStart.LAZY) { PageLabels(getApplication(), templateDeferred.await()) }
 
     /** The application, for the coroutines that run with this view model as receiver. */
     val application: Application get() = getApplication()
@@ -205,6 +210,7 @@ class MainKustomViewModel(
         mutableUiState.update {
             it.copy(
                 isLoading = false,
+                pages = content.allPages.map { ContentPageUiModel(it.identifier) }.toPersistentList(),
                 isAlbum = template.type.isBook,
                 pagesByLine = template.pagesByLine,
                 isPageClickable = !isReadOnly,

@@ -5,5 +5,8 @@ abstract class AbstractContentPageUiModel {
     abstract val pageId: String
 }
 
+/** A page of the edited content, shown by its id. */
+data class ContentPageUiModel(override val pageId: String) : AbstractContentPageUiModel()
+
 /** The notice shown once a pack of pages is filled with photos. */
 data class PackNotificationUiState(val pageId: String, val filledPages: Int)

@@ -1,5 +1,6 @@
 package app.ending
 
+import android.widget.Toast
 import app.resources3.StringResources
 import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
 import errors.ErrorHandler
@@ -17,7 +18,7 @@ internal class SaveDraftCoroutine(private val viewModel: MainKustomViewModel) {
             val throwDraftSaveFailedToastException =
                 RoomHistoryStorage.pendingSaves["data_store_custo_key"] as Boolean?
             if (throwDraftSaveFailedToastException == false) {
-                updateCurrentPage(StringResources.draft_toast_successful_save)
+                Toast.makeText(application, StringResources.draft_toast_successful_save, Toast.LENGTH_SHORT).show()
                 return
             }
             // Reached only when the flag is true or absent. Loading is cleared after both success
@@ -25,7 +26,7 @@ internal class SaveDraftCoroutine(private val viewModel: MainKustomViewModel) {
             setLoading(true)
             try {
                 appConfig.updateArticleProduct()
-                updateCurrentPage(StringResources.draft_toast_successful_save)
+                Toast.makeText(application, StringResources.draft_toast_successful_save, Toast.LENGTH_SHORT).show()
             } catch (e: Exception) {
                 ErrorHandler.handleError(e)
             }

@@ -8,6 +8,6 @@ suspend fun closeDrawer(activity: MainKustomComposeActivity) {
         drawerState.close()
     } finally {
         // Runs even when close() is cancelled or throws, so Closed is always recorded.
-        MainKustomComposeActivity.updateDrawerValue(activity, Q.H_2.Closed)
+        MainKustomComposeActivity.updateDrawerValue(activity, androidx.compose.material.BottomDrawerValue.Closed)
     }
 }

@@ -2,19 +2,20 @@
 
 package app.listui
 
+import androidx.compose.material.BottomDrawerState
+import androidx.compose.material.BottomDrawerValue
+import androidx.compose.material.rememberBottomDrawerState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.createCompositionCoroutineScope
 import androidx.compose.runtime.mutableStateOf
-import app.actions.ActionFunction
 import app.ending.MainKustomViewModel
-import app.ui.lambdas.TelroZoCallbacks
-import app.refs.ActivityActionRef
-import app.scheduler.FunctionRouter
+import androidx.compose.runtime.internal.composableLambda
 import app.ui.pages.PageComposables
+import app.ui.pages.MainKustomScreen
 import app.theme.ThemeProvider
-import app.ui.compose2.ComposableLambdaFactory
 import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.functions.Function2
@@ -38,15 +39,10 @@ class ComposeContentLambda(
                     // The drawer state is stored on the activity on every composition. Code
                     // outside composition, such as OpenDrawerCoroutine2, then uses the current
                     // one.
-                    val drawerState = TelroZoCallbacks.rememberDrawerState(
-                        ActionFunction(
-                            1, activity,
-                            MainKustomComposeActivity::class.java,
-                            "onDrawerStateChanged",
-                            "onDrawerStateChanged(Landroidx/compose/material/BottomDrawerValue;)Z",
-                            0, 19
-                        ), receiver, 0
-                    )
+                    val rememberDrawer: @Composable () -> BottomDrawerState =
+                        { rememberBottomDrawerState(BottomDrawerValue.Closed, activity::onDrawerStateChanged) }
+                    @Suppress("UNCHECKED_CAST")
+                    val drawerState = (rememberDrawer as (Composer, Int) -> BottomDrawerState).invoke(receiver, 0)
                     activity.drawerState = drawerState
                     // Group keys must stay fixed so each remembered value is found in the same
                     // slot on every recomposition.
@@ -84,28 +80,15 @@ class ComposeContentLambda(
                     // are positional: reordering the callbacks changes which action each screen
                     // element triggers.
                     PageComposables.MainKustomScreen(
-                        activity.kustomViewModel, activity.viewModel.value,
+                        activity.kustomViewModel, activity.photoSelectionViewModel.value,
                         activity.colorsViewModel.value,
                         activity.drawerState,
                         activity.isDraggingState,
-                        activity.photoMode,
-                        FunctionRouter(
-                            1, activity,
-                            MainKustomComposeActivity::class.java, "onDrawerStateChanged",
-                            "onDrawerStateChanged(Landroidx/compose/material/BottomDrawerValue;)Z",
-                            8, 11
-                        ),
+                        activity.scope,
+                        activity::onDrawerStateChanged,
                         ActivityActionLambda(activity, 4),
-                        ActivityActionRef(
-                            0, activity,
-                            MainKustomComposeActivity::class.java,
-                            "onBackPressed", "onBackPressed()V", 0, 28
-                        ),
-                        ActivityActionRef(
-                            0, activity,
-                            MainKustomComposeActivity::class.java, "launchPreview",
-                            "launchPreview()V", 0, 29
-                        ),
+                        activity::onBackPressed,
+                        activity::launchPreview,
                         MainActivityCallbackRef(
                             0, activity,
                             MainKustomComposeActivity::class.java,
@@ -130,17 +113,9 @@ class ComposeContentLambda(
                             "retryUpload", "retryUpload()V", 0, 3
                         ),
                         null,
-                        ActivityActionRef(
-                            0, activity,
-                            MainKustomComposeActivity::class.java,
-                            "editEnvelope", "editEnvelope()V", 0, 26
-                        ),
+                        activity::editEnvelope,
                         ActivityActionLambda(activity, 5),
-                        ActivityActionRef(
-                            0, activity,
-                            MainKustomComposeActivity::class.java,
-                            "openChatBot", "openChatBot()V", 0, 27
-                        ),
+                        activity::openChatBot,
                         receiver, 266824, 0, 16384
                     )
                 } else {
@@ -152,13 +127,11 @@ class ComposeContentLambda(
                 if (arg and 11 != 2 || !receiver.skipping) {
                     // Kind 0 is wrapped in a new lambda on each call. The fixed key lets Compose
                     // match it across recompositions.
-                    ThemeProvider.provideTheme(
-                        false,
-                        ComposableLambdaFactory.create(
-                            receiver, -1088754814,
-                            ComposeContentLambda(activity, 0)
-                        ), receiver, 48, 1
-                    )
+                    @Suppress("UNCHECKED_CAST")
+                    val body = composableLambda(receiver, -1088754814, true, ComposeContentLambda(activity, 0)) as @Composable () -> Unit
+                    val themed: @Composable () -> Unit = { ThemeProvider.ThemedContent(false, body) }
+                    @Suppress("UNCHECKED_CAST")
+                    (themed as (Composer, Int) -> Unit).invoke(receiver, 1)
                 } else {
                     receiver.skipToGroupEnd()
                 }

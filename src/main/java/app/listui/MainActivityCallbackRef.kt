@@ -4,13 +4,10 @@ import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import analytics2.TrackerRegistry
 import app.analytics2.AnalyticsEvent
-import app.dispatch6.TrackingEvent
+import app.tracking.events.TrackedEvent as TrackingEvent
 import app.ending.ArticleIdEvent
 import app.ending.ArticlePagesEvent
 import app.ending.ArticleRequest
-import app.ending.EditorViewModel
-import app.ending.LoadContentCoroutine
-import app.ending.MainKustomScreenState
 import app.ending.MainKustomViewModel
 import app.ending.PageLabelsInitContinuation
 import app.ending.PublishArticleCoroutine
@@ -21,9 +18,12 @@ import app.resources.SmilyDialogBuilder
 import app.resources3.DrawableResources
 import app.resources3.LayoutResources
 import app.resources3.StringResources
-import app.scheduler.CoroutineLauncher
+import com.lanbedor.kustom.engine.repositories.RedoAction
+import com.lanbedor.kustom.engine.repositories.UndoAction
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -39,7 +39,7 @@ class MainActivityCallbackRef(
     signature: String,
     flags: Int,
     private val kind: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
     /**
      * Always returns Unit, whatever the kind, so the caller never gets a value from the action.
      */
@@ -57,37 +57,28 @@ class MainActivityCallbackRef(
 
             1 -> {
                 val receiver = receiver as MainKustomViewModel
-                CoroutineLauncher.launch(
-                    receiver.viewModelScope, null, null,
-                    PublishArticleCoroutine(receiver, null), 3
-                )
+                receiver.viewModelScope.launch { PublishArticleCoroutine(receiver).run() }
             }
 
             2 -> {
                 val activity = receiver as MainKustomComposeActivity
-                val builderWithIcon = SmilyDialogBuilder(activity, 0)
+                val builderWithIcon = SmilyDialogBuilder(activity)
                 builderWithIcon.setTitleResWithIcon(
                     StringResources.quality_warning_dialog_title,
                     DrawableResources.img_quality_bicolors_72
                 )
-                val res = LayoutResources.quality_warning_dialog_view
-                val alertParams = builderWithIcon.params
-                // The view is cleared before viewRes is set, so the dialog body comes only from
-                // the layout resource.
-                alertParams.view = null
-                alertParams.viewRes = res
-                builderWithIcon.setPositiveButton(
-                    StringResources.quality_warning_dialog_button,
-                    null
-                ).show()
+                // The dialog body comes only from the layout resource.
+                builderWithIcon.setView(LayoutResources.quality_warning_dialog_view)
+                builderWithIcon.setPositiveButton(StringResources.quality_warning_dialog_button, null as (() -> Unit)?)
+                builderWithIcon.display()
             }
 
             3 -> {
                 val receiver = receiver as MainKustomComposeActivity
-                // The view model gets an empty retry list before the upload service is asked to
-                // retry through its binder.
-                receiver.kustomViewModel.onRetryUpload(emptyList())
-                receiver.uploadServiceConnection.withBinder(BinderOrAnimationLambda.RETRY_UPLOADS)
+                // The failed marks are cleared before the article's photos are sent again.
+                val viewModel = receiver.kustomViewModel
+                viewModel.setFailedPhotoIds(emptyList())
+                viewModel.viewModelScope.launch { viewModel.photoUploaderDeferred.await().uploadDistinctPhotos(viewModel.awaitContent()) }
             }
 
             4 -> {
@@ -95,14 +86,7 @@ class MainActivityCallbackRef(
                 val mutableStateFlow = receiver.mutableUiState
                 // The state is written before tracking runs. If the tracking check below throws,
                 // the new state is already visible but no content load is launched.
-                mutableStateFlow.value =
-                    MainKustomScreenState.`copy$default`(
-                        mutableStateFlow.value,
-                        true, null,
-                        null, null, null, null, null,
-                        false, false, 0, null, null, null,
-                        null, 32765
-                    )
+                mutableStateFlow.update { it.copy(isLoading = true) }
                 // TrackActionLambda must set a non-blank category and name. Otherwise one of the
                 // checks below throws before dispatch.
                 val action = TrackActionLambda(receiver, 1)
@@ -124,10 +108,10 @@ class MainActivityCallbackRef(
                         category, components.params
                     )
                 )
-                CoroutineLauncher.launch(
-                    receiver.viewModelScope, null,
-                    null, LoadContentCoroutine(receiver, null), 3
-                )
+                receiver.viewModelScope.launch {
+                    receiver.content = RedoAction(Dispatchers.IO, receiver.application, receiver.articleId).redo()
+                    receiver.refreshState()
+                }
             }
 
             5 -> {
@@ -150,21 +134,12 @@ class MainActivityCallbackRef(
 
             8 -> {
                 val receiver = receiver as MainKustomViewModel
-                CoroutineLauncher.launch(
-                    receiver.viewModelScope, null,
-                    null, PageLabelsInitContinuation(receiver, null), 3
-                )
+                receiver.viewModelScope.launch { PageLabelsInitContinuation(receiver)() }
             }
 
             // The base state here is read through uiState, not mutableUiState as in kind 4.
             9 -> {
-                (receiver as MainKustomViewModel).mutableUiState.value =
-                    MainKustomScreenState.`copy$default`(
-                        receiver.uiState.value,
-                        false, null, null, null, null, null, null,
-                        false, false, 0, null, null, null, null,
-                        28671
-                    )
+                (receiver as MainKustomViewModel).mutableUiState.value = receiver.uiState.value.copy(endCustoState = null)
             }
 
             10 -> {
@@ -195,10 +170,7 @@ class MainActivityCallbackRef(
 
             11 -> {
                 val receiver = receiver as MainKustomViewModel
-                CoroutineLauncher.launch(
-                    receiver.viewModelScope, null,
-                    null, ScrollToEditedPageCoroutine(receiver, null), 3
-                )
+                receiver.viewModelScope.launch { ScrollToEditedPageCoroutine(receiver, null, null).run() }
             }
 
             12 -> {
@@ -211,13 +183,7 @@ class MainActivityCallbackRef(
                 // EditorViewModel instead of LoadContentCoroutine.
                 val receiver = receiver as MainKustomViewModel
                 val mutableStateFlow = receiver.mutableUiState
-                mutableStateFlow.value =
-                    MainKustomScreenState.`copy$default`(
-                        mutableStateFlow.value,
-                        true, null, null,
-                        null, null, null, null, false, false,
-                        0, null, null, null, null, 32765
-                    )
+                mutableStateFlow.update { it.copy(isLoading = true) }
                 val action = TrackActionLambda(receiver, 2)
                 val components = AnalyticsEvent()
                 action.invoke(components)
@@ -238,10 +204,10 @@ class MainActivityCallbackRef(
                         components.params
                     )
                 )
-                CoroutineLauncher.launch(
-                    receiver.viewModelScope,
-                    null, null, EditorViewModel(receiver, null), 3
-                )
+                receiver.viewModelScope.launch {
+                    receiver.content = UndoAction(Dispatchers.IO, receiver.application, receiver.articleId).undo()
+                    receiver.refreshState()
+                }
             }
         }
         return Unit

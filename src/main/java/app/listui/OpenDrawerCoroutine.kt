@@ -6,5 +6,5 @@ suspend fun openDrawer(activity: MainKustomComposeActivity) {
     val drawerState = activity.drawerState
     drawerState.open()
     // Only reached after open() completes. Cancellation skips it, unlike closeDrawer.
-    MainKustomComposeActivity.updateDrawerValue(activity, Q.H_2.Open)
+    MainKustomComposeActivity.updateDrawerValue(activity, androidx.compose.material.BottomDrawerValue.Open)
 }

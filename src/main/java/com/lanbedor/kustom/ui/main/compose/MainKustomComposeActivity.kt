@@ -1,6 +1,8 @@
 package com.lanbedor.kustom.ui.main.compose
 
+import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.material.BottomDrawerState
@@ -10,7 +12,13 @@ import androidx.compose.runtime.MutableState
 import app.ending.EditorViewModelFactory
 import app.ending.EndingActivityBase
 import app.ending.MainKustomViewModel
+import app.custo2.PhotoSelectionViewModel
+import app.custo2.PhotoSelectionViewModelFactory
 import app.listui.ComposeContentLambda
+import com.lanbedor.kustom.ui.albumPreview.AlbumPreviewActivity
+import com.lanbedor.kustom.ui.envelopeEdition.EnvelopeEditionActivity
+import com.valnoro.polabox.chatbot.ChatBotActivity
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The main page editor. The scheduler opens it with "article_id", "is_in_cart" and
@@ -32,9 +40,33 @@ class MainKustomComposeActivity : EndingActivityBase() {
         EditorViewModelFactory(this, articleId, isFirstLaunch, false)
     }
 
+    /** The editor's view model under the name the screen's callbacks use. */
+    val kustomViewModel: MainKustomViewModel get() = viewModel
+
+    /** The photo drawer's selection, read from the editor's content. */
+    val photoSelectionViewModel = viewModels<PhotoSelectionViewModel> {
+        PhotoSelectionViewModelFactory(application, articleId, viewModel::loadContent)
+    }
+
+    /** The envelope screen edits the stored content; the editor reloads it on return. */
+    val envelopeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { viewModel.refreshEditor() }
+
     /** Set by the screen on every composition (ComposeContentLambda). */
     lateinit var drawerState: BottomDrawerState
     lateinit var isDraggingState: MutableState<Boolean>
+    lateinit var scope: CoroutineScope
+
+    fun editEnvelope() {
+        envelopeLauncher.launch(Intent(this, EnvelopeEditionActivity::class.java).putExtra("article_id", articleId))
+    }
+
+    fun openChatBot() {
+        startActivity(Intent(this, ChatBotActivity::class.java))
+    }
+
+    fun launchPreview() {
+        startActivity(Intent(this, AlbumPreviewActivity::class.java).putExtra("article_id", articleId))
+    }
 
     /** The drawer position last reached, recorded once an open or close has run. */
     var drawerValue: BottomDrawerValue = BottomDrawerValue.Closed
