@@ -2,13 +2,17 @@ package app.ending
 
 import android.os.Bundle
 import androidx.activity.ComponentActivity
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.viewModelScope
-import app.callbacks.ActivityCallback
+import app.listui.ActivityResultHandler
 import app.custo.launch.KustomizationInteractor
 import errors.ErrorHandler
 import app.listeners.ActivityListener
-import app.photos.PhotoProvider
+import android.net.Uri
+import app.model.Addon
+import app.upload.engine.UploadEngineImpl
+import environment.KustomEnvironment
+import photos.PhotoRepository
 import app.upload.service.UploadBinder
 import app.upload.service.UploadObserverRegistry
 import app.upload2.UploadCallbackQueue
@@ -23,26 +27,28 @@ abstract class EndingActivityBase : ComponentActivity() {
      * MainKustomComposeActivity instances can be built.
      */
     val uploadCallbackQueueLazy = lazy(ActivityLazyInitializer(this as MainKustomComposeActivity, 6))
-    val interactorLazy = lazy(ActivityLazyInitializer(this as MainKustomComposeActivity, 2))
+    val interactorLazy = lazy { KustomEnvironment.get(this).interactor }
     val activityStateLazy = lazy(ActivityLazyInitializer(this as MainKustomComposeActivity, 4))
-    val activityDataLazy = lazy(ActivityLazyInitializer(this as MainKustomComposeActivity, 0))
-    val articleIdLazy = lazy(ActivityLazyInitializer(this as MainKustomComposeActivity, 1))
-    val photoProviderLazy = lazy(ActivityLazyInitializer(this as MainKustomComposeActivity, 3))
+    val activityDataLazy = lazy {
+        intent.extras ?: throw IllegalArgumentException("Kustom initialized without initial arguments")
+    }
+    val articleIdLazy = lazy { (this as MainKustomComposeActivity).articleId }
+    val photoProviderLazy = lazy { PhotoRepository(this, getArticleId()) }
     /**
      * Result launchers have to be registered before the activity starts, so they are created as
      * fields.
      */
     val primaryResultLauncher =
-        registerForActivityResult(Z_2(4), ActivityResultHandler(this as MainKustomComposeActivity, 0))
+        registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this as MainKustomComposeActivity, 0))
     val secondaryResultLauncher =
-        registerForActivityResult(Z_2(4), ActivityResultHandler(this as MainKustomComposeActivity, 1))
+        registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this as MainKustomComposeActivity, 1))
     val activityListener = ActivityListener(this as MainKustomComposeActivity, 4)
 
     /**
      * The steps run in order: select addons, queue every photo, start the upload, then submit.
      */
     suspend fun uploadSelectedAddons(list: List<*>, binder: UploadBinder) {
-        getInteractor().selectAddons(list)
+        getInteractor().updateSelectedAddons(list.filterIsInstance<Addon>())
 
         val custoContent = (this as MainKustomComposeActivity).viewModel.loadContent()
         val uploadQueue = binder.getUploadQueue()
@@ -51,17 +57,19 @@ abstract class EndingActivityBase : ComponentActivity() {
         val template = (this as MainKustomComposeActivity).viewModel.loadTemplate()
 
         val addonConverter =
-            PhotoToUploadConverter(articleId, template.uploadMinSidePx, interactor.secretKey, ActivityCallback(this, 15))
+            PhotoToUploadConverter(articleId, template.uploadMinSidePx, interactor) { uri ->
+                contentResolver.getType(Uri.parse(uri)) ?: "image/jpeg"
+            }
 
         // Distinct ids mean each photo is converted and queued only once.
         val uploadList = custoContent.distinctCustoPhotoIds().map { photoId ->
             addonConverter.convert(
-                (photoProviderLazy.value as PhotoProvider).getPhoto(photoId), uploadQueue, "EndingActivity.onAddonSelected"
+                photoProviderLazy.value.fetchPhoto(photoId), uploadQueue, "EndingActivity.onAddonSelected"
             )
         }
-        binder.addUploads(getArticleId(), uploadList)
+        (binder.getEngine() as UploadEngineImpl).addMedias(uploadList)
         // Start only after addUploads, so the batch includes these photos.
-        binder.startUpload(getArticleId())
+        (binder.getEngine() as UploadEngineImpl).start()
 
         val viewModel = (this as MainKustomComposeActivity).viewModel
         // This is launched without waiting and runs alongside the submit below.
@@ -70,7 +78,7 @@ abstract class EndingActivityBase : ComponentActivity() {
         // A failed submit is only logged. The listener then stays registered until onDestroy, and
         // inProgress keeps its value.
         try {
-            getInteractor().submit()
+            getInteractor().submitUpload()
             // Upload callbacks are no longer needed once the addons are submitted
             val queue = getUploadCallbackQueue()
             (queue.registryLazy.value as UploadObserverRegistry).unregister(queue.listener)
@@ -79,7 +87,7 @@ abstract class EndingActivityBase : ComponentActivity() {
             val enabled = currentViewModel.custoStore.isEnabled()
             currentViewModel.viewModelScope.launch { ContentRefreshCoroutine(currentViewModel, false, enabled).run() }
         } catch (e: Exception) {
-            ErrorHandler.logError(e)
+            ErrorHandler.handleError(e)
         }
     }
 

@@ -3,6 +3,7 @@ package app.ending
 import com.lanbedor.kustom.engine.model.dataholders.ContentPage
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.sync.withLock
 import app.album.options.PageLayoutUtils
 
 /**
@@ -36,17 +37,12 @@ class ScrollToEditedPageCoroutine(
             } else null
         }
 
-        val coroutine = ResolveOrderingCoroutine(
-            saved,
-            this.viewModel,
-            this.pages,
-            insertIndex,
-            template,
-            count,
-            this.pageIdArg,
-            null
-        )
-        this.viewModel.runExclusive(coroutine)
+        val pages = this.pages
+        val pageIdArg = this.pageIdArg
+        // Run as runExclusive runs its block: after the content is loaded, under the view model's lock.
+        this.viewModel.awaitContent()
+        this.viewModel.mutex.withLock { this.viewModel.resolveOrdering(saved, pages, insertIndex, template, count, pageIdArg) }
+        this.viewModel.refreshState()
 
         val size = content.allPages.size
         val n = insertIndex.element

@@ -3,11 +3,13 @@ package app.listui
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import app.ending.TemplateLoader
 import app.fentezo.ui.handleBackButtonIntent
 import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
 import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.Logger2
 
@@ -28,11 +30,12 @@ class ActivityResultHandler(
                 // is ignored.
                 when (activityResult.resultCode) {
                     -1 -> {
-                        act.photoSelectionViewModel.refreshPhotos()
+                        act.photoSelectionViewModel.value.refreshPhotos()
                         val data = activityResult.data
-                        val lifecycleScope = b0_2.k(act)
+                        val lifecycleScope = act.lifecycleScope
                         // data may be null. The coroutine receives it as is.
-                        lifecycleScope.launch(block = PickedPhotosCoroutine(data, act))
+                        @Suppress("UNCHECKED_CAST")
+                        lifecycleScope.launch(block = PickedPhotosCoroutine(data, act, null) as suspend CoroutineScope.() -> Unit)
                     }
                     1 -> {
                         Logger2.log(
@@ -43,7 +46,7 @@ class ActivityResultHandler(
                     0 -> {
                         val viewModel = act.viewModel
                         // Cancelling the gallery runs TemplateLoader.
-                        b0_2.m(viewModel).launch(block = TemplateLoader(viewModel))
+                        viewModel.viewModelScope.launch { TemplateLoader(viewModel).load() }
                     }
                 }
             }

@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import app.ending.PlacePickedPhotosCoroutine
 import app.photos.PhotoSources
 import app.scheduler.CoroutineLauncher
-import app.util2.IntentUtils
 import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -19,7 +18,7 @@ import kotlin.jvm.functions.Function2
  * view model.
  */
 class PickedPhotosCoroutine(
-    private val intent: Intent,
+    private val intent: Intent?,
     private val activity: MainKustomComposeActivity,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(
@@ -47,7 +46,7 @@ class PickedPhotosCoroutine(
             outcome = result.getOrThrow()
         } else {
             result.getOrThrow()
-            val storeId = IntentUtils.getStringExtra(intent, "selection_store_id")
+            val storeId = intent?.getStringExtra("selection_store_id")
             val repository = PhotoSources.photoRepository(activity)
             // label is set before the suspending call, so a resume enters the label 1 branch with
             // the loaded list.
@@ -60,7 +59,7 @@ class PickedPhotosCoroutine(
         val list = outcome as List<*>
         // getStringExtra returns null when the intent has no "picture_slot" extra. The null is
         // passed on unchanged.
-        val slot = intent.getStringExtra("picture_slot")
+        val slot = intent?.getStringExtra("picture_slot")
         val receiver = activity.kustomViewModel
         // Placement runs in the view model's scope, so it is not cancelled together with this
         // coroutine.
