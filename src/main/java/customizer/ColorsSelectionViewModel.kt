@@ -6,15 +6,13 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.viewModelScope
 import app.album.options.ColorOption
 import app.album.options.OptionsBuilder
-import app.collections.ColorList
-import app.collections.EmptyItems
-import app.fentezo.ui.toPersistentSet
+import kotlinx.collections.immutable.toPersistentSet
 import datastore.ProductListToArrayCoroutine2
 import datastore.StringToProductArrayCoroutine
-import datastore.SwitchConfigDataStore
+import datastore.switchConfigDataStore
 import app.datastore.CustoTemplateConfig
 import app.datastore.FindStoreRecord
-import app.custo.store.DataStoreHolder
+import app.custo.store.dataStore
 import app.custo.store.TemplateLoadContinuation
 import app.custo.store.TemplateSaveContinuation
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
@@ -49,16 +47,16 @@ internal class ColorsSelectionViewModel(
     /**
      * Starts with an empty list so collectors have a value before loading finishes.
      */
-    internal val colorsFlow: MutableStateFlow<AddressViewModel> = MutableStateFlow(AddressViewModel(EmptyItems.INSTANCE))
+    internal val colorsFlow: MutableStateFlow<AddressViewModel> = MutableStateFlow(AddressViewModel(emptySet()))
     val colors: StateFlow<AddressViewModel> = colorsFlow
     private lateinit var optionsUseCase: OptionsBuilder
 
     init {
         viewModelScope.launch {
             val templateStore = CustoTemplateConfig(
-                DataStoreHolder.dataStoreDelegate.getValue(application, DataStoreHolder.properties[0]),
-                TemplateLoadContinuation(2, null),
-                TemplateSaveContinuation(2, null),
+                application.dataStore,
+                TemplateSaveContinuation(),
+                TemplateLoadContinuation(),
                 "CustoTemplate"
             )
             // The template is read on the store's dispatcher. The product list is read only after
@@ -69,7 +67,7 @@ internal class ColorsSelectionViewModel(
             ) as CustoTemplate
             val productContext = getApplication<Application>()
             val productStore = CustoTemplateConfig(
-                SwitchConfigDataStore.dataStoreDelegate.getValue(productContext, SwitchConfigDataStore.properties[0]),
+                productContext.switchConfigDataStore,
                 ProductListToArrayCoroutine2(2, null),
                 StringToProductArrayCoroutine(2, null),
                 "List<ProductInfo>"
@@ -88,16 +86,16 @@ internal class ColorsSelectionViewModel(
         }
     }
 
-        suspend fun loadAvailableColors(): ColorList? {
+        suspend fun loadAvailableColors(): Set<ColorOption>? {
             // When no pack colour is forced there is nothing to choose, so this returns null
             // rather than an empty list.
             if (!custoTemplate.forcePackColor) return null
             val content = getContent()
             // Content without pages yields the empty list, unlike the null returns around it.
-            val firstPage = content.allPages.firstOrNull() ?: return EmptyItems.INSTANCE
+            val firstPage = content.allPages.firstOrNull() ?: return emptySet()
             val colorOptions = optionsUseCase.buildColorOption(
-                contentPage = firstPage,
-                custoContent = content
+                page = firstPage,
+                content = content
             )
             // Only ColorOption values are kept. A null option map gives null.
             val colors = colorOptions?.values?.filterIsInstance<ColorOption>()?.toPersistentSet() ?: return null

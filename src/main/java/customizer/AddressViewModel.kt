@@ -1,0 +1,6 @@
+package customizer
+
+import app.album.options.ColorOption
+
+/** What the colour selection shows: the pack colours to choose from, null when there is no choice. */
+internal data class AddressViewModel(val colors: Set<ColorOption>?)
