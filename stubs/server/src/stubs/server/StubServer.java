@@ -51,6 +51,7 @@ public final class StubServer {
         PhotoCloud.register(this, store);
         Stories.register(this, store);
         PaymentProcessor.register(this, store);
+        GooglePhotos.register(this, store);
         route("GET", "/__stub/ping", r -> Reply.json(Json.obj("stub", true)));
         route("POST", "/__stub/paid", r -> {
             store.markPaid(r.text("reference"));
@@ -144,7 +145,10 @@ public final class StubServer {
 
     /** Makes the self-signed certificate with the JDK's keytool when it is not there yet. */
     static void ensureKeystore(File keystore) throws IOException, InterruptedException {
-        if (keystore.isFile()) return;
+        // A hosts file changed since (a name added) makes the certificate again.
+        File hosts = new File(dataDir().getParentFile(), "hosts");
+        if (keystore.isFile() && keystore.lastModified() >= hosts.lastModified()) return;
+        keystore.delete();
         File dir = keystore.getAbsoluteFile().getParentFile();
         dir.mkdirs();
         String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";

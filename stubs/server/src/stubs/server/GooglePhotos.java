@@ -1,0 +1,98 @@
+// Stand-in for Google Photos (test and local use only): the Library API calls that
+// app.googlephotos.api.GooglePhotosApi makes (albums, an album's items, the whole library), paged,
+// over the library in data/google_photos.json, and the items' images (plain placeholders). A call
+// without a bearer token is refused as Google refuses it.
+package stubs.server;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class GooglePhotos {
+    private static final String BASE = "https://photoslibrary.googleapis.com";
+    /** Google's page size when the call gives none. */
+    private static final int DEFAULT_PAGE_SIZE = 25;
+
+    private final Store store;
+
+    private GooglePhotos(Store store) {
+        this.store = store;
+    }
+
+    static void register(StubServer server, Store store) {
+        GooglePhotos photos = new GooglePhotos(store);
+        server.route("GET", "/v1/albums", photos::albums);
+        server.route("POST", "/v1/mediaItems:search", photos::search);
+        server.route("GET", "/v1/mediaItems", photos::library);
+        server.route("GET", "/lr/{id}", r -> Pages.png(r.p("id"), r.q("w")));
+    }
+
+    private void authorize(Req r) {
+        String auth = r.header("Authorization");
+        if (auth == null || !auth.startsWith("Bearer ") || auth.substring(7).isBlank()) {
+            throw new ApiError(401, "UNAUTHENTICATED", "Request is missing required authentication credential.");
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> list(String key) {
+        return (List<Map<String, Object>>) store.map("google_photos").get(key);
+    }
+
+    private List<Map<String, Object>> items() {
+        return list("mediaItems");
+    }
+
+    /** One page of [all] from the offset that [token] names; the token of the next page, if any. */
+    private static Map<String, Object> page(String key, List<Object> all, String token, Object size) {
+        int pageSize = size == null ? DEFAULT_PAGE_SIZE : Integer.parseInt(String.valueOf(size));
+        int from = token == null || token.isEmpty() ? 0 : Integer.parseInt(token);
+        int to = Math.min(all.size(), from + pageSize);
+        return Json.obj(key, all.subList(Math.min(from, to), to), "nextPageToken", to < all.size() ? String.valueOf(to) : null);
+    }
+
+    private Reply albums(Req r) {
+        authorize(r);
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> album : list("albums")) {
+            List<?> ids = (List<?>) album.get("mediaItemIds");
+            String cover = ids.isEmpty() ? null : String.valueOf(ids.get(0));
+            out.add(Json.obj("id", album.get("id"), "title", album.get("title"),
+                    "productUrl", BASE + "/album/" + album.get("id"), "isWriteable", false,
+                    "mediaItemsCount", String.valueOf(ids.size()),
+                    "coverPhotoBaseUrl", cover == null ? null : BASE + "/lr/" + cover, "coverPhotoMediaItemId", cover));
+        }
+        return Reply.json(page("albums", out, r.q("pageToken"), r.q("pageSize")));
+    }
+
+    private Reply search(Req r) {
+        authorize(r);
+        Map<String, Object> body = r.json();
+        String albumId = String.valueOf(body.get("albumId"));
+        Map<String, Object> album = null;
+        for (Map<String, Object> a : list("albums")) if (albumId.equals(a.get("id"))) album = a;
+        if (album == null) throw new ApiError(400, "INVALID_ARGUMENT", "Invalid album ID.");
+        List<?> ids = (List<?>) album.get("mediaItemIds");
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> item : items()) if (ids.contains(item.get("id"))) out.add(mediaItem(item));
+        Object token = body.get("pageToken");
+        return Reply.json(page("mediaItems", out, token == null ? null : String.valueOf(token), body.get("pageSize")));
+    }
+
+    private Reply library(Req r) {
+        authorize(r);
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> item : items()) out.add(mediaItem(item));
+        return Reply.json(page("mediaItems", out, r.q("pageToken"), r.q("pageSize")));
+    }
+
+    /** Sizes travel as strings, as Google sends them. */
+    private static Map<String, Object> mediaItem(Map<String, Object> item) {
+        String id = String.valueOf(item.get("id"));
+        return Json.obj("id", id, "description", "", "productUrl", BASE + "/photo/" + id, "baseUrl", BASE + "/lr/" + id,
+                "mimeType", item.get("mimeType"), "filename", item.get("filename"),
+                "mediaMetadata", Json.obj("creationTime", item.get("creationTime"),
+                        "width", String.valueOf(item.get("width")),
+                        "height", String.valueOf(item.get("height"))));
+    }
+}
