@@ -70,8 +70,7 @@ internal class GooglePhotosGalleryProvider(
 
     override fun dispose() = Unit
 
-    override fun needsSignIn(): Boolean =
-        googleAuth.prefs.sharedPreferences.getString("GOOGLE_PHOTOS_OAUTH_REFRESH_TOKEN", null) == null
+    override fun needsSignIn(): Boolean = !googleAuth.prefs.hasToken()
 
     fun supportsPaging(): Boolean = false
 

@@ -14,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import lifecycle.JsonUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,10 +29,9 @@ import stubs.server.StubServer
 @Config(application = Application::class)
 class GooglePhotosGalleryProviderTest {
 
-    @Test
-    fun googleSourceListsAlbumsThenTheirPhotos() = runBlocking {
+    /** The picker's Google Photos source, as the picker screen builds it. */
+    private fun openProvider(app: Application): GooglePhotosGalleryProvider {
         StubServer.start()
-        val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.buildService(UploadService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, UploadService::class.java), service.onBind(null))
         val params = InitParams(
@@ -41,9 +41,15 @@ class GooglePhotosGalleryProviderTest {
         )
         val intent = Intent(app, GalleryActivity::class.java).putExtra("params", JsonUtils.toJson(params))
         val activity = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
+        return ServiceFactory(activity, 3)() as GooglePhotosGalleryProvider
+    }
+
+    @Test
+    fun googleSourceListsAlbumsThenTheirPhotos() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        val provider = openProvider(app)
         // Signed in: the token exchange has stored a token valid for an hour.
         GoogleAuthClient(app).saveAccessToken("token-1", System.currentTimeMillis() + 3_600_000, "refresh-1")
-        val provider = ServiceFactory(activity, 3)() as GooglePhotosGalleryProvider
         assertFalse(provider.needsSignIn())
 
         // One page of albums, so the whole library comes first, under the first album's cover.
@@ -60,5 +66,18 @@ class GooglePhotosGalleryProviderTest {
         assertFalse(provider.hasMorePhotos())
         // The whole library, through the picker's photo-source interface.
         assertEquals(listOf("g-1", "g-2", "g-4"), provider.getPhotos("ALL_PHOTOS_EMULATED_BUCKET").map { it.id })
+    }
+
+    /** P2: the sign-in's code is exchanged for tokens, after which the library lists. */
+    @Test
+    fun signInCodeUnlocksTheLibrary() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        val provider = openProvider(app)
+        assertTrue(provider.needsSignIn())
+
+        AuthCodeContinuation(provider, "code-from-sign-in").start()
+        assertFalse(provider.needsSignIn())
+        provider.selectAlbum("album-birthday")
+        assertEquals(listOf("g-4"), provider.loadPhotos().map { it.id })
     }
 }

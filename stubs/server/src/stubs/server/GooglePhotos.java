@@ -1,12 +1,17 @@
 // Stand-in for Google Photos (test and local use only): the Library API calls that
 // app.googlephotos.api.GooglePhotosApi makes (albums, an album's items, the whole library), paged,
 // over the library in data/google_photos.json, and the items' images (plain placeholders). A call
-// without a bearer token is refused as Google refuses it.
+// without a bearer token is refused as Google refuses it. Google's sign-in is not rebuilt: the token
+// endpoint that app.googleauth.GoogleAuth calls takes any sign-in code and issues tokens; a refresh
+// takes only a refresh token it issued.
 package stubs.server;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.UUID;
 
 final class GooglePhotos {
     private static final String BASE = "https://photoslibrary.googleapis.com";
@@ -14,6 +19,7 @@ final class GooglePhotos {
     private static final int DEFAULT_PAGE_SIZE = 25;
 
     private final Store store;
+    private final Set<String> refreshTokens = new HashSet<>();
 
     private GooglePhotos(Store store) {
         this.store = store;
@@ -25,6 +31,20 @@ final class GooglePhotos {
         server.route("POST", "/v1/mediaItems:search", photos::search);
         server.route("GET", "/v1/mediaItems", photos::library);
         server.route("GET", "/lr/{id}", r -> Pages.png(r.p("id"), r.q("w")));
+        server.route("POST", "/oauth2/v4/token", photos::token);
+    }
+
+    /** An access token valid for an hour; a sign-in code also gets a refresh token. */
+    private Reply token(Req r) {
+        String access = "ya29." + UUID.randomUUID();
+        if ("refresh_token".equals(r.text("grant_type"))) {
+            if (!refreshTokens.contains(r.text("refresh_token"))) throw new ApiError(400, "invalid_grant", "Bad Request");
+            return Reply.json(Json.obj("access_token", access, "expires_in", 3600));
+        }
+        r.need("code");
+        String refresh = "1//" + UUID.randomUUID();
+        refreshTokens.add(refresh);
+        return Reply.json(Json.obj("access_token", access, "expires_in", 3600, "refresh_token", refresh));
     }
 
     private void authorize(Req r) {
