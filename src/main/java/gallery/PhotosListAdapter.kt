@@ -1,29 +1,25 @@
 package gallery
 
-import Gi.E_2
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.t_2
+import android.widget.Toast
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.crop.DispatchingTouchListener
 import app.gallery3.DrawableRes
 import app.gallery3.PhotoZoomView
 import app.gallery3.StringResources
-import app.layout.SwitchClickListener
-import app.licenses.ClickHandler
 import app.licenses.LoadingViewHolder
-import app.page.view.LongClickHandler
-import app.page.view.PageDiffCallback
-import app.ui.util.UiUtils
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.ui.util2.AppHelpers
 import chat.date.DateSeparator
 import chat.date.PhotoHolder
 import chat.date.PhotoItemState
 import gallery2.DateViewHolder
 import gallery2.PhotoViewHolder
-import util.BitUtils
+import kotlinx.coroutines.CoroutineScope
 
 internal const val VIEW_TYPE_PHOTO = 1
 
@@ -32,17 +28,23 @@ internal const val VIEW_TYPE_DATE = 2
 internal const val VIEW_TYPE_LOADING = 3
 
 internal class PhotosListAdapter(
-    scope: t_2,
-    selectionHandler: SelectionHandler,
+    scope: LifecycleCoroutineScope,
+    selectionHandler: GalleryFragment,
     val selectionEnabled: Boolean,
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
-    val scope: E_2 = scope
-    var selectionHandler: SelectionHandler? = selectionHandler
+    val scope: CoroutineScope = scope
+    var selectionHandler: GalleryFragment? = selectionHandler
     var listener: PhotoZoomView? = null
 
     companion object {
-        val DIFF_CALLBACK: PageDiffCallback = PageDiffCallback(5)
+        /** Items are the same objects, re-bound by the adapter's own notifications when their state changes. */
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Any>() {
+            override fun areItemsTheSame(oldItem: Any, newItem: Any) = oldItem == newItem
+
+            @android.annotation.SuppressLint("DiffUtilEquals")
+            override fun areContentsTheSame(oldItem: Any, newItem: Any) = oldItem == newItem
+        }
     }
 
     init {
@@ -51,7 +53,7 @@ internal class PhotosListAdapter(
         selectionHandler.adapter = this
     }
 
-    val refreshTask = DispatchingTouchListener(this, 4)
+    val refreshTask = ::loadPhoto
 
     /**
      * Any other item type yields -1, which onCreateViewHolder rejects by throwing.
@@ -97,15 +99,15 @@ internal class PhotosListAdapter(
                 var maxPhotoSize = 80000000L
                 // A failed lookup leaves the default in place.
                 try {
-                    val configured = UiUtils.getInstance().getLong("maxPhotoSize")
+                    val configured = FirebaseRemoteConfig.getInstance().getLong("maxPhotoSize")
                     if (configured > 0L) {
                         maxPhotoSize = configured
                     }
                 } catch (e: Exception) {
                 }
-                val selectedOverlay = photoHolder.selectedOverlay
-                val checkIcon = photoHolder.checkIcon
-                val tooLargeOverlay = photoHolder.tooLargeOverlay
+                val selectedOverlay = photoHolder.whiteFilter
+                val checkIcon = photoHolder.tickIcon
+                val tooLargeOverlay = photoHolder.warningIcon
                 // Too-large photos are dimmed, never show as selected, and route taps to a
                 // separate listener.
                 if (pixelCount > maxPhotoSize) {
@@ -113,17 +115,17 @@ internal class PhotosListAdapter(
                     selectedOverlay.visibility = View.GONE
                     checkIcon.visibility = View.GONE
                     tooLargeOverlay.visibility = View.VISIBLE
-                    photoHolder.itemView.setOnClickListener(SwitchClickListener(23, handler, photoHolder))
+                    photoHolder.itemView.setOnClickListener { Toast.makeText(it.context, app.gallery3.R.string.gallery_photo_too_large, Toast.LENGTH_SHORT).show() }
                     photoHolder.itemView.isLongClickable = false
                 } else {
                     photoView.alpha = 1.0f
                     selectedOverlay.visibility = if (item.selected) View.VISIBLE else View.GONE
                     checkIcon.visibility = if (item.selected) View.VISIBLE else View.GONE
                     tooLargeOverlay.visibility = View.GONE
-                    photoHolder.itemView.setOnClickListener(ClickHandler(handler, item, photoHolder, 5))
+                    photoHolder.itemView.setOnClickListener { handler.onPhotoClick(item, photoHolder.bindingAdapterPosition) }
                     // setOnLongClickListener makes the view long-clickable again, undoing the
                     // false left on this recycled holder by an earlier too-large photo.
-                    photoHolder.itemView.setOnLongClickListener(LongClickHandler(1, handler, photoHolder))
+                    photoHolder.itemView.setOnLongClickListener { handler.onPhotoClick(item, photoHolder.bindingAdapterPosition); true }
                 }
             }
             is DateSeparator -> {
@@ -131,10 +133,10 @@ internal class PhotosListAdapter(
                 val resources = dateHolder.itemView.resources
                 val selectTitle = resources.getString(StringResources.gallery_selection_by_date_button_title)
                 val deselectTitle = resources.getString(StringResources.gallery_deselection_by_date_button_title)
-                dateHolder.date.text = item.label
+                dateHolder.date.text = item.date
                 // The button offers the opposite of the section's current state.
-                dateHolder.selectButton.text = if (item.selected) deselectTitle else selectTitle
-                dateHolder.itemView.setOnClickListener(SwitchClickListener(24, handler, dateHolder))
+                dateHolder.selectAll.text = if (item.isSelected) deselectTitle else selectTitle
+                dateHolder.itemView.setOnClickListener { handler.onDateClick(dateHolder.bindingAdapterPosition) }
             }
         }
     }
@@ -148,8 +150,8 @@ internal class PhotosListAdapter(
             if (photoViewHolder != null) {
                 ObjectAnimator.ofPropertyValuesHolder(
                     photoViewHolder.photo,
-                    PhotoViewHolder.SCALE_X_HOLDER,
-                    PhotoViewHolder.SCALE_Y_HOLDER,
+                    PhotoViewHolder.scaleXHolder,
+                    PhotoViewHolder.scaleYHolder,
                 ).apply {
                     duration = 200L
                     start()
@@ -181,12 +183,12 @@ internal class PhotosListAdapter(
                     index--
                 }
             }
-            val sectionEnd = BitUtils.findSectionEnd(position, photos)
+            val sectionEnd = (position + 1..photos.size).first { it == photos.size || photos[it] is DateSeparator }
             // An empty photos list throws here.
             val dateSeparator = photos[dateIndex] as? DateSeparator
             if (dateSeparator != null) {
                 // The separator counts as selected only when no item in its section is unselected.
-                dateSeparator.selected = !BitUtils.containsUnselected(BitUtils.sectionItems(dateIndex, sectionEnd, photos))
+                dateSeparator.isSelected = photos.subList(dateIndex + 1, sectionEnd).filterIsInstance<PhotoItemState>().all { it.selected }
                 notifyItemChanged(dateIndex)
             }
         }
@@ -201,3 +203,6 @@ internal class PhotosListAdapter(
         }
     }
 }
+
+/** The payload of a photo's selection change, which plays its scale animation. */
+internal object SelectionPayload

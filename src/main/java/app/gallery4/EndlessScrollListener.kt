@@ -3,7 +3,7 @@ package app.gallery4
 import androidx.recyclerview.widget.RecyclerView
 import gallery.PhotosListAdapter
 
-class EndlessScrollListener(
+internal class EndlessScrollListener(
 	private val adapter: PhotosListAdapter,
 	private val emptyCheck: GalleryPageCheck,
 	private val loadNextPage: GalleryPageCheck,

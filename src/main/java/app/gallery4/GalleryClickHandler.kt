@@ -17,9 +17,9 @@ class GalleryClickHandler(
 			0 -> {
 				fragment.viewModel.apply {
 					uiEvents.setValue(IdleState)
-					currentSelection = null
-					items.clear()
-					repository?.reset()
+					selection = null
+					pictures.clear()
+					repository?.resetPaging()
 					loadMore()
 				}
 			}

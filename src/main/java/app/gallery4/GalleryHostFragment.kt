@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.activity.result.contract.ActivityResultContracts
 import app.album.ErrorState
+import app.album.SelectionState
 import app.gallery3.GalleryFragment
 import app.gallery.R
 import app.licenses.ObserverWrapper
@@ -98,13 +99,14 @@ abstract class GalleryHostFragment : Fragment() {
     }
 
     /**
-     * Loading shows the progress only. An error shows its page; tags include the provider, so
+     * Loading shows the progress only. An error or an open album shows its page; tags include the provider, so
      * each provider keeps its own page for each state.
      */
     private fun showState(state: Any?) {
         val provider = getPhotoProvider()
         val tag = when (state) {
             is ErrorState -> "fragment_error|$provider"
+            is SelectionState -> "fragment_photos|$provider"
             else -> {
                 progressContainer?.visibility = View.VISIBLE
                 return
@@ -113,13 +115,13 @@ abstract class GalleryHostFragment : Fragment() {
         progressContainer?.visibility = View.GONE
         // An existing page with this tag is reused before a new one is created.
         val fragment = childFragmentManager.findFragmentByTag(tag)
-            ?: GalleryErrorFragment().apply {
+            ?: (if (state is ErrorState) GalleryErrorFragment() else GalleryPhotosFragment()).apply {
                 // The provider travels as its enum ordinal.
                 arguments = Bundle().apply { putInt("photo_provider", provider.ordinal) }
             }
         if (!fragment.isAdded) {
             childFragmentManager.beginTransaction()
-                .add(R.id.fragment_gallery_host_container, fragment, tag)
+                .replace(R.id.fragment_gallery_host_container, fragment, tag)
                 .commit()
         }
     }

@@ -12,7 +12,7 @@ class GalleryPageCheck(
 
 	override fun invoke(): Any = when (kind) {
 		// A null repository counts as having no more photos.
-		0 -> fragment.viewModel.repository?.hasMore() == true
-		else -> fragment.viewModel.submit()
+		0 -> fragment.viewModel.repository?.hasMorePhotos() == true
+		else -> fragment.viewModel.loadMore()
 	}
 }

@@ -11,9 +11,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.gallery2.DispatchLambda
+import app.album.SelectionState
 import app.gallery3.R
 import app.licenses.ObserverWrapper
+import app.holder.TaggedHolder
+import app.resources6.PhotoAlbum
 import chat.date.PhotoItemState
 import com.bumptech.glide.d_2
 import com.lanbedor.model.photo.PhotoProvider
@@ -25,19 +27,19 @@ import kotlinx.coroutines.launch
 class GalleryPhotosFragment : Fragment() {
 	
 	var binding: AnnotationCollector? = null
-	lateinit var photosAdapter: PhotosListAdapter
+	internal lateinit var photosAdapter: PhotosListAdapter
 	lateinit var viewModel: PhotoSelectionViewModel
 	
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		val rootView = inflater.inflate(R.layout.fragment_gallery_photos, container, false)
 		
 		// Find and bind views to the binding object
-		val backArrow:MaterialButton? = d_2.W(rootView, R.id.back_arrow)
-		val selectAllButton:MaterialButton? = d_2.W(rootView, R.id.btn_select_all)
-		val emptyStateStub:ViewStub? = d_2.W(rootView, R.id.empty_state_stub)
-		val photoCount:TextView? = d_2.W(rootView, R.id.photo_count)
-		val recyclerView:RecyclerView? = d_2.W(rootView, R.id.recycler_view)
-		val titleTextView:TextView? = d_2.W(rootView, R.id.top_section_title)
+		val backArrow:MaterialButton? = d_2.W(rootView, R.id.back_arrow) as MaterialButton?
+		val selectAllButton:MaterialButton? = d_2.W(rootView, R.id.btn_select_all) as MaterialButton?
+		val emptyStateStub:ViewStub? = d_2.W(rootView, R.id.empty_state_stub) as ViewStub?
+		val photoCount:TextView? = d_2.W(rootView, R.id.photo_count) as TextView?
+		val recyclerView:RecyclerView? = d_2.W(rootView, R.id.recycler_view) as RecyclerView?
+		val titleTextView:TextView? = d_2.W(rootView, R.id.top_section_title) as TextView?
 		
 		// Check if any view is null and throw NullPointerException
 		if (backArrow == null || selectAllButton == null || emptyStateStub == null || photoCount == null || recyclerView == null || titleTextView == null) {
@@ -62,8 +64,8 @@ class GalleryPhotosFragment : Fragment() {
 		binding = null
 		// Detaches the adapter's callbacks and their listener before the view is torn down.
 		photosAdapter.apply {
-			callbacks?.listener = null
-			callbacks = null
+			listener = null
+			selectionHandler = null
 		}
 		super.onDestroyView()
 	}
@@ -71,12 +73,12 @@ class GalleryPhotosFragment : Fragment() {
 	override fun onResume() {
 		super.onResume()
 		val adapter = photosAdapter
-		val updateSelectedState = viewModel::updateSelectedStateOfPhotos
+		val updateSelectedState = viewModel::checkPicture
 		// Refresh the selected state of every photo currently in the list
 		for (position in 0 until adapter.itemCount) {
-			val photo = adapter.getItem(position) as? PhotoItemState ?: continue
+			val photo = adapter.currentList[position] as? PhotoItemState ?: continue
 			adapter.scope.launch {
-				adapter.refreshSelectedState(photo, position, updateSelectedState)
+				adapter.loadPhoto(photo, position, updateSelectedState)
 			}
 		}
 	}
@@ -84,7 +86,7 @@ class GalleryPhotosFragment : Fragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		val arguments = requireArguments()
 		val photoProviderIndex = arguments.getInt("photo_provider", -1).takeIf { it > -1 }
-		android.support.v4.media.session.b_2.U("photo_provider", photoProviderIndex)
+		checkNotNull(photoProviderIndex) { "photo_provider" }
 		
 		viewModel = createViewModel(PhotoProvider.values()[photoProviderIndex])
 		val fragmentCallback = GalleryFragment(selectPhoto = viewModel::onPhotoClicked, selectDate = viewModel::onDateItemClicked, getCurrentPhotos = viewModel::getCurrentPhotos)
@@ -121,6 +123,17 @@ class GalleryPhotosFragment : Fragment() {
 		}
 		
 		//subscribe
-		viewModel.uiEvents.observe(viewLifecycleOwner, ObserverWrapper(6, DispatchLambda(this, 19)))
+		viewModel.uiEvents.observe(viewLifecycleOwner, ObserverWrapper(6, ::showAlbum))
+	}
+
+	/** The open album's title, photo count and photos; the host shows the other states. */
+	private fun showAlbum(state: Any?) {
+		val holder = (state as? SelectionState)?.content as? TaggedHolder ?: return
+		val album = holder.first as PhotoAlbum
+		val binding = binding ?: return
+		binding.title.text = album.title
+		binding.photoCount.visibility = if (album.photoCount > 0) View.VISIBLE else View.GONE
+		binding.photoCount.text = getString(R.string.gallery_album_photo_count, album.photoCount)
+		photosAdapter.submitList(holder.second as List<Any>)
 	}
 }

@@ -327,6 +327,46 @@ abstract class PhotoSelectionViewModel(application: Application) : AndroidViewMo
         uiEvents.value = SelectionState(TaggedHolder(2, selection, pictures.toList()))
     }
 
+    /** A selected photo may be unselected in the grid only when the screen allows it. */
+    val selectable: Boolean get() = canUnselect
+
+    fun getCurrentPhotos(): List<Any> = pictures
+
+    /** Opens [album]: its photos are listed from the first page. */
+    fun onAlbumSelected(album: Any) {
+        val repo = repository ?: return
+        selection = album as PhotoAlbum
+        pictures.clear()
+        repo.selectAlbum(album.id)
+        publishPictures()
+        loadMore()
+    }
+
+    /**
+     * Stores a tapped photo in the selection, or removes it when it was selected; false when the
+     * selection is full or may not lose it. The grid then flips the photo's state.
+     */
+    suspend fun onPhotoClicked(photo: PhotoItemState): Boolean {
+        val id = selectionId ?: return false
+        val select = !photo.selected
+        if (!select && !canUnselect || select && maxCount?.let { dataSource.countPhotos(id) >= it } == true) {
+            return false
+        }
+        withContext(Dispatchers.IO) { dataSource.selectPhoto(photo, id, select) {} }
+        return true
+    }
+
+    /** A date's button selects its section's photos, or unselects them when all were selected. */
+    suspend fun onDateItemClicked(position: Int) {
+        val separator = pictures.getOrNull(position) as? DateSeparator ?: return
+        val select = !separator.isSelected
+        val section = pictures.drop(position + 1).takeWhile { it !is DateSeparator }.filterIsInstance<PhotoItemState>()
+        for (item in section) {
+            if (item.selected != select && onPhotoClicked(item)) item.selected = select
+        }
+        separator.isSelected = section.all { it.selected }
+    }
+
     final override fun onCleared() {
         // Once the repository is null, reload, loadMore and submit return early.
         repository = null

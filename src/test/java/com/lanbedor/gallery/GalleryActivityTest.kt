@@ -7,6 +7,12 @@ import android.content.Intent
 import android.os.Looper
 import app.gallery3.InitParams
 import app.gallery4.GalleryHostFragment
+import app.gallery4.GalleryPhotosFragment
+import androidx.recyclerview.widget.ListAdapter
+import androidx.viewpager2.widget.ViewPager2
+import app.resources6.GooglePhotosGalleryProvider
+import googleauth.GoogleAuthClient
+import stubs.server.StubServer
 import app.order.model.CatalogItem
 import chat.date.PhotoItemState
 import com.lanbedor.model.photo.PhotoProvider
@@ -23,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** P1: the photo picked in the picker's device tab returns the selection to the opening screen. */
+/** P1: the photo picked in the picker's device tab returns the selection; an album opened lists its photos. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GalleryActivityTest {
@@ -58,5 +64,35 @@ class GalleryActivityTest {
         assertTrue(photo.selected)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("item-1", shadowOf(activity).resultIntent.getStringExtra("selection_store_id"))
+    }
+
+    @Test
+    fun openingAnAlbumListsItsPhotosInTheGrid() {
+        StubServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        GoogleAuthClient(app).saveAccessToken("token-1", System.currentTimeMillis() + 3_600_000, "refresh-1")
+        val params = InitParams(
+            productTag = "prints", selectionId = "item-3", articleId = "item-3", minPhotoCount = 1,
+            maxPhotoCount = null, usePrintFeedbackMessage = false, skippable = false, useSelection = true,
+            canCancel = true, clickedPictureSlotId = null, trackingArticle = CatalogItem("a1", "prints", "classic", "prints"),
+        )
+        val service = Robolectric.buildService(UploadService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, UploadService::class.java), service.onBind(null))
+        val intent = Intent(app, GalleryActivity::class.java).putExtra("params", JsonUtils.toJson(params))
+        val activity = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
+        activity.findViewById<ViewPager2>(app.gallery3.R.id.view_pager).setCurrentItem(1, false)
+        val idle = { repeat(50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        idle()
+        val googlePage = activity.currentFragment!!.childFragmentManager.fragments
+            .filterIsInstance<GalleryHostFragment>().first { it.getPhotoProvider() == PhotoProvider.GOOGLE_PHOTOS }
+        val viewModel = googlePage.getPhotoSelectionViewModel()
+        val album = runBlocking { (viewModel.repository as GooglePhotosGalleryProvider).loadAlbums() }.first { it.id == "album-summer" }
+
+        // As a tap on the album in the album list.
+        viewModel.onAlbumSelected(album)
+        idle()
+        val grid = googlePage.childFragmentManager.findFragmentByTag("fragment_photos|GOOGLE_PHOTOS") as GalleryPhotosFragment
+        val shown = (grid.binding!!.recyclerView.adapter as ListAdapter<*, *>).currentList
+        assertEquals(listOf("g-1", "g-2"), shown.filterIsInstance<PhotoItemState>().map { it.id })
     }
 }
