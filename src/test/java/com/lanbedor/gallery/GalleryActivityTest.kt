@@ -80,7 +80,7 @@ class GalleryActivityTest {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, UploadService::class.java), service.onBind(null))
         val intent = Intent(app, GalleryActivity::class.java).putExtra("params", JsonUtils.toJson(params))
         val activity = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
-        activity.findViewById<ViewPager2>(app.gallery3.R.id.view_pager).setCurrentItem(1, false)
+        activity.findViewById<ViewPager2>(com.valnoro.polabox.R.id.view_pager).setCurrentItem(1, false)
         val idle = { repeat(50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
         idle()
         val googlePage = activity.currentFragment!!.childFragmentManager.fragments
