@@ -360,6 +360,7 @@ class CheckoutViewModel(
         }
 
         unsafeUiState.value = uiState.value.copy(emailSectionState = EmailState(fullName, emailUser, isUserAccountAddressDefined))
+        events.trySend(LoginStateChanged)
 
         updateSubmitEnabled()
     }
@@ -777,6 +778,33 @@ class CheckoutViewModel(
         // The SDK result, order number and token go to the backend, which settles the payment.
         val transactionRequest = ProcessOutTransactionRequest(paymentResult, requireNotNull(orderNumber), token)
         processPayment(pendingPaymentBlock(transactionRequest))
+    }
+
+    /** The order button: it stays locked while the payment screen opens for the billing address and total. */
+    fun createShippingMethod() {
+        unsafeUiState.value = uiState.value.copy(isOrderBtnEnabled = false)
+        events.trySend(PaymentReady(paymentState.addresses?.billingAddress, cart.total))
+    }
+
+    /** The caution link ends the checkout unvalidated, so the caller goes back to the cart. */
+    fun onCautionLinkClicked() {
+        events.trySend(EndRequested(PostCheckout(cart.orderNumber, false, null), "caution_link"))
+    }
+
+    /** The gift choice is sent with the order once it is paid. */
+    fun setGiftCheckbox(isChecked: Boolean) {
+        unsafeUiState.value = uiState.value.copy(recoveryEnabled = isChecked)
+    }
+
+    /** The payment screen was left: the order button works again. */
+    fun unlockPayment() {
+        unsafeUiState.value = uiState.value.copy(isLoading = false, isOrderBtnEnabled = true)
+    }
+
+    /** Rebuilds the recap of the section that changed ("payment", "address", "pickup_point") and the order button. */
+    fun notifySectionChanged(section: String) {
+        if (section == "payment") updateRecapPaymentStep() else updateShippingRecap()
+        updateSubmitEnabled()
     }
 
     fun showWebView(webView: WebView) {

@@ -1,6 +1,7 @@
 package app.checkout
 
 import android.webkit.WebView
+import com.lanbedor.feature.cart.model.Address
 import com.lanbedor.feature.payment.shipping.ShippingMethod
 import com.lanbedor.model.Amount
 import orderconfirmation.OrderInfo
@@ -93,3 +94,27 @@ class PaymentSuccess(val nextStepInfo: NextStepInfo) : CheckoutEvent
 
 /** What the confirmation screen shows of the paid order. */
 class NextStepInfo(val amount: Amount, val orderSummary: OrderInfo)
+
+/** The session's login changed: the recap shows or hides its login button. */
+object LoginStateChanged : CheckoutEvent
+
+/** The checkout ends: its outcome goes back to the caller with the button that ended it. */
+class EndRequested(val postCheckout: PostCheckout, val button: String) : CheckoutEvent
+
+/** The order the checkout ended with, whether it was validated, and the page left to pay it on. */
+class PostCheckout(val orderId: String?, val validated: Boolean, val payUrl: String?)
+
+/** The order is ready to pay: the payment screen opens for this address and total. */
+class PaymentReady(val address: Address?, val cartTotal: Amount) : CheckoutEvent
+
+/** The recap closes without a new result. */
+object ActivityFinished : CheckoutEvent
+
+/** The keys of the result the recap hands back when the checkout ends. */
+const val ORDER_ID = "order_id"
+const val CHECKOUT_VALIDATED = "checkout_validated"
+const val OUTCOME_PAY_URL = "outcome_pay_url"
+const val OUTCOME_BUTTON_PRESSED = "outcome_button_pressed"
+
+/** The amount in currency units, as analytics take it: 1250 cents give 12.5. */
+fun Amount.forAnalytics(): Double = cents / 100.0

@@ -26,7 +26,7 @@ import androidx.lifecycle.viewModelScope
 import app.address.AddressFlowListener
 import app.binding.CartBinding
 import app.navigation.ActivityRouter
-import app.navigation.getKustomProvider
+import lifecycle.getKustomProvider
 import app.resources.R
 import app.session.ApiStateManager
 import com.bumptech.glide.d_2
@@ -34,6 +34,7 @@ import com.lanbedor.api.v2.stateful.SessionState
 import com.lanbedor.feature.cart.model.Address
 import com.lanbedor.feature.cart.model.Addresses
 import com.lanbedor.feature.payment.methods.PaymentMethod
+import com.lanbedor.feature.payment.shipping.ShippingMethod
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -63,9 +64,9 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
       ActivityResultContracts.StartActivityForResult()
   ) { result ->
     when (result.resultCode) {
-      // Only RESULT_OK re-initialises the view model, with true. Other result codes are ignored.
+      // Only RESULT_OK reloads the cart and the user into the view model. Other result codes are ignored.
       Activity.RESULT_OK -> {
-        viewModel.init(true)
+        viewModel.loadCart()
       }
     }
   }
@@ -96,7 +97,7 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
     navigator = view.context.getKustomProvider()
     // Collection is suspended while the fragment is below STARTED and restarts when it returns to
     // STARTED.
-    viewModel.events
+    viewModel.eventFlow
         .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
         .onEach { effect ->
           when (effect) {
@@ -134,13 +135,13 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
         .launchIn(lifecycleScope)
     // Only the gift checkbox and the CTA follow this flow. The Compose bodies below read
     // viewModel.uiState.value instead.
-    viewModel.uiStateRef
+    viewModel.uiState
         .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
         .onEach { state ->
           binding?.let {
-            it.giftCheckbox.isChecked = state.isGiftChecked
-            it.cta.isEnabled = state.isCtaEnabled
-            it.cta.setText(state.ctaText)
+            it.giftCheckbox.isChecked = state.recoveryEnabled
+            it.cta.isEnabled = state.isOrderBtnEnabled
+            it.cta.setText(if (viewModel.cart.isFree()) R.string.recap_order_for_free else R.string.recap_order_now)
           }
         }
         .launchIn(lifecycleScope)
@@ -169,11 +170,11 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
         // paymentClickListener records the chosen method before launching, so the session already
         // holds it when the payment result comes back.
         RecapBody(
-            items = viewModel.uiState.value.cartArticles,
-            totalPrice = viewModel.uiState.value.totalPrice,
-            paymentState = viewModel.uiState.value.paymentBlockState,
-            addresses = viewModel.uiState.value.addressesSectionState,
-            userProfile = viewModel.uiState.value.userProfileSectionState,
+            items = viewModel.cart.articles,
+            totalPrice = viewModel.uiState.value.priceAndQuantityState?.total,
+            paymentState = viewModel.paymentState,
+            addresses = viewModel.paymentState.addresses,
+            userProfile = viewModel.uiState.value.emailSectionState,
             editProfileClickListener = { launchLogin() },
             pickupPointClickListener = { addresses: Addresses ->
               onPickupPointSelected(addresses)
@@ -193,10 +194,10 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
       it.recapPayment.setContent {
         // This uses the same payment handling as RecapBody: select the method first, then launch.
         Payment(
-            items = viewModel.uiState.value.cartArticles,
-            totalPrice = viewModel.uiState.value.totalPrice,
-            paymentState = viewModel.uiState.value.paymentBlockState,
-            addresses = viewModel.uiState.value.addressesSectionState,
+            items = viewModel.cart.articles,
+            totalPrice = viewModel.uiState.value.priceAndQuantityState?.total,
+            paymentState = viewModel.paymentState,
+            addresses = viewModel.paymentState.addresses,
             paymentClickListener = { intent: Intent,
                                      paymentMethod: PaymentMethod ->
               selectPaymentMethod(paymentMethod)
@@ -223,7 +224,7 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
    */
   fun selectPaymentMethod(paymentMethod: PaymentMethod) {
     val model = viewModel
-    model.checkoutSession.setCurrentPaymentMethod(paymentMethod)
+    model.paymentState.currentPaymentMethod = paymentMethod
     model.updateRecapPaymentStep()
     model.updateSubmitEnabled()
     viewModel.trackPaymentMethodSelected(paymentMethod)
@@ -234,14 +235,14 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
     // The pickup point replaces the session addresses and clears the missing pickup point flag.
     // The profile email comes from the shipping address, and is an empty string when there is no
     // shipping address or it has no email.
-    model.checkoutSession.setAddresses(addresses)
+    model.paymentState.addresses = addresses
     model.uiState.value = model.uiState.value.copy(
         isPickupPointMissing = false,
-        userProfileSectionState = model.uiState.value.userProfileSectionState.copy(
-            email = addresses.shippingAddress?.email.orEmpty()
+        emailSectionState = model.uiState.value.emailSectionState.copy(
+            emailUser = addresses.shippingAddress?.email.orEmpty()
         )
     )
-    model.onAddressesUpdated()
+    model.loadCart()
     viewModel.notifySectionChanged("pickup_point")
   }
 
@@ -252,7 +253,7 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
   internal fun updateLoginButtonVisibility() {
     binding?.login?.let {
       val session: SessionState? = ApiStateManager.session
-      it.visibility = if (session != null && session.isUserLogged()) View.GONE else View.VISIBLE
+      it.visibility = if (session != null && session.isUserLogged) View.GONE else View.VISIBLE
     }
   }
 
@@ -265,13 +266,13 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
     requireNotNull(address)
     model.uiState.value = model.uiState.value.copy(
         isAddressMissing = false,
-        userProfileSectionState = model.uiState.value.userProfileSectionState.copy(
-            email = address.email.orEmpty()
+        emailSectionState = model.uiState.value.emailSectionState.copy(
+            emailUser = address.email.orEmpty()
         )
     )
     // The one selected address fills both positions of Addresses.
-    model.setAddresses(Addresses(address, address))
-    model.onAddressesUpdated()
+    model.onAddressesChanged(Addresses(address, address))
+    model.loadCart()
     viewModel.notifySectionChanged(
         "address"
     )
@@ -280,10 +281,10 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
   override fun onShippingMethodsSelected(shippingMethodsList: List<ShippingMethod>) {
     val model = viewModel
     model.uiState.value = model.uiState.value.copy(shippingMethods = shippingMethodsList)
-    // This runs in viewModelScope, so launchOrder keeps going after this fragment or its view is
+    // This runs in viewModelScope, so the cart refresh keeps going after this fragment or its view is
     // destroyed. It stops only when the view model is cleared.
     model.viewModelScope.launch {
-      model.launchOrder(shippingMethodsList)
+      model.refreshCart()
     }
   }
 

@@ -1,0 +1,89 @@
+package app.checkout
+
+import android.app.Activity
+import android.content.Intent
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.resources.R
+import com.lanbedor.feature.cart.model.Address
+import com.lanbedor.feature.cart.model.Addresses
+import com.lanbedor.feature.cart.model.CartArticle
+import com.lanbedor.feature.payment.methods.PaymentMethod
+import com.lanbedor.feature.payment.purchase.PaymentState
+
+/**
+ * The recap's first step: the contact details (tap to edit the profile), the shipping address (a
+ * pickup point is tapped to pick it again), then the payment block.
+ */
+@Composable
+fun RecapBody(
+    items: List<CartArticle>,
+    totalPrice: String?,
+    paymentState: PaymentState,
+    addresses: Addresses?,
+    userProfile: EmailState,
+    editProfileClickListener: () -> Unit,
+    pickupPointClickListener: (Addresses) -> Unit,
+    paymentClickListener: (Intent, PaymentMethod) -> Unit,
+) {
+    Column {
+        Text(stringResource(R.string.recap_contact_infos), fontWeight = FontWeight.Bold)
+        Column(Modifier.clickable(onClick = editProfileClickListener).padding(vertical = 8.dp)) {
+            Text(userProfile.fullName)
+            Text(userProfile.emailUser)
+        }
+        Text(stringResource(R.string.recap_shipping_address), fontWeight = FontWeight.Bold)
+        val shipping = addresses?.shippingAddress
+        val pickup = if (shipping?.pickupId != null) Modifier.clickable { pickupPointClickListener(addresses) } else Modifier
+        Column(pickup.padding(vertical = 8.dp)) {
+            if (shipping == null) Text(stringResource(R.string.recap_add_an_address)) else AddressLines(shipping)
+        }
+        Payment(items, totalPrice, paymentState, addresses, paymentClickListener)
+    }
+}
+
+/**
+ * The payment block: articles and total, the billing address and the known payment methods. A
+ * tapped method opens the payment screen again (the host's own intent) with that method.
+ */
+@Composable
+fun Payment(
+    items: List<CartArticle>,
+    totalPrice: String?,
+    paymentState: PaymentState,
+    addresses: Addresses?,
+    paymentClickListener: (Intent, PaymentMethod) -> Unit,
+) {
+    val activity = LocalContext.current as? Activity
+    Column {
+        Text("${items.sumOf { it.quantity }} × ${totalPrice.orEmpty()}")
+        addresses?.billingAddress?.let {
+            Text(stringResource(R.string.recap_billing_address), fontWeight = FontWeight.Bold)
+            AddressLines(it)
+        }
+        val methods = listOfNotNull(paymentState.currentPaymentMethod, paymentState.paidPaymentMethod).distinct()
+        if (methods.isEmpty()) Text(stringResource(R.string.recap_add_a_payment_method))
+        methods.forEach { method ->
+            Text(
+                method.displayName ?: method.type.name,
+                Modifier.clickable(enabled = activity != null) { paymentClickListener(Intent(activity!!.intent), method) }
+                    .padding(vertical = 8.dp)
+            )
+        }
+    }
+}
+
+@Composable
+private fun AddressLines(address: Address) {
+    Text(listOfNotNull(address.firstName, address.lastName, address.company).joinToString(" "))
+    Text(address.address1.orEmpty())
+    Text(listOfNotNull(address.zipCode, address.city, address.countryName).joinToString(" "))
+}
