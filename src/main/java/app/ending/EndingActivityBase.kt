@@ -7,28 +7,40 @@ import androidx.lifecycle.viewModelScope
 import app.listui.ActivityResultHandler
 import app.custo.launch.KustomizationInteractor
 import errors.ErrorHandler
-import app.listeners.ActivityListener
+import app.cart.ui.UploadListener
+import app.logging.Logger
+import app.media.source.MediaKind
+import lifecycle.ComposeHelpers
 import android.net.Uri
 import app.model.Addon
 import app.upload.engine.UploadEngineImpl
 import environment.KustomEnvironment
 import photos.PhotoRepository
 import app.upload.service.UploadBinder
-import app.upload.service.UploadObserverRegistry
+import app.upload.service.UploadConnectionCallback
+import app.upload.service.UploadServiceConnection
+import app.upload.service.GcpService
+import app.media.source.MediaSource
+import app.media.source.MediaWithErrors
+import app.media.source.RemoteMedia
+import app.custo.store.CustoStore
+import androidx.lifecycle.lifecycleScope
+import com.lanbedor.upload.UploadState
 import app.upload2.UploadCallbackQueue
 import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
 import com.lanbedor.upload.PhotoToUploadConverter
 import kotlinx.coroutines.launch
 
-abstract class EndingActivityBase : ComponentActivity() {
+abstract class EndingActivityBase : ComponentActivity(), UploadListener.Screen {
 
     /**
-     * Each lazy value is picked by the number passed. The casts run at construction, so only
-     * MainKustomComposeActivity instances can be built.
+     * The casts run at construction, so only MainKustomComposeActivity instances can be built.
      */
-    val uploadCallbackQueueLazy = lazy(ActivityLazyInitializer(this as MainKustomComposeActivity, 6))
+    val uploadCallbackQueueLazy = lazy {
+        UploadCallbackQueue(this, lazy { getInteractor().createFotomAuthProvider() }, lazy { GcpService() }, {}, {})
+    }
     val interactorLazy = lazy { KustomEnvironment.get(this).interactor }
-    val activityStateLazy = lazy(ActivityLazyInitializer(this as MainKustomComposeActivity, 4))
+    val activityStateLazy = lazy { (this as MainKustomComposeActivity).viewModel.uiState }
     val activityDataLazy = lazy {
         intent.extras ?: throw IllegalArgumentException("Kustom initialized without initial arguments")
     }
@@ -42,7 +54,25 @@ abstract class EndingActivityBase : ComponentActivity() {
         registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this as MainKustomComposeActivity, 0))
     val secondaryResultLauncher =
         registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this as MainKustomComposeActivity, 1))
-    val activityListener = ActivityListener(this as MainKustomComposeActivity, 4)
+    internal val activityListener = UploadListener(this, 4)
+
+    /** While bound, the queue holds the binder and the listener hears the engine's events. */
+    val uploadConnection = UploadServiceConnection(
+        lazy { getInteractor().createFotomAuthProvider() }, lazy { GcpService() },
+        object : UploadConnectionCallback {
+            override fun onConnected(binder: UploadBinder) {
+                binder.addCallback(activityListener)
+                val queue = getUploadCallbackQueue()
+                queue.uploader = binder
+                queue.pendingCallbacks.run { toList().also { clear() } }.forEach { it(binder) }
+            }
+
+            override fun onDisconnected() {
+                getUploadCallbackQueue().uploader?.removeCallback(activityListener)
+                getUploadCallbackQueue().uploader = null
+            }
+        },
+    )
 
     /**
      * The steps run in order: select addons, queue every photo, start the upload, then submit.
@@ -73,7 +103,7 @@ abstract class EndingActivityBase : ComponentActivity() {
 
         val viewModel = (this as MainKustomComposeActivity).viewModel
         // This is launched without waiting and runs alongside the submit below.
-        viewModel.viewModelScope.launch { AddonUploadCoroutine(viewModel).run() }
+        viewModel.viewModelScope.launch { viewModel.uploadState.inProgress = true }
 
         // A failed submit is only logged. The listener then stays registered until onDestroy, and
         // inProgress keeps its value.
@@ -81,11 +111,12 @@ abstract class EndingActivityBase : ComponentActivity() {
             getInteractor().submitUpload()
             // Upload callbacks are no longer needed once the addons are submitted
             val queue = getUploadCallbackQueue()
-            (queue.registryLazy.value as UploadObserverRegistry).unregister(queue.listener)
+            queue.uploader?.removeCallback(activityListener)
             val currentViewModel = (this as MainKustomComposeActivity).viewModel
             currentViewModel.uploadState.inProgress = false
-            val enabled = currentViewModel.custoStore.isEnabled()
-            currentViewModel.viewModelScope.launch { ContentRefreshCoroutine(currentViewModel, false, enabled).run() }
+            val enabled = CustoStore.isContentLoaded()
+            // A content still held by the store is only shown again; otherwise it is read anew.
+            currentViewModel.viewModelScope.launch { if (enabled) currentViewModel.refreshState() else currentViewModel.refreshEditor() }
         } catch (e: Exception) {
             ErrorHandler.handleError(e)
         }
@@ -104,14 +135,71 @@ abstract class EndingActivityBase : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This registration pairs with the unregister in onDestroy.
-        val queue = getUploadCallbackQueue()
-        (queue.registryLazy.value as UploadObserverRegistry).register(queue.listener)
+        uploadConnection.bindService(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        val queue = getUploadCallbackQueue()
-        (queue.registryLazy.value as UploadObserverRegistry).unregister(queue.listener)
+        uploadConnection.unbindService(this)
     }
 
+    override fun onMediaUploaded(uploadState: UploadState, media: RemoteMedia) = endingMediaUploaded(media)
+
+    override fun onUploadFailed(uploadState: UploadState, media: MediaWithErrors) = endingUploadFailed(uploadState, media)
+
+    override fun onUploadCanceled(uploadState: UploadState, media: MediaSource) = endingUploadCanceled(uploadState, media)
+
+    override fun onUploadCompleted(uploadState: UploadState, groupId: String, remoteMedias: Collection<RemoteMedia>) =
+        endingUploadCompleted(groupId, remoteMedias)
+
+    /** An uploaded photo of the content is read from its remote copy from now on. */
+    suspend fun updatePhoto(media: RemoteMedia) = EndingMediaUpdateLauncher(this, listOf(media)).launch()
+
+    /** The article's photos that failed are marked on their slots. */
+    fun onPhotoUploadFailed(uploadState: UploadState) =
+        (this as MainKustomComposeActivity).viewModel.setFailedPhotoIds(uploadState.getErrorPhotoIds(getArticleId()))
+
+    /** A cancelled photo no longer counts as failed. */
+    fun onPhotoUploadCanceled(uploadState: UploadState) = onPhotoUploadFailed(uploadState)
+
+    fun onPhotosUploaded(remoteMedias: Collection<RemoteMedia>) {
+        lifecycleScope.launch { EndingMediaUpdateLauncher(this@EndingActivityBase, remoteMedias).launch() }
+    }
+
+}
+
+// What the ending screen does on the upload engine's events (UploadListener kind 4).
+
+internal fun EndingActivityBase.endingMediaUploaded(media: RemoteMedia) {
+    Logger.log("EndingActivity", "Update media ${media.id} from EndingActivity, onMediaUploaded")
+    val mediaId = media.groupId
+    // The ending screen takes only media from its own article, and below only photos.
+    if (mediaId != getArticleId()) return
+    if (media.type == MediaKind.PHOTO) {
+        lifecycleScope.launch {
+            updatePhoto(media)
+        }
+    }
+}
+
+internal fun EndingActivityBase.endingUploadFailed(uploadState: UploadState, media: MediaWithErrors) {
+    if (media.groupId != getArticleId()) return
+    if (media.type == MediaKind.PHOTO) {
+        ComposeHelpers.launchInLifecycle(this) { onPhotoUploadFailed(uploadState) }
+    }
+}
+
+internal fun EndingActivityBase.endingUploadCanceled(uploadState: UploadState, media: MediaSource) {
+    if (media.groupId != getArticleId()) return
+    if (media.type == MediaKind.PHOTO) {
+        ComposeHelpers.launchInLifecycle(this) {
+            onPhotoUploadCanceled(uploadState)
+        }
+    }
+}
+
+internal fun EndingActivityBase.endingUploadCompleted(groupId: String, remoteMedias: Collection<RemoteMedia>) {
+    // The ending screen filters completion by article id. Kind 0 forwards every group.
+    if (groupId != getArticleId()) return
+    ComposeHelpers.launchInLifecycle(this) { onPhotosUploaded(remoteMedias) }
 }

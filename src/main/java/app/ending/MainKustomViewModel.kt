@@ -119,6 +119,9 @@ class MainKustomViewModel(
     /** The photo vault opens on the first tap on a filled slot only. */
     var isPhotoVaultTouched = false
 
+    /** Set while the photos of the selected addons are being uploaded. */
+    val uploadState = AddonUploadState()
+
     /** Set while a page screen returns, so that the page count is not checked twice. */
     var isSkipPageCheck = false
 
@@ -228,3 +231,6 @@ class MainKustomViewModel(
         }
     }
 }
+
+/** Whether the addons' photos are still being uploaded. */
+class AddonUploadState(var inProgress: Boolean = false)

@@ -3,10 +3,8 @@ package app.cart.ui
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.coroutines.CoroutineLauncher
-import app.ending.EndingActivityBase
 import app.funnel.NavigateEvent
 import app.logging.Logger
-import app.media.source.MediaKind
 import app.media.source.MediaSource
 import app.media.source.MediaWithErrors
 import app.media.source.RemoteMedia
@@ -15,12 +13,11 @@ import com.lanbedor.kustom.ui.video.VideoFunnelActivity
 import com.lanbedor.kustom.ui.video.VideoValidator
 import com.lanbedor.upload.UploadState
 import kotlinx.coroutines.launch
-import lifecycle.ComposeHelpers
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
 // What each screen does on the upload engine's events, as UploadListener ran it by kind; each
-// screen implements UploadListener.Screen with these (cart 0, video funnel 1, ending; the drafts tab in app/draft/DraftUploadEvents.kt).
+// screen implements UploadListener.Screen with these (cart 0, video funnel 1; the drafts tab in app/draft/DraftUploadEvents.kt, the ending in app/ending/EndingActivityBase.kt).
 
 internal fun CartActivity.cartMediaUploaded(uploadState: UploadState) {
     // runOnUiThread moves the cart update onto the main thread whatever thread reports
@@ -74,38 +71,4 @@ internal fun VideoFunnelActivity.videoUploadFailed(media: MediaWithErrors) {
     // which screen state is shown.
     val path = fataliChoix.ordinal
     eventChannel.A(NavigateEvent("video_not_compatible_screen/$path"))
-}
-
-internal fun EndingActivityBase.endingMediaUploaded(media: RemoteMedia) {
-    Logger.log("EndingActivity", "Update media ${media.id} from EndingActivity, onMediaUploaded")
-    val mediaId = media.groupId
-    // The ending screen takes only media from its own article, and below only photos.
-    if (mediaId != articleId) return
-    if (media.type == MediaKind.PHOTO) {
-        lifecycleScope.launch {
-            updatePhoto(media)
-        }
-    }
-}
-
-internal fun EndingActivityBase.endingUploadFailed(uploadState: UploadState, media: MediaWithErrors) {
-    if (media.groupId != articleId) return
-    if (media.type == MediaKind.PHOTO) {
-        ComposeHelpers.launchInLifecycle(this) { onPhotoUploadFailed(uploadState) }
-    }
-}
-
-internal fun EndingActivityBase.endingUploadCanceled(uploadState: UploadState, media: MediaSource) {
-    if (media.groupId != articleId) return
-    if (media.type == MediaKind.PHOTO) {
-        ComposeHelpers.launchInLifecycle(this) {
-            onPhotoUploadCanceled(uploadState)
-        }
-    }
-}
-
-internal fun EndingActivityBase.endingUploadCompleted(groupId: String, remoteMedias: Collection<RemoteMedia>) {
-    // The ending screen filters completion by article id. Kind 0 forwards every group.
-    if (groupId != articleId) return
-    ComposeHelpers.launchInLifecycle(this) { onPhotosUploaded(remoteMedias) }
 }
