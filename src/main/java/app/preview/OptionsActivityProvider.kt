@@ -1,23 +1,24 @@
 package app.preview
 
 import app.common.getStringAndTrace
-import app.di.getAppRepository
+import lifecycle.getKustomProvider
 import app.custo2.PhotoSelectionViewModelFactory
 import com.lanbedor.kustom.ui.options.OptionsActivity
 
-class OptionsActivityProvider(
+class OptionsActivityProvider<T>(
     private val activity: OptionsActivity,
     private val index: Int,
-) : () -> Any? {
+) : () -> T {
 
     /**
      * index selects which value this lazily called provider returns.
      */
-    override fun invoke(): Any? = when (index) {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): T = when (index) {
         0 -> activity.extras.getStringAndTrace("article_id")
         // Missing intent extras fail at once with IllegalArgumentException.
         1 -> activity.intent.extras ?: throw IllegalArgumentException("Kustom initialized without initial arguments")
-        2 -> activity.getAppRepository()
+        2 -> activity.getKustomProvider()
         3 -> {
             val application = activity.application
             val articleId = activity.articleId
@@ -30,5 +31,5 @@ class OptionsActivityProvider(
             val pageId = activity.extras.getStringAndTrace("page_id")
             ArticleViewModelFactory(activity, activity.articleId, pageId)
         }
-    }
+    } as T
 }

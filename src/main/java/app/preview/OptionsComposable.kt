@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import com.lanbedor.kustom.ui.options.OptionsActivity
 import drawer.ThemedDrawer
-import theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 fun OptionsComposable(activity: OptionsActivity) {

@@ -1,6 +1,9 @@
 package app.preview
 
 import androidx.lifecycle.lifecycleScope
+import app.custo2.OptionsEvent
+import app.custo2.PhotoItemState
+import app.custo2.PhotoSelectionState
 import com.lanbedor.kustom.ui.options.OptionsActivity
 import kotlinx.coroutines.launch
 
@@ -16,13 +19,13 @@ class OptionsEventDispatcher(
     override suspend fun invoke(event: OptionsEvent) {
         when (event) {
             is ComposeScopeEvent -> {
-                activity.composeScope.launch(block = ComposeScopeAction(activity))
+                activity.coroutineScope.launch(block = ComposeScopeAction(activity))
             }
 
             is PhotoSelectionState -> {
-                OptionsActivity.applyOptions(
+                OptionsActivity.openPhotoSelection(
                     activity = activity,
-                    event = event
+                    payload = event
                 )
             }
 

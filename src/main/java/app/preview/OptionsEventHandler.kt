@@ -2,7 +2,9 @@ package app.preview
 
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
+import app.util.AppUtils
 import com.lanbedor.kustom.R
+import lifecycle.JsonUtils
 import com.lanbedor.kustom.ui.options.OptionsActivity
 import com.lanbedor.kustom.ui.ellaLor.EllaLorActivity
 import kotlinx.coroutines.launch
@@ -25,7 +27,7 @@ class OptionsEventHandler(
                 // activity is destroyed.
                 if (event.enabled) {
                     // Runs in the Compose scope
-                    activity.composeScope.launch(block = ApiBanner(activity))
+                    activity.coroutineScope.launch(block = ApiBanner(activity))
                 } else {
                     // Runs in the activity's lifecycle scope
                     activity.lifecycleScope.launch(
@@ -41,7 +43,7 @@ class OptionsEventHandler(
             /* ------------------------------------------------------------------ */
             /* EllaLorEvent                                                  */
             /* ------------------------------------------------------------------ */
-            is EllaLorEvent -> {
+            is OpenEdition -> {
                 val photoData = event.data
 
                 // The photo data travels as a JSON string under "photo_data", so the reading side
@@ -49,7 +51,7 @@ class OptionsEventHandler(
                 val intent = Intent(activity, EllaLorActivity::class.java).apply {
                     putExtra(
                         "photo_data",
-                        JsonUtils.toJson2(photoData)
+                        JsonUtils.toJson(photoData)
                     )
                     // Always true on this path, since the photo comes from existing draft data.
                     putExtra("from_draft", true)
@@ -66,13 +68,13 @@ class OptionsEventHandler(
             is ArticleRef -> {
                 // Opens as a dialog. Unlike the template-change path, no enabled flag or warning
                 // text is passed.
-                val editionIntent = AppUtils.createEditionIntent(
+                val editionIntent = AppUtils.createTextEditionIntent(
                     activity,
                     event.articleId,
                     event.pageTitle,
                     event.pageId,
                     event.textSlotId,
-                    isDialog = true,
+                    fromDraft = true,
                 )
                 activity.activityLauncher.launch(editionIntent)
             }
@@ -93,15 +95,15 @@ class OptionsEventHandler(
                 val data = event.article
                 // Opens the same edition page as an ArticleRef, but adds the article's enabled
                 // state and the template-change warning.
-                val editionIntent = AppUtils.createEditionIntent(
+                val editionIntent = AppUtils.createTextEditionIntent(
                     activity,
                     data.articleId,
                     data.pageTitle,
                     data.pageId,
                     data.textSlotId,
-                    isDialog = true,
-                    enabled = data.isEnabled,
-                    warningTextRes = R.string.template_change_warning_text,
+                    fromDraft = true,
+                    requireValidation = data.isEnabled,
+                    message = R.string.template_change_warning_text,
                 )
                 activity.activityLauncher.launch(editionIntent)
             }

@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.common.launchSafeAction
+import app.coroutines.launchSafely
 import app.fentezo.ui.handleBackButtonIntent
 import com.lanbedor.kustom.ui.options.OptionsActivity
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ class OptionsResultCallback(
             0 -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     activity.photoSelectionViewModel.refreshPhotos()
-                    activity.lifecycleScope.launch { loadSelection(result.data, activity) }
+                    activity.lifecycleScope.launch { result.data?.let { SelectionLoader(it, activity).run() } }
                 }
             }
             1 -> {
@@ -32,7 +32,7 @@ class OptionsResultCallback(
                 } else {
                     val viewModel = activity.getOptionsViewModel()
                     viewModel.isExporting = false
-                    launchSafeAction(viewModel.viewModelScope) { viewModel.onEllaLorFinished() }
+                    viewModel.viewModelScope.launchSafely { viewModel.onEllaLorFinished() }
 
                     // Without result data, back-button handling is skipped.
                     result.data?.let { handleBackButtonIntent(activity, it) }

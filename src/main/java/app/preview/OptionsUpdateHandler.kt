@@ -1,6 +1,8 @@
 package app.preview
 
 import com.lanbedor.kustom.ui.options.OptionsActivity
+import app.custo2.OptionsEvent
+import app.custo2.PhotoItemState
 import kotlinx.coroutines.CoroutineScope
 
 class OptionsUpdateHandler(

@@ -6,15 +6,16 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.R
-import app.album.options.CellColorOption
+import app.album.options.CellColor
 import app.album.options.HeaderType
-import app.album.options.OptionHeader
+import app.album.options.Header
 import app.album.options.OptionsBuilder
 import app.album.options.PageNameFormatter
-import app.album.options.UiOption
-import app.checks.Checks
+import app.album.options.UIOption
 import app.custo.content.LayoutPopulator
-import app.content.photos.PhotoFillSettings
+import app.content.photos.PhotoUploader
+import app.content.photos.TemplateLayoutUseCase
+import app.custo5.InterpolatedInfoFactory
 import app.content.photos.PhotoSlotFiller
 import app.content.photos.PhotoSwapper
 import app.content.photos.SlotPhotoUploader
@@ -22,15 +23,25 @@ import app.coroutines.launchSafely
 import app.custo5.PageContentBuilder
 import app.custo.launch.KustomizationInteractor
 import app.custo.store.CustoStore
-import app.diagnostics.CheckScope
 import app.editor.compose.AppUiHelpers
 import app.photo3.PhotoItem
 import app.holder.PhotoSwapperHolder
 import app.page.EllaLorData
 import app.animation.PagesData
 import photos.PhotoRepository
-import app.presentation.toViewData
+import app.page.view.PagePosition
+import app.ui.compose4.formatPageTitle
 import app.util2.Logger2
+import app.custo.ui.ProductInfoStoreLoader
+import app.custo.ui.TemplateStoreLoader
+import app.datastore.CustoTemplateConfig
+import app.datastore.FindStoreRecord
+import com.lanbedor.kustom.base.ProductInfo
+import datastore.ProductListToArrayCoroutine2
+import datastore.StringToProductArrayCoroutine
+import datastore.switchConfigDataStore
+import kotlinx.coroutines.withContext
+import app.ui.pages.getKustomComponent
 import com.lanbedor.kustom.engine.model.dataholders.ContentPage
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
@@ -73,14 +84,14 @@ class OptionsViewModel(
             true,
             PagesData(0, 0, emptyList()),
             TitleData("", -1, "", -1),
-            OptionsData(persistentListOf(), false)
+            OptionsData(persistentListOf<UIOption>(), false)
         )
     )
     val uiStateFlow: StateFlow<OptionsState> = _uiState
     val navigationEvents = Channel<OptionsUiEvent>(Channel.UNLIMITED)
     internal val contentRepository = CustoStore(application)
     internal val photoRepository = PhotoRepository(application, articleId)
-    private val custoComponent = KustomizationInteractor.getKustomComponent(application)
+    private val custoComponent = application.getKustomComponent()
     val photoSwapperHolder: PhotoSwapperHolder = PhotoSwapperHolder(custoComponent, photoRepository)
     internal val retainedLayoutHolders: HashMap<String, RetainedLayoutData> = HashMap()
 
@@ -95,22 +106,24 @@ class OptionsViewModel(
     }
 
     internal val templateDeferred = viewModelScope.async {
-        KustomizationInteractor.getTemplate(application)
+        TemplateStoreLoader(application).load() as CustoTemplate
     }
     internal val productInfoDeferred = viewModelScope.async {
-        KustomizationInteractor.getProductInfo(application)
+        ProductInfoStoreLoader(application).load() as ProductInfo
     }
     internal val photoFillSettingsDeferred = viewModelScope.async {
-        PhotoFillSettings(application, getCustoTemplate())
+        PhotoUploader(application, custoComponent, articleId, getCustoTemplate().uploadMinSidePx)
     }
     private val optionsBuilderDeferred = viewModelScope.async {
-        OptionsBuilder(application, getCustoTemplate())
+        // The products the article can switch to are read from the switch-config store.
+        val store = CustoTemplateConfig<List<ProductInfo>>(application.switchConfigDataStore, ProductListToArrayCoroutine2(2, null), StringToProductArrayCoroutine(2, null), "List<ProductInfo>")
+        OptionsBuilder(application, getCustoTemplate(), withContext(store.dispatcher, FindStoreRecord(store, "store_key", null)) ?: emptyList())
     }
     private val contentDeferred = viewModelScope.async {
         getCustoContent()
     }
     private val interpolatedInfoDeferred = viewModelScope.async {
-        PageContentBuilder.interpolate(getCustoContent(), getCustoTemplate())
+        InterpolatedInfoFactory.buildInterpolatedInfo(getCustoContent(), getCustoTemplate(), productInfoDeferred.await())
     }
 
     /**
@@ -139,7 +152,7 @@ class OptionsViewModel(
         // relayouted. All other pages are skipped.
         for (page in pages.filter { it.layout.pageType == pageType }) {
             val data = retainedLayoutHolders[page.identifier] ?: continue
-            LayoutPopulator.applyLayout(content, template, page, layout.identifier, data)
+            page.applyLayout(content, template, layout.identifier, data)
         }
     }
 
@@ -163,7 +176,7 @@ class OptionsViewModel(
             // not found, the page keeps its layout.
             val layoutId = if (page.layout.isRotated) rotatedLayout?.identifier else straightLayout?.identifier
             if (layoutId != null) {
-                LayoutPopulator.applyLayout(content, template, page, layoutId, data)
+                page.applyLayout(content, template, layoutId, data)
             }
         }
     }
@@ -176,17 +189,17 @@ class OptionsViewModel(
         previewPage = page
         val isFrontCover = page.isOfDisplayType(DisplayType.FRONT_COVER)
         val pages = filterPagesByDisplayType()
-        val options = ArrayList<UiOption>()
+        val options = ArrayList<UIOption>()
         optionsBuilder.buildLayoutOption(articleId, previewPage, content)?.let { options.add(it) }
         // When the pack forces a color, no color option is offered.
-        val colorOption = if (optionsBuilder.config.forcePackColor) {
+        val colorOption = if (getCustoTemplate().forcePackColor) {
             null
         } else {
             optionsBuilder.buildColorOption(previewPage, content)
         }
         colorOption?.let { options.add(it) }
         val layout = previewPage.layout
-        var cellColorOption: UiOption? = null
+        var cellColorOption: UIOption? = null
         if (layout.dateCells.isNotEmpty()) {
             // Throws if the layout has no color definition for its current colorKey.
             val colorDefinition = requireNotNull(layout.availableColors.firstOrNull { it.colorKey == layout.colorKey })
@@ -196,17 +209,17 @@ class OptionsViewModel(
             if (cellColors.size >= 2) {
                 val items = cellColors.map { definition ->
                     val color = definition.default ?: definition.activeCell
-                    Checks.verify(CheckScope.CELL_COLOR, color)
+                    checkNotNull(color) { "CELL_COLOR" }
                     val key = definition.key
                     val hexaCode = color.hexaCode
-                    CellColorOption(
+                    CellColor(
                         key,
                         if (hexaCode != null) Color.parseColor(hexaCode) else 0,
                         layout.dateCells.any { it.colorKey == definition.key }
                     )
                 }
-                cellColorOption = UiOption(
-                    OptionHeader(
+                cellColorOption = UIOption(
+                    Header(
                         HeaderType.CELL_COLOR,
                         optionsBuilder.context.getString(R.string.cell_color_option_title),
                         R.drawable.ic_options_24
@@ -222,7 +235,7 @@ class OptionsViewModel(
         val showApplyToAll = !isFrontCover && pages.size != 1
         _uiState.value = _uiState.value.copy(
             isLoading = false,
-            options = OptionsData(options.toImmutableList(), showApplyToAll)
+            optionData = OptionsData(options.toImmutableList(), showApplyToAll)
         )
     }
 
@@ -235,7 +248,7 @@ class OptionsViewModel(
         val isFrontCover = page.isOfDisplayType(DisplayType.FRONT_COVER)
         // The page number is 1-based, and it is 0 when the page is not among the countable pages.
         val pageNumber = content.countablePages(template).indexOfFirst { it.identifier == previewPage.identifier } + 1
-        val defaultName = template.defaultPageName.value
+        val defaultName = template.defaultPageName.singular
         // The value stays 0 when the template provides its own default name.
         var defaultResId = 0
         if (defaultName == null) {
@@ -249,20 +262,20 @@ class OptionsViewModel(
         val pageTitle = when {
             isFrontCover -> getApplication<Application>().getString(R.string.cover_header_title)
             // For calendars, the page name formatter is used when the helper returns null.
-            template.type.isCalendar() -> AppUiHelpers.formatPageTitle(previewPage)
+            template.type.isCalendar -> formatPageTitle(previewPage)
                 ?: PageNameFormatter.formatPageName(previewPage, content, template, pages)
             else -> PageNameFormatter.formatPageName(previewPage, content, template, pages)
         }
         // Throws if the chosen formatter returns a null title.
         _uiState.value = _uiState.value.copy(
-            title = TitleData(defaultName, defaultResId, pageTitle!!, pageNumber)
+            titleData = TitleData(defaultName, defaultResId, pageTitle!!, pageNumber)
         )
     }
 
     private fun handleEvent(event: OptionsUiEvent) {
         when (event) {
-            is AddPhotoIntent -> {
-                viewModelScope.launchSafely { addPhotoToPage(event.photoId, event.location) }
+            is ImageDroppedIntent if event.image.inContent == null -> {
+                viewModelScope.launchSafely { addPhotoToPage(requireNotNull(event.image.photoId), event.location) }
             }
             is OptionChangedIntent -> {
                 viewModelScope.launch {
@@ -271,12 +284,12 @@ class OptionsViewModel(
                     buildOptions()
                 }
             }
-            is PhotoSwapIntent -> {
-                viewModelScope.launch { swapPhotos(event.source.location, event.target) }
+            is ImageDroppedIntent -> {
+                viewModelScope.launch { swapPhotos(event.image.inContent!!, event.location) }
             }
-            is TextSlotClickedIntent -> {
+            is TextClickedIntent -> {
                 val pageId = event.pageId
-                val textSlotId = event.textSlotId
+                val textSlotId = event.slotId
                 viewModelScope.launch { requestExport(pageId, textSlotId) }
             }
             is PageSelectedIntent -> {
@@ -297,24 +310,24 @@ class OptionsViewModel(
                     viewModelScope.launchSafely {
                         val template = getCustoTemplate()
                         val content = getCustoContent()
-                        LayoutPopulator.applyLayout(content, template, previewPage, event.layoutId, data)
+                        previewPage.applyLayout(content, template, event.layoutId, data)
                         applyCompatibleLayoutToPages(template, content, content.allPages)
                         loadPresentations()
                     }
                 }
             }
-            is ColorSelectedIntent -> {
+            is ChangePageColorIntent -> {
                 viewModelScope.launch {
                     val template = getCustoTemplate()
                     val content = getCustoContent()
-                    LayoutPopulator.applyColor(content, previewPage, event.colorKey)
+                    TemplateLayoutUseCase.applyColorKeyToPage(previewPage, content, event.colorKey)
                     applyLayoutToPages(template, content, content.allPages)
                     buildOptions()
                 }
             }
             is CellColorSelectedIntent -> {
                 viewModelScope.launch {
-                    LayoutPopulator.applyCellColor(getCustoContent(), previewPage, event.key)
+                    previewPage.layout.dateCells.forEach { it.colorKey = event.key }
                     buildOptions()
                 }
             }
@@ -375,7 +388,7 @@ class OptionsViewModel(
         // This is always found, because the filtered pages share the preview page's display type.
         val currentIndex = filterPagesByDisplayType().indexOfFirst { it.identifier == previewPage.identifier }
         val previews = filterPagesByDisplayType().mapIndexed { index, page ->
-            val pageData = PageContentBuilder.build(
+            val pageData = PageContentBuilder.buildPage(
                 articleId,
                 page,
                 0,
@@ -390,15 +403,15 @@ class OptionsViewModel(
             // Takes the first presentation available for the product info. With none available,
             // the preview carries no presentation data.
             val presentation = page.layout.presentations.firstOrNull {
-                optionsBuilder.isAvailable(productInfoDeferred.await(), it)
+                OptionsBuilder.isDisplayedForProduct(productInfoDeferred.await(), it)
             }
             val side = when (template.type) {
                 // Double-page books alternate sides, with even indexes on the left: 0 is LEFT, 1
                 // is RIGHT.
-                CustoType.BOOK_DOUBLE_PAGE -> if (index % 2 == 0) PageSide.LEFT else PageSide.RIGHT
-                else -> PageSide.SINGLE
+                CustoType.BOOK_DOUBLE_PAGE -> if (index % 2 == 0) PagePosition.LEFT else PagePosition.RIGHT
+                else -> PagePosition.SINGLE
             }
-            PagePreview(pageData, presentation?.toViewData(), side)
+            PageEntry(pageData, presentation?.let { AppUiHelpers.toPresentation(it) }, side)
         }
         // Repeats the pages many times and starts in the middle, aligned on the current page
         val pageCount = previews.size * 1024
@@ -410,7 +423,7 @@ class OptionsViewModel(
         val initialPage = previews.size + middle - middle % previews.size + currentIndex
         _uiState.value = _uiState.value.copy(
             isLoading = false,
-            pages = PagesData(initialPage, pageCount, previews)
+            pagesData = PagesData(initialPage, pageCount, previews)
         )
     }
 
@@ -426,9 +439,9 @@ class OptionsViewModel(
             contentRepository.loadContentState()
         } else {
             Logger2.log("OptionsViewModel", "Kustom - Get current state for 'getCustoContent()'")
-            contentRepository.readContentState()
+            contentRepository.readContentKey()
         }
-        cachedContent = custoContent
+        cachedContent = custoContent as CustoContent
         return custoContent
     }
 
@@ -441,7 +454,7 @@ class OptionsViewModel(
     }
 
     suspend fun applyPresentation(photo: PhotoItem): Boolean {
-        val filled = PhotoSlotFiller.fill(
+        val filled = PhotoSlotFiller.fillPhotoSlots(
             photoRepository,
             getCustoContent(),
             getCustoTemplate(),
@@ -458,6 +471,11 @@ class OptionsViewModel(
     }
 
     suspend fun saveDraft() {
-        contentRepository.saveDraft(getCustoContent())
+        contentRepository.writeContent(getCustoContent())
     }
+
+    /** Re-reads the draft that the edition screen left and redraws the previews. */
+    suspend fun onEllaLorFinished() = EllaLorFinishedHandler(this).run()
+
+    suspend fun refreshDraft() = EllaLorFinishedHandler(this).run()
 }

@@ -14,15 +14,15 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.preview.OptionsActivityProvider
-import app.preview.OptionsComposable
+import app.preview.OptionsScreenRoot
 import app.preview.OptionsEventDispatcher
 import app.preview.OptionsEventHandler
 import app.preview.OptionsResultCallback
 import app.preview.OptionsViewModel
-import app.preview.SaveContentContinuation
 import app.custo2.PhotoSelectionState
 import app.custo2.PhotoSelectionViewModel
 import app.navigation.ActivityRouter
+import app.photo3.PhotoItem
 
 class OptionsActivity : ComponentActivity() {
 
@@ -32,28 +32,28 @@ class OptionsActivity : ComponentActivity() {
             // Payload fields go to the router in a fixed positional order, and pickerLauncher is
             // passed so the result comes back through OptionsResultCallback(this, 0). Reading
             // _value here creates the router on first use.
-            activity._value.navigate(
+            activity._value.openGallery(
                 activity,
                 payload.articleId,
-                payload.isSelected,
+                payload.isLoading,
                 false,
                 payload.pageCount,
-                payload.pageNumber,
-                payload.isEnabled,
+                payload.selectedCategoryPosition,
+                payload.isFilterEnabled,
                 false,
-                payload.pictures,
+                payload.allPicturesInPages as List<PhotoItem>,
                 null,
                 activity.pickerLauncher,
             )
         }
     }
 
-    private val optionsViewModel: OptionsViewModel by viewModels(factoryProducer = OptionsActivityProvider(this, 4))
-    private val previewViewModel: PhotoSelectionViewModel by viewModels(factoryProducer = OptionsActivityProvider(this, 3))
+    internal val optionsViewModel: OptionsViewModel by viewModels(factoryProducer = OptionsActivityProvider(this, 4))
+    internal val photoSelectionViewModel: PhotoSelectionViewModel by viewModels(factoryProducer = OptionsActivityProvider(this, 3))
 
     private val _value: ActivityRouter by lazy(OptionsActivityProvider(this, 2))
-    private val _data by lazy(OptionsActivityProvider(this, 0))
-    private val _presenter by lazy(OptionsActivityProvider(this, 1))
+    internal val articleId: String by lazy(OptionsActivityProvider(this, 0))
+    internal val extras: Bundle by lazy(OptionsActivityProvider(this, 1))
 
     lateinit var drawerState: DrawerState
     lateinit var coroutineScope: CoroutineScope
@@ -62,9 +62,9 @@ class OptionsActivity : ComponentActivity() {
      * These launchers are registered as property initializers so registration happens during
      * construction, because registering after the activity reaches STARTED throws.
      */
-    private val pickerLauncher = registerForActivityResult(StartActivityForResult(), OptionsResultCallback(this, 0))
-    private val captureLauncher = registerForActivityResult(StartActivityForResult(), OptionsResultCallback(this, 1))
-    private val exportLauncher = registerForActivityResult(StartActivityForResult(), OptionsResultCallback(this, 2))
+    internal val pickerLauncher = registerForActivityResult(StartActivityForResult(), OptionsResultCallback(this, 0))
+    internal val editionLauncher = registerForActivityResult(StartActivityForResult(), OptionsResultCallback(this, 1))
+    internal val activityLauncher = registerForActivityResult(StartActivityForResult(), OptionsResultCallback(this, 2))
 
     fun getOptionsViewModel(): OptionsViewModel = optionsViewModel
 
@@ -72,22 +72,19 @@ class OptionsActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
 
         setContent {
-            OptionsComposable(
-                viewModel = getOptionsViewModel(),
-                isPreviewAvailable = true,
-                onFinish = { this.finish() })
+            OptionsScreenRoot(this)
         }
 
         // Collection pauses whenever the activity drops below STARTED and resumes on restart, so
         // events are not handled in the background. lifecycleScope cancels collection on destroy.
-        getOptionsViewModel().uiStateFlow
+        getOptionsViewModel().eventsFlow
             .flowWithLifecycle(this@OptionsActivity.lifecycle, Lifecycle.State.STARTED)
-            .onEach(OptionsEventHandler(this, null))
+            .onEach(OptionsEventHandler(this))
             .launchIn(lifecycleScope)
 
-        previewViewModel.uiStateFlow
+        photoSelectionViewModel.selectionFlow
             .flowWithLifecycle(this@OptionsActivity.lifecycle, Lifecycle.State.STARTED)
-            .onEach(OptionsEventDispatcher(this, null))
+            .onEach(OptionsEventDispatcher(this))
             .launchIn(lifecycleScope)
     }
 
@@ -97,7 +94,7 @@ class OptionsActivity : ComponentActivity() {
         viewModel.savedStateHandle["draft"] = true
         // The save coroutine is launched, not awaited, so it may finish after the bundle is
         // written.
-        viewModel.scope.launch(block = SaveContentContinuation(viewModel, null))
+        viewModel.scope.launch { viewModel.saveDraft() }
         // super is called last so the draft flag set above is included when the saved state is
         // written.
         super.onSaveInstanceState(outState)
