@@ -1,6 +1,5 @@
 package album.preview
 
-import actions.ConstraintAction
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -55,7 +54,27 @@ class AlbumPreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.postPageAlignment(views, page1)
             views.shadowPage3.visibility = View.GONE
             
-            pageSizer.updateConstraints(ConstraintAction(views, 21))
+            pageSizer.updateConstraints { set, _ ->
+                // The spread's shadows are boxed by the centre spaces around the centered page.
+                val page = views.centeredPage.id
+                set.connect(views.spaceTopShadowCenter1.id, 4, page, 3)
+                set.connect(views.spaceTopShadowCenter1.id, 6, page, 6)
+                set.connect(views.spaceBottomShadowCenter1.id, 3, page, 4)
+                set.connect(views.spaceBottomShadowCenter1.id, 6, page, 6)
+                set.connect(views.spaceBottomShadowCenter2.id, 3, page, 4)
+                set.connect(views.spaceBottomShadowCenter2.id, 7, page, 7)
+                set.connect(views.spaceRightShadowCenter1.id, 3, page, 3)
+                set.connect(views.spaceRightShadowCenter1.id, 4, page, 4)
+                set.connect(views.spaceRightShadowCenter1.id, 6, page, 7)
+                set.connect(views.shadowPage1.id, 6, page, 6)
+                set.connect(views.shadowPage1.id, 3, views.spaceTopShadowCenter1.id, 3)
+                set.connect(views.shadowPage1.id, 7, views.spaceRightShadowCenter1.id, 7)
+                set.connect(views.shadowPage1.id, 4, views.spaceBottomShadowCenter1.id, 4)
+                set.connect(views.shadowPage2.id, 6, page, 6)
+                set.connect(views.shadowPage2.id, 3, page, 3)
+                set.connect(views.shadowPage2.id, 7, page, 7)
+                set.connect(views.shadowPage2.id, 4, views.spaceBottomShadowCenter2.id, 4)
+            }
         } else {
             // With no second page, the single page is centered and both constraint ids point at
             // it.

@@ -13,13 +13,11 @@ import app.resources3.DimenIds
 import app.resources3.LayoutResources
 import app.resources3.ViewIds
 import app.delegates.DelegatingHandler
-import app.inbox.ComposeForwarder
 import app.ui.helpers.inflateView
 import app.page.PageViewData
 import com.lanbedor.kustom.ui.page.PageLayout
 import com.lanbedor.kustom.ui.page.PresentationLayout
 import databinding.AlbumPreviewViews
-import runtime.dispatch.DispatchTask
 
 class AlbumPreviewViewHolder(
     val adapter: AlbumPreviewAdapter,
@@ -133,14 +131,31 @@ class AlbumPreviewViewHolder(
      */
     fun bindPage(view: PageLayout, page: PageViewData) {
         pageSizer.postViewUpdate(view, page.pageRatio)
-        view.setPageData(page, null)
+        PageLayout.setPageData(view, page, null)
     }
 
     /**
      * Posted to the root's queue, so the alignment runs after this bind returns, not inside it.
      */
     fun postPageAlignment(views: AlbumPreviewViews, layout: PageViewData) {
-        views.root.post(DispatchTask(views, layout, adapter, 16))
+        views.root.post {
+            val root = views.root
+            val context = root.context
+            val dimension = context.resources.getDimension(DimenIds.album_preview_margin)
+            val height = root.height
+            val pageRatio: Double = (layout.pageWidthTmm / layout.pageRatio).toDouble()
+            val margin = context.resources.displayMetrics.density * dimension
+            val previewRatio = adapter.coverHeight
+            // Offset of both guidelines that centres the scaled page vertically
+            val guide: Int = if (pageRatio >= previewRatio) {
+                dimension.toInt()
+            } else {
+                ((height - (pageRatio / previewRatio * (height - 2 * margin)).toInt()) / 2.0f
+                        / context.resources.displayMetrics.density).toInt()
+            }
+            views.topGuideline.setGuidelineBegin(guide)
+            views.bottomGuideline.setGuidelineEnd(guide)
+        }
     }
 
     /**
@@ -154,11 +169,48 @@ class AlbumPreviewViewHolder(
         // Shown here because the spread branch hides it, and a reused holder would otherwise keep
         // it hidden.
         views.shadowPage3.visibility = View.VISIBLE
-        pageSizer.updateConstraints(ComposeForwarder(
-                views,
-                leftPage,
-                rightPage,
-                22,
-        ))
+        pageSizer.updateConstraints { set, _ ->
+            // Sides are 3 top, 4 bottom, 6 start, 7 end.
+            fun connect(id: Int, side: Int, gid: Int, against: Int) = set.connect(id, side, gid, against)
+            // The left page's shadow frame is boxed by the left page's start and its edge spaces.
+            connect(views.shadowPage1.id, 6, leftPage, 6)
+            connect(views.shadowPage1.id, 3, views.spaceTopShadowLeft.id, 3)
+            connect(views.shadowPage1.id, 7, views.spaceRightShadowLeft.id, 7)
+            connect(views.shadowPage1.id, 4, views.spaceBottomShadowLeft.id, 4)
+            // The double frame is boxed by the double edge spaces.
+            connect(views.shadowPage3.id, 6, views.spaceLeftShadowDouble.id, 6)
+            connect(views.shadowPage3.id, 3, views.spaceTopShadowDouble.id, 3)
+            connect(views.shadowPage3.id, 7, views.spaceRightShadowDouble.id, 7)
+            connect(views.shadowPage3.id, 4, views.spaceBottomShadowDouble.id, 4)
+            connect(views.spaceBottomShadowLeft.id, 3, leftPage, 4)
+            connect(views.spaceBottomShadowLeft.id, 6, leftPage, 6)
+            connect(views.spaceTopShadowLeft.id, 4, leftPage, 3)
+            connect(views.spaceTopShadowLeft.id, 6, leftPage, 6)
+            connect(views.spaceRightShadowLeft.id, 3, leftPage, 3)
+            connect(views.spaceRightShadowLeft.id, 4, leftPage, 4)
+            // The double spaces stretch from the left page's start to the right page's end.
+            connect(views.spaceBottomShadowDouble.id, 3, leftPage, 4)
+            connect(views.spaceBottomShadowDouble.id, 6, leftPage, 6)
+            connect(views.spaceBottomShadowDouble.id, 7, rightPage, 7)
+            connect(views.spaceTopShadowDouble.id, 4, leftPage, 3)
+            connect(views.spaceTopShadowDouble.id, 6, leftPage, 6)
+            connect(views.spaceTopShadowDouble.id, 7, rightPage, 7)
+            connect(views.spaceRightShadowDouble.id, 3, leftPage, 3)
+            connect(views.spaceRightShadowDouble.id, 4, leftPage, 4)
+            connect(views.spaceRightShadowDouble.id, 6, rightPage, 7)
+            connect(views.spaceLeftShadowDouble.id, 3, leftPage, 3)
+            connect(views.spaceLeftShadowDouble.id, 4, leftPage, 4)
+            connect(views.spaceLeftShadowDouble.id, 7, leftPage, 6)
+            // The right page's spaces sit below, above, after and level with it.
+            connect(views.spaceBottomShadowRight.id, 3, rightPage, 4)
+            connect(views.spaceBottomShadowRight.id, 7, rightPage, 7)
+            connect(views.spaceTopShadowRight.id, 4, rightPage, 3)
+            connect(views.spaceTopShadowRight.id, 7, rightPage, 7)
+            connect(views.spaceRightShadowRight.id, 3, rightPage, 3)
+            connect(views.spaceRightShadowRight.id, 4, rightPage, 4)
+            connect(views.spaceRightShadowRight.id, 6, rightPage, 7)
+            connect(views.spaceLeftShadowRight.id, 3, rightPage, 3)
+            connect(views.spaceLeftShadowRight.id, 4, rightPage, 4)
+        }
     }
 }

@@ -2,14 +2,22 @@ package album.preview
 
 import android.app.Application
 import app.album.options.OptionsBuilder
-import app.custo.store.DataStoreHolder
+import app.custo.store.TemplateLoadContinuation
+import app.custo.store.TemplateSaveContinuation
+import app.custo.store.dataStore
 import app.datastore.CustoTemplateConfig
+import app.datastore.FindStoreRecord
+import app.telrozo.loadProductInfoJob
 import app.resources3.StringResources
+import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 import com.lanbedor.kustom.engine.model.dataholders.InterpolatedInfo
 import com.lanbedor.kustom.engine.model.dataholders.TextFont
 import com.lanbedor.shared.custo.model.CustoType
-import datastore.ProductInfoDataStore
-import datastore.SwitchConfigDataStore
+import com.lanbedor.kustom.base.ProductInfo
+import datastore.ProductListToArrayCoroutine2
+import datastore.StringToProductArrayCoroutine
+import datastore.switchConfigDataStore
+import kotlinx.coroutines.withContext
 import logging.Logger2
 
 /**
@@ -24,38 +32,26 @@ internal suspend fun PagePreviewViewModel.initAlbumStateCoroutine(application: A
     )
     // Content is read first because the title, font key, starting month, page count and pages
     // below all come from it.
-    custoContent = pageRepository.readContentKey()
+    custoContent = pageRepository.readContentKey() as CustoContent
 
     // The template must load before the options builder, the page count and the price, which all
     // read it.
-    custoTemplate = CustoTemplateConfig(
-        DataStoreHolder.templateDataStore.getValue(
-            application,
-            DataStoreHolder.properties[0]
-        ),
-        DataStoreHolder.Setters.templateSetter,
-        DataStoreHolder.Getters.templateGetter(),
+    val templateStore = CustoTemplateConfig(
+        application.dataStore,
+        TemplateSaveContinuation(),
+        TemplateLoadContinuation(),
         "CustoTemplate"
-    ).read("store_key")
-    productInfo = CustoTemplateConfig(
-        ProductInfoDataStore.productInfoDataStore.getValue(
-            application,
-            ProductInfoDataStore.properties[0]
-        ),
-        ProductInfoDataStore.Setters.productInfoSetter,
-        ProductInfoDataStore.Getters.productInfoGetter(),
-        "ProductInfo"
-    ).read("store_key")
+    )
+    custoTemplate = requireNotNull(withContext(templateStore.dispatcher, FindStoreRecord(templateStore, "store_key", null)))
+    productInfo = loadProductInfoJob(application)
     // The product list is only handed to the options builder and is not kept on the view model.
-    val productArrayFlow = CustoTemplateConfig(
-        SwitchConfigDataStore.productInfoListDataStore.getValue(
-            application,
-            SwitchConfigDataStore.properties[0]
-        ),
-        SwitchConfigDataStore.Setters.productInfoListSetter,
-        SwitchConfigDataStore.Getters.productInfoListGetter(),
+    val productStore = CustoTemplateConfig<List<ProductInfo>>(
+        application.switchConfigDataStore,
+        ProductListToArrayCoroutine2(2, null),
+        StringToProductArrayCoroutine(2, null),
         "List<ProductInfo>"
-    ).read("store_key")
+    )
+    val productArrayFlow = requireNotNull(withContext(productStore.dispatcher, FindStoreRecord(productStore, "store_key", null)))
 
     val optionsUseCase =
         OptionsBuilder(
@@ -66,7 +62,7 @@ internal suspend fun PagePreviewViewModel.initAlbumStateCoroutine(application: A
     this.optionsUseCase = optionsUseCase
 
     val title: String = this.custoContent.title
-    val titleFontKey: String = this.custoContent.titleFontKey
+    val titleFontKey: String? = this.custoContent.titleFontKey
     val titleFont = TextFont.fromIdentifier(custoTemplate, titleFontKey)
     val yearMonth = this.custoContent.startingYearMonth
     // Page count depends on the template, so it cannot move above the template read.
@@ -100,7 +96,7 @@ internal suspend fun PagePreviewViewModel.initAlbumStateCoroutine(application: A
     /**
      * Update the viewstate
      */
-    _stateFlow.value = _stateFlow.value.copy(
+    stateFlow.value = stateFlow.value.copy(
         title = albumtitle,
         pages = pages,
         showSpiral = custoTemplate.type == CustoType.BOOK_HORIZONTAL_SPIRAL

@@ -9,8 +9,8 @@ import app.album.options.OptionsBuilder
 import app.custo.store.CustoStore
 import app.custo5.PageContentBuilder
 import app.page.PageViewData
-import app.presentation.toPresentation
-import app.util2.toPageTitle
+import app.editor.compose.AppUiHelpers
+import utils.capitalized as toPageTitle
 import com.lanbedor.kustom.base.ProductInfo
 import com.lanbedor.kustom.engine.model.dataholders.ContentPage
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
@@ -25,16 +25,16 @@ import photos.PhotoRepository
 
 class PagePreviewViewModel(application: Application, private val articleId: String) : AndroidViewModel(application) {
 
-    private lateinit var optionsUseCase: OptionsBuilder
-    private lateinit var custoTemplate: CustoTemplate
-    private lateinit var custoContent: CustoContent
-    private lateinit var productInfo: ProductInfo
+    internal lateinit var optionsUseCase: OptionsBuilder
+    internal lateinit var custoTemplate: CustoTemplate
+    internal lateinit var custoContent: CustoContent
+    internal lateinit var productInfo: ProductInfo
 
-    private val pageRepository = CustoStore(application)
+    internal val pageRepository = CustoStore(application)
     private val previewRepository = PhotoRepository(application, articleId)
-    private lateinit var interpolatedInfo: InterpolatedInfo
+    internal lateinit var interpolatedInfo: InterpolatedInfo
 
-    private val stateFlow = MutableStateFlow(AlbumPreviewScreen("", 0, 0.0, -1, emptyList(), false))
+    internal val stateFlow = MutableStateFlow(AlbumPreviewScreen("", 0, 0.0, -1, emptyList(), false))
     val uiState: MutableStateFlow<AlbumPreviewScreen> = stateFlow
 
     init {
@@ -46,28 +46,15 @@ class PagePreviewViewModel(application: Application, private val articleId: Stri
         }
     }
 
-    private suspend fun initAlbumState(application: Application) {
-        val optionsUseCase = OptionsBuilder(application)
-        val article = pageRepository.getArticle(articleId)
-        this.optionsUseCase = optionsUseCase
-        this.custoTemplate = article.template
-        this.custoContent = article.content
-        this.productInfo = article.productInfo
-        // Every lateinit field read while building pages (template, content, product info,
-        // options, interpolated info) is assigned above this point; building earlier would throw
-        // UninitializedPropertyAccessException.
-        this.interpolatedInfo = optionsUseCase.defaultInterpolatedInfo()
-        val pageSets = buildAllPages(article.content.pages)
-        // Copies the current value rather than building a new one, so the cover width, ratio and
-        // colour written by addFrontCover during the build are kept.
-        stateFlow.value = stateFlow.value.copy(pageSets = pageSets)
-    }
+    // The content, template and product come from their data stores, as read by
+    // initAlbumStateCoroutine, which also publishes the title, page sets and spiral flag.
+    private suspend fun initAlbumState(application: Application) = initAlbumStateCoroutine(application)
 
     /**
      * Build all pages, including covers and matters, for the given content.
      * The logic depends on the type of the template.
      */
-    private suspend fun buildAllPages(pages: List<ContentPage>): MutableList<PageSet> {
+    internal suspend fun buildAllPages(pages: List<ContentPage>): MutableList<PageSet> {
         // The list order is the reading order: front cover, front matter, inner pages, back
         // matter, back cover.
         val pageSets = mutableListOf<PageSet>()
@@ -93,15 +80,15 @@ class PagePreviewViewModel(application: Application, private val articleId: Stri
                 val options = optionsUseCase
                 val product = productInfo
                 val mandatoryIndication = backCover.layout.presentations
-                    .firstOrNull { options.isDisplayedForProduct(product, it) }
-                    ?.toPresentation()
+                    .firstOrNull { OptionsBuilder.isDisplayedForProduct(product, it) }
+                    ?.let { AppUiHelpers.toPresentation(it) }
                 // The cover fills the whole spread by itself, so there is no right page.
                 pageSets += PageSet(
                     title = "", // No name for back cover
-                    left = buildPagePreview(backCover),
-                    isDoublePage = true,
-                    right = null,
-                    mandatoryIndication = mandatoryIndication
+                    page1 = buildPagePreview(backCover),
+                    isSpread = true,
+                    page2 = null,
+                    page3 = mandatoryIndication
                 )
             }
             else -> throw IllegalStateException()
@@ -138,10 +125,10 @@ class PagePreviewViewModel(application: Application, private val articleId: Stri
         // The back matter sits on the left, with the white filler page on the right.
         pageSets += PageSet(
             title = "", // There is no name for back matters
-            left = pageView,
-            isDoublePage = false,
-            right = left,
-            mandatoryIndication = null
+            page1 = pageView,
+            isSpread = false,
+            page2 = left,
+            page3 = null
         )
     }
 
@@ -171,14 +158,14 @@ class PagePreviewViewModel(application: Application, private val articleId: Stri
                 val options = optionsUseCase
                 val product = productInfo
                 val mandatoryIndication = frontCover.layout.presentations
-                    .firstOrNull { options.isDisplayedForProduct(product, it) }
-                    ?.toPresentation()
+                    .firstOrNull { OptionsBuilder.isDisplayedForProduct(product, it) }
+                    ?.let { AppUiHelpers.toPresentation(it) }
                 pageSets += PageSet(
                     title = application.getString(R.string.title_display_cover),
-                    left = buildPagePreview(frontCover),
-                    isDoublePage = true,
-                    right = null,
-                    mandatoryIndication = mandatoryIndication
+                    page1 = buildPagePreview(frontCover),
+                    isSpread = true,
+                    page2 = null,
+                    page3 = mandatoryIndication
                 )
             }
             else -> throw IllegalStateException()
@@ -214,10 +201,10 @@ class PagePreviewViewModel(application: Application, private val articleId: Stri
         // The front matter sits on the right, with the white filler page on the left.
         pageSets += PageSet(
             title = application.getString(R.string.title_display_matters),
-            left = right,
-            isDoublePage = false,
-            right = pageView,
-            mandatoryIndication = null
+            page1 = right,
+            isSpread = false,
+            page2 = pageView,
+            page3 = null
         )
     }
 
@@ -256,10 +243,10 @@ class PagePreviewViewModel(application: Application, private val articleId: Stri
             val right = buildPagePreview(singlePages[(i * 2) + 1])
             bookPageSets += PageSet(
                 title = name,
-                left = left,
-                isDoublePage = false,
-                right = right,
-                mandatoryIndication = null
+                page1 = left,
+                isSpread = false,
+                page2 = right,
+                page3 = null
             )
         }
         return bookPageSets
@@ -274,10 +261,10 @@ class PagePreviewViewModel(application: Application, private val articleId: Stri
             val name = "${bookSingular.toPageTitle()} ${i + 1}"
             bookPageSets += PageSet(
                 title = name,
-                left = buildPagePreview(page),
-                isDoublePage = false,
-                right = null,
-                mandatoryIndication = null
+                page1 = buildPagePreview(page),
+                isSpread = false,
+                page2 = null,
+                page3 = null
             )
         }
         return bookPageSets

@@ -13,7 +13,7 @@ import app.gesture.DraggableItem
 import app.gesture.DragState
 import app.upload2.UploadCallbackQueue
 import app.ui.lambdas.SnackbarHostState2
-import app.constraints.LayoutUtils
+import app.layout.LayoutUtils
 import app.video.UploadLambda
 import com.lanbedor.kustom.engine.model.dataholders.ImageLocationInContent
 import com.lanbedor.kustom.ui.video.VideoValidator.State
@@ -25,7 +25,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.IntSize
-import androidx.constraintlayout.widget.o_2
+import androidx.constraintlayout.widget.ConstraintSet as o_2
 import androidx.core.view.ViewCompat
 import java.io.File
 import kotlinx.collections.immutable.ImmutableList

@@ -3,6 +3,7 @@ package app.layout
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.view.View
+import androidx.constraintlayout.widget.ConstraintSet
 import com.lanbedor.shared.custo.model.ElementLayout
 import com.lanbedor.shared.custo.model.HorizontalAlignment
 import com.lanbedor.shared.custo.model.VerticalAlignment
@@ -36,6 +37,29 @@ open class LayoutUtils {
         fun relativeY(layout: ElementLayout): Float =
             factor(layout.pageAnchor.verticalAnchor) + layout.yPercent / 100f -
                 factor(layout.contentAnchor.verticalAnchor) * layout.heightPercent / 100f
+
+        /**
+         * Places [view] in [constraintSet] at its [layout]'s size and position, as fractions of
+         * the parent; its z index raises it above lower elements.
+         */
+        @JvmStatic
+        fun applyLayout(view: View, constraintSet: ConstraintSet, layout: ElementLayout) {
+            val id = view.id
+            val width = layout.widthPercent / 100f
+            val height = layout.heightPercent / 100f
+            constraintSet.constrainWidth(id, ConstraintSet.MATCH_CONSTRAINT)
+            constraintSet.constrainHeight(id, ConstraintSet.MATCH_CONSTRAINT)
+            constraintSet.constrainPercentWidth(id, width)
+            constraintSet.constrainPercentHeight(id, height)
+            constraintSet.connect(id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+            constraintSet.connect(id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+            constraintSet.connect(id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+            constraintSet.connect(id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+            // The bias spreads the space left beside the element, so its edge lands at relativeX.
+            constraintSet.setHorizontalBias(id, if (width < 1f) relativeX(layout) / (1f - width) else 0f)
+            constraintSet.setVerticalBias(id, if (height < 1f) relativeY(layout) / (1f - height) else 0f)
+            constraintSet.setTranslationZ(id, layout.zIndex.toFloat())
+        }
 
         /** A filled background with its own radius per corner; the border shows when [borderSize] > 0. */
         @JvmStatic

@@ -8,10 +8,10 @@ import N.x0_2
 import Y.I0_2
 import android.os.Bundle
 import android.view.View
-import androidx.constraintlayout.widget.o_2
-import app.constraint.LayoutUtils
+import androidx.constraintlayout.widget.ConstraintSet as o_2
+import app.layout.LayoutUtils
 import app.element.ElementItem
-import app.element.ElementView
+import text.element.TextElementView as ElementView
 import app.gesture.DragPreviewState
 import app.page.PageSection
 import com.lanbedor.kustom.ui.page.PageLayout

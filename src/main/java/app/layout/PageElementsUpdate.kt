@@ -9,8 +9,8 @@ import a0.b_2
 import android.graphics.Color
 import android.os.Trace
 import androidx.annotation.ColorInt
-import androidx.constraintlayout.widget.o_2
-import app.constraint.LayoutUtils
+import androidx.constraintlayout.widget.ConstraintSet as o_2
+import app.layout.LayoutUtils
 import app.crop.ImageElementView
 import app.gesture.sizeOf
 import app.page.DrawablePicture

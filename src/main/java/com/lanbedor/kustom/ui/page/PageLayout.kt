@@ -1,7 +1,5 @@
 package com.lanbedor.kustom.ui.page
 
-import Q3.C_2
-import Q3.D_2
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -9,12 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.constraintlayout.widget.o_2
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import app.cell.CellLayout
 import com.lanbedor.shared.custo.model.ElementLayout
-import app.animation.SwitchLambda
 import elements.BackgroundView
 import elements.PageClickListener
 import app.layout.PageComposeAction
@@ -22,16 +19,18 @@ import app.layout.PageElementsUpdate
 import app.layout.PageLayoutBlock
 import app.layout.PicturesData
 import app.crop.ImageElementView
-import jh.k
-import layouts.LayoutUtils
-import app.bridge2.MultiAdapter
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
+import app.layout.LayoutUtils
+import app.delegates.DelegatingHandler
 import text.element.TextElementView
 import app.page.PageViewData
 
 class PageLayout(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0) {
 
-    private val transitionQueue = MultiAdapter(3)
+    private val transitionQueue = DelegatingHandler(this)
     private var pageData: PageViewData? = null
 
     companion object {
@@ -41,7 +40,7 @@ class PageLayout(context: Context, attrs: AttributeSet?) :
          * make this a no-op. Color.parseColor throws on an unparseable colour string.
          */
         @JvmStatic
-        fun setPageData(layout: PageLayout, data: PageViewData, onClickListener: k?) {
+        fun setPageData(layout: PageLayout, data: PageViewData, onClickListener: ((PageViewData) -> Unit)?) {
             val previous = layout.pageData
             layout.pageData = data
             val background = data.backgroundColor
@@ -66,34 +65,31 @@ class PageLayout(context: Context, attrs: AttributeSet?) :
                     // Existing image views are hidden and handed to the queued update for reuse
                     // instead of being removed.
                     imageViews.forEach { it.visibility = View.GONE }
-                    layout.transitionQueue.enqueue(
-                        layout,
-                        PageElementsUpdate(
+                    val imagesUpdate = PageElementsUpdate(
                             layout,
                             data.identifier,
                             pictures,
-                            imageViews,
+                            ArrayList(imageViews),
                             data.backgroundColor
                         )
-                    )
+                    layout.transitionQueue.updateConstraints { set, _ -> imagesUpdate(set) }
 
                     val textViews =
                         (0 until layout.childCount).map { layout.getChildAt(it) }
                             .filterIsInstance<TextElementView>()
                     textViews.forEach { it.visibility = View.GONE }
-                    layout.transitionQueue.enqueue(
-                        layout, PageComposeAction(
-                            layout, data.texts, textViews, data
+                    val textsUpdate = PageComposeAction(
+                            layout, data.texts, ArrayList(textViews), data
                         )
-                    )
+                    layout.transitionQueue.updateConstraints { set, _ -> textsUpdate(set) }
 
                     val cellLayouts =
                         (0 until layout.childCount).map { layout.getChildAt(it) }
                             .filterIsInstance<CellLayout>()
                     cellLayouts.forEach { it.visibility = View.GONE }
                     val identifierLayouts =
-                        PageLayoutBlock(layout, data.identifier, data.cells, cellLayouts)
-                    layout.transitionQueue.enqueue(layout, identifierLayouts)
+                        PageLayoutBlock(layout, data.identifier, data.cells, ArrayList(cellLayouts))
+                    layout.transitionQueue.updateConstraints { set, _ -> identifierLayouts(set) }
 
                     val backgroundViews =
                         (0 until layout.childCount).map { layout.getChildAt(it) }
@@ -101,17 +97,19 @@ class PageLayout(context: Context, attrs: AttributeSet?) :
                     // Background views are removed outright, unlike image, text and cell views,
                     // which are reused.
                     backgroundViews.forEach { layout.removeView(it) }
-                    layout.transitionQueue.enqueue(
-                        layout, SwitchLambda(10, data.videos, layout)
-                    )
-
-                    val transitions = D_2().apply {
-                        Q(1)
-                        M(Q3.i_2(2))
-                        M(Q3.i_2(1))
-                        K()
+                    // Each video slot gets a fresh background view placed by its own layout.
+                    layout.transitionQueue.updateConstraints { constraintSet, _ ->
+                        data.videos.forEach { video ->
+                            layout.addElementView(BackgroundView(layout.context, video), constraintSet, video.layout)
+                        }
                     }
-                    C_2.a(layout, transitions)
+
+                    val transitions = TransitionSet().apply {
+                        ordering = TransitionSet.ORDERING_SEQUENTIAL
+                        addTransition(Fade(Fade.OUT))
+                        addTransition(Fade(Fade.IN))
+                    }
+                    TransitionManager.beginDelayedTransition(layout, transitions)
                     // Every current child is made visible, including any hidden above. toList
                     // takes a snapshot before iterating.
                     layout.children.toList().forEach { it.visibility = View.VISIBLE }
@@ -131,7 +129,7 @@ class PageLayout(context: Context, attrs: AttributeSet?) :
     /**
      * The fresh id is assigned first, because constraint sets address views by id.
      */
-    fun addElementView(rc: ViewGroup, constraintSet: o_2, elementLayout: ElementLayout) {
+    fun addElementView(rc: ViewGroup, constraintSet: ConstraintSet, elementLayout: ElementLayout) {
         rc.id = ViewCompat.generateViewId()
         LayoutUtils.applyLayout(rc, constraintSet, elementLayout)
         addView(rc)

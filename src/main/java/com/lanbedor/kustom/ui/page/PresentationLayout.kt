@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import com.bumptech.glide.b_2
+import androidx.constraintlayout.widget.ConstraintSet
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.lanbedor.kustom.R
-import app.preview.EditorLambda
 import app.delegates.DelegatingHandler
-import v7.k
 import app.page.PageViewData
 import app.page.PresentationViewData
 
@@ -46,8 +46,7 @@ class PresentationLayout(context: Context, attrs: AttributeSet?) :
         endGuideline.setGuidelinePercent(1F)
         aboveBackground.visibility = GONE
         belowBackground.visibility = GONE
-        val update = EditorLambda(false, this, 1)
-        sceneAnimator.withItems(update)
+        anchorPage(false)
         sceneAnimator.postViewUpdate(pageLayout, ratio)
     }
 
@@ -81,11 +80,21 @@ class PresentationLayout(context: Context, attrs: AttributeSet?) :
             belowBackground
         }
         background.visibility = VISIBLE
-        b_2.d(background.context).m(presentation.assetPath).d(k.b).E(background)
+        Glide.with(background.context).load(presentation.assetPath).diskCacheStrategy(DiskCacheStrategy.NONE).into(background)
 
         // The flag is true only when the frame is wider than the page, for example 200 > 180.
-        val update = EditorLambda(width > pageWidth, this, 1)
-        sceneAnimator.withItems(update)
+        anchorPage(width > pageWidth)
         sceneAnimator.postViewUpdate(page, ratio)
+    }
+
+    /**
+     * Anchors the page's top, start and end to the anchor views when [toAnchors], else to the
+     * guidelines; any bottom constraint stays.
+     */
+    private fun anchorPage(toAnchors: Boolean) = sceneAnimator.updateConstraints { set, _ ->
+        val page = pageLayout.id
+        set.connect(page, ConstraintSet.TOP, (if (toAnchors) topAnchor else topGuideline).id, ConstraintSet.TOP)
+        set.connect(page, ConstraintSet.START, (if (toAnchors) startAnchor else startGuideline).id, ConstraintSet.START)
+        set.connect(page, ConstraintSet.END, (if (toAnchors) endAnchor else endGuideline).id, ConstraintSet.END)
     }
 }
