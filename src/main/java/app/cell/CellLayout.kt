@@ -2,9 +2,9 @@ package app.cell
 
 import app.crop.ImageElementView
 import app.tasks.DispatchRunnable
-import app.lambdas.DispatchingLambda
+import app.layout.LayoutUtils
 import text.element.TextElementView
-import app.bridge2.MultiAdapter
+import app.delegates.DelegatingHandler
 import com.lanbedor.kustom.engine.model.dataholders.ImageLocationInContent
 import android.content.Context
 import android.view.View
@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline
 class CellLayout(
     context: Context,
 ) : ConstraintLayout(context, null, 0) {
-    val multiAdapter = MultiAdapter(3)
+    val multiAdapter = DelegatingHandler(this)
 
     fun bindCells(
         pageId: String,
@@ -42,19 +42,26 @@ class CellLayout(
             val child = getChildAt(i)
             if (child is ImageElementView) existingImageViews.add(child)
         }
-        multiAdapter.invoke(
-            this,
-            CellUpdateLambda(this, pageId, cellData.pictures, cellData.colorHex, existingImageViews, onImageClicked, updateImagePositionsCallback),
-        )
+        val imagesUpdate = CellUpdateLambda(this, pageId, cellData.pictures, cellData.colorHex, existingImageViews, onImageClicked, updateImagePositionsCallback)
+        multiAdapter.updateConstraints { set, _ -> imagesUpdate(set) }
         val existingTextViews = ArrayList<TextElementView>()
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             if (child is TextElementView) existingTextViews.add(child)
         }
-        multiAdapter.invoke(
-            this,
-            DispatchingLambda(this, cellData.texts, existingTextViews, 1),
-        )
+        multiAdapter.updateConstraints { set, _ ->
+            // Existing text views are rebound by index; texts beyond them get new views.
+            cellData.texts.forEachIndexed { index, text ->
+                val view = if (index < existingTextViews.size) existingTextViews[index] else TextElementView(context)
+                view.bind(text, null)
+                if (index >= existingTextViews.size) {
+                    addView(view)
+                    view.id = View.generateViewId()
+                }
+                LayoutUtils.applyLayout(view, set, text.textModel.layout)
+            }
+            removeExtraViews(cellData.texts.size, existingTextViews)
+        }
     }
 
     fun removeExtraViews(

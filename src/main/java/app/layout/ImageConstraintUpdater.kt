@@ -3,7 +3,7 @@ package app.layout
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.j_2
-import androidx.constraintlayout.widget.ConstraintSet as o_2
+import androidx.constraintlayout.widget.o_2
 
 class ImageConstraintUpdater(
 		val anchorView: View?,

@@ -24,7 +24,6 @@ import app.cell.CellLayout
 import app.inspiration.InspirationBlock
 import app.inspiration.InspirationItem
 import app.inspiration.InspirationState
-import app.util.applyConstraints
 import com.lanbedor.kustom.ui.page.PageLayout
 import kotlin.jvm.internal.Ref
 import kotlin.math.floor
@@ -107,17 +106,17 @@ class PageLayoutBlock private constructor(
                         // Views pair with elements by position. An existing view at that index is
                         // rebound and re-constrained, not recreated.
                         val view = views[index]
-                        view.bind(pageKey, element, firstCallback, secondCallback)
-                        view.applyConstraints(constraintSet, element.placement)
+                        view.bindCells(pageKey, element, firstCallback, secondCallback)
+                        LayoutUtils.applyLayout(view, constraintSet, element.layout)
                     } else {
                         val context = layout.context
                         val view = CellLayout(context)
-                        view.bind(pageKey, element, firstCallback, secondCallback)
-                        layout.addElementView(view, constraintSet, element.placement)
+                        view.bindCells(pageKey, element, firstCallback, secondCallback)
+                        layout.addElementView(view, constraintSet, element.layout)
                     }
                 }
                 // Runs after the loop with the final element count. For an empty list it gets 0.
-                layout.removeExtraViews(elements.size, views)
+                layout.removeViewsFrom(elements.size, views)
             }
             1 -> {
                 val placementScope = arg as Placeable.PlacementScope
