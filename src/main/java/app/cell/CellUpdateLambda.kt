@@ -104,10 +104,10 @@ class CellUpdateLambda private constructor(
                 var imageViewIndex = 0
                 for (result in pictureResults) {
                     // The page id must be non-null here, or this throws.
-                    val location = ImageLocationInContent(capturedKey!!, result.id)
+                    val location = ImageLocationInContent(capturedKey!!, result.slotId)
                     val onImageDropped = capturedCallback?.let {
                         @Suppress("UNCHECKED_CAST")
-                        DroppedImageHandler(it as Function2<ImageLocationInContent, PrintCustoPageElement, Unit>, location, 1)
+                        DroppedImageHandler(it as (Any?, ImageLocationInContent) -> Unit, location, 1)
                     }
                     // existing element views are reused in order, new ones are added to the layout
                     val existing = deletedChildren.getOrNull(imageViewIndex)
@@ -117,7 +117,7 @@ class CellUpdateLambda private constructor(
                     // The hex is parsed once per result, and a malformed string makes
                     // Color.parseColor throw IllegalArgumentException.
                     val color = Color.parseColor(capturedLabel)
-                    element.bind(result.content, result.style, color, false, onImageDropped)
+                    element.bindImageData(result.content, result.shape, color, false, onImageDropped)
 
                     val listener = capturedListener
                     // List-item images, and every image when no listener is supplied, are made

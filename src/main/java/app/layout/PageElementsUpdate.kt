@@ -79,7 +79,8 @@ class PageElementsUpdate : (Any?) -> Any? {
                     val imageId = ImageLocationInContent(pictureId, element.slotId)
                     val imagePlacedCallBack = callback as Function2<*, *, *>?
                     val onImageDropped = imagePlacedCallBack?.let {
-                        DroppedImageHandler(it, imageId, 0)
+                        @Suppress("UNCHECKED_CAST")
+                        DroppedImageHandler(it as (Any?, ImageLocationInContent) -> Unit, imageId, 0)
                     }
 
                     // Existing views are reused by position. Only positions past the end of
@@ -108,7 +109,7 @@ class PageElementsUpdate : (Any?) -> Any? {
                     val imageClickedCallBack = extra as Function2<*, *, *>?
                     if (elementContent !is DrawablePicture && imageClickedCallBack != null) {
                         imageElementView.setOnClickListener(
-                            PageImageClickListener(imageClickedCallBack, pictureId, element, 0)
+                            PageImageClickListener(imageClickedCallBack as (String, String) -> Unit, pictureId, element, 0)
                         )
                     } else {
                         // A reused view may still hold a listener from an earlier binding. Turning
