@@ -1,10 +1,11 @@
 package app.countdown
 
 import com.lanbedor.feature.cart.model.Address
+import com.lanbedor.feature.payment.address.DeliveryMethodType
 
-// Callback that accepts an address and two labels and does nothing.
-internal class AddressNoOpLambda : Function3<Address, String?, String, Unit> {
-  override fun invoke(p1: Address, p2: String?, p3: String) {}
+// Callback that accepts an order number, a delivery method and an address, and does nothing.
+internal class AddressNoOpLambda : Function3<String, DeliveryMethodType, Address, Unit> {
+  override fun invoke(p1: String, p2: DeliveryMethodType, p3: Address) {}
 
   companion object {
     /**

@@ -29,7 +29,7 @@ public final class CountdownTicker extends CountDownTimer {
     public void onFinish() {
         countdownView.setVisibility(View.GONE);
         // The listener is optional; the view is hidden even when none is set.
-        final jh.a_2 finishListener = countdownView.finishListener;
+        final kotlin.jvm.functions.Function0<kotlin.Unit> finishListener = countdownView.getFinishListener();
         if (finishListener != null) {
             finishListener.invoke();
         }
@@ -45,7 +45,7 @@ public final class CountdownTicker extends CountDownTimer {
 
         // Ticks keep running while the view is hidden; only the text update is skipped.
         if (countdownView.getVisibility() == View.VISIBLE) {
-            ((TextView) countdownView.binding.countdownText).setText(formatter.format(minutes) + ":" + formatter.format(seconds));
+            countdownView.getViewBinding().getTvTime().setText(formatter.format(minutes) + ":" + formatter.format(seconds));
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.lanbedor.feature.countdown
 
-import app.upload.db.AddressState
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -14,9 +13,8 @@ import com.lanbedor.feature.payment.address.DeliveryMethodType
 import com.google.android.material.button.MaterialButton
 import app.countdown.AddressNoOpLambda
 import app.countdown.CountdownTicker
-import dates.toDate
-import formats.DateFormats
-import app.imagestream.CardHolder
+import app.util2.toDate
+import dates.DateFormatPattern as DateFormats
 
 /**
  * Shows the time left until a date and hosts the address edit button.
@@ -24,9 +22,11 @@ import app.imagestream.CardHolder
 class CountdownView(context: Context, attrs: AttributeSet) :
     LinearLayout(context, attrs) {
 
-    val viewBinding: CardHolder
+    val viewBinding: UpdateAddressViewBinding
     lateinit var addressInfo: AddressState
     var listener: (() -> Unit)? = null
+    /** Called when the countdown runs out, after the view is hidden. */
+    var finishListener: (() -> Unit)? = null
     var deliveryType: (
         (
         orderNumber: String,
@@ -56,7 +56,7 @@ class CountdownView(context: Context, attrs: AttributeSet) :
         if (btnEdit == null || tvTime == null) {
             throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
         }
-        viewBinding = CardHolder(this, btnEdit, tvTime)
+        viewBinding = UpdateAddressViewBinding(this, btnEdit, tvTime)
         // The listener is read on each click, so a later bindCountdown takes effect without
         // registering again.
         viewBinding.btnEdit.setOnClickListener {
