@@ -8,6 +8,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import app.session.ApiStateManager
+import app.api3.ApiHelpers.requestDefaultPayload
+import errors.handleError
 
 class ActivationViewModel(
     application: Application,
@@ -53,5 +55,25 @@ class ActivationViewModel(
                 element = ActivationEventAskLogin
             )
         }
+    }
+
+    /** Activates the box with [activationCode]; on success the subscription screen is next. */
+    suspend fun activate(activationCode: String) {
+        mutableUiState.value = mutableUiState.value.copy(isLoading = true)
+        try {
+            requestDefaultPayload { ActivateSubscriptionLambda(activationCode).invoke() }
+            eventChannel.trySend(Effect.NavigateToSubscription)
+        } catch (exception: Exception) {
+            handleError(exception)
+        }
+        mutableUiState.value = mutableUiState.value.copy(isLoading = false)
+    }
+
+    /** One-shot outcomes of an activation that the activity shows. */
+    sealed interface Effect {
+        object NavigateToSubscription : Effect
+        object AlreadyLinked : Effect
+        object InvalidEmail : Effect
+        object WrongAccount : Effect
     }
 }

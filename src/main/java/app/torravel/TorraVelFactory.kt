@@ -2,10 +2,11 @@ package app.torravel
 
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
-import app.cache.FileCache
-import app.product.ProductViewModelFactory
-import app.storage.StorageViewModelFactory
-import app.tagged.TagViewModelFactory
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.activation.ActivationViewModel
+import app.custo.launch.TemplateRepositoryImpl
+import customisation.CustomisationViewModel
 import com.valnoro.polabox.home.account.memory_box.TorraVelActivity
 import com.valnoro.polabox.login.LoginActivity
 import kotlinx.coroutines.launch
@@ -20,7 +21,7 @@ class TorraVelFactory(private val activity: TorraVelActivity, private val kind: 
             // requireNotNull throws IllegalArgumentException when the activity was started without
             // a product_tag extra.
             val productTag = requireNotNull(activity.intent.getStringExtra("product_tag"))
-            ProductViewModelFactory(activity.application, productTag)
+            viewModelFactory { initializer { ActivationViewModel(activity.application, productTag) } }
         }
         1 -> {
             val viewModel = activity.activationViewModel
@@ -41,12 +42,12 @@ class TorraVelFactory(private val activity: TorraVelActivity, private val kind: 
         }
         4 -> {
             val productTag = requireNotNull(activity.intent.getStringExtra("product_tag"))
-            val cache = FileCache(activity.cacheDir)
-            StorageViewModelFactory(activity.application, productTag, cache, 4)
+            val cache = TemplateRepositoryImpl(activity.cacheDir)
+            viewModelFactory { initializer { CustomisationViewModel(activity.application, productTag, cache) } }
         }
         else -> {
             val productTag = requireNotNull(activity.intent.getStringExtra("product_tag"))
-            TagViewModelFactory(productTag, 4)
+            viewModelFactory { initializer { SubscriptionViewModel(productTag) } }
         }
 
     }
