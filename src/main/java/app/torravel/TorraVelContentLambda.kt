@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.theme.AppTheme
-import com.lanbedor.upload.DispatchLambda
+import androidx.navigation.compose.composable
 import com.valnoro.polabox.home.account.memory_box.TorraVelActivity
 
 class TorraVelContentLambda(private val activity: TorraVelActivity, private val kind: Int) {
@@ -23,9 +23,13 @@ class TorraVelContentLambda(private val activity: TorraVelActivity, private val 
                     throw IllegalArgumentException("Required value was null.")
                 NavHost(
                     navController,
-                    "loading",
-                    builder = DispatchLambda(activity, 7)
-                )
+                    "loading"
+                ) {
+                    // Each TorraVelNavLambda kind stays paired with its route name.
+                    composable("loading") { TorraVelNavLambda(activity, 0)(this, it) }
+                    composable("activation") { TorraVelNavLambda(activity, 1)(this, it) }
+                    composable("subscription") { TorraVelNavLambda(activity, 2)(this, it) }
+                }
             }
             else -> {
                 // Any kind other than 0 wraps the kind-0 content in the app theme.
