@@ -4,10 +4,12 @@ import app.ui.helpers.formatCurrency
 import com.lanbedor.base.Currency
 
 /**
- * The referral reward shown for [currency] (as PhotoHelpers.currencyLabel, which stays out of the
- * build with the rest of that merged class).
+ * The referral reward shown for [currency]; moved out of the merged PhotoHelpers, which stays out of
+ * the build.
  */
 fun currencyLabel(currency: Currency): String {
+    // There is no else branch, so adding a Currency value stops this from compiling until
+    // an amount is given for it.
     val amount = when (currency) {
         Currency.GBP -> 400
         Currency.USD -> 600

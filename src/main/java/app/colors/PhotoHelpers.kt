@@ -30,9 +30,7 @@ import app.pool.Producer
 import app.provider.ValueProvider
 import app.request.ContentWriter
 import ui.click.ErrorReason
-import app.ui.helpers.formatCurrency
 import coil.memory.MemoryCache
-import com.lanbedor.base.Currency
 import com.lanbedor.model.photo.PhotoProvider
 import com.lanbedor.provider.GalleryEmptyDataException
 import java.io.File
@@ -74,17 +72,6 @@ class PhotoHelpers(val variant: Int) : InstanceFactory, BitmapMemoryCache, DiskS
 
 
 
-        @JvmStatic
-        fun currencyLabel(currency: Currency): String {
-            // There is no else branch, so adding a Currency value stops this from compiling until
-            // an amount is given for it.
-            val amount = when (currency) {
-                Currency.GBP -> 400
-                Currency.USD -> 600
-                Currency.EUR -> 500
-            }
-            return formatCurrency(amount, currency.isoCode)
-        }
 
 
 
