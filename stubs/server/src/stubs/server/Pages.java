@@ -282,20 +282,30 @@ final class Pages {
         return Reply.envelope(templateOf(store.article(r.user(), r.p("id")), r.host), null);
     }
 
-    /** The saved content, or a new one: an empty page per page of the template, up to the product's minimum. */
+    /**
+     * The saved content, or a new one: a page per forced layout of the template's page configuration, then its
+     * next page up to the product's minimum (one at least), each on the first page definition of its filter type.
+     */
     private Reply content(Req r) {
         Store.Article a = store.article(r.user(), r.p("id"));
         if (a.content != null) return Reply.envelope(a.content, null);
         Map<String, Object> template = templateOf(a, r.host);
         Map<String, Object> definition = Store.castMap(template.get("definition"));
-        List<String> keys = new ArrayList<>();
-        for (Object def : (List<?>) definition.get("page_definitions")) keys.add((String) Store.castMap(def).get("key"));
-        Object min = store.requireProduct(a.productTag).get("min_pages");
-        while (min != null && keys.size() < ((Number) min).intValue()) keys.add(keys.get(keys.size() - 1));
+        Map<String, Object> configuration = Store.castMap(definition.get("content_page_configuration"));
+        List<Object> filterTypes = new ArrayList<>();
+        for (Object forced : (List<?>) configuration.get("forced_layouts")) filterTypes.add(Store.castMap(forced).get("filter_type"));
+        Object min = store.requireProduct(a.productTag).get("min_pages"), next = configuration.get("add_next");
+        for (int i = 0; next != null && i < (min == null ? 1 : ((Number) min).intValue()); i++) filterTypes.add(Store.castMap(next).get("filter_type"));
         List<Object> pages = new ArrayList<>();
-        for (int i = 0; i < keys.size(); i++) {
-            pages.add(Json.obj("key", "page-" + i, "background_color", null, "background_color_key", null, "color_key", null,
-                    "page_definition_key", keys.get(i), "editable_pictures", List.of(), "date_cells", null, "cells", null,
+        for (Object filterType : filterTypes) {
+            Map<String, Object> def = null;
+            for (Object d : (List<?>) definition.get("page_definitions")) {
+                if (def == null && filterType.equals(Store.castMap(d).get("filter_type_key"))) def = Store.castMap(d);
+            }
+            if (def == null) throw new ApiError(500, "KBE-4", "The template has no page for " + filterType + ".");
+            pages.add(Json.obj("key", "page-" + pages.size(), "background_color", null, "background_color_key", null,
+                    "color_key", ((List<?>) def.get("color_keys")).get(0),
+                    "page_definition_key", def.get("key"), "editable_pictures", List.of(), "date_cells", null, "cells", null,
                     "editable_texts", List.of(), "date_texts", null, "forced_texts", null, "videos", null, "linked_page_keys", null));
         }
         return Reply.envelope(Json.obj("definition", Json.obj("locale", r.lang(), "definition_version", definition.get("definition_version"),

@@ -23,6 +23,8 @@ final class Shop {
     private static final String SHOP = "/api/v2/identified/{lang}/";
     private static final String CART = "/api/identified/{ver}/";
     private static final int ORDERS_PER_PAGE = 10;
+    /** Template page types that count as the product's pages. */
+    private static final List<String> COUNTED_PAGE_TYPES = List.of("single-page", "layflat-page", "month", "print", "mural");
 
     private final Store store;
 
@@ -423,9 +425,19 @@ final class Shop {
         return unit * a.quantity;
     }
 
-    static int pagesOf(Store.Article a) {
+    /** The content's pages that count (pages, months, prints), not its covers, spine and matters. */
+    int pagesOf(Store.Article a) {
         Object pages = a.content == null ? null : Store.castMap(a.content.get("definition")).get("pages");
-        return pages instanceof List ? ((List<?>) pages).size() : 0;
+        if (!(pages instanceof List)) return 0;
+        Object template = store.data("templates/" + store.requireProduct(a.productTag).get("template"));
+        List<Object> counted = new ArrayList<>();
+        for (Object def : (List<?>) Store.castMap(Store.castMap(template).get("definition")).get("page_definitions")) {
+            Map<String, Object> d = Store.castMap(def);
+            if (COUNTED_PAGE_TYPES.contains(d.get("type"))) counted.add(d.get("key"));
+        }
+        int count = 0;
+        for (Object page : (List<?>) pages) if (counted.contains(Store.castMap(page).get("page_definition_key"))) count++;
+        return count;
     }
 
     static int photosOf(Store.Article a) {
