@@ -27,7 +27,7 @@ import java.time.YearMonth
 /**
  * The one Gson that reads and writes customizations (contents, templates, history states): the
  * kustom adapters handle the polymorphic and java.time values, every other class goes through
- * Gson's reflection. Nulls are left out of the JSON, which is what the adapters' readers expect.
+ * Gson's reflection. Nulls are left out of the JSON, except the nested values written with [write].
  */
 object GsonProvider {
     val gson: Gson = GsonBuilder()
@@ -51,9 +51,17 @@ object GsonProvider {
 
     fun <T> decode(json: String, type: Class<T>): T = fromJson(json, type)
 
-    /** Writes [value] at the writer's current position, with the adapter of its runtime class. */
+    /**
+     * Writes [value] at the writer's current position, with the adapter of its runtime class. A null
+     * is written as JSON null even though the writer leaves nulls out: the adapters' readers read
+     * nested values (an empty slot's content) back with remove(name).toString().
+     */
     fun write(writer: JsonWriter, value: Any?) {
-        if (value == null) writer.nullValue() else gson.toJson(value, value.javaClass, writer)
+        if (value != null) return gson.toJson(value, value.javaClass, writer)
+        val nulls = writer.serializeNulls
+        writer.serializeNulls = true
+        writer.nullValue()
+        writer.serializeNulls = nulls
     }
 
     fun writeJson(writer: JsonWriter, value: Any?) = write(writer, value)
