@@ -1,8 +1,13 @@
 package app.cell
 
 import app.crop.ImageElementView
-import app.tasks.DispatchRunnable
+import lifecycle.applyShapeBackground
+import android.graphics.Color
+import android.graphics.Paint
 import app.layout.LayoutUtils
+import app.layout.DroppedImageHandler
+import app.layout.PageImageClickListener
+import app.page.DrawablePicture
 import text.element.TextElementView
 import app.delegates.DelegatingHandler
 import com.lanbedor.kustom.engine.model.dataholders.ImageLocationInContent
@@ -23,7 +28,15 @@ class CellLayout(
         updateImagePositionsCallback: Function2<ImageLocationInContent, PrintCustoPageElement, Unit>?,
     ) {
         // Posting queues this dispatch to run after bindCells returns, not during it.
-        post(DispatchRunnable(1, cellData, this))
+        post {
+            // 1dp transparent stroke; parseColor throws on a malformed hex string.
+            val paint = Paint().apply {
+                style = Paint.Style.STROKE
+                strokeWidth = 1f * context.resources.displayMetrics.density
+                color = Color.TRANSPARENT
+            }
+            applyShapeBackground(cellData.shape, Color.parseColor(cellData.colorHex), paint)
+        }
         // guidelines are dropped before the constraint sets are rebuilt
         val oldHelpers = mutableListOf<View>()
         // All guidelines are collected before any is removed, so removal does not shift the
@@ -42,8 +55,30 @@ class CellLayout(
             val child = getChildAt(i)
             if (child is ImageElementView) existingImageViews.add(child)
         }
-        val imagesUpdate = CellUpdateLambda(this, pageId, cellData.pictures, cellData.colorHex, existingImageViews, onImageClicked, updateImagePositionsCallback)
-        multiAdapter.updateConstraints { set, _ -> imagesUpdate(set) }
+        multiAdapter.updateConstraints { set, _ ->
+            // Existing image views are reused in order; pictures beyond them get new views.
+            cellData.pictures.forEachIndexed { index, result ->
+                val location = ImageLocationInContent(pageId, result.slotId)
+                @Suppress("UNCHECKED_CAST")
+                val onImageDropped = (updateImagePositionsCallback as ((Any?, ImageLocationInContent) -> Unit)?)
+                    ?.let { DroppedImageHandler(it, location, 1) }
+                val element = existingImageViews.getOrNull(index) ?: ImageElementView(context)
+                // parseColor throws IllegalArgumentException on a malformed hex string.
+                element.bindImageData(result.content, result.shape, Color.parseColor(cellData.colorHex), false, onImageDropped)
+                // Drawable pictures, and every image when no listener is given, are not clickable.
+                if (result.content !is DrawablePicture && onImageClicked != null) {
+                    element.setOnClickListener(PageImageClickListener(onImageClicked, pageId, result, 1))
+                } else {
+                    element.isClickable = false
+                }
+                if (index >= existingImageViews.size) {
+                    addView(element)
+                    element.id = View.generateViewId()
+                }
+                LayoutUtils.applyLayout(element, set, result.layout)
+            }
+            removeExtraViews(cellData.pictures.size, existingImageViews)
+        }
         val existingTextViews = ArrayList<TextElementView>()
         for (i in 0 until childCount) {
             val child = getChildAt(i)

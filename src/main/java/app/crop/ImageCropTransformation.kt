@@ -19,7 +19,7 @@ internal data class ImageCropTransformation(
     val cropData: CropData?,
     val filterRes: Int?,
     val gpuImage: GPUImage,
-    val resources: Resources?
+    val resources: Resources
 ) : ImageTransformation() {
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {

@@ -1,35 +1,38 @@
 package app.crop
 
 import android.content.Context
+import android.content.ContextWrapper
+import androidx.activity.ComponentActivity
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.DashPathEffect
 import android.graphics.Paint
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.R
-import app.article.ArticlePhotoStore
+import photos.PhotoRepository as ArticlePhotoStore
 import app.coroutines.CoroutineUtils
 import app.databinding.ImageElementBinding
-import app.dispatch.DispatchRunnable
+import lifecycle.applyShapeBackground
 import app.images.RefreshOnErrorCallback
 import app.logging.Logger
 import app.page.DrawablePicture
 import app.page.PageImageSource
 import app.page.Picture
 import app.page.PlaceHolder
-import app.photos.photoRepository
+import app.ui.pages.getKustomComponent
 import app.resources9.AppPreferences
 import theme.getColorFromAttr as getColorFromTheme
-import app.ui.helpers.findActivity
 import com.lanbedor.kustom.engine.model.dataholders.Shape
 import com.lanbedor.kustom.ui.page.images.KustoImageView
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.math.roundToInt
 
 class ImageElementView(context: Context) : FrameLayout(context, null, 0) {
@@ -95,7 +98,20 @@ class ImageElementView(context: Context) : FrameLayout(context, null, 0) {
             val dnd = imageData.dragAndDropData
             // Touch and long-click handlers are installed only when drag-and-drop data exists.
             if (dnd != null) {
-                this.setOnTouchListener(DispatchingTouchListener(this, 0))
+                this.setOnTouchListener { _, event ->
+                    // The down position is kept for ImageLongClickListener, which centres the
+                    // dragged snap on it; on release or cancel an untagged icon is hidden.
+                    if (event.actionMasked == MotionEvent.ACTION_DOWN) {
+                        pointBuffer[0] = event.x
+                        pointBuffer[1] = event.y
+                    }
+                    if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
+                        if (binding.overlay.tag as? UploadStatus == null) binding.overlay.visibility = View.GONE
+                        else updateStatusIcon(binding)
+                    }
+                    // false, so the view still gets its long click.
+                    false
+                }
                 this.setOnLongClickListener(ImageLongClickListener(this, dnd, index))
             }
             // A drag listener is set whenever a callback is given, even without drag-and-drop
@@ -155,7 +171,8 @@ class ImageElementView(context: Context) : FrameLayout(context, null, 0) {
         }
         // The border is drawn in a coroutine scoped to the activity. Without an activity, no
         // border is drawn.
-        val activity = findActivity(this)
+        val activity = listOf(context, (context as? ContextWrapper)?.baseContext, rootView.context)
+            .firstOrNull { it is ComponentActivity } as ComponentActivity?
         if (activity != null) {
             CoroutineUtils.launch(activity, PlaceholderBorderCoroutine(this, binding, shape, fillColor, pad, null))
         }
@@ -192,7 +209,7 @@ class ImageElementView(context: Context) : FrameLayout(context, null, 0) {
                 overlayView.setImageResource(R.drawable.ic_upload_failed)
                 // -1 is opaque white, so this is white at 255 × 0.32 ≈ 82 alpha.
                 val overlayColor = Color.argb((255 * 0.32f).roundToInt(), Color.red(-1), Color.green(-1), Color.blue(-1))
-                overlayView.post(DispatchRunnable(overlayView, this, overlayColor, 1))
+                overlayView.post { overlayView.applyShapeBackground(shape, overlayColor, null) }
             }
             UploadStatus.QUALITY_ERROR -> {
                 overlayView.setImageResource(R.drawable.ic_warning_colored)
@@ -273,7 +290,7 @@ class ImageElementView(context: Context) : FrameLayout(context, null, 0) {
                 when (frame.label) {
                     0 -> {
                         CoroutineUtils.throwIfFailure(result)
-                        val repository = photoRepository(view.context)
+                        val repository = getKustomComponent(view.context)
                         try {
                             val photoId = picture.identifier
                             val provider = picture.provider
@@ -286,7 +303,7 @@ class ImageElementView(context: Context) : FrameLayout(context, null, 0) {
                             frame.cropData = cropData
                             frame.index = index
                             frame.label = 1
-                            result = repository.refreshPhotoUrl(photoId, provider, error, frame)
+                            result = (suspend { repository.refreshPhoto(photoId, provider, error!!) }).startCoroutineUninterceptedOrReturn(frame)
                         } catch (e: Exception) {
                             Logger.error("ImageElementView", "Error refreshing photo ${picture.displayUrl} from provider ${picture.provider.name}", null)
                             view.showCrashImage(shape, index)
@@ -332,14 +349,16 @@ class ImageElementView(context: Context) : FrameLayout(context, null, 0) {
                 frame.index = currentIndex
                 frame.label = 2
                 // Failures from updatePhotoUrl are not caught here and propagate to the caller.
-                if (store.updatePhotoUrl(currentPicture.identifier, currentPicture.provider, url, frame) === suspended) {
+                if ((suspend { store.savePhoto(currentPicture.identifier, currentPicture.provider, url) }).startCoroutineUninterceptedOrReturn(frame) === suspended) {
                     return suspended
                 }
             }
             // A load failure this time goes to the kind-0 callback, which logs and shows the crash
             // image.
-            val onLoadFailed = ImageElementLambda(currentIndex, 0, currentPicture, currentView, currentShape)
-            KustoImageView.loadImage(currentView.binding.userCustomizedImage, url, currentShape, currentCrop, currentFilter, onLoadFailed::invoke)
+            KustoImageView.loadImage(currentView.binding.userCustomizedImage, url, currentShape, currentCrop, currentFilter) { e ->
+                Logger.error("ImageElementView", "Error displaying image ${currentPicture.displayUrl} from provider ${currentPicture.provider.name}", e)
+                currentView.showCrashImage(currentShape, currentIndex)
+            }
             return Unit
         }
     }

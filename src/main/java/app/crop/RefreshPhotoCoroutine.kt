@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Coroutine body that runs refreshPhoto once with the captured arguments.
  */
-class RefreshPhotoCoroutine(
+internal class RefreshPhotoCoroutine(
     val view: ImageElementView,
     val picture: Picture,
     val shape: Shape?,
@@ -20,7 +20,7 @@ class RefreshPhotoCoroutine(
     val cropData: CropData,
     val error: Throwable?,
     completion: Continuation<*>?,
-) : LambdaImpl(2, completion), Function2<Any?, Any?, Any?> {
+) : LambdaImpl(2, @Suppress("UNCHECKED_CAST") (completion as Continuation<Any?>?)), Function2<Any?, Any?, Any?> {
 
     /**
      * Label 0 means not yet started. Label 1 means refreshPhoto has been called and may have
@@ -49,8 +49,9 @@ class RefreshPhotoCoroutine(
     /**
      * Copies the captured arguments into a new instance with its own completion and a fresh label.
      */
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<*> =
-        RefreshPhotoCoroutine(view, picture, shape, index, filterValue, cropData, error, completion)
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        RefreshPhotoCoroutine(view, picture, shape, index, filterValue, cropData, error, completion) as Continuation<Unit>
 
     /**
      * Every invocation starts a separate instance, so label state is never shared between runs.

@@ -29,24 +29,24 @@ open class LayoutUtils {
          */
         @JvmStatic
         fun relativeX(layout: ElementLayout): Float =
-            factor(layout.pageAnchor.horizontalAnchor) + layout.xPercent / 100f -
-                factor(layout.contentAnchor.horizontalAnchor) * layout.widthPercent / 100f
+            factor(layout.pageAnchor.horizontalAnchor) + layout.xPercent -
+                factor(layout.contentAnchor.horizontalAnchor) * layout.widthPercent
 
         /** The element's top edge as a fraction of the page height (see [relativeX]). */
         @JvmStatic
         fun relativeY(layout: ElementLayout): Float =
-            factor(layout.pageAnchor.verticalAnchor) + layout.yPercent / 100f -
-                factor(layout.contentAnchor.verticalAnchor) * layout.heightPercent / 100f
+            factor(layout.pageAnchor.verticalAnchor) + layout.yPercent -
+                factor(layout.contentAnchor.verticalAnchor) * layout.heightPercent
 
         /**
-         * Places [view] in [constraintSet] at its [layout]'s size and position, as fractions of
-         * the parent; its z index raises it above lower elements.
+         * Places [view] in [constraintSet] at its [layout]'s size and position; the percent fields
+         * hold fractions of the parent (0 to 1), as the element layout mapping fills them; its z index raises it above lower elements.
          */
         @JvmStatic
         fun applyLayout(view: View, constraintSet: ConstraintSet, layout: ElementLayout) {
             val id = view.id
-            val width = layout.widthPercent / 100f
-            val height = layout.heightPercent / 100f
+            val width = layout.widthPercent
+            val height = layout.heightPercent
             constraintSet.constrainWidth(id, ConstraintSet.MATCH_CONSTRAINT)
             constraintSet.constrainHeight(id, ConstraintSet.MATCH_CONSTRAINT)
             constraintSet.constrainPercentWidth(id, width)

@@ -109,7 +109,7 @@ class SwitchClickListener(val type: Int, val first: Any?, val second: Any?) : Vi
 				listener?.invoke(items[(second as ShareHolder).bindingAdapterPosition])
 			}
 			8 -> (first as FragmentAddressBinding).let {
-				if (it.addressField.isFocused) {
+				if (it.inputEditAddress.isFocused) {
 					(second as AddressEditionBottomSheet).launchAutoComplete2()
 				}
 			}
@@ -181,16 +181,15 @@ class SwitchClickListener(val type: Int, val first: Any?, val second: Any?) : Vi
 				with(first as RecapFragment) {
 					val binding = second as CartBinding
 					val model = viewModel
-					val checked = binding.optionCheckBox.isChecked
-					val state = model.state
+					val checked = binding.giftCheckbox.isChecked
 					// copy keeps the other state fields and changes only the option flag.
-					state.value = state.value.copy(isOptionChecked = checked)
+					model.setGiftCheckbox(checked)
 				}
 			}
 			22 -> {
 				val holder = first as ArticleViewHolder
 				val article = second as OrderArticleItem
-				holder.onArticleClick(article.article)
+				holder.onOrderAgain(article.id!!)
 			}
 			23 -> {
 				first as SelectionHandler

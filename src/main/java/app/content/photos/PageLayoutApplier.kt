@@ -6,9 +6,8 @@ import com.lanbedor.kustom.engine.model.dataholders.ContentPage
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
 import com.lanbedor.kustom.engine.model.dataholders.RetainedLayoutData
-import app.io.ScratchBuffer
 import app.layout2.LayoutSelector
-import layout.PageSizeList
+import app.layout2.PageList as PageSizeList
 import app.layout2.PageSizeState
 import app.layout2.PathHolder
 import app.photo3.PhotoItem
@@ -91,7 +90,7 @@ object PageLayoutApplier {
 
         // Simulates placing photos into chunks sized from each compatible layout's editable photo
         // slot count.
-        val spread = ScratchBuffer(chunks)
+        val spread = PageSpread(chunks)
 
         // 1- Fill in pages first
         for (photoIndex in photos.indices) {
@@ -196,4 +195,22 @@ object PageLayoutApplier {
 
         listener.onPhotosRefilled(oldPhotos, content)
     }
+}
+
+/**
+ * The chunks of a spread being filled: [start] and [end] are the smallest and largest positive
+ * chunk sizes in [source]; only the first chunk is ever added.
+ */
+private class PageSpread(val source: List<Int>) {
+    val buffer = mutableListOf<PageSizeList>()
+    val start = source.filter { it > 0 }.minOrNull() ?: 0
+    val end = source.filter { it > 0 }.maxOrNull() ?: 0
+
+    fun addEmptyChunk() {
+        if (buffer.isEmpty()) buffer.add(PageSizeList(ArrayList((1..start).map { PathHolder() })))
+    }
+
+    /** The first spot with nothing in it, across chunks in order. */
+    fun findFirstEmpty(): PathHolder? =
+        buffer.flatMap { it.items as Iterable<PathHolder> }.find { it.pathBuilder == null }
 }

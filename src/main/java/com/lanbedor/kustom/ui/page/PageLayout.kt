@@ -14,9 +14,6 @@ import app.cell.CellLayout
 import com.lanbedor.shared.custo.model.ElementLayout
 import elements.BackgroundView
 import elements.PageClickListener
-import app.layout.PageComposeAction
-import app.layout.PageElementsUpdate
-import app.layout.PageLayoutBlock
 import app.layout.PicturesData
 import app.crop.ImageElementView
 import androidx.transition.Fade
@@ -65,31 +62,50 @@ class PageLayout(context: Context, attrs: AttributeSet?) :
                     // Existing image views are hidden and handed to the queued update for reuse
                     // instead of being removed.
                     imageViews.forEach { it.visibility = View.GONE }
-                    val imagesUpdate = PageElementsUpdate(
-                            layout,
-                            data.identifier,
-                            pictures,
-                            ArrayList(imageViews),
-                            data.backgroundColor
-                        )
-                    layout.transitionQueue.updateConstraints { set, _ -> imagesUpdate(set) }
+                    layout.transitionQueue.updateConstraints { set, _ ->
+                        // Views are reused by position; no click or drop callback is given here, so
+                        // none is selected and every view stops answering taps.
+                        pictures.pictures.forEachIndexed { index, element ->
+                            val view = imageViews.getOrNull(index) ?: ImageElementView(layout.context)
+                            val placeHolderColor = Color.parseColor(data.backgroundColor)
+                            view.bindImageData(element.content, element.shape ?: pictures.pageShape, placeHolderColor, false, null)
+                            view.isClickable = false
+                            if (index < imageViews.size) LayoutUtils.applyLayout(view, set, element.layout)
+                            else layout.addElementView(view, set, element.layout)
+                        }
+                        layout.removeViewsFrom(pictures.pictures.size, imageViews)
+                    }
 
                     val textViews =
                         (0 until layout.childCount).map { layout.getChildAt(it) }
                             .filterIsInstance<TextElementView>()
                     textViews.forEach { it.visibility = View.GONE }
-                    val textsUpdate = PageComposeAction(
-                            layout, data.texts, ArrayList(textViews), data
-                        )
-                    layout.transitionQueue.updateConstraints { set, _ -> textsUpdate(set) }
+                    layout.transitionQueue.updateConstraints { set, _ ->
+                        // Reused views keep their visibility; new ones start GONE. No click callback.
+                        data.texts.forEachIndexed { index, item ->
+                            val view = textViews.getOrNull(index)
+                                ?: TextElementView(layout.context).also { it.visibility = View.GONE }
+                            view.bind(item, null)
+                            if (index < textViews.size) LayoutUtils.applyLayout(view, set, item.textModel.layout)
+                            else layout.addElementView(view, set, item.textModel.layout)
+                        }
+                        layout.removeViewsFrom(data.texts.size, textViews)
+                    }
 
                     val cellLayouts =
                         (0 until layout.childCount).map { layout.getChildAt(it) }
                             .filterIsInstance<CellLayout>()
                     cellLayouts.forEach { it.visibility = View.GONE }
-                    val identifierLayouts =
-                        PageLayoutBlock(layout, data.identifier, data.cells, ArrayList(cellLayouts))
-                    layout.transitionQueue.updateConstraints { set, _ -> identifierLayouts(set) }
+                    layout.transitionQueue.updateConstraints { set, _ ->
+                        // Cells pair with views by position and are bound without callbacks.
+                        data.cells.forEachIndexed { index, element ->
+                            val view = cellLayouts.getOrNull(index) ?: CellLayout(layout.context)
+                            view.bindCells(data.identifier, element, null, null)
+                            if (index < cellLayouts.size) LayoutUtils.applyLayout(view, set, element.layout)
+                            else layout.addElementView(view, set, element.layout)
+                        }
+                        layout.removeViewsFrom(data.cells.size, cellLayouts)
+                    }
 
                     val backgroundViews =
                         (0 until layout.childCount).map { layout.getChildAt(it) }

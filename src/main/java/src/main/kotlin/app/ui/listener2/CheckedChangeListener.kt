@@ -16,14 +16,14 @@ class CheckedChangeListener(val target: Any, val variant: Int) :
         when (variant) {
             1 -> {
                 val delegate = target as BillingAddressBottomSheet
-                val state = delegate.viewModel.uiState
+                val state = delegate.viewModel.mutableState
                 state.value = state.value.copy(isAddressSameAsDelivery = isChecked)
 
                 if (isChecked) {
                     val viewModel = delegate.viewModel
                     val context = delegate.requireContext()
-                    viewModel.billingAddress = viewModel.deliveryAddress?.copy()
-                    viewModel.processSameAddressAsDelivery(context)
+                    viewModel.billingAddress = viewModel.shippingAddress?.copy()
+                    viewModel.validateFields(context)
                 } else {
                     val viewModel = delegate.viewModel
                     // The first uncheck only sets the flag; the address is cleared only when the
@@ -53,15 +53,16 @@ class CheckedChangeListener(val target: Any, val variant: Int) :
             }
 
             0 ->
-                (target as Chip).i?.onCheckedChanged(buttonView, isChecked)
+                (Chip::class.java.getDeclaredField("onCheckedChangeListener").apply { isAccessible = true }
+                    .get(target as Chip) as CompoundButton.OnCheckedChangeListener?)?.onCheckedChanged(buttonView, isChecked)
 
             else -> {
                 val delegate = target as CreditCardBottomSheet
-                val state = delegate.viewModel.uiState
+                val state = delegate.viewModel.mutableState
                 val value = state.value
                 // Only the card's checked flag changes; the rest of the state is kept.
                 state.value = value.copy(
-                    creditCard = value.creditCard.copy(isChecked = isChecked)
+                    creditCard = value.creditCard.copy(rememberCard = isChecked)
                 )
             }
         }
