@@ -1,6 +1,6 @@
 package customizer
 
-import app.album.options.ColorOption
+import app.album.options.Color as ColorOption
 
 /** What the colour selection shows: the pack colours to choose from, null when there is no choice. */
 internal data class AddressViewModel(val colors: Set<ColorOption>?)

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.viewModelScope
-import app.album.options.ColorOption
+import app.album.options.Color as ColorOption
 import app.album.options.OptionsBuilder
 import kotlinx.collections.immutable.toPersistentSet
 import datastore.ProductListToArrayCoroutine2
@@ -15,6 +15,7 @@ import app.datastore.FindStoreRecord
 import app.custo.store.dataStore
 import app.custo.store.TemplateLoadContinuation
 import app.custo.store.TemplateSaveContinuation
+import com.lanbedor.kustom.base.ProductInfo
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
 import kotlinx.coroutines.channels.Channel
@@ -53,7 +54,7 @@ internal class ColorsSelectionViewModel(
 
     init {
         viewModelScope.launch {
-            val templateStore = CustoTemplateConfig(
+            val templateStore = CustoTemplateConfig<CustoTemplate>(
                 application.dataStore,
                 TemplateSaveContinuation(),
                 TemplateLoadContinuation(),
@@ -66,7 +67,7 @@ internal class ColorsSelectionViewModel(
                 FindStoreRecord(templateStore, "store_key", null)
             ) as CustoTemplate
             val productContext = getApplication<Application>()
-            val productStore = CustoTemplateConfig(
+            val productStore = CustoTemplateConfig<List<ProductInfo>>(
                 productContext.switchConfigDataStore,
                 ProductListToArrayCoroutine2(2, null),
                 StringToProductArrayCoroutine(2, null),
@@ -75,7 +76,7 @@ internal class ColorsSelectionViewModel(
             val productList = withContext(
                 productStore.dispatcher,
                 FindStoreRecord(productStore, "store_key", null)
-            ) as List<*>
+            ) as List<ProductInfo>
             // Built only after both reads, so it receives the loaded template and products.
             optionsUseCase = OptionsBuilder(
                 getApplication(),

@@ -3,6 +3,7 @@ package app.options
 import android.app.Application
 import app.datastore.CustoTemplateConfig
 import app.datastore.FindStoreRecord
+import com.lanbedor.kustom.base.ProductInfo
 import datastore.ProductListToArrayCoroutine2
 import datastore.StringToProductArrayCoroutine
 import datastore.productDataStore
@@ -15,7 +16,7 @@ class ProductListLoader(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Any? {
   override suspend fun invoke(scope: CoroutineScope): Any? {
-    val storeConfig = CustoTemplateConfig(
+    val storeConfig = CustoTemplateConfig<List<ProductInfo>>(
         application.productDataStore,
         ProductListToArrayCoroutine2(2, null),
         StringToProductArrayCoroutine(2, null),

@@ -63,7 +63,7 @@ class ProductOptionsViewModel(
             }
         }
         val context = getApplication<Application>()
-        val config = CustoTemplateConfig(
+        val config = CustoTemplateConfig<List<ProductInfo>>(
             context.productDataStore,
             ProductListToArrayCoroutine2(2, null),
             StringToProductArrayCoroutine(2, null),

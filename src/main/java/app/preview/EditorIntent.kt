@@ -22,3 +22,9 @@ internal object SaveDraftIntent : EditorIntent
 
 /** Asks the screen to open the edition of one text slot. */
 data class OpenEdition(val data: EllaLorData) : OptionsUiEvent
+
+/** Texts fell outside their areas after a template change: the first one in error is to be edited. */
+class TemplateChangeEvent(val article: ArticleRef) : OptionsUiEvent
+
+/** The user left the options screen with back. */
+object BackPressEvent : OptionsUiEvent

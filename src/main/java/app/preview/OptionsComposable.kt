@@ -16,7 +16,7 @@ fun OptionsComposable(activity: OptionsActivity) {
     activity.coroutineScope = rememberCoroutineScope()
     ThemedDrawer(
         activity.optionsViewModel,
-        activity.displayViewModel,
+        activity.photoSelectionViewModel,
         activity.drawerState,
         activity::finish,
         activity::validate

@@ -1,6 +1,7 @@
 package app.preview
 
 import androidx.lifecycle.lifecycleScope
+import app.custo2.BackPressEvent
 import app.custo2.OptionsEvent
 import app.custo2.PhotoItemState
 import app.custo2.PhotoSelectionState
@@ -18,8 +19,9 @@ class OptionsEventDispatcher(
      */
     override suspend fun invoke(event: OptionsEvent) {
         when (event) {
-            is ComposeScopeEvent -> {
-                activity.coroutineScope.launch(block = ComposeScopeAction(activity))
+            is BackPressEvent -> {
+                // The drawer state belongs to the composition, so it is driven from its scope.
+                activity.coroutineScope.launch { activity.drawerState.close() }
             }
 
             is PhotoSelectionState -> {

@@ -20,23 +20,21 @@ class OptionsEventHandler(
         when (event) {
 
             /* ------------------------------------------------------------------ */
-            /* OptionsSaveEvent                                                   */
+            /* PictureSlotClickedIntent                                           */
             /* ------------------------------------------------------------------ */
-            is OptionsSaveEvent -> {
+            is PictureSlotClickedIntent -> {
                 // The enabled flag chooses the scope: lifecycle-scope work is cancelled once the
                 // activity is destroyed.
                 if (event.enabled) {
                     // Runs in the Compose scope
-                    activity.coroutineScope.launch(block = ApiBanner(activity))
+                    activity.coroutineScope.launch { ExpandDrawerCoroutine(activity).expand() }
                 } else {
                     // Runs in the activity's lifecycle scope
-                    activity.lifecycleScope.launch(
-                        block = CustoContentRepository(
-                            activity = activity,
-                            articleId = event.articleId,
-                            optionId = event.optionId,
-                        )
-                    )
+                    // One photo for the tapped slot, picked in the gallery; it comes back through
+                    // OptionsResultCallback(this, 0).
+                    activity.lifecycleScope.launch {
+                        activity._value.openGallery(activity, event.articleId, false, true, 1, 1, true, false, emptyList(), null, activity.pickerLauncher)
+                    }
                 }
             }
 
@@ -85,7 +83,7 @@ class OptionsEventHandler(
             is DisplayTypeIntent -> {
                 // The action holds both the activity and the event, so the chosen display type can
                 // be handled with the original event at hand.
-                showDisplayType(activity, DisplayTypeAction(activity, event))
+                activity.photoSelectionViewModel.updateDisplayType(event.displayType)
             }
 
             /* ------------------------------------------------------------------ */

@@ -6,7 +6,10 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.coroutines.launchSafely
-import app.fentezo.ui.handleBackButtonIntent
+import android.content.Intent
+import android.view.View
+import com.google.android.material.snackbar.Snackbar
+import com.lanbedor.kustom.R
 import com.lanbedor.kustom.ui.options.OptionsActivity
 import kotlinx.coroutines.launch
 
@@ -49,4 +52,11 @@ class OptionsResultCallback(
             }
         }
     }
+}
+
+/** An edition closed with back applied its changes: a snackbar says so. False when it was not closed with back. */
+private fun handleBackButtonIntent(activity: Activity, intent: Intent): Boolean {
+    if (!intent.getBooleanExtra("from_back_button", false)) return false
+    Snackbar.make(activity.window.findViewById<View>(android.R.id.content), R.string.toast_apply_back_generic, Snackbar.LENGTH_LONG).show()
+    return true
 }

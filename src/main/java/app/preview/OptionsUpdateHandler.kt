@@ -15,6 +15,7 @@ class OptionsUpdateHandler(
         // The casts throw ClassCastException unless the event is a PhotoItemState, the only type
         // the dispatcher passes here.
         val result = vm.applyPresentation((event as PhotoItemState).photo)
-        (event as PhotoItemState).callback(result)
+        @Suppress("UNCHECKED_CAST")
+        ((event as PhotoItemState).callback as suspend (Boolean) -> Unit)(result)
     }
 }

@@ -1,7 +1,10 @@
 package app.album.options
 
 import android.content.Context
-import app.custo5.PageInfoFactory
+import app.custo5.PhotoSlotBuilder
+import app.page.MockPageViewData
+import app.page.PageViewData
+import app.page.PlaceHolder
 import app.resources3.DrawableResources
 import app.resources3.StringResources
 import com.lanbedor.kustom.base.ProductInfo
@@ -15,8 +18,10 @@ import com.lanbedor.kustom.engine.model.dataholders.PresentationDefinition
 import com.lanbedor.shared.custo.model.CustoType
 import com.lanbedor.shared.custo.model.DisplayType
 import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import app.logging.Logger
+import photos.PhotoRepository
 import pricing.fetchProductOptionPrice
 import com.lanbedor.kustom.model.Option
 import com.lanbedor.kustom.model.dataholders.OptionCategory
@@ -219,9 +224,42 @@ class OptionsBuilder(
 	): Layout {
 		return Layout(
 			layoutId = layout.identifier,
-			skeleton = PageInfoFactory().buildLayoutResult(context, identifier, layout, template, title),
+			skeleton = buildLayoutResult(context, identifier, layout, template, title),
 			tag = layout.tag?.let { Tag(it.name, it.assetPath, it.backgroundColor, it.fontColor) },
 			isSelected = other.identifier == layout.identifier
+		)
+	}
+
+	/**
+	 * The layout's preview: its first colour set's background and tints, its photo slots with
+	 * placeholders, and its mask; the photos are tied to no page and react to no tap.
+	 */
+	private suspend fun buildLayoutResult(
+		context: Context,
+		articleId: String,
+		layout: ContentLayout,
+		template: CustoTemplate,
+		languageCode: String,
+	): MockPageViewData {
+		val colors = layout.availableColors.first()
+		val photos = PhotoSlotBuilder.collectPhotos(
+			articleId, layout, "", PlaceHolder(0, 0, false), 1, languageCode, false,
+			template.availableShapes, colors.tintColors, template.availableAssets,
+			PhotoRepository(context, articleId), true, null,
+		)
+		return MockPageViewData(
+			PageViewData(
+				identifier = "",
+				pageRatio = layout.widthTmm / layout.heightTmm.toDouble(),
+				pageWidthTmm = layout.widthTmm,
+				backgroundColor = colors.backgroundColorHex,
+				texts = persistentListOf(),
+				pictures = photos,
+				videos = persistentListOf(),
+				cells = persistentListOf(),
+				shape = template.availableShapes.firstOrNull { it.key == layout.shapeKey },
+				textsMocks = persistentListOf(),
+			)
 		)
 	}
 

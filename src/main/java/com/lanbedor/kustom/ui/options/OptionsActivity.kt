@@ -19,6 +19,7 @@ import app.preview.OptionsEventDispatcher
 import app.preview.OptionsEventHandler
 import app.preview.OptionsResultCallback
 import app.preview.OptionsViewModel
+import app.preview.finishWithResult
 import app.custo2.PhotoSelectionState
 import app.custo2.PhotoSelectionViewModel
 import app.navigation.ActivityRouter
@@ -51,7 +52,7 @@ class OptionsActivity : ComponentActivity() {
     internal val optionsViewModel: OptionsViewModel by viewModels(factoryProducer = OptionsActivityProvider(this, 4))
     internal val photoSelectionViewModel: PhotoSelectionViewModel by viewModels(factoryProducer = OptionsActivityProvider(this, 3))
 
-    private val _value: ActivityRouter by lazy(OptionsActivityProvider(this, 2))
+    internal val _value: ActivityRouter by lazy(OptionsActivityProvider(this, 2))
     internal val articleId: String by lazy(OptionsActivityProvider(this, 0))
     internal val extras: Bundle by lazy(OptionsActivityProvider(this, 1))
 
@@ -67,6 +68,11 @@ class OptionsActivity : ComponentActivity() {
     internal val activityLauncher = registerForActivityResult(StartActivityForResult(), OptionsResultCallback(this, 2))
 
     fun getOptionsViewModel(): OptionsViewModel = optionsViewModel
+
+    /** Applies the options and closes the screen with its result. */
+    fun validate() {
+        lifecycleScope.launch { finishWithResult(false) }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
