@@ -3,7 +3,7 @@ package customizer
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.album.options.ColorOption
+import app.album.options.Color as ColorOption
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 
 internal class ColorsViewModelFactory(
