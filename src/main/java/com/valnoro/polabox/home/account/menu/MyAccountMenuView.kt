@@ -21,7 +21,18 @@ import app.account.menu.MyAccountMenuContract
 import app.account.menu.MyAccountMenuContract2
 import app.account.menu.MyAccountMenuPresenter
 import app.account.menu.MyAccountMenuScreenContent
-import app.layout.SwitchClickListener
+import android.widget.EditText
+import android.widget.FrameLayout
+import app.account.menu.NoOpAction
+import app.article2.ArticleManager
+import app.custo.launch.CustoLauncher
+import app.custo.launch.TemplateRepositoryImpl
+import app.model.OpeningType
+import app.resources.SmilyDialogBuilder
+import com.valnoro.polabox.App
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import logging.Logger2
 import com.valnoro.polabox.licenses.LicensesActivity
 import com.valnoro.polabox.R
 import config.debugEnabled
@@ -173,9 +184,7 @@ class MyAccountMenuView(context: Context, attrs: AttributeSet) : RelativeLayout(
         // space.
         if (debugEnabled) {
             debugStartCusto.visibility = VISIBLE
-            debugStartCusto.setOnClickListener(
-                SwitchClickListener(20, context, this)
-            )
+            debugStartCusto.setOnClickListener { showDebugCustoDialog() }
         } else {
             debugStartCusto.visibility = GONE
         }
@@ -285,5 +294,48 @@ class MyAccountMenuView(context: Context, attrs: AttributeSet) : RelativeLayout(
             "memory-box11x15-pack100-night-blue",
             "memory-box11x15-pack300-night-blue"
         )
+    }
+
+    /** The debug shortcut: asks for a template id and opens the editor on it, as a new creation. */
+    private fun showDebugCustoDialog() {
+        // The EditText sits in a FrameLayout so its layout params are margin params.
+        val layout = FrameLayout(context)
+        val editText = EditText(context).also {
+            layout.addView(it)
+            it.setHint(R.string.debug_dialog_edittext_hint)
+        }
+        val horizontalMargin = resources.getDimensionPixelSize(R.dimen.spacing2w)
+        (editText.layoutParams as ViewGroup.MarginLayoutParams).run {
+            leftMargin = horizontalMargin
+            rightMargin = horizontalMargin
+            editText.layoutParams = this
+        }
+        val dialogBuilder = SmilyDialogBuilder(context, 0)
+        dialogBuilder.setTitleResWithIcon(R.string.debug_dialog_title, R.drawable.img_stars_bicolors_72)
+        (dialogBuilder.withCustomView(layout) as SmilyDialogBuilder)
+            .setPositiveButton(R.string.ok_button) { startCustomization(editText.text.toString()) }
+            .setNeutralButton(R.string.cancel_button, NoOpAction)
+            .display()
+    }
+
+    /** The launcher's errors are logged and nothing opens. */
+    private fun startCustomization(templateId: String) {
+        val context = context
+        MainScope().launch {
+            try {
+                val application = context.applicationContext
+                val intent = CustoLauncher.buildLaunchIntent(
+                    context,
+                    templateId,
+                    ArticleManager(application, (application as App).appComponent),
+                    TemplateRepositoryImpl(context.cacheDir),
+                    OpeningType.CREATION,
+                    false
+                )
+                if (intent != null) context.startActivity(intent)
+            } catch (exception: Exception) {
+                Logger2.warn("MyAccountMenuView", "Can't start customization $templateId", exception)
+            }
+        }
     }
 }
