@@ -4,7 +4,6 @@ import kotlinx.collections.immutable.ImmutableList as b_2
 import app.cell.CellItemModel
 import com.lanbedor.kustom.engine.model.dataholders.ContentTextSlot
 import com.lanbedor.kustom.engine.model.dataholders.Shape
-import com.lanbedor.kustom.engine.model.dataholders.VideoSlot
 import text.element.TextItemModel
 
 data class PageViewData(
@@ -14,7 +13,7 @@ data class PageViewData(
     val backgroundColor: String,
     val texts: b_2<TextItemModel>,
     val pictures: b_2<PrintCustoListItemImage>,
-    val videos: b_2<VideoSlot>,
+    val videos: b_2<VideoItemModel>,
     val cells: b_2<CellItemModel>,
     val shape: Shape?,
     val textsMocks: b_2<TextItemModel>,

@@ -10,7 +10,7 @@ import com.lanbedor.shared.custo.model.ElementLayout
  * @param uri optional uri of the video
  * @param assetPath asset path of the video
  */
-internal data class VideoItemModel(
+data class VideoItemModel(
     val identifier: String,
     val layout: ElementLayout,
     val uri: String?,
