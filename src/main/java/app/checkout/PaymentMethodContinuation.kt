@@ -1,6 +1,6 @@
 package app.checkout
 
-import androidx.fragment.app.I_2
+import androidx.fragment.app.FragmentActivity as I_2
 import errors.ErrorHandler
 
 class PaymentMethodContinuation(
@@ -9,7 +9,7 @@ class PaymentMethodContinuation(
 ) {
 
     suspend fun invoke() {
-        val uiState = owner._uiState
+        val uiState = owner.uiState
         // Locks the order button while payment runs.
         uiState.value = uiState.value.copy(isLoading = true, isOrderBtnEnabled = false)
         try {

@@ -26,6 +26,7 @@ import androidx.lifecycle.viewModelScope
 import app.address.AddressFlowListener
 import app.binding.CartBinding
 import app.navigation.ActivityRouter
+import lifecycle.JsonUtils
 import lifecycle.getKustomProvider
 import app.resources.R
 import app.session.ApiStateManager
@@ -74,6 +75,13 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
       ActivityResultContracts.StartActivityForResult()
   ) { result ->
     when (result.resultCode) {
+      // The payment screen hands back the method it took: it becomes the current one and is paid.
+      Activity.RESULT_OK -> {
+        result.data?.getStringExtra("payment_method")
+            ?.let { JsonUtils.fromJson(PaymentMethod::class.java, it) }
+            ?.let { selectPaymentMethod(it) }
+        lifecycleScope.launch { PaymentMethodContinuation(viewModel, requireActivity()).invoke() }
+      }
       // A cancelled payment screen unlocks payment again and marks the "payment" section changed.
       // Any other result code is ignored here.
       Activity.RESULT_CANCELED -> {

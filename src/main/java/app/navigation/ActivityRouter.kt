@@ -18,9 +18,12 @@ import app.util.AppUtils
 import com.lanbedor.api.v2.model.ApiCart
 import com.lanbedor.fentezo.router.Destination
 import com.lanbedor.fentezo.router.DestinationType
+import com.lanbedor.feature.cart.model.Address
 import com.lanbedor.feature.cart.ui.CartActivity
+import com.lanbedor.feature.payment.purchase.CardPaymentActivity
 import com.lanbedor.gallery.GalleryActivity
 import com.lanbedor.kustom.ui.addon.AddonsActivity
+import com.valnoro.polabox.App
 import com.valnoro.polabox.ui.activity.MainActivity
 import lifecycle.ComposeHelpers
 import lifecycle.JsonUtils
@@ -120,6 +123,15 @@ class ActivityRouter(
             launcher.launch(intent)
         }
     }
+
+    /** The checkout's payment screen for [amount] (currency units), billed to [address]. */
+    fun payment(address: Address?, amount: Double): Intent =
+        Intent().setClassName(App::class.java.`package`!!.name, CardPaymentActivity::class.java.name)
+            .putExtra("billing_address", JsonUtils.toJson(address))
+            .putExtra("amount", amount)
+
+    /** Closes the checkout screen [activity]; the result it set goes back to its caller. */
+    fun finish(activity: Activity) = activity.finish()
 
     fun openHomeWithSnackbar(activity: ComponentActivity, message: String) {
         val intent = Intent(activity, MainActivity::class.java)

@@ -26,6 +26,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -187,18 +188,45 @@ class CreditCardBottomSheet : BottomSheetDialogFragment() {
         )
         binding.inputEditTextExpirationDate.filters = expirationDateFilters
 
-        binding.inputEditTextCardNumber.addTextChangedListener(CardFieldTextWatcher(0, this, binding))
-        binding.inputEditTextExpirationDate.addTextChangedListener(CardFieldTextWatcher(1, this, binding))
-        binding.inputEditTextCcv.addTextChangedListener(CardFieldTextWatcher(2, this, binding))
+        watchCardFields(binding)
         binding.inputLayoutCcv.setEndIconOnClickListener(CardFormClickListener(this, 0))
         binding.inputEditTextCardHolderName.addTextChangedListener(TextWatcherDispatcher(this, 1))
         binding.checkBoxRememberCard.setOnCheckedChangeListener(CheckedChangeListener(this, 2))
         binding.btnReviewOrder.setOnClickListener(CardFormClickListener(this, 1))
     }
 
-    /** Hands the entered card, as a payment method, to the sheet that opened this one, and closes. */
+    /**
+     * The card number, expiry ("MM/YY") and CVV fields: each writes its value into state, clears only
+     * its own error and revalidates; a full field moves focus on to the next one.
+     */
+    private fun watchCardFields(binding: PageEditorBinding) {
+        binding.inputEditTextCardNumber.doAfterTextChanged {
+            val value = it.toString()
+            if (value.length == 19) binding.inputLayoutExpirationDate.requestFocus()
+            updateCard { state -> state.copy(creditCard = state.creditCard.copy(cardNumber = value), creditCardErrors = state.creditCardErrors.copy(cardNumberError = "")) }
+        }
+        binding.inputEditTextExpirationDate.doAfterTextChanged {
+            val value = it.toString()
+            if (value.length == 5) binding.inputLayoutCcv.requestFocus()
+            // "12/2" gives month "12" and year "2"; without a slash the year stays empty.
+            val parts = value.split("/")
+            updateCard { state -> state.copy(creditCard = state.creditCard.copy(expirationMonth = parts[0], expirationYear = parts.getOrElse(1) { "" }), creditCardErrors = state.creditCardErrors.copy(expirationDateError = "")) }
+        }
+        binding.inputEditTextCcv.doAfterTextChanged {
+            val value = it.toString()
+            if (value.length == 4) binding.inputLayoutCardHolderName.requestFocus()
+            updateCard { state -> state.copy(creditCard = state.creditCard.copy(cvv = value), creditCardErrors = state.creditCardErrors.copy(cvvError = "")) }
+        }
+    }
+
+    private fun updateCard(change: (CreditCardState) -> CreditCardState) {
+        viewModel.mutableState.value = change(viewModel.mutableState.value)
+        viewModel.validate()
+    }
+
+    /** Hands the entered card, as a payment method, to the sheet (or else the screen) that opened this one, and closes. */
     fun onPaymentSelected(paymentMethod: PaymentMethod) {
-        (parentFragment as? PaymentMethodCallback)?.onPaymentMethodSelected(paymentMethod)
+        (parentFragment as? PaymentMethodCallback ?: activity as? PaymentMethodCallback)?.onPaymentMethodSelected(paymentMethod)
         dismiss()
     }
 

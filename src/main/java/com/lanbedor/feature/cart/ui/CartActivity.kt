@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.bridge2.MultiAdapter
+import checks.UploadChecks
 import cart.CartRefreshTask
 import cart.CartUiState
 import cart.CartViewModel
@@ -38,6 +38,7 @@ import promo.PromoViewModel
 import viewmodels.CaptionViewModelFactory
 import app.session.ApiStateManager
 import app.upload.service.UploadBinder
+import app.upload.service.UploadConnectionCallback
 import app.upload.service.UploadServiceConnection
 import app.upload2.UploadCallbackQueue
 
@@ -64,7 +65,24 @@ class CartActivity : FragmentActivity(), UploadListener.Screen {
     internal val trackingObserver = UploadServiceConnection(
         lazy(CartDependencyProvider(this, 0)),
         lazy(SharedInstanceSupplier.INSTANCE),
-        MultiAdapter(this, 17),
+        object : UploadConnectionCallback {
+            override fun onConnected(binder: UploadBinder) {
+                pendingBinding = binder
+                binder.addCallback(lifecycleObserver)
+                // The upload state is only observed when UploadChecks allows it; the listener is
+                // registered either way.
+                if (UploadChecks.shouldTrackUploads(this@CartActivity)) {
+                    val uploadState = binder.getUploadQueue()
+                    lifecycleScope.launch { observeUploadState(uploadState) }
+                }
+            }
+
+            override fun onDisconnected() {
+                // The listener is removed before the reference is dropped; a null binder skips removal.
+                pendingBinding?.removeCallback(lifecycleObserver)
+                pendingBinding = null
+            }
+        },
     )
 
     internal var pendingBinding: UploadBinder? = null
