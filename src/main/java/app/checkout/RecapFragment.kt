@@ -10,6 +10,7 @@ import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ComposeView
@@ -135,6 +136,19 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
               activity?.apply {
                 finish()
               }
+            }
+
+            // A failed payment step is shown; the 3-D Secure page sits in the web view container
+            // while the card payment runs.
+            is ErrorMessage -> Toast.makeText(requireContext(), effect.message, Toast.LENGTH_LONG).show()
+            is ShowWebView -> binding?.webviewContainer?.addView(effect.webView)
+            HideWebView -> binding?.webviewContainer?.removeAllViews()
+            // The paid order ends the checkout, validated, with its number.
+            is PaymentSuccess -> {
+              activity?.setResult(Activity.RESULT_OK, Intent()
+                  .putExtra(ORDER_ID, effect.nextStepInfo.orderSummary.number)
+                  .putExtra(CHECKOUT_VALIDATED, true))
+              navigator?.finish(requireActivity())
             }
 
             else -> Unit

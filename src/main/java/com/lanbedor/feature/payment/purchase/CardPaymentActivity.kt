@@ -23,13 +23,19 @@ import java.util.Locale
 
 /**
  * The checkout's payment step: the amount to pay and the billing address, with the card sheet on
- * top. The card entered there goes back to the recap as its payment method (RESULT_OK,
- * "payment_method"), where it is paid through the gateway; leaving the screen cancels.
+ * top. The card entered there (or, for a free order, the FREE method) goes back to the recap as
+ * its payment method (RESULT_OK, "payment_method"), where it is paid through the gateway; leaving
+ * the screen cancels.
  */
 class CardPaymentActivity : AppCompatActivity(), PaymentMethodCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A free order has nothing to pay by card: it goes back at once as the FREE method.
+        if (intent.getDoubleExtra("amount", 0.0) == 0.0) {
+            onPaymentMethodSelected(PaymentMethod(null, type = PaymentMethod.Type.FREE))
+            return
+        }
         val address = intent.getStringExtra("billing_address")?.let { JsonUtils.fromJson(Address::class.java, it) }
         val amount = String.format(Locale.getDefault(), "%.2f %s", intent.getDoubleExtra("amount", 0.0), ApiStateManager.getCurrencyCode3())
         setContent {

@@ -6,19 +6,26 @@ import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import app.pickup.schedule.OpeningHoursScreen
 import app.pickup.schedule.PickupOpeningHoursViewModel
 import app.pickup.schedule.collectContactEvent
 import com.lanbedor.feature.payment.pickup.PickupLocation.Location
 import kotlinx.coroutines.flow.launchIn
+import lifecycle.JsonUtils
 import kotlinx.coroutines.flow.onEach
 
 class PickupOpeningHoursActivity : FragmentActivity() {
     lateinit var pickupLocation: Location
-    internal val viewModel: PickupOpeningHoursViewModel by viewModels()
+    // The view model is built for the point that PickupsActivity hands on as "pickup_location".
+    internal val viewModel: PickupOpeningHoursViewModel by viewModels {
+        viewModelFactory { initializer { PickupOpeningHoursViewModel(application, pickupLocation) } }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        pickupLocation = requireNotNull(JsonUtils.fromJson(Location::class.java, requireNotNull(intent.getStringExtra("pickup_location"))))
         setContent { OpeningHoursScreen(viewModel) }
 
         // The hours events are collected only while the activity is at least started. Collection
