@@ -124,9 +124,9 @@ class ActivityRouter(
         }
     }
 
-    /** The checkout's payment screen for [amount] (currency units), billed to [address]. */
+    /** The checkout's payment screen for [amount] (currency units), billed to [address]; App's package is the app's. */
     fun payment(address: Address?, amount: Double): Intent =
-        Intent().setClassName(App::class.java.`package`!!.name, CardPaymentActivity::class.java.name)
+        Intent().setClassName(App::class.java.name.substringBeforeLast('.'), CardPaymentActivity::class.java.name)
             .putExtra("billing_address", JsonUtils.toJson(address))
             .putExtra("amount", amount)
 

@@ -4,8 +4,6 @@ import app.binding.PageEditorBinding
 import app.resources8.LayoutIds
 import app.resources8.R
 import app.resources8.ViewIds
-import app.ui.listener2.CheckedChangeListener
-import auth.TextWatcherDispatcher
 import com.bumptech.glide.d_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.lanbedor.feature.payment.methods.PaymentMethod
@@ -190,14 +188,13 @@ class CreditCardBottomSheet : BottomSheetDialogFragment() {
 
         watchCardFields(binding)
         binding.inputLayoutCcv.setEndIconOnClickListener(CardFormClickListener(this, 0))
-        binding.inputEditTextCardHolderName.addTextChangedListener(TextWatcherDispatcher(this, 1))
-        binding.checkBoxRememberCard.setOnCheckedChangeListener(CheckedChangeListener(this, 2))
         binding.btnReviewOrder.setOnClickListener(CardFormClickListener(this, 1))
     }
 
     /**
-     * The card number, expiry ("MM/YY") and CVV fields: each writes its value into state, clears only
-     * its own error and revalidates; a full field moves focus on to the next one.
+     * The card number, expiry ("MM/YY"), CVV and holder name fields: each writes its value into
+     * state, clears only its own error and revalidates; a full field moves focus on to the next one.
+     * The checkbox keeps whether to remember the card.
      */
     private fun watchCardFields(binding: PageEditorBinding) {
         binding.inputEditTextCardNumber.doAfterTextChanged {
@@ -216,6 +213,14 @@ class CreditCardBottomSheet : BottomSheetDialogFragment() {
             val value = it.toString()
             if (value.length == 4) binding.inputLayoutCardHolderName.requestFocus()
             updateCard { state -> state.copy(creditCard = state.creditCard.copy(cvv = value), creditCardErrors = state.creditCardErrors.copy(cvvError = "")) }
+        }
+        binding.inputEditTextCardHolderName.doAfterTextChanged {
+            val value = it.toString()
+            updateCard { state -> state.copy(creditCard = state.creditCard.copy(cardHolderName = value), creditCardErrors = state.creditCardErrors.copy(cardHolderNameError = "")) }
+        }
+        binding.checkBoxRememberCard.setOnCheckedChangeListener { _, isChecked ->
+            val state = viewModel.mutableState.value
+            viewModel.mutableState.value = state.copy(creditCard = state.creditCard.copy(rememberCard = isChecked))
         }
     }
 
