@@ -10,6 +10,7 @@ import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ComposeView
@@ -26,6 +27,7 @@ import androidx.lifecycle.viewModelScope
 import app.address.AddressFlowListener
 import app.binding.CartBinding
 import app.navigation.ActivityRouter
+import lifecycle.JsonUtils
 import lifecycle.getKustomProvider
 import app.resources.R
 import app.session.ApiStateManager
@@ -74,6 +76,13 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
       ActivityResultContracts.StartActivityForResult()
   ) { result ->
     when (result.resultCode) {
+      // The payment screen hands back the method it took: it becomes the current one and is paid.
+      Activity.RESULT_OK -> {
+        result.data?.getStringExtra("payment_method")
+            ?.let { JsonUtils.fromJson(PaymentMethod::class.java, it) }
+            ?.let { selectPaymentMethod(it) }
+        lifecycleScope.launch { PaymentMethodContinuation(viewModel, requireActivity()).invoke() }
+      }
       // A cancelled payment screen unlocks payment again and marks the "payment" section changed.
       // Any other result code is ignored here.
       Activity.RESULT_CANCELED -> {
@@ -127,6 +136,19 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
               activity?.apply {
                 finish()
               }
+            }
+
+            // A failed payment step is shown; the 3-D Secure page sits in the web view container
+            // while the card payment runs.
+            is ErrorMessage -> Toast.makeText(requireContext(), effect.message, Toast.LENGTH_LONG).show()
+            is ShowWebView -> binding?.webviewContainer?.addView(effect.webView)
+            HideWebView -> binding?.webviewContainer?.removeAllViews()
+            // The paid order ends the checkout, validated, with its number.
+            is PaymentSuccess -> {
+              activity?.setResult(Activity.RESULT_OK, Intent()
+                  .putExtra(ORDER_ID, effect.nextStepInfo.orderSummary.number)
+                  .putExtra(CHECKOUT_VALIDATED, true))
+              navigator?.finish(requireActivity())
             }
 
             else -> Unit
