@@ -2,7 +2,7 @@ package app.telrozo
 
 import android.app.Application
 import app.album.options.OptionsBuilder
-import app.album.options.ProductSwitchInfo
+import com.lanbedor.kustom.base.ProductInfo as ProductSwitchInfo
 import app.datastore.CustoTemplateConfig
 import app.datastore.FindStoreRecord
 import datastore.ProductListToArrayCoroutine2

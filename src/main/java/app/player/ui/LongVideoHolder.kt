@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import app.layout.SwitchClickListener
-import app.storyview2.StringIds
+import app.drawables.StringResources as StringIds
 import emoji.ViewBinderHelper
 import holders.PartsChannel
 import app.locale.LocalizedResources
@@ -50,7 +50,9 @@ internal class LongVideoHolder(
             )
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun showParts(parts: List<*>) {
+        parts as List<Pair<Int, Float>>
         (binding.third as SeekBar).progressDrawable =
             LayerDrawable(
                 arrayOf(

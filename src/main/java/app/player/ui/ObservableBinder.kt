@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
-import app.storyview2.LayoutIds
-import app.storyview2.ViewIds
+import app.storyview2.R.layout as LayoutIds
+import app.storyview2.R.id as ViewIds
 import emoji.ViewBinderHelper
 import com.appsamurai.peltedor.StoryGroupType
 import com.appsamurai.peltedor.StoryType

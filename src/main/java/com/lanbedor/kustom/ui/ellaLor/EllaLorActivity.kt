@@ -21,12 +21,13 @@ import app.ellalor.EllaLorViewModel
 import kotlinx.coroutines.CoroutineScope
 import app.custo2.PhotoSelectionState
 import app.custo2.PhotoSelectionViewModel
+import app.custo2.PhotoSelectionViewModelFactory
 import serialization.to
 
 class EllaLorActivity : ComponentActivity() {
 
     private val photoViewModel: EllaLorViewModel by viewModels { EllaLorViewModel.createEllaLorFactory(get(null, null), this, intent?.extras) }
-    private val contentViewModel: PhotoSelectionViewModel by viewModels { PhotoSelectionViewModel.createContentViewModelViewModeFactory(get(null, null)) }
+    private val contentViewModel: PhotoSelectionViewModel by viewModels { PhotoSelectionViewModelFactory(application, photoViewModel.articleId, photoViewModel::fetchContent) }
 
     var stateHolder: CoroutineScope? = null
     var editionController: DrawerState? = null

@@ -28,12 +28,24 @@ import logging.Logger2
 import tracking.VideoTracker
 import app.upload2.UploadCallbackQueue
 import app.funnel.VideoUploadViewModel
+import app.funnel.AttachVideoJob
+import app.funnel.VideoAttachedEvent
+import app.custo.editor.ViewModelFactory
+import app.media.source.MediaSource
+import app.media.source.MediaWithErrors
+import app.media.source.RemoteMedia
+import app.upload.service.GcpService
+import app.upload.service.UploadBinder
+import app.upload.service.UploadConnectionCallback
+import app.upload.service.UploadServiceConnection
+import com.lanbedor.upload.UploadState
+import environment.KustomEnvironment
 import java.io.File
 
 /**
  * The activity to pick a video in the device gallery
  */
-class VideoFunnelActivity : ComponentActivity() {
+class VideoFunnelActivity : ComponentActivity(), UploadListener.Screen {
 
     /**
      * This is set when a permission request is refused. After that, requestMediaPermissions
@@ -51,19 +63,36 @@ class VideoFunnelActivity : ComponentActivity() {
      * The factory reads cacheHelper, so that lazy value is created on first access to viewModel.
      */
     val viewModel: VideoUploadViewModel by viewModels {
-        VideoUploadViewModel.Factory(cacheHelper)
+        ViewModelFactory(this, intent.getStringExtra("article_id")!!, intent.getStringExtra("page_id")!!, intent.getStringExtra("video_slot_id")!!)
     }
 
     val cacheHelper: UploadCallbackQueue by lazy {
         // A missing ARG_VIDEO_TYPE extra becomes an empty string.
-        val type = intent.getStringExtra(ARG_VIDEO_TYPE).orEmpty()
         UploadCallbackQueue(
             this,
-            type,
+            fotomService,
+            lazy { GcpService() },
+            {},
+            {},
         )
     }
 
-    val listener = UploadListener(this)
+    private val fotomService = lazy { KustomEnvironment.get(this).interactor.createFotomAuthProvider() }
+
+    internal val listener = UploadListener(this, 1)
+
+    /** While bound, the queue holds the upload service's binder and runs the jobs that waited for it. */
+    private val serviceConnection = UploadServiceConnection(fotomService, lazy { GcpService() }, object : UploadConnectionCallback {
+        override fun onConnected(binder: UploadBinder) {
+            cacheHelper.uploader = binder
+            cacheHelper.pendingCallbacks.run { toList().also { clear() } }.forEach { it(binder) }
+        }
+
+        override fun onDisconnected() {
+            cacheHelper.uploader?.removeCallback(listener)
+            cacheHelper.uploader = null
+        }
+    })
 
     /**
      * Launchers are registered as property initialisers, before the activity is created, as
@@ -91,7 +120,7 @@ class VideoFunnelActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
 
         // The service is bound here and unbound in onDestroy, matching the activity's lifetime.
-        cacheHelper.serviceConnection.bind(cacheHelper.client)
+        serviceConnection.bindService(this)
 
         viewModel.eventFlow
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
@@ -105,6 +134,11 @@ class VideoFunnelActivity : ComponentActivity() {
                     VideoUploadViewModel.Event.BackToPreviousScreen -> {
                         finish()
                     }
+                    VideoAttachedEvent -> {
+                        setResult(RESULT_OK, Intent().putExtra("snackbar_msg", getString(R.string.video_upload_success)))
+                        finish()
+                    }
+                    else -> {}
                 }
             }
             .launchIn(lifecycleScope)
@@ -117,6 +151,7 @@ class VideoFunnelActivity : ComponentActivity() {
                     lifecycleScope.launch {
                         // No uri means the camera is not launched.
                         val uri = viewModel.getCaptureVideoUri(cacheHelper, listener, tracker) ?: return@launch
+                        pendingPath = viewModel.captureFile?.path
                         // catch exception if launch to capture video failed
                         kotlin.runCatching {
                             captureLauncher.launch(uri)
@@ -189,7 +224,7 @@ class VideoFunnelActivity : ComponentActivity() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -229,7 +264,7 @@ class VideoFunnelActivity : ComponentActivity() {
         // listFiles returns null when the directory is missing or unreadable. Files that cannot be
         // deleted now are scheduled for deletion at VM exit. Exceptions are logged and the loop
         // continues.
-        val files: Array<File>? = viewModel.videoCacheUseCase.cacheDirectory().listFiles()
+        val files: Array<File>? = viewModel.fileStore.getVideoCacheDir().listFiles()
         if (files != null) {
             for (file in files) {
                 try {
@@ -244,8 +279,24 @@ class VideoFunnelActivity : ComponentActivity() {
         super.onDestroy()
 
         // The service is unbound after super.onDestroy(), mirroring the bind in onCreate.
-        cacheHelper.serviceConnection.unbind(cacheHelper.client)
+        serviceConnection.unbindService(this)
     }
+
+    /** The video this screen queued is uploaded: it goes into its slot. */
+    override fun onMediaUploaded(uploadState: UploadState, media: RemoteMedia) {
+        if (media.id != viewModel.pendingVideo?.id) return
+        lifecycleScope.launch { AttachVideoJob(viewModel, media, cacheHelper).run() }
+    }
+
+    override fun onUploadFailed(uploadState: UploadState, media: MediaWithErrors) {
+        if (media.id != viewModel.pendingVideo?.id) return
+        viewModel.clearVideoUpload(cacheHelper)
+        viewModel.eventChannel.trySend(VideoUploadViewModel.Event.ErrorUpload)
+    }
+
+    override fun onUploadCanceled(uploadState: UploadState, media: MediaSource) = Unit
+
+    override fun onUploadCompleted(uploadState: UploadState, groupId: String, remoteMedias: Collection<RemoteMedia>) = Unit
 
     companion object {
         /**
