@@ -30,7 +30,8 @@ import app.upload2.UploadCallbackQueue
 import app.funnel.VideoUploadViewModel
 import app.funnel.AttachVideoJob
 import app.funnel.VideoAttachedEvent
-import app.custo.editor.ViewModelFactory
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import app.media.source.MediaSource
 import app.media.source.MediaWithErrors
 import app.media.source.RemoteMedia
@@ -60,14 +61,18 @@ class VideoFunnelActivity : ComponentActivity(), UploadListener.Screen {
     private var pendingPath: String? = null
 
     /**
-     * The factory reads cacheHelper, so that lazy value is created on first access to viewModel.
+     * The factory reads the article, page and video slot ids from the intent's extras.
      */
     val viewModel: VideoUploadViewModel by viewModels {
-        ViewModelFactory(this, intent.getStringExtra("article_id")!!, intent.getStringExtra("page_id")!!, intent.getStringExtra("video_slot_id")!!)
+        // The merged ViewModelFactory's video case, run in place.
+        viewModelFactory {
+            initializer {
+                VideoUploadViewModel(application, intent.getStringExtra("article_id")!!, intent.getStringExtra("page_id")!!, intent.getStringExtra("video_slot_id")!!)
+            }
+        }
     }
 
     val cacheHelper: UploadCallbackQueue by lazy {
-        // A missing ARG_VIDEO_TYPE extra becomes an empty string.
         UploadCallbackQueue(
             this,
             fotomService,
