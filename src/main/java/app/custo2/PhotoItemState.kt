@@ -1,13 +1,13 @@
 package app.custo2
 
-import app.photo3.Photo
+import app.photo3.PhotoItem
 
 /**
- * Pairs a photo with its callback, which is stored as an untyped two-argument function.
+ * Pairs a photo with its callback, a suspend function of the outcome (a two-argument function once compiled).
  */
 class PhotoItemState(
-    val photo: Photo,
-    callback: y_2,
+    val photo: PhotoItem,
+    callback: suspend (Boolean) -> Unit,
 ) : OptionsEvent() {
-    val callback: Function2<*, *, *> = callback
+    val callback: suspend (Boolean) -> Unit = callback
 }

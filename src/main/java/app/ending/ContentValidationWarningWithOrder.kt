@@ -1,9 +1,9 @@
 package app.ending
 
 /**
- * Pairs a validation warning with the FillPagesContinuation kept as its order.
+ * Pairs a validation warning with its place in the order the warnings are shown.
  */
 internal data class ContentValidationWarningWithOrder(
     val warning: ContentValidationWarning,
-    val order: FillPagesContinuation
+    val order: Int
 )

@@ -4,10 +4,13 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import app.album.options.ColorOption
 import app.content.photos.PhotoUploader
+import app.content.photos.TemplateLayoutUseCase
 import app.custo.launch.KustomizationInteractor
 import app.custo.store.CustoStore
 import app.editor.pages.ActionBarData
+import app.editor.pages.ActionBarMode
 import app.ending.dialog.DialogState
 import app.ending.dialog.SupportModalState
 import app.export.PhotoExporter
@@ -189,6 +192,20 @@ class MainKustomViewModel(
     /** Photos that failed to upload are marked on their slots. */
     fun setFailedPhotoIds(photoIds: Collection<String>) {
         mutableUiState.update { it.copy(failedPhotoIds = photoIds.distinct()) }
+    }
+
+    /** A pack colour picked in the drawer: the first page takes it (with the pages tied to it) and is saved. */
+    fun onPackColorClicked(option: ColorOption) = sendUiAction {
+        runExclusive { viewModel ->
+            val content = viewModel.content ?: return@runExclusive
+            content.allPages.firstOrNull()?.let { TemplateLayoutUseCase.applyColorKeyToPage(it, content, option.key) }
+        }
+        custoStore.saveCustoContent(awaitContent())
+    }
+
+    /** The template has pack colours to choose from, so the action bar offers them. */
+    fun setMainActionAsShowColors() {
+        mutableUiState.update { it.copy(actionBarData = it.actionBarData.copy(ActionBarMode.SHOW_COLORS)) }
     }
 
     fun dismissDialog() {

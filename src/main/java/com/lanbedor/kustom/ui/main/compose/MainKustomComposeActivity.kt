@@ -18,6 +18,8 @@ import app.listui.ComposeContentLambda
 import com.lanbedor.kustom.ui.albumPreview.AlbumPreviewActivity
 import com.lanbedor.kustom.ui.envelopeEdition.EnvelopeEditionActivity
 import com.valnoro.polabox.chatbot.ChatBotActivity
+import customizer.ColorsSelectionViewModel
+import customizer.ColorsViewModelFactory
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -46,6 +48,11 @@ class MainKustomComposeActivity : EndingActivityBase() {
     /** The photo drawer's selection, read from the editor's content. */
     val photoSelectionViewModel = viewModels<PhotoSelectionViewModel> {
         PhotoSelectionViewModelFactory(application, articleId, viewModel::loadContent)
+    }
+
+    /** The pack colours of the content's first page; the editor applies the one picked. */
+    internal val colorsViewModel = viewModels<ColorsSelectionViewModel> {
+        ColorsViewModelFactory(application, articleId, viewModel::getContent, viewModel::onPackColorClicked, viewModel::setMainActionAsShowColors)
     }
 
     /** The envelope screen edits the stored content; the editor reloads it on return. */
