@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.album.options.ColorOption
 import app.content.photos.PhotoUploader
 import app.content.photos.TemplateLayoutUseCase
 import app.custo.launch.KustomizationInteractor
@@ -194,11 +193,11 @@ class MainKustomViewModel(
         mutableUiState.update { it.copy(failedPhotoIds = photoIds.distinct()) }
     }
 
-    /** A pack colour picked in the drawer: the first page takes it (with the pages tied to it) and is saved. */
-    fun onPackColorClicked(option: ColorOption) = sendUiAction {
+    /** A pack colour picked in the drawer: the first page takes its key (with the pages tied to it) and is saved. */
+    fun onPackColorClicked(colorKey: String) = sendUiAction {
         runExclusive { viewModel ->
             val content = viewModel.content ?: return@runExclusive
-            content.allPages.firstOrNull()?.let { TemplateLayoutUseCase.applyColorKeyToPage(it, content, option.key) }
+            content.allPages.firstOrNull()?.let { TemplateLayoutUseCase.applyColorKeyToPage(it, content, colorKey) }
         }
         custoStore.saveCustoContent(awaitContent())
     }

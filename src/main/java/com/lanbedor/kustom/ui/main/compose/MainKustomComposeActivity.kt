@@ -52,7 +52,7 @@ class MainKustomComposeActivity : EndingActivityBase() {
 
     /** The pack colours of the content's first page; the editor applies the one picked. */
     internal val colorsViewModel = viewModels<ColorsSelectionViewModel> {
-        ColorsViewModelFactory(application, articleId, viewModel::getContent, viewModel::onPackColorClicked, viewModel::setMainActionAsShowColors)
+        ColorsViewModelFactory(application, articleId, viewModel::getContent, { viewModel.onPackColorClicked(it.key) }, viewModel::setMainActionAsShowColors)
     }
 
     /** The envelope screen edits the stored content; the editor reloads it on return. */
