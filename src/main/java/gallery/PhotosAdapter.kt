@@ -3,7 +3,6 @@ package gallery
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import account2.ClickDispatcher
 import app.gallery3.DrawableRes
 import app.gallery3.StringResources
 import app.layout.SwitchClickListener
@@ -58,8 +57,8 @@ class PhotosAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (listener != null) {
                     val albumHolder = holder as AlbumViewHolder
                     val cover = albumHolder.cover
-                    AppHelpers.loadImageWithPlaceholder(cover, item.coverUrl, DrawableRes.img_loading_progress)
-                    cover.setOnClickListener(ClickListener(albumHolder, 8))
+                    AppHelpers.loadImageWithPlaceholder(cover, item.coverPhotoPath, DrawableRes.img_loading_progress)
+                    cover.setOnClickListener { albumHolder.itemView.performClick() }
                     albumHolder.title.text = item.title
                     val count = item.photoCount
                     // A zero or negative count shows empty text: 0 gives "", 12 gives "12 photos".
@@ -80,7 +79,7 @@ class PhotosAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         resources.getString(StringResources.google_photos_connected_as, profile.email)
                     val disconnectButton = logoutHolder.disconnectButton
                     disconnectButton.text = resources.getString(StringResources.google_photos_disconnect)
-                    disconnectButton.setOnClickListener(ClickDispatcher(4, listener))
+                    disconnectButton.setOnClickListener(ClickListener(4, listener))
                 }
             }
         }

@@ -12,7 +12,7 @@ import app.ui.helpers.inflateView
  * again.
  */
 class AlbumViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflateView(R.layout.item_gallery_album)) {
-    val albumImage = itemView.findViewById<AppCompatImageView>(R.id.item_gallery_album_image)
-    val albumTitle = itemView.findViewById<TextView>(R.id.item_gallery_album_title)
-    val albumPhotosCount = itemView.findViewById<TextView>(R.id.item_gallery_album_photos_count)
+    val cover = itemView.findViewById<AppCompatImageView>(R.id.item_gallery_album_image)
+    val title = itemView.findViewById<TextView>(R.id.item_gallery_album_title)
+    val count = itemView.findViewById<TextView>(R.id.item_gallery_album_photos_count)
 }

@@ -13,7 +13,7 @@ import app.ui.helpers.inflateView
  * when bound.
  */
 class LogoutViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflateView(R.layout.item_google_photos_logout)) {
-    val userPicture = itemView.findViewById<ShapeableImageView>(R.id.iv_user_picture)
-    val connectionStatus = itemView.findViewById<TextView>(R.id.tv_connection_status)
+    val ivUserPicture = itemView.findViewById<ShapeableImageView>(R.id.iv_user_picture)
+    val connectedAs = itemView.findViewById<TextView>(R.id.tv_connection_status)
     val disconnectButton = itemView.findViewById<MaterialButton>(R.id.btn_disconnect)
 }

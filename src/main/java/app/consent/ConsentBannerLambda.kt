@@ -1,7 +1,7 @@
 package app.consent
 
 import android.app.Activity
-import N6.CallbackDispatcher
+import com.lanbedor.apis.lanbedor.reqs.UsercentricsConsents
 import com.usercentrics.sdk.UsercentricsBanner
 import com.usercentrics.sdk.UsercentricsConsentUserResponse
 import com.usercentrics.sdk.UsercentricsReadyStatus
@@ -22,15 +22,7 @@ class ConsentBannerLambda(
 
                 // Reference to UsercentricsHelper.sendUsercentricConsent, used as the callback
                 // that receives the applied consents.
-                val sendConsent = CallbackDispatcher(
-                    1,
-                    UsercentricsHelper,
-                    UsercentricsHelper::class.java,
-                    "sendUsercentricConsent",
-                    "sendUsercentricConsent(Lcom/lanbedor/api/v3/consent/UsercentricsConsents;)V",
-                    0,
-                    23
-                )
+                val sendConsent: (UsercentricsConsents) -> Unit = UsercentricsHelper::sendUsercentricConsent
                 // A null response, such as a dismissed banner, applies nothing.
                 if (response != null) {
                     UsercentricsHelper.applyConsents(

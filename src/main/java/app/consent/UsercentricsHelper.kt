@@ -31,6 +31,7 @@ import com.usercentrics.sdk.UsercentricsServiceConsent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import java.util.ArrayList
 
 object UsercentricsHelper {
@@ -157,6 +158,13 @@ object UsercentricsHelper {
         callback?.invoke(consents)
     }
 
+
+    /**
+     * Sends the applied consents to the back end on [scope]; a failure is only reported.
+     */
+    fun sendUsercentricConsent(consents: UsercentricsConsents) {
+        scope.launch { ConsentSyncSafeCoroutine.sync(consents) }
+    }
 
     /**
      * The SDK is ready: asks for consent when it must be collected, else applies the stored

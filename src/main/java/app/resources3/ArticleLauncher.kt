@@ -3,7 +3,8 @@ package app.resources3
 import android.content.Context
 import app.custo.loader.CartContentFactory
 import app.custo.loader.DraftContentFactory
-import app.lambda.ContentExporter
+import app.export.PhotoExporter
+import files.deleteArticleFiles
 import app.media.source.RemoteMedia
 import app.model.OpeningType
 import app.ui.pages.PageComposables
@@ -22,14 +23,14 @@ suspend fun launch(
     // The when covers every OpeningType. A new opening type will not compile until it gets its own
     // factory here.
     val contentFactory = when (launchParams.openingType) {
-        OpeningType.EDIT_FROM_DRAFT -> DraftContentFactory(articleId, launchParams.contentLocale, 0)
+        OpeningType.EDIT_FROM_DRAFT -> DraftContentFactory(articleId)
         OpeningType.EDIT_FROM_CART -> CartContentFactory(
             articleId,
             launchParams.contentLocale,
-            3
+            0
         )
 
-        OpeningType.CREATION -> DraftContentFactory(
+        OpeningType.CREATION -> CartContentFactory(
             articleId,
             launchParams.contentLocale,
             1
@@ -48,16 +49,18 @@ suspend fun launch(
     // repository.
     photos.forEach { photoRepository.savePhotoRequest(it) }
 
-    ContentExporter(
-        backendInteractor = PageComposables.getKustomComponent(context),
-        photoRepository = photoRepository
-    ).exportContent(
+    PhotoExporter(
+        retryEnabled = false,
+        interactor = PageComposables.getKustomComponent(context),
+        photoStore = photoRepository
+    ).export(
+        context = context,
         content = exportedContent,
-        custoTemplate = template,
+        template = template,
         articleId = articleId
     )
 
     // Runs only after the export finishes, so the cache is cleared only once the new content has
     // been sent.
-    PageComposables.clearArticleCache(context, articleId)
+    deleteArticleFiles(context, articleId)
 }

@@ -23,14 +23,30 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import lifecycle.JsonUtils
+import com.lanbedor.feature.cart.model.Address
 
 internal class EditAddressBottomSheet : BottomSheetDialogFragment() {
     /**
      * viewModels scopes the ViewModel to this fragment, so it survives configuration changes but
      * not dismissal.
      */
-    private val viewModel: EditAddressViewModel by viewModels { AppUiHelpers.createViewModelFactory(this) }
+    private val viewModel: EditAddressViewModel by viewModels { createViewModelFactory() }
     private var binding: FragmentEditAddressBottomSheetBinding? = null
+
+    /**
+     * The address it edits, whether it is a pickup point and whether switching is offered come from
+     * the sheet's arguments.
+     */
+    private fun createViewModelFactory(): androidx.lifecycle.ViewModelProvider.Factory {
+        val arguments = requireArguments()
+        val addressJson = arguments.getString("shipping_address")
+            ?: throw IllegalArgumentException("Missing shipping_address argument")
+        val address = JsonUtils.fromJson(Address::class.java, addressJson)!!
+        val information = EditAddressInformation(
+            address, arguments.getBoolean("is_pickup"), arguments.getBoolean("can_display_mr_brn"))
+        return EditAddressViewModelFactory(0, requireActivity().application, information)
+    }
     /**
      * The cast is needed to reach the sheet's behavior.
      */

@@ -94,22 +94,6 @@ import u0.f_2
 
 abstract class AppUiHelpers {
     companion object {
-        /**
-         * The view model factory of the address edit sheet: the address it edits, whether it is a
-         * pickup point and whether switching is offered come from the sheet's arguments.
-         * Waits for app/state/EditAddressViewModelFactory.
-         */
-        @JvmStatic
-        fun createViewModelFactory(fragment: androidx.fragment.app.Fragment): androidx.lifecycle.ViewModelProvider.Factory {
-            val arguments = fragment.requireArguments()
-            val addressJson = arguments.getString("shipping_address")
-                ?: throw IllegalArgumentException("Missing shipping_address argument")
-            val address = lifecycle.JsonUtils.fromJson(com.lanbedor.feature.cart.model.Address::class.java, addressJson)!!
-            val information = app.state.EditAddressInformation(
-                address, arguments.getBoolean("is_pickup"), arguments.getBoolean("can_display_mr_brn"))
-            return app.state.EditAddressViewModelFactory(0, fragment.requireActivity().application, information)
-        }
-
         /** The app's shared dependencies. Waits for app/login/LoginRepository. */
         @JvmStatic
         fun dependencies(): AppDependencies = AppDependencies

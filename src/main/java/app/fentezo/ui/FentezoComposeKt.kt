@@ -303,19 +303,6 @@ fun ProtoBuf.Property.returnType(typeTable: TypeTable): ProtoBuf.Type = when {
     else -> error("No returnType in ProtoBuf.Property")
 }
 
-fun handleBackButtonIntent(activity: Activity, intent: Intent): Boolean {
-    // A missing extra counts as false, so ordinary launches return false and show nothing.
-    if (!intent.getBooleanExtra("from_back_button", false)) {
-        return false
-    }
-    val root = activity.window.findViewById<View>(android.R.id.content)
-    // The snackbar is attached to the window's content view, so the activity must already have its
-    // content set.
-    Snackbar.make(root, CommonR.string.toast_apply_back_generic, Snackbar.LENGTH_LONG)
-        .show()
-    return true
-}
-
 fun throwInstantiateGlideModuleException(moduleClass: Class<*>, e: ReflectiveOperationException): Nothing {
     throw RuntimeException("Unable to instantiate GlideModule implementation for $moduleClass", e)
 }

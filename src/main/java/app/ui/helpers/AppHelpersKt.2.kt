@@ -360,18 +360,6 @@ fun closeQuietly(readableChunk: ReadableChunk?) {
     }
 }
 
-fun findActivity(view: View): BaseActivity? {
-    val context = view.context
-    if (context is BaseActivity) return context
-    if (context is ContextWrapper) {
-        val base = context.baseContext
-        if (base is BaseActivity) return base
-    }
-    val rootContext = view.rootView.context
-    if (rootContext is BaseActivity) return rootContext
-    return null
-}
-
 fun labelTypeToIcon(type: String): Int? {
     return when (type) {
         "classic" -> null

@@ -3,6 +3,8 @@ package app.ui.helpers
 import android.graphics.Typeface
 import com.google.common.base.Strings
 import android.view.View
+import android.content.ContextWrapper
+import androidx.activity.ComponentActivity as BaseActivity
 import android.widget.TextView
 import androidx.compose.runtime.key
 import androidx.compose.ui.graphics.Color
@@ -219,4 +221,16 @@ fun createNetworkObserver(context: Context, listener: ConnectivityListener): Net
         }
     }
     return EmptyNetworkObserver()
+}
+
+fun findActivity(view: View): BaseActivity? {
+    val context = view.context
+    if (context is BaseActivity) return context
+    if (context is ContextWrapper) {
+        val base = context.baseContext
+        if (base is BaseActivity) return base
+    }
+    val rootContext = view.rootView.context
+    if (rootContext is BaseActivity) return rootContext
+    return null
 }

@@ -10,4 +10,10 @@ object AppHelpers {
     fun loadImageWithPlaceholder(imageView: ImageView, url: String?, placeholder: Int) {
         Glide.with(imageView).load(url).placeholder(placeholder).error(placeholder).into(imageView)
     }
+
+    /** Loads [url] into [imageView]. */
+    @JvmStatic
+    fun loadImage(imageView: ImageView, url: String?) {
+        Glide.with(imageView).load(url).into(imageView)
+    }
 }

@@ -11,7 +11,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.ViewModelProvider
-import app.actions.ActionFunction
+import com.jakewharton.processphoenix.ProcessPhoenix
 import app.resources9.ConfigContentFunction
 import app.resources9.ServiceLookupFunction
 import app.resources9.ConfigSettingsViewModel
@@ -37,7 +37,7 @@ class ConfigActivity : ComponentActivity() {
 
     /** Starts the app again in a new process, which reads the new settings. */
     fun restartApp() {
-        ActionFunction(0, this, ConfigActivity::class.java, "restartApp", "restartApp()V", 0, 3)()
+        ProcessPhoenix.triggerRebirth(this)
     }
 
     fun copyToClipboard(text: String) {

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * The short and long forms are separate keys, and either may be absent.
  */
 @Keep
-internal class ApiText(
+class ApiText(
     @SerializedName("short")
     val short: String?,
     @SerializedName("long")
