@@ -181,46 +181,6 @@ public abstract class UiUtils {
       return joinTo.toString()
     }
 
-    public fun applyColorFilter(
-      resources: Resources,
-      gpuImage: Tg.a_2,
-      attr: ColorAttr,
-      srcBitmap: Bitmap,
-    ): Bitmap {
-      var sourceBitmap: Bitmap = srcBitmap
-      val lookupResId: Int = attr.lookupResId
-      // A non-negative lookupResId selects the GPU lookup-table path. Otherwise the color matrix
-      // is used.
-      if (lookupResId >= 0) {
-        val renderer: Tg.c_2 = gpuImage.a
-        renderer.d(F3.p_2(renderer, 6))
-        gpuImage.c = sourceBitmap
-        renderer.d(Kc.c_2(renderer, sourceBitmap))
-        val lookupFilter: Ug.c_2 = Ug.c_2()
-        lookupFilter.e(BitmapFactory.decodeResource(resources, lookupResId))
-        gpuImage.b = lookupFilter
-        renderer.d(Bd.e_2(renderer, lookupFilter, false, 10))
-        sourceBitmap = gpuImage.getBitmapWithFilterApplied()
-      } else {
-        val matrixAttr: FloatArray = attr.matrix
-        // An empty matrix returns the source bitmap unchanged.
-        if (matrixAttr.isNotEmpty()) {
-          val bitmap: Bitmap = Bitmap.createBitmap(sourceBitmap)
-          // Canvas needs a mutable bitmap, so the filtered result is drawn into an ARGB_8888 copy.
-          val newMutableBitmap: Bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
-          val canvas: Canvas = Canvas(newMutableBitmap)
-          // The array is read as a 4x5 row-major matrix of 20 values.
-          val colorMatrix: ColorMatrix = ColorMatrix(matrixAttr)
-          val colorMatrixColorFilter: ColorMatrixColorFilter = ColorMatrixColorFilter(colorMatrix)
-          val paint: Paint = Paint()
-          paint.colorFilter = colorMatrixColorFilter
-          canvas.drawBitmap(sourceBitmap, 0.0F, 0.0F, paint)
-          sourceBitmap = newMutableBitmap
-        }
-      }
-      return sourceBitmap
-    }
-
     public fun Iterable<ii.n_2>.toHashSetOrNull(): HashSet<Any?>? {
       val hashSetOf: HashSet<Any?> = HashSet()
       for (item: ii.n_2 in this) {

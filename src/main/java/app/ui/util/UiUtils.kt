@@ -2,7 +2,16 @@ package app.ui.util
 
 import android.content.Context
 import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import android.graphics.Paint
 import android.graphics.drawable.Drawable
+import colorfilter.ColorAttr
+import jp.co.cyberagent.android.gpuimage.GPUImage
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter
 import android.text.SpannableStringBuilder
 import android.util.TypedValue
 import android.view.View
@@ -534,5 +543,42 @@ public abstract class UiUtils {
       else return a.compareTo(b)
     }
 
+
+    public fun applyColorFilter(
+      resources: Resources?,
+      gpuImage: GPUImage,
+      attr: ColorAttr,
+      srcBitmap: Bitmap,
+    ): Bitmap {
+      var sourceBitmap: Bitmap = srcBitmap
+      val lookupResId: Int = attr.lookupResId
+      // A non-negative lookupResId selects the GPU lookup-table path. Otherwise the color matrix
+      // is used.
+      if (lookupResId >= 0) {
+        gpuImage.deleteImage()
+        gpuImage.setImage(sourceBitmap)
+        val lookupFilter: GPUImageLookupFilter = GPUImageLookupFilter()
+        lookupFilter.setBitmap(BitmapFactory.decodeResource(resources, lookupResId))
+        gpuImage.setFilter(lookupFilter)
+        sourceBitmap = gpuImage.getBitmapWithFilterApplied()
+      } else {
+        val matrixAttr: FloatArray = attr.matrix
+        // An empty matrix returns the source bitmap unchanged.
+        if (matrixAttr.isNotEmpty()) {
+          val bitmap: Bitmap = Bitmap.createBitmap(sourceBitmap)
+          // Canvas needs a mutable bitmap, so the filtered result is drawn into an ARGB_8888 copy.
+          val newMutableBitmap: Bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
+          val canvas: Canvas = Canvas(newMutableBitmap)
+          // The array is read as a 4x5 row-major matrix of 20 values.
+          val colorMatrix: ColorMatrix = ColorMatrix(matrixAttr)
+          val colorMatrixColorFilter: ColorMatrixColorFilter = ColorMatrixColorFilter(colorMatrix)
+          val paint: Paint = Paint()
+          paint.colorFilter = colorMatrixColorFilter
+          canvas.drawBitmap(sourceBitmap, 0.0F, 0.0F, paint)
+          sourceBitmap = newMutableBitmap
+        }
+      }
+      return sourceBitmap
+    }
   }
 }
