@@ -6,7 +6,8 @@ import android.view.View
 import com.google.android.material.snackbar.Snackbar
 import com.valnoro.polabox.R as CommonR
 
-// Moved out of FentezoComposeKt (a merged file that stays out of the build), unchanged.
+// Moved out of FentezoComposeKt.kt (same package) so that the screens built before it can use it.
+
 fun handleBackButtonIntent(activity: Activity, intent: Intent): Boolean {
     // A missing extra counts as false, so ordinary launches return false and show nothing.
     if (!intent.getBooleanExtra("from_back_button", false)) {
