@@ -15,8 +15,8 @@ import kotlinx.coroutines.withContext
  * article's photos.
  */
 class PhotoRepository(
-    context: Context,
-    private val articleId: String
+    val context: Context,
+    val articleId: String
 ) : ContentPageSource {
     private val localSource = PhotoStore(context)
 

@@ -14,5 +14,3 @@ class ContentSync(val holder: ContextHolder) {
     suspend fun syncContent(articleId: String, interactor: KustomizationInteractor, photoStore: ContentPageSource, content: CustoContent, template: CustoTemplate, exporter: ContentExporter): String? =
         SessionRepository.apiService.saveCustomization(articleId, exporter.toApiContent(articleId, interactor, photoStore, content, template)).templateId
 }
-
-fun SyncRepository(holder: ContextHolder) = ContentSync(holder)

@@ -15,6 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBindings
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Lifecycle
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.resources8.LayoutIds
@@ -324,31 +325,18 @@ class AddressEditionBottomSheet : BottomSheetDialogFragment() {
 			}
 			binding.tvAddAddressInfo.setOnClickListener(ClickListener(this, 2))
 			binding.btnSaveAndContinue.setOnClickListener(ClickListener(this, 3))
-			binding.inputEditFirstName.addTextChangedListener(FieldTextWatcher(this, 0))
-			binding.inputEditLastName.addTextChangedListener(FieldTextWatcher(this, 1))
-			binding.inputEditCity.addTextChangedListener(FieldTextWatcher(this, 2))
-			binding.inputEditPostalCode.addTextChangedListener(FieldTextWatcher(this, 3))
-			binding.inputEditComplementAddress.addTextChangedListener(
-				FieldTextWatcher(
-					this,
-					4
-				)
-			)
-			binding.inputEditPhoneNumber.addTextChangedListener(FieldTextWatcher(this, 5))
-			binding.inputEditCompany.addTextChangedListener(FieldTextWatcher(this, 6))
+			// Each field's edit writes its UserAddress value and clears that field's error (the
+			// merged FieldTextWatcher's cases, run in place).
+			binding.inputEditFirstName.writesField({ a, v -> a.copy(firstName = v) }) { it.copy(firstNameError = "") }
+			binding.inputEditLastName.writesField({ a, v -> a.copy(lastName = v) }) { it.copy(lastNameError = "") }
+			binding.inputEditCity.writesField({ a, v -> a.copy(city = v) }) { it.copy(cityError = "") }
+			binding.inputEditPostalCode.writesField({ a, v -> a.copy(postalCode = v) }) { it.copy(postalCodeError = "") }
+			binding.inputEditComplementAddress.writesField({ a, v -> a.copy(complementAddress = v) })
+			binding.inputEditPhoneNumber.writesField({ a, v -> a.copy(phoneNumber = v) }) { it.copy(phoneNumberError = "") }
+			binding.inputEditCompany.writesField({ a, v -> a.copy(company = v) })
 			binding.emailBlock.run {
-				(inputEditEmailAddress as TextInputEditText).addTextChangedListener(
-					FieldTextWatcher(
-						this@AddressEditionBottomSheet,
-						7
-					)
-				)
-				(inputEditConfirmEmail as TextInputEditText).addTextChangedListener(
-					FieldTextWatcher(
-						this@AddressEditionBottomSheet,
-						8
-					)
-				)
+				(inputEditEmailAddress as TextInputEditText).writesField({ a, v -> a.copy(email = v) }) { it.copy(emailError = "") }
+				(inputEditConfirmEmail as TextInputEditText).writesField({ a, v -> a.copy(confirmEmail = v) }) { it.copy(confirmEmailError = "") }
 			}
 		}
 		// Both flows are collected only while the fragment is at least STARTED, and restart when
@@ -408,4 +396,10 @@ class AddressEditionBottomSheet : BottomSheetDialogFragment() {
 			}
 		}
 	}
+
+	private fun TextView.writesField(write: (UserAddress, String) -> UserAddress, clearError: (ErrorInput) -> ErrorInput = { it }) =
+		doAfterTextChanged { text ->
+			val state = viewModel._uiState.value
+			viewModel._uiState.value = state.copy(userAddress = write(state.userAddress, text.toString()), errorInput = clearError(state.errorInput))
+		}
 }

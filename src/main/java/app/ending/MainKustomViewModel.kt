@@ -104,6 +104,7 @@ class MainKustomViewModel(
         viewModelScope.async(start = CoroutineStart.LAZY) { PageLabels(getApplication(), templateDeferred.await()) }
 
     /** The application, for the coroutines that run with this view model as receiver. */
+    @get:JvmName("applicationOfViewModel")
     val application: Application get() = getApplication()
 
     /** The interactor under the name the upload and draft code uses. */

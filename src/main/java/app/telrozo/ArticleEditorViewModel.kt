@@ -16,7 +16,6 @@ import app.custo5.InterpolatedInfoFactory
 import app.custo5.PageContentBuilder
 import app.custo6.ContentProxy
 import app.editor.compose.AppUiHelpers
-import app.holder.TaggedHolder
 import app.photo3.PhotoItem
 import app.resources3.DrawableResources
 import app.ui.pages.PageComposables
@@ -29,6 +28,7 @@ import com.lanbedor.kustom.engine.model.dataholders.ImageLocationInContent
 import com.lanbedor.kustom.engine.model.dataholders.InterpolatedInfo
 import com.lanbedor.kustom.engine.model.dataholders.RetainedLayoutData
 import com.lanbedor.model.photo.PhotoProvider
+import logging.Logger2
 import com.lanbedor.shared.custo.model.DisplayType
 import com.lanbedor.shared.custo.model.PageType
 import kotlinx.collections.immutable.ImmutableList
@@ -78,7 +78,19 @@ class ArticleEditorViewModel(
     internal val kustomizationInteractor: KustomizationInteractor = PageComposables.getKustomComponent(application)
     internal val retainedLayoutData = RetainedLayoutData()
     private val assetRepository: PhotoRepository = PhotoRepository(application, articleId)
-    internal val taggedHolder = TaggedHolder(kustomizationInteractor, assetRepository)
+    // The editor's photo refresh (the merged TaggedHolder's case 28, run in place): a new URL from
+    // the interactor is saved in the article's photos; a failed refresh is logged and skipped.
+    internal val taggedHolder = object {
+        suspend fun refreshPhoto(photoId: String, provider: PhotoProvider, error: Throwable) {
+            val url = try {
+                kustomizationInteractor.refreshPhoto(photoId, provider, error)
+            } catch (e: Exception) {
+                Logger2.warn("RefreshPhotoUseCase", "Error refreshing photo $photoId from provider $provider", e)
+                return
+            }
+            assetRepository.savePhoto(photoId, provider, url)
+        }
+    }
 
     /**
      * -1 means no layout is selected. loadInitialState and updateLayoutIndex set it.

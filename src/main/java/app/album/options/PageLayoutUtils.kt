@@ -8,7 +8,7 @@ import com.lanbedor.kustom.engine.model.dataholders.PhotoSlot
 import com.lanbedor.kustom.engine.model.dataholders.PresentationDefinition
 import com.lanbedor.shared.custo.model.DisplayType
 import app.custo.launch.KustomizationInteractor
-import app.lambda.ContentExporter
+import app.export.PhotoExporter
 import photos.PhotoRepository
 
 class PageLayoutUtils {
@@ -28,10 +28,11 @@ class PageLayoutUtils {
     template: CustoTemplate,
     layoutId: String,
   ) {
-    val exporter = ContentExporter(interactor, photoRepository)
-    exporter.export(content, template, layoutId)
+    // The content already holds the layout: it is exported for the repository's article.
+    val exporter = PhotoExporter(false, interactor, photoRepository)
+    exporter.export(photoRepository.context, photoRepository.articleId, content, template)
     interactor.updateArticleAddons()
-    interactor.refresh()
+    interactor.refreshArticle()
   }
 
   companion object {

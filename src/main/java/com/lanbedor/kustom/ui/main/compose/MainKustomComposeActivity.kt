@@ -28,6 +28,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 class MainKustomComposeActivity : EndingActivityBase() {
 
+    // Its JVM getter would clash with EndingActivityBase.getArticleId(), which reads it.
+    @get:JvmName("articleIdExtra")
     val articleId: String by lazy {
         requireNotNull(intent.getStringExtra("article_id")) { "Main editor opened without article_id" }
     }
