@@ -29,7 +29,7 @@ import java.io.File
  * not a test: surefire runs it only when named (-Dtest=StartProgram), and nothing here asserts.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 class StartProgram {
 
     @Test
