@@ -1,0 +1,78 @@
+package com.valnoro.polabox.start
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import com.valnoro.polabox.home.web.WebViewActivity
+import com.valnoro.polabox.ui.activity.MainActivity
+import com.valnoro.polabox.ui.activity.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import tabs.Tab
+import app.resources9.AppPreferences
+
+/** The start's jobs (S1–S4) through the manifest's App, the splash and the main screen, on the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class StartJobsTest {
+
+    @Before
+    fun backEnd() {
+        stubs.server.StubServer.start()
+    }
+
+    /** S1, S2: App picks the production host; the splash loads the launch state and opens the main screen with its link. */
+    @Test
+    fun splashOpensTheMainScreenWithItsLink() {
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(app.getSharedPreferences("advanced_settings", 0), AppPreferences.pref)
+        assertEquals("https://api.printshop.example", AppPreferences.baseUrl)
+        val link = Uri.parse("https://www.printshop.example/en/catalog")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
+        val next = waitFor { shadowOf(splash).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertFalse(next.getBooleanExtra("upgrade_app", true))
+        assertEquals(link, next.getParcelableExtra<Uri>("com.valnoro.polabox.DEEP_LINK_URI"))
+    }
+
+    /** S3: a deprecated version is offered the store's page of the app. */
+    @Test
+    fun deprecatedVersionOffersTheStorePage() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("upgrade_app", true)).setup().get()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("market://details?id=${main.packageName}", waitFor { shadowOf(main).nextStartedActivity }.dataString)
+    }
+
+    /** S4: a link the server resolves opens its tab; a blog link opens in the web view. */
+    @Test
+    fun linksAreRouted() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
+        main.openUrl("https://www.printshop.example/en/catalog", false)
+        waitFor { main.viewPager.currentItem.takeIf { it == Tab.CATALOG.position } }
+        main.openUrl("https://www.printshop.example/en/blog/news", false)
+        val web = waitFor { shadowOf(main).nextStartedActivity }
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertTrue(web.getStringExtra("webview_url")!!.endsWith("/blog/news"))
+    }
+
+    /** Runs the main looper, letting the background work (server calls) go on, until [value] gives a result. */
+    private fun <T> waitFor(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+}
