@@ -57,6 +57,10 @@ class MemoryBoxActivationTest {
             val subscription = SubscriptionViewModel(tag).fetchSummary(tag)
             assertEquals(60, subscription.remainingPages)
             assertEquals(60, subscription.totalPages)
+            // A new box is usable: the expiry check leads to its layouts, not to a failed check.
+            val check = SubscriptionViewModel(tag)
+            checkSubscriptionExpiry(check)
+            assertTrue(check.events.tryReceive().getOrNull() is ApplyLayoutsContinuation)
         }
     }
 }

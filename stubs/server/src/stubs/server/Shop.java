@@ -323,7 +323,7 @@ final class Shop {
         String tag = (String) definition.get("product_tag");
         Store.Article article = store.newArticle(user, tag, 1);
         Map<String, Object> subscription = Json.obj(
-                "valid_until", LocalDate.now(ZoneOffset.UTC).plusMonths(((Number) definition.get("months")).longValue()).toString(),
+                "valid_until", LocalDate.now(ZoneOffset.UTC).plusMonths(((Number) definition.get("months")).longValue()).atStartOfDay().atOffset(ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX")),
                 "total_pages_count", definition.get("pages"), "article_id", String.valueOf(article.id));
         user.subscriptions.put(tag, subscription);
         return Reply.envelope(subscriptionOf(user, tag), null);
@@ -331,7 +331,7 @@ final class Shop {
 
     private Reply productSubscription(Req r) {
         Store.User user = r.user();
-        if (!user.subscriptions.containsKey(r.p("tag"))) throw new ApiError(404, "CBE-8", "No subscription for this product.");
+        if (!user.subscriptions.containsKey(r.p("tag"))) throw new ApiError(404, "CBE-7", "No subscription for this product.");
         return Reply.envelope(subscriptionOf(user, r.p("tag")), null);
     }
 
