@@ -11,6 +11,7 @@ import com.valnoro.polabox.ui.activity.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import tabs.Tab
+import analytics2.TrackerRegistry
 import app.resources9.AppPreferences
 
 /** The start's jobs (S1–S4) through the manifest's App, the splash and the main screen, on the stand-in. */
@@ -29,6 +31,13 @@ class StartJobsTest {
     @Before
     fun backEnd() {
         stubs.server.StubServer.start()
+    }
+
+    /** App registers the trackers in a process-wide registry; the tests after these start from none. */
+    @After
+    fun trackers() {
+        TrackerRegistry.listeners.clear()
+        TrackerRegistry.errorHandler = null
     }
 
     /** S1, S2: App picks the production host; the splash loads the launch state and opens the main screen with its link. */
