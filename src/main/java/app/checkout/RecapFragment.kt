@@ -26,6 +26,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.address.AddressFlowListener
 import app.binding.CartBinding
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import app.navigation.ActivityRouter
 import lifecycle.JsonUtils
 import lifecycle.getKustomProvider
@@ -35,6 +37,8 @@ import com.bumptech.glide.d_2
 import com.lanbedor.api.v2.stateful.SessionState
 import com.lanbedor.feature.cart.model.Address
 import com.lanbedor.feature.cart.model.Addresses
+import com.lanbedor.feature.cart.model.Cart
+import com.lanbedor.feature.payment.purchase.PaymentState
 import com.lanbedor.feature.payment.methods.PaymentMethod
 import com.lanbedor.feature.payment.shipping.ShippingMethod
 import com.google.android.material.appbar.AppBarLayout
@@ -55,7 +59,11 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
   private var navigator: ActivityRouter? = null
 
   internal val viewModel: CheckoutViewModel by viewModels(
-      factoryProducer = { defaultViewModelProviderFactory }
+      // Built from the arguments PaymentActivity gives the recap; the profile's e-mail is the shipping address's.
+      factoryProducer = { viewModelFactory { initializer {
+        val paymentState = JsonUtils.fromJson(PaymentState::class.java, requireArguments().getString("payment_state")!!)!!
+        CheckoutViewModel(requireActivity().application, paymentState, JsonUtils.fromJson(Cart::class.java, requireArguments().getString("cart")!!)!!, paymentState.addresses?.shippingAddress?.email)
+      } } }
   )
 
   /**

@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.DialogNavigator
 import androidx.compose.material.ScaffoldState as G_2
 import androidx.compose.runtime.MutableState as S
 import cart.AddToCartUseCase
@@ -68,7 +69,10 @@ class KustomSchedulerActivity : ComponentActivity() {
 	val draftStore: DraftStore by lazy { DraftStore(this) }
 	val launchParams: LaunchParams by lazy { LaunchParams.from(intent) }
 	val navController: NavController by lazy {
-		NavHostController(this).apply { navigatorProvider.addNavigator(ComposeNavigator()) }
+		NavHostController(this).apply {
+			navigatorProvider.addNavigator(ComposeNavigator())
+			navigatorProvider.addNavigator(DialogNavigator())
+		}
 	}
 
 	/**
