@@ -28,7 +28,6 @@ import com.lanbedor.kustom.engine.model.dataholders.ImageLocationInContent
 import com.lanbedor.kustom.engine.model.dataholders.InterpolatedInfo
 import com.lanbedor.kustom.engine.model.dataholders.RetainedLayoutData
 import com.lanbedor.model.photo.PhotoProvider
-import logging.Logger2
 import com.lanbedor.shared.custo.model.DisplayType
 import com.lanbedor.shared.custo.model.PageType
 import kotlinx.collections.immutable.ImmutableList
@@ -78,19 +77,6 @@ class ArticleEditorViewModel(
     internal val kustomizationInteractor: KustomizationInteractor = PageComposables.getKustomComponent(application)
     internal val retainedLayoutData = RetainedLayoutData()
     private val assetRepository: PhotoRepository = PhotoRepository(application, articleId)
-    // The editor's photo refresh (the merged TaggedHolder's case 28, run in place): a new URL from
-    // the interactor is saved in the article's photos; a failed refresh is logged and skipped.
-    internal val taggedHolder = object {
-        suspend fun refreshPhoto(photoId: String, provider: PhotoProvider, error: Throwable) {
-            val url = try {
-                kustomizationInteractor.refreshPhoto(photoId, provider, error)
-            } catch (e: Exception) {
-                Logger2.warn("RefreshPhotoUseCase", "Error refreshing photo $photoId from provider $provider", e)
-                return
-            }
-            assetRepository.savePhoto(photoId, provider, url)
-        }
-    }
 
     /**
      * -1 means no layout is selected. loadInitialState and updateLayoutIndex set it.
