@@ -6,6 +6,7 @@ import app.api3.ApiGateway
 import app.common.getStringAndTrace
 import app.fentezo.page.FentezoHostFragment
 import app.fentezo.page.ViewModelType
+import app.fentezo.page.newPage
 import app.resources9.AppPreferences
 import app.resources9.ExperimentVariant
 import app.session.ApiStateManager
@@ -32,7 +33,7 @@ class FentezoFragment : Fragment(), FragmentRouter {
 
 
     override fun showPage(pageUrl: String, viewModelType: ViewModelType) {
-        val fentezoPage = FentezoHostFragment::class.java.newInstance().apply {
+        val fentezoPage = viewModelType.newPage().apply {
             arguments = Bundle().apply {
                 // Stored as an ordinal, so reordering ViewModelType changes how existing arguments
                 // are read.

@@ -14,7 +14,16 @@ import app.drawables.BrowsePage
 import app.drawables.PageResult
 import app.drawables.UIChoicePage
 import app.drawables.UiPageLoading
+import androidx.fragment.app.Fragment
+import app.drawables.UIContainerPage
+import app.drawables.UINowOrLaterPage
+import app.drawables.UIProductPage
+import app.entries.ui.EntriesBottomSheet
+import app.fentezo.page.BaseFentezoFragment
+import app.fentezo.page.FentezoEditFragment
 import app.fentezo.page.FentezoHostFragment
+import app.fentezo.page.FentezoStepFragment
+import app.fentezo.page.ProductPageFragment
 import fentezo.container.CategoryProductsSection
 import fentezo.container.ChoiceElement
 import app.fentezo.page.ViewModelType
@@ -32,8 +41,8 @@ import stubs.server.StubServer
 
 /**
  * The home and catalog tabs (H1, H2): a tab's FentezoFragment shows the page the back end serves
- * for its URL, and a link on it pushes the linked page on the tab's stack (H3); web pages stay in
- * the stack (H7).
+ * for its URL, and a link on it pushes the linked page on the tab's stack (H3), each kind in its
+ * own page fragment; the product page creates the product (H4); web pages stay in the stack (H7).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -45,8 +54,9 @@ class FentezoTabsTest {
             super.onCreate(savedInstanceState)
         }
 
+        val opened = ArrayList<Pair<Destination, Int?>>()
         override fun openUrl(url: String?, fromAppLink: Boolean) = Unit
-        override fun navigateTo(destination: Destination, price: Int?) = Unit
+        override fun navigateTo(destination: Destination, price: Int?) { opened += destination to price }
     }
 
     @Test
@@ -66,9 +76,62 @@ class FentezoTabsTest {
             .handleDestination(product.destination)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, tab.childFragmentManager.backStackEntryCount)
-        val pushed = tab.childFragmentManager.findFragmentById(R.id.fentezo_layout_container) as FentezoHostFragment
+        val pushed = tab.childFragmentManager.findFragmentById(R.id.fentezo_layout_container) as ProductPageFragment
         assertEquals("photo-book-a4", pushed.requireArguments().getString("page_url"))
-        assertEquals(ViewModelType.PRODUCT, pushed.viewModelType)
+    }
+
+    @Test
+    fun containerAndNowOrLaterPagesOpenInTheirOwnFragments() {
+        val tab = catalogTab().second
+        tab.showPage("calendars", ViewModelType.CONTAINER)
+        assertTrue(topPage(tab) is FentezoStepFragment)
+        assertEquals("Calendars", (shownPage(tab) as UIContainerPage).page.title)
+        tab.showPage("calendar-start", ViewModelType.NOW_OR_LATER)
+        assertTrue(topPage(tab) is FentezoEditFragment)
+        assertEquals("When does your calendar start?", (shownPage(tab) as UINowOrLaterPage).page.page.title)
+        assertEquals(2, tab.childFragmentManager.backStackEntryCount)
+    }
+
+    @Test
+    fun productPageCreatesTheProductAtTheChosenAmount() {
+        val (activity, tab) = catalogTab()
+        tab.showPage("gift-card", ViewModelType.PRODUCT)
+        val fragment = topPage(tab) as ProductPageFragment
+        val page = (shownPage(tab) as UIProductPage).page
+        assertEquals("Gift card", page.title)
+        val prices = page.priceSelectorState!!.pricesElements
+        assertEquals(listOf(2500, 5000, 10000, -1), prices.map { it.priceInCents })
+
+        fragment.viewModel.onPriceSelected(prices[1])
+        fragment.viewModel.onCreateProductClicked()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("ADD_TO_CART gift-card 5000"), activity.opened.map { (to, price) -> "${to.type} ${to.dest} $price" })
+    }
+
+    @Test
+    fun productWithFormatsOffersThemInTheEntriesSheet() {
+        val (activity, tab) = catalogTab()
+        tab.showPage("photo-book-a4", ViewModelType.PRODUCT)
+        val fragment = topPage(tab) as ProductPageFragment
+        shownPage(tab)
+        fragment.viewModel.onCreateProductClicked()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = fragment.childFragmentManager.findFragmentByTag("EntriesBottomSheet") as EntriesBottomSheet
+        assertTrue(sheet.requireArguments().getString("entries")!!.contains("photo-book-a5"))
+        assertTrue(activity.opened.isEmpty())
+    }
+
+    private fun catalogTab(): Pair<TabActivity, FentezoFragment> {
+        StubServer.start()
+        val activity = Robolectric.buildActivity(TabActivity::class.java).setup().get()
+        val tab = FentezoFragment().apply { arguments = Bundle().apply { putString("page_url", "catalog") } }
+        activity.supportFragmentManager.commitNow { add(android.R.id.content, tab) }
+        return activity to tab
+    }
+
+    private fun topPage(tab: FentezoFragment): Fragment {
+        shadowOf(Looper.getMainLooper()).idle()
+        return tab.childFragmentManager.findFragmentById(R.id.fentezo_layout_container)!!
     }
 
     @Test
@@ -103,7 +166,7 @@ class FentezoTabsTest {
         val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            val host = tab.childFragmentManager.findFragmentById(R.id.fentezo_layout_container) as FentezoHostFragment
+            val host = tab.childFragmentManager.findFragmentById(R.id.fentezo_layout_container) as BaseFentezoFragment<*, *>
             val page = host.viewModel.uiPage.value
             if (page != UiPageLoading) return page
             Thread.sleep(50)

@@ -5,12 +5,17 @@ import alert.AlertMessage
 import alert.Label
 import android.content.Context
 import android.content.res.Configuration
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import api.fentezo.models.ApiAlert
 import api.fentezo.models.ApiBanner
 import api.fentezo.models.ApiButton
 import api.fentezo.models.ApiDensityImage
 import api.fentezo.models.ApiImage
 import api.fentezo.models.ApiPrices
+import app.drawables.SimplePageViewModel
+import app.fentezo.page.FentezoPageContent
 import app.pelrevex.FentezoButton
 import app.session.ApiStateManager
 import banner.SeasonBinding
@@ -103,4 +108,14 @@ object B_2 {
     /** The day of a back-end date, "2024-01-31" or with a time after it. */
     private fun dayOf(value: String): LocalDate? =
         runCatching { LocalDate.parse(value.take(10)) }.getOrNull()
+
+    /**
+     * A now-or-later page (its cards: order now or later) as its view model publishes it;
+     * [onChanged] opens what a card leads to, [onHelpClicked] loads the page again.
+     */
+    @Composable
+    fun f(viewModel: SimplePageViewModel, onChanged: (Destination?) -> Unit, onBack: () -> Unit, onHelpClicked: () -> Unit) {
+        val page by viewModel.uiPage.collectAsState()
+        FentezoPageContent(page, showBack = true, onDestination = onChanged, onRetry = onHelpClicked, onBack = onBack)
+    }
 }

@@ -9,8 +9,8 @@ import router.FragmentRouter
  * the one picked, through the fragment router that holds it and the activity's router.
  */
 interface EditingStatus {
-    val parentRouter: FragmentRouter
-    val activityRouter: AppRouter
+    fun getParentRouter(): FragmentRouter
+    fun getActivityRouter(): AppRouter
 
     fun onEntrySelected(destination: Destination)
 }

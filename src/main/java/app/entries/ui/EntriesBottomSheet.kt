@@ -1,7 +1,6 @@
 package app.entries.ui
 
 import android.os.Bundle
-import android.support.v4.media.session.b_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,7 +30,7 @@ class EntriesBottomSheet : BottomSheetDialogFragment() {
             setContent {
                 ThemedContent {
                     val entries = requireArguments().getString("entries")
-                    b_2.U("entries", entries)
+                    requireNotNull(entries) { "entries" }
                     val data = JsonUtils.fromJson(EntriesData::class.java, entries)
                     // The dispatch lambda is remembered, keyed on this fragment, so EntriesSection
                     // gets the same instance on every recomposition.
@@ -47,5 +46,8 @@ class EntriesBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun dispatch(entries: EntriesData) {
+        // The page that showed the sheet opens where the tapped entry leads.
+        entries.entries.firstOrNull()?.destination?.let { (parentFragment as? EditingStatus)?.onEntrySelected(it) }
+        dismiss()
     }
 }

@@ -27,7 +27,8 @@ abstract class BaseFentezoFragment<FentezoData, ViewModel : FentezoViewModel> : 
      */
     val pageUrlLazy = lazy { requireArguments().getStringAndTrace("page_url") }
     val viewModelLazy = lazy { createViewModel() }
-    val viewModel: FentezoViewModel get() = viewModelLazy.value
+    @Suppress("UNCHECKED_CAST")
+    val viewModel: ViewModel get() = viewModelLazy.value as ViewModel
     abstract fun createViewModel(): FentezoViewModel
 
     fun initFentezoData() {

@@ -3,11 +3,11 @@ package app.fentezo.page
 import app.dispatch6.AnalyticsEvent
 import android.os.Bundle
 import app.entries.ui.EntriesBottomSheet
-import json.toJSON
+import app.drawables.AddressFormState as ProductPageEvent
+import app.drawables.OnHandleDestinationEvent as OpenDestinationEvent
+import lifecycle.JsonUtils
 import productpage.CreateProductClicked
-import productpage.OpenDestinationEvent
-import productpage.ProductPageEvent
-import tracking.Analytics
+import analytics2.TrackerRegistry as Analytics
 
 internal suspend fun ProductPageFragment.handleCreateProductEvent(event: ProductPageEvent) {
     when (event) {
@@ -32,7 +32,7 @@ internal suspend fun ProductPageFragment.handleCreateProductEvent(event: Product
             when {
                 entries != null -> {
                     val bottomSheet = EntriesBottomSheet()
-                    val bundle = Bundle().apply { putString("entries", entries.toJSON()) }
+                    val bundle = Bundle().apply { putString("entries", JsonUtils.toJson(entries)) }
                     bottomSheet.arguments = bundle
                     bottomSheet.show(childFragmentManager, "EntriesBottomSheet")
                 }

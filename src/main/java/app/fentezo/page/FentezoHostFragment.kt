@@ -33,8 +33,6 @@ import app.drawables.CollectionPageLoader
 import app.drawables.FentezoViewModel
 import app.drawables.PageResult
 import app.drawables.ListingPageMapper
-import app.drawables.ProductPageViewModel
-import app.drawables.SimplePageViewModel
 import app.drawables.UIChoicePage
 import app.drawables.UIContainerPage
 import app.drawables.UINowOrLaterPage
@@ -84,9 +82,8 @@ class FentezoHostFragment : BaseComposeFragment<Any, FentezoViewModel>() {
         val modelClass: KClass<out FentezoViewModel> = when (viewModelType) {
             ViewModelType.COLLECTION -> CollectionPageLoader::class
             ViewModelType.CHOICE -> ListingPageMapper::class
-            ViewModelType.CONTAINER -> ProductPageViewModel::class
-            ViewModelType.NOW_OR_LATER -> SimplePageViewModel::class
-            // The product and service pages' own view models are not in the build yet.
+            // Product, container and now-or-later pages have their own fragments (newPage); the
+            // service page's is not in the build yet.
             else -> CollectionPageLoader::class
         }
         return ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[modelClass]
@@ -192,7 +189,7 @@ internal fun ChoicePageContent(page: UIChoicePage, onDestination: (Destination?)
 
 /** A page's bar (with a back button when asked), its banner, then its [content]. */
 @Composable
-private fun PageColumn(
+internal fun PageColumn(
     title: String,
     showBack: Boolean,
     banner: SeasonBinding?,
@@ -284,7 +281,7 @@ private fun Section(title: String, content: @Composable () -> Unit) {
  * One tappable entry of a page (not tappable without [onClick]).
  */
 @Composable
-private fun PageEntry(
+internal fun PageEntry(
     title: String?,
     subtitle: String?,
     imageUrl: String?,

@@ -12,7 +12,7 @@ import router.AppRouter
 import router.FragmentRouter
 import api.fentezo.models.ApiProductPage
 import app.drawables.ProductPage
-import app.drawables.ProductPageViewModel
+import productpage.ProductPageViewModel
 import app.drawables.OnHandleDestinationEvent
 import app.browse.ProductScreen
 import app.lambda.ContentExporter
@@ -26,31 +26,31 @@ import fentezo.container.FentezoProductPage
  * Only a ProductPage state holds the page the destination event needs. Any other state is logged
  * and the selection is dropped.
  */
-internal class ProductPageFragment: BaseComposeFragment<ApiProductPage?, ProductPageViewModel?>(), EditingStatus {
+internal class ProductPageFragment: BaseComposeFragment<ApiProductPage?, ProductPageViewModel>(), EditingStatus {
 
     override fun onEntrySelected(destination: Destination) {
         // The local copy lets the non-null check below also cover the trySend call.
         val viewModel = viewModel
-        val pageState = viewModel!!.pageState.value
+        val pageState = viewModel!!.uiPage.value
 
         if (pageState !is ProductPage) {
             Logger2.error("ProductPageViewModel", "Call to onEntrySelected method for incorrect page state (expected UIProductPage, actual is ${pageState.javaClass})", null)
             return
         }
-        viewModel.channel.trySend(OnHandleDestinationEvent(pageState.maybePage, destination))
+        viewModel.channel.trySend(OnHandleDestinationEvent(pageState.page, destination))
     }
 
     /**
      * Throws when there is no parent fragment or it is not a FragmentRouter.
      */
-    override val parentRouter: FragmentRouter
-        get() = if (parentFragment is FragmentRouter)
+    override fun getParentRouter(): FragmentRouter =
+        if (parentFragment is FragmentRouter)
             parentFragment as FragmentRouter
         else
             throw IllegalArgumentException("Required value was null.")
 
-    override val activityRouter: AppRouter
-        get() = if (requireActivity() is AppRouter)
+    override fun getActivityRouter(): AppRouter =
+        if (requireActivity() is AppRouter)
             requireActivity() as AppRouter
         else
             throw IllegalArgumentException("Parent activity should implement AppRouter")
@@ -66,7 +66,9 @@ internal class ProductPageFragment: BaseComposeFragment<ApiProductPage?, Product
         viewModel!!.events.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach { event ->
                 if (event is OnHandleDestinationEvent) {
-                    openDestination(event.page, event.destination)
+                    openDestination(event.fentezoProductPage, event.destination)
+                } else {
+                    handleCreateProductEvent(event)
                 }
             }
             .launchIn(lifecycleScope)
@@ -92,7 +94,7 @@ internal class ProductPageFragment: BaseComposeFragment<ApiProductPage?, Product
             return
         }
         val price = if (priceSelector.isCustomPrice) {
-            val customPrice = page.priceSelectorState.customPrice.price
+            val customPrice = page.priceSelectorState.customPrice.inputPrice
             // The custom price is text in whole units and is converted to cents, so "12" gives
             // 1200. Non-integer text makes parseInt throw NumberFormatException.
             Integer.parseInt(customPrice) * 100
@@ -101,7 +103,7 @@ internal class ProductPageFragment: BaseComposeFragment<ApiProductPage?, Product
         }
         // With no destination, the price is computed but nothing is opened.
         selectedEntry?.let {
-            ContentExporter(parentRouter, activityRouter).navigate(it, price)
+            ContentExporter(getParentRouter(), getActivityRouter()).navigate(it, price)
         }
     }
 }

@@ -12,3 +12,11 @@ enum class ViewModelType {
     NOW_OR_LATER,
     SERVICE,
 }
+
+/** A new page fragment for a page of this kind: its own fragment, else the host. */
+fun ViewModelType.newPage(): BaseFentezoFragment<*, *> = when (this) {
+    ViewModelType.PRODUCT -> ProductPageFragment()
+    ViewModelType.CONTAINER -> FentezoStepFragment()
+    ViewModelType.NOW_OR_LATER -> FentezoEditFragment()
+    else -> FentezoHostFragment()
+}

@@ -28,6 +28,11 @@ class TrackedEvent(val name: String, val category: String, params: Map<out Strin
     @get:JvmName("order")
     val order: Order? get() = getOrder()
 
+    /** Adds a parameter to an event built on a mutable map. */
+    fun addProperty(key: String, value: Any?) {
+        (params as MutableMap<String, Any?>)[key] = value
+    }
+
     fun getCatalogItem(): CatalogItem? = params["article"] as? CatalogItem
 
     fun getOrder(): Order? = params["cart"] as? Order
