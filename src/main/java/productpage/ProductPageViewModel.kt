@@ -46,7 +46,7 @@ class ProductPageViewModel(private val application: Application) : FentezoViewMo
 
     val events = channel.receiveAsFlow()
 
-    /** A failure of the product request reaches the caller; one of the live lookups keeps the page's own data. */
+    /** A failure of the product request reaches the caller; a failed live lookup keeps the page's own delivery data and alerts. */
     override suspend fun fetchPage(path: String): ApiProductPage {
         val store = application.fentezoStore()
         val page = SessionRepository.apiService.fetchProduct(path.removePrefix("/"))

@@ -59,7 +59,9 @@ fun ProductScreen(
         item {
             Button(
                 onClick = viewModel::onCreateProductClicked,
-                enabled = !page.isOutOfStock && page.button?.text != null,
+                // A custom amount is needed once that choice is made.
+                enabled = !page.isOutOfStock && page.button?.text != null &&
+                    page.priceSelectorState?.let { s -> s.pricesElements.any { it.isSelected && it.isCustomPrice } && s.customPrice.inputPrice.isEmpty() } != true,
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
             ) { Text(page.priceSelectorState?.action ?: page.button?.text.orEmpty()) }
         }

@@ -105,7 +105,12 @@ class FentezoTabsTest {
         fragment.viewModel.onPriceSelected(prices[1])
         fragment.viewModel.onCreateProductClicked()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("ADD_TO_CART gift-card 5000"), activity.opened.map { (to, price) -> "${to.type} ${to.dest} $price" })
+        // A custom amount is typed in whole units.
+        fragment.viewModel.onPriceSelected(prices[3])
+        fragment.viewModel.onCustomPriceChanged("12")
+        fragment.viewModel.onCreateProductClicked()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("ADD_TO_CART gift-card 5000", "ADD_TO_CART gift-card 1200"), activity.opened.map { (to, price) -> "${to.type} ${to.dest} $price" })
     }
 
     @Test
