@@ -1,5 +1,6 @@
 package com.valnoro.polabox
 
+import app.resources.AppResources
 import kotlinx.coroutines.Dispatchers
 import android.app.ActivityManager
 import android.app.Application
@@ -102,6 +103,7 @@ class App : Application(), ArticleStoreProvider, ApplicationHost, Companion2, Ap
         stopKoin()
         startKoin { androidContext(this@App); modules(editorModule) }
         CropUtils.resources = this.resources
+        AppResources.resources = this.resources
         // One Toast with empty text is created here and reused by ToastPresenter.
         ToastPresenter.toast = Toast.makeText(this, "", Toast.LENGTH_LONG)
         AuthProvider.authManager = authManager
