@@ -11,5 +11,5 @@ suspend fun OrderConfirmationPresenter.shippingCodeCoroutine(
     // The first two characters of the code are not sent
     val token = code.substring(2)
     val shippingAddress = addresses.shippingAddress
-    return SessionRepository.getInstance().api.applyShippingCode(token, shippingAddress)
+    return SessionRepository.apiService.updateOrderAddress(token, requireNotNull(shippingAddress))
 }

@@ -38,6 +38,7 @@ import com.lanbedor.api.v2.stateful.SessionState
 import com.lanbedor.feature.cart.model.Address
 import com.lanbedor.feature.cart.model.Addresses
 import com.lanbedor.feature.cart.model.Cart
+import com.lanbedor.feature.payment.orderconfirmation.OrderConfirmationActivity
 import com.lanbedor.feature.payment.purchase.PaymentState
 import com.lanbedor.feature.payment.methods.PaymentMethod
 import com.lanbedor.feature.payment.shipping.ShippingMethod
@@ -151,11 +152,14 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
             is ErrorMessage -> Toast.makeText(requireContext(), effect.message, Toast.LENGTH_LONG).show()
             is ShowWebView -> binding?.webviewContainer?.addView(effect.webView)
             HideWebView -> binding?.webviewContainer?.removeAllViews()
-            // The paid order ends the checkout, validated, with its number.
+            // The paid order ends the checkout, validated, with its number; the order confirmation
+            // takes its place.
             is PaymentSuccess -> {
               activity?.setResult(Activity.RESULT_OK, Intent()
                   .putExtra(ORDER_ID, effect.nextStepInfo.orderSummary.number)
                   .putExtra(CHECKOUT_VALIDATED, true))
+              startActivity(Intent(requireContext(), OrderConfirmationActivity::class.java)
+                  .putExtra("order", JsonUtils.toJson(effect.nextStepInfo)))
               navigator?.finish(requireActivity())
             }
 

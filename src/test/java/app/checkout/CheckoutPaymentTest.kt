@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import analytics2.TrackerRegistry
 import app.api3.ApiHelpers
 import app.api3.SessionRepository
@@ -13,6 +14,10 @@ import app.resources.R
 import com.lanbedor.api.v2.model.ApiArticle
 import com.lanbedor.api.v2.model.ApiCart
 import com.lanbedor.api.v2.request.RegisterRequest
+import com.lanbedor.feature.cart.model.Address
+import com.lanbedor.feature.payment.orderconfirmation.OrderConfirmationActivity
+import com.lanbedor.feature.payment.orderconfirmation.adapter.PaymentOrderConfirmationSectionItem
+import com.lanbedor.model.Amount
 import com.lanbedor.feature.payment.LanbedorCreditCard
 import com.lanbedor.feature.payment.methods.PaymentMethod
 import com.lanbedor.feature.payment.purchase.CardPaymentActivity
@@ -30,10 +35,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import orderconfirmation.OrderInfo
 import requests.ArticleCreateRequest
 import stubs.server.StubServer
 
-/** O1, O5: the recap of a cart on the stand-in, paid by card through the payment processor. */
+/** O1, O5, R1: the recap of a cart on the stand-in, paid by card through the payment processor, and the order confirmation. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutPaymentTest {
 
@@ -76,6 +82,24 @@ class CheckoutPaymentTest {
         shadowOf(payment).receiveResult(retry, Activity.RESULT_OK, result)
         waitFor { payment.isFinishing.takeIf { it } }
         assertEquals(cart.order_number, shadowOf(payment).resultIntent.getStringExtra(ORDER_ID))
+        val confirmation = shadowOf(payment).nextStartedActivity
+        assertEquals(OrderConfirmationActivity::class.java.name, confirmation.component!!.className)
+        assertEquals(cart.order_number, JsonUtils.fromJson(NextStepInfo::class.java, confirmation.getStringExtra("order")!!)!!.orderSummary.number)
+    }
+
+    /** R1: the confirmation lists the paid order, offers the newsletter to a user not subscribed, then the referral code. */
+    @Test
+    fun confirmationShowsThePaidOrder() {
+        val app = RuntimeEnvironment.getApplication()
+        val order = OrderInfo("ada@example.com", "2026-12-21", "PB42", Address(address1 = "1 rue de la Paix", zipCode = "75002", city = "Paris"), null)
+        val intent = Intent(app, OrderConfirmationActivity::class.java).putExtra("order", JsonUtils.toJson(NextStepInfo(Amount(1250, "EUR"), order)))
+        val screen = Robolectric.buildActivity(OrderConfirmationActivity::class.java, intent).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        assertEquals(3, list.childCount)
+        assertEquals(screen.getString(R.string.payment_thanks_order_number, "PB42"), list.getChildAt(0).findViewById<TextView>(R.id.payment_thanks_order_title).text.toString())
+        assertEquals("1 rue de la Paix\n75002 Paris", list.getChildAt(0).findViewById<PaymentOrderConfirmationSectionItem>(R.id.payment_thanks_order_address).descriptionView.text.toString())
     }
 
     /** A new user's cart on the stand-in, with one article, at checkout; and that article's id. */

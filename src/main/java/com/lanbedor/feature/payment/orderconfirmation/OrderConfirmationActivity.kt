@@ -12,12 +12,12 @@ import activity.BaseActivity
 import analytics2.Tracker
 
 import app.checkout.AddressResultListener
-import app.checkout.OrderState
+import app.checkout.NextStepInfo
 import app.resources5.NavigationTarget
 import app.resources8.LayoutIds
 import app.resources8.ViewIds
 import app.session.ApiStateManager
-import app.ui.listener.MultiModeAdapter
+import app.navigation.ActivityRouter
 import app.ui.util2.setupActivityToolbar
 
 import com.bumptech.glide.d_2
@@ -37,10 +37,11 @@ import orderconfirmation.OrderInfo
 import orderconfirmation.SpacingItemDecoration
 import orderconfirmation.submitShippingAddressCoroutine
 import orderconfirmation.adapter.OrderConfirmationAdapter
+import presentation.OrderConfirmationPresenter
 
 class OrderConfirmationActivity : BaseActivity(), AddressResultListener {
 
-    lateinit var orderConfirmationPresenter: MultiModeAdapter
+    lateinit var orderConfirmationPresenter: OrderConfirmationPresenter
     val adapter = OrderConfirmationAdapter(::newsletterOptIn, ::openAddressBottomSheet)
 
     private fun newsletterOptIn() {
@@ -55,7 +56,7 @@ class OrderConfirmationActivity : BaseActivity(), AddressResultListener {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        ComposeHelpers.getKustomProvider(this).openMainTab(this, NavigationTarget.HOME)
+        ActivityRouter.openMainTab(this, NavigationTarget.HOME)
         finish()
     }
 
@@ -80,12 +81,12 @@ class OrderConfirmationActivity : BaseActivity(), AddressResultListener {
         // Without a parseable "order" extra, onCreate stops here with no layout, and
         // orderConfirmationPresenter stays uninitialised.
         val jsonOrderState = intent.extras?.getString("order") ?: return
-        val orderState = JsonUtils.fromJson(OrderState::class.java, jsonOrderState) ?: return
+        val orderState = JsonUtils.fromJson(NextStepInfo::class.java, jsonOrderState) ?: return
 
         // A missing session or user counts as not subscribed, so the newsletter opt-in is offered.
         val subscribedToNewsletter = ApiStateManager.session?.user?.newsletterOptIn ?: false
 
-        orderConfirmationPresenter = MultiModeAdapter(this, !subscribedToNewsletter)
+        orderConfirmationPresenter = OrderConfirmationPresenter(!subscribedToNewsletter)
 
         val layout = layoutInflater.inflate(LayoutIds.activity_order_confirmation, null, false)
 
@@ -108,7 +109,7 @@ class OrderConfirmationActivity : BaseActivity(), AddressResultListener {
 
         recyclerView.addItemDecoration(SpacingItemDecoration())
 
-        val orderItems = orderConfirmationPresenter.buildOrderItems(orderState.orderInfo)
+        val orderItems = orderConfirmationPresenter.buildOrderItems(orderState.orderSummary)
 
         // The whole list is replaced, so a full data-set refresh is used rather than item-level
         // updates.
@@ -119,10 +120,11 @@ class OrderConfirmationActivity : BaseActivity(), AddressResultListener {
         recyclerView.adapter = adapter
 
         val reviewManager = ReviewManagerFactory.create(applicationContext ?: this)
-        // The review dialog is launched only when the request yields a ReviewInfo.
+        // The review dialog is launched only when the request succeeds with a ReviewInfo; a failed
+        // request (no Play Store) has no result to read.
         reviewManager.requestReviewFlow().addOnCompleteListener { request ->
             val manager = reviewManager
-            val reviewInfo = request.result ?: return@addOnCompleteListener
+            val reviewInfo = request.takeIf { it.isSuccessful }?.result ?: return@addOnCompleteListener
             manager.launchReviewFlow(this, reviewInfo)
         }
 
@@ -145,8 +147,8 @@ class OrderConfirmationActivity : BaseActivity(), AddressResultListener {
         val orderJson = requireNotNull(intent.getStringExtra("order")) { "order" }
         // The order is re-parsed from the intent; only the email and address change, the other
         // fields come from the original order.
-        val orderInfo = JsonUtils.fromJson(OrderState::class.java, orderJson)
-            .orderInfo
+        val orderInfo = JsonUtils.fromJson(NextStepInfo::class.java, orderJson)!!
+            .orderSummary
 
         val orderItems = orderConfirmationPresenter
             .buildOrderItems(
