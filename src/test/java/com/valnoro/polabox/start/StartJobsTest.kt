@@ -23,6 +23,9 @@ import org.robolectric.shadows.ShadowDialog
 import tabs.Tab
 import analytics2.TrackerRegistry
 import app.resources9.AppPreferences
+import app.session.ApiStateManager
+import com.lanbedor.api.v2.stateful.SessionState
+import com.lanbedor.api.v2.stateful.UserState
 
 /** The start's jobs (S1–S4) through the manifest's App, the splash and the main screen, on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +41,7 @@ class StartJobsTest {
     fun trackers() {
         TrackerRegistry.listeners.clear()
         TrackerRegistry.errorHandler = null
+        ApiStateManager.clearSession()
     }
 
     /** S1, S2: App picks the production host; the splash loads the launch state and opens the main screen with its link. */
@@ -52,6 +56,15 @@ class StartJobsTest {
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertFalse(next.getBooleanExtra("upgrade_app", true))
         assertEquals(link, next.getParcelableExtra<Uri>("com.valnoro.polabox.DEEP_LINK_URI"))
+    }
+
+    /** S1: a signed-in session reaches App's trackers (Crashlytics is tagged with the user) and the start goes on. */
+    @Test
+    fun signedInStartOpensTheMainScreen() {
+        val user = UserState(true, "u1", "camille@example.com", "Camille", "Martin", null, null, 0, null, null, false, null, null)
+        ApiStateManager.updateSession(SessionState(user, "t1", "t2", "t3"))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(MainActivity::class.java.name, waitFor { shadowOf(splash).nextStartedActivity }.component!!.className)
     }
 
     /** S3: a deprecated version is offered the store's page of the app. */
