@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import com.valnoro.polabox.home.account.manage.ManageAccountActivity
-import theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 fun ManageAccountContent(

@@ -1,10 +1,9 @@
 package manageaccount
 
 import androidx.navigation.NavHostController
-import api.ApiClient
 import com.valnoro.polabox.home.account.manage.ManageAccountActivity
-import config.Environment
-import locale.LocaleUtils
+import app.environment.Environment
+import app.ui.compose4.currentLanguage
 
 class ManageAccountLinkAction(
     private val activity: ManageAccountActivity,
@@ -12,10 +11,9 @@ class ManageAccountLinkAction(
 ) : () -> Unit {
     override fun invoke() {
         val host = Environment.current.host
-        ApiClient.languages
         // Read on every click, so the host follows the current Environment; the path starts with
         // the language code.
-        val url = "https://$host/${LocaleUtils.languageCode()}/contact-us?lanbedor-app=true"
+        val url = "https://$host/${currentLanguage()}/contact-us?lanbedor-app=true"
 
         ManageAccountActivity.navigateToWebView(activity, navController, url)
     }

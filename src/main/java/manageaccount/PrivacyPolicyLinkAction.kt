@@ -1,10 +1,9 @@
 package manageaccount
 
 import androidx.navigation.NavHostController
-import api.ApiClient
 import com.valnoro.polabox.home.account.manage.ManageAccountActivity
-import config.Environment
-import locale.LocaleUtils
+import app.environment.Environment
+import app.ui.compose4.currentLanguage
 
 class PrivacyPolicyLinkAction(
     private val activity: ManageAccountActivity,
@@ -12,10 +11,9 @@ class PrivacyPolicyLinkAction(
 ) : () -> Unit {
     override fun invoke() {
         val host = Environment.current.host
-        ApiClient.languages
         // Same URL as PrivacyPolicyComposable builds, so both must change together if the path
         // moves.
-        val url = "https://$host/${LocaleUtils.languageCode()}/privacy-policy?lanbedor-app=true"
+        val url = "https://$host/${currentLanguage()}/privacy-policy?lanbedor-app=true"
 
         ManageAccountActivity.navigateToWebView(activity, navController, url)
     }

@@ -3,9 +3,8 @@ package manageaccount
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import api.ApiClient
-import config.Environment
-import locale.LocaleUtils
+import app.environment.Environment
+import app.ui.compose4.currentLanguage
 import webview.WebViewScreen
 
 @Composable
@@ -25,10 +24,9 @@ fun PrivacyPolicyComposable(
     navController: NavHostController,
 ) {
     val host = Environment.current.host
-    ApiClient.languages
     // Host and language are read on each composition.
     WebViewScreen(
-        "https://$host/${LocaleUtils.languageCode()}/privacy-policy?lanbedor-app=true",
+        "https://$host/${currentLanguage()}/privacy-policy?lanbedor-app=true",
         { navController.popBackStack() },
     )
 }

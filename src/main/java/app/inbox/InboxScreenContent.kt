@@ -3,11 +3,10 @@ package app.inbox
 import com.lanbedor.inbox.NotificationInboxActivity
 import androidx.compose.runtime.Composer
 import app.display.ButtonComposables
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import kotlin.jvm.internal.Lambda
-import lambdas.ComposableBlocks
-import list.ListItem
 import app.theme.ThemeProvider
-import touch.ActivityLambda
 
 // Kind 0 draws the inbox buttons; any other kind wraps kind 0 in the theme.
 class InboxScreenContent(val activity: NotificationInboxActivity, val kind: Int) : Lambda<Unit>(2), Function2<Composer?, Int, Unit> {
@@ -15,12 +14,13 @@ class InboxScreenContent(val activity: NotificationInboxActivity, val kind: Int)
         when (kind) {
             0 -> {
                 // Kotlin's infix and binds tighter than ==, so flags 6 masks to 2 and may skip.
-                // composer!! runs only then; otherwise a null composer is passed on to the
-                // buttons.
+                // Otherwise the composer goes on to the inbox screen.
                 if ((flags and 0xB == 2) && composer!!.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    ButtonComposables.ActionButtons(ListItem(activity, 26), ActivityLambda(activity, 28), null, null, composer, 0, 12)
+                    // Back finishes the inbox (the case ListItem 26 ran); a tap opens the item (the case ActivityLambda 28 ran).
+                    val screen: @Composable () -> Unit = { ButtonComposables.ActionButtons({ activity.finish() }, activity::openNotification) }
+                    (screen as (Composer, Int) -> Unit).invoke(composer!!, 1)
                 }
             }
             else -> {
@@ -28,7 +28,8 @@ class InboxScreenContent(val activity: NotificationInboxActivity, val kind: Int)
                     composer.skipToGroupEnd()
                 } else {
                     // Each call builds a fresh kind-0 instance for the themed block.
-                    ThemeProvider.ThemedContent(false, ComposableBlocks.create(composer, -962270892, InboxScreenContent(activity, 0)), composer, 48, 1)
+                    val themed: @Composable () -> Unit = { ThemeProvider.ThemedContent(false) { InboxScreenContent(activity, 0)(currentComposer, 0) } }
+                    (themed as (Composer, Int) -> Unit).invoke(composer!!, 1)
                 }
             }
         }

@@ -12,30 +12,34 @@ import com.valnoro.polabox.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import manageaccount.ManageAccountContent
+import manageaccount.AuthManagerInitializer
+import manageaccount.ManageAccountLinkAction
+import manageaccount.ManageAccountThemedContent
 import manageaccount.ManageAccountEvent
 import manageaccount.ManageAccountViewModel
 import manageaccount.ManageAccountViewModelInitializer
-import navigation.AppNavController
+import manageaccount.PrivacyPolicyLinkAction
+import manageaccount.WebPageComposable
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import screens.Screens
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
 class ManageAccountActivity : ComponentActivity() {
 
-    /**
-     * state and viewModel each get their own ManageAccountViewModelInitializer; state also
-     * supplies the navController for web view routes.
-     */
-    private val state by lazy { ManageAccountViewModelInitializer() }
-    private val viewModel by viewModels<ManageAccountViewModel> { ManageAccountViewModelInitializer() }
+    /** Built on first use by AuthManagerInitializer; the view model's factory reads it. */
+    val authManager by lazy(AuthManagerInitializer(this))
+    val viewModel by viewModels<ManageAccountViewModel> { ManageAccountViewModelInitializer(this)() }
+
+    /** The screen's navigation, set when ManageAccountContent builds the graph; web pages are its routes. */
+    lateinit var navController: NavHostController
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            ManageAccountContent(
-                state = state,
-                viewModel = viewModel
-            )
+            ManageAccountThemedContent(this)
         }
         // Events are handled only while the activity is at least STARTED.
         viewModel.eventFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
@@ -53,18 +57,27 @@ class ManageAccountActivity : ComponentActivity() {
 
                     is ManageAccountEvent.NavigateToWebview -> navigateToWebView(
                         this@ManageAccountActivity,
-                        state.navController,
+                        navController,
                         effect.page
                     )
                 }
             }.launchIn(lifecycleScope)
     }
 
+    /** The graph ManageAccountContent hosts: the screen itself ("manage_account") and the web pages it opens. */
+    fun buildNavGraph(builder: NavGraphBuilder, navController: NavHostController) {
+        this.navController = navController
+        builder.composable("manage_account") {
+            Screens.ManageAccountScreen(viewModel, ::finish, ManageAccountLinkAction(this@ManageAccountActivity, navController), PrivacyPolicyLinkAction(this@ManageAccountActivity, navController))
+        }
+        builder.composable("web_view/{url}") { WebPageComposable(navController, it) }
+    }
+
     companion object {
         @JvmStatic
         fun navigateToWebView(
             activity: ManageAccountActivity,
-            navController: AppNavController,
+            navController: NavHostController,
             page: String
         ) {
             // The page is URL-encoded so it stays one route argument, e.g. "a/b?c" becomes
