@@ -1,7 +1,7 @@
 package app.custo
 
 import android.app.Application
-import app.custo.store.DataStoreHolder
+import app.custo.store.templateDataStore
 import app.custo.store.TemplateLoadContinuation
 import app.custo.store.TemplateSaveContinuation
 import app.datastore.CustoTemplateConfig
@@ -11,21 +11,21 @@ import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
 import com.lanbedor.kustom.engine.model.dataholders.InterpolatedInfo
 import com.lanbedor.kustom.engine.model.dataholders.TextFont
 import datastore.ProductInfoCoroutine
-import datastore.ProductInfoDataStore
+import datastore.productInfoDataStore
 import datastore.StringToProductClassCoroutine
 import kotlinx.coroutines.withContext
 
 suspend fun PagesOrganizationViewModel.loadPages(application: Application) {
-    val storage = CustoTemplateConfig(DataStoreHolder.templateDataStore.getValue(application, DataStoreHolder.TEMPLATE_INSTANCE_BINDING[0]), TemplateSaveContinuation(2, null), TemplateLoadContinuation(2, null), "CustoTemplate")
+    val storage = CustoTemplateConfig(application.templateDataStore, TemplateSaveContinuation(), TemplateLoadContinuation(), "CustoTemplate")
     // A missing or differently typed stored record makes this cast throw before anything is
     // assigned.
     val template = withContext(storage.dispatcher, FindStoreRecord(storage, "store_key", null)) as CustoTemplate
 
 
     this.custoTemplate = template
-    val productInfoStorage = CustoTemplateConfig(ProductInfoDataStore.dataStore.getValue(application, ProductInfoDataStore.delegates[0]), ProductInfoCoroutine(2, null), StringToProductClassCoroutine(2, null), "ProductInfo")
+    val productInfoStorage = CustoTemplateConfig<ProductInfo>(application.productInfoDataStore, ProductInfoCoroutine(2, null), StringToProductClassCoroutine(2, null), "ProductInfo")
     // Same lookup for product info; a throw here leaves custoTemplate already replaced.
-    val productInfo = withContext(productInfoStorage.dispatcher, FindStoreRecord(productInfoStorage, "store_key", null)) as ProductInfo
+    val productInfo = withContext(productInfoStorage.dispatcher, FindStoreRecord<ProductInfo>(productInfoStorage, "store_key", null)) as ProductInfo
     val content = loadContent()
     val currentTemplate = custoTemplate
 
@@ -40,7 +40,7 @@ suspend fun PagesOrganizationViewModel.loadPages(application: Application) {
 
 
     this.interpolatedInfo = interpolatedInfo
-    val pages = PagesOrganizationViewModel.createPageItems(this)
+    val pages = createPageItems()
     // Template type ordinal decides between single and double page layout
     when (custoTemplate.type.ordinal) {
         // Ordinals follow enum declaration order, so reordering that enum changes this mapping;

@@ -19,6 +19,6 @@ suspend fun PagesOrganizationViewModel.movePage(fromId: String, toId: String) {
     pages.add(destinationIndex, fromPage)
     pages.removeAt(sourceIndex)
     val currentState = state.value
-    val pages2 = PagesOrganizationViewModel.createPageItems(this)
+    val pages2 = createPageItems()
     state.value = PagesState(isDoublePage = currentState.isDoublePage, pages = pages2)
 }

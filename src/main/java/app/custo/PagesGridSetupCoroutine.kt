@@ -20,7 +20,7 @@ fun PagesOrganizationActivity.setupPagesGrid(pagesState: PagesState) {
             }
         )
         val pageListAdapter = PageListAdapter(text, DrawableResources.ic_move_24)
-        val gridLayoutManager = GridLayoutManager(spanCount)
+        val gridLayoutManager = GridLayoutManager(this, spanCount)
         gridLayoutManager.spanSizeLookup = KustomSpanSizeLookup(pageListAdapter, gridLayoutManager)
         binding.recyclerView.apply {
             setHasFixedSize(true)

@@ -29,10 +29,10 @@ import photos.PhotoRepository
 class PagesOrganizationViewModel(
     application: Application,
     private val articleId: String,
-    private val savedStateHandle: SavedStateHandle
+    internal val savedStateHandle: SavedStateHandle
 ) : AndroidViewModel(application) {
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    private val state = MutableStateFlow(PagesState(null, emptyList()))
+    val backgroundScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    internal val state = MutableStateFlow(PagesState(null, emptyList()))
     val stateFlow = state;
     val contentRepository = CustoStore(application)
     private val pageThumbnails = PhotoRepository(application, articleId)
@@ -46,7 +46,7 @@ class PagesOrganizationViewModel(
 
     init {
         viewModelScope.launch {
-            fillPages(application)
+            loadPages(application)
         }
     }
 
@@ -61,7 +61,7 @@ class PagesOrganizationViewModel(
                 content.title,
                 content.locale,
                 interpolatedInfo,
-                isProduction = false,
+                isEditable = false,
                 custoTemplate.availableShapes,
                 custoTemplate.availableAssets,
                 pageThumbnails,
@@ -73,18 +73,23 @@ class PagesOrganizationViewModel(
                     // Spreads alternate sides. Index 0 (page 1) is left, index 1 (page 2) is
                     // right, and so on.
                     val position = if (index % 2 == 0) PagePosition.LEFT else PagePosition.RIGHT
-                    PageItem(page, index + 1, position, ::movePage)
+                    PageItem(page, index + 1, position, ::onPageDropped)
                 }
                 else -> {
-                    PageItem(page, index + 1, PagePosition.CENTER, ::movePage)
+                    PageItem(page, index + 1, PagePosition.CENTER, ::onPageDropped)
                 }
             }
         }
 
         // The info header takes position 0, so the page numbered n sits at list position n.
-        return pageItems.toMutableList().apply { add(0, InfoItem) }
+        return pageItems.toMutableList<PageListItem>().apply { add(0, InfoItem) }
     }
 
+
+    /** A page dropped on another moves to its place; the list is rebuilt once it has moved. */
+    private fun onPageDropped(fromId: String, toId: String) {
+        viewModelScope.launch { movePage(fromId, toId) }
+    }
 
     suspend fun persistContent(){
         // Writes the cached instance, so edits made to it since the first load are saved.
@@ -101,11 +106,11 @@ class PagesOrganizationViewModel(
             val draft = savedStateHandle.get<Boolean>("draft") ?: false;
             if(!draft){
                 Logger.i(TAG, "Kustom - Get current state for 'getContent()'")
-                content = contentRepository.readContentKey() 
+                content = contentRepository.readContentKey() as CustoContent
             }else{
                 Logger.i(TAG, "Kustom - Get draft for 'getContent()'")
 
-                content = contentRepository.readTemplateValue()
+                content = contentRepository.readTemplateValue() as CustoContent
             }
             this.content = content;
         }

@@ -1,12 +1,12 @@
 package app.custo
 
-import com.lanbedor.kustom.engine.model.dataholders.ContentPage
+import app.page.view.PageListItem
 
 /**
  * Equal when pages and isDoublePage both match; hashCode mixes the same two fields, with a null
  * isDoublePage contributing 0.
  */
-class PagesState(val isDoublePage: Boolean?, val pages: List<ContentPage>) {
+class PagesState(val isDoublePage: Boolean?, val pages: List<PageListItem>) {
 
     override fun equals(other: Any?) = when {
         this === other -> true

@@ -3,6 +3,6 @@ package app.custo
 suspend fun PagesOrganizationViewModel.saveDraft() {
     val content = loadContent()
     // Set before saving, so a failed save still leaves the draft flag.
-    savedStateHandle.put(true, "draft")
+    savedStateHandle["draft"] = true
     contentRepository.saveCustoContent(content)
 }

@@ -28,13 +28,13 @@ class ViewModelFactory : AbstractSavedStateViewModelFactory {
      */
     private val argument: Any;
 
-    constructor(activity: PagesOrganizationActivity, argument: Bundle) : super(activity){
+    constructor(activity: PagesOrganizationActivity, argument: Bundle) : super(activity, null){
         mode = 0;
         this.activity = activity;
         this.argument = argument;
     }
 
-    constructor(activity: EllaLorActivity) : super(activity){
+    constructor(activity: EllaLorActivity) : super(activity, null){
         mode = 1;
         this.activity = activity;
         this.argument = activity.application;
@@ -52,7 +52,7 @@ class ViewModelFactory : AbstractSavedStateViewModelFactory {
                 val intent = requireNotNull(this.activity.intent)
                 val pageStr = intent.getStringExtra("photo_data")
                 // Throws if the "photo_data" extra is missing.
-                val ellaLorData: EllaLorData = JsonUtils.fromJson(EllaLorData::class.java, pageStr!!)
+                val ellaLorData: EllaLorData = JsonUtils.fromJson(EllaLorData::class.java, pageStr!!)!!
                 // A missing "from_draft" extra means not from draft.
                 val fromDraft = intent.getBooleanExtra("from_draft", false);
                 val application = (this.argument as Application);

@@ -5,8 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Point
 import android.view.View
-import app.display.getThemeColor
-import app.resources3.ColorResources
+import app.ui.util2.resolveColor
 import logging.Logger2
 
 class PageDragShadowBuilder(view: View) : View.DragShadowBuilder(view) {
@@ -49,7 +48,7 @@ class PageDragShadowBuilder(view: View) : View.DragShadowBuilder(view) {
         )
         val frame = Paint()
         frame.style = Paint.Style.FILL
-        frame.color = view.context.getThemeColor(ColorResources.colorPrimary)
+        frame.color = view.context.resolveColor(androidx.appcompat.R.attr.colorPrimary)
         // The fill covers the whole shadow area. The view is then drawn on top of it, leaving a
         // padding-wide frame in the primary colour.
         canvas.drawRect(

@@ -6,7 +6,7 @@ class PageItem (
     val pageData: PageViewData,
     val position: Int,
     val pagePosition: PagePosition,
-    val onHoverListener: (Boolean, Int) -> Unit
+    val onHoverListener: ((String, String) -> Unit)?
 ) : PageListItem() {
 
     /**
@@ -15,7 +15,7 @@ class PageItem (
      */
     override fun isSameItem(other: PageListItem): Boolean {
         return other is PageItem &&
-              other.pageData.page == pageData.page &&
+              other.pageData == pageData &&
               other.position == position &&
               other.pagePosition == pagePosition
     }

@@ -2,20 +2,22 @@ package app.page.view
 
 import android.content.ClipData
 import android.content.Context
+import android.os.VibrationEffect
+import android.os.Vibrator
 import android.view.DragEvent
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.delegates.DelegatingHandler
-import app.properties.ObservableDelegate
-import app.resources3.ColorIds
+import com.valnoro.polabox.R
 import app.resources3.DimenIds
 import app.resources3.LayoutResources
 import app.resources3.ViewIds
-import app.theme.resolveColor
+import app.ui.util2.resolveColor
 import com.lanbedor.kustom.ui.page.PageLayout
 import kotlin.math.roundToInt
+import kotlin.properties.Delegates
 
 /**
  * Only drags whose clip carries this MIME type are handled; any other drag is rejected when it
@@ -28,7 +30,7 @@ class PageItemView(
     private val onDragStateChanged: (Boolean, Int) -> Unit,
 ) : ConstraintLayout(context) {
 
-    private val positionDelegate = ObservableDelegate()
+    private val positionDelegate = Delegates.notNull<Int>()
     private var position by positionDelegate
     lateinit var pagePosition: PagePosition
     private lateinit var pageId: String
@@ -39,7 +41,7 @@ class PageItemView(
     private val separator: View
     val dropIndicator: View
     private val photosContainer: View
-    val gestureHandler: DelegatingHandler<*>
+    val gestureHandler: DelegatingHandler
 
     val spacing = context.resources.getDimension(DimenIds.spacing1w).roundToInt()
 
@@ -60,31 +62,31 @@ class PageItemView(
         this.position = position
         pageNumberView.text = pageItem.position.toString()
 
-        PageLayout.applyPageData(pageLayout, pageItem.pageData, null)
+        PageLayout.setPageData(pageLayout, pageItem.pageData, null)
 
         dropIndicator.visibility = View.GONE
-        gestureHandler.updateConstraints { margins(all = spacing) }
+        gestureHandler.updateConstraints(PageHoverConstraints(this, 2))
 
-        pageNumberView.setTextColor(context.resolveColor(ColorIds.content_onKind_shy))
+        pageNumberView.setTextColor(context.resolveColor(R.attr.content_onKind_shy))
 
         photosContainer.visibility = View.GONE
         when (pagePosition) {
             PagePosition.CENTER, PagePosition.SINGLE -> {
                 separator.visibility = View.VISIBLE
                 pageNumberView.gravity = Gravity.START
-                gestureHandler.updateConstraints(PageHoverConstraints::paddings)
+                gestureHandler.updateConstraints(PageHoverConstraints(this, 2))
             }
 
             PagePosition.LEFT -> {
                 separator.visibility = View.GONE
                 pageNumberView.gravity = Gravity.END
-                gestureHandler.updateConstraints(PageHoverConstraints::pageLeftPaddings)
+                gestureHandler.updateConstraints(PageHoverConstraints(this, 0))
             }
 
             PagePosition.RIGHT -> {
                 separator.visibility = View.GONE
                 pageNumberView.gravity = Gravity.START
-                gestureHandler.updateConstraints(PageHoverConstraints::pageRightPaddings)
+                gestureHandler.updateConstraints(PageHoverConstraints(this, 1))
             }
         }
 
@@ -99,7 +101,12 @@ class PageItemView(
             ClipData.Item(pageId)
         )
 
-        pageLayout.setOnLongClickListener(PageDragStarter(dragClipData, pageLayout))
+        // The page drag of PageDragStarter, run in place: a short vibration, then the drag with the page's shadow.
+        pageLayout.setOnLongClickListener { view ->
+            (context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator)?.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE))
+            startDragAndDrop(dragClipData, PageDragShadowBuilder(view), view, View.DRAG_FLAG_OPAQUE)
+            true
+        }
 
         // Hides the dragged page while it moves, reports hovering over this page and forwards drops onto it
         setOnDragListener { _, event ->

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.resources3.LayoutResources
 import com.lanbedor.design.widget.ContentNotification
@@ -45,9 +46,9 @@ class PageListAdapter(
                 )
                 InfoHolder(view).apply {
                     (view as ContentNotification).apply {
-                        title = infoTitle
-                        message = infoMessage
-                        icon = iconRes
+                        setTitle(infoTitle)
+                        setMessage(infoMessage)
+                        setIcon(iconRes)
                     }
                 }
             }
@@ -104,7 +105,7 @@ class PageListAdapter(
                                     when (pagePosition) {
                                         PagePosition.RIGHT -> {
                                             with(gestureHandler) {
-                                                applyConstraints(
+                                                updateConstraints(
                                                     PageSlideConstraints(
                                                         it.visible,
                                                         this@apply
@@ -122,7 +123,7 @@ class PageListAdapter(
                                     when (pagePosition) {
                                         PagePosition.LEFT -> {
                                             with(gestureHandler) {
-                                                applyConstraints(
+                                                updateConstraints(
                                                     PageSlideConstraints(
                                                         it.visible,
                                                         this@apply
@@ -149,6 +150,6 @@ class PageListAdapter(
         /**
          * Type 0 selects the PageListItem comparisons.
          */
-        val diffCallback = PageDiffCallback<PageListItem>(0)
+        val diffCallback = PageDiffCallback(0) as DiffUtil.ItemCallback<PageListItem>
     }
 }

@@ -10,15 +10,19 @@ import com.lanbedor.kustom.databinding.ActivityPagesOrganizationBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import organization.PagesAdapter
+import app.custo.OrganizeClickListener
 import app.custo.PagesOrganizationViewModel
+import app.custo.ViewModelFactory
+import app.custo.finishWithResult
+import app.custo.saveDraft
+import app.custo.setupPagesGrid
 
 class PagesOrganizationActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityPagesOrganizationBinding
 
-    private val viewModel: PagesOrganizationViewModel by viewModels {
-        PagesOrganizationViewModel.createPagesFactory()
+    val viewModel: PagesOrganizationViewModel by viewModels {
+        ViewModelFactory(this, requireNotNull(intent.extras))
     }
 
     /**
@@ -26,7 +30,7 @@ class PagesOrganizationActivity : AppCompatActivity() {
      */
     override fun onBackPressed() {
         lifecycleScope.launch {
-            viewModel.finishWithResult(this@PagesOrganizationActivity, true)
+            finishWithResult(this@PagesOrganizationActivity, true)
         }
     }
 
@@ -35,9 +39,7 @@ class PagesOrganizationActivity : AppCompatActivity() {
         binding = ActivityPagesOrganizationBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.btnValidate.setOnClickListener {
-            viewModel.saveAndFinish(this)
-        }
+        binding.btnValidate.setOnClickListener(OrganizeClickListener(this, 0))
 
         setSupportActionBar(binding.toolbar)
 
@@ -50,7 +52,7 @@ class PagesOrganizationActivity : AppCompatActivity() {
         viewModel.stateFlow
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach {
-                binding.recyclerView.adapter = PagesAdapter(it)
+                setupPagesGrid(it)
             }.launchIn(lifecycleScope)
     }
 
