@@ -5,11 +5,13 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.content.photos.PhotoUploader
 import app.custo.store.CustoStore
-import app.custo.store.DataStoreHolder
+import app.custo.store.templateDataStore
 import app.custo.store.TemplateLoadContinuation
 import app.custo.store.TemplateSaveContinuation
 import app.custo.launch.KustomizationInteractor
 import app.datastore.CustoTemplateConfig
+import app.datastore.findRecord
+import com.lanbedor.kustom.base.ProductInfo
 import app.custo5.PageContentBuilder
 import app.page.view.PagePosition
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
@@ -18,9 +20,9 @@ import com.lanbedor.kustom.engine.model.dataholders.InterpolatedInfo
 import com.lanbedor.kustom.engine.model.dataholders.TextFont
 import com.lanbedor.shared.custo.model.CustoType
 import datastore.ProductInfoCoroutine
-import datastore.ProductInfoDataStore
+import datastore.productInfoDataStore
 import datastore.StringToProductClassCoroutine
-import font.ObservableDelegate
+import kotlin.properties.Delegates
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -49,7 +51,7 @@ internal class EditorViewModel(
      * UNLIMITED capacity means send never suspends. Events wait in the buffer until collected, and
      * receiveAsFlow hands each one to a single collector.
      */
-    internal val eventChannel = Channel<RemovePagesEvent>(Channel.UNLIMITED)
+    internal val eventChannel = Channel<Event>(Channel.UNLIMITED)
     internal val eventFlow = eventChannel.receiveAsFlow()
 
     internal val mutableUiState = MutableStateFlow(RemovePagesState())
@@ -61,19 +63,19 @@ internal class EditorViewModel(
 
     internal val photoRepository = PhotoRepository(application, articleId)
 
-    private var totalPages by ObservableDelegate<Int>()
+    private var totalPages by Delegates.notNull<Int>()
 
     init {
         viewModelScope.launch {
-            val templateStore = DataStoreHolder.templateDataStore.getValue(application, DataStoreHolder.properties[0])
-            val templateConfig = CustoTemplateConfig(templateStore, TemplateSaveContinuation, TemplateLoadContinuation, "CustoTemplate")
-            template = templateConfig.readValue()
+            val templateStore = application.templateDataStore
+            val templateConfig = CustoTemplateConfig(templateStore, TemplateSaveContinuation(), TemplateLoadContinuation(), "CustoTemplate")
+            template = templateConfig.findRecord("store_key")
 
-            val productInfoStore = ProductInfoDataStore.dataStore.getValue(application, ProductInfoDataStore.delegates[0])
-            val productInfoConfig = CustoTemplateConfig(productInfoStore, ProductInfoCoroutine, StringToProductClassCoroutine, "ProductInfo")
-            val productInfo = productInfoConfig.readValue()
+            val productInfoStore = application.productInfoDataStore
+            val productInfoConfig = CustoTemplateConfig<ProductInfo>(productInfoStore, ProductInfoCoroutine(2, null), StringToProductClassCoroutine(2, null), "ProductInfo")
+            val productInfo = productInfoConfig.findRecord("store_key")
 
-            content = assetStorage.readContentKey()
+            content = assetStorage.readContentKey() as CustoContent
             // Reads uploadMinSidePx from template, so this must follow the template read.
             uploadUseCase = PhotoUploader(application, interactor, articleId, template.uploadMinSidePx)
 
@@ -99,9 +101,9 @@ internal class EditorViewModel(
             mutableUiState.value = RemovePagesState(
                 items = buildPageItems(),
                 selectionCount = selectedPages.size,
-                sorDivider = template.quantityIncrement,
+                increment = template.quantityIncrement,
                 // Number of page thumbnails shown per row
-                pagesPerRow = when (template.type) {
+                spanCount = when (template.type) {
                     CustoType.BOOK_LAYFLAT -> 2
                     CustoType.BOOK_DOUBLE_PAGE, CustoType.BOOK_HORIZONTAL_SPIRAL -> 4
                     CustoType.MURAL -> template.pagesByLine
@@ -110,7 +112,7 @@ internal class EditorViewModel(
                     CustoType.CALENDAR_MONOPAGE, CustoType.CALENDAR_VERTICAL, CustoType.PRINT ->
                         throw IllegalArgumentException("Unsupported content model")
                 },
-                pluralTemplateName = template.defaultPageName.plural
+                pluralName = template.defaultPageName.plural
                     ?.lowercase(Locale.getDefault())
                     ?: application.getString(app.resources.R.string.book_plural),
                 minPages = template.minPages,
@@ -125,21 +127,21 @@ internal class EditorViewModel(
                 PageContentBuilder.buildPage(
                     articleId = articleId,
                     page = page,
-                    previewMode = 0,
-                    title = content.title,
+                    dpi = 0,
+                    conditionKey = content.title,
                     locale = content.locale,
-                    interpolatedInfo = interpolatedInfo,
-                    isLeftPages = false,
-                    availableShapes = template.availableShapes,
-                    availableAssets = template.availableAssets,
-                    photoRepository = photoRepository,
+                    interpolatedFieldInfo = interpolatedInfo,
+                    isEditable = false,
+                    shapes = template.availableShapes,
+                    assets = template.availableAssets,
+                    photoSource = photoRepository,
                 )
             }
             .mapIndexed { index, pageViewData ->
                 PageItem(
-                    pageViewData = pageViewData,
-                    placeHolderLabel = index + 1,
-                    position = if (template.type == CustoType.BOOK_DOUBLE_PAGE || template.type == CustoType.BOOK_HORIZONTAL_SPIRAL) {
+                    pageData = pageViewData,
+                    pageIndex = index + 1,
+                    pagePosition = if (template.type == CustoType.BOOK_DOUBLE_PAGE || template.type == CustoType.BOOK_HORIZONTAL_SPIRAL) {
                         // Even indices go left and odd indices right, so the first page starts a
                         // spread on the left.
                         if (index % 2 == 0) PagePosition.LEFT else PagePosition.RIGHT
@@ -154,6 +156,9 @@ internal class EditorViewModel(
         // Only hides the dialog; items and selection are kept.
         mutableUiState.value = mutableUiState.value.copy(showDialog = false)
     }
+
+    /** The screen's one-off events: the pages are removed and the editor takes over again. */
+    enum class Event { BackToFullEdition }
 
     override fun onCleared() {
         super.onCleared()

@@ -5,7 +5,7 @@ import app.theme.AppTheme
 import com.lanbedor.kustom.ui.removePages.RemovePagesActivity
 
 @Composable
-private fun RemovePagesContent(activity: RemovePagesActivity) {
+internal fun RemovePagesContent(activity: RemovePagesActivity) {
     AppTheme {
         // Going back finishes the activity, which closes the screen.
         RemovePagesScreen(activity.viewModel, onBack = activity::finish)

@@ -1,15 +1,16 @@
 package app.custo.editor
 
 import app.content.photos.TemplateLayoutUseCase
+import com.lanbedor.kustom.engine.model.dataholders.ContentPage
 
-internal suspend fun EditorViewModel.uploadAndSubmit(pageList: List<String>) {
+internal suspend fun EditorViewModel.removePages(pageList: List<ContentPage>) {
     TemplateLayoutUseCase.fillPhotoSlotsAndRemoveUnused(
         photoRepository = photoRepository,
         content = content,
-        pageList = pageList,
-        uploadUseCase = uploadUseCase
+        sourcePages = pageList,
+        uploader = uploadUseCase
     )
     // Content is saved only after the slots are filled, and the event is sent only after the save.
     assetStorage.writeContent(content)
-    eventChannel.send(AutofillPhotosContinuation)
+    eventChannel.send(EditorViewModel.Event.BackToFullEdition)
 }

@@ -10,23 +10,19 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.custo.editor.EditorViewModel
+import app.custo.editor.RemovePagesContent
+import app.custo.editor.RemovePagesViewModelFactoryProvider
 import java.util.ArrayList
 
 class RemovePagesActivity : ComponentActivity() {
-    /**
-     * A missing ARG_PAGES extra becomes an empty list, so the factory never receives null.
-     */
-    private val pages: List<Int> by lazy {
-        intent.getIntegerArrayListExtra(ARG_PAGES).orEmpty()
-    }
-    private val viewModel: EditorViewModel by viewModels {
-        EditorViewModel.Factory(pages)
+    internal val viewModel: EditorViewModel by viewModels {
+        RemovePagesViewModelFactoryProvider(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            RemovePagesContent(viewModel = viewModel, onBackPressed = ::finish)
+            RemovePagesContent(this)
         }
         // Events are collected only while the activity is at least STARTED, so finish() is never
         // called from a stopped activity.
