@@ -2,11 +2,13 @@ package app.custo.editor
 
 import android.content.ComponentName
 import android.content.Intent
+import analytics2.TrackerRegistry
 import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.custo.store.CustoStore
 import app.custo.store.templateDataStore
+import com.google.firebase.FirebaseApp
 import com.lanbedor.kustom.base.model.ContentLocale
 import com.lanbedor.kustom.engine.model.dataholders.ColorDefinition
 import com.lanbedor.kustom.engine.model.dataholders.ContentLayout
@@ -42,8 +44,14 @@ class RemovePagesTest {
         throw AssertionError("condition not met")
     }
 
+    /** The history's loaded states, the trackers App registers and its Firebase app are process-wide; the tests after this start from none. */
     @After
-    fun clearLoadedStates() = RoomHistoryStorage.loadedStates.clear()
+    fun clearProcessState() {
+        RoomHistoryStorage.loadedStates.clear()
+        TrackerRegistry.listeners.clear()
+        TrackerRegistry.errorHandler = null
+        FirebaseApp.getApps(RuntimeEnvironment.getApplication()).forEach { it.delete() }
+    }
 
     @Test
     fun removingSelectedPagesSavesFewerPages() {
