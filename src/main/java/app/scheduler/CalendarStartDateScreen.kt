@@ -1,15 +1,20 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.scheduler
 
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.luminance
 import androidx.lifecycle.LifecycleCoroutineScope
-import calendar.CalendarStore
-import logging.AppLog
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import app.custo6.ContentProxy as CalendarStore
+import logging.Logger as AppLog
 import screens.Screens
-import startdate.StartDateViewModel
-import startdate.StartDateViewModelFactory
-import systembars.SystemBarsController
-import theme.AppTheme
-import app.theme.ColorPalette
+import app.season.StartingDateViewModel as StartDateViewModel
+import app.season.StartingDateViewModelFactory as StartDateViewModelFactory
+import systembar.StatusBarStyler as SystemBarsController
+import systembar.SystemBarsState
 
 class CalendarStartDateScreen(
     val activity: ComponentActivity,
@@ -17,33 +22,34 @@ class CalendarStartDateScreen(
     val viewModelStore: CalendarStore,
     val bridge: SystemBarsController,
     val onBack: () -> Unit,
-    val navigator: v3.B_2,
+    val navigator: NavController,
     val lifecycleOwner: LifecycleCoroutineScope,
     val flag: Boolean,
     val onSelect: suspend () -> Unit,
     val onDone: suspend () -> Unit,
 ) : (Any?, Any?, Any?, Any?) -> Unit {
+    @OptIn(androidx.compose.runtime.InternalComposeApi::class)
     override fun invoke(receiver: Any?, argument: Any?, composer: Any?, changed: Any?) {
-        val c = composer as Y.o_2
+        val c = composer as Composer
         // This is logged every time the content runs, not only the first time.
         AppLog.log("SchedulerNavigation", "Show calendar starting date screen", null)
-        c.W(794357477)
+        c.startReplaceGroup(794357477)
         val factory = StartDateViewModelFactory(activity, route, viewModelStore, 0)
-        c.W(1729797275)
+        c.startReplaceGroup(1729797275)
         // The activity's default creation extras are passed with the factory, so route and store
         // reach the created StartDateViewModel.
         val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-        val viewModel = androidx.appcompat.widget.L1_2.r0(StartDateViewModel::class, activity, factory, defaultViewModelCreationExtras, c)
-        c.t(false)
+        val viewModel = ViewModelProvider.create(activity.viewModelStore, factory, defaultViewModelCreationExtras)[StartDateViewModel::class]
+        c.endReplaceGroup()
         val view = viewModel as StartDateViewModel
-        c.t(false)
+        c.endReplaceGroup()
         // The continue action navigates to scheduler_screen, then runs onSelect if flag is true
         // and onDone if it is false.
         val action = OpenBranchAction(navigator, lifecycleOwner, flag, onSelect, onDone)
-        val color = (AppTheme.colors(c.m(Q.P_2.a) as Q.N_2).palette as ColorPalette).surfaceColor()
+        val color = c.consume(androidx.compose.material.LocalColors).surface
         // The system bars use the surface colour here, as on the fill-in screen; the scheduler
         // route uses the accent colour.
-        org.bouncycastle.crypto.engines.a_2.E(bridge, color)
+        bridge.applyStatusBarStyle(color, color.luminance() > 0.5f, SystemBarsState.scrimBlend)
         Screens.StartDateScreen(view, onBack, action, c, 8)
     }
 }

@@ -1,10 +1,11 @@
 package app.scheduler
 
 import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.navigation.NavController
 import kotlinx.coroutines.launch
 
 class OpenBranchAction(
-    val navigator: v3.B_2,
+    val navigator: NavController,
     val lifecycleOwner: LifecycleCoroutineScope,
     val flag: Boolean,
     val onSuccess: suspend () -> Unit,
@@ -13,7 +14,7 @@ class OpenBranchAction(
     override fun invoke() {
         // Navigates to scheduler_screen before launching. In the coroutine, flag selects onSuccess
         // when true and onFail when false.
-        v3.B_2.o(navigator, "scheduler_screen", false)
+        navigator.popBackStack("scheduler_screen", false)
         lifecycleOwner.launch(block = BranchSuspend(
             flag = flag,
             onTrue = onSuccess,

@@ -22,7 +22,7 @@ class ActivityResultHandler(private val activity: TelroZoActivity, private val k
                     // The reload runs before the returned intent is handled; null data skips
                     // handleBackButtonIntent.
                     activity.articleEditorViewModel().reload()
-                    val data = result. getData()
+                    val data = result.data
                     if (data != null) {
                         handleBackButtonIntent(activity, data)
                     }

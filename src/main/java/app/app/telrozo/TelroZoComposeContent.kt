@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.lanbedor.kustom.ui.telroZo.TelroZoActivity
 import kotlinx.coroutines.launch
 import app.resources3.StringResources
-import theme.ThemedContent
+import app.theme.ThemeProvider.ThemedContent
 import ui.PhotoSelectionRoute
 
 @Composable

@@ -36,7 +36,7 @@ class TelroZoLazyFactory(private val activity: TelroZoActivity, private val kind
         5 -> PhotoSelectionViewModelFactory(
             activity.application,
             activity.articleId.value,
-            activity.articleEditorViewModel()::getContent
+            activity.articleEditorViewModel()::loadContent
         )
 
         else -> TelroZoViewModelFactory(

@@ -8,6 +8,6 @@ internal suspend fun validatePhoto(activity: TelroZoActivity, action: OptionsEve
     // Throws ClassCastException unless action is a PhotoItemState; the callback receives the
     // replace outcome.
     val photo = (action as PhotoItemState).photo
-    val replaceSucceeded = activity.articleEditorViewModel().replacePhoto(photo)
+    val replaceSucceeded = activity.articleEditorViewModel().fillCoverWithPhoto(photo)
     action.callback(replaceSucceeded)
 }

@@ -18,6 +18,7 @@ import app.telrozo.ArticleEditorViewModel
 import app.telrozo.TelroZoExitCoroutine
 import app.telrozo.TelroZoLazyFactory
 import app.telrozo.handleEvent
+import app.telrozo.handleOptionsEvent
 import app.telrozo.telroZoComposeContent
 import editor.PhotoEditorFacade
 import kotlinx.coroutines.CoroutineScope
@@ -55,7 +56,7 @@ class TelroZoActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         setContent { telroZoComposeContent(this, 1) }
         viewModel.events.flowWithLifecycle(lifecycle).onEach { handleEvent(this, it) }.launchIn(lifecycleScope)
-        photoSelectionViewModel.value.selectionFlow.flowWithLifecycle(lifecycle).onEach { handleSelection(it) }
+        photoSelectionViewModel.value.selectionFlow.flowWithLifecycle(lifecycle).onEach { handleOptionsEvent(this, it) }
             .launchIn(lifecycleScope)
     }
 
