@@ -1,0 +1,79 @@
+package com.lanbedor.kustom.ui.telroZo
+
+import android.app.Activity
+import android.content.ComponentName
+import android.os.Looper
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.custo.store.templateDataStore
+import com.lanbedor.kustom.base.ProductInfo
+import com.lanbedor.kustom.base.model.ContentLocale
+import com.lanbedor.kustom.engine.model.dataholders.ColorDefinition
+import com.lanbedor.kustom.engine.model.dataholders.ContentLayout
+import com.lanbedor.kustom.engine.model.dataholders.ContentPage
+import com.lanbedor.kustom.engine.model.dataholders.CustoContent
+import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
+import com.lanbedor.model.Amount
+import com.lanbedor.shared.custo.model.DisplayType
+import com.lanbedor.shared.custo.model.PageType
+import com.lanbedor.upload.service.UploadService
+import datastore.productInfoDataStore
+import datastore.switchConfigDataStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import lifecycle.JsonUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** K6: the cover design screen shows the book's cover with its layouts, and back keeps the cover. */
+@RunWith(RobolectricTestRunner::class)
+class TelroZoActivityTest {
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not met")
+    }
+
+    @After
+    fun clearLoadedStates() = RoomHistoryStorage.loadedStates.clear()
+
+    @Test
+    fun coverLayoutsShowAndBackKeepsTheCover() {
+        val context = RuntimeEnvironment.getApplication()
+        val cover = ContentLayout("L1", DisplayType.FRONT_COVER, PageType("cover"), 100, 150, emptyList(), emptyList(), emptyList(), emptyList(), "c1", emptyList(), null, false, false, null, emptyList(), listOf(ColorDefinition("c1", "#FFFFFF", "#000000", emptyList(), emptyList(), emptyList())), emptyList(), null, null, null, null)
+        val content = CustoContent("c", "Book", null, mutableListOf(ContentPage("cover", cover, "Cover", null)), ContentLocale.FR, null)
+        val layout = """{"identifier":"L1","displayType":"FRONT_COVER","compatiblePageTypes":[{"id":"cover"}],"heightTmm":150,"widthTmm":100,"photoSlots":[],"textSlots":[],"videos":[],"presentations":[],"canBeRotated":false,"isRotated":false,"availableOptions":[],"availableColors":[{"colorKey":"c1","backgroundColorHex":"#FFFFFF","themeColorHex":"#000000","textColors":[],"tintColors":[],"cellColors":[]}],"conditions":[],"dateCells":[]}"""
+        val template = """{"id":"t","type":"BOOK_LAYFLAT","layouts":[$layout],"options":[],"fonts":[],"availableShapes":[],"availableAssets":[],"minPages":1,"quantityIncrement":1,"pagesByLine":2}"""
+        runBlocking {
+            RoomHistoryStorage.createInitialState(context, "data_store_custo_key", content, Dispatchers.IO)
+            context.templateDataStore.edit { it[stringPreferencesKey("store_key")] = template }
+            context.productInfoDataStore.edit { it[stringPreferencesKey("store_key")] = JsonUtils.toJson(ProductInfo("book", "Book", "A4", Amount(2000, "EUR"), null)) }
+            context.switchConfigDataStore.edit { it[stringPreferencesKey("store_key")] = "[]" }
+        }
+        // The photo uploader binds the upload service.
+        val service = Robolectric.buildService(UploadService::class.java).create().get()
+        shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, UploadService::class.java), service.onBind(null))
+        val intent = TelroZoActivity.createIntent(context, "a1", null)
+        val activity = Robolectric.buildActivity(TelroZoActivity::class.java, intent).setup().get()
+        val state = activity.articleEditorViewModel().state
+        waitFor { state.value.currentCover != null }
+        assertEquals(listOf("L1"), state.value.layouts.map { it.layout.identifier })
+        assertEquals(0, state.value.selectedPage)
+
+        activity.handleBack()
+        waitFor { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("from_back_button", false))
+    }
+}
