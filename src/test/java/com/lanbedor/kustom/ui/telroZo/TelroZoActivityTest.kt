@@ -22,7 +22,9 @@ import datastore.switchConfigDataStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import lifecycle.JsonUtils
+import analytics2.TrackerRegistry
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,8 +47,17 @@ class TelroZoActivityTest {
         throw AssertionError("condition not met")
     }
 
+    /** The history store's loaded states are process-wide: this test starts from none and leaves none. */
+    @Before
     @After
     fun clearLoadedStates() = RoomHistoryStorage.loadedStates.clear()
+
+    /** The manifest's App registers the trackers process-wide; the tests after this one start from none. */
+    @After
+    fun trackers() {
+        TrackerRegistry.listeners.clear()
+        TrackerRegistry.errorHandler = null
+    }
 
     @Test
     fun coverLayoutsShowAndBackKeepsTheCover() {
