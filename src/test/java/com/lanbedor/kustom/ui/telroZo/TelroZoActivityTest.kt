@@ -5,7 +5,10 @@ import android.content.ComponentName
 import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.lifecycle.lifecycleScope
+import app.custo.store.CustoStore
 import app.custo.store.templateDataStore
+import app.telrozo.refreshLayoutPreviewJob
 import com.lanbedor.kustom.base.ProductInfo
 import com.lanbedor.kustom.base.model.ContentLocale
 import com.lanbedor.kustom.engine.model.dataholders.ColorDefinition
@@ -20,6 +23,7 @@ import com.lanbedor.upload.service.UploadService
 import datastore.productInfoDataStore
 import datastore.switchConfigDataStore
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import lifecycle.JsonUtils
 import analytics2.TrackerRegistry
@@ -34,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** K6: the cover design screen shows the book's cover with its layouts, and back keeps the cover. */
+/** K6: the cover design screen shows the book's cover with its layouts; the layout picked is the one back keeps. */
 @RunWith(RobolectricTestRunner::class)
 class TelroZoActivityTest {
 
@@ -60,12 +64,12 @@ class TelroZoActivityTest {
     }
 
     @Test
-    fun coverLayoutsShowAndBackKeepsTheCover() {
+    fun pickedCoverLayoutIsKept() {
         val context = RuntimeEnvironment.getApplication()
         val cover = ContentLayout("L1", DisplayType.FRONT_COVER, PageType("cover"), 100, 150, emptyList(), emptyList(), emptyList(), emptyList(), "c1", emptyList(), null, false, false, null, emptyList(), listOf(ColorDefinition("c1", "#FFFFFF", "#000000", emptyList(), emptyList(), emptyList())), emptyList(), null, null, null, null)
         val content = CustoContent("c", "Book", null, mutableListOf(ContentPage("cover", cover, "Cover", null)), ContentLocale.FR, null)
-        val layout = """{"identifier":"L1","displayType":"FRONT_COVER","compatiblePageTypes":[{"id":"cover"}],"heightTmm":150,"widthTmm":100,"photoSlots":[],"textSlots":[],"videos":[],"presentations":[],"canBeRotated":false,"isRotated":false,"availableOptions":[],"availableColors":[{"colorKey":"c1","backgroundColorHex":"#FFFFFF","themeColorHex":"#000000","textColors":[],"tintColors":[],"cellColors":[]}],"conditions":[],"dateCells":[]}"""
-        val template = """{"id":"t","type":"BOOK_LAYFLAT","layouts":[$layout],"options":[],"fonts":[],"availableShapes":[],"availableAssets":[],"minPages":1,"quantityIncrement":1,"pagesByLine":2}"""
+        val layout = { id: String -> """{"identifier":"$id","displayType":"FRONT_COVER","compatiblePageTypes":[{"id":"cover"}],"heightTmm":150,"widthTmm":100,"photoSlots":[],"textSlots":[],"videos":[],"presentations":[],"canBeRotated":false,"isRotated":false,"availableOptions":[],"availableColors":[{"colorKey":"c1","backgroundColorHex":"#FFFFFF","themeColorHex":"#000000","textColors":[],"tintColors":[],"cellColors":[]}],"conditions":[],"dateCells":[]}""" }
+        val template = """{"id":"t","type":"BOOK_HORIZONTAL_SPIRAL","layouts":[${layout("L1")},${layout("L2")}],"options":[],"fonts":[],"availableShapes":[],"availableAssets":[],"minPages":1,"quantityIncrement":1,"pagesByLine":2}"""
         runBlocking {
             RoomHistoryStorage.createInitialState(context, "data_store_custo_key", content, Dispatchers.IO)
             context.templateDataStore.edit { it[stringPreferencesKey("store_key")] = template }
@@ -79,12 +83,19 @@ class TelroZoActivityTest {
         val activity = Robolectric.buildActivity(TelroZoActivity::class.java, intent).setup().get()
         val state = activity.articleEditorViewModel().state
         waitFor { state.value.currentCover != null }
-        assertEquals(listOf("L1"), state.value.layouts.map { it.layout.identifier })
+        assertEquals(listOf("L1", "L2"), state.value.layouts.map { it.layout.identifier })
         assertEquals(0, state.value.selectedPage)
+
+        // What a tap on the second layout of the carousel runs.
+        activity.lifecycleScope.launch { refreshLayoutPreviewJob(activity.articleEditorViewModel(), state.value.layouts[1].layout) }
+        waitFor { state.value.selectedPage == 1 }
+        assertEquals("L2", state.value.currentCover!!.layout.identifier)
 
         activity.handleBack()
         waitFor { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("from_back_button", false))
+        val saved = runBlocking { CustoStore(context).readContentKey() } as CustoContent
+        assertEquals("L2", saved.extractFirstPage(DisplayType.FRONT_COVER)!!.layout.identifier)
     }
 }
