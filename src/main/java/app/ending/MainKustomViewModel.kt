@@ -137,6 +137,8 @@ class MainKustomViewModel(
         viewModelScope.launch {
             for (action in uiActions) action(this)
         }
+        // The editor opens on the stored content: its pages are shown once it is read.
+        viewModelScope.launch { refreshState() }
     }
 
     /** The content, read from the store on the first call; later calls return the same object. */

@@ -52,7 +52,7 @@ class ArticleDetailBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         targetArticleId.value = ArticleLoadLambda(this, 4).invoke() as String
-        return ComposeView(requireContext()).apply { setContent { ThemedContent { Content() } } }
+        return ComposeView(requireContext()).apply { setContent { ThemedContent { this@ArticleDetailBottomSheet.Content() } } }
     }
 
     @Composable

@@ -25,6 +25,16 @@ import app.custo.store.TemplateSaveContinuation
 import app.custo.store.dataStore
 import app.datastore.CustoTemplateConfig
 import app.datastore.FindStoreRecord
+import app.datastore.SaveSerializedData
+import com.lanbedor.kustom.base.ProductInfo
+import datastore.ProductInfoCoroutine
+import datastore.ProductListToArrayCoroutine2
+import datastore.StringToProductArrayCoroutine
+import datastore.StringToProductClassCoroutine
+import datastore.productInfoDataStore
+import datastore.switchConfigDataStore
+import kustom.launch.KustomTemplateImporter
+import photos.PhotoRepository
 import kotlinx.coroutines.withContext
 import environment.KustomEnvironment
 import kotlinx.coroutines.Dispatchers
@@ -177,9 +187,20 @@ class KustomSession private constructor(
             environment.interactor.initializeData(launchParams)
             // The editors read the template from the same store and key.
             val templateStore = CustoTemplateConfig(activity.dataStore, TemplateSaveContinuation(), TemplateLoadContinuation(), "CustoTemplate")
-            val template = withContext(templateStore.dispatcher, FindStoreRecord(templateStore, "store_key"))
-                ?: throw IllegalStateException("No template stored for article ${launchParams.articleId}")
-            val content = RoomHistoryStorage.getCurrentState(Dispatchers.IO, activity, CONTENT_KEY)
+            // A new opening builds the template and the content from the launch params and stores
+            // the template for the editors; a recreated scheduler finds both where it left them.
+            val template = if (savedInstanceState == null) {
+                KustomTemplateImporter().buildTemplate(launchParams).also { withContext(templateStore.dispatcher, SaveSerializedData("store_key", templateStore, it)) }
+                    .also { saveProducts(activity, launchParams) }
+            } else {
+                withContext(templateStore.dispatcher, FindStoreRecord(templateStore, "store_key"))
+                    ?: throw IllegalStateException("No template stored for article ${launchParams.articleId}")
+            }
+            val content = if (savedInstanceState == null) {
+                KustomTemplateImporter.loadContent(activity, launchParams, template, PhotoRepository(activity, launchParams.articleId)) {}
+            } else {
+                RoomHistoryStorage.getCurrentState(Dispatchers.IO, activity, CONTENT_KEY)
+            }
             // A recreated scheduler must find the article it saved.
             savedInstanceState?.getString(STATE_ARTICLE_ID)?.let { saved ->
                 check(saved == launchParams.articleId) { "Saved session is for article $saved" }
@@ -187,6 +208,15 @@ class KustomSession private constructor(
             return KustomSession(host, launchParams, template, environment, activity.applicationContext, content)
         }
     }
+}
+
+/** The editors read the article's product and the products it can switch to from their stores. */
+private suspend fun saveProducts(context: Context, launchParams: LaunchParams) {
+    val config = launchParams.productConfig
+    val products = CustoTemplateConfig<List<ProductInfo>>(context.switchConfigDataStore, ProductListToArrayCoroutine2(2, null), StringToProductArrayCoroutine(2, null), "List<ProductInfo>")
+    withContext(products.dispatcher, SaveSerializedData("store_key", products, config.productSwitchInfos))
+    val product = CustoTemplateConfig<ProductInfo>(context.productInfoDataStore, ProductInfoCoroutine(2, null), StringToProductClassCoroutine(2, null), "ProductInfo")
+    withContext(product.dispatcher, SaveSerializedData("store_key", product, config.productSwitchInfos.first { it.productSlug == config.productSlug }))
 }
 
 /** The same template, starting on [month]. */
