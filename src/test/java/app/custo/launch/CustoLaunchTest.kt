@@ -1,0 +1,108 @@
+package app.custo.launch
+
+import android.app.Activity
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.util.CommandUtils
+import com.lanbedor.kustom.engine.model.dataholders.ContentTextSlot
+import com.lanbedor.kustom.ui.textEdition.TextEditionActivity
+import app.model.OpeningType
+import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
+import com.lanbedor.kustom.engine.repositories.getCurrentState
+import com.lanbedor.kustom.ui.albumPreview.AlbumPreviewActivity
+import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
+import com.lanbedor.kustom.ui.scheduler.KustomSchedulerActivity
+import com.lanbedor.kustom.ui.scheduler.KustomSession
+import com.valnoro.polabox.App
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import app.article2.ArticleManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import testing.JobSteps
+
+/** K1, K2, K4, K14: a new customization on a book the stand-in serves, from the launcher to the main editor. */
+@RunWith(RobolectricTestRunner::class)
+class CustoLaunchTest {
+
+    @After
+    fun reset() = JobSteps.reset()
+
+    /** K1: the launcher's intent opens the scheduler, which builds the content from the template's pages and opens the editor. */
+    @Test
+    fun newArticleOpensTheEditorOnTheTemplatesPages() {
+        val (scheduler, next) = launch()
+        assertEquals(MainKustomComposeActivity::class.java.name, next.component!!.className)
+        assertEquals(scheduler.articleId, next.getStringExtra("article_id"))
+        assertTrue(next.getBooleanExtra("can_delete_on_exit", false))
+        val content = runBlocking { RoomHistoryStorage.getCurrentState(Dispatchers.IO, scheduler, KustomSession.CONTENT_KEY) }
+        assertTrue(content.allPages.isNotEmpty())
+    }
+
+    /** K2: the main editor lists the content's pages, and saving the draft sends it and says so. */
+    @Test
+    fun editorShowsThePagesAndSavesTheDraft() {
+        val (scheduler, next) = launch()
+        val pages = runBlocking { RoomHistoryStorage.getCurrentState(Dispatchers.IO, scheduler, KustomSession.CONTENT_KEY) }.allPages.map { it.identifier }
+        val editor = Robolectric.buildActivity(MainKustomComposeActivity::class.java, next).setup().get()
+        JobSteps.waitFor { editor.viewModel.uiState.value.takeIf { !it.isLoading } }
+        assertEquals(pages, editor.viewModel.uiState.value.pages.map { it.pageId })
+        JobSteps.click(editor.window.decorView, editor.getString(app.R.string.main_kustom_save_draft))
+        JobSteps.waitFor { ShadowToast.getTextOfLatestToast() }
+        assertEquals(editor.getString(app.resources3.StringResources.save_modal_success_feedback), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** K14: the editor's preview shows the album's pages, the first one named. */
+    @Test
+    fun editorPreviewShowsTheAlbumsPages() {
+        val editor = Robolectric.buildActivity(MainKustomComposeActivity::class.java, launch().second).setup().get()
+        JobSteps.click(editor.window.decorView, editor.getString(app.R.string.main_kustom_preview))
+        val next = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
+        assertEquals(editor.articleId, next.getStringExtra("article_id"))
+        val preview = Robolectric.buildActivity(AlbumPreviewActivity::class.java, next).setup().get()
+        val first = JobSteps.waitFor { preview.previewAdapter.pages.firstOrNull() }
+        JobSteps.waitFor { preview.binding.pageNumber.text.takeIf { it.isNotEmpty() } }
+        assertEquals(first.title, preview.binding.pageNumber.text.toString())
+        assertTrue(preview.previewAdapter.pages.size > 1)
+    }
+
+    /** K4: the text edition, opened on a page's editable text as the envelope opens it, writes what is typed into the content. */
+    @Test
+    fun textEditionWritesTheTypedTextIntoTheContent() {
+        val (scheduler, _) = launch()
+        val content = runBlocking { RoomHistoryStorage.getCurrentState(Dispatchers.IO, scheduler, KustomSession.CONTENT_KEY) }
+        val page = content.allPages.first { it.layout.textSlots.any { slot -> slot is ContentTextSlot.Editable } }
+        val slot = page.layout.textSlots.filterIsInstance<ContentTextSlot.Editable>().first()
+        val intent = CommandUtils.textEditionIntent(scheduler, scheduler.articleId, "Title", page.identifier, slot.identifier, null, false)
+        val screen = Robolectric.buildActivity(TextEditionActivity::class.java, intent).setup().get()
+        val field = JobSteps.waitFor { JobSteps.node(screen.window.decorView) { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Happy birthday"))
+        JobSteps.click(screen.window.decorView, screen.getString(app.R.string.title_edition_validate))
+        JobSteps.waitFor { screen.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val saved = runBlocking { RoomHistoryStorage.getCurrentState(Dispatchers.IO, scheduler, KustomSession.CONTENT_KEY) }
+        val text = saved.allPages.first { it.identifier == page.identifier }.layout.textSlots.first { it.identifier == slot.identifier }
+        assertEquals("Happy birthday", (text as ContentTextSlot.Editable).content.text)
+    }
+
+    /** Runs the scheduler on the launcher's intent for a new book; returns what it opens. */
+    private fun launch(): Pair<KustomSchedulerActivity, Intent> {
+        val id = JobSteps.signedInWithArticle("photo-book-a4")
+        val app = RuntimeEnvironment.getApplication() as App
+        val intent = runBlocking {
+            CustoLauncher.buildLaunchIntent(app, id, ArticleManager(app, app.appComponent), TemplateRepositoryImpl(app.cacheDir), OpeningType.CREATION, false)
+        }!!
+        val scheduler = Robolectric.buildActivity(KustomSchedulerActivity::class.java, intent).setup().get()
+        return scheduler to JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity }
+    }
+}

@@ -1,0 +1,95 @@
+package testing
+
+import android.content.ComponentName
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import analytics2.TrackerRegistry
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.api3.ApiHelpers
+import app.api3.SessionRepository
+import com.lanbedor.api.v2.model.ApiArticle
+import com.lanbedor.api.v2.request.RegisterRequest
+import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
+import com.lanbedor.kustom.ui.scheduler.KustomSchedulerActivity
+import com.lanbedor.upload.service.UploadService
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import requests.ArticleCreateRequest
+import stubs.server.StubServer
+
+/** The steps the job tests share: a signed-in user on the stand-in, waiting on the looper, tapping Compose texts. */
+object JobSteps {
+
+    /** Starts the stand-in, registers a new user there and creates an article of [product]; returns its id. */
+    fun signedInWithArticle(product: String, inCart: Boolean = false): String {
+        StubServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        reset()
+        // The loading screens' spinners would keep the looper busy forever.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        // Robolectric hands a bound service's connection no component unless told which one answers.
+        val uploads = Robolectric.buildService(UploadService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, UploadService::class.java), uploads.onBind(null))
+        val gateway = SessionRepository.getApiService()
+        return runBlocking {
+            SessionRepository.registerSession()
+            ApiHelpers.requestDefaultPayload {
+                gateway.register(RegisterRequest("jobs-${System.nanoTime()}@example.com", "secret1", "FRA", "EUR", false))
+            }
+            val id = (ApiHelpers.requestDefaultPayload { gateway.createArticle(ArticleCreateRequest(product, null)) } as ApiArticle).id.toString()
+            if (inCart) ApiHelpers.requestDefaultPayload { gateway.addArticleToCart(id) }
+            id
+        }
+    }
+
+    /** App's trackers reach Crashlytics, which has no component under Robolectric; one editor runs at a time, and the flags outlive a test's activities. */
+    fun reset() {
+        TrackerRegistry.listeners.clear()
+        TrackerRegistry.errorHandler = null
+        KustomSchedulerActivity.isRunning = false
+        MainKustomComposeActivity.isRunning = false
+    }
+
+    /** Runs the main looper, letting the background work (server calls) go on, until [value] gives a result. */
+    fun <T> waitFor(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** The texts the Compose screens under [view] show. */
+    fun texts(view: View): List<String> {
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+        return roots(view).flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun roots(v: View): List<RootForTest> =
+        listOfNotNull(v as? RootForTest) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The first Compose node under [view] that [matches], or null. */
+    fun node(view: View, matches: (SemanticsNode) -> Boolean): SemanticsNode? {
+        fun find(node: SemanticsNode): SemanticsNode? = node.takeIf(matches) ?: node.children.firstNotNullOfOrNull(::find)
+        return roots(view).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    /** Taps the Compose node under [view] showing [text], or the nearest clickable one around it. */
+    fun click(view: View, text: String) {
+        var node: SemanticsNode? = waitFor { node(view) { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
