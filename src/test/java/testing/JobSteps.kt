@@ -2,6 +2,9 @@ package testing
 
 import android.content.ComponentName
 import android.os.Looper
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -50,23 +53,37 @@ object JobSteps {
         }
     }
 
-    /** App's trackers reach Crashlytics, which has no component under Robolectric; one editor runs at a time, and the flags outlive a test's activities. */
+    /** Compose draws again; App's trackers reach Crashlytics, which has no component under Robolectric; one editor runs at a time, and the flags outlive a test's activities. */
     fun reset() {
+        restartComposeDispatch()
         TrackerRegistry.listeners.clear()
         TrackerRegistry.errorHandler = null
         KustomSchedulerActivity.isRunning = false
         MainKustomComposeActivity.isRunning = false
     }
 
+    /**
+     * Compose's main-thread dispatcher lives as long as the JVM and posts itself on the main looper only once
+     * until it runs; Robolectric empties the looper after each test, so a dispatch that a test left pending
+     * kept every later test's screens from drawing again. It is told to post itself again.
+     */
+    private fun restartComposeDispatch() {
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+            AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(main, false)
+        }
+        main.dispatch(EmptyCoroutineContext, Runnable {})
+    }
+
     /** Runs the main looper, letting the background work (server calls) go on, until [value] gives a result. */
-    fun <T> waitFor(value: () -> T?): T {
+    fun <T> waitFor(what: () -> String = { "" }, value: () -> T?): T {
         val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }
             Thread.sleep(50)
         }
-        throw AssertionError("timed out")
+        throw AssertionError("timed out " + what())
     }
 
     /** The texts the Compose screens under [view] show. */
@@ -87,7 +104,7 @@ object JobSteps {
 
     /** Taps the Compose node under [view] showing [text], or the nearest clickable one around it. */
     fun click(view: View, text: String) {
-        var node: SemanticsNode? = waitFor { node(view) { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } }
+        var node: SemanticsNode? = waitFor({ "for '$text' among ${texts(view)}" }) { node(view) { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } }
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
