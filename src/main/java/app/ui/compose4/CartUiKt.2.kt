@@ -242,16 +242,6 @@ fun visibleItemIndices(itemProvider: lazy.LazyLayoutItemProvider, pinnedItems: l
     return result
 }
 
-fun formatPageTitle(page: ContentPage): String?
-{
-    // Returns null when the layout has no year-month. The month name comes from the default
-    // locale, and the first letter is capitalized because some locales write month names in
-    // lowercase.
-    val monthYear = page.getLayout().getYearMonth() ?: return null
-    val formatted = monthYear.format(DateTimeFormatter.ofPattern("MMMM yyyy"))
-    return capitalizeFirst(formatted)
-}
-
 @Composable
 fun showCartContent(uiState: CartUiState, onLoginClicked: () -> Unit, onChatBotClicked: () -> Unit, onRetryClicked: () -> Unit, onAddAnotherProductClicked: () -> Unit, onArticleItemClicked: (ArticleItem) -> Unit, onFixItClicked: (photo: Photo) -> Unit, onPromoCodeClicked: () -> Unit, onBackClicked: () -> Unit, onDismissClicked: () -> Unit, onCheckoutClicked: () -> Unit, onPromoBarSwiped: () -> Unit, onEmptyCartActionClicked: () -> Unit, dismissSnackbar: () -> Unit, onSnackbarAction: (CartSnackbarActionType) -> Unit, modifier: Modifier = Modifier)
 {

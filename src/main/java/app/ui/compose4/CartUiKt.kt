@@ -146,6 +146,8 @@ import java.nio.Buffer
 import java.nio.ByteBuffer
 import java.nio.charset.Charset
 import java.time.format.DateTimeFormatter
+import com.lanbedor.kustom.engine.model.dataholders.ContentPage
+import app.ui.lambdas.StringUtils.capitalizeFirst
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -882,4 +884,14 @@ fun showEmptyCartState(hasDraft: Boolean, onAction: () -> Unit, modifier: Modifi
     val subtitleRes = if (hasDraft) CartR.string.empty_cart_with_draft_subtitle else CartR.string.empty_cart_no_draft_subtitle
     val buttonRes = if (hasDraft) CartR.string.empty_cart_with_draft_btn else CartR.string.empty_cart_no_draft_btn
     showEmptyCartMessage(title = stringResource(titleRes), subtitle = stringResource(subtitleRes), actionText = stringResource(buttonRes), onAction = onAction, modifier = modifier)
+}
+
+fun formatPageTitle(page: ContentPage): String?
+{
+    // Returns null when the layout has no year-month. The month name comes from the default
+    // locale, and the first letter is capitalized because some locales write month names in
+    // lowercase.
+    val monthYear = page.layout.yearMonth ?: return null
+    val formatted = monthYear.format(DateTimeFormatter.ofPattern("MMMM yyyy"))
+    return capitalizeFirst(formatted)
 }
