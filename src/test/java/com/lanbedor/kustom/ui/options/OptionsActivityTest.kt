@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import analytics2.TrackerRegistry
 import app.custo.store.templateDataStore
 import com.lanbedor.kustom.base.model.ContentLocale
 import com.lanbedor.kustom.engine.model.dataholders.ColorDefinition
@@ -20,6 +21,7 @@ import datastore.productInfoDataStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -42,8 +44,14 @@ class OptionsActivityTest {
         throw AssertionError("condition not met")
     }
 
+    /** Loaded history states and App's trackers are process-wide; each test starts and leaves none. */
+    @Before
     @After
-    fun clearLoadedStates() = RoomHistoryStorage.loadedStates.clear()
+    fun clearProcessState() {
+        RoomHistoryStorage.loadedStates.clear()
+        TrackerRegistry.listeners.clear()
+        TrackerRegistry.errorHandler = null
+    }
 
     /** The cover's options load (title, previews) and validating saves the draft and returns OK. */
     @Test
