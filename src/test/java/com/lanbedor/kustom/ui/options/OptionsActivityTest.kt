@@ -7,7 +7,11 @@ import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import analytics2.TrackerRegistry
+import app.album.options.Color as ColorOption
+import app.album.options.UIOption
+import app.custo.store.CustoStore
 import app.custo.store.templateDataStore
+import app.preview.ChangePageColorIntent
 import com.lanbedor.kustom.base.model.ContentLocale
 import com.lanbedor.kustom.engine.model.dataholders.ColorDefinition
 import com.lanbedor.kustom.engine.model.dataholders.ContentLayout
@@ -53,12 +57,13 @@ class OptionsActivityTest {
         TrackerRegistry.errorHandler = null
     }
 
-    /** The cover's options load (title, previews) and validating saves the draft and returns OK. */
+    /** The cover's options load (title, previews, its colours); a colour picked in the drawer is applied, and validating saves it and returns OK. */
     @Test
     fun coverOptionsLoadAndValidateReturnsOk() {
         val context = RuntimeEnvironment.getApplication()
-        val white = ColorDefinition("c1", "#FFFFFF", "#000000", emptyList(), emptyList(), emptyList())
-        val cover = ContentLayout("L1", DisplayType.FRONT_COVER, PageType("cover"), 100, 150, emptyList(), emptyList(), emptyList(), emptyList(), "c1", emptyList(), null, false, false, null, emptyList(), listOf(white), emptyList(), null, null, null, null)
+        val white = ColorDefinition("c1", "#FFFFFF", "#FFFFFF", emptyList(), emptyList(), emptyList())
+        val black = ColorDefinition("c2", "#000000", "#000000", emptyList(), emptyList(), emptyList())
+        val cover = ContentLayout("L1", DisplayType.FRONT_COVER, PageType("cover"), 100, 150, emptyList(), emptyList(), emptyList(), emptyList(), "c1", emptyList(), null, false, false, null, emptyList(), listOf(white, black), emptyList(), null, null, null, null)
         val content = CustoContent("c", "Title", null, mutableListOf(ContentPage("cover", cover, "Cover", null)), ContentLocale.FR, null)
         runBlocking {
             RoomHistoryStorage.createInitialState(context, "data_store_custo_key", content, Dispatchers.IO)
@@ -79,10 +84,16 @@ class OptionsActivityTest {
         assertEquals("Cover", state.value.titleData.description)
         assertEquals(1, state.value.pagesData.pages.size)
         assertFalse(state.value.optionData.isApplyToAllButtonVisible)
+        fun selectedColour() = (state.value.optionData.options.single() as UIOption).values.single { (it as ColorOption).isSelected }.let { (it as ColorOption).key }
+        assertEquals("c1", selectedColour())
+
+        activity.getOptionsViewModel().navigationEvents.trySend(ChangePageColorIntent("c2"))
+        waitFor { selectedColour() == "c2" }
 
         activity.validate()
         waitFor { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertFalse(shadowOf(activity).resultIntent.getBooleanExtra("from_back_button", true))
+        assertEquals("c2", (runBlocking { CustoStore(context).readContentKey() } as CustoContent).allPages.single().layout.colorKey)
     }
 }
