@@ -441,8 +441,9 @@ class OptionsViewModel(
             Logger2.log("OptionsViewModel", "Kustom - Get current state for 'getCustoContent()'")
             contentRepository.readContentKey()
         }
-        cachedContent = custoContent as CustoContent
-        return custoContent
+        // Loads started before the first one ended keep the first loaded content, so every caller
+        // edits that one instance.
+        return cachedContent ?: (custoContent as CustoContent).also { cachedContent = it }
     }
 
     internal suspend fun getCustoTemplate(): CustoTemplate = templateDeferred.await()
