@@ -12,6 +12,7 @@ import app.album.options.UIOption
 import app.custo.store.CustoStore
 import app.custo.store.templateDataStore
 import app.preview.ChangePageColorIntent
+import com.google.firebase.FirebaseApp
 import com.lanbedor.kustom.base.model.ContentLocale
 import com.lanbedor.kustom.engine.model.dataholders.ColorDefinition
 import com.lanbedor.kustom.engine.model.dataholders.ContentLayout
@@ -49,13 +50,17 @@ class OptionsActivityTest {
         throw AssertionError("condition not met")
     }
 
-    /** Loaded history states and App's trackers are process-wide; each test starts and leaves none. */
+    /** Loaded history states are process-wide; this test starts from none. */
     @Before
+    fun clearLoadedStates() = RoomHistoryStorage.loadedStates.clear()
+
+    /** The history's loaded states, the trackers App registers and its Firebase app are process-wide; the tests after this start from none. */
     @After
     fun clearProcessState() {
         RoomHistoryStorage.loadedStates.clear()
         TrackerRegistry.listeners.clear()
         TrackerRegistry.errorHandler = null
+        FirebaseApp.getApps(RuntimeEnvironment.getApplication()).forEach { it.delete() }
     }
 
     /** The cover's options load (title, previews, its colours); a colour picked in the drawer is applied, and validating saves it and returns OK. */
