@@ -1,7 +1,9 @@
 package app.peltedor
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.drawables.R
@@ -39,8 +41,10 @@ class StoriesOnPageTest {
     private class Recorder : PeltedorListener {
         val loads = ArrayList<Pair<List<StoryGroup>, PeltedorDataSource>>()
         val events = ArrayList<PeltedorEvent>()
-        override fun peltedorActionClicked(peltedorView: PeltedorView, story: Story) {}
-        override fun peltedorEvent(peltedorView: PeltedorView, event: PeltedorEvent, group: StoryGroup?, story: Story?, component: StoryComponent?) { events += event }
+        val components = ArrayList<StoryComponent?>()
+        val actions = ArrayList<Story>()
+        override fun peltedorActionClicked(peltedorView: PeltedorView, story: Story) { actions += story }
+        override fun peltedorEvent(peltedorView: PeltedorView, event: PeltedorEvent, group: StoryGroup?, story: Story?, component: StoryComponent?) { events += event; components += component }
         override fun peltedorLoadFailed(peltedorView: PeltedorView, errorMessage: String) = throw AssertionError(errorMessage)
         override fun peltedorLoaded(peltedorView: PeltedorView, storyGroupList: List<StoryGroup>, dataSource: PeltedorDataSource) { loads += storyGroupList to dataSource }
         override fun peltedorStoryDismissed(peltedorView: PeltedorView) {}
@@ -103,6 +107,42 @@ class StoriesOnPageTest {
         page(activity, again)
         val reloaded = again.loads.last { it.second == PeltedorDataSource.PeltedorData }.first
         assertEquals(listOf("st-book"), reloaded.first { it.id == "grp-new" }.stories.map { it.id })
+    }
+
+    private fun openFirstStory(recorder: Recorder): Pair<Activity, StoryPlayer> {
+        StubServer.start()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val bar = page(activity, recorder).peltedorView.getChildAt(0) as RecyclerView
+        bar.measure(0, 0); bar.layout(0, 0, 1080, 400)
+        bar.getChildAt(recorder.loads.last().first.indexOfFirst { it.id == "grp-new" }).performClick()
+        return activity to ShadowDialog.getLatestDialog() as StoryPlayer
+    }
+
+    @Test
+    fun shareSendsTheStoryLinkThroughTheChooser() {
+        val recorder = Recorder()
+        val (activity, player) = openFirstStory(recorder)
+        player.shareButton.performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("https://open.peltedor.io/share/v2/st-book", send.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(PeltedorEvent.StoryShared, recorder.events.last())
+    }
+
+    @Test
+    fun productAndActionLayersReachTheApp() {
+        val recorder = Recorder()
+        val (_, player) = openFirstStory(recorder)
+        // The product button waits for the products endpoint, then names the story's first product.
+        waitFor { player.productButton.visibility == View.VISIBLE }
+        assertTrue(player.productButton.text.startsWith("Add to cart: Photo book A4 ("))
+        player.productButton.performClick()
+        assertEquals(PeltedorEvent.StoryProductAdded, recorder.events.last())
+        assertEquals("st-book-product-0", recorder.components.last()?.id)
+        player.actionButton.performClick()
+        assertEquals(PeltedorEvent.StoryCTAClicked, recorder.events.last())
+        assertEquals(listOf("https://www.printshop.example/photo-book-a4"), recorder.actions.single().media.actionUrlList)
     }
 
     @Test
