@@ -4,9 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.drawables.R
+import app.storyview2.R.id as StoryIds
 import app.fentezo.page.PeltedorContainerView
 import app.peltedor.layer.PeltedorData
 import app.peltedor.layer.PeltedorImageLayer
@@ -24,6 +27,7 @@ import com.appsamurai.peltedor.analytics.PeltedorEvent
 import com.appsamurai.peltedor.config.PeltedorConfig
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
+import java.time.Duration
 
 /** Stories on a page: the groups of the page's label loaded from the back-end stand-in, shown in the bar, played, reported. */
 @RunWith(RobolectricTestRunner::class)
@@ -109,12 +114,12 @@ class StoriesOnPageTest {
         assertEquals(listOf("st-book"), reloaded.first { it.id == "grp-new" }.stories.map { it.id })
     }
 
-    private fun openFirstStory(recorder: Recorder): Pair<Activity, StoryPlayer> {
+    private fun openFirstStory(recorder: Recorder, group: String = "grp-new"): Pair<Activity, StoryPlayer> {
         StubServer.start()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val bar = page(activity, recorder).peltedorView.getChildAt(0) as RecyclerView
         bar.measure(0, 0); bar.layout(0, 0, 1080, 400)
-        bar.getChildAt(recorder.loads.last().first.indexOfFirst { it.id == "grp-new" }).performClick()
+        bar.getChildAt(recorder.loads.last().first.indexOfFirst { it.id == group }).performClick()
         return activity to ShadowDialog.getLatestDialog() as StoryPlayer
     }
 
@@ -143,6 +148,30 @@ class StoriesOnPageTest {
         player.actionButton.performClick()
         assertEquals(PeltedorEvent.StoryCTAClicked, recorder.events.last())
         assertEquals(listOf("https://www.printshop.example/photo-book-a4"), recorder.actions.single().media.actionUrlList)
+    }
+
+    @Test
+    fun longVideoFooterPausesAndSeeks() {
+        val recorder = Recorder()
+        val (_, player) = openFirstStory(recorder, "grp-tips")
+        player.next()
+        assertEquals("st-tip-video", player.story?.storyId)
+        val footer = player.footer.rootView
+        val playPause = footer.findViewById<ImageView>(StoryIds.st_play_pause)
+        playPause.performClick()
+        assertTrue(player.isPaused && playPause.isSelected)
+        assertEquals(PeltedorEvent.StoryPaused, recorder.events.last())
+        playPause.performClick()
+        assertFalse(player.isPaused || playPause.isSelected)
+        // Letting the bar go at its middle moves the one-minute story to its 30th second.
+        val seekBar = footer.findViewById<SeekBar>(StoryIds.st_seek_bar)
+        val seeking = shadowOf(seekBar).onSeekBarChangeListener
+        seeking.onStartTrackingTouch(seekBar)
+        seekBar.progress = 50
+        seeking.onStopTrackingTouch(seekBar)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60))
+        assertEquals("0:30", footer.findViewById<TextView>(StoryIds.st_seek_bar_time).text.toString())
+        assertEquals(50, seekBar.progress)
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import app.locale.LocalizedResources
 import app.network.SuccessListener
 import app.peltedor.layer.EndpointConstants
 import app.peltedor.layer.FallbackProductData
@@ -27,6 +28,8 @@ import app.peltedor.layer.PeltedorItem
 import app.peltedor.layer.PeltedorLayerCtaItem
 import app.peltedor.layer.PeltedorLayerItem
 import app.peltedor.layer.ProductLayerItem
+import app.player.ui.PeltedorContainer
+import app.scheduler.ActivityCallback
 import app.tracking.AnalyticsEventType
 import app.tracking.StoryReportRequest
 import com.android.volley.VolleyError
@@ -44,7 +47,8 @@ import kotlinx.serialization.json.putJsonArray
  * Plays [groups] from [startIndex] on: each story for its duration (a tap on the left third goes
  * back, elsewhere forward; holding pauses), then the next group's, until the last group ends or
  * the viewer closes it. The story's action layer opens through the app's listener, its product
- * layer adds the product, and the header shares or reports (hides) the story.
+ * layer adds the product, and the header shares or reports (hides) the story. The footer is the
+ * app's own (app.player.ui): a long video's play/pause and seek bar, a moment's like.
  */
 internal class StoryPlayer(
     private val host: PeltedorView,
@@ -74,6 +78,7 @@ internal class StoryPlayer(
                 tracker.track(AnalyticsEventType.Complete, group, story)
                 next()
             } else {
+                footer.currentHolder?.updateProgress(elapsed, story.duration)
                 handler.postDelayed(this, FRAME_MS)
             }
         }
@@ -89,6 +94,15 @@ internal class StoryPlayer(
     val closeButton = button("Close") { close(AnalyticsEventType.Closed) }
     val actionButton = button("") { action() }
     val productButton = button("") { addProduct() }
+    private val footerHolder = FrameLayout(context)
+    val footer = PeltedorContainer(footerHolder, host.peltedorInit.config, LocalizedResources(context)).apply {
+        playbackState = ActivityCallback(0, this@StoryPlayer, StoryPlayer::class.java, "pause", "pause()V", 0, 9)
+        progressState = ActivityCallback(0, this@StoryPlayer, StoryPlayer::class.java, "resume", "resume()V", 0, 10)
+        animator = this@StoryPlayer::seekTo
+        // Seeking holds the story until the bar is let go.
+        likeState = playbackState
+        viewCountState = progressState
+    }
 
     init {
         val header = LinearLayout(context).apply {
@@ -99,7 +113,7 @@ internal class StoryPlayer(
                 addView(shareButton); addView(reportButton); addView(closeButton)
             })
         }
-        val footer = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; addView(productButton); addView(actionButton) }
+        val footer = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; addView(productButton); addView(actionButton); addView(footerHolder) }
         setContentView(FrameLayout(context).apply {
             setBackgroundColor(Color.BLACK)
             addView(image, FrameLayout.LayoutParams(-1, -1))
@@ -137,6 +151,7 @@ internal class StoryPlayer(
         isPaused = true
         handler.removeCallbacks(tick)
         played += SystemClock.uptimeMillis() - resumedAt
+        footer.currentHolder?.onSelected()
         tracker.track(AnalyticsEventType.Paused, group, story)
     }
 
@@ -145,7 +160,14 @@ internal class StoryPlayer(
         isPaused = false
         resumedAt = SystemClock.uptimeMillis()
         handler.post(tick)
+        footer.currentHolder?.onDeselected()
         tracker.track(AnalyticsEventType.Resumed, group, story)
+    }
+
+    /** Moves the current story to [position] ms (the footer's seek bar). */
+    fun seekTo(position: Long) {
+        played = position.coerceIn(0L, story?.duration ?: 0L)
+        resumedAt = SystemClock.uptimeMillis()
     }
 
     fun next() {
@@ -191,6 +213,9 @@ internal class StoryPlayer(
         actionButton.visibility = if (cta == null) View.GONE else View.VISIBLE
         actionButton.text = (cta?.peltedorLayer as? PeltedorLayerCtaItem)?.text
         showProduct(story)
+        footer.peltedorGroupItem = group
+        footer.peltedorItem = story
+        footer.peltedorCurrentIndex = storyIndex
         story.seenInSession = true
         story.seenTime = System.currentTimeMillis()
         tracker.track(AnalyticsEventType.Viewed, group, story)
