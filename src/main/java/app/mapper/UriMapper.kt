@@ -2,7 +2,7 @@ package app.mapper
 
 import android.content.res.Resources
 import android.net.Uri
-import app.request.FetchOptions
+import coil.request.Options as FetchOptions
 import app.uri.UriChecker
 import java.io.File
 import java.nio.ByteBuffer

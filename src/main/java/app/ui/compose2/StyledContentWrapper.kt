@@ -1,13 +1,15 @@
 package app.ui.compose2
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Button
 import androidx.compose.material.ButtonColors
 import androidx.compose.material.ButtonElevation
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
-import app.ui.compose4.showPhotoImage
 import kotlin.jvm.internal.Lambda
 
 class StyledContentWrapper(private val onClick: () -> Unit, private val modifier: Modifier, private val enabled: Boolean, private val elevation: ButtonElevation, private val shape: Shape, private val colors: ButtonColors, private val contentPadding: PaddingValues, private val content: Function3<Any?, Composer, Int, Unit>) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
@@ -22,7 +24,10 @@ class StyledContentWrapper(private val onClick: () -> Unit, private val modifier
             // keeps the lambda's identity across recompositions.
             val buttonContent = composableLambda(arg1, -506069050, true, ComposableSlot(content, 0))
             // The two nulls fill the interaction source and border parameters.
-            showPhotoImage(onClick, modifier, enabled, null, elevation, shape, null, colors, contentPadding, buttonContent, arg1, 805306368, 72)
+            val button: @Composable () -> Unit = {
+                Button(onClick, modifier, enabled, null, elevation, shape, null, colors, contentPadding, buttonContent as @Composable RowScope.() -> Unit)
+            }
+            (button as (Composer, Int) -> Unit).invoke(arg1, 1)
         }
     }
 }
