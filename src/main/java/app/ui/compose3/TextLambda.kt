@@ -2,6 +2,7 @@
 
 package app.ui.compose3
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
@@ -23,6 +24,7 @@ class TextLambda(
      */
     override fun invoke(composer: Composer, flags: Int) {
         // Bit 0 forces recomposition so the row is redrawn.
-        showIconRow(mode, value, style, composer, updateChangedFlags(changedFlags or 1), defaultFlags)
+        val row: @Composable () -> Unit = { showIconRow(mode, value, if (defaultFlags and 4 != 0) Modifier else style) }
+        (row as (Composer, Int) -> Unit).invoke(composer, updateChangedFlags(changedFlags or 1))
     }
 }
