@@ -2,7 +2,7 @@ package com.lanbedor.kustom.common.model.dataholders
 
 import androidx.annotation.Keep
 
-import resources.FilterResources
+import app.resources10.ResourceIds as FilterResources
 
 /**
  * res is the FilterResources lookup entry with the same name as each filter.
