@@ -25,6 +25,8 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 import requests.ArticleCreateRequest
 import stubs.server.StubServer
 
@@ -55,6 +57,7 @@ object JobSteps {
 
     /** Compose draws again; App's trackers reach Crashlytics, which has no component under Robolectric; one editor runs at a time, and the flags outlive a test's activities. */
     fun reset() {
+        ShadowChoreographer.setPaused(true)
         restartComposeDispatch()
         TrackerRegistry.listeners.clear()
         TrackerRegistry.errorHandler = null
@@ -75,11 +78,14 @@ object JobSteps {
         main.dispatch(EmptyCoroutineContext, Runnable {})
     }
 
+    /** Frames run only as the clock moves: a screen left animating for ever by an earlier test can't hold the looper. */
+    private val FRAME = Duration.ofMillis(16)
+
     /** Runs the main looper, letting the background work (server calls) go on, until [value] gives a result. */
     fun <T> waitFor(what: () -> String = { "" }, value: () -> T?): T {
         val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME)
             value()?.let { return it }
             Thread.sleep(50)
         }
@@ -107,6 +113,6 @@ object JobSteps {
         var node: SemanticsNode? = waitFor({ "for '$text' among ${texts(view)}" }) { node(view) { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } }
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME)
     }
 }
