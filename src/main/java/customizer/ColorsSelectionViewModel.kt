@@ -87,6 +87,9 @@ internal class ColorsSelectionViewModel(
         }
     }
 
+        /** The colours are read again from the content (its first page may have changed). */
+        suspend fun collectOptionsFlow() = colorsFlow.emit(AddressViewModel(loadAvailableColors()))
+
         suspend fun loadAvailableColors(): Set<ColorOption>? {
             // When no pack colour is forced there is nothing to choose, so this returns null
             // rather than an empty list.

@@ -1,6 +1,6 @@
 package app.ending
 
 /**
- * Article and page ids are required; the label may be null.
+ * Article and page ids are required; the video slot id may be null.
  */
-class ArticlePageEvent(val articleId: String, val pageId: String, val label: String?) : FlowEvent
+class ArticlePageEvent(val articleId: String, val pageId: String, val videoSlotId: String?) : FlowEvent

@@ -4,5 +4,5 @@ class ArticlePagesEvent(val articleId: String) : FlowEvent {
     /**
      * Nothing assigns this, so it always stays null.
      */
-    val pageList: ArrayList<Any>? = null
+    val pageList: ArrayList<String>? = null
 }

@@ -3,6 +3,6 @@ package app.ending
 import app.order.model.CatalogItem
 
 /**
- * Tracking payload. The index is null when there is no position.
+ * Tracking payload. messageRes is the string of the snackbar shown next, or null for none.
  */
-class ArticleTrackingParams(val trackingArticle: CatalogItem, val index: Int?) : FlowEvent
+class ArticleTrackingParams(val trackingArticle: CatalogItem, val messageRes: Int?) : FlowEvent

@@ -6,9 +6,9 @@ import com.lanbedor.shared.custo.model.CustoType
 /**
  * The page and photo ids may be null. The customization type is always set.
  */
-class ContentItemEvent(
+internal class ContentItemEvent(
   val owner: MinPagePopupProps?,
   val pageId: String?,
   val photoId: String?,
   val type: CustoType,
-) : PageSlotListener
+) : FlowEvent

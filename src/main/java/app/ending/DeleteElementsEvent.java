@@ -3,8 +3,7 @@ package app.ending;
 import java.util.ArrayList;
 import java.util.List;
 
-import callbacks.DeleteCallback;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class DeleteElementsEvent implements FlowEvent {
     public final Function0 listener;
@@ -13,7 +12,7 @@ public final class DeleteElementsEvent implements FlowEvent {
     /**
      * Stores the given list itself, not a copy, so later changes to it show through items.
      */
-    public DeleteElementsEvent(ArrayList list, DeleteCallback listener) {
+    public DeleteElementsEvent(ArrayList list, Function0 listener) {
         this.items = list;
         this.listener = listener;
     }

@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import mainevents.TemplateChangeEvent
 import photos.PhotoRepository
 
 /**
@@ -238,6 +239,14 @@ class MainKustomViewModel(
                 isPageClickable = !isReadOnly,
             )
         }
+    }
+
+    /** A page template picked: its page is selected, every page takes again a layout that fits, and the content is saved. */
+    suspend fun updateArticlePageTemplate(event: TemplateChangeEvent) {
+        event.currentPageId?.let(::selectPage)
+        TemplateLayoutUseCase.applyLayoutsToAllPages(loadContent(), loadTemplate())
+        custoStore.saveCustoContent(loadContent())
+        refreshState()
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package app.ending
 
 import com.lanbedor.shared.custo.model.CustoType
-import kustom.option.model.PageName
+import com.lanbedor.kustom.model.PageName
 
 /**
  * Carries everything the add-page popup shows; pagePrice is kept as text.

@@ -4,4 +4,4 @@ package app.ending
  * Holds a page index with its display name, and also serves as a PageSlotListener.
  */
 internal class PageReference(val pageIndex: Int,
-                            val pageName: String) : PageSlotListener
+                            val pageName: String) : FlowEvent

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import api.AppApiManager
+import app.session.ApiStateManager as AppApiManager
 import com.lanbedor.kustom.ui.calendarEvent.CalendarEventFormActivity
 import com.lanbedor.kustom.ui.calendarEvent.CalendarEventsActivity
 import com.lanbedor.kustom.ui.telroZo.TelroZoActivity
@@ -42,10 +42,11 @@ import mainevents.TemplateChangeEvent
 import mainevents.TextEditionEvent
 import app.ending.TrackingArticleEvent
 import app.ending.UpdateDisplayTypeEvent
-import mainevents.VideoFunnelEvent
+import app.ending.ArticlePageEvent as VideoFunnelEvent
+import app.navigation.ActivityRouter
 import app.resources3.DrawableResources
 import app.resources3.StringResources
-import settings.buildSettingsState
+import app.ui.compose4.buildSettingsState
 import analytics2.Tracker
 import lifecycle.JsonUtils
 import util.showOverlay
@@ -69,13 +70,13 @@ internal class MainEventCollector(private val activity: MainKustomComposeActivit
 
                     // Layouts are applied in composeScope while the editor refresh is requested at
                     // once, so the refresh does not wait for applyLayouts to finish.
-                    activity.composeScope.launch { activity.applyLayouts() }
-                    activity.mainViewModel.refreshEditor()
+                    activity.scope.launch { activity.applyLayouts() }
+                    activity.viewModel.refreshEditor()
                 } else {
                     // this@with is the whole TemplateChangeEvent. The update runs in
                     // lifecycleScope, so it is cancelled with the activity.
                     activity.lifecycleScope.launch {
-                        activity.mainViewModel.updateArticlePageTemplate(this@with)
+                        activity.viewModel.updateArticlePageTemplate(this@with)
                     }
                 }
             }
@@ -84,7 +85,7 @@ internal class MainEventCollector(private val activity: MainKustomComposeActivit
                 val jsonData = JsonUtils.toJson(payload)
                 ellaLorIntent.putExtra("photo_data", jsonData)
                 ellaLorIntent.putExtra("from_draft", false)
-                activity.ellaLorLauncher.launch(ellaLorIntent)
+                activity.primaryResultLauncher.launch(ellaLorIntent)
             }
             is TextEditionEvent -> {
                 val displayTypeEdition = TextEditionActivity.createIntent(
@@ -92,16 +93,16 @@ internal class MainEventCollector(private val activity: MainKustomComposeActivit
                     activity.articleId,
                     textId,
                     pageId,
-                    slot.id
+                    slotId
                 )
-                activity.activityLauncher.launch(displayTypeEdition)
+                activity.secondaryResultLauncher.launch(displayTypeEdition)
             }
             is ContentItemEvent -> {
-                val details = ContentItemDetails(owner, pageId, photoId, customType)
+                val details = ContentItemDetails(owner, pageId, photoId, type)
                 showOverlay(activity) { activity.showContentItemMenu(details) }
             }
             is PageReference -> {
-                showOverlay(activity) { activity.showPageMenu(pageIndex, pageId) }
+                showOverlay(activity) { activity.showPageMenu(pageIndex, pageName) }
             }
             is OpenPageAction -> {
                 val intent = Intent(activity, TelroZoActivity::class.java)
@@ -109,7 +110,7 @@ internal class MainEventCollector(private val activity: MainKustomComposeActivit
                 intent.putExtra("page_id", pageId)
                 intent.putExtra("from_draft", false)
                 intent.putExtra("from_cover_initial_choice", false)
-                activity.activityLauncher.launch(intent)
+                activity.secondaryResultLauncher.launch(intent)
             }
             is DeleteElementsEvent -> {
                 // Exactly one item gets the fixed wording. Otherwise the item labels are joined
@@ -137,7 +138,7 @@ internal class MainEventCollector(private val activity: MainKustomComposeActivit
             is ArticleIdEvent -> {
                 val displayTypeEdition = Intent(activity, PagesOrganizationActivity::class.java)
                 displayTypeEdition.putExtra("article_id", articleId)
-                activity.activityLauncher.launch(displayTypeEdition)
+                activity.secondaryResultLauncher.launch(displayTypeEdition)
             }
             is ArticlePagesEvent -> {
                 val displayTypeEdition = Intent(activity, RemovePagesActivity::class.java)
@@ -146,7 +147,7 @@ internal class MainEventCollector(private val activity: MainKustomComposeActivit
                 pageList?.let {
                     displayTypeEdition.putStringArrayListExtra("ARG_PRESELECTED_PAGES", it)
                 }
-                activity.activityLauncher.launch(displayTypeEdition)
+                activity.secondaryResultLauncher.launch(displayTypeEdition)
             }
             is PageAddedEvent -> {
                 val plural = pageName.plural
@@ -157,7 +158,7 @@ internal class MainEventCollector(private val activity: MainKustomComposeActivit
                 } else {
                     // Any type other than a book that lacks either label throws
                     // IllegalStateException here.
-                    check(custoType.isBook()) { "Unknown custo type $custoType" }
+                    check(custoType.isBook) { "Unknown custo type $custoType" }
                     activity.getString(StringResources.add_new_pack_dialog_title_book, quantityIncrement.toString()) to
                         activity.getString(StringResources.add_new_pack_dialog_description2_book, pagePrice)
                 }
@@ -174,14 +175,14 @@ internal class MainEventCollector(private val activity: MainKustomComposeActivit
                 activity.popBack()
                 val displayTypeEdition = Intent(activity, OptionsActivity::class.java)
                 displayTypeEdition.putExtra("article_id", articleId)
-                displayTypeEdition.putExtra("page_id", pageId)
-                activity.activityLauncher.launch(displayTypeEdition)
+                displayTypeEdition.putExtra("page_id", activity.viewModel.getCurrentEditedPageId())
+                activity.secondaryResultLauncher.launch(displayTypeEdition)
             }
             is ArticleTrackingParams -> {
                 // Both closing paths track "customization_closed" before navigating. messageRes is
                 // read as a string resource id, and null passes no message to the router.
                 Tracker.trackArticle("customization_closed", trackingArticle)
-                activity.getRouter().openCartWithSnackbar(activity, messageRes?.let { activity.getString(it.toInt()) })
+                ActivityRouter.openCartWithSnackbar(activity, messageRes?.let { activity.getString(it.toInt()) })
                 activity.finish()
             }
             is TrackingArticleEvent -> {
@@ -189,14 +190,14 @@ internal class MainEventCollector(private val activity: MainKustomComposeActivit
                 activity.getRouter().openHomeWithSnackbar(activity, messageRes?.let { activity.getString(it.toInt()) })
                 // Popping the fragments is handed to the task runner, and finish is called without
                 // waiting for it.
-                activity.getTaskRunner().submit { activity.popAllFragments() }
+                activity.runOnUiThread { activity.popAllFragments() }
                 activity.finish()
             }
             is UpdateDisplayTypeEvent -> {
                 activity.photoSelectionViewModel.value.updateDisplayType(displayType)
             }
             is RefreshEvent -> {
-                val viewModel = activity.colorsViewModelFlow.value
+                val viewModel = activity.colorsViewModel.value
                 // collectOptionsFlow is tied to the colors view model's scope rather than the
                 // activity's lifecycle.
                 viewModel.viewModelScope.launch { viewModel.collectOptionsFlow() }
@@ -208,7 +209,7 @@ internal class MainEventCollector(private val activity: MainKustomComposeActivit
                 val intent = Intent(activity, TitleEditionActivity::class.java)
                 intent.putExtra("article_id", articleId)
                 intent.putExtra("from_draft", false)
-                activity.activityLauncher.launch(intent)
+                activity.secondaryResultLauncher.launch(intent)
             }
             is ArticleRequest -> {
                 val intent = Intent(activity, CalendarEventsActivity::class.java)
@@ -222,7 +223,7 @@ internal class MainEventCollector(private val activity: MainKustomComposeActivit
                 intent.putExtra("article_id", articleId)
                 intent.putExtra("year_month", yearMonth)
                 intent.putExtra("edit_mode", false)
-                activity.activityLauncher.launch(intent)
+                activity.secondaryResultLauncher.launch(intent)
             }
             is SupportEvent -> {
                 // Falls back to default settings when none are loaded yet
@@ -237,8 +238,8 @@ internal class MainEventCollector(private val activity: MainKustomComposeActivit
                 val intent = Intent(activity, VideoFunnelActivity::class.java)
                 intent.putExtra("article_id", articleId)
                 intent.putExtra("page_id", pageId)
-                intent.putExtra("video_slot_id", slotId)
-                activity.activityLauncher.launch(intent)
+                intent.putExtra("video_slot_id", videoSlotId)
+                activity.secondaryResultLauncher.launch(intent)
             }
             is MainScreenEvent -> {
                 activity.getRouter()

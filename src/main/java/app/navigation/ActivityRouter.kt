@@ -133,7 +133,7 @@ class ActivityRouter(
     /** Closes the checkout screen [activity]; the result it set goes back to its caller. */
     fun finish(activity: Activity) = activity.finish()
 
-    fun openHomeWithSnackbar(activity: ComponentActivity, message: String) {
+    fun openHomeWithSnackbar(activity: ComponentActivity, message: String?) {
         val intent = Intent(activity, MainActivity::class.java)
         val extras = Bundle().apply {
             // The MainTab index tells MainActivity which tab to select.
@@ -165,7 +165,7 @@ class ActivityRouter(
 
         /**  Openning cart with snackbar.
          */
-        fun openCartWithSnackbar(activity: Activity, message: String) {
+        fun openCartWithSnackbar(activity: Activity, message: String?) {
             val intent = Intent(activity, CartActivity::class.java)
             val extras = Bundle().apply {
                 putString("snackbar_message", message)

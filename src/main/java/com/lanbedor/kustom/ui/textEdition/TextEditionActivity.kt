@@ -1,6 +1,8 @@
 package com.lanbedor.kustom.ui.textEdition
 
+import android.content.Context
 import android.os.Bundle
+import app.util.CommandUtils
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -54,5 +56,11 @@ class TextEditionActivity : ComponentActivity() {
             viewModel.textRepository.saveCustoContent(viewModel.loadContent())
         }
         super.onSaveInstanceState(outState)
+    }
+
+    companion object {
+        /** The text editor on the slot [slotId] of the page [pageId]; [cellId] names the cell holding the text, if any. */
+        fun createIntent(context: Context, articleId: String, cellId: String?, pageId: String, slotId: String) =
+            CommandUtils.textEditionIntent(context, articleId, "", pageId, slotId, cellId, false)
     }
 }

@@ -14,7 +14,14 @@ import app.ending.EndingActivityBase
 import app.ending.MainKustomViewModel
 import app.custo2.PhotoSelectionViewModel
 import app.custo2.PhotoSelectionViewModelFactory
+import app.listui.ActivityResultHandler
 import app.listui.ComposeContentLambda
+import app.listui.EditorStep
+import app.resources.SmilyDialogBuilder
+import app.resources3.StringResources
+import contentitem.ContentItemDetails
+import lifecycle.getKustomProvider
+import mainevents.TemplateChangeEvent
 import com.lanbedor.kustom.ui.albumPreview.AlbumPreviewActivity
 import com.lanbedor.kustom.ui.envelopeEdition.EnvelopeEditionActivity
 import com.valnoro.polabox.chatbot.ChatBotActivity
@@ -64,6 +71,40 @@ class MainKustomComposeActivity : EndingActivityBase() {
     lateinit var drawerState: BottomDrawerState
     lateinit var isDraggingState: MutableState<Boolean>
     lateinit var scope: CoroutineScope
+
+    /** The calendar's events screen: its result refreshes the editor and may carry a snackbar message. */
+    val calendarLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 2))
+
+    var pageSelection = EditorStep.PAGES
+
+    /** Every page takes again a layout that fits the content, which is saved. */
+    suspend fun applyLayouts() = viewModel.updateArticlePageTemplate(TemplateChangeEvent(null, false, null))
+
+    /** The book needs more pages than it has: the minimum is told before the editor goes on. */
+    internal fun showContentItemMenu(details: ContentItemDetails) {
+        val minPages = details.minPages ?: return
+        SmilyDialogBuilder(this).setTitle(getString(StringResources.min_pages_info_book, minPages.minPage))
+            .setPositiveButton(android.R.string.ok) { _, _ -> }.show()
+    }
+
+    /** The template allows no more than [maxPages] [pageName]. */
+    fun showPageMenu(maxPages: Int, pageName: String) {
+        SmilyDialogBuilder(this).setTitle(getString(StringResources.information_max_pages, maxPages, pageName))
+            .setPositiveButton(android.R.string.ok) { _, _ -> }.show()
+    }
+
+    /** Leaves the current step: the dialog shown is closed. */
+    fun popBack() = viewModel.dismissDialog()
+
+    /** Leaves every step: the dialog and the selected page are closed. */
+    fun popAllFragments() {
+        viewModel.dismissDialog()
+        viewModel.clearSelectedPage()
+    }
+
+    fun getRouter() = getKustomProvider()
+
+    fun restart() = recreate()
 
     fun editEnvelope() {
         envelopeLauncher.launch(Intent(this, EnvelopeEditionActivity::class.java).putExtra("article_id", articleId))
