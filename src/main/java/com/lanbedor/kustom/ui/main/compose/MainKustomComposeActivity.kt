@@ -17,6 +17,12 @@ import app.custo2.PhotoSelectionViewModelFactory
 import app.listui.ActivityResultHandler
 import app.listui.ComposeContentLambda
 import app.listui.EditorStep
+import app.listui.MainEventCollector
+import app.ending.FlowEvent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
 import app.resources.SmilyDialogBuilder
 import app.resources3.StringResources
 import contentitem.ContentItemDetails
@@ -135,6 +141,11 @@ class MainKustomComposeActivity : EndingActivityBase() {
         // Kind 1 wraps the main screen in the app's theme.
         @Suppress("UNCHECKED_CAST")
         setContent(content = ComposeContentLambda(this, 1) as @Composable () -> Unit)
+        // The view model's one-off events go to their screens while the editor is shown; those sent meanwhile wait.
+        val collector = MainEventCollector(this)
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) { for (event in viewModel.uiEvents) if (event is FlowEvent) collector(event) }
+        }
     }
 
     override fun onStart() {
