@@ -9,4 +9,4 @@ class PageTitleEvent(
     val resources: ResourceProvider,
     val pageId: String,
     val pageTitle: String,
-) : FlowEvent
+) : PageSlotListener

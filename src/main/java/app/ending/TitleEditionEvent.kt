@@ -1,4 +1,4 @@
 package app.ending
 
 /** Asks the editor's screen to open the title edition of the article. */
-object TitleEditionEvent
+object TitleEditionEvent : FlowEvent

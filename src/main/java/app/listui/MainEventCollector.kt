@@ -32,7 +32,7 @@ import app.ending.MainScreenEvent
 import app.ending.OpenPageAction
 import app.ending.PageAddedEvent
 import app.ending.PageReference
-import app.ending.PageTitleEvent
+import app.ending.TitleEditionEvent as PageTitleEvent
 import app.ending.EllaLorEvent
 import app.ending.PhotoSelectionAction
 import app.ending.RefreshEvent

@@ -8,7 +8,9 @@ import app.ending.MainKustomViewModel
 import app.model.OpeningType
 import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
 import com.lanbedor.kustom.ui.pagesOrganization.PagesOrganizationActivity
+import com.lanbedor.kustom.ui.removePages.RemovePagesActivity
 import com.lanbedor.kustom.ui.scheduler.KustomSchedulerActivity
+import com.lanbedor.kustom.ui.titleEdition.TitleEditionActivity
 import com.valnoro.polabox.App
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -21,21 +23,23 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.JobSteps
 
-/** K2 -> K9: the main editor hands its view model's events to their screens. */
+/** K2 -> K9, K10, K5: the main editor hands its view model's events to their screens. */
 @RunWith(RobolectricTestRunner::class)
 class MainEventCollectorTest {
 
     @After
     fun reset() = JobSteps.reset()
 
-    /** The editor's reorder callback sends its event, and the pages organization screen opens on the article. */
+    /** The editor's reorder, remove-pages and title callbacks send their events, and each screen opens on the article. */
     @Test
-    fun reorderEventOpensThePagesOrganization() {
+    fun editorEventsOpenTheirScreens() {
         val editor = Robolectric.buildActivity(MainKustomComposeActivity::class.java, launchEditor()).setup().get()
-        MainActivityCallbackRef(0, editor.viewModel, MainKustomViewModel::class.java, "reorderPages", "reorderPages()V", 0, 5).invoke()
-        val next = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
-        assertEquals(PagesOrganizationActivity::class.java.name, next.component!!.className)
-        assertEquals(editor.articleId, next.getStringExtra("article_id"))
+        for ((kind, screen) in listOf(5 to PagesOrganizationActivity::class, 10 to RemovePagesActivity::class, 7 to TitleEditionActivity::class)) {
+            MainActivityCallbackRef(0, editor.viewModel, MainKustomViewModel::class.java, "onClick", "onClick()V", 0, kind).invoke()
+            val next = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
+            assertEquals(screen.java.name, next.component!!.className)
+            assertEquals(editor.articleId, next.getStringExtra("article_id"))
+        }
     }
 
     /** The scheduler's intent for the main editor on a new book. */
