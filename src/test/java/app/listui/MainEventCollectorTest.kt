@@ -13,6 +13,7 @@ import com.lanbedor.kustom.ui.scheduler.KustomSchedulerActivity
 import com.lanbedor.kustom.ui.titleEdition.TitleEditionActivity
 import com.valnoro.polabox.App
 import kotlinx.coroutines.runBlocking
+import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,7 +29,10 @@ import testing.JobSteps
 class MainEventCollectorTest {
 
     @After
-    fun reset() = JobSteps.reset()
+    fun reset() {
+        JobSteps.reset()
+        RoomHistoryStorage.loadedStates.clear()
+    }
 
     /** The editor's reorder, remove-pages and title callbacks send their events, and each screen opens on the article. */
     @Test

@@ -55,6 +55,7 @@ class RemovePagesTest {
 
     @Test
     fun removingSelectedPagesSavesFewerPages() {
+        RoomHistoryStorage.loadedStates.clear()
         stubs.server.StubServer.start()
         val context = RuntimeEnvironment.getApplication()
         // The upload service that the removal's photo uploader binds.
