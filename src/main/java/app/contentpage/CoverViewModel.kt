@@ -11,13 +11,15 @@ import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
 import com.lanbedor.kustom.engine.model.dataholders.RetainedLayoutData
 import com.lanbedor.shared.custo.model.DisplayType
 
-import di.KustomComponent
-import model.Photo
-import photos.ArticlePhotoLoader
+import app.content.photos.CustoPageCollector
+import app.content.photos.PhotoUploader
+import app.photo3.PhotoItem as Photo
+import photos.PhotoRepository as ArticlePhotoLoader
 import app.custo6.ContentProxy
-import usecase.PageInitializer
-import app.content.photos.PhotoPlacer
-import usecase.SlotFiller
+import app.content.photos.PhotoSlotFiller as PhotoPlacer
+import app.content.photos.SlotPhotoUploader as SlotFiller
+import app.telrozo.InitCustoTemplateCoroutine
+import app.ui.pages.PageComposables
 
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -38,7 +40,7 @@ class CoverViewModel(
     private val contentProxy: ContentProxy,
 ) : AndroidViewModel(application) {
 
-    private val repository = KustomComponent.getPhotoStoreRepository(application)
+    private val repository = PageComposables.getKustomComponent(application)
     /**
      * Starts empty with canSetPicture false until the first loadCoverList finishes.
      */
@@ -54,13 +56,13 @@ class CoverViewModel(
     private val pageLoader = ArticlePhotoLoader(application, articleId)
 
     private val loadCoverJob: Deferred<CustoTemplate> =
-        viewModelScope.async { loadCoverTemplate(application) }
-    private val loadLayoutJob = viewModelScope.async { loadLayouts(application) }
+        viewModelScope.async { InitCustoTemplateCoroutine(application)(this) as CustoTemplate }
+    private val loadLayoutJob = viewModelScope.async { awaitTemplate().getCompatibleLayouts(getFrontCoverPage(), fetchContent()) }
     private val loadFrontCoverJob =
-        viewModelScope.async { createPresenterFactory(application, articleId) }
+        viewModelScope.async { PhotoUploader(application, repository, articleId, awaitTemplate().uploadMinSidePx) }
 
     init {
-        viewModelScope.launch { _covers.value = loadCoverList(application, articleId) }
+        viewModelScope.launch { _covers.value = loadCoverList() }
     }
 
     /**
@@ -69,15 +71,15 @@ class CoverViewModel(
      * slot was empty, even when no ids are given.
      */
     suspend fun fillPhotoSlots(page: ContentPage, photoIds: List<String>): Boolean {
-        PageInitializer.initialize(pageLoader, page, fetchContent(), loadFrontCoverJob.await())
+        with(CustoPageCollector) { pageLoader.fillPhotoSlots(page, fetchContent(), loadFrontCoverJob.await()) }
         // The empty slots are read once, before any filling.
         val emptySlots = page.emptyPhotoSlots
         val zoomOutEnabled = awaitTemplate().zoomOutEnabled
         // Each empty slot takes the photo at the same index, as long as there are photos left.
         emptySlots.forEachIndexed { index, slot ->
             if (index < photoIds.size) {
-                val photo = pageLoader.loadPhoto(photoIds[index])
-                SlotFiller.fillSlot(
+                val photo = pageLoader.fetchPhoto(photoIds[index])
+                SlotFiller.uploadToSlot(
                     pageLoader,
                     photo,
                     page,
@@ -91,6 +93,14 @@ class CoverViewModel(
         return emptySlots.isNotEmpty()
     }
 
+    /** One cover a layout compatible with the front cover, each filled with the cover's photos. */
+    private suspend fun loadCoverList(): CoverList {
+        val photoIds = getFrontCoverPage().photoIds
+        val covers = loadLayoutJob.await().map { ContentPage(it.identifier, it, "", null, 1) }
+        val canSetPicture = covers.map { fillPhotoSlots(it, photoIds) }
+        return CoverList(covers, canSetPicture.any { it })
+    }
+
     private suspend fun fetchContent(): CustoContent = contentProxy.getContent(false)
 
     suspend fun getFrontCoverPage(): ContentPage {
@@ -102,7 +112,7 @@ class CoverViewModel(
 
     suspend fun applyLayout(photo: Photo): Boolean {
         val page = getFrontCoverPage()
-        val result = PhotoPlacer.placePhoto(
+        val result = PhotoPlacer.fillPhotoSlots(
             pageLoader,
             fetchContent(),
             awaitTemplate(),
@@ -112,7 +122,7 @@ class CoverViewModel(
         )
         retainedLayout.populateFromPage(page)
         // The list is reloaded in its own coroutine, so the event below does not wait for it.
-        viewModelScope.launch { _covers.value = loadCoverList(getApplication(), articleId) }
+        viewModelScope.launch { _covers.value = loadCoverList() }
         events.send(CoverEvent)
         return result
     }

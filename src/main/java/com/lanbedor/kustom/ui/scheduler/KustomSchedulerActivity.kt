@@ -169,6 +169,9 @@ class KustomSchedulerActivity : ComponentActivity() {
 		val session = awaitSession() ?: return
 		if (session.needsCoverChoice()) {
 			navController.navigate("album_cover_choice")
+		} else if (session.template.type.isCalendar) {
+			// A calendar goes through continueScheduling, which asks for its starting month first.
+			continueScheduling(session)
 		} else {
 			openCustomization(session)
 		}

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import app.custo.store.CustoStore
+import app.custo6.ContentProxy
 import app.navigation.ActivityRouter
 import app.page.EllaLorData
 import com.lanbedor.kustom.base.LaunchParams
@@ -51,8 +52,15 @@ class KustomSession private constructor(
     template: CustoTemplate,
     private val environment: KustomEnvironment,
     private val context: Context,
-    private var content: CustoContent,
+    content: CustoContent,
 ) : app.kustom.KustomSession {
+    /** The content being scheduled; the steps' screens (the calendar's starting month) edit it through this proxy. */
+    val contentProxy = ContentProxy(CustoStore(context)).also { it.content = content }
+    private var content: CustoContent
+        get() = contentProxy.content!!
+        set(value) {
+            contentProxy.content = value
+        }
     var template: CustoTemplate = template
         private set
 
@@ -88,10 +96,9 @@ class KustomSession private constructor(
         saveContent()
     }
 
-    /** A calendar starts on [month]: the content and the template both take it. */
-    suspend fun chooseStartingMonth(month: YearMonth) {
-        content.startingYearMonth = month
-        template = template.startingOn(month)
+    /** The template takes the starting month that the calendar's content took on the starting-month screen. */
+    suspend fun adoptStartingMonth() {
+        template = template.startingOn(requireNotNull(content.startingYearMonth))
         saveContent()
     }
 

@@ -13,6 +13,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -21,14 +22,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import com.lanbedor.kustom.R
 import com.lanbedor.kustom.engine.model.dataholders.ContentLayout
-import java.time.YearMonth
-import java.time.format.TextStyle
-import java.util.Locale
+import app.scheduler.CalendarStartDateScreen
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import systembar.StatusBarStyler
 import kotlinx.coroutines.launch
 
 /**
@@ -39,7 +41,7 @@ import kotlinx.coroutines.launch
 fun SchedulerScreen(activity: KustomSchedulerActivity) {
     NavHost(activity.navController as NavHostController, startDestination = "scheduler_screen") {
         composable("scheduler_screen") { LoadingStep(activity) }
-        composable("calendar_starting_date_screen") { StartingMonthStep(activity) }
+        composable("calendar_starting_date_screen") { StartingMonthStep(activity, it) }
         composable("album_cover_choice") { CoverChoiceStep(activity) }
     }
 }
@@ -57,25 +59,26 @@ private fun LoadingStep(activity: KustomSchedulerActivity) {
     }
 }
 
-/** The next twelve months; the one picked starts the calendar. */
+/**
+ * The project's starting-month screen, on the session's content. The month picked is taken by the
+ * template, and scheduling goes on; leaving drops a created article.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
 @Composable
-private fun StartingMonthStep(activity: KustomSchedulerActivity) {
-    val months = remember { (0L until 12L).map { YearMonth.now().plusMonths(it) } }
-    Column(Modifier.fillMaxSize()) {
-        Text(stringResource(R.string.calendar_starting_date_title), Modifier.padding(16.dp))
-        LazyColumn {
-            items(months) { month ->
-                val label = month.month.getDisplayName(TextStyle.FULL, Locale.getDefault()) + " " + month.year
-                Text(label, Modifier.fillMaxWidth().clickable {
-                    activity.lifecycleScope.launch {
-                        val session = activity.awaitSession() ?: return@launch
-                        session.chooseStartingMonth(month)
-                        activity.continueScheduling(session)
-                    }
-                }.padding(16.dp))
-            }
-        }
+private fun StartingMonthStep(activity: KustomSchedulerActivity, entry: NavBackStackEntry) {
+    // This route is only reached once the session is built.
+    val session = activity.kustomScheduler.getCompleted()
+    val onContinue: suspend () -> Unit = {
+        session.adoptStartingMonth()
+        activity.continueScheduling(session)
     }
+    val screen = remember {
+        CalendarStartDateScreen(
+            activity, activity.articleId, session.contentProxy, StatusBarStyler(activity.window.decorView, activity.window),
+            { activity.discardCreatedArticle(); activity.finish() }, activity.navController, activity.lifecycleScope, true, onContinue, onContinue,
+        )
+    }
+    screen(null, entry, currentComposer, 0)
 }
 
 /** The cover layouts the book's cover page can take; the one picked goes on the cover. */

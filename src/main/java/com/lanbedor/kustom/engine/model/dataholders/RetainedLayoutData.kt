@@ -81,4 +81,9 @@ class RetainedLayoutData(
         }
     }
 
+    /** Puts the retained photos back into the slots of the same ids on the content's front cover. */
+    suspend fun restore(content: CustoContent) {
+        val cover = content.extractFirstPage(com.lanbedor.shared.custo.model.DisplayType.FRONT_COVER) ?: return
+        photoSlots.forEach { kept -> cover.editablePhotoSlots.firstOrNull { it.id == kept.id }?.content = kept.content }
+    }
 }

@@ -1,0 +1,4 @@
+package app.contentpage
+
+/** Sent once a photo has been placed on the front cover. */
+object CoverEvent

@@ -1,0 +1,65 @@
+package app.scheduler
+
+import android.app.Activity
+import android.content.Intent
+import app.article2.ArticleManager
+import com.lanbedor.gallery.GalleryActivity
+import app.custo.launch.CustoLauncher
+import app.custo.launch.TemplateRepositoryImpl
+import app.model.OpeningType
+import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
+import com.lanbedor.kustom.engine.repositories.getCurrentState
+import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
+import com.lanbedor.kustom.ui.scheduler.KustomSchedulerActivity
+import com.lanbedor.kustom.ui.scheduler.KustomSession
+import com.valnoro.polabox.App
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.JobSteps
+
+/** K16, K7: the scheduler's steps before the editor, launched as CustoLauncher launches them. */
+@RunWith(RobolectricTestRunner::class)
+class SchedulerStepsTest {
+
+    @After
+    fun reset() = JobSteps.reset()
+
+    /** K16: a new calendar whose template leaves the month open asks for it first; the editor opens on the month picked. */
+    @Test
+    fun calendarAsksItsStartingMonthBeforeTheEditor() {
+        val scheduler = launch("calendar-a3")
+        // The first month under the title is the first quick choice.
+        val label = JobSteps.waitFor { JobSteps.texts(scheduler.window.decorView).getOrNull(1) }
+        val month = YearMonth.parse(label, DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault()))
+        JobSteps.click(scheduler.window.decorView, label)
+        // The calendar needs photos, so the gallery comes next; once it returns, the editor opens.
+        val gallery = JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity }
+        assertEquals(GalleryActivity::class.java.name, gallery.component!!.className)
+        shadowOf(scheduler).receiveResult(gallery, Activity.RESULT_OK, Intent())
+        val next = JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity }
+        assertEquals(MainKustomComposeActivity::class.java.name, next.component!!.className)
+        val content = runBlocking { RoomHistoryStorage.getCurrentState(Dispatchers.IO, scheduler, KustomSession.CONTENT_KEY) }
+        assertEquals(month, content.startingYearMonth)
+    }
+
+    /** Runs the scheduler on the launcher's intent for a new article of [product]. */
+    private fun launch(product: String): KustomSchedulerActivity {
+        val id = JobSteps.signedInWithArticle(product)
+        val app = RuntimeEnvironment.getApplication() as App
+        val intent = runBlocking {
+            CustoLauncher.buildLaunchIntent(app, id, ArticleManager(app, app.appComponent), TemplateRepositoryImpl(app.cacheDir), OpeningType.CREATION, false)
+        }!!
+        return Robolectric.buildActivity(KustomSchedulerActivity::class.java, intent).setup().get()
+    }
+}
