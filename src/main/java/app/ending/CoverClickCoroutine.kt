@@ -22,9 +22,9 @@ public class CoverClickCoroutine(private val viewModel: MainKustomViewModel) {
     }
     val articleId: String = coverPage.identifier
     // Books open the page, calendars select it in place, and any other type throws.
-    if (template.type.isBook()) {
-      viewModel.uiEvents.sendUiAction(OpenPageAction(viewModel.articleId, articleId))
-    } else if (template.type.isCalendar()) {
+    if (template.type.isBook) {
+      viewModel.uiEvents.send(OpenPageAction(viewModel.articleId, articleId))
+    } else if (template.type.isCalendar) {
       viewModel.selectPage(articleId)
     } else {
       throw IllegalStateException("Incorrect customization type for cover click action".toString())

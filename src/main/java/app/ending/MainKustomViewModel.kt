@@ -15,8 +15,10 @@ import app.ending.dialog.SupportModalState
 import app.export.PhotoExporter
 import app.order.model.CatalogItem
 import app.theme.ColorPalette
+import com.lanbedor.kustom.engine.model.dataholders.ContentTextSlot
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
+import com.lanbedor.shared.custo.model.DisplayType
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.CoroutineScope
@@ -233,7 +235,14 @@ class MainKustomViewModel(
         mutableUiState.update {
             it.copy(
                 isLoading = false,
-                pages = content.allPages.map { ContentPageUiModel(it.identifier) }.toPersistentList(),
+                pages = content.allPages.map { page ->
+                    ContentPageUiModel(
+                        page.identifier,
+                        page.isOfDisplayType(DisplayType.FRONT_COVER),
+                        page.layout.textSlots.filterIsInstance<ContentTextSlot.Editable>().map { it.identifier },
+                        page.videoSlots.map { it.identifier },
+                    )
+                }.toPersistentList(),
                 isAlbum = template.type.isBook,
                 pagesByLine = template.pagesByLine,
                 isPageClickable = !isReadOnly,
@@ -247,6 +256,25 @@ class MainKustomViewModel(
         TemplateLayoutUseCase.applyLayoutsToAllPages(loadContent(), loadTemplate())
         custoStore.saveCustoContent(loadContent())
         refreshState()
+    }
+
+    /** The video recommendations are shown once a session, at the first tap on a video slot with no video. */
+    var isInitialized = true
+
+    /** The recommendations accepted: the modal closes and the slot is checked again, which now opens the video screen. */
+    fun sendAction(action: LaunchVideoPicker) = sendUiAction {
+        closeSupportModal()
+        checkVideoSlot(action.slotId, action.pageId)
+    }
+
+    /** The recommendations' link: the modal closes and the support pages open. */
+    fun showVideoUserRecommendations() {
+        closeSupportModal()
+        uiEvents.trySend(SupportEvent)
+    }
+
+    fun closeSupportModal() {
+        mutableUiState.update { it.copy(supportModalState = SupportModalState.Hidden) }
     }
 
     companion object {

@@ -5,8 +5,13 @@ abstract class AbstractContentPageUiModel {
     abstract val pageId: String
 }
 
-/** A page of the edited content, shown by its id. */
-data class ContentPageUiModel(override val pageId: String) : AbstractContentPageUiModel()
+/** A page of the edited content, shown by its id, with what a tap can open on it: the cover, its texts, its videos. */
+data class ContentPageUiModel(
+    override val pageId: String,
+    val isFrontCover: Boolean = false,
+    val textSlotIds: List<String> = emptyList(),
+    val videoSlotIds: List<String> = emptyList(),
+) : AbstractContentPageUiModel()
 
 /** The notice shown once a pack of pages is filled with photos. */
 data class PackNotificationUiState(val pageId: String, val filledPages: Int)

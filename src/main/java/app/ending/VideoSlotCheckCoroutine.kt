@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
  */
 suspend fun MainKustomViewModel.checkVideoSlot(slotId: String?, pageId: String) {
     val videoSlot = if (slotId != null) {
-        awaitContent().findVideoSlot(pageId = pageId, slotId = slotId)
+        awaitContent().findVideoSlot(pageId = pageId, videoSlotId = slotId)
     } else {
         awaitContent()
             .contentPage(pageId = pageId)
@@ -27,7 +27,7 @@ suspend fun MainKustomViewModel.checkVideoSlot(slotId: String?, pageId: String) 
         val application = getApplication<Application>()
         val supportModalState = ShowVideoSupport(
             title = application.getString(StringResources.video_user_recommendation_title),
-            body = application.getString(
+            message = application.getString(
                 StringResources.video_user_recommendation_body,
                 try {
                     // Each limit falls back to a fixed default (5, 30, 50) when the lookup throws,
@@ -47,14 +47,14 @@ suspend fun MainKustomViewModel.checkVideoSlot(slotId: String?, pageId: String) 
                     50L
                 }
             ),
-            positiveButton = application.getString(StringResources.video_user_recommendation_positive_button),
-            positiveAction = { sendAction(LaunchVideoPicker(slotId, pageId)) },
-            negativeButton = application.getString(StringResources.video_user_recommendation_negative_button),
-            showRecommendations = this::showVideoUserRecommendations,
-            close = this::closeSupportModal
+            confirmButton = application.getString(StringResources.video_user_recommendation_positive_button),
+            onConfirmButtonClicked = { sendAction(LaunchVideoPicker(slotId, pageId)) },
+            link = application.getString(StringResources.video_user_recommendation_negative_button),
+            onLinkClicked = this::showVideoUserRecommendations,
+            onDismissListener = this::closeSupportModal
         )
 
-        uiState.update { screenState ->
+        mutableUiState.update { screenState ->
             screenState.copy(supportModalState = supportModalState)
         }
     } else {

@@ -32,7 +32,8 @@ import app.ending.MainScreenEvent
 import app.ending.OpenPageAction
 import app.ending.PageAddedEvent
 import app.ending.PageReference
-import app.ending.TitleEditionEvent as PageTitleEvent
+import app.ending.PageTitleEvent
+import app.ending.TitleEditionEvent
 import app.ending.EllaLorEvent
 import app.ending.PhotoSelectionAction
 import app.ending.RefreshEvent
@@ -202,7 +203,7 @@ internal class MainEventCollector(private val activity: MainKustomComposeActivit
                 // activity's lifecycle.
                 viewModel.viewModelScope.launch { viewModel.collectOptionsFlow() }
             }
-            is PageTitleEvent -> {
+            is PageTitleEvent, TitleEditionEvent -> {
                 // The title screen uses the activity's current articleId, not a value carried by
                 // the event.
                 val articleId = activity.articleId

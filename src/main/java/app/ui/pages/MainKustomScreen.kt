@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.AlertDialog
 import androidx.compose.material.BottomDrawer
 import androidx.compose.material.BottomDrawerState
 import androidx.compose.material.BottomDrawerValue
@@ -34,7 +35,13 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.custo2.PhotoSelectionViewModel
 import app.custo2.PhotoSelectionItem
+import androidx.lifecycle.viewModelScope
+import app.ending.ContentPageUiModel
+import app.ending.CoverClickCoroutine
+import app.ending.EditableTextUpdater
 import app.ending.MainKustomViewModel
+import app.ending.checkVideoSlot
+import app.ending.dialog.DialogContent
 import customizer.ColorsSelectionViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -42,7 +49,7 @@ import kotlinx.coroutines.launch
 /**
  * The main editor's screen (MainKustomComposeActivity), called in compiled form by
  * ComposeContentLambda: a bar with back, preview, draft and chat bot, the editor's pages (a tap
- * selects one), the draft save (exported without submitting, then confirmed), the upload retry and quality notices, and the photo selection in the bottom
+ * selects one; the front cover opens its design, and a page's texts and videos their screens), the draft save (exported without submitting, then confirmed), the upload retry and quality notices, and the photo selection in the bottom
  * drawer. The callbacks are the activity's and the view model's; the colours view model and the drawer
  * check are taken in the caller's order (the drawer check already runs where its state is remembered).
  */
@@ -88,6 +95,16 @@ internal fun PageComposables.MainKustomScreen(
             drawerState = drawerState,
             gesturesEnabled = !isDraggingState.value,
         ) {
+            // The support modal (the video recommendations): its button, its link, and a dismiss closing it.
+            (state.supportModalState as? DialogContent)?.let { modal ->
+                AlertDialog(
+                    onDismissRequest = modal.onDismissListener,
+                    confirmButton = { TextButton(onClick = { modal.onConfirmButtonClicked?.invoke() }) { Text(modal.confirmButton.orEmpty()) } },
+                    dismissButton = modal.link?.let { link -> { TextButton(onClick = { modal.onLinkClicked?.invoke() }) { Text(link) } } },
+                    title = modal.title?.let { title -> { Text(title) } },
+                    text = modal.message?.let { message -> { Text(message) } },
+                )
+            }
             Scaffold(
                 topBar = {
                     TopAppBar(
@@ -133,13 +150,30 @@ internal fun PageComposables.MainKustomScreen(
                             TextButton(onClick = { onQualityWarning() }) { Text(stringResource(R.string.main_kustom_quality_warning)) }
                             LazyColumn {
                                 items(state.pages, key = { it.pageId }) { page ->
+                                    val slots = page as? ContentPageUiModel
                                     Text(
                                         page.pageId,
                                         Modifier.fillMaxWidth().padding(16.dp).clickable(enabled = state.isPageClickable) {
-                                            viewModel.selectPage(page.pageId)
-                                            scope.launch { drawerState.open() }
+                                            // A tap on the front cover is the cover's own (its design for a book).
+                                            if (slots?.isFrontCover == true) {
+                                                viewModel.viewModelScope.launch { CoverClickCoroutine(viewModel).run() }
+                                            } else {
+                                                viewModel.selectPage(page.pageId)
+                                                scope.launch { drawerState.open() }
+                                            }
                                         },
                                     )
+                                    // The page's texts and videos, each opening its own screen.
+                                    slots?.textSlotIds?.forEach { textId ->
+                                        TextButton(onClick = { viewModel.viewModelScope.launch { EditableTextUpdater(page.pageId, textId, viewModel).update() } }, enabled = state.isPageClickable) {
+                                            Text(stringResource(R.string.main_kustom_edit_text, textId))
+                                        }
+                                    }
+                                    slots?.videoSlotIds?.forEach { slotId ->
+                                        TextButton(onClick = { viewModel.viewModelScope.launch { viewModel.checkVideoSlot(slotId, page.pageId) } }, enabled = state.isPageClickable) {
+                                            Text(stringResource(R.string.main_kustom_add_video))
+                                        }
+                                    }
                                 }
                             }
                         }

@@ -1,0 +1,91 @@
+package app.ending
+
+import android.content.Intent
+import app.article2.ArticleManager
+import app.custo.launch.CustoLauncher
+import app.custo.launch.TemplateRepositoryImpl
+import app.ending.dialog.SupportModalState
+import app.model.OpeningType
+import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
+import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
+import com.lanbedor.kustom.ui.scheduler.KustomSchedulerActivity
+import com.lanbedor.kustom.ui.telroZo.TelroZoActivity
+import com.lanbedor.kustom.ui.video.VideoFunnelActivity
+import com.valnoro.polabox.App
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testing.JobSteps
+
+/** K2 -> K18, K6: the editor's taps on a video slot and on the cover reach the video and cover design screens. */
+@RunWith(RobolectricTestRunner::class)
+class EditorSendersTest {
+
+    @After
+    fun reset() {
+        JobSteps.reset()
+        RoomHistoryStorage.loadedStates.clear()
+    }
+
+    /** K18: the first tap on an empty video slot shows the recommendations; accepting them opens the video screen on that slot. */
+    @Test
+    fun videoSlotOpensTheVideoFunnel() {
+        val editor = openEditor()
+        val page = pages(editor).first { it.videoSlotIds.isNotEmpty() }
+        JobSteps.click(editor.window.decorView, "Video")
+        val modal = JobSteps.waitFor { ShadowDialog.getLatestDialog() }
+        JobSteps.click(modal.window!!.decorView, "Choose a video")
+        val next = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
+        assertEquals(VideoFunnelActivity::class.java.name, next.component!!.className)
+        assertEquals(editor.articleId, next.getStringExtra("article_id"))
+        assertEquals(page.pageId, next.getStringExtra("page_id"))
+        assertEquals(page.videoSlotIds.single(), next.getStringExtra("video_slot_id"))
+    }
+
+    /** K18's rule: a page with no video slot sends nothing and shows no modal. */
+    @Test
+    fun pageWithoutVideoSlotOpensNothing() {
+        val editor = openEditor()
+        val page = pages(editor).first { it.videoSlotIds.isEmpty() }
+        runBlocking { editor.viewModel.checkVideoSlot(null, page.pageId) }
+        JobSteps.waitFor { true }
+        assertNull(editor.viewModel.uiEvents.tryReceive().getOrNull())
+        assertEquals(SupportModalState.Hidden, editor.viewModel.uiState.value.supportModalState)
+        assertNull(shadowOf(editor).nextStartedActivity)
+    }
+
+    /** K6: a tap on a book's cover, whose layout offers colours, opens the cover design screen on that page. */
+    @Test
+    fun coverOpensItsDesign() {
+        val editor = openEditor()
+        val cover = pages(editor).single { it.isFrontCover }
+        JobSteps.click(editor.window.decorView, cover.pageId)
+        val next = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
+        assertEquals(TelroZoActivity::class.java.name, next.component!!.className)
+        assertEquals(editor.articleId, next.getStringExtra("article_id"))
+        assertEquals(cover.pageId, next.getStringExtra("page_id"))
+    }
+
+    private fun pages(editor: MainKustomComposeActivity): List<ContentPageUiModel> =
+        JobSteps.waitFor { editor.viewModel.uiState.value.takeUnless { it.isLoading }?.pages?.filterIsInstance<ContentPageUiModel>() }
+
+    /** The main editor on a new book, opened by the scheduler's intent. */
+    private fun openEditor(): MainKustomComposeActivity {
+        val id = JobSteps.signedInWithArticle("photo-book-a4")
+        val app = RuntimeEnvironment.getApplication() as App
+        val intent = runBlocking {
+            CustoLauncher.buildLaunchIntent(app, id, ArticleManager(app, app.appComponent), TemplateRepositoryImpl(app.cacheDir), OpeningType.CREATION, false)
+        }!!
+        val scheduler = Robolectric.buildActivity(KustomSchedulerActivity::class.java, intent).setup().get()
+        val editorIntent: Intent = JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity }
+        return Robolectric.buildActivity(MainKustomComposeActivity::class.java, editorIntent).setup().get()
+    }
+}
