@@ -5,8 +5,6 @@ import app.state.EditAddressViewModelFactory
 import com.lanbedor.feature.cart.model.Address
 import lifecycle.JsonUtils
 import app.resources8.R
-import app.licenses.ClickHandler
-import app.ui.listener2.CheckedChangeListener
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -152,16 +150,16 @@ class BillingAddressBottomSheet :
             .launchIn(lifecycleScope)
 
         binding?.apply {
-            // Listeners of the same class are told apart only by their numeric argument.
-            val lambdaInstance = CheckedChangeListener(this@BillingAddressBottomSheet,1)
-            switchSameAddress.setOnCheckedChangeListener(lambdaInstance)
+            // CheckedChangeListener's case for this sheet, in place.
+            switchSameAddress.setOnCheckedChangeListener { _, isChecked -> onSameAddressChanged(isChecked) }
             inputEditFirstName.addTextChangedListener(AddressTextWatcher(this@BillingAddressBottomSheet,0))
             inputEditLastName.addTextChangedListener(AddressTextWatcher(this@BillingAddressBottomSheet,1))
             // The address field gets the same root view for both its focus and click handling.
             val focusListener = AutoCompleteFocusListener(this@BillingAddressBottomSheet,view)
             with(inputEditAddress) {
                 onFocusChangeListener = focusListener
-                setOnClickListener(ClickHandler(this@apply,this@BillingAddressBottomSheet,view))
+                // ClickHandler's case for this sheet, in place: a click on the focused field opens the place search too.
+                setOnClickListener { if (it.isFocused) focusListener.onFocusChange(it, true) }
             }
             inputEditVat.addTextChangedListener(AddressTextWatcher(this@BillingAddressBottomSheet,2))
             inputEditCompany.addTextChangedListener(AddressTextWatcher(this@BillingAddressBottomSheet,3))
@@ -196,6 +194,25 @@ class BillingAddressBottomSheet :
             constraintGroup.visibility = View.VISIBLE
             bindAddressToViews()
         }
+    }
+
+    /** Same as the shipping address: the billing address becomes its copy; unchecked again, it keeps only its second line, state, e-mails, phone and pickup fields. */
+    private fun onSameAddressChanged(isChecked: Boolean) {
+        val state = viewModel.mutableState
+        state.value = state.value.copy(isAddressSameAsDelivery = isChecked)
+        if (isChecked) {
+            viewModel.billingAddress = viewModel.shippingAddress?.copy()
+            viewModel.validateFields(requireContext())
+        } else if (!viewModel.isSameAsShipping) {
+            // The first uncheck only sets the flag; the address is cleared only when the flag was already set.
+            viewModel.isSameAsShipping = true
+        } else {
+            viewModel.billingAddress = viewModel.billingAddress?.let {
+                Address(address2 = it.address2, state = it.state, email = it.email, confirmEmail = it.confirmEmail,
+                    phone = it.phone, pickupId = it.pickupId, pickupCarrier = it.pickupCarrier)
+            }
+        }
+        bindAddressToViews()
     }
 
     fun openCountrySelection() {

@@ -791,6 +791,35 @@ class CheckoutViewModel(
         events.trySend(EndRequested(PostCheckout(cart.orderNumber, false, null), "caution_link"))
     }
 
+    /** The recap's sheets and screens (EffectCollector's cases, run in RecapFragment). */
+    internal val eventChannel = Channel<PaymentEffect>(Channel.UNLIMITED)
+    val effectFlow = eventChannel.receiveAsFlow()
+
+    /** The shipping address: an address is edited (with the switch to pickup when a pickup method exists); without one, home or pickup delivery is chosen at their prices. */
+    fun onShippingAddressClicked() {
+        val address = paymentState.addresses?.shippingAddress
+        eventChannel.trySend(
+            if (address == null) DeliveryPricesState(shippingPrice, pickupPrice, uiState.value.emailSectionState.emailUser)
+            else EditShippingAddressEffect(address, pickupPrice.isNotEmpty())
+        )
+    }
+
+    /** The shipping speed: classic and express home delivery at their dates and prices; the sheet is offered when express is available (unavailable speeds are not among the methods). */
+    fun onShippingSpeedClicked() {
+        val home = paymentState.shippingMethods?.get(DeliveryMethodType.HOME).orEmpty()
+        val (classicDate, classicPrice) = deliveryDateAndPrice(home.firstOrNull { it.shipping == Shipping.NORMAL_SHIPPING })
+        val express = home.firstOrNull { it.shipping == Shipping.EXPRESS_SHIPPING }
+        val (expressDate, expressPrice) = deliveryDateAndPrice(express)
+        unsafeUiState.value = uiState.value.copy(shippingMethods = home)
+        eventChannel.trySend(DeliveryOptionsState(classicDate, expressDate, classicPrice, expressPrice, express != null))
+    }
+
+    /** The billing address: its sheet, prefilled from both addresses. */
+    fun onBillingAddressClicked() {
+        val addresses = paymentState.addresses
+        eventChannel.trySend(EditBillingAddressEffect(addresses?.shippingAddress, addresses?.billingAddress, addresses?.shippingAddress?.pickupId != null))
+    }
+
     /** The gift choice is sent with the order once it is paid. */
     fun setGiftCheckbox(isChecked: Boolean) {
         unsafeUiState.value = uiState.value.copy(recoveryEnabled = isChecked)

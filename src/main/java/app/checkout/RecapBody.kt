@@ -20,8 +20,9 @@ import com.lanbedor.feature.payment.methods.PaymentMethod
 import com.lanbedor.feature.payment.purchase.PaymentState
 
 /**
- * The recap's first step: the contact details (tap to edit the profile), the shipping address (a
- * pickup point is tapped to pick it again), then the payment block.
+ * The recap's first step: the contact details (tap to edit the profile), the shipping address and
+ * the shipping speed (each tapped to change it), then the payment block (its billing address tapped
+ * to change it). A pickup point chosen again comes back through [pickupPointClickListener].
  */
 @Composable
 fun RecapBody(
@@ -33,6 +34,10 @@ fun RecapBody(
     editProfileClickListener: () -> Unit,
     pickupPointClickListener: (Addresses) -> Unit,
     paymentClickListener: (Intent, PaymentMethod) -> Unit,
+    shippingState: ShippingSectionState = ShippingSectionState(),
+    shippingAddressClickListener: () -> Unit = {},
+    shippingSpeedClickListener: () -> Unit = {},
+    billingAddressClickListener: () -> Unit = {},
 ) {
     Column {
         Text(stringResource(R.string.recap_contact_infos), fontWeight = FontWeight.Bold)
@@ -42,11 +47,15 @@ fun RecapBody(
         }
         Text(stringResource(R.string.recap_shipping_address), fontWeight = FontWeight.Bold)
         val shipping = addresses?.shippingAddress
-        val pickup = if (shipping?.pickupId != null) Modifier.clickable { pickupPointClickListener(addresses) } else Modifier
-        Column(pickup.padding(vertical = 8.dp)) {
+        Column(Modifier.clickable(onClick = shippingAddressClickListener).padding(vertical = 8.dp)) {
             if (shipping == null) Text(stringResource(R.string.recap_add_an_address)) else AddressLines(shipping)
         }
-        Payment(items, totalPrice, paymentState, addresses, paymentClickListener)
+        val speed = shippingState.shippingSpeedState
+        if (speed.title.isNotEmpty()) Column(Modifier.clickable(onClick = shippingSpeedClickListener).padding(vertical = 8.dp)) {
+            Text(speed.title)
+            Text(speed.deliveryDate)
+        }
+        Payment(items, totalPrice, paymentState, addresses, paymentClickListener, billingAddressClickListener)
     }
 }
 
@@ -61,13 +70,16 @@ fun Payment(
     paymentState: PaymentState,
     addresses: Addresses?,
     paymentClickListener: (Intent, PaymentMethod) -> Unit,
+    billingAddressClickListener: () -> Unit = {},
 ) {
     val activity = LocalContext.current as? Activity
     Column {
         Text("${items.sumOf { it.quantity }} × ${totalPrice.orEmpty()}")
         addresses?.billingAddress?.let {
-            Text(stringResource(R.string.recap_billing_address), fontWeight = FontWeight.Bold)
-            AddressLines(it)
+            Column(Modifier.clickable(onClick = billingAddressClickListener)) {
+                Text(stringResource(R.string.recap_billing_address), fontWeight = FontWeight.Bold)
+                AddressLines(it)
+            }
         }
         val methods = listOfNotNull(paymentState.currentPaymentMethod, paymentState.paidPaymentMethod).distinct()
         if (methods.isEmpty()) Text(stringResource(R.string.recap_add_a_payment_method))

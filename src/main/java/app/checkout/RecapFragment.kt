@@ -13,6 +13,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -29,6 +30,12 @@ import app.binding.CartBinding
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.navigation.ActivityRouter
+import app.address2.BillingAddressBottomSheet
+import app.cart.delivery.DeliveryOptionsSheet
+import app.shipping.ShippingSpeedBottomSheet
+import app.state.EditAddressBottomSheet
+import app.webview2.StringTriple
+import com.lanbedor.feature.payment.pickup.pickups.PickupsActivity
 import lifecycle.JsonUtils
 import lifecycle.getKustomProvider
 import app.resources.R
@@ -101,6 +108,67 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
     }
   }
 
+  /** The pickup search hands back the chosen point's shipping address and the billing address. */
+  private val pickupLauncher = registerForActivityResult(
+      ActivityResultContracts.StartActivityForResult()
+  ) { result ->
+    val data = result.data
+    if (result.resultCode == Activity.RESULT_OK && data != null) {
+      val shipping = data.getStringExtra("shipping_address")?.let { JsonUtils.fromJson(Address::class.java, it) }
+      val billing = data.getStringExtra("billing_address")?.let { JsonUtils.fromJson(Address::class.java, it) }
+      if (shipping != null) onPickupPointSelected(Addresses(shipping, billing))
+    }
+  }
+
+  /** EffectCollector's cases for the recap's sheets and screens, run in place (the collector waits for screens not in the tree). */
+  private fun onEffect(effect: PaymentEffect) {
+    when (effect) {
+      is ShowAddressesEffect -> {
+        val intent = Intent(activity, PickupsActivity::class.java)
+        intent.putExtra("billing_address", JsonUtils.toJson(effect.addresses.billingAddress))
+        intent.putExtra("email", viewModel.uiState.value.emailSectionState.emailUser)
+        val shipping = effect.addresses.shippingAddress
+        intent.putExtra("contact", JsonUtils.toJson(StringTriple(shipping?.firstName, shipping?.lastName, shipping?.phone)))
+        pickupLauncher.launch(intent)
+      }
+      is EditShippingAddressEffect -> EditAddressBottomSheet().apply {
+        arguments = Bundle().apply {
+          putBoolean("can_display_mr_brn", effect.canDisplayMrBrn)
+          putBoolean("is_pickup", effect.address.pickupId != null)
+          putString("shipping_address", JsonUtils.toJson(effect.address))
+        }
+      }.show(childFragmentManager, "edition_address_shipping")
+      is EditBillingAddressEffect -> BillingAddressBottomSheet().apply {
+        arguments = Bundle().apply {
+          putString("shipping_address", JsonUtils.toJson(effect.shippingAddress))
+          putString("billing_address", JsonUtils.toJson(effect.billingAddress))
+          putBoolean("is_pickup", effect.isPickup)
+        }
+      }.show(childFragmentManager, "edition_address_billing")
+      is DeliveryOptionsState -> {
+        if (!effect.isExpressSelected) return
+        val methods = viewModel.uiState.value.shippingMethods.toTypedArray()
+        ShippingSpeedBottomSheet().apply {
+          arguments = Bundle().apply {
+            putString("shipping_method_list", JsonUtils.toJson(methods))
+            putString("classic_price", effect.classicPrice)
+            putString("express_price", effect.expressPrice)
+            putString("classic_delivery_text", effect.deliveryClassicDateText)
+            putString("express_delivery_text", effect.deliveryExpressDateText)
+          }
+        }.show(childFragmentManager, "shipping_speed")
+      }
+      is DeliveryPricesState -> DeliveryOptionsSheet().apply {
+        arguments = Bundle().apply {
+          putString("home_delivery_price", effect.homeDeliveryPrice)
+          putString("pickup_delivery_price", effect.pickupDeliveryPrice)
+          putString("email", effect.expressDeliveryPrice)
+        }
+      }.show(childFragmentManager, "delivery_method")
+      else -> Unit
+    }
+  }
+
   override fun onDestroy() {
     binding = null
     super.onDestroy()
@@ -167,6 +235,10 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
           }
         }
         .launchIn(lifecycleScope)
+    viewModel.effectFlow
+        .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        .onEach(::onEffect)
+        .launchIn(lifecycleScope)
     // Only the gift checkbox and the CTA follow this flow. The Compose bodies below read
     // viewModel.uiState.value instead.
     viewModel.uiState
@@ -213,6 +285,11 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
             pickupPointClickListener = { addresses: Addresses ->
               onPickupPointSelected(addresses)
             },
+            // Collected, so the body is drawn again as the cart and addresses change.
+            shippingState = viewModel.uiState.collectAsState().value.shippingSectionState,
+            shippingAddressClickListener = viewModel::onShippingAddressClicked,
+            shippingSpeedClickListener = viewModel::onShippingSpeedClicked,
+            billingAddressClickListener = viewModel::onBillingAddressClicked,
             paymentClickListener = { intent: Intent,
                                      paymentMethod: PaymentMethod ->
               selectPaymentMethod(paymentMethod)
@@ -236,7 +313,8 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
                                      paymentMethod: PaymentMethod ->
               selectPaymentMethod(paymentMethod)
               paymentLauncher.launch(intent)
-            }
+            },
+            billingAddressClickListener = viewModel::onBillingAddressClicked,
         )
       }
     }

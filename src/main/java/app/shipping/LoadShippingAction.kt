@@ -3,6 +3,7 @@ package app.shipping
 import app.api3.ApiHelpers
 import errors.ErrorHandler
 import lifecycle.ComposeHelpers
+import lifecycle.getCartInteractor
 
 suspend fun ShippingViewModel.load() {
     try {
@@ -11,7 +12,7 @@ suspend fun ShippingViewModel.load() {
         val isExpress = state.value.isExpress
 
         mutableState.value = state.value.copy(loader = true)
-        ApiHelpers.requestDefaultPayload(ShippingSpeedRequest(interactor, isExpress))
+        ApiHelpers.requestDefaultPayload(ShippingSpeedRequestContinuation(interactor, isExpress))
         // Sent only after the request returns without throwing.
         events.trySend(ShippingEvent.UpdateSuccess(isExpress))
         mutableState.value = state.value.copy(loader = false)

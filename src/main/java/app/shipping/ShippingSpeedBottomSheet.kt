@@ -15,7 +15,11 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.binding.PageEditorBinding
 import app.resources8.LayoutIds
-import app.resources8.StyleIds
+import app.resources8.R
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import com.lanbedor.feature.payment.shipping.ShippingMethod
+import lifecycle.JsonUtils
 import app.resources8.ViewIds
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -40,13 +44,17 @@ public class ShippingSpeedBottomSheet : BottomSheetDialogFragment() {
      * viewModels() scopes the model to this fragment: it survives configuration changes but not
      * removal of the sheet.
      */
-    public val viewModel: ShippingViewModel by viewModels(factoryProducer = { defaultViewModelProviderFactory })
+    public val viewModel: ShippingViewModel by viewModels(factoryProducer = { viewModelFactory { initializer {
+        // Built from the recap's methods (the default factory can't pass them).
+        val methods = JsonUtils.fromJson(Array<ShippingMethod>::class.java, requireArguments().getString("shipping_method_list")!!)!!
+        ShippingViewModel(requireActivity().application, methods.toList())
+    } } })
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set in onCreate because the style must be in place before onCreateDialog builds the
         // dialog.
-        setStyle(STYLE_NORMAL, StyleIds.BottomSheetWithInputStyle)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetWithInputStyle)
     }
 
     public override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -188,13 +196,13 @@ public class ShippingSpeedBottomSheet : BottomSheetDialogFragment() {
         // Collection stops when the lifecycle drops below STARTED and restarts on return, so no
         // update is applied while the sheet is stopped.
         viewModel.eventFlow
-            .flowWithLifecycle(getLifecycle(), Lifecycle.State.STARTED)
+            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach(ShippingSpeedUpdateContinuation(this))
             .launchIn(lifecycleScope)
 
         // Every state emission redraws the loader, the continue button and the radio checks.
         viewModel.state
-            .flowWithLifecycle(getLifecycle(), Lifecycle.State.STARTED)
+            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach(ShippingSpeedLoadingContinuation(this))
             .launchIn(lifecycleScope)
     }

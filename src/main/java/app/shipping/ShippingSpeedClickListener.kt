@@ -5,7 +5,6 @@ import android.net.Uri
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.session.ApiStateManager
-import app.settings.SettingsRepository
 import com.lanbedor.api.v2.stateful.SettingsState
 import kotlinx.coroutines.launch
 
@@ -25,13 +24,13 @@ public class ShippingSpeedClickListener(
                 // Launched in viewModelScope, so the confirm step keeps running if the sheet's
                 // view goes away.
                 fragment.viewModel.let { vm ->
-                    vm.viewModelScope.launch(block = ShippingSpeedConfirmContinuation(vm))
+                    vm.viewModelScope.launch { vm.load() }
                 }
             }
             1 -> {
                 // Falls back to loading settings from the repository when the session holds none.
                 val settings: SettingsState = ApiStateManager.settings
-                    ?: SettingsRepository.loadSettings()
+                    ?: ApiStateManager.store.loadSettings()
                 // The language becomes a path segment, e.g. lang "fr" gives
                 // ".../hc/fr/categories/...".
                 val url: String = "https://support.printshop.example/hc/" + settings.lang + "/categories/115001947647-Livraison"
@@ -42,33 +41,33 @@ public class ShippingSpeedClickListener(
             2 -> {
                 // Express choices (2-4) all request methods with express set to true.
                 fragment.viewModel.let { vm ->
-                    vm.fetchShippingMethods(true)
+                    vm.setExpressShipping(true)
                 }
             }
             3 -> {
                 fragment.viewModel.let { vm ->
-                    vm.fetchShippingMethods(true)
+                    vm.setExpressShipping(true)
                 }
             }
             4 -> {
                 fragment.viewModel.let { vm ->
-                    vm.fetchShippingMethods(true)
+                    vm.setExpressShipping(true)
                 }
             }
             // Classic choices (5, 6 and the else branch) request with express false.
             5 -> {
                 fragment.viewModel.let { vm ->
-                    vm.fetchShippingMethods(false)
+                    vm.setExpressShipping(false)
                 }
             }
             6 -> {
                 fragment.viewModel.let { vm ->
-                    vm.fetchShippingMethods(false)
+                    vm.setExpressShipping(false)
                 }
             }
             else -> {
                 fragment.viewModel.let { vm ->
-                    vm.fetchShippingMethods(false)
+                    vm.setExpressShipping(false)
                 }
             }
         }

@@ -16,6 +16,6 @@ public class ShippingSpeedRequestContinuation(
     public override suspend fun invoke(scope: CoroutineScope): Any? {
         val request: ShippingRequest = ShippingRequest(express)
         // The API result goes back to the caller untyped, as Any?.
-        return SessionRepository.getInstance().identifiedApiV3.updateShippingOption(request)
+        return SessionRepository.getApiService().identifiedApiV3.updateShippingOption(request)
     }
 }

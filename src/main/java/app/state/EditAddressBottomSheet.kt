@@ -25,6 +25,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import lifecycle.JsonUtils
 import com.lanbedor.feature.cart.model.Address
+import com.lanbedor.feature.cart.model.Addresses
+import androidx.core.os.bundleOf
+import app.cart.AddressEditionBottomSheet
+import app.checkout.RecapFragment
+import app.checkout.ShowAddressesEffect
 
 internal class EditAddressBottomSheet : BottomSheetDialogFragment() {
     /**
@@ -165,9 +170,27 @@ internal class EditAddressBottomSheet : BottomSheetDialogFragment() {
     }
 
     /**
-     * Every event dismisses the sheet; the event's type is not checked here.
+     * Every event dismisses the sheet. On the recap (ScreenEventHandler's sheet case, in place), home
+     * delivery opens the address form on the recap's address (its street cleared when it was a pickup
+     * point), and a pickup point opens the pickup search.
      */
     private fun handleEvent(event: EditAddressEvent) {
+        (parentFragment as? RecapFragment)?.let { recap ->
+            val addresses = recap.viewModel.paymentState.addresses
+            when (event) {
+                EditAddressEvent.OpenHomeDeliveryAddressPage -> {
+                    val shipping = requireNotNull(addresses?.shippingAddress).let {
+                        if (it.pickupId != null) it.copy(address1 = null, address2 = null, zipCode = null, city = null, company = null) else it
+                    }
+                    AddressEditionBottomSheet().apply {
+                        arguments = bundleOf("shipping_address" to JsonUtils.toJson(shipping), "email" to recap.viewModel.uiState.value.emailSectionState.emailUser,
+                            "order_number" to null, "DISPLAY_EMAIL_FIELD" to false, "can_edit_country" to true)
+                    }.show(recap.childFragmentManager, "address_edition")
+                }
+                EditAddressEvent.OpenPickupLocationsPage ->
+                    recap.viewModel.eventChannel.trySend(ShowAddressesEffect(Addresses(addresses?.shippingAddress, addresses?.billingAddress)))
+            }
+        }
         dismiss()
     }
 }

@@ -7,12 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import app.common.createViewModelLazy
-import app.common.createLazy
-import app.dispatch3.LambdaDispatcher
-import app.funnel.ActionInvoker
-import app.gallery.FragmentOwnerLambda
-import app.gallery.ViewModelStoreLambda
+import androidx.fragment.app.viewModels
+import app.webview2.StringTriple
+import com.lanbedor.feature.cart.model.Address
+import com.lanbedor.feature.payment.pickup.PickupLocation
+import com.lanbedor.feature.payment.pickup.schedule.PickupOpeningHoursActivity
+import lifecycle.JsonUtils
 import app.theme.ThemedContent
 import app.ui.helpers.ContactDetailsScreen
 import com.lanbedor.common.core.R
@@ -26,13 +26,23 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 class PickupFormBottomSheet : BottomSheetDialogFragment() {
 
     /**
-     * LazyThreadSafetyMode.NONE skips synchronization, so the first read must not race across
-     * threads.
+     * Built from the sheet's arguments for the point, contact and billing address that the opening
+     * hours screen hands on (LambdaDispatcher's factory case, in place); a validated contact goes
+     * back to that screen, which must host the sheet.
      */
-    private val owner = createLazy(LazyThreadSafetyMode.NONE, ActionInvoker(22, FragmentOwnerLambda(this, 29)))
-
-    private val viewModel: PickupContactViewModel by createViewModelLazy(this,
-        PickupContactViewModel::class, ViewModelStoreLambda(owner, 22), ViewModelStoreLambda(owner, 23), LambdaDispatcher(this, 23))
+    private val viewModel: PickupContactViewModel by viewModels {
+        val arguments = requireArguments()
+        val activity = requireActivity() as PickupOpeningHoursActivity
+        PickupContactViewModelFactory(
+            activity.application,
+            JsonUtils.fromJson(PickupLocation.Location::class.java, requireNotNull(arguments.getString("pickup_location")))!!,
+            arguments.getString("billing_address")?.let { JsonUtils.fromJson(Address::class.java, it) },
+            JsonUtils.fromJson(StringTriple::class.java, requireNotNull(arguments.getString("contact")))!!,
+            arguments.getString("email"),
+            activity::onAddressValidated,
+            ::dismiss,
+        )
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,7 +54,6 @@ class PickupFormBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
             behavior.apply {
-                B = null
                 // Opens fully expanded instead of at peek height, so the whole form shows at once.
                 state = BottomSheetBehavior.STATE_EXPANDED
             }

@@ -1,9 +1,8 @@
 package app.pickup.form
 
 import app.address.fetchAddressAndShippingInfo
-import app.editor.compose.AppUiHelpers
+import lifecycle.getCartInteractor
 import errors.ErrorHandler
-import com.lanbedor.upload.DispatchLambda
 
 internal suspend fun PickupContactViewModel.submitContact() {
 
@@ -17,21 +16,20 @@ internal suspend fun PickupContactViewModel.submitContact() {
         val addresses = fetchAddressAndShippingInfo(
             shippingAddress,
             this.address,
-            AppUiHelpers.getCartInteractor(
-                appContext
-            )
+            appContext.getCartInteractor()
         )
 
         val updatedShippingAddress = addresses.addresses.shippingAddress
         val updatedBillingAddress = addresses.addresses.billingAddress
 
-        onAddressValidated(updatedShippingAddress, updatedBillingAddress)
+        onAddressValidated(requireNotNull(updatedShippingAddress), requireNotNull(updatedBillingAddress))
 
         // Reached only if the callback returns normally; on failure the sheet stays open.
         dismiss()
 
     } catch (e: Exception) {
-        ErrorHandler.handleError(e, onError = DispatchLambda(this, 6))
+        // The message shows on the form.
+        ErrorHandler.handleError(e) { uiState.value = uiState.value.copy(errorMessage = it) }
     }
 
     // Runs after both success and a caught failure, so the form is always re-enabled.

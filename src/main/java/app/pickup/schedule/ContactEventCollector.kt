@@ -1,7 +1,6 @@
 package app.pickup.schedule
 
 import android.os.Bundle
-import android.support.v4.media.session.b_2
 import app.pickup.form.PickupFormBottomSheet
 import app.webview2.StringTriple
 import com.lanbedor.feature.cart.model.Address
@@ -25,17 +24,16 @@ class ContactEventCollector(private val event: AddPagesContinuation, private val
                     activity.intent.getStringExtra("billing_address")?.let { JsonUtils.fromJson(Address::class.java, it) }
                 val email = activity.intent.getStringExtra("email")
                 val contactJson = activity.intent.getStringExtra("contact")
-                b_2.U("contact", contactJson)
                 // The contact extra is required; if it is absent, the !! throws
                 // NullPointerException.
                 val contact = JsonUtils.fromJson(StringTriple::class.java, contactJson!!)
                 val pickupLocation = activity.pickupLocation
                 val b = Bundle()
                 // The bundle keys match the extra keys the activity was started with.
-                b.putString("pickup_location", JsonUtils.toJson2(pickupLocation))
-                b.putString("billing_address", JsonUtils.toJson2(address))
+                b.putString("pickup_location", JsonUtils.toJson(pickupLocation))
+                b.putString("billing_address", JsonUtils.toJson(address))
                 b.putString("email", email)
-                b.putSerializable("contact", JsonUtils.toJson2(contact))
+                b.putSerializable("contact", JsonUtils.toJson(contact))
                 val sheet = PickupFormBottomSheet()
                 sheet.arguments = b
                 // This tag lets the fragment manager look up the sheet later.

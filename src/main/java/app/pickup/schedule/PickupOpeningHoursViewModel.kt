@@ -7,14 +7,16 @@ import belririo.PickupHoursFormatter
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
+import pickup.PickupPointViewModel
 
-class PickupOpeningHoursViewModel(application: Application, val pickupLocation: PickupLocation.Location) : AndroidViewModel(application) {
+class PickupOpeningHoursViewModel(application: Application, val pickupLocation: PickupLocation.Location) : AndroidViewModel(application), PickupPointViewModel {
     internal val hoursChannel = Channel<Any>(Channel.UNLIMITED)
     internal val hoursFlow = hoursChannel.receiveAsFlow()
     /**
      * The empty placeholder is replaced in init before the constructor returns.
      */
     internal val summaryState = MutableStateFlow(OpeningHoursPickup("", "", ""))
+    override val state get() = summaryState
 
     init {
         val app = getApplication<Application>()

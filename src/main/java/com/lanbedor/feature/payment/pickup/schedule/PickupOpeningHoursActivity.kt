@@ -1,6 +1,9 @@
 package com.lanbedor.feature.payment.pickup.schedule
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
+import com.lanbedor.feature.cart.model.Address
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
@@ -26,7 +29,7 @@ class PickupOpeningHoursActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         pickupLocation = requireNotNull(JsonUtils.fromJson(Location::class.java, requireNotNull(intent.getStringExtra("pickup_location"))))
-        setContent { OpeningHoursScreen(viewModel) }
+        setContent { OpeningHoursScreen(viewModel, ::finish) }
 
         // The hours events are collected only while the activity is at least started. Collection
         // pauses below that state and stops when the lifecycle scope is cancelled on destroy.
@@ -34,5 +37,13 @@ class PickupOpeningHoursActivity : FragmentActivity() {
             .flowWithLifecycle(lifecycle)
             .onEach { event -> collectContactEvent(this, event) }
             .launchIn(lifecycleScope)
+    }
+
+    /** The contact form validated the point: its shipping address and the billing address go back to the pickup search. */
+    fun onAddressValidated(shippingAddress: Address, billingAddress: Address) {
+        setResult(Activity.RESULT_OK, Intent()
+            .putExtra("shipping_address", JsonUtils.toJson(shippingAddress))
+            .putExtra("billing_address", JsonUtils.toJson(billingAddress)))
+        finish()
     }
 }

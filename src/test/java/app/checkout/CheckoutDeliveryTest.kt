@@ -1,0 +1,151 @@
+package app.checkout
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import app.address.AutoCompleteResult
+import app.address.toApiAddresses
+import app.api3.ApiHelpers
+import app.api3.SessionRepository
+import app.cart.AddressEditionBottomSheet
+import app.navigation.paymentIntentCoroutine
+import app.resources.R
+import app.ui.helpers.formatCurrency
+import app.state.EditAddressBottomSheet
+import com.google.android.gms.maps.model.LatLng
+import com.lanbedor.api.v2.model.ApiAddresses
+import com.lanbedor.api.v2.model.ApiCart
+import com.lanbedor.feature.cart.model.Address
+import com.lanbedor.feature.payment.pickup.pickups.PickupsActivity
+import com.lanbedor.feature.payment.pickup.schedule.PickupOpeningHoursActivity
+import com.lanbedor.feature.payment.purchase.PaymentActivity
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.runBlocking
+import lifecycle.JsonUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.JobSteps
+import testing.JobSteps.click
+import testing.JobSteps.waitFor
+
+/** O2, O3, O4: the recap's address, shipping speed and pickup point, each changed through the sheet or screen the recap opens. */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutDeliveryTest {
+
+    private val home = Address(firstName = "Ada", lastName = "Lovelace", address1 = "1 rue de la Paix", zipCode = "75002", city = "Paris",
+        countryName = "France", countryTag = "FRA", phone = "0612345678")
+
+    @After
+    fun reset() = JobSteps.reset()
+
+    /** O2: the shipping address opens its edit sheet, whose home button opens the address form; the changed phone is saved on the cart and in the recap. */
+    @Test
+    fun shippingAddressIsEditedFromTheRecap() {
+        val payment = openRecap(home)
+        val recap = recap(payment)
+        click(payment.window.decorView, "1 rue de la Paix")
+        val edit = sheet<EditAddressBottomSheet>(recap, "edition_address_shipping")
+        edit.requireView().findViewById<View>(R.id.btn_primary).performClick()
+        val form = sheet<AddressEditionBottomSheet>(recap, "address_edition")
+        form.requireView().findViewById<TextView>(R.id.input_edit_phone_number).text = "0698765432"
+        form.requireView().findViewById<View>(R.id.btn_save_and_continue).performClick()
+        waitFor({ "the saved phone" }) { serverAddresses().shippingAddress?.phone?.takeIf { it == "0698765432" } }
+        assertEquals("0698765432", waitFor { recap.viewModel.paymentState.addresses?.shippingAddress?.phone?.takeIf { it != home.phone } })
+    }
+
+    /** O3: without an address the recap offers home or pickup delivery at their prices; home delivery opens the address form. */
+    @Test
+    fun deliveryMethodIsOfferedWithoutAnAddress() {
+        val payment = openRecap(null)
+        val recap = recap(payment)
+        click(payment.window.decorView, payment.getString(R.string.recap_add_an_address))
+        val options = sheet<DialogFragment>(recap, "delivery_method")
+        // The stand-in's classic prices, home then pickup.
+        assertEquals(listOf(formatCurrency(499, "EUR"), formatCurrency(299, "EUR")),
+            listOf(options.requireArguments().getString("home_delivery_price"), options.requireArguments().getString("pickup_delivery_price")))
+        click(options.requireDialog().window!!.decorView, payment.getString(R.string.recap_home_delivery))
+        sheet<AddressEditionBottomSheet>(recap, "home_shipping_delivery")
+    }
+
+    /** O3: the shipping speed opens the speed sheet; express, continued, is set on the cart. */
+    @Test
+    fun expressShippingIsChosenFromTheRecap() {
+        val payment = openRecap(home)
+        val recap = recap(payment)
+        val speed = waitFor({ "the shipping speed among ${JobSteps.texts(payment.window.decorView)}" }) {
+            JobSteps.node(payment.window.decorView) { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith("Classic delivery") } }
+        }
+        generateSequence(speed) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        val sheet = sheet<DialogFragment>(recap, "shipping_speed")
+        sheet.requireView().findViewById<View>(R.id.radio_button_express).performClick()
+        sheet.requireView().findViewById<View>(R.id.btn_continue).performClick()
+        waitFor({ "express on the cart" }) { checkout().shipping_options?.homeDelivery?.express?.selected?.takeIf { it } }
+        waitFor({ "the speed sheet closed" }) { (recap.childFragmentManager.findFragmentByTag("shipping_speed") == null).takeIf { it } }
+        assertEquals(true, recap.viewModel.uiState.value.isExpressSelected)
+    }
+
+    /** O4: the address sheet's pickup button opens the pickup search; a point found near the searched place, chosen with the contact, becomes the cart's shipping address and the recap's. */
+    @Test
+    fun pickupPointIsChosenFromTheRecap() {
+        val payment = openRecap(home)
+        val recap = recap(payment)
+        click(payment.window.decorView, "1 rue de la Paix")
+        sheet<EditAddressBottomSheet>(recap, "edition_address_shipping").requireView().findViewById<View>(R.id.btn_secondary).performClick()
+        val search = waitFor { shadowOf(payment).nextStartedActivityForResult }.intent
+        assertEquals(PickupsActivity::class.java.name, search.component!!.className)
+
+        val pickups = Robolectric.buildActivity(PickupsActivity::class.java, search).setup().get()
+        val place = shadowOf(pickups).nextStartedActivityForResult.intent
+        val searched = AutoCompleteResult("République", LatLng(48.867, 2.363), Address(address1 = "Place de la République", zipCode = "75011", city = "Paris", countryName = "France", countryTag = "FR"))
+        shadowOf(pickups).receiveResult(place, Activity.RESULT_OK, Intent().putExtra("autocomplete_result", JsonUtils.toJson(searched)))
+        click(pickups.window.decorView, "Tabac de la République")
+
+        val hoursIntent = waitFor { shadowOf(pickups).nextStartedActivityForResult }.intent
+        val hours = Robolectric.buildActivity(PickupOpeningHoursActivity::class.java, hoursIntent).setup().get()
+        click(hours.window.decorView, hours.getString(R.string.pickup_select_this_pickup_point))
+        val form = waitFor { hours.supportFragmentManager.findFragmentByTag("pickup_contact_tag") as DialogFragment? }
+        click(waitFor { form.dialog?.window?.decorView }, hours.getString(R.string.validate_button))
+
+        waitFor({ "the pickup point on the cart" }) { serverAddresses().shippingAddress?.pickupId?.takeIf { it == "FR-75011-001" } }
+        waitFor { hours.isFinishing.takeIf { it } }
+        shadowOf(pickups).receiveResult(hoursIntent, Activity.RESULT_OK, shadowOf(hours).resultIntent)
+        shadowOf(payment).receiveResult(search, Activity.RESULT_OK, shadowOf(pickups).resultIntent)
+        assertEquals("FR-75011-001", waitFor { recap.viewModel.paymentState.addresses?.shippingAddress?.pickupId })
+    }
+
+    /** A signed-in user's cart on the stand-in with one article, its addresses set to [address] (none when null), and the recap the cart opens for it. */
+    private fun openRecap(address: Address?): PaymentActivity {
+        JobSteps.signedInWithArticle("prints-10x15", inCart = true)
+        if (address != null) runBlocking {
+            ApiHelpers.requestDefaultPayload { SessionRepository.getApiService().updateCartAddresses(toApiAddresses(address, address)) }
+        }
+        val cart = checkout()
+        val intent = runBlocking { coroutineScope { paymentIntentCoroutine(cart, RuntimeEnvironment.getApplication()) } }
+        val payment = Robolectric.buildActivity(PaymentActivity::class.java, intent).setup().get()
+        waitFor({ "the recap's texts" }) { JobSteps.texts(payment.window.decorView).takeIf { it.isNotEmpty() } }
+        return payment
+    }
+
+    private fun recap(payment: PaymentActivity) = payment.supportFragmentManager.findFragmentByTag("recap_fragment") as RecapFragment
+
+    private fun <T : DialogFragment> sheet(recap: RecapFragment, tag: String): T =
+        waitFor({ "the sheet $tag" }) {
+            @Suppress("UNCHECKED_CAST")
+            (recap.childFragmentManager.findFragmentByTag(tag) as T?)?.takeIf { it.view != null }
+        }
+
+    private fun checkout() = runBlocking { ApiHelpers.requestDefaultPayload { SessionRepository.getApiService().getCheckout() } as ApiCart }
+
+    private fun serverAddresses() = runBlocking { ApiHelpers.requestDefaultPayload { SessionRepository.getApiService().getCartAddressesPrefill() } as ApiAddresses }
+}
