@@ -64,6 +64,19 @@ class CheckoutDeliveryTest {
         assertEquals("0698765432", waitFor { recap.viewModel.paymentState.addresses?.shippingAddress?.phone?.takeIf { it != home.phone } })
     }
 
+    /** O2: the billing address opens its sheet, prefilled from the shipping address; the company added is saved as the cart's billing address. */
+    @Test
+    fun billingAddressIsEditedFromTheRecap() {
+        val payment = openRecap(home)
+        val recap = recap(payment)
+        click(payment.window.decorView, payment.getString(R.string.recap_billing_address))
+        val billing = sheet<DialogFragment>(recap, "edition_address_billing")
+        billing.requireView().findViewById<TextView>(R.id.input_edit_company).text = "Analytical Engines"
+        billing.requireView().findViewById<View>(R.id.btn_save_and_continue).performClick()
+        waitFor({ "the saved company" }) { serverAddresses().billingAddress?.company?.takeIf { it == "Analytical Engines" } }
+        assertEquals("Analytical Engines", waitFor { recap.viewModel.paymentState.addresses?.billingAddress?.company })
+    }
+
     /** O3: without an address the recap offers home or pickup delivery at their prices; home delivery opens the address form. */
     @Test
     fun deliveryMethodIsOfferedWithoutAnAddress() {
