@@ -18,6 +18,7 @@ import fentezo.container.ImageEntry
 import fentezo.container.PageHeader
 import fentezo.container.PhotoboothSection
 import fentezo.container.SimpleElement
+import fentezo.container.StoriesSection
 import fentezo.container.TitledDestination
 import fentezo.mapping.toLabel
 import router.fromApi
@@ -64,6 +65,7 @@ abstract class BasePageMapper(private val context: Application) : FentezoViewMod
                         ?.let { add(SectionCollectionProducts(it.description.orEmpty(), it.items?.map { item ->
                             CollectionProductItem(item.title, item.price?.let { price -> B_2.Q(price) }.orEmpty(), item.strikedPrice?.let { price -> B_2.Q(price) }.orEmpty(), item.description.orEmpty(), item.image?.let { image -> B_2.T(image, false) }, item.navigation?.let { navigation -> Destination.fromApi(navigation) }, item.label.toLabel(item.alerts?.let { alerts -> B_2.K(alerts) }?.let { alert -> B_2.d0(alert) }), item.isOutOfStock ?: true)
                         })) }
+                    "section_stories" -> apiPage.sectionStories?.let { add(StoriesSection(it.label)) }
                     "section_collections" -> apiPage.sectionCollection
                         ?.let { add(CollectionsSection(it.label.orEmpty(), (it.values as List<ContainerData>?)?.map { coll -> TitledDestination(coll.name.orEmpty(), coll.meta?.let { image -> B_2.T(image, false) }, coll.content?.let { navigation -> Destination.fromApi(navigation) }) }.orEmpty())) }
                 }

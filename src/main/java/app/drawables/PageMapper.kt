@@ -1,27 +1,28 @@
 package app.drawables
 
-import analytics.asUiTracking
+import analytics.mapping.toAnalyticsEvent
 import android.app.Application
 import android.support.v4.media.session.b_2
 import androidx.appcompat.widget.B_2
 import api.fentezo.models.ApiServicePage
-import apimapping.ApiValidator
+import validation.ApiValidator
+import app.api3.SessionRepository
 import app.crashlytics.ServicePageModel
 import app.delivery.DeliveryInfo
 import app.delivery.DeliveryRange
 import app.order.model.TrackingPage
 import app.pelrevex.FentezoButton
-import app.drawables.BrowsePage
 import com.lanbedor.fentezo.router.Destination
-import injection.pagifyProvider
-import app.drawables.NowOrLaterPage
+import app.fentezo.ui.fentezoStore
 import pricing.toUiPrice
-import routing.fromApi
+import router.fromApi
 import servicedescription.ServiceDescription
 import serviceheader.ServiceHeader
 import servicepage.ServiceActivation
 import servicepage.ServiceHero
+import servicepage.ServiceOffers
 import servicepage.ServicePackage
+import servicepage.ServiceSteps
 import servicepage.StepRow
 import validation.requireField
 
@@ -31,31 +32,36 @@ import validation.requireField
  */
 internal class PageMapper(
     private val application: Application,
-) : ApplyLayoutContinuation<ApiServicePage>(application) {
+) : FentezoViewModel(application) {
 
     /**
-     * The store key is the location prefixed with "service_page-", so "home" looks up
-     * "service_page-home".
+     * The page of that name from the back end's service pages.
      */
-    override suspend fun fetchPage(location: String): ApiServicePage =
-        application.pagifyProvider().current().fentezoStore.servicePage("service_page-$location")
+    override suspend fun fetchPage(location: String): ApiServicePage {
+        application.fentezoStore()
+        return SessionRepository.apiService.fetchService(location)
+    }
+
+    override fun toPageHeader(data: Any): TrackingPage = (data as ApiServicePage).toPageHeader()
+
+    override fun toUiPage(data: Any): PageResult = (data as ApiServicePage).toUiPage()
 
 
     /**
      * This checks tracking on its own, separately from toUiPage, so either path can be called
      * without the other.
      */
-    override fun ApiServicePage.toPageHeader(): TrackingPage {
+    private fun ApiServicePage.toPageHeader(): TrackingPage {
         val apiTracking = tracking
         ApiValidator.requireField(apiTracking)
-        return apiTracking.asUiTracking()
+        return apiTracking.toAnalyticsEvent()
     }
 
-    override fun ApiServicePage.toUiPage(): PageResult {
+    private fun ApiServicePage.toUiPage(): PageResult {
         val application = application
         val apiTracking = tracking
         ApiValidator.requireField(apiTracking)
-        val trackingPage = apiTracking.asUiTracking()
+        val trackingPage = apiTracking.toAnalyticsEvent()
         val apiHeader = header
         ApiValidator.requireField(apiHeader)
         // Missing header texts become empty strings, but missing media stays null, so the UI can
@@ -76,42 +82,36 @@ internal class PageMapper(
             placeholderUrl = placeholder,
         )
 
-        val trackingProperties = trackingPage.serializers
+        val trackingProperties = apiTracking.properties.orEmpty()
         val apiOffers = offers
         ApiValidator.requireField(apiOffers)
 
         val packages = apiOffers.packages
         ApiValidator.requireField(packages)
-        // Kotlin's min() and max() throw on an empty collection, so an empty deliveryRange gives
-        // null instead. For example, [3, 5, 2] gives DeliveryRange(minimum = 2, maximum = 5).
-        val prices = packages.deliveryRange.takeIf { collection -> collection.isNotEmpty() }?.let { durationInDays ->
+        // Kotlin's min() and max() throw on an empty collection, so an empty list of days gives
+        // null instead. For example, [3, 5, 2] gives DeliveryRange(min = 2, max = 5).
+        fun range(days: List<Int>) = days.takeIf { collection -> collection.isNotEmpty() }?.let { durationInDays ->
             DeliveryRange(
-                minimum = durationInDays.min(),
-                maximum = durationInDays.max(),
+                min = durationInDays.min(),
+                max = durationInDays.max(),
             )
         }
 
-        val priceRange = packages.serializers.let { it ->
-
-            DeliveryRange(
-                it.min(),
-                it.max(),
+        val deliveryInfo = apiOffers.deliveryRange?.let {
+            DeliveryInfo(
+                standardDeliveryRange = range(it.standard),
+                expressDeliveryRange = range(it.express),
             )
         }
-
-        val deliveryInfo = DeliveryInfo(
-            priceRange = priceRange,
-            deliveryDays = prices,
-        )
 
 
         // A null steps list gives an empty elements list, not a failure.
         val browsePage = run {
-            BrowsePage(
+            ServiceOffers(
                 title = apiOffers.title.orEmpty(),
                 banner = apiOffers.subtitle.orEmpty(),
                 deliveryInfo = deliveryInfo,
-                elements = apiOffers.steps?.map { offer ->
+                elements = packages.map { offer ->
                     val buyButton = offer.buyButton
                     // No offer is skipped: each one must carry both a buy button and an offer
                     // button.
@@ -125,20 +125,20 @@ internal class PageMapper(
                         subtitle = offer.subtitle.orEmpty(),
                         description = offer.description.orEmpty(),
                         price = toUiPrice(offer.price, null),
-                        label = offer.label?.let { B_2.Q(it) }.orEmpty(),
+                        label = offer.label?.text.orEmpty(),
                         imageUrl = offer.image?.let { B_2.T(it, b_2.N(application)) },
                         buttonText = FentezoButton(
-                            type = buyButton.text,
-                            action = buyButton.navigation?.let { Destination.fromApi(it) },
-                            analyticsProperties = buyButton.trackingProperties + trackingProperties
+                            text = buyButton.text,
+                            destination = buyButton.navigation?.let { Destination.fromApi(it) },
+                            trackingProperties = buyButton.trackingProperties + trackingProperties
                         ),
                         cameOfferButton = FentezoButton(
-                            type = offerButton.text,
-                            action = offerButton.navigation?.let { Destination.fromApi(it) },
-                            analyticsProperties = offerButton.trackingProperties + trackingProperties,
+                            text = offerButton.text,
+                            destination = offerButton.navigation?.let { Destination.fromApi(it) },
+                            trackingProperties = offerButton.trackingProperties + trackingProperties,
                         ),
                     )
-                }.orEmpty(),
+                },
             )
         }
 
@@ -146,7 +146,7 @@ internal class PageMapper(
             val apiSteps = steps
             ApiValidator.requireField(apiSteps)
 
-            NowOrLaterPage(
+            ServiceSteps(
                 title = apiSteps.title.orEmpty(),
                 steps = apiSteps.steps?.map { step ->
                     StepRow(
@@ -193,8 +193,8 @@ internal class PageMapper(
                 title = apiActivation.title.orEmpty(),
                 description = apiActivation.description.orEmpty(),
                 button = FentezoButton(
-                    type = activationButton.text,
-                    action = activationButton.navigation?.let { Destination.fromApi(it) },
+                    text = activationButton.text,
+                    destination = activationButton.navigation?.let { Destination.fromApi(it) },
                 ),
             )
         }
@@ -213,8 +213,8 @@ internal class PageMapper(
                 image = largeImage,
                 button = heroButton.let { rButton ->
                     FentezoButton(
-                        type = rButton.text,
-                        action = rButton.navigation?.let { Destination.fromApi(it) },
+                        text = rButton.text,
+                        destination = rButton.navigation?.let { Destination.fromApi(it) },
                     )
                 },
                 title = rawHeroImage.title.orEmpty(),

@@ -27,6 +27,13 @@ import app.fentezo.page.ProductPageFragment
 import fentezo.container.CategoryProductsSection
 import fentezo.container.ChoiceElement
 import app.fentezo.page.ViewModelType
+import app.drawables.UIServicePage
+import app.fentezo.page.PeltedorContainerView
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.lanbedor.fentezo.router.DestinationType
+import testing.JobSteps
 import com.lanbedor.fentezo.router.Destination
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,7 +49,8 @@ import stubs.server.StubServer
 /**
  * The home and catalog tabs (H1, H2): a tab's FentezoFragment shows the page the back end serves
  * for its URL, and a link on it pushes the linked page on the tab's stack (H3), each kind in its
- * own page fragment; the product page creates the product (H4); web pages stay in the stack (H7).
+ * own page fragment; the product page creates the product (H4); web pages stay in the stack (H7);
+ * the home page's stories section shows its story groups (H6).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -179,18 +187,54 @@ class FentezoTabsTest {
         throw AssertionError("no page shown")
     }
 
-    @Test
-    fun webPageInTheStackRoutesSiteLinksToAppPages() {
+    /** The home tab, its page shown. */
+    private fun homeTab(): Pair<TabActivity, FentezoFragment> {
         StubServer.start()
+        JobSteps.reset()
         val activity = Robolectric.buildActivity(TabActivity::class.java).setup().get()
-        val tab = FentezoFragment().apply { arguments = Bundle().apply { putString("page_url", "catalog") } }
+        val tab = FentezoFragment().apply { arguments = Bundle().apply { putString("page_url", "home") } }
         activity.supportFragmentManager.commitNow { add(android.R.id.content, tab) }
-        tab.openUrl("https://www.printshop.example/help", true)
-        shadowOf(Looper.getMainLooper()).idle()
+        shownPage(tab)
+        return activity to tab
+    }
 
-        val web = tab.childFragmentManager.findFragmentById(R.id.fentezo_layout_container) as FentezoWebViewFragment
+    /** The home page's memory box button opens the service page (H3); its buttons lead where they say. */
+    @Test
+    @Config(qualifiers = "w400dp-h2400dp")
+    fun homeTabOpensServicePage() {
+        val (activity, tab) = homeTab()
+        JobSteps.click(tab.requireView(), "Discover")
+        val page = JobSteps.waitFor { (topPage(tab) as BaseFentezoFragment<*, *>).viewModel.uiPage.value as? UIServicePage }.page
+        assertEquals(listOf("6 months", "12 months"), page.browsePage.elements.map { it.title })
+        val texts = JobSteps.waitFor { JobSteps.texts(tab.requireView()).takeIf { "Activate" in it } }
+        assertTrue(texts.containsAll(listOf("Memory box", "59,90 €", "Delivered in 4 to 6 days", "How it works", "Got a code?")))
+        JobSteps.click(tab.requireView(), "Activate")
+        assertEquals(DestinationType.MEMORY_BOX to "activation", activity.opened.single().first.let { it.type to it.dest })
+    }
+
+    /** The stories section of the home page shows the story groups of its label (H6). */
+    @Test
+    fun homePageShowsItsStories() {
+        val tab = homeTab().second
+        fun find(view: View): PeltedorContainerView? = view as? PeltedorContainerView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        val stories = JobSteps.waitFor { find(tab.requireView())?.takeIf { it.peltedorView.visibility == View.VISIBLE } }
+        val bar = stories.peltedorView.getChildAt(0) as RecyclerView
+        bar.measure(0, 0); bar.layout(0, 0, 1080, 400)
+        assertEquals(2, bar.childCount)
+        assertTrue(shadowOf(bar.getChildAt(0)).innerText().contains("New"))
+    }
+
+    /** A link of a service page opens in a web view on the home tab's stack (H7). */
+    @Test
+    @Config(qualifiers = "w400dp-h2400dp")
+    fun webPageInTheStackRoutesSiteLinksToAppPages() {
+        val tab = homeTab().second
+        JobSteps.click(tab.requireView(), "Discover")
+        JobSteps.click(tab.requireView(), "Buy")
+        val web = JobSteps.waitFor { tab.childFragmentManager.findFragmentById(R.id.fentezo_layout_container) as? FentezoWebViewFragment }
         val webView = web.requireView().findViewById<WebView>(R.id.webview)
-        assertEquals("https://www.printshop.example/help", shadowOf(webView).lastLoadedUrl)
+        assertEquals("https://www.printshop.example/memory-box/buy?months=6", shadowOf(webView).lastLoadedUrl)
         // A link to a page of the site opens that page in the app, on the tab's stack.
         val request = object : WebResourceRequest {
             override fun getUrl() = Uri.parse("https://www.printshop.example/albums")
@@ -202,7 +246,7 @@ class FentezoTabsTest {
         }
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request))
         val end = System.currentTimeMillis() + 20_000
-        while (tab.childFragmentManager.backStackEntryCount < 2 && System.currentTimeMillis() < end) {
+        while (tab.childFragmentManager.backStackEntryCount < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }

@@ -3,6 +3,17 @@ package androidx.appcompat.widget
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Button
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import app.crashlytics.ServicePageModel
+import app.drawables.PageMapper
+import app.drawables.UIServicePage
+import app.fentezo.page.FentezoPageContent
+import app.fentezo.page.PageColumn
+import app.fentezo.page.PageEntry
+import app.pelrevex.FentezoButton
+import com.lanbedor.fentezo.router.Destination
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
@@ -74,6 +85,62 @@ object L1_2 {
         Column(Modifier.fillMaxWidth().clickable { onClick() }.padding(horizontal = 16.dp, vertical = 12.dp)) {
             Text(stringResource(title), style = MaterialTheme.typography.subtitle1)
             Text(stringResource(description), style = MaterialTheme.typography.body2)
+        }
+    }
+
+    // home
+    /**
+     * A service page ([PageMapper]'s page): header, hero, offers with their buy and offer buttons
+     * and delivery times, steps, description and activation, in one list; the page while it loads
+     * or when it failed as any page shows it ([onRetry] loads it again).
+     */
+    @Composable
+    internal fun s(viewModel: PageMapper, onDestination: (Destination?) -> Unit, onBack: () -> Unit, onRetry: () -> Unit) {
+        val page by viewModel.uiPage.collectAsState()
+        val service: ServicePageModel = (page as? UIServicePage)?.page
+            ?: return FentezoPageContent(page, false, onDestination, onRetry, onBack)
+        val offers = service.browsePage
+        PageColumn(service.header.title, false, null, onDestination, onBack) {
+            item { PageEntry(service.header.subtitle, service.header.description, service.header.imageUrl, null, onClick = null) }
+            service.heroImage?.let { hero ->
+                item { PageEntry(hero.title, null, hero.image, null, onClick = null) }
+                item { ServiceButton(hero.button, onDestination) }
+            }
+            item { SectionTitle(offers.title, offers.banner) }
+            offers.elements.forEach { offer ->
+                item {
+                    PageEntry(offer.title, offer.description, offer.imageUrl, offer.price.price, offer.label, offer.price.strikedPrice, onClick = null)
+                }
+                item { ServiceButton(offer.buttonText, onDestination) }
+                item { ServiceButton(offer.cameOfferButton, onDestination) }
+            }
+            offers.deliveryInfo?.standardDeliveryRange?.let { days ->
+                item { Text(stringResource(R.string.service_delivery_days, days.min ?: 0, days.max ?: 0), Modifier.padding(16.dp)) }
+            }
+            item { SectionTitle(service.serviceSteps.title, null) }
+            service.serviceSteps.steps.forEach { step -> item { PageEntry(step.title, step.description, step.imageUrl, null, onClick = null) } }
+            item { SectionTitle(service.description.title, null) }
+            service.description.elements.forEach { row -> item { PageEntry(row.title, row.description, row.imageUrl, null, onClick = null) } }
+            item { Text(service.description.descriptionButton, Modifier.padding(16.dp), style = MaterialTheme.typography.button) }
+            item { SectionTitle(service.activation.title, service.activation.description) }
+            item { ServiceButton(service.activation.button, onDestination) }
+        }
+    }
+
+    @Composable
+    private fun SectionTitle(title: String, subtitle: String?) {
+        Column(Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, top = 16.dp)) {
+            Text(title, style = MaterialTheme.typography.h6)
+            subtitle?.takeIf { it.isNotEmpty() }?.let { Text(it, style = MaterialTheme.typography.body2) }
+        }
+    }
+
+    /** A button leading where it says; none without a text. */
+    @Composable
+    private fun ServiceButton(button: FentezoButton, onDestination: (Destination?) -> Unit) {
+        val text = button.text ?: return
+        Button(onClick = { onDestination(button.destination) }, modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp)) {
+            Text(text)
         }
     }
 }

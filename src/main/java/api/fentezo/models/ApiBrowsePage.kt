@@ -32,4 +32,6 @@ data class ApiBrowsePage(
     val sectionHero: List<ApiSectionHero>?,
     @SerialName("section_catalog")
     val sectionCatalog: List<ApiCatalogItem>?,
+    @SerialName("section_stories")
+    val sectionStories: ApiSectionStories? = null,
 )

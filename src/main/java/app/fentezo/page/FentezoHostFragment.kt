@@ -26,6 +26,26 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import android.content.Context
+import android.graphics.Typeface
+import android.view.View
+import androidx.core.content.res.ResourcesCompat
+import app.resources9.AppPreferences
+import com.appsamurai.peltedor.PeltedorDataSource
+import com.appsamurai.peltedor.PeltedorInit
+import com.appsamurai.peltedor.PeltedorListener
+import com.appsamurai.peltedor.PeltedorView
+import com.appsamurai.peltedor.Story
+import com.appsamurai.peltedor.StoryComponent
+import com.appsamurai.peltedor.StoryGroup
+import com.appsamurai.peltedor.StoryGroupAnimation
+import com.appsamurai.peltedor.StoryGroupSize
+import com.appsamurai.peltedor.analytics.PeltedorEvent
+import com.appsamurai.peltedor.config.PeltedorConfig
+import com.appsamurai.peltedor.config.styling.group.PeltedorStoryGroupStyling
+import com.lanbedor.theme.TypefaceProvider
+import fentezo.container.StoriesSection
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.drawables.BrowsePage
@@ -82,8 +102,7 @@ class FentezoHostFragment : BaseComposeFragment<Any, FentezoViewModel>() {
         val modelClass: KClass<out FentezoViewModel> = when (viewModelType) {
             ViewModelType.COLLECTION -> CollectionPageLoader::class
             ViewModelType.CHOICE -> ListingPageMapper::class
-            // Product, container and now-or-later pages have their own fragments (newPage); the
-            // service page's is not in the build yet.
+            // Product, container, now-or-later and service pages have their own fragments (newPage).
             else -> CollectionPageLoader::class
         }
         return ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[modelClass]
@@ -253,6 +272,7 @@ private fun PageElementContent(element: Any, onDestination: (Destination?) -> Un
                 PageEntry(it.title, it.description, it.imageUrl, it.price, strikedPrice = it.strikedPrice) { onDestination(it.destination) }
             }
         }
+        is StoriesSection -> AndroidView(factory = { context -> storiesView(element, context) }, modifier = Modifier.fillMaxWidth())
         is CollectionsSection -> Section(element.title) {
             element.entries.forEach { PageEntry(it.title, null, it.subtitle, null) { onDestination(it.destination) } }
         }
@@ -307,4 +327,122 @@ internal fun PageEntry(
             }
         }
     }
+}
+
+/**
+ * The stories bar of a page's stories section: the story groups of the device language and the
+ * section's label.
+ */
+private fun storiesView(section: StoriesSection, context: Context): View {
+    val view = PeltedorContainerView(context, null)
+    val label = section.label
+    // Without a label the host view is still returned, just with no Peltedor setup.
+    if (label != null) {
+        // Production builds use the release key, and every other build uses the debug
+        // key.
+        val peltedorResId =
+            if (AppPreferences.isProduction) {
+                R.string.peltedor_release_key
+            } else {
+                R.string.peltedor_debug_key
+            }
+        val peltedorKey = view.context.getString(peltedorResId)
+        // The labels are the device language plus the section label, and the set
+        // collapses them into one entry when they are equal.
+        val config =
+            PeltedorConfig
+                .Builder()
+                .setLabels(
+                    setOf(
+                        java.util.Locale
+                            .getDefault()
+                            .language,
+                        label,
+                    ),
+                ).setStoryGroupStyling(
+                    PeltedorStoryGroupStyling
+                        .Builder()
+                        .setSize(StoryGroupSize.Small)
+                        .setIconBorderAnimation(StoryGroupAnimation.Disabled)
+                        .setTitleNotSeenColor(
+                            TypefaceProvider.resolveColor(
+                                view.context,
+                                R.attr.content_onKind_default,
+                            ),
+                        ).setTitleSeenColor(
+                            TypefaceProvider.resolveColor(
+                                view.context,
+                                R.attr.content_onKind_default,
+                            ),
+                        ).setTitleTypeface(
+                            try {
+                                ResourcesCompat.getFont(
+                                    view.context,
+                                    R.font.ttf_poppins_regular,
+                                )
+                            } catch (ex: Exception) {
+                                // If the font fails to load, the title falls back to
+                                // Typeface.DEFAULT instead of failing the view.
+                                null
+                            }
+                                ?: Typeface.DEFAULT,
+                        ).setIconBorderColorNotSeen(
+                            listOf(
+                                TypefaceProvider.resolveColor(
+                                    view.context,
+                                    R.attr.background_bold_primaryConstant,
+                                ),
+                                TypefaceProvider.resolveColor(
+                                    view.context,
+                                    R.attr.background_bold_primaryConstant,
+                                ),
+                            ),
+                        ).setIconBorderColorSeen(
+                            listOf(
+                                TypefaceProvider.resolveColor(
+                                    view.context,
+                                    R.attr.background_disabled_default,
+                                ),
+                                TypefaceProvider.resolveColor(
+                                    view.context,
+                                    R.attr.background_disabled_default,
+                                ),
+                            ),
+                        ).build(),
+                ).build()
+        val peltedorView = view.peltedorView
+        peltedorView.peltedorInit =
+            PeltedorInit(
+                peltedorKey,
+                config,
+            )
+        peltedorView.peltedorListener = StoriesBarListener(view)
+    }
+    // Returned in every case, so the caller always receives a view.
+    return view
+}
+
+/**
+ * Shows the stories bar for the first non-empty load from the stories service, and hides it for
+ * every other load.
+ */
+private class StoriesBarListener(private val target: PeltedorContainerView) : PeltedorListener {
+    private var flag = true
+
+    override fun peltedorLoaded(peltedorView: PeltedorView, storyGroupList: List<StoryGroup>, dataSource: PeltedorDataSource) {
+        if (flag && storyGroupList.isNotEmpty() && dataSource.value != "local") {
+            flag = false
+            target.peltedorView.visibility = View.VISIBLE
+        } else {
+            target.peltedorView.visibility = View.GONE
+        }
+    }
+
+    override fun peltedorActionClicked(peltedorView: PeltedorView, story: Story) {}
+    override fun peltedorEvent(peltedorView: PeltedorView, event: PeltedorEvent, group: StoryGroup?, story: Story?, component: StoryComponent?) {}
+    override fun peltedorLoadFailed(peltedorView: PeltedorView, errorMessage: String) {}
+    override fun peltedorStoryDismissed(peltedorView: PeltedorView) {}
+    override fun peltedorStoryShowFailed(peltedorView: PeltedorView, errorMessage: String) {}
+    override fun peltedorStoryShown(peltedorView: PeltedorView) {}
+    override fun peltedorUserInteracted(peltedorView: PeltedorView, storyGroup: StoryGroup, story: Story, storyComponent: StoryComponent) {}
 }

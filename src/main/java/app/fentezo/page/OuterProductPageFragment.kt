@@ -8,13 +8,13 @@ import router.AppRouter
 import router.FragmentRouter
 import api.fentezo.models.ApiServicePage
 
-internal class OuterProductPageFragment: BaseComposeFragment<ApiServicePage?, PageMapper?>() {
+internal class OuterProductPageFragment: BaseComposeFragment<ApiServicePage, PageMapper>() {
 
     /**
      * Throws when there is no parent fragment or it is not a FragmentRouter.
      */
-    override val parentRouter: FragmentRouter
-        get() = if (parentFragment is FragmentRouter)
+    override fun getParentRouter(): FragmentRouter =
+        if (parentFragment is FragmentRouter)
             parentFragment as FragmentRouter
         else
             throw IllegalArgumentException("Required value was null.")
@@ -23,8 +23,8 @@ internal class OuterProductPageFragment: BaseComposeFragment<ApiServicePage?, Pa
      * requireActivity throws IllegalStateException when detached. An attached activity that is not
      * an AppRouter throws IllegalArgumentException.
      */
-    override val activityRouter: AppRouter
-        get() = if (requireActivity() is AppRouter)
+    override fun getActivityRouter(): AppRouter =
+        if (requireActivity() is AppRouter)
             requireActivity() as AppRouter
         else
             throw IllegalArgumentException("Parent activity should implement OuterRouter")
@@ -39,7 +39,7 @@ internal class OuterProductPageFragment: BaseComposeFragment<ApiServicePage?, Pa
     @Composable
     override fun renderContent() {
         L1_2.s(
-            viewModel!!,
+            viewModel,
             ::handleDestination,
             { },
             ::initFentezoData,

@@ -18,5 +18,6 @@ fun ViewModelType.newPage(): BaseFentezoFragment<*, *> = when (this) {
     ViewModelType.PRODUCT -> ProductPageFragment()
     ViewModelType.CONTAINER -> FentezoStepFragment()
     ViewModelType.NOW_OR_LATER -> FentezoEditFragment()
+    ViewModelType.SERVICE -> OuterProductPageFragment()
     else -> FentezoHostFragment()
 }
