@@ -39,9 +39,10 @@ class SchedulerStepsTest {
     @Test
     fun calendarAsksItsStartingMonthBeforeTheEditor() {
         val scheduler = launch("calendar-a3")
-        // The first month under the title is the first quick choice.
-        val label = JobSteps.waitFor { JobSteps.texts(scheduler.window.decorView).getOrNull(1) }
-        val month = YearMonth.parse(label, DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault()))
+        // The first month shown is the first quick choice.
+        val format = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault())
+        val label = JobSteps.waitFor { JobSteps.texts(scheduler.window.decorView).firstOrNull { runCatching { YearMonth.parse(it, format) }.isSuccess } }
+        val month = YearMonth.parse(label, format)
         JobSteps.click(scheduler.window.decorView, label)
         // The calendar needs photos, so the gallery comes next; once it returns, the editor opens.
         val gallery = JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity }
