@@ -36,6 +36,9 @@ object SessionRepository {
         )
     }
 
+    /** The one instance, as its callers written in Java's form ask for it. */
+    fun getInstance(): SessionRepository = this
+
     fun getApiService(): ApiGateway {
         return apiService
     }
