@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
 import app.model.Addon
-import app.screens2.DispatchLambda
+import androidx.lifecycle.viewModelScope
 import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
 import kotlinx.coroutines.launch
 import lifecycle.JsonUtils
@@ -25,17 +25,20 @@ class AddonResultHandler(activity: MainKustomComposeActivity, private val type: 
                 if (activityResult.resultCode == Activity.RESULT_OK) {
                     (this.activity as MainKustomComposeActivity).viewModel.isLoading = true
                     val data = activityResult.data
-                    // A missing intent gives an empty list. A missing extra gives null, which is
-                    // dispatched as is.
+                    // A missing intent or extra gives no add-ons.
                     val list = if (data != null) {
                         val addonJsons = data.getStringArrayListExtra("addon")
                         val addons = addonJsons?.map { json -> JsonUtils.fromJson(Addon::class.java, json) }
-                        android.support.v4.media.session.b_2.U("addon", addons)
                         addons
                     } else {
                         emptyList()
                     }
-                    this.activity.getPresenter().dispatch(DispatchLambda(11, this.activity, list))
+                    // Once the upload binder is bound, the add-ons' photos are uploaded with the
+                    // article, then loading ends.
+                    val host = this.activity
+                    host.getPresenter().withUploader { binder ->
+                        (host as MainKustomComposeActivity).viewModel.viewModelScope.launch { HideLoadingJob(host, list.orEmpty().filterNotNull(), binder).run() }
+                    }
                 }
             }
             else -> {

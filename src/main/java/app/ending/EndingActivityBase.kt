@@ -30,6 +30,8 @@ import app.upload2.UploadCallbackQueue
 import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
 import com.lanbedor.upload.PhotoToUploadConverter
 import kotlinx.coroutines.launch
+import app.launcher.ActivityLauncher
+import lifecycle.getKustomProvider
 
 abstract class EndingActivityBase : ComponentActivity(), UploadListener.Screen {
 
@@ -55,6 +57,13 @@ abstract class EndingActivityBase : ComponentActivity(), UploadListener.Screen {
     val secondaryResultLauncher =
         registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this as MainKustomComposeActivity, 1))
     internal val activityListener = UploadListener(this, 4)
+    /** The final options screen's RESULT_OK (another product chosen) reloads the editor. */
+    val finalOptionsLauncher =
+        registerForActivityResult(StartActivityForResult(), AddonResultHandler(this as MainKustomComposeActivity, 1))
+    /** The add-ons screen hands back the chosen add-ons, which are then uploaded with the article. */
+    val addonsLauncher =
+        registerForActivityResult(StartActivityForResult(), AddonResultHandler(this as MainKustomComposeActivity, 0))
+    private val routerLazy = lazy { getKustomProvider() }
 
     /** While bound, the queue holds the binder and the listener hears the engine's events. */
     val uploadConnection = UploadServiceConnection(
@@ -127,6 +136,19 @@ abstract class EndingActivityBase : ComponentActivity(), UploadListener.Screen {
     fun getInteractor(): KustomizationInteractor {
         return interactorLazy.value as KustomizationInteractor
     }
+
+    /** The interactor under the name the finishing steps use. */
+    fun getUploadRepository(): KustomizationInteractor = getInteractor()
+
+    fun getCustoLazy() = routerLazy
+
+    fun getImagePickLauncher(): ActivityLauncher = addonsLauncher
+
+    /** Blocks that need the upload binder run once it is bound. */
+    fun getPresenter(): UploadCallbackQueue = getUploadCallbackQueue()
+
+    /** The content is shown again once another product is chosen. */
+    suspend fun refreshContent() = (this as MainKustomComposeActivity).viewModel.refreshState()
 
     fun getUploadCallbackQueue(): UploadCallbackQueue {
         return uploadCallbackQueueLazy.value as UploadCallbackQueue

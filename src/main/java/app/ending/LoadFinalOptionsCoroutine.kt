@@ -4,8 +4,8 @@ import android.content.Intent
 import com.lanbedor.kustom.base.ProductInfo
 import com.lanbedor.kustom.ui.finalOptions.FinalOptionsActivity
 import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
-import kustom.option.model.Option
-import kustom.option.model.OptionCategory
+import com.lanbedor.kustom.model.Option
+import com.lanbedor.kustom.model.dataholders.OptionCategory
 
 internal class LoadFinalOptionsCoroutine(private val hostActivity: EndingActivityBase) {
   public suspend operator fun invoke() {

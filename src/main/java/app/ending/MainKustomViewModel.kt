@@ -34,6 +34,13 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import mainevents.TemplateChangeEvent
 import photos.PhotoRepository
+import app.datastore.CustoTemplateConfig
+import app.datastore.FindStoreRecord
+import com.lanbedor.kustom.base.ProductInfo
+import datastore.ProductListToArrayCoroutine2
+import datastore.StringToProductArrayCoroutine
+import datastore.switchConfigDataStore
+import kotlinx.coroutines.withContext
 
 /**
  * View model of the main page editor (MainKustomComposeActivity). The content of the article is
@@ -99,6 +106,15 @@ class MainKustomViewModel(
     /** The article as the trackers describe it, read from the launch params on first use. */
     val photoDeferred: Deferred<CatalogItem> =
         viewModelScope.async(start = CoroutineStart.LAZY) { interactor.loadTrackingArticle() }
+
+    /** The products the article can switch to (the final options), as the scheduler stored them. */
+    val productsDeferred: Deferred<List<ProductInfo>> = viewModelScope.async(start = CoroutineStart.LAZY) {
+        val store = CustoTemplateConfig<List<ProductInfo>>(application.switchConfigDataStore, ProductListToArrayCoroutine2(2, null), StringToProductArrayCoroutine(2, null), "List<ProductInfo>")
+        withContext(store.dispatcher, FindStoreRecord(store, "store_key")) as List<ProductInfo>
+    }
+
+    /** The article's product as last read; cleared when another product is chosen. */
+    var productInfo: ProductInfo? = null
 
     /** The page labels (cover, page numbers, title) of the template, built on first use. */
     internal val validationDeferred: Deferred<PageLabels> =
@@ -172,6 +188,11 @@ class MainKustomViewModel(
     fun sendUiAction(action: suspend CoroutineScope.() -> Unit) {
         uiActions.trySend(action)
     }
+
+    // Its setter's JVM name would clash with setLoading's.
+    var isLoading: Boolean
+        get() = uiState.value.isLoading
+        @JvmName("updateLoading") set(value) = setLoading(value)
 
     fun setLoading(isLoading: Boolean) {
         mutableUiState.update { it.copy(isLoading = isLoading) }

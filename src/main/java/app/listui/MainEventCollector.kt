@@ -26,6 +26,9 @@ import app.ending.ArticlePagesEvent
 import app.ending.ArticleRequest
 import app.ending.ArticleTrackingParams
 import app.ending.ContentItemEvent
+import app.ending.CustoCompletedEvent
+import app.ending.LoadFinalOptionsCoroutine
+import app.ending.ResolveTemplateCoroutine
 import app.ending.DeleteElementsEvent
 import app.ending.FlowEvent
 import app.ending.MainScreenEvent
@@ -249,6 +252,15 @@ internal class MainEventCollector(private val activity: MainKustomComposeActivit
                 // are closed and this intent goes to it.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                 activity.startActivity(intent)
+            }
+            is CustoCompletedEvent -> activity.lifecycleScope.launch {
+                // A template with options offers them first (then the add-ons); otherwise the
+                // product's add-ons are offered, when it has some.
+                if (activity.viewModel.getTemplate().options.isNotEmpty()) {
+                    LoadFinalOptionsCoroutine(activity)()
+                } else if (activity.getInteractor().getLaunchParams().productConfig.availableAddons.isNotEmpty()) {
+                    ResolveTemplateCoroutine(activity)()
+                }
             }
             is RestartEvent -> {
                 // The restart runs in lifecycleScope and is cancelled if the activity is

@@ -11,6 +11,7 @@ import app.custo.launch.TemplateRepositoryImpl
 import app.gallery3.InitParams
 import app.ids.IdGenerator
 import app.launcher.ActivityLauncher
+import app.model.Addon
 import app.logging.Logger
 import app.navigation.MainTab
 import app.photo3.PhotoItem
@@ -114,7 +115,7 @@ class ActivityRouter(
 
     suspend fun openAddons(
         activity: Context,
-        addonsIds: List<String>,
+        addonsIds: List<Addon>,
         launcher: ActivityLauncher,
     ) {
         // Unlike openGallery, no lifecycle check is made and launch errors propagate.
@@ -177,12 +178,12 @@ class ActivityRouter(
 
     private suspend fun buildAddonsIntent(
         context: Context,
-        addonsIds: List<String>,
+        addonsIds: List<Addon>,
     ): Intent {
         val article = interactor.loadTrackingArticle()
         return Intent(context, AddonsActivity::class.java).apply {
             putExtra("tracking_article", JsonUtils.toJson(article))
-            // Each id is JSON-encoded separately, so the receiver must decode every entry.
+            // Each add-on is JSON-encoded separately, so the receiver must decode every entry.
             putStringArrayListExtra("selected_addons", ArrayList(addonsIds.map { JsonUtils.toJson(it) }))
         }
     }

@@ -261,7 +261,16 @@ final class Pages {
                         "image_url", null, "price", apiPrice(Store.price(Store.castMap(e.get("price")), currency), currency), "additional_page_config", null));
             }
         }
-        return Json.obj("addons", List.of(), "switch_products", switches, "min_page_count", p.get("min_pages"), "max_page_count", p.get("max_pages"),
+        List<Object> addons = new ArrayList<>();
+        if (p.get("addons") != null) {
+            for (Object o : (List<?>) p.get("addons")) {
+                Map<String, Object> addon = Store.castMap(o);
+                addons.add(Json.obj("slug", addon.get("slug"), "value", addon.get("value"), "title", addon.get("title"),
+                        "description", addon.get("description"), "image_url", null,
+                        "price", apiPrice(Store.price(Store.castMap(addon.get("price")), currency), currency)));
+            }
+        }
+        return Json.obj("addons", addons, "switch_products", switches, "min_page_count", p.get("min_pages"), "max_page_count", p.get("max_pages"),
                 "page_addition_order", "end", "price", apiPrice(Store.price(Store.castMap(p.get("price")), currency), currency),
                 "display_title", p.get("name"), "display_format", p.get("format"),
                 "display_page_name_singular", p.get("page_name"), "display_page_name_plural", p.get("page_name_plural"),

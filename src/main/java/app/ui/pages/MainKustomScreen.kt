@@ -29,7 +29,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
 import androidx.compose.ui.unit.dp
 import app.R
 import app.custo2.PhotoSelectionViewModel
@@ -116,6 +118,9 @@ internal fun PageComposables.MainKustomScreen(
                             Text(stringResource(R.string.main_kustom_add_photos))
                         }
                         TextButton(onClick = { onEditEnvelope() }) { Text(stringResource(R.string.main_kustom_edit_envelope)) }
+                        // The editor opens the envelope colour screen itself (its launcher holds the result).
+                        val editor = LocalContext.current as? MainKustomComposeActivity
+                        TextButton(onClick = { editor?.editEnvelopeColor() }) { Text(stringResource(R.string.main_kustom_envelope_color)) }
                         Button(onClick = { onCustoCompleted() }, enabled = !state.isLoading) {
                             Text(stringResource(R.string.main_kustom_complete))
                         }

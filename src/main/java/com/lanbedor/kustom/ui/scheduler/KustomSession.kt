@@ -33,6 +33,10 @@ import datastore.StringToProductArrayCoroutine
 import datastore.StringToProductClassCoroutine
 import datastore.productInfoDataStore
 import datastore.switchConfigDataStore
+import datastore.ProductListToArrayCoroutine
+import datastore.StringToUrlArrayCoroutine
+import datastore.addonsDataStore
+import app.model.Addon
 import kustom.launch.KustomTemplateImporter
 import photos.PhotoRepository
 import kotlinx.coroutines.withContext
@@ -217,6 +221,8 @@ private suspend fun saveProducts(context: Context, launchParams: LaunchParams) {
     withContext(products.dispatcher, SaveSerializedData("store_key", products, config.productSwitchInfos))
     val product = CustoTemplateConfig<ProductInfo>(context.productInfoDataStore, ProductInfoCoroutine(2, null), StringToProductClassCoroutine(2, null), "ProductInfo")
     withContext(product.dispatcher, SaveSerializedData("store_key", product, config.productSwitchInfos.first { it.productSlug == config.productSlug }))
+    val addons = CustoTemplateConfig<List<Addon>>(context.addonsDataStore, ProductListToArrayCoroutine(2, null), StringToUrlArrayCoroutine(2, null), "List<Addon>")
+    withContext(addons.dispatcher, SaveSerializedData("store_key", addons, config.availableAddons))
 }
 
 /** The same template, starting on [month]. */

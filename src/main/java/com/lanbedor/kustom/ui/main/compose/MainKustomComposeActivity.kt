@@ -30,6 +30,7 @@ import lifecycle.getKustomProvider
 import mainevents.TemplateChangeEvent
 import com.lanbedor.kustom.ui.albumPreview.AlbumPreviewActivity
 import com.lanbedor.kustom.ui.envelopeEdition.EnvelopeEditionActivity
+import com.lanbedor.kustom.ui.envelopeColorSelection.EnvelopeColorSelectionActivity
 import com.valnoro.polabox.chatbot.ChatBotActivity
 import customizer.ColorsSelectionViewModel
 import customizer.ColorsViewModelFactory
@@ -73,6 +74,9 @@ class MainKustomComposeActivity : EndingActivityBase() {
     /** The envelope screen edits the stored content; the editor reloads it on return. */
     val envelopeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { viewModel.refreshEditor() }
 
+    /** The envelope colour screen saves the colour in the stored content; the editor reloads it on return. */
+    val envelopeColorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { viewModel.refreshEditor() }
+
     /** Set by the screen on every composition (ComposeContentLambda). */
     lateinit var drawerState: BottomDrawerState
     lateinit var isDraggingState: MutableState<Boolean>
@@ -114,6 +118,10 @@ class MainKustomComposeActivity : EndingActivityBase() {
 
     fun editEnvelope() {
         envelopeLauncher.launch(Intent(this, EnvelopeEditionActivity::class.java).putExtra("article_id", articleId))
+    }
+
+    fun editEnvelopeColor() {
+        envelopeColorLauncher.launch(Intent(this, EnvelopeColorSelectionActivity::class.java).putExtra("article_id", articleId))
     }
 
     fun openChatBot() {

@@ -1,0 +1,129 @@
+package app.ending
+
+import android.app.Activity
+import android.content.Intent
+import app.article2.ArticleManager
+import app.custo.launch.CustoLauncher
+import app.custo.launch.TemplateRepositoryImpl
+import app.custo.store.CustoStore
+import app.model.Addon
+import app.model.OpeningType
+import app.envelope.ColorPageRenderer
+import com.lanbedor.kustom.engine.model.dataholders.CustoContent
+import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
+import com.lanbedor.kustom.ui.addon.AddonsActivity
+import com.lanbedor.kustom.ui.envelopeColorSelection.EnvelopeColorSelectionActivity
+import com.lanbedor.kustom.ui.envelopeEdition.EnvelopeEditionActivity
+import com.lanbedor.kustom.ui.finalOptions.FinalOptionsActivity
+import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
+import com.lanbedor.kustom.ui.scheduler.KustomSchedulerActivity
+import com.lanbedor.shared.custo.model.DisplayType
+import com.valnoro.polabox.App
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.viewModelScope
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.JobSteps
+
+/** K12, K13, K17: the main editor's finishing steps on a greeting card the stand-in serves. */
+@RunWith(RobolectricTestRunner::class)
+class FinishFlowTest {
+
+    @After
+    fun reset() {
+        JobSteps.reset()
+        RoomHistoryStorage.loadedStates.clear()
+    }
+
+    /** K12: finishing a card in its cheapest format offers the formats; the one picked becomes the article's product. */
+    @Test
+    fun finishingOffersTheFormatsAndThePickedOneIsKept() {
+        val editor = editor("greeting-card")
+        JobSteps.click(editor.window.decorView, editor.getString(app.R.string.main_kustom_complete))
+        val next = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
+        assertEquals(FinalOptionsActivity::class.java.name, next.component!!.className)
+        val options = Robolectric.buildActivity(FinalOptionsActivity::class.java, next).setup().get()
+        val large = JobSteps.waitFor { options.viewModel.optionsState.value.options.firstOrNull { it.option.value.tag == "greeting-card-large" } }
+        JobSteps.click(options.window.decorView, large.price)
+        JobSteps.waitFor { options.viewModel.optionsState.value.hasOptionSelected.takeIf { it } }
+        JobSteps.click(options.window.decorView, options.getString(app.R.string.validate_button))
+        JobSteps.waitFor { options.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(options).resultCode)
+        shadowOf(editor).receiveResult(next, shadowOf(options).resultCode, shadowOf(options).resultIntent)
+        val product = runBlocking { editor.getInteractor().getLaunchParams().productConfig.productSlug }
+        assertEquals("greeting-card-large", product)
+        JobSteps.waitFor { editor.viewModel.uiState.value.takeIf { !it.isLoading } }
+    }
+
+    /** K13: finishing a card in a dearer format goes to the add-ons; the ones picked come back to the editor and are kept. */
+    @Test
+    fun finishingADearerFormatOffersTheAddonsAndKeepsThePickedOnes() {
+        val editor = editor("greeting-card-large")
+        JobSteps.click(editor.window.decorView, editor.getString(app.R.string.main_kustom_complete))
+        val next = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
+        assertEquals(AddonsActivity::class.java.name, next.component!!.className)
+        val addons = Robolectric.buildActivity(AddonsActivity::class.java, next).setup().get()
+        val listed = JobSteps.waitFor { addons.viewModel.state.value.takeIf { !it.isLoading } }.addons
+        assertEquals(listOf("Gift box", "Stamp"), listed.map { it.title })
+        // What the screen's button hands on once the gift box is ticked.
+        val giftBox = listed.first()
+        addons.onAddonBtnClicked(listOf(Addon(giftBox.slug, giftBox.value, giftBox.title, giftBox.description, giftBox.imageUrl, giftBox.price)))
+        assertEquals(Activity.RESULT_OK, shadowOf(addons).resultCode)
+        shadowOf(editor).receiveResult(next, shadowOf(addons).resultCode, shadowOf(addons).resultIntent)
+        val kept = JobSteps.waitFor { runBlocking { editor.getInteractor().loadSelectedAddons() }.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("gift-box"), kept.map { it.slug })
+    }
+
+    /** K17: the editor opens the envelope's text screen and its colour screen; the colour picked is kept in the content. */
+    @Test
+    fun editorOpensTheEnvelopeScreensAndThePickedColourIsKept() {
+        val editor = editor("greeting-card")
+        JobSteps.click(editor.window.decorView, editor.getString(app.R.string.main_kustom_edit_envelope))
+        val text = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
+        assertEquals(EnvelopeEditionActivity::class.java.name, text.component!!.className)
+        assertEquals(editor.articleId, text.getStringExtra("article_id"))
+
+        JobSteps.click(editor.window.decorView, editor.getString(app.R.string.main_kustom_envelope_color))
+        val next = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
+        assertEquals(EnvelopeColorSelectionActivity::class.java.name, next.component!!.className)
+        val colours = Robolectric.buildActivity(EnvelopeColorSelectionActivity::class.java, next).setup().get()
+        val before = frontEnvelopeColour(colours)
+        JobSteps.waitFor { colours.viewModel.state.value.colors.takeIf { it.size > 1 } }
+        // What a tap on another colour's swatch does.
+        val other = colours.viewModel.state.value.colors.first { it.colorKey != before }
+        colours.viewModel.viewModelScope.launch { colours.viewModel.ColorPageRenderer(other) }
+        JobSteps.waitFor { colours.viewModel.state.value.selectedColor?.takeIf { it.colorKey != before } }
+        JobSteps.click(colours.window.decorView, colours.getString(app.R.string.validate_button))
+        JobSteps.waitFor { colours.isFinishing.takeIf { it } }
+        shadowOf(editor).receiveResult(next, shadowOf(colours).resultCode, shadowOf(colours).resultIntent)
+        val after = frontEnvelopeColour(colours)
+        assertNotEquals(before, after)
+        assertEquals(other.colorKey, after)
+    }
+
+    private fun frontEnvelopeColour(activity: Activity): String? = runBlocking {
+        (CustoStore(activity).readContentKey() as CustoContent).extractFirstPage(DisplayType.FRONT_ENVELOPE)!!.layout.colorKey
+    }
+
+    /** The scheduler's intent for the main editor on a new article of [product], and the editor on it. */
+    private fun editor(product: String): MainKustomComposeActivity {
+        val id = JobSteps.signedInWithArticle(product)
+        val app = RuntimeEnvironment.getApplication() as App
+        val intent: Intent = runBlocking {
+            CustoLauncher.buildLaunchIntent(app, id, ArticleManager(app, app.appComponent), TemplateRepositoryImpl(app.cacheDir), OpeningType.CREATION, false)
+        }!!
+        val scheduler = Robolectric.buildActivity(KustomSchedulerActivity::class.java, intent).setup().get()
+        val next = JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity }
+        val editor = Robolectric.buildActivity(MainKustomComposeActivity::class.java, next).setup().get()
+        JobSteps.waitFor { editor.viewModel.uiState.value.takeIf { !it.isLoading } }
+        return editor
+    }
+}
