@@ -17,6 +17,7 @@ import com.lanbedor.kustom.ui.envelopeEdition.EnvelopeEditionActivity
 import com.lanbedor.kustom.ui.finalOptions.FinalOptionsActivity
 import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
 import com.lanbedor.kustom.ui.scheduler.KustomSchedulerActivity
+import com.lanbedor.kustom.ui.textEdition.TextEditionActivity
 import com.lanbedor.shared.custo.model.DisplayType
 import com.valnoro.polabox.App
 import kotlinx.coroutines.launch
@@ -82,7 +83,7 @@ class FinishFlowTest {
         assertEquals(listOf("gift-box"), kept.map { it.slug })
     }
 
-    /** K17: the editor opens the envelope's text screen and its colour screen; the colour picked is kept in the content. */
+    /** K17: the editor opens the envelope's text screen (whose text opens the text editor) and its colour screen; the colour picked is kept in the content. */
     @Test
     fun editorOpensTheEnvelopeScreensAndThePickedColourIsKept() {
         val editor = editor("greeting-card")
@@ -90,6 +91,14 @@ class FinishFlowTest {
         val text = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
         assertEquals(EnvelopeEditionActivity::class.java.name, text.component!!.className)
         assertEquals(editor.articleId, text.getStringExtra("article_id"))
+        // The envelope's text opens the text editor on the front of the envelope.
+        val envelope = Robolectric.buildActivity(EnvelopeEditionActivity::class.java, text).setup().get()
+        // Its one text, not written yet, shows empty.
+        JobSteps.click(envelope.window.decorView, "")
+        val edition = JobSteps.waitFor { shadowOf(envelope).nextStartedActivity }
+        assertEquals(TextEditionActivity::class.java.name, edition.component!!.className)
+        val front = runBlocking { (CustoStore(envelope).readContentKey() as CustoContent).extractFirstPage(DisplayType.FRONT_ENVELOPE)!!.identifier }
+        assertEquals(front, edition.getStringExtra("page_id"))
 
         JobSteps.click(editor.window.decorView, editor.getString(app.R.string.main_kustom_envelope_color))
         val next = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
