@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import app.address.AutoCompleteResult
 import app.address.toApiAddresses
 import app.api3.ApiHelpers
@@ -140,6 +141,9 @@ class CheckoutDeliveryTest {
     /** A signed-in user's cart on the stand-in with one article, its addresses set to [address] (none when null), and the recap the cart opens for it. */
     private fun openRecap(address: Address?): PaymentActivity {
         JobSteps.signedInWithArticle("prints-10x15", inCart = true)
+        // The library's shared view-model factory keeps the Application of the first test that used it; the
+        // pickup search's model (made by the default factory) is to get this test's App.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         if (address != null) runBlocking {
             ApiHelpers.requestDefaultPayload { SessionRepository.getApiService().updateCartAddresses(toApiAddresses(address, address)) }
         }
