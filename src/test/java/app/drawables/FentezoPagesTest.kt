@@ -7,6 +7,9 @@ import api.fentezo.models.ApiAlert
 import api.fentezo.models.ApiBrowsePage
 import api.fentezo.models.ApiDestination
 import api.fentezo.models.ApiLabel
+import api.fentezo.models.ApiServicePage
+import app.delivery.DeliveryInfo
+import app.delivery.DeliveryRange
 import app.fentezo.page.ViewModelType
 import app.json.JsonConfigurer
 import app.lambda.ContentExporter
@@ -19,6 +22,7 @@ import kotlinx.serialization.json.jsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +59,21 @@ class FentezoPagesTest {
         val destination = Destination.fromApi(book.navigation!!)
         assertEquals(DestinationType.PRODUCT_PAGE, destination.type)
         assertEquals("photo-book-a4", destination.dest)
+    }
+
+    /** A service page maps only with all its sections; the hero is the one it may leave out. */
+    @Test
+    fun servicePageNeedsEverySectionButTheHero() {
+        StubServer.start()
+        val body = URL("https://www.printshop.example/api/public/1.0/service_pages/memory-box-standard?lang=en").readText()
+        val served = json.decodeFromJsonElement(ApiServicePage.serializer(), json.parseToJsonElement(body).jsonObject["response"]!!)
+        val mapper = PageMapper(RuntimeEnvironment.getApplication())
+
+        val page = (mapper.toUiPage(served) as UIServicePage).page
+        assertEquals(DeliveryInfo(DeliveryRange(4, 6), DeliveryRange(2, 3)), page.browsePage.deliveryInfo)
+        assertEquals(mapOf("months" to "6"), page.browsePage.elements[0].buttonText.trackingProperties)
+        assertNull((mapper.toUiPage(served.copy(heroImage = null)) as UIServicePage).page.heroImage)
+        assertThrows(IllegalStateException::class.java) { mapper.toUiPage(served.copy(activation = null)) }
     }
 
     @Test

@@ -218,9 +218,12 @@ class FentezoTabsTest {
         val tab = homeTab().second
         fun find(view: View): PeltedorContainerView? = view as? PeltedorContainerView
             ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        val stories = JobSteps.waitFor { find(tab.requireView())?.takeIf { it.peltedorView.visibility == View.VISIBLE } }
+        val stories = JobSteps.waitFor { find(tab.requireView())?.takeIf { (it.peltedorView.getChildAt(0) as RecyclerView).adapter!!.itemCount > 0 } }
+        // Shown once the stories service has sent groups.
+        assertEquals(View.VISIBLE, stories.peltedorView.visibility)
         val bar = stories.peltedorView.getChildAt(0) as RecyclerView
-        bar.measure(0, 0); bar.layout(0, 0, 1080, 400)
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        bar.layout(0, 0, 1080, 400)
         assertEquals(2, bar.childCount)
         assertTrue(shadowOf(bar.getChildAt(0)).innerText().contains("New"))
     }
@@ -245,12 +248,8 @@ class FentezoTabsTest {
             override fun getRequestHeaders() = emptyMap<String, String>()
         }
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request))
-        val end = System.currentTimeMillis() + 20_000
-        while (tab.childFragmentManager.backStackEntryCount < 3 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        val page = tab.childFragmentManager.findFragmentById(R.id.fentezo_layout_container) as FentezoHostFragment
+        val page = JobSteps.waitFor { tab.childFragmentManager.findFragmentById(R.id.fentezo_layout_container) as? FentezoHostFragment }
+        assertEquals(3, tab.childFragmentManager.backStackEntryCount)
         assertEquals("albums", page.requireArguments().getString("page_url"))
         assertEquals(ViewModelType.COLLECTION, page.viewModelType)
     }
