@@ -105,7 +105,7 @@ internal class PageMapper(
         }
 
 
-        // A null steps list gives an empty elements list, not a failure.
+        // Each package becomes one offer, in the order of the page.
         val browsePage = run {
             ServiceOffers(
                 title = apiOffers.title.orEmpty(),

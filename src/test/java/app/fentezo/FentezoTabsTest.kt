@@ -207,7 +207,9 @@ class FentezoTabsTest {
         val page = JobSteps.waitFor { (topPage(tab) as BaseFentezoFragment<*, *>).viewModel.uiPage.value as? UIServicePage }.page
         assertEquals(listOf("6 months", "12 months"), page.browsePage.elements.map { it.title })
         val texts = JobSteps.waitFor { JobSteps.texts(tab.requireView()).takeIf { "Activate" in it } }
-        assertTrue(texts.containsAll(listOf("Memory box", "59,90 €", "Delivered in 4 to 6 days", "How it works", "Got a code?")))
+        // The price is in the user's currency, which earlier tests may have changed.
+        val price = page.browsePage.elements[0].price.price
+        assertTrue(texts.toString(), texts.containsAll(listOf("Memory box", price, "Delivered in 4 to 6 days", "How it works", "Got a code?")))
         JobSteps.click(tab.requireView(), "Activate")
         assertEquals(DestinationType.MEMORY_BOX to "activation", activity.opened.single().first.let { it.type to it.dest })
     }
