@@ -207,7 +207,9 @@ class FentezoTabsTest {
         val page = JobSteps.waitFor { (topPage(tab) as BaseFentezoFragment<*, *>).viewModel.uiPage.value as? UIServicePage }.page
         assertEquals(listOf("6 months", "12 months"), page.browsePage.elements.map { it.title })
         val texts = JobSteps.waitFor { JobSteps.texts(tab.requireView()).takeIf { "Activate" in it } }
-        assertTrue(texts.containsAll(listOf("Memory box", "59,90 €", "Delivered in 4 to 6 days", "How it works", "Got a code?")))
+        // The price is in the user's currency, which earlier tests may have changed.
+        val price = page.browsePage.elements[0].price.price
+        assertTrue(texts.toString(), texts.containsAll(listOf("Memory box", price, "Delivered in 4 to 6 days", "How it works", "Got a code?")))
         JobSteps.click(tab.requireView(), "Activate")
         assertEquals(DestinationType.MEMORY_BOX to "activation", activity.opened.single().first.let { it.type to it.dest })
     }
@@ -218,9 +220,12 @@ class FentezoTabsTest {
         val tab = homeTab().second
         fun find(view: View): PeltedorContainerView? = view as? PeltedorContainerView
             ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        val stories = JobSteps.waitFor { find(tab.requireView())?.takeIf { it.peltedorView.visibility == View.VISIBLE } }
+        val stories = JobSteps.waitFor { find(tab.requireView())?.takeIf { (it.peltedorView.getChildAt(0) as RecyclerView).adapter!!.itemCount > 0 } }
+        // Shown once the stories service has sent groups.
+        assertEquals(View.VISIBLE, stories.peltedorView.visibility)
         val bar = stories.peltedorView.getChildAt(0) as RecyclerView
-        bar.measure(0, 0); bar.layout(0, 0, 1080, 400)
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        bar.layout(0, 0, 1080, 400)
         assertEquals(2, bar.childCount)
         assertTrue(shadowOf(bar.getChildAt(0)).innerText().contains("New"))
     }
@@ -245,12 +250,8 @@ class FentezoTabsTest {
             override fun getRequestHeaders() = emptyMap<String, String>()
         }
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request))
-        val end = System.currentTimeMillis() + 20_000
-        while (tab.childFragmentManager.backStackEntryCount < 3 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        val page = tab.childFragmentManager.findFragmentById(R.id.fentezo_layout_container) as FentezoHostFragment
+        val page = JobSteps.waitFor { tab.childFragmentManager.findFragmentById(R.id.fentezo_layout_container) as? FentezoHostFragment }
+        assertEquals(3, tab.childFragmentManager.backStackEntryCount)
         assertEquals("albums", page.requireArguments().getString("page_url"))
         assertEquals(ViewModelType.COLLECTION, page.viewModelType)
     }
