@@ -9,6 +9,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import analytics2.TrackerRegistry
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -99,8 +100,11 @@ object JobSteps {
         return roots(view).flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
+    /** The Compose roots under [v], laid out: a root lays out a change of its content when it draws, and Robolectric draws none. */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun roots(v: View): List<RootForTest> =
-        listOfNotNull(v as? RootForTest) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        (listOfNotNull(v as? RootForTest) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList()))
+            .onEach { it.measureAndLayoutForTest() }
 
     /** The first Compose node under [view] that [matches], or null. */
     fun node(view: View, matches: (SemanticsNode) -> Boolean): SemanticsNode? {

@@ -4,12 +4,16 @@ import android.content.Intent
 import app.article2.ArticleManager
 import app.custo.launch.CustoLauncher
 import app.custo.launch.TemplateRepositoryImpl
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.ending.dialog.SupportModalState
 import app.model.OpeningType
 import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
 import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
 import com.lanbedor.kustom.ui.scheduler.KustomSchedulerActivity
 import com.lanbedor.kustom.ui.telroZo.TelroZoActivity
+import com.lanbedor.kustom.ui.titleEdition.TitleEditionActivity
 import com.lanbedor.kustom.ui.video.VideoFunnelActivity
 import com.valnoro.polabox.App
 import kotlinx.coroutines.runBlocking
@@ -25,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.JobSteps
 
-/** K2 -> K18, K6: the editor's taps on a video slot and on the cover reach the video and cover design screens. */
+/** K2 -> K18, K6, K5: the editor's taps on a video slot, the cover and a text reach the video, cover design and title screens. */
 @RunWith(RobolectricTestRunner::class)
 class EditorSendersTest {
 
@@ -40,9 +44,12 @@ class EditorSendersTest {
     fun videoSlotOpensTheVideoFunnel() {
         val editor = openEditor()
         val page = pages(editor).first { it.videoSlotIds.isNotEmpty() }
-        JobSteps.click(editor.window.decorView, "Video")
+        // The page with a video is the book's last: the list scrolls to it.
+        val list = JobSteps.waitFor { JobSteps.node(editor.window.decorView) { it.config.getOrNull(SemanticsProperties.IndexForKey)?.invoke(page.pageId)?.let { index -> index >= 0 } == true } }
+        list.config[SemanticsActions.ScrollToIndex].action!!.invoke(list.config[SemanticsProperties.IndexForKey](page.pageId))
+        JobSteps.click(editor.window.decorView, editor.getString(app.R.string.main_kustom_add_video))
         val modal = JobSteps.waitFor { ShadowDialog.getLatestDialog() }
-        JobSteps.click(modal.window!!.decorView, "Choose a video")
+        JobSteps.click(modal.window!!.decorView, editor.getString(app.R.string.video_user_recommendation_positive_button))
         val next = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
         assertEquals(VideoFunnelActivity::class.java.name, next.component!!.className)
         assertEquals(editor.articleId, next.getStringExtra("article_id"))
@@ -72,6 +79,16 @@ class EditorSendersTest {
         assertEquals(TelroZoActivity::class.java.name, next.component!!.className)
         assertEquals(editor.articleId, next.getStringExtra("article_id"))
         assertEquals(cover.pageId, next.getStringExtra("page_id"))
+    }
+
+    /** K2 -> K5: a text on a single-page book's page opens the title edition of the article. */
+    @Test
+    fun textOpensTheTitleEdition() {
+        val editor = openEditor()
+        JobSteps.click(editor.window.decorView, editor.getString(app.R.string.main_kustom_edit_text, "dedication"))
+        val next = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
+        assertEquals(TitleEditionActivity::class.java.name, next.component!!.className)
+        assertEquals(editor.articleId, next.getStringExtra("article_id"))
     }
 
     private fun pages(editor: MainKustomComposeActivity): List<ContentPageUiModel> =
