@@ -55,6 +55,8 @@ class EditorSendersTest {
         assertEquals(editor.articleId, next.getStringExtra("article_id"))
         assertEquals(page.pageId, next.getStringExtra("page_id"))
         assertEquals(page.videoSlotIds.single(), next.getStringExtra("video_slot_id"))
+        val funnel = Robolectric.buildActivity(VideoFunnelActivity::class.java, next).setup().get()
+        JobSteps.waitFor { JobSteps.texts(funnel.window.decorView).takeIf { funnel.getString(com.lanbedor.kustom.R.string.video_funnel_pick) in it } }
     }
 
     /** K18's rule: a page with no video slot sends nothing and shows no modal. */
