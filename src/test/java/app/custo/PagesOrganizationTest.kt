@@ -3,7 +3,6 @@ package app.custo
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.custo.store.CustoStore
@@ -30,20 +29,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.JobSteps
 
 /** K9: a page dropped on another takes its place, and validating saves the new page order. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PagesOrganizationTest {
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not met")
-    }
 
     @After
     fun clearLoadedStates() = RoomHistoryStorage.loadedStates.clear()
@@ -61,13 +52,13 @@ class PagesOrganizationTest {
         val intent = Intent(context, PagesOrganizationActivity::class.java).putExtra("article_id", "a1")
         val activity = Robolectric.buildActivity(PagesOrganizationActivity::class.java, intent).setup().get()
         val state = activity.viewModel.stateFlow
-        waitFor { state.value.pages.size == 4 }
+        JobSteps.waitFor { (state.value.pages.size == 4).takeIf { it } }
 
         // The third page is dropped on the first, as its list item does on a drag's drop.
         (state.value.pages[3] as PageItem).onHoverListener!!("p3", "p1")
-        waitFor { (state.value.pages[1] as PageItem).pageData.identifier == "p3" }
+        JobSteps.waitFor { ((state.value.pages[1] as PageItem).pageData.identifier == "p3").takeIf { it } }
         activity.binding.btnValidate.performClick()
-        waitFor { activity.isFinishing }
+        JobSteps.waitFor { activity.isFinishing.takeIf { it } }
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val saved = runBlocking { CustoStore(context).readContentKey() } as CustoContent

@@ -38,6 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 import java.time.Duration
+import testing.JobSteps
 
 /** Stories on a page: the groups of the page's label loaded from the back-end stand-in, shown in the bar, played, reported. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,22 +59,13 @@ class StoriesOnPageTest {
         override fun peltedorUserInteracted(peltedorView: PeltedorView, storyGroup: StoryGroup, story: Story, storyComponent: StoryComponent) {}
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun page(activity: Activity, recorder: Recorder): PeltedorContainerView {
         val container = PeltedorContainerView(activity, null)
         activity.setContentView(container)
         container.peltedorView.peltedorListener = recorder
         val config = PeltedorConfig.Builder().setLabels(setOf("en", "home")).build()
         container.peltedorView.peltedorInit = PeltedorInit(activity.getString(R.string.peltedor_release_key), config)
-        waitFor { recorder.loads.any { it.second == PeltedorDataSource.PeltedorData } }
+        JobSteps.waitFor { (recorder.loads.any { it.second == PeltedorDataSource.PeltedorData }).takeIf { it } }
         return container
     }
 
@@ -101,7 +93,7 @@ class StoriesOnPageTest {
         player.next()
         assertEquals("st-cal", player.story?.storyId)
         player.reportButton.performClick()
-        waitFor { PeltedorEvent.StoryReported in recorder.events }
+        JobSteps.waitFor { (PeltedorEvent.StoryReported in recorder.events).takeIf { it } }
         assertEquals(listOf(PeltedorEvent.StoryGroupOpened, PeltedorEvent.StoryViewed, PeltedorEvent.StoryPaused,
             PeltedorEvent.StoryResumed, PeltedorEvent.StoryViewed, PeltedorEvent.StoryPaused, PeltedorEvent.StoryReported),
             recorder.events.filter { it != PeltedorEvent.StoryGroupCompleted }.take(7))
@@ -140,7 +132,7 @@ class StoriesOnPageTest {
         val recorder = Recorder()
         val (_, player) = openFirstStory(recorder)
         // The product button waits for the products endpoint, then names the story's first product.
-        waitFor { player.productButton.visibility == View.VISIBLE }
+        JobSteps.waitFor { (player.productButton.visibility == View.VISIBLE).takeIf { it } }
         assertTrue(player.productButton.text.startsWith("Add to cart: Photo book A4 ("))
         player.productButton.performClick()
         assertEquals(PeltedorEvent.StoryProductAdded, recorder.events.last())

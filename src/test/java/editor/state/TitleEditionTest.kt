@@ -3,7 +3,6 @@ package editor.state
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.custo.store.CustoStore
@@ -27,20 +26,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.JobSteps
 
 /** K5: the title screen loads the book's content and template, and validating saves the new title. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TitleEditionTest {
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not met")
-    }
 
     /** The history store's loaded states are process-wide; other tests start from none. */
     @After
@@ -58,12 +49,12 @@ class TitleEditionTest {
         val intent = Intent(context, TitleEditionActivity::class.java).putExtra("article_id", "a1").putExtra("from_draft", false)
         val activity = Robolectric.buildActivity(TitleEditionActivity::class.java, intent).setup().get()
         val viewModel = activity.viewModel.value
-        waitFor { viewModel.cover != null }
+        JobSteps.waitFor { viewModel.cover }
         assertEquals("Old", viewModel.uiState.value.title)
 
         viewModel.setTitle("A\nnew title")
         activity.validate(false)
-        waitFor { activity.isFinishing }
+        JobSteps.waitFor { activity.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("A new title", (runBlocking { CustoStore(context).readContentKey() } as CustoContent).title)
     }

@@ -3,7 +3,6 @@ package app.custo.editor
 import android.content.ComponentName
 import android.content.Intent
 import analytics2.TrackerRegistry
-import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.custo.store.CustoStore
@@ -30,19 +29,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.JobSteps
 
 /** K10: the editor opens the remove screen with a page preselected; removing it saves the book without it. */
 @RunWith(RobolectricTestRunner::class)
 class RemovePagesTest {
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not met")
-    }
 
     /** The history's loaded states, the trackers App registers and its Firebase app are process-wide; the tests after this start from none. */
     @After
@@ -72,12 +63,12 @@ class RemovePagesTest {
             .putStringArrayListExtra("ARG_PRESELECTED_PAGES", arrayListOf("p2", "gone"))
         val activity = Robolectric.buildActivity(RemovePagesActivity::class.java, intent).setup().get()
         val viewModel = activity.viewModel
-        waitFor { viewModel.uiState.value.items.size == 4 }
+        JobSteps.waitFor { (viewModel.uiState.value.items.size == 4).takeIf { it } }
         assertEquals(1, viewModel.uiState.value.selectionCount)
 
         runBlocking { viewModel.togglePageSelection("p4") }
         viewModel.removeSelectedPages()
-        waitFor { activity.isFinishing }
+        JobSteps.waitFor { activity.isFinishing.takeIf { it } }
 
         val saved = runBlocking { CustoStore(context).readContentKey() } as CustoContent
         assertEquals(listOf("p1", "p3"), saved.allPages.map { it.identifier })

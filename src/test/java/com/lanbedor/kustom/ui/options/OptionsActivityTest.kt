@@ -3,7 +3,6 @@ package com.lanbedor.kustom.ui.options
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import analytics2.TrackerRegistry
@@ -35,20 +34,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.JobSteps
 
 /** K11: the page options screen, opened the way the editor opens it (article and page ids), on the manifest's App. */
 @RunWith(RobolectricTestRunner::class)
 class OptionsActivityTest {
-
-    /** Runs the main looper while the stores' background work goes on, up to 20 s (shared build machines are slow). */
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(2000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not met")
-    }
 
     /** Loaded history states are process-wide; this test starts from none. */
     @Before
@@ -86,7 +76,7 @@ class OptionsActivityTest {
         val intent = Intent(context, OptionsActivity::class.java).putExtra("article_id", "a1").putExtra("page_id", "cover")
         val activity = Robolectric.buildActivity(OptionsActivity::class.java, intent).setup().get()
         val state = activity.getOptionsViewModel().uiStateFlow
-        waitFor { !state.value.isLoading && state.value.pagesData.pages.isNotEmpty() && state.value.titleData.description.isNotEmpty() }
+        JobSteps.waitFor { (!state.value.isLoading && state.value.pagesData.pages.isNotEmpty() && state.value.titleData.description.isNotEmpty()).takeIf { it } }
         assertEquals("Cover", state.value.titleData.description)
         assertEquals(1, state.value.pagesData.pages.size)
         assertFalse(state.value.optionData.isApplyToAllButtonVisible)
@@ -94,10 +84,10 @@ class OptionsActivityTest {
         assertEquals("c1", selectedColour())
 
         activity.getOptionsViewModel().navigationEvents.trySend(ChangePageColorIntent("c2"))
-        waitFor { selectedColour() == "c2" }
+        JobSteps.waitFor { (selectedColour() == "c2").takeIf { it } }
 
         activity.validate()
-        waitFor { activity.isFinishing }
+        JobSteps.waitFor { activity.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertFalse(shadowOf(activity).resultIntent.getBooleanExtra("from_back_button", true))
         assertEquals("c2", (runBlocking { CustoStore(context).readContentKey() } as CustoContent).allPages.single().layout.colorKey)

@@ -2,7 +2,6 @@ package com.lanbedor.kustom.ui.telroZo
 
 import android.app.Activity
 import android.content.ComponentName
-import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.lifecycleScope
@@ -37,19 +36,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.JobSteps
 
 /** K6: the cover design screen shows the book's cover with its layouts; the layout picked is the one back keeps. */
 @RunWith(RobolectricTestRunner::class)
 class TelroZoActivityTest {
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not met")
-    }
 
     /** The history store's loaded states are process-wide: this test starts from none and leaves none. */
     @Before
@@ -82,17 +73,17 @@ class TelroZoActivityTest {
         val intent = TelroZoActivity.createIntent(context, "a1", null)
         val activity = Robolectric.buildActivity(TelroZoActivity::class.java, intent).setup().get()
         val state = activity.articleEditorViewModel().state
-        waitFor { state.value.currentCover != null }
+        JobSteps.waitFor { state.value.currentCover }
         assertEquals(listOf("L1", "L2"), state.value.layouts.map { it.layout.identifier })
         assertEquals(0, state.value.selectedPage)
 
         // What a tap on the second layout of the carousel runs.
         activity.lifecycleScope.launch { refreshLayoutPreviewJob(activity.articleEditorViewModel(), state.value.layouts[1].layout) }
-        waitFor { state.value.selectedPage == 1 }
+        JobSteps.waitFor { (state.value.selectedPage == 1).takeIf { it } }
         assertEquals("L2", state.value.currentCover!!.layout.identifier)
 
         activity.handleBack()
-        waitFor { activity.isFinishing }
+        JobSteps.waitFor { activity.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("from_back_button", false))
         val saved = runBlocking { CustoStore(context).readContentKey() } as CustoContent
