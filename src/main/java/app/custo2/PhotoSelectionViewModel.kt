@@ -13,6 +13,7 @@ import com.lanbedor.shared.custo.model.DisplayType
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -37,6 +38,9 @@ class PhotoSelectionViewModel(
         PhotoPage(items = emptyList<Any>(), usedCount = 0, totalCount = 0, unusedCount = 0)
     )
     val uiState: StateFlow<PhotoPage> = uiStateFlow
+
+    /** The photos clicked in the list; the screen showing it sends them, its subscriber places them. */
+    val photoClicks = MutableSharedFlow<app.photo3.PhotoItem>(extraBufferCapacity = 1)
 
     /**
      * Changing filterMode does not reload by itself; call refreshPhotos afterwards.

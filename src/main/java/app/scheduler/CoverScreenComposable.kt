@@ -10,14 +10,15 @@ import androidx.navigation.NavHostController
 import app.cover.articleEditorViewModel
 import app.cover.screenNavigator
 import app.cover.ui.CoverChoiceScreen
-import app.coverchoice.CoverChoiceViewModel
-import app.coverchoice.factory.CoverChoiceViewModelFactory
+import app.contentpage.CoverViewModel as CoverChoiceViewModel
+import app.season.StartingDateViewModelFactory as CoverChoiceViewModelFactory
 import app.custo6.ContentProxy
 import app.design.BottomSheetController
-import app.design.LocalThemeColors
-import app.theme.ColorTokens
+import androidx.compose.ui.graphics.luminance
+import app.ui.lambdas.ColorsLocal as LocalThemeColors
 import app.ui.lambdas.TelroZoCallbacks
 import systembar.StatusBarStyler
+import systembar.SystemBarsState
 import kotlinx.coroutines.Job
 
 /**
@@ -69,7 +70,7 @@ fun CoverScreenComposable(
     val callbacks = TelroZoCallbacks(albumRepository, repository, lifecycleOwner, internalOnSaveData, 1)
     // The color is read from a composition local, so a theme change recomposes with the new
     // background.
-    val backgroundColor = ColorTokens.of(LocalThemeColors.current).palette.background
-    org.bouncycastle.crypto.engines.a_2.E(statusBar, backgroundColor)
+    val backgroundColor = LocalThemeColors.current.colors.background
+    statusBar.applyStatusBarStyle(backgroundColor, backgroundColor.luminance() > 0.5f, SystemBarsState.scrimBlend)
     CoverChoiceScreen(viewModel, navigator, sheetState, callbacks)
 }

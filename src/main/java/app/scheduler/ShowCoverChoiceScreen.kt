@@ -7,10 +7,10 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.flowWithLifecycle
 import androidx.navigation.NavHostController
 import app.cover.launch
-import app.coverchoice.CoverChoiceViewModel
+import app.contentpage.CoverViewModel as CoverChoiceViewModel
 import app.telrozo.ArticleEditorViewModel
 import app.logging.Logger2
-import app.navigation.ScreenNavigator
+import app.custo2.PhotoSelectionViewModel as ScreenNavigator
 import com.lanbedor.shared.custo.model.DisplayType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -44,12 +44,14 @@ internal class ShowCoverChoiceScreen(
             Logger2.log(LOG_TAG, "Unsubscribe to photo click", null)
             it.cancel()
         }
-        stateFlow.value = activity.launch(navigator, viewModel::onSelectedPhotoClicked)
+        stateFlow.value = activity.launch(navigator, viewModel::applyLayout)
         // Events are collected only while the activity is at least STARTED and resume on restart.
         // The collection runs in lifecycleOwner, not in the given scope, so it outlives this call.
-        viewModel.events
+        // A photo placed on the front cover shows the front cover's photo counts again (the one
+        // case of ScreenViewEventHandler that this screen's events take).
+        viewModel.eventFlow
             .flowWithLifecycle(activity.lifecycle, Lifecycle.State.STARTED)
-            .onEach(ScreenViewEventHandler(onDismiss, lifecycleOwner, navigator, dataViewModel, albumRepository))
+            .onEach { navigator.updateDisplayType(DisplayType.FRONT_COVER) }
             .launchIn(lifecycleOwner)
     }
 

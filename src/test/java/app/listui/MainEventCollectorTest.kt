@@ -54,6 +54,9 @@ class MainEventCollectorTest {
             CustoLauncher.buildLaunchIntent(app, id, ArticleManager(app, app.appComponent), TemplateRepositoryImpl(app.cacheDir), OpeningType.CREATION, false)
         }!!
         val scheduler = Robolectric.buildActivity(KustomSchedulerActivity::class.java, intent).setup().get()
+        // A new book asks for its cover first (K7), then for its photos.
+        JobSteps.click(scheduler.window.decorView, "front-cover")
+        shadowOf(scheduler).receiveResult(JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity }, android.app.Activity.RESULT_OK, Intent())
         return JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity }
     }
 }

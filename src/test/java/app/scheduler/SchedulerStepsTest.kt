@@ -12,6 +12,7 @@ import com.lanbedor.kustom.engine.repositories.getCurrentState
 import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
 import com.lanbedor.kustom.ui.scheduler.KustomSchedulerActivity
 import com.lanbedor.kustom.ui.scheduler.KustomSession
+import com.lanbedor.shared.custo.model.DisplayType
 import com.valnoro.polabox.App
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
@@ -52,6 +53,21 @@ class SchedulerStepsTest {
         assertEquals(MainKustomComposeActivity::class.java.name, next.component!!.className)
         val content = runBlocking { RoomHistoryStorage.getCurrentState(Dispatchers.IO, scheduler, KustomSession.CONTENT_KEY) }
         assertEquals(month, content.startingYearMonth)
+    }
+
+    /** K7: a new book whose cover can take two layouts asks for one first; the editor opens with the one picked on the cover. */
+    @Test
+    fun bookAsksItsCoverBeforeTheEditor() {
+        val scheduler = launch("photo-book-a4")
+        JobSteps.click(scheduler.window.decorView, "front-cover-full")
+        // The book needs photos, so the gallery comes next; once it returns, the editor opens.
+        val gallery = JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity }
+        assertEquals(GalleryActivity::class.java.name, gallery.component!!.className)
+        shadowOf(scheduler).receiveResult(gallery, Activity.RESULT_OK, Intent())
+        val next = JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity }
+        assertEquals(MainKustomComposeActivity::class.java.name, next.component!!.className)
+        val cover = runBlocking { RoomHistoryStorage.getCurrentState(Dispatchers.IO, scheduler, KustomSession.CONTENT_KEY).extractFirstPage(DisplayType.FRONT_COVER) }
+        assertEquals("front-cover-full", cover!!.layout.identifier)
     }
 
     /** Runs the scheduler on the launcher's intent for a new article of [product]. */

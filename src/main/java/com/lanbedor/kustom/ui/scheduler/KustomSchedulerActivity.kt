@@ -33,6 +33,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import launcher.kustomHost
 import launcher.notifyArticleDiscarded
@@ -167,6 +168,8 @@ class KustomSchedulerActivity : ComponentActivity() {
 
 	suspend fun startScheduling() {
 		val session = awaitSession() ?: return
+		// The steps' routes exist once the screen's first composition has set the graph.
+		navController.currentBackStackEntryFlow.first()
 		if (session.needsCoverChoice()) {
 			navController.navigate("album_cover_choice")
 		} else if (session.template.type.isCalendar) {

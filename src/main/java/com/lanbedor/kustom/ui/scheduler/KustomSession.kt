@@ -10,7 +10,6 @@ import app.custo6.ContentProxy
 import app.navigation.ActivityRouter
 import app.page.EllaLorData
 import com.lanbedor.kustom.base.LaunchParams
-import com.lanbedor.kustom.engine.model.dataholders.ContentLayout
 import com.lanbedor.kustom.engine.model.dataholders.ContentPage
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
@@ -83,17 +82,6 @@ class KustomSession private constructor(
         }
         val cover = coverPage ?: return false
         return template.getCompatibleLayouts(cover, content).size > 1
-    }
-
-    suspend fun coverLayouts(): List<ContentLayout> {
-        val cover = coverPage ?: return emptyList()
-        return template.getCompatibleLayouts(cover, content)
-    }
-
-    suspend fun chooseCover(layout: ContentLayout) {
-        val cover = requireNotNull(coverPage) { "The content has no cover page" }
-        cover.layout = layout
-        saveContent()
     }
 
     /** The template takes the starting month that the calendar's content took on the starting-month screen. */

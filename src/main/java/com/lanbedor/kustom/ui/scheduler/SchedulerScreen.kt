@@ -1,17 +1,12 @@
 package com.lanbedor.kustom.ui.scheduler
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -26,12 +21,12 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
-import com.lanbedor.kustom.R
-import com.lanbedor.kustom.engine.model.dataholders.ContentLayout
+import app.design.BottomSheetController
 import app.scheduler.CalendarStartDateScreen
+import app.scheduler.CoverScreenComposable
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import systembar.StatusBarStyler
-import kotlinx.coroutines.launch
 
 /**
  * The scheduler's screen: a loading message while the session is prepared, and the steps that
@@ -81,25 +76,19 @@ private fun StartingMonthStep(activity: KustomSchedulerActivity, entry: NavBackS
     screen(null, entry, currentComposer, 0)
 }
 
-/** The cover layouts the book's cover page can take; the one picked goes on the cover. */
+/**
+ * The project's cover choice screen, on the session's content. The cover picked goes on the
+ * front cover, and scheduling goes on; leaving drops a created article.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
 @Composable
 private fun CoverChoiceStep(activity: KustomSchedulerActivity) {
-    val layouts = remember { mutableStateOf(emptyList<ContentLayout>()) }
-    LaunchedEffect(Unit) {
-        layouts.value = activity.awaitSession()?.coverLayouts().orEmpty()
-    }
-    Column(Modifier.fillMaxSize()) {
-        Text(stringResource(R.string.scheduler_cover_choice_title), Modifier.padding(16.dp))
-        LazyColumn {
-            items(layouts.value) { layout ->
-                Text(layout.identifier, Modifier.fillMaxWidth().clickable {
-                    activity.lifecycleScope.launch {
-                        val session = activity.awaitSession() ?: return@launch
-                        session.chooseCover(layout)
-                        activity.continueScheduling(session)
-                    }
-                }.padding(16.dp))
-            }
-        }
-    }
+    // This route is only reached once the session is built.
+    val session = activity.kustomScheduler.getCompleted()
+    CoverScreenComposable(
+        activity, activity.articleId, session.contentProxy, remember { StatusBarStyler(activity.window.decorView, activity.window) },
+        remember { BottomSheetController() }, activity.lifecycleScope, remember { mutableStateOf<Job?>(null) },
+        { activity.discardCreatedArticle(); activity.finish() }, activity.navController as NavHostController,
+        { activity.continueScheduling(session) },
+    )
 }
