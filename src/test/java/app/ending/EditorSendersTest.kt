@@ -104,6 +104,9 @@ class EditorSendersTest {
             CustoLauncher.buildLaunchIntent(app, id, ArticleManager(app, app.appComponent), TemplateRepositoryImpl(app.cacheDir), OpeningType.CREATION, false)
         }!!
         val scheduler = Robolectric.buildActivity(KustomSchedulerActivity::class.java, intent).setup().get()
+        // A new book asks for its cover first (K7), then for its photos.
+        JobSteps.click(scheduler.window.decorView, "front-cover")
+        shadowOf(scheduler).receiveResult(JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity }, android.app.Activity.RESULT_OK, Intent())
         val editorIntent: Intent = JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity }
         return Robolectric.buildActivity(MainKustomComposeActivity::class.java, editorIntent).setup().get()
     }
