@@ -19,6 +19,7 @@ import app.resources.R
 import app.ui.helpers.formatCurrency
 import app.state.EditAddressBottomSheet
 import com.google.android.gms.maps.model.LatLng
+import com.valnoro.polabox.login.LoginActivity
 import com.lanbedor.api.v2.model.ApiAddresses
 import com.lanbedor.api.v2.model.ApiCart
 import com.lanbedor.feature.cart.model.Address
@@ -40,7 +41,7 @@ import testing.JobSteps
 import testing.JobSteps.click
 import testing.JobSteps.waitFor
 
-/** O2, O3, O4: the recap's address, shipping speed and pickup point, each changed through the sheet or screen the recap opens. */
+/** O2, O3, O4, O6: the recap's address, shipping speed, pickup point and profile, each changed through the sheet or screen the recap opens. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutDeliveryTest {
 
@@ -136,6 +137,24 @@ class CheckoutDeliveryTest {
         shadowOf(pickups).receiveResult(hoursIntent, Activity.RESULT_OK, shadowOf(hours).resultIntent)
         shadowOf(payment).receiveResult(search, Activity.RESULT_OK, shadowOf(pickups).resultIntent)
         assertEquals("FR-75011-001", waitFor { recap.viewModel.paymentState.addresses?.shippingAddress?.pickupId })
+    }
+
+    /** O6: the profile row opens the login; a login that succeeds reloads the cart into the recap. */
+    @Test
+    fun profileOpensTheLoginAndItsSuccessReloadsTheCart() {
+        val payment = openRecap(home)
+        val recap = recap(payment)
+        val profile = waitFor({ "the profile among ${JobSteps.texts(payment.window.decorView)}" }) {
+            JobSteps.node(payment.window.decorView) { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.endsWith("@example.com") } }
+        }
+        generateSequence(profile) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        val login = waitFor { shadowOf(payment).nextStartedActivityForResult }.intent
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+
+        // A promo code taken meanwhile (on the web, say) is in the cart the recap reloads.
+        runBlocking { ApiHelpers.requestDefaultPayload { SessionRepository.getApiService().addPromoToCart("WELCOME10") } }
+        shadowOf(payment).receiveResult(login, Activity.RESULT_OK, Intent())
+        assertEquals(listOf("WELCOME10"), waitFor({ "the promo in the recap" }) { recap.viewModel.cart.promos?.map { it.code }?.takeIf { it.isNotEmpty() } })
     }
 
     /** A signed-in user's cart on the stand-in with one article, its addresses set to [address] (none when null), and the recap the cart opens for it. */
