@@ -1,6 +1,8 @@
 package testing
 
+import android.app.Activity
 import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import kotlin.coroutines.ContinuationInterceptor
@@ -17,6 +19,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.api3.ApiHelpers
 import app.api3.SessionRepository
+import app.article2.ArticleManager
+import app.custo.launch.CustoLauncher
+import app.custo.launch.TemplateRepositoryImpl
+import app.model.OpeningType
+import com.valnoro.polabox.App
 import com.lanbedor.api.v2.model.ApiArticle
 import com.lanbedor.api.v2.request.RegisterRequest
 import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
@@ -54,6 +61,24 @@ object JobSteps {
             if (inCart) ApiHelpers.requestDefaultPayload { gateway.addArticleToCart(id) }
             id
         }
+    }
+
+    /**
+     * Runs the scheduler on the launcher's intent for a new article of [product] up to the editor: a book first
+     * gets its [cover] layout picked (K7) and the gallery's answer. Returns the scheduler and the editor's intent.
+     */
+    fun launchCustomization(product: String, cover: String? = null): Pair<KustomSchedulerActivity, Intent> {
+        val id = signedInWithArticle(product)
+        val app = RuntimeEnvironment.getApplication() as App
+        val intent = runBlocking {
+            CustoLauncher.buildLaunchIntent(app, id, ArticleManager(app, app.appComponent), TemplateRepositoryImpl(app.cacheDir), OpeningType.CREATION, false)
+        }!!
+        val scheduler = Robolectric.buildActivity(KustomSchedulerActivity::class.java, intent).setup().get()
+        if (cover != null) {
+            click(scheduler.window.decorView, cover)
+            shadowOf(scheduler).receiveResult(waitFor { shadowOf(scheduler).nextStartedActivity }, Activity.RESULT_OK, Intent())
+        }
+        return scheduler to waitFor { shadowOf(scheduler).nextStartedActivity }
     }
 
     /** Compose draws again; App's trackers reach Crashlytics, which has no component under Robolectric; one editor runs at a time, and the flags outlive a test's activities. */

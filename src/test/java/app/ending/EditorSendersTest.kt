@@ -1,21 +1,14 @@
 package app.ending
 
-import android.content.Intent
-import app.article2.ArticleManager
-import app.custo.launch.CustoLauncher
-import app.custo.launch.TemplateRepositoryImpl
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.ending.dialog.SupportModalState
-import app.model.OpeningType
 import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
 import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
-import com.lanbedor.kustom.ui.scheduler.KustomSchedulerActivity
 import com.lanbedor.kustom.ui.telroZo.TelroZoActivity
 import com.lanbedor.kustom.ui.titleEdition.TitleEditionActivity
 import com.lanbedor.kustom.ui.video.VideoFunnelActivity
-import com.valnoro.polabox.App
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.JobSteps
@@ -97,17 +89,6 @@ class EditorSendersTest {
         JobSteps.waitFor { editor.viewModel.uiState.value.takeUnless { it.isLoading }?.pages?.filterIsInstance<ContentPageUiModel>() }
 
     /** The main editor on a new book, opened by the scheduler's intent. */
-    private fun openEditor(): MainKustomComposeActivity {
-        val id = JobSteps.signedInWithArticle("photo-book-a4")
-        val app = RuntimeEnvironment.getApplication() as App
-        val intent = runBlocking {
-            CustoLauncher.buildLaunchIntent(app, id, ArticleManager(app, app.appComponent), TemplateRepositoryImpl(app.cacheDir), OpeningType.CREATION, false)
-        }!!
-        val scheduler = Robolectric.buildActivity(KustomSchedulerActivity::class.java, intent).setup().get()
-        // A new book asks for its cover first (K7), then for its photos.
-        JobSteps.click(scheduler.window.decorView, "front-cover")
-        shadowOf(scheduler).receiveResult(JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity }, android.app.Activity.RESULT_OK, Intent())
-        val editorIntent: Intent = JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity }
-        return Robolectric.buildActivity(MainKustomComposeActivity::class.java, editorIntent).setup().get()
-    }
+    private fun openEditor(): MainKustomComposeActivity =
+        Robolectric.buildActivity(MainKustomComposeActivity::class.java, JobSteps.launchCustomization("photo-book-a4", cover = "front-cover").second).setup().get()
 }

@@ -1,13 +1,8 @@
 package app.ending
 
 import android.app.Activity
-import android.content.Intent
-import app.article2.ArticleManager
-import app.custo.launch.CustoLauncher
-import app.custo.launch.TemplateRepositoryImpl
 import app.custo.store.CustoStore
 import app.model.Addon
-import app.model.OpeningType
 import app.envelope.ColorPageRenderer
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
@@ -16,10 +11,8 @@ import com.lanbedor.kustom.ui.envelopeColorSelection.EnvelopeColorSelectionActiv
 import com.lanbedor.kustom.ui.envelopeEdition.EnvelopeEditionActivity
 import com.lanbedor.kustom.ui.finalOptions.FinalOptionsActivity
 import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
-import com.lanbedor.kustom.ui.scheduler.KustomSchedulerActivity
 import com.lanbedor.kustom.ui.textEdition.TextEditionActivity
 import com.lanbedor.shared.custo.model.DisplayType
-import com.valnoro.polabox.App
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import androidx.lifecycle.viewModelScope
@@ -30,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.JobSteps
 
@@ -124,13 +116,7 @@ class FinishFlowTest {
 
     /** The scheduler's intent for the main editor on a new article of [product], and the editor on it. */
     private fun editor(product: String): MainKustomComposeActivity {
-        val id = JobSteps.signedInWithArticle(product)
-        val app = RuntimeEnvironment.getApplication() as App
-        val intent: Intent = runBlocking {
-            CustoLauncher.buildLaunchIntent(app, id, ArticleManager(app, app.appComponent), TemplateRepositoryImpl(app.cacheDir), OpeningType.CREATION, false)
-        }!!
-        val scheduler = Robolectric.buildActivity(KustomSchedulerActivity::class.java, intent).setup().get()
-        val next = JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity }
+        val next = JobSteps.launchCustomization(product).second
         val editor = Robolectric.buildActivity(MainKustomComposeActivity::class.java, next).setup().get()
         JobSteps.waitFor { editor.viewModel.uiState.value.takeIf { !it.isLoading } }
         return editor

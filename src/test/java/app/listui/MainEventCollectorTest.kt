@@ -1,18 +1,11 @@
 package app.listui
 
 import android.content.Intent
-import app.article2.ArticleManager
-import app.custo.launch.CustoLauncher
-import app.custo.launch.TemplateRepositoryImpl
 import app.ending.MainKustomViewModel
-import app.model.OpeningType
 import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
 import com.lanbedor.kustom.ui.pagesOrganization.PagesOrganizationActivity
 import com.lanbedor.kustom.ui.removePages.RemovePagesActivity
-import com.lanbedor.kustom.ui.scheduler.KustomSchedulerActivity
 import com.lanbedor.kustom.ui.titleEdition.TitleEditionActivity
-import com.valnoro.polabox.App
-import kotlinx.coroutines.runBlocking
 import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.JobSteps
 
@@ -47,16 +39,5 @@ class MainEventCollectorTest {
     }
 
     /** The scheduler's intent for the main editor on a new book. */
-    private fun launchEditor(): Intent {
-        val id = JobSteps.signedInWithArticle("photo-book-a4")
-        val app = RuntimeEnvironment.getApplication() as App
-        val intent = runBlocking {
-            CustoLauncher.buildLaunchIntent(app, id, ArticleManager(app, app.appComponent), TemplateRepositoryImpl(app.cacheDir), OpeningType.CREATION, false)
-        }!!
-        val scheduler = Robolectric.buildActivity(KustomSchedulerActivity::class.java, intent).setup().get()
-        // A new book asks for its cover first (K7), then for its photos.
-        JobSteps.click(scheduler.window.decorView, "front-cover")
-        shadowOf(scheduler).receiveResult(JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity }, android.app.Activity.RESULT_OK, Intent())
-        return JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity }
-    }
+    private fun launchEditor(): Intent = JobSteps.launchCustomization("photo-book-a4", cover = "front-cover").second
 }

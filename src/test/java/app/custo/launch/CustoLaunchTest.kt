@@ -8,17 +8,14 @@ import androidx.compose.ui.text.AnnotatedString
 import app.util.CommandUtils
 import com.lanbedor.kustom.engine.model.dataholders.ContentTextSlot
 import com.lanbedor.kustom.ui.textEdition.TextEditionActivity
-import app.model.OpeningType
 import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
 import com.lanbedor.kustom.engine.repositories.getCurrentState
 import com.lanbedor.kustom.ui.albumPreview.AlbumPreviewActivity
 import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
 import com.lanbedor.kustom.ui.scheduler.KustomSchedulerActivity
 import com.lanbedor.kustom.ui.scheduler.KustomSession
-import com.valnoro.polabox.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import app.article2.ArticleManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.JobSteps
@@ -96,16 +92,5 @@ class CustoLaunchTest {
     }
 
     /** Runs the scheduler on the launcher's intent for a new book; returns what it opens. */
-    private fun launch(): Pair<KustomSchedulerActivity, Intent> {
-        val id = JobSteps.signedInWithArticle("photo-book-a4")
-        val app = RuntimeEnvironment.getApplication() as App
-        val intent = runBlocking {
-            CustoLauncher.buildLaunchIntent(app, id, ArticleManager(app, app.appComponent), TemplateRepositoryImpl(app.cacheDir), OpeningType.CREATION, false)
-        }!!
-        val scheduler = Robolectric.buildActivity(KustomSchedulerActivity::class.java, intent).setup().get()
-        // A new book asks for its cover first (K7), then for its photos.
-        JobSteps.click(scheduler.window.decorView, "front-cover")
-        shadowOf(scheduler).receiveResult(JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity }, android.app.Activity.RESULT_OK, Intent())
-        return scheduler to JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity }
-    }
+    private fun launch(): Pair<KustomSchedulerActivity, Intent> = JobSteps.launchCustomization("photo-book-a4", cover = "front-cover")
 }
