@@ -11,6 +11,8 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import analytics2.TrackerRegistry
+import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
+import com.google.firebase.FirebaseApp
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -89,6 +91,14 @@ object JobSteps {
         TrackerRegistry.errorHandler = null
         KustomSchedulerActivity.isRunning = false
         MainKustomComposeActivity.isRunning = false
+    }
+
+    /** The history's loaded states, the trackers App registers and its Firebase app are process-wide; the tests after a job's start from none. */
+    fun clearProcessState() {
+        RoomHistoryStorage.loadedStates.clear()
+        TrackerRegistry.listeners.clear()
+        TrackerRegistry.errorHandler = null
+        FirebaseApp.getApps(RuntimeEnvironment.getApplication()).forEach { it.delete() }
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
@@ -101,7 +102,7 @@ class CheckoutDeliveryTest {
         val speed = waitFor({ "the shipping speed among ${JobSteps.texts(payment.window.decorView)}" }) {
             JobSteps.node(payment.window.decorView) { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith("Classic delivery") } }
         }
-        generateSequence(speed) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        tapRow(speed)
         val sheet = sheet<DialogFragment>(recap, "shipping_speed")
         sheet.requireView().findViewById<View>(R.id.radio_button_express).performClick()
         sheet.requireView().findViewById<View>(R.id.btn_continue).performClick()
@@ -147,7 +148,7 @@ class CheckoutDeliveryTest {
         val profile = waitFor({ "the profile among ${JobSteps.texts(payment.window.decorView)}" }) {
             JobSteps.node(payment.window.decorView) { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.endsWith("@example.com") } }
         }
-        generateSequence(profile) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        tapRow(profile)
         val login = waitFor { shadowOf(payment).nextStartedActivityForResult }.intent
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
 
@@ -184,4 +185,8 @@ class CheckoutDeliveryTest {
     private fun checkout() = runBlocking { ApiHelpers.requestDefaultPayload { SessionRepository.getApiService().getCheckout() } as ApiCart }
 
     private fun serverAddresses() = runBlocking { ApiHelpers.requestDefaultPayload { SessionRepository.getApiService().getCartAddressesPrefill() } as ApiAddresses }
+
+    /** Taps the clickable row that holds [text] (the text node itself takes no click). */
+    private fun tapRow(text: SemanticsNode) =
+        generateSequence(text) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
 }

@@ -2,12 +2,10 @@ package app.custo.editor
 
 import android.content.ComponentName
 import android.content.Intent
-import analytics2.TrackerRegistry
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.custo.store.CustoStore
 import app.custo.store.templateDataStore
-import com.google.firebase.FirebaseApp
 import com.lanbedor.kustom.base.model.ContentLocale
 import com.lanbedor.kustom.engine.model.dataholders.ColorDefinition
 import com.lanbedor.kustom.engine.model.dataholders.ContentLayout
@@ -37,12 +35,7 @@ class RemovePagesTest {
 
     /** The history's loaded states, the trackers App registers and its Firebase app are process-wide; the tests after this start from none. */
     @After
-    fun clearProcessState() {
-        RoomHistoryStorage.loadedStates.clear()
-        TrackerRegistry.listeners.clear()
-        TrackerRegistry.errorHandler = null
-        FirebaseApp.getApps(RuntimeEnvironment.getApplication()).forEach { it.delete() }
-    }
+    fun clearProcessState() = JobSteps.clearProcessState()
 
     @Test
     fun removingSelectedPagesSavesFewerPages() {

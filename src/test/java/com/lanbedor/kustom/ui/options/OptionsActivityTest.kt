@@ -5,13 +5,11 @@ import android.content.ComponentName
 import android.content.Intent
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import analytics2.TrackerRegistry
 import app.album.options.Color as ColorOption
 import app.album.options.UIOption
 import app.custo.store.CustoStore
 import app.custo.store.templateDataStore
 import app.preview.ChangePageColorIntent
-import com.google.firebase.FirebaseApp
 import com.lanbedor.kustom.base.model.ContentLocale
 import com.lanbedor.kustom.engine.model.dataholders.ColorDefinition
 import com.lanbedor.kustom.engine.model.dataholders.ContentLayout
@@ -46,12 +44,7 @@ class OptionsActivityTest {
 
     /** The history's loaded states, the trackers App registers and its Firebase app are process-wide; the tests after this start from none. */
     @After
-    fun clearProcessState() {
-        RoomHistoryStorage.loadedStates.clear()
-        TrackerRegistry.listeners.clear()
-        TrackerRegistry.errorHandler = null
-        FirebaseApp.getApps(RuntimeEnvironment.getApplication()).forEach { it.delete() }
-    }
+    fun clearProcessState() = JobSteps.clearProcessState()
 
     /** The cover's options load (title, previews, its colours); a colour picked in the drawer is applied, and validating saves it and returns OK. */
     @Test
