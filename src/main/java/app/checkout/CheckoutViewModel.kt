@@ -135,6 +135,13 @@ class CheckoutViewModel(
         }
     }
 
+    /** Reloads the cart; with [warnIfArticlesChanged], a changed article count (a login merges carts) is told to the user. */
+    fun init(warnIfArticlesChanged: Boolean) {
+        viewModelScope.launch {
+            if (warnIfArticlesChanged) ArticlesChangeContinuation(this@CheckoutViewModel).invoke() else refreshCart()
+        }
+    }
+
     /**
      * Null and unlisted types, FREE included, map to "unknown". An alternative method without a
      * display name maps to "alternative".

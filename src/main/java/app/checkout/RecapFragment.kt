@@ -39,6 +39,7 @@ import com.lanbedor.feature.payment.pickup.pickups.PickupsActivity
 import lifecycle.JsonUtils
 import lifecycle.getKustomProvider
 import app.resources.R
+import app.resources.SmilyDialogBuilder
 import app.session.ApiStateManager
 import com.bumptech.glide.d_2
 import com.lanbedor.api.v2.stateful.SessionState
@@ -82,9 +83,9 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
       ActivityResultContracts.StartActivityForResult()
   ) { result ->
     when (result.resultCode) {
-      // Only RESULT_OK reloads the cart and the user into the view model. Other result codes are ignored.
+      // Only RESULT_OK re-initialises the view model, with true. Other result codes are ignored.
       Activity.RESULT_OK -> {
-        viewModel.loadCart()
+        viewModel.init(true)
       }
     }
   }
@@ -165,6 +166,12 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
           putString("email", effect.expressDeliveryPrice)
         }
       }.show(childFragmentManager, "delivery_method")
+      // Not cancelable: its one action, which reloads the cart, is the only way out.
+      CartChangedWarningEffect -> SmilyDialogBuilder(requireContext(), 0).apply {
+        setTitle(R.string.recap_warning_cart_changed_title)
+        setMessage(R.string.recap_warning_cart_changed_description)
+        setPositiveButton(R.string.recap_warning_cart_changed_action_title) { _, _ -> viewModel.loadCart() }
+      }.setCancelable(false).show()
       else -> Unit
     }
   }

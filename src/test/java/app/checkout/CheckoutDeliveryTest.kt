@@ -1,6 +1,7 @@
 package app.checkout
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -15,6 +16,16 @@ import app.address.toApiAddresses
 import app.api3.ApiHelpers
 import app.api3.SessionRepository
 import app.cart.AddressEditionBottomSheet
+import app.cart.ui.ArticleDetailBottomSheet
+import app.resources8.StringResources
+import cart.FilledCartState
+import com.lanbedor.api.v2.model.ApiArticle
+import com.lanbedor.api.v2.model.UpdateArticleQuantityBody
+import com.lanbedor.feature.cart.model.UiArticle
+import com.lanbedor.feature.cart.ui.CartActivity
+import requests.ArticleCreateRequest
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
 import app.navigation.paymentIntentCoroutine
 import app.resources.R
 import app.ui.helpers.formatCurrency
@@ -42,7 +53,7 @@ import testing.JobSteps
 import testing.JobSteps.click
 import testing.JobSteps.waitFor
 
-/** O2, O3, O4, O6: the recap's address, shipping speed, pickup point and profile, each changed through the sheet or screen the recap opens. */
+/** O2, O3, O4, O6, C1: the recap's address, shipping speed, pickup point and profile, each changed through the sheet or screen the recap opens. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutDeliveryTest {
 
@@ -106,7 +117,7 @@ class CheckoutDeliveryTest {
         val sheet = sheet<DialogFragment>(recap, "shipping_speed")
         sheet.requireView().findViewById<View>(R.id.radio_button_express).performClick()
         sheet.requireView().findViewById<View>(R.id.btn_continue).performClick()
-        waitFor({ "express on the cart" }) { checkout().shipping_options?.homeDelivery?.express?.selected?.takeIf { it } }
+        waitFor({ "express on the cart" }) { cart().shipping_options?.homeDelivery?.express?.selected?.takeIf { it } }
         waitFor({ "the speed sheet closed" }) { (recap.childFragmentManager.findFragmentByTag("shipping_speed") == null).takeIf { it } }
         assertEquals(true, recap.viewModel.uiState.value.isExpressSelected)
     }
@@ -140,10 +151,14 @@ class CheckoutDeliveryTest {
         assertEquals("FR-75011-001", waitFor { recap.viewModel.paymentState.addresses?.shippingAddress?.pickupId })
     }
 
-    /** O6: the profile row opens the login; a login that succeeds reloads the cart into the recap. */
+    /**
+     * O6, C1: the profile row opens the login; meanwhile an article is removed in the cart. The login that succeeds
+     * reloads that cart, with its order number, into the recap, which warns that the articles changed (a dialog only
+     * its action closes), whose action reloads the cart again.
+     */
     @Test
-    fun profileOpensTheLoginAndItsSuccessReloadsTheCart() {
-        val payment = openRecap(home)
+    fun profileOpensTheLoginAndItsSuccessReloadsTheChangedCart() {
+        val payment = openRecap(home, "photo-book-a4")
         val recap = recap(payment)
         val profile = waitFor({ "the profile among ${JobSteps.texts(payment.window.decorView)}" }) {
             JobSteps.node(payment.window.decorView) { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.endsWith("@example.com") } }
@@ -152,22 +167,47 @@ class CheckoutDeliveryTest {
         val login = waitFor { shadowOf(payment).nextStartedActivityForResult }.intent
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
 
-        // A promo code taken meanwhile (on the web, say) is in the cart the recap reloads.
-        runBlocking { ApiHelpers.requestDefaultPayload { SessionRepository.getApiService().addPromoToCart("WELCOME10") } }
+        // The book is removed in the cart: its sheet's remove, confirmed.
+        val cartScreen = Robolectric.buildActivity(CartActivity::class.java).setup().get()
+        val bookId = recap.viewModel.cart.articles.single { it.productTag == "photo-book-a4" }.id
+        val book = waitFor { (cartScreen.cartViewModel.state.value.cartState as? FilledCartState)?.articles?.firstOrNull { it.id == bookId } as UiArticle.Synchronized? }
+        click(cartScreen.window.decorView, book.title)
+        val sheet = waitFor { cartScreen.supportFragmentManager.findFragmentByTag("article_detail") as ArticleDetailBottomSheet? }
+        click(sheet.requireDialog().window!!.decorView, cartScreen.getString(StringResources.cart_delete_product))
+        click(waitFor { ShadowDialog.getLatestDialog()?.takeIf { it != sheet.dialog } }.window!!.decorView, cartScreen.getString(StringResources.cta_delete))
+        val changed = waitFor({ "the book out of the cart" }) { cart().takeIf { it.articles?.size == 1 } }
+
         shadowOf(payment).receiveResult(login, Activity.RESULT_OK, Intent())
-        assertEquals(listOf("WELCOME10"), waitFor({ "the promo in the recap" }) { recap.viewModel.cart.promos?.map { it.code }?.takeIf { it.isNotEmpty() } })
+        val warning = waitFor { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing } }
+        assertFalse(shadowOf(warning).isCancelable)
+        assertEquals(listOf("prints-10x15"), recap.viewModel.cart.articles.map { it.productTag })
+        assertEquals(changed.order_number, recap.viewModel.cart.orderNumber)
+        // The prints' quantity raised meanwhile is in the cart that the warning's action reloads.
+        val prints = recap.viewModel.cart.articles.single().id
+        runBlocking { ApiHelpers.requestDefaultPayload { SessionRepository.getApiService().updateArticleQuantity(prints, UpdateArticleQuantityBody(2)) } }
+        warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor({ "the cart reloaded" }) { recap.viewModel.cart.articles.single().quantity.takeIf { it == 2 } }
+        assertFalse(warning.isShowing)
     }
 
-    /** A signed-in user's cart on the stand-in with one article, its addresses set to [address] (none when null), and the recap the cart opens for it. */
-    private fun openRecap(address: Address?): PaymentActivity {
+    /**
+     * A signed-in user's cart on the stand-in with prints and articles of [more] products, its addresses set to [address]
+     * (none when null), and the recap that the cart's answer opens.
+     */
+    private fun openRecap(address: Address?, vararg more: String): PaymentActivity {
         JobSteps.signedInWithArticle("prints-10x15", inCart = true)
+        val gateway = SessionRepository.getApiService()
+        for (product in more) runBlocking {
+            val id = (ApiHelpers.requestDefaultPayload { gateway.createArticle(ArticleCreateRequest(product, null)) } as ApiArticle).id.toString()
+            ApiHelpers.requestDefaultPayload { gateway.addArticleToCart(id) }
+        }
         // The library's shared view-model factory keeps the Application of the first test that used it; the
         // pickup search's model (made by the default factory) is to get this test's App.
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         if (address != null) runBlocking {
             ApiHelpers.requestDefaultPayload { SessionRepository.getApiService().updateCartAddresses(toApiAddresses(address, address)) }
         }
-        val cart = checkout()
+        val cart = cart()
         val intent = runBlocking { coroutineScope { paymentIntentCoroutine(cart, RuntimeEnvironment.getApplication()) } }
         val payment = Robolectric.buildActivity(PaymentActivity::class.java, intent).setup().get()
         waitFor({ "the recap's texts" }) { JobSteps.texts(payment.window.decorView).takeIf { it.isNotEmpty() } }
@@ -182,7 +222,8 @@ class CheckoutDeliveryTest {
             (recap.childFragmentManager.findFragmentByTag(tag) as T?)?.takeIf { it.view != null }
         }
 
-    private fun checkout() = runBlocking { ApiHelpers.requestDefaultPayload { SessionRepository.getApiService().getCheckout() } as ApiCart }
+    /** The cart's answer, as the cart screen gets it and hands it to the checkout. */
+    private fun cart() = runBlocking { ApiHelpers.requestDefaultPayload { SessionRepository.getApiService().getCart() } as ApiCart }
 
     private fun serverAddresses() = runBlocking { ApiHelpers.requestDefaultPayload { SessionRepository.getApiService().getCartAddressesPrefill() } as ApiAddresses }
 

@@ -562,8 +562,9 @@ final class Shop {
         return new Totals(user, articles);
     }
 
-    /** The cart in the shape of com.lanbedor.api.v2.model.ApiCart. */
+    /** The cart in the shape of com.lanbedor.api.v2.model.ApiCart; every answer carries the cart's order number, given on first need. */
     Map<String, Object> cart(Store.User user, String host) {
+        if (user.cart.orderNumber == null) user.cart.orderNumber = store.newOrderNumber();
         List<Store.Article> articles = cartArticles(user);
         Totals t = totals(user, articles);
         String currency = user.currency;
@@ -759,11 +760,10 @@ final class Shop {
 
     // ---- checkout and payment -----------------------------------------------------------------
 
-    /** The cart about to be paid: it gets its order number here. */
+    /** The cart about to be paid. */
     private Reply checkout(Req r) {
         Store.User user = r.user();
         if (cartArticles(user).isEmpty()) throw new ApiError(422, "CBE-20", "Your cart is empty.");
-        if (user.cart.orderNumber == null) user.cart.orderNumber = store.newOrderNumber();
         return Reply.envelope(cart(user, r.host), null);
     }
 
