@@ -8,7 +8,7 @@ internal class DraftDialogContinuation(private val viewModel: MainKustomViewMode
         if(this.viewModel.canAddPages()) {
             this.viewModel.state.update {
                 it.copy(
-                    dialog = SaveToDraftOrDeleteDialog(
+                    dialogState = SaveToDraftOrDeleteDialog(
                         this.viewModel::saveDraft,
                         this.viewModel::deleteDraft,
                         this.viewModel::closeDialog

@@ -43,6 +43,8 @@ import datastore.ProductListToArrayCoroutine2
 import datastore.StringToProductArrayCoroutine
 import datastore.switchConfigDataStore
 import kotlinx.coroutines.withContext
+import launcher.notifyArticleDiscarded
+import serialization.GsonProvider
 
 /**
  * View model of the main page editor (MainKustomComposeActivity). The content of the article is
@@ -52,14 +54,16 @@ import kotlinx.coroutines.withContext
 class MainKustomViewModel(
     application: Application,
     val articleId: String,
-    val isFirstLaunch: Boolean,
+    /** Only a newly created article may be deleted when the editor exits. */
+    val canDeleteOnExit: Boolean,
     val interactor: KustomizationInteractor,
     val photoRepository: PhotoRepository,
     val custoStore: CustoStore,
     val photoExporter: PhotoExporter,
     val colorSource: ColorPalette,
     val savedStateHandle: SavedStateHandle,
-    val isReadOnly: Boolean,
+    /** The article is not in the cart yet ("is_in_cart" unset): finishing adds it. */
+    val addToCart: Boolean,
 ) : AndroidViewModel(application) {
 
     /** One lock for loading, resetting and changing the content. */
@@ -79,7 +83,7 @@ class MainKustomViewModel(
             autoScrollToPageId = null,
             actionBarData = ActionBarData(),
             isAlbum = false,
-            isPageClickable = !isReadOnly,
+            isPageClickable = true,
             pagesByLine = 1,
             failedPhotoIds = emptyList(),
             endCustoState = null,
@@ -88,6 +92,9 @@ class MainKustomViewModel(
         )
     )
     val uiState: StateFlow<MainKustomScreen> = mutableUiState.asStateFlow()
+
+    /** The state under the name the dialogs' code uses. */
+    val state: MutableStateFlow<MainKustomScreen> get() = mutableUiState
 
     /** One-off events for the screen; each is received once, in the order sent. */
     val uiEvents = Channel<Any>(Channel.UNLIMITED)
@@ -147,7 +154,7 @@ class MainKustomViewModel(
     /** Set while a page screen returns, so that the page count is not checked twice. */
     var isSkipPageCheck = false
 
-    var showEditorHints = isFirstLaunch
+    var showEditorHints = canDeleteOnExit
 
     /** The saved state under the name the dispatchers use. */
     val savedState: SavedStateHandle get() = savedStateHandle
@@ -163,9 +170,13 @@ class MainKustomViewModel(
     /** The content, read from the store on the first call; later calls return the same object. */
     suspend fun loadContent(): CustoContent = mutex.withLock { content ?: readStoredContent() }
 
+    /** The content as the editor first read it, to tell whether the article was changed since. */
+    private var openedContent: String? = null
+
     private suspend fun readStoredContent(): CustoContent {
         val stored = requireNotNull(custoStore.readContentKey() as CustoContent?) { "No content model state found" }
         content = stored
+        if (openedContent == null) openedContent = GsonProvider.toJson(stored)
         return stored
     }
 
@@ -238,6 +249,58 @@ class MainKustomViewModel(
         mutableUiState.update { it.copy(dialogState = DialogState.Hidden) }
     }
 
+    fun closeDialog() = dismissDialog()
+
+    /**
+     * Back: a new article is kept as a draft or deleted; one from the cart goes back to the cart,
+     * saved when it was changed; an existing draft is saved again.
+     */
+    fun onBackPressed() = sendUiAction {
+        when {
+            canDeleteOnExit -> DraftDialogContinuation(this@MainKustomViewModel)()
+            !addToCart -> {
+                val dialog = if (GsonProvider.toJson(awaitContent()) != openedContent) {
+                    BackToCartWithUpdatesDialog({ backToCart(true) }, ::closeDialog)
+                } else {
+                    BackToCartNoUpdatesDialog({ backToCart(false) }, ::closeDialog)
+                }
+                mutableUiState.update { it.copy(dialogState = dialog) }
+            }
+            else -> mutableUiState.update { it.copy(dialogState = BackToDraftDialog(::saveDraft, ::closeDialog)) }
+        }
+    }
+
+    /** The template's page maximum, if any, is not reached. */
+    suspend fun canAddPages(): Boolean {
+        val template = templateDeferred.await()
+        val maxPages = template.maxPages ?: return true
+        return awaitContent().extractPageCount(template) < maxPages
+    }
+
+    fun reload() = refreshEditor()
+
+    /** The content is saved as the article's draft, then the editor leaves for home. */
+    fun saveDraft() {
+        dismissDialog()
+        sendUiAction {
+            SaveDraftCoroutine(this@MainKustomViewModel)()
+            ShowPageCountDialogCoroutine(this@MainKustomViewModel, null)()
+        }
+    }
+
+    /** The new article is deleted, then the editor leaves for home. */
+    fun deleteDraft() {
+        dismissDialog()
+        notifyArticleDiscarded(application, articleId)
+        sendUiAction { ShowPageCountDialogCoroutine(this@MainKustomViewModel, null)() }
+    }
+
+    /** The editor goes back to the cart; the content is saved first when it was changed. */
+    private fun backToCart(update: Boolean) {
+        dismissDialog()
+        sendUiAction { showUpdateToast(update, update) }
+    }
+
     /** Reloads the stored content (another screen may have changed it) and refreshes the screen. */
     fun refreshEditor() {
         currentJob?.cancel()
@@ -266,7 +329,7 @@ class MainKustomViewModel(
                 }.toPersistentList(),
                 isAlbum = template.type.isBook,
                 pagesByLine = template.pagesByLine,
-                isPageClickable = !isReadOnly,
+                isPageClickable = true,
             )
         }
     }

@@ -7,8 +7,8 @@ class ShowPageCountDialogCoroutine(private val viewModel: MainKustomViewModel, p
     suspend operator fun invoke() = with(viewModel) {
         uiEvents.trySend(
             TrackingArticleEvent(
-                custoName = deferredPhoto.await(),
-                pageCount = pageCount,
+                trackingArticle = photoDeferred.await(),
+                messageRes = pageCount,
             ),
         )
     }

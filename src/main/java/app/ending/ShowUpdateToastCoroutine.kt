@@ -9,8 +9,8 @@ suspend fun MainKustomViewModel.showUpdateToast(hasContent: Boolean, update: Boo
 
         uiEvents.trySend(
             ArticleTrackingParams(
-                catalogItem = catalogItem,
-                toastRes = if (update) StringResources.cart_toast_article_successful_update else null
+                trackingArticle = catalogItem,
+                messageRes = if (update) StringResources.cart_toast_article_successful_update else null
             )
         )
     }

@@ -4,6 +4,12 @@ import android.content.Context
 import android.content.ContextWrapper
 import app.custo.launch.KustomizationInteractor
 import app.custo.store.CustoStore
+import app.custo.store.TemplateLoadContinuation
+import app.custo.store.TemplateSaveContinuation
+import app.custo.store.templateDataStore
+import app.datastore.CustoTemplateConfig
+import app.datastore.FindStoreRecord
+import kotlinx.coroutines.withContext
 import app.image.cache.ContextHolder
 import app.photos.ContentExporter
 import app.photos.FotomPhotoMapper
@@ -39,6 +45,15 @@ class PhotoExporter(var retryEnabled: Boolean, val interactor: KustomizationInte
         }
     }
     
+    /** When [persist], the stored content of [articleId] is exported, as the editor leaves for the cart. */
+    suspend fun savePhoto(context: Context, articleId: String, persist: Boolean) {
+        if (!persist) return
+        val content = requireNotNull(CustoStore(context).readContentKey() as CustoContent?)
+        // The template as the editor reads it, from the template store.
+        val templates = CustoTemplateConfig(context.templateDataStore, TemplateSaveContinuation(), TemplateLoadContinuation(), "CustoTemplate")
+        export(context, articleId, content, withContext(templates.dispatcher, FindStoreRecord(templates, "store_key")) as CustoTemplate)
+    }
+
     suspend fun exportPeriodically(context: Context, articleId: String, template: CustoTemplate) {
         val store = CustoStore(context)
         // Success does not end the loop; only clearing retryEnabled does, checked once per pass.

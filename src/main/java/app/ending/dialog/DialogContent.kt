@@ -4,7 +4,7 @@ package app.ending.dialog
  * A modal shown over the editor. Each dialog gives its texts either as strings or as resource
  * ids, and the actions it has; what a dialog leaves null is not shown.
  */
-interface DialogContent : SupportModalState {
+interface DialogContent : DialogState, SupportModalState {
     val icon: Int?
     val onDismissListener: () -> Unit
     val title: String? get() = null

@@ -1,5 +1,6 @@
 package app.ui.pages
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -31,6 +32,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 import androidx.compose.ui.res.stringResource
 import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
 import androidx.compose.ui.unit.dp
@@ -105,6 +109,30 @@ internal fun PageComposables.MainKustomScreen(
                     dismissButton = modal.link?.let { link -> { TextButton(onClick = { modal.onLinkClicked?.invoke() }) { Text(link) } } },
                     title = modal.title?.let { title -> { Text(title) } },
                     text = modal.message?.let { message -> { Text(message) } },
+                )
+            }
+            // The editor's dialog (the back press's): icon, title and text, its primary button, and its
+            // secondary one, which takes the negative action or, where there is none, dismisses.
+            (state.dialogState as? DialogContent)?.let { dialog ->
+                AlertDialog(
+                    onDismissRequest = dialog.onDismissListener,
+                    confirmButton = {
+                        dialog.primaryButtonRes?.let { res -> TextButton(onClick = { dialog.onPositiveButtonClicked?.invoke() }) { Text(stringResource(res)) } }
+                    },
+                    dismissButton = dialog.secondaryButtonRes?.let { res ->
+                        { TextButton(onClick = dialog.onNegativeButtonClicked ?: dialog.onDismissListener) { Text(stringResource(res)) } }
+                    },
+                    title = dialog.titleRes?.let { res ->
+                        {
+                            Column {
+                                val context = LocalContext.current
+                                // The icon may be a shape as well as an image, so it is drawn through a bitmap.
+                                dialog.icon?.let { Image(ContextCompat.getDrawable(context, it)!!.toBitmap().asImageBitmap(), null) }
+                                Text(stringResource(res))
+                            }
+                        }
+                    },
+                    text = dialog.textRes?.let { res -> { Text(stringResource(res)) } },
                 )
             }
             Scaffold(

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.compose.setContent
+import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.compose.material.BottomDrawerState
 import androidx.compose.material.BottomDrawerValue
@@ -52,10 +53,9 @@ class MainKustomComposeActivity : EndingActivityBase() {
     val canDeleteOnExit: Boolean
         get() = intent.getBooleanExtra("can_delete_on_exit", false)
 
-    private var isFirstLaunch = true
-
+    // The article is added to the cart on finishing unless the editor was opened from the cart.
     val viewModel: MainKustomViewModel by viewModels {
-        EditorViewModelFactory(this, articleId, isFirstLaunch, false)
+        EditorViewModelFactory(this, articleId, canDeleteOnExit, !intent.getBooleanExtra("is_in_cart", false))
     }
 
     /** The editor's view model under the name the screen's callbacks use. */
@@ -143,9 +143,10 @@ class MainKustomComposeActivity : EndingActivityBase() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        isFirstLaunch = savedInstanceState == null
         super.onCreate(savedInstanceState)
         isRunning = true
+        // Back (the system's and the bar's) shows the dialog the view model picks.
+        onBackPressedDispatcher.addCallback(this) { viewModel.onBackPressed() }
         // Kind 1 wraps the main screen in the app's theme.
         @Suppress("UNCHECKED_CAST")
         setContent(content = ComposeContentLambda(this, 1) as @Composable () -> Unit)
