@@ -55,17 +55,6 @@ class ApiGatewayTest {
     )
 
     @Test
-    fun promoCodeIsAddedAndRemovedOnTheCart() = runBlocking {
-        answer = """{"response":{"promos":[{"code":"SUMMER","voucher":false}],"shippable":true}}"""
-        val cart = gateway.addPromoToCart("SUMMER").payload!!
-        assertEquals("SUMMER", cart.promos!!.single().code)
-        answer = """{"response":{"promos":[],"shippable":true}}"""
-        assertEquals(0, gateway.removePromoFromCart("SUMMER").payload!!.promos!!.size)
-        assertEquals(listOf("PUT /api/identified/3.1/update_promo_to_cart/SUMMER", "DELETE /api/identified/3.1/remove_promo_from_carts/SUMMER"),
-            sent.map { "${it.method} ${it.url.encodedPath}" })
-    }
-
-    @Test
     fun pickupPlacesComeWithTheirOpeningHours() = runBlocking {
         answer = """{"response":[{"pickup_id":"P1","city":"Lyon","opening_hours":{"monday":[{"from":"09:00","to":"12:30"}]}}]}"""
         val place = gateway.getPickupPlaces("45.76", "4.83", "FR", "1 rue A", "69001", "Lyon").payload!!.single()

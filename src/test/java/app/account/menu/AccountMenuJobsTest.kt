@@ -38,24 +38,55 @@ import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 import tabs.Tab
 import zendesk.support.guide.HelpCenterActivity
+import android.provider.Settings
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import app.account.MyAccountProfileFragment
+import app.orders.OrdersFragment
+import app.settings.currency.UserSettingsFragment
+import app.support.SupportFragment
+import com.lanbedor.api.v2.payment.ProcessOutTransactionRequest
+import com.lanbedor.api.v2.request.OrderNumberRequest
+import com.lanbedor.apis.lanbedor.resps.CZInvoice
+import com.lanbedor.base.Currency
+import com.valnoro.polabox.home.account.memory_box.TorraVelActivity
+import com.valnoro.polabox.home.account.notification.NotificationActivity
+import com.valnoro.polabox.home.account.settings.CurrencyGroupView
+import com.valnoro.polabox.licenses.LicensesActivity
+import com.valnoro.polabox.licenses.LicensesView
+import details.AccountDetailsFragment
+import orders.adapter.OrderArticleItem
+import orders.adapter.OrderHeaderItem
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import stubs.server.StubServer
+import testing.JobSteps
+import java.net.HttpURLConnection
+import java.net.URL
 
-/** The account tab's menu in the main screen (A3, A8, A10, W2, I3, G2), signed in on the stand-in. */
+/** The account tab's menu in the main screen (A1, A3–A10, A12, R2, W2, I2, I3, G2), signed in on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountMenuJobsTest {
 
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var main: MainActivity
     private lateinit var account: AccountFragment
 
     @Before
     fun openTheAccountTab() {
         stubs.server.StubServer.start()
+        JobSteps.reset()
+        // The loading screens' spinners would keep the looper busy forever.
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         ApiStateManager.clearSession()
         AppPreferences.debugProductStarter = true
         runBlocking {
             val request = RegisterRequest("menu-${System.nanoTime()}@example.com", "secret1", "FRA", "EUR", false)
             ApiHelpers.requestDefaultPayload { SessionRepository.getApiService().register(request) }
         }
-        main = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup()
+        main = controller.get()
         main.selectTab(Tab.MY_ACCOUNT)
         account = waitFor { main.supportFragmentManager.findFragmentByTag("f${Tab.MY_ACCOUNT.position}") as AccountFragment? }
     }
@@ -63,10 +94,13 @@ class AccountMenuJobsTest {
     /** App's trackers stay with this test. */
     @After
     fun signOut() {
+        // The main screen's work (a logout's article count) ends with it, not in the next test.
+        controller.pause().stop().destroy()
         AppPreferences.debugProductStarter = false
         ApiStateManager.clearSession()
         TrackerRegistry.listeners.clear()
         TrackerRegistry.errorHandler = null
+        JobSteps.reset()
     }
 
     private fun click(id: Int) {
@@ -140,17 +174,119 @@ class AccountMenuJobsTest {
         assertEquals(KustomSchedulerActivity::class.java.name, editor.component!!.className)
     }
 
+    /** A4: the profile item opens the form on the user; a changed name is saved when the screen pauses. */
+    @Test
+    fun profileItemSavesTheEditedName() {
+        val email = ApiStateManager.session!!.user.email
+        click(R.id.my_profile_item_view)
+        val view = child<MyAccountProfileFragment>().requireView()
+        assertEquals(email, view.findViewById<EditText>(R.id.email_field).text.toString())
+        view.findViewById<EditText>(R.id.first_name_field).setText("Camille")
+        controller.pause()
+        waitFor { ApiStateManager.session!!.user.firstName?.takeIf { it == "Camille" } }
+        assertEquals(email, ApiStateManager.session!!.user.email)
+    }
+
+    /** A5: the details row opens the account details of the signed-in user. */
+    @Test
+    fun detailsRowShowsTheUsersDetails() {
+        JobSteps.click(main.window.decorView, main.getString(R.string.my_account_details))
+        val body = waitFor { child<AccountDetailsFragment>().view?.findViewById<TextView>(R.id.account_section_body)?.text?.toString() }
+        assertTrue(body, body.contains(ApiStateManager.session!!.user.email!!))
+    }
+
+    /** A6: the settings item opens the preferences; a picked currency is asked of the server and kept. */
+    @Test
+    fun settingsItemStoresThePickedCurrency() {
+        click(R.id.my_settings_item_view)
+        val fragment = child<UserSettingsFragment>()
+        val group = waitFor { fragment.view?.findViewById<CurrencyGroupView>(R.id.currency_group) }
+        val before = ApiStateManager.settings!!
+        val picked = Currency.entries.first { it.isoCode != before.currency }
+        assertEquals(Currency.entries.size, group.childCount)
+        group.getChildAt(picked.ordinal).performClick()
+        waitFor { fragment.currencyJob?.isCompleted?.takeIf { it } }
+        assertEquals(picked.isoCode, ApiStateManager.settings!!.currency)
+        // The settings are process-wide; the tests after this one shop in the first currency.
+        ApiStateManager.updateSettings(before)
+    }
+
+    /** A7: the notifications item opens the preferences for a result; their newsletter button subscribes the user. */
+    @Test
+    fun notificationsItemSubscribesToTheNewsletter() {
+        click(R.id.my_notification_item_view)
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(NotificationActivity::class.java.name, started.intent.component!!.className)
+        assertEquals(20, started.requestCode)
+        val screen = Robolectric.buildActivity(NotificationActivity::class.java, started.intent).setup().get()
+        JobSteps.click(screen.window.decorView, screen.getString(R.string.newsletter_subscribe))
+        JobSteps.waitFor({ "the subscription" }) { ApiStateManager.session!!.user.newsletterOptIn.takeIf { it } }
+    }
+
+    /** A9: the memory box block opens the box screen, where a code activates the box's pages. */
+    @Test
+    fun memoryBoxBlockActivatesACode() {
+        JobSteps.click(main.window.decorView, main.getString(R.string.memory_box_block_already_have_a_box))
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals("memory-prints11x15-kustom-202303", intent.getStringExtra("product_tag"))
+        val box = Robolectric.buildActivity(TorraVelActivity::class.java, intent).setup().get()
+        val field = JobSteps.waitFor({ "the code field among ${JobSteps.texts(box.window.decorView)}" }) {
+            JobSteps.node(box.window.decorView) { SemanticsActions.SetText in it.config }
+        }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("MEMBOX-2024-0003"))
+        JobSteps.click(box.window.decorView, box.getString(R.string.memory_box_activate))
+        val pages = box.getString(R.string.memory_box_remaining_pages, 60, 60)
+        JobSteps.waitFor({ "'$pages' among ${JobSteps.texts(box.window.decorView)}" }) { JobSteps.texts(box.window.decorView).takeIf { pages in it } }
+    }
+
+    /** R2: the orders item lists the paid order, its header then its article. */
+    @Test
+    fun ordersItemListsThePaidOrder() {
+        val (number, articleId) = paidOrder()
+        click(R.id.orders_history_item_view)
+        val orders = child<OrdersFragment>().viewModel
+        val items = JobSteps.waitFor({ "the orders in ${orders.uiState.value}" }) { orders.uiState.value.orderItems.takeIf { !orders.uiState.value.isLoading && it.isNotEmpty() } }
+        assertEquals(number, (items[0] as OrderHeaderItem).number)
+        assertEquals(articleId, (items[1] as OrderArticleItem).id)
+        assertTrue((items[1] as OrderArticleItem).last)
+    }
+
+    /** A12: the app version opens the licences, listed from the app's file. */
+    @Test
+    fun appVersionOpensTheLicences() {
+        click(R.id.my_account_app_version)
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(LicensesActivity::class.java.name, intent.component!!.className)
+        val licences = Robolectric.buildActivity(LicensesActivity::class.java, intent).setup().get()
+        waitFor { licences.findViewById<LicensesView>(R.id.licenses_view).licensesAdapter.itemCount.takeIf { it > 0 } }
+    }
+
+    /** I2 */
+    @Test
+    fun contactItemOpensTheSupport() {
+        click(R.id.my_account_contact_us)
+        waitFor { child<SupportFragment>().view }
+    }
+
+    /** The user's cart with one article, paid with the processor's wallet method; the order number and the article's id. */
+    private fun paidOrder(): Pair<String, String> = runBlocking {
+        val gateway = SessionRepository.getApiService()
+        val article = ApiHelpers.requestDefaultPayload { gateway.createArticle(ArticleCreateRequest("photo-book-a4", null)) } as ApiArticle
+        gateway.addArticleToCart(article.id.toString())
+        val number = gateway.getCheckout().payload!!.order_number!!
+        val invoice = ApiHelpers.requestDefaultPayload { gateway.createProcessOutInvoice(OrderNumberRequest(number)) } as CZInvoice
+        // The shopper pays with the wallet method: its page authorizes the invoice.
+        val redirect = URL("https://api.processout.com/test-project/${invoice.remoteInvoiceId}/redirect/gway_conf_wallet")
+            .openConnection() as HttpURLConnection
+        redirect.instanceFollowRedirects = false
+        assertEquals(302, redirect.responseCode)
+        StubServer.markPaid(number)
+        gateway.createProcessOutTransaction(ProcessOutTransactionRequest(invoice.remoteInvoiceId, number), "android")
+        number to article.id.toString()
+    }
+
     private fun View.descendants(): List<View> =
         listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).descendants() } } ?: emptyList())
 
-    /** Runs the main looper, letting the background work go on, until [value] gives a result. */
-    private fun <T> waitFor(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun <T> waitFor(value: () -> T?): T = JobSteps.waitFor(value = value)
 }

@@ -1,0 +1,55 @@
+package promo
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import app.resources8.StringResources
+import cart.FilledCartState
+import com.lanbedor.feature.cart.ui.CartActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import testing.JobSteps
+
+/** C3: the cart's promo row opens the promo sheet, whose codes go on and off the server's cart. */
+@RunWith(RobolectricTestRunner::class)
+class PromoBottomSheetTest {
+
+    @After
+    fun reset() = JobSteps.reset()
+
+    @Test
+    fun codeTypedInTheCartsSheetGoesOnTheCartAndItsDeleteTakesItOff() {
+        JobSteps.signedInWithArticle("photo-book-a4", inCart = true)
+        val cart = Robolectric.buildActivity(CartActivity::class.java).setup().get()
+        fun promoLabel() = (cart.cartViewModel.state.value.cartState as? FilledCartState)?.promoCodeState?.promoCodeText
+        val none = cart.getString(StringResources.cart_promo_code_gift_card)
+        JobSteps.waitFor { promoLabel()?.takeIf { it == none } }
+        JobSteps.click(cart.window.decorView, none)
+        val sheet = JobSteps.waitFor { cart.supportFragmentManager.findFragmentByTag("promo") as PromoBottomSheet? }
+        val view = JobSteps.waitFor { sheet.dialog?.window?.decorView }
+        fun submit(code: String) {
+            val field = JobSteps.waitFor { JobSteps.node(view) { SemanticsActions.SetText in it.config } }
+            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code))
+            JobSteps.click(view, cart.getString(StringResources.add_promo_code_apply))
+        }
+
+        // An unknown code is refused: the sheet shows an error and the cart keeps no promo.
+        submit("NOPE")
+        JobSteps.waitFor { sheet.viewModelOf().uiState.value.errorPromoCodeMessage.takeIf { it.isNotEmpty() } }
+        assertEquals(none, promoLabel())
+
+        submit("welcome10")
+        JobSteps.waitFor({ "the promo in the cart" }) { promoLabel()?.takeIf { it == "WELCOME10" } }
+        assertTrue(JobSteps.texts(view).contains("WELCOME10"))
+
+        JobSteps.click(view, cart.getString(StringResources.cta_delete))
+        JobSteps.waitFor({ "the promo taken off" }) { promoLabel()?.takeIf { it == none } }
+    }
+
+    private fun PromoBottomSheet.viewModelOf() =
+        androidx.lifecycle.ViewModelProvider(requireActivity())[PromoViewModel::class.java]
+}
