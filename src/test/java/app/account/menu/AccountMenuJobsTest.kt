@@ -233,9 +233,9 @@ class AccountMenuJobsTest {
         val field = JobSteps.waitFor({ "the code field among ${JobSteps.texts(box.window.decorView)}" }) {
             JobSteps.node(box.window.decorView) { SemanticsActions.SetText in it.config }
         }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("MEMBOX-2024-0003"))
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("MEMBOX-2024-0002"))
         JobSteps.click(box.window.decorView, box.getString(R.string.memory_box_activate))
-        val pages = box.getString(R.string.memory_box_remaining_pages, 60, 60)
+        val pages = box.getString(R.string.memory_box_remaining_pages, 120, 120)
         JobSteps.waitFor({ "'$pages' among ${JobSteps.texts(box.window.decorView)}" }) { JobSteps.texts(box.window.decorView).takeIf { pages in it } }
     }
 
