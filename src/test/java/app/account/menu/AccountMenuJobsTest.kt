@@ -38,6 +38,9 @@ import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 import tabs.Tab
 import zendesk.support.guide.HelpCenterActivity
+import com.usercentrics.sdk.Usercentrics
+import com.usercentrics.sdk.UsercentricsOptions
+import com.usercentrics.sdk.UsercentricsServiceConsent
 import android.provider.Settings
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -118,11 +121,19 @@ class AccountMenuJobsTest {
         waitFor { if (ApiStateManager.session == null) Unit else null }
     }
 
-    /** A8 */
+    /** A8: the privacy item opens the privacy screen; its consent settings ask through the consent banner and apply the answer. */
     @Test
-    fun privacyItemOpensThePrivacyScreen() {
+    fun privacyItemOpensThePrivacyScreenAndItsConsentSettings() {
         click(R.id.my_account_privacy_policy_terms_and_settings)
-        assertEquals(PrivacyActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(PrivacyActivity::class.java.name, intent.component!!.className)
+        // A service the consent SDK knows and the user has not consented to: the analytics one.
+        Usercentrics.initialize(main, UsercentricsOptions("YOUR_USERCENTRICS_SETTINGS_ID"))
+        Usercentrics.store(listOf(UsercentricsServiceConsent("Sk9kb5VoOi-7", false, false)))
+        val privacy = Robolectric.buildActivity(PrivacyActivity::class.java, intent).setup().get()
+        JobSteps.click(privacy.window.decorView, privacy.getString(R.string.privacy_settings_title))
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { TrackerRegistry.listeners["amplitude"] }
     }
 
     /** A10: the referral screen shows the user's code and shares it with the reward. */
