@@ -46,6 +46,7 @@ import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import app.account.MyAccountProfileFragment
+import app.account.DeleteAccountActivity
 import app.orders.OrdersFragment
 import app.settings.currency.UserSettingsFragment
 import app.support.SupportFragment
@@ -196,6 +197,19 @@ class AccountMenuJobsTest {
         controller.pause()
         waitFor { ApiStateManager.session!!.user.firstName?.takeIf { it == "Camille" } }
         assertEquals(email, ApiStateManager.session!!.user.email)
+    }
+
+    /** A4: the profile's manage-account item deletes the account once confirmed, and the session ends. */
+    @Test
+    fun profileDeletesTheAccountOnceConfirmed() {
+        click(R.id.my_profile_item_view)
+        waitFor { child<MyAccountProfileFragment>().view?.findViewById<View>(R.id.item_manage_account) }.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(DeleteAccountActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(DeleteAccountActivity::class.java, intent).setup().get()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { if (ApiStateManager.session == null) Unit else null }
+        waitFor { screen.viewModel.uiState.value.alertDialogUiState.takeIf { it.isVisible && !it.canDismiss } }
     }
 
     /** A5: the details row opens the account details of the signed-in user. */
