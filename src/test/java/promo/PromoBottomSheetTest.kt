@@ -42,11 +42,15 @@ class PromoBottomSheetTest {
         JobSteps.waitFor { sheet.viewModelOf().uiState.value.errorPromoCodeMessage.takeIf { it.isNotEmpty() } }
         assertEquals(none, promoLabel())
 
+        // An applied code closes the sheet; the cart's row reopens it with the code and its delete.
         submit("welcome10")
         JobSteps.waitFor({ "the promo in the cart" }) { promoLabel()?.takeIf { it == "WELCOME10" } }
-        assertTrue(JobSteps.texts(view).contains("WELCOME10"))
+        JobSteps.waitFor({ "the sheet closed" }) { true.takeIf { cart.supportFragmentManager.findFragmentByTag("promo") == null } }
+        JobSteps.click(cart.window.decorView, "WELCOME10")
+        val reopened = JobSteps.waitFor { (cart.supportFragmentManager.findFragmentByTag("promo") as PromoBottomSheet?)?.dialog?.window?.decorView }
+        assertTrue(JobSteps.texts(reopened).contains("WELCOME10"))
 
-        JobSteps.click(view, cart.getString(StringResources.cta_delete))
+        JobSteps.click(reopened, cart.getString(StringResources.cta_delete))
         JobSteps.waitFor({ "the promo taken off" }) { promoLabel()?.takeIf { it == none } }
     }
 

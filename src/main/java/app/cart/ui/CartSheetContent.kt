@@ -151,7 +151,8 @@ private fun openPromoCodes(activity: CartActivity, cartState: CartState) {
     val viewModel = activity.cartViewModel
     val promoViewModel = ViewModelProvider(activity, PromoViewModelFactory(viewModel.interactor, viewModel::onPromoCodeUpdated))[PromoViewModel::class.java]
     (cartState as? FilledCartState)?.let { promoViewModel.updatePromos(it.promos) }
-    PromoBottomSheet().show(activity.supportFragmentManager, "promo")
+    // On the back stack: the sheet closes itself with popBackStack once a code is applied or removed.
+    PromoBottomSheet().show(activity.supportFragmentManager.beginTransaction().addToBackStack("promo"), "promo")
 }
 
 /** A failed upload opens the failed-upload screen for a result (the activity's second launcher). */
