@@ -1,6 +1,15 @@
 package app.draft
 
-import android.app.Application
+import android.content.Intent
+import com.lanbedor.kustom.base.LaunchParams
+import com.lanbedor.kustom.ui.scheduler.KustomSchedulerActivity
+import com.valnoro.polabox.R
+import com.valnoro.polabox.ui.activity.MainActivity
+import org.junit.After
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import tabs.Tab
+import testing.JobSteps
 import app.api3.ApiHelpers
 import app.api3.SessionRepository
 import app.media.AppServices
@@ -17,14 +26,30 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import requests.ArticleCreateRequest
 import stubs.server.StubServer
 
-/** D1 drafts: the drafts the back end lists for the user (filter=drafts), and their deletion, against the stand-in. */
+/** D1 drafts: the drafts tab reopens a draft; the drafts the back end lists for the user (filter=drafts), and their deletion. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DraftsRemoteTest {
+
+    @After
+    fun reset() {
+        JobSteps.reset()
+        JobSteps.clearProcessState()
+    }
+
+    /** D1: the main screen's drafts tab lists the user's draft; its edit opens the customization on it again. */
+    @Test
+    fun draftsTabReopensTheDraft() {
+        val id = JobSteps.signedInWithArticle("photo-book-a4")
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
+        main.selectTab(Tab.DRAFT)
+        JobSteps.click(main.window.decorView, main.getString(R.string.draft_edit_my_design))
+        val editor = JobSteps.waitFor { shadowOf(main).nextStartedActivity }
+        assertEquals(KustomSchedulerActivity::class.java.name, editor.component!!.className)
+        assertEquals(id, LaunchParams.from(editor).articleId)
+    }
 
     @Test
     fun createdArticlesAreListedAsDraftsUntilDeleted() = runBlocking {

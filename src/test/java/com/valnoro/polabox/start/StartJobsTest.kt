@@ -21,6 +21,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import tabs.Tab
+import app.api3.ApiHelpers
+import app.api3.SessionRepository
+import com.lanbedor.api.v2.model.ApiCart
+import com.lanbedor.fentezo.router.Destination
+import com.lanbedor.fentezo.router.DestinationType
+import com.lanbedor.kustom.ui.scheduler.KustomSchedulerActivity
+import kotlinx.coroutines.runBlocking
 import analytics2.TrackerRegistry
 import app.resources9.AppPreferences
 import app.session.ApiStateManager
@@ -42,6 +49,7 @@ class StartJobsTest {
         TrackerRegistry.listeners.clear()
         TrackerRegistry.errorHandler = null
         ApiStateManager.clearSession()
+        testing.JobSteps.reset()
     }
 
     /** S1, S2: App picks the production host; the splash loads the launch state and opens the main screen with its link. */
@@ -85,6 +93,18 @@ class StartJobsTest {
         val web = waitFor { shadowOf(main).nextStartedActivity }
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
         assertTrue(web.getStringExtra("webview_url")!!.endsWith("/blog/news"))
+    }
+
+    /** H5: a page's "customize" destination creates the article and opens its customization; an "add to cart" one puts it in the cart. */
+    @Test
+    fun productDestinationsCreateTheArticle() {
+        testing.JobSteps.signedInWithArticle("photo-book-a4")
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
+        main.navigateTo(Destination(DestinationType.KUSTOM_CUSTOMIZATION, "photo-book-a4"), null)
+        assertEquals(KustomSchedulerActivity::class.java.name, testing.JobSteps.waitFor { shadowOf(main).nextStartedActivity }.component!!.className)
+        main.navigateTo(Destination(DestinationType.ADD_TO_CART, "gift-card"), null)
+        val gateway = SessionRepository.getApiService()
+        testing.JobSteps.waitFor { (runBlocking { ApiHelpers.requestDefaultPayload { gateway.getCart() } } as ApiCart).articles?.takeIf { it.isNotEmpty() } }
     }
 
     /** Runs the main looper, letting the background work (server calls) go on, until [value] gives a result. */
