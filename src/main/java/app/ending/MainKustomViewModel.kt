@@ -156,8 +156,8 @@ class MainKustomViewModel(
         viewModelScope.launch {
             for (action in uiActions) action(this)
         }
-        // The editor opens on the stored content: its pages are shown once it is read.
-        viewModelScope.launch { refreshState() }
+        // The editor opens on the stored content: its pages are shown once it is read; a calendar's action bar shows its events.
+        viewModelScope.launch { refreshState(); ToggleEventsCoroutine(this@MainKustomViewModel)() }
     }
 
     /** The content, read from the store on the first call; later calls return the same object. */

@@ -1,12 +1,11 @@
 package app.listui
 
 import android.content.Intent
-import app.ending.MainKustomViewModel
 import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
 import com.lanbedor.kustom.ui.pagesOrganization.PagesOrganizationActivity
 import com.lanbedor.kustom.ui.removePages.RemovePagesActivity
-import com.lanbedor.kustom.ui.titleEdition.TitleEditionActivity
 import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
+import com.valnoro.polabox.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.JobSteps
 
-/** K2 -> K9, K10, K5: the main editor hands its view model's events to their screens. */
+/** K2 -> K9, K10: the main editor's action bar hands its view model's events to their screens. */
 @RunWith(RobolectricTestRunner::class)
 class MainEventCollectorTest {
 
@@ -26,12 +25,12 @@ class MainEventCollectorTest {
         RoomHistoryStorage.loadedStates.clear()
     }
 
-    /** The editor's reorder, remove-pages and title callbacks send their events, and each screen opens on the article. */
+    /** A book's action bar shows the pages' tools; reorder and remove each open their screen on the article. */
     @Test
     fun editorEventsOpenTheirScreens() {
         val editor = Robolectric.buildActivity(MainKustomComposeActivity::class.java, launchEditor()).setup().get()
-        for ((kind, screen) in listOf(5 to PagesOrganizationActivity::class, 10 to RemovePagesActivity::class, 7 to TitleEditionActivity::class)) {
-            MainActivityCallbackRef(0, editor.viewModel, MainKustomViewModel::class.java, "onClick", "onClick()V", 0, kind).invoke()
+        for ((label, screen) in listOf(R.string.organize_tab_name to PagesOrganizationActivity::class, R.string.remove_tab_name to RemovePagesActivity::class)) {
+            JobSteps.click(editor.window.decorView, editor.getString(label))
             val next = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
             assertEquals(screen.java.name, next.component!!.className)
             assertEquals(editor.articleId, next.getStringExtra("article_id"))

@@ -42,6 +42,8 @@ import app.ending.ContentPageUiModel
 import app.ending.CoverClickCoroutine
 import app.ending.EditableTextUpdater
 import app.ending.MainKustomViewModel
+import app.editor.pages.ActionBarMode
+import app.listui.MainActivityCallbackRef
 import app.ending.checkVideoSlot
 import app.ending.dialog.DialogContent
 import customizer.ColorsSelectionViewModel
@@ -51,7 +53,7 @@ import kotlinx.coroutines.launch
 /**
  * The main editor's screen (MainKustomComposeActivity), called in compiled form by
  * ComposeContentLambda: a bar with back, preview, draft and chat bot, the editor's pages (a tap
- * selects one; the front cover opens its design, and a page's texts and videos their screens), the draft save (exported without submitting, then confirmed), the upload retry and quality notices, and the photo selection in the bottom
+ * selects one; the front cover opens its design, and a page's texts and videos their screens), the action bar's tools, the draft save (exported without submitting, then confirmed), the upload retry and quality notices, and the photo selection in the bottom
  * drawer. The callbacks are the activity's and the view model's; the colours view model and the drawer
  * check are taken in the caller's order (the drawer check already runs where its state is remembered).
  */
@@ -153,6 +155,17 @@ internal fun PageComposables.MainKustomScreen(
                                 TextButton(onClick = { onRetryUpload() }) { Text(stringResource(R.string.main_kustom_retry_upload)) }
                             }
                             TextButton(onClick = { onQualityWarning() }) { Text(stringResource(R.string.main_kustom_quality_warning)) }
+                            // The action bar's mode: the pages' tools or the calendar's events, each the view model's callback of its kind.
+                            val tools = when (state.actionBarData.mode) {
+                                ActionBarMode.SHOW_PAGES -> listOf(5 to R.string.organize_tab_name, 10 to R.string.remove_tab_name)
+                                ActionBarMode.SHOW_EVENTS -> listOf(12 to R.string.calendar_event_screen_title_list)
+                                ActionBarMode.SHOW_COLORS -> emptyList()
+                            }
+                            Row {
+                                tools.forEach { (kind, label) ->
+                                    TextButton(onClick = { MainActivityCallbackRef(0, viewModel, MainKustomViewModel::class.java, "onClick", "onClick()V", 0, kind)() }) { Text(stringResource(label)) }
+                                }
+                            }
                             LazyColumn {
                                 items(state.pages, key = { it.pageId }) { page ->
                                     val slots = page as? ContentPageUiModel
