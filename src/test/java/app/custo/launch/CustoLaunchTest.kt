@@ -11,6 +11,9 @@ import com.lanbedor.kustom.ui.textEdition.TextEditionActivity
 import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
 import com.lanbedor.kustom.engine.repositories.getCurrentState
 import com.lanbedor.kustom.ui.albumPreview.AlbumPreviewActivity
+import com.lanbedor.kustom.ui.ellaLor.EllaLorActivity
+import app.page.EllaLorData
+import lifecycle.JsonUtils
 import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
 import com.lanbedor.kustom.ui.scheduler.KustomSchedulerActivity
 import com.lanbedor.kustom.ui.scheduler.KustomSession
@@ -27,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.JobSteps
 
-/** K1, K2, K4, K14: a new customization on a book the stand-in serves, from the launcher to the main editor. */
+/** K1, K2, K4, K14 (and K3's opening): a new customization on a book the stand-in serves, from the launcher to the main editor. */
 @RunWith(RobolectricTestRunner::class)
 class CustoLaunchTest {
 
@@ -89,6 +92,16 @@ class CustoLaunchTest {
         val saved = runBlocking { RoomHistoryStorage.getCurrentState(Dispatchers.IO, scheduler, KustomSession.CONTENT_KEY) }
         val text = saved.allPages.first { it.identifier == page.identifier }.layout.textSlots.first { it.identifier == slot.identifier }
         assertEquals("Happy birthday", (text as ContentTextSlot.Editable).content.text)
+    }
+
+    /** K1 -> K3: a new one-photo print opens the photo editor on its only slot instead of the main editor. */
+    @Test
+    fun onePhotoPrintOpensThePhotoEditorOnItsSlot() {
+        val (scheduler, next) = JobSteps.launchCustomization("print-20x30")
+        assertEquals(EllaLorActivity::class.java.name, next.component!!.className)
+        val page = runBlocking { RoomHistoryStorage.getCurrentState(Dispatchers.IO, scheduler, KustomSession.CONTENT_KEY) }.allPages.single()
+        val photo = JsonUtils.fromJson(EllaLorData::class.java, next.getStringExtra("photo_data")!!)!!
+        assertEquals(listOf(scheduler.articleId, page.identifier, page.layout.photoSlots.single().id), listOf(photo.articleId, photo.pageId, photo.slotId))
     }
 
     /** Runs the scheduler on the launcher's intent for a new book; returns what it opens. */
