@@ -10,9 +10,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** S7: the install broadcast's extras are logged and its campaign handed on. */
+/** S7: the install broadcast, delivered to the manifest's receiver, has its extras logged and its campaign handed on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CampaignReceiverTest {
@@ -22,7 +24,8 @@ class CampaignReceiverTest {
         FirebaseApp.getApps(context).forEach { it.delete() }
         FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
         val intent = Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=news&utm_campaign=spring")
-        CampaignReceiver().onReceive(context, intent)
+        context.sendBroadcast(intent)
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ShadowLog.getLogsForTag("CampaignReceiver").any { it.msg == "referrer;utm_source=news&utm_campaign=spring" })
     }
 }
