@@ -47,7 +47,7 @@ import router.AppRouter
 import stubs.server.StubServer
 
 /**
- * The home and catalog tabs (H1, H2): a tab's FentezoFragment shows the page the back end serves
+ * The home and catalog tabs (H1, H2; through the main screen in StartJobsTest): a tab's FentezoFragment shows the page the back end serves
  * for its URL, and a link on it pushes the linked page on the tab's stack (H3), each kind in its
  * own page fragment; the product page creates the product (H4); web pages stay in the stack (H7);
  * the home page's stories section shows its story groups (H6).
@@ -145,16 +145,6 @@ class FentezoTabsTest {
     private fun topPage(tab: FentezoFragment): Fragment {
         shadowOf(Looper.getMainLooper()).idle()
         return tab.childFragmentManager.findFragmentById(R.id.fentezo_layout_container)!!
-    }
-
-    @Test
-    fun homeTabShowsHomePage() {
-        StubServer.start()
-        val activity = Robolectric.buildActivity(TabActivity::class.java).setup().get()
-        val tab = FentezoFragment().apply { arguments = Bundle().apply { putString("page_url", "home") } }
-        activity.supportFragmentManager.commitNow { add(android.R.id.content, tab) }
-
-        assertEquals("Free delivery from 49 €", (shownPage(tab) as BrowsePage).banner?.text)
     }
 
     @Test

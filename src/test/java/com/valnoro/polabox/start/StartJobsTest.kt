@@ -34,7 +34,7 @@ import app.session.ApiStateManager
 import com.lanbedor.api.v2.stateful.SessionState
 import com.lanbedor.api.v2.stateful.UserState
 
-/** The start's jobs (S1–S4) through the manifest's App, the splash and the main screen, on the stand-in. */
+/** The start's jobs (S1–S4) and the main screen's (H1, H2, H5) through the manifest's App, the splash and the main screen, on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
 
@@ -93,6 +93,16 @@ class StartJobsTest {
         val web = waitFor { shadowOf(main).nextStartedActivity }
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
         assertTrue(web.getStringExtra("webview_url")!!.endsWith("/blog/news"))
+    }
+
+    /** H1, H2: the main screen opens on the home tab, which shows the home page the back end serves; the catalog tab shows the catalog. */
+    @Test
+    fun tabsShowTheirServedPages() {
+        testing.JobSteps.reset()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
+        testing.JobSteps.waitFor({ "home " + testing.JobSteps.texts(main.window.decorView) }) { testing.JobSteps.texts(main.window.decorView).takeIf { "Free delivery from 49 €" in it } }
+        main.selectTab(Tab.CATALOG)
+        testing.JobSteps.waitFor({ "catalog " + testing.JobSteps.texts(main.window.decorView) }) { testing.JobSteps.texts(main.window.decorView).takeIf { "Photo book A4" in it } }
     }
 
     /** H5: a page's "customize" destination creates the article and opens its customization; an "add to cart" one puts it in the cart. */
