@@ -21,13 +21,20 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import tabs.Tab
+import app.api3.ApiHelpers
+import app.api3.SessionRepository
+import com.lanbedor.api.v2.model.ApiCart
+import com.lanbedor.fentezo.router.Destination
+import com.lanbedor.fentezo.router.DestinationType
+import com.lanbedor.kustom.ui.scheduler.KustomSchedulerActivity
+import kotlinx.coroutines.runBlocking
 import analytics2.TrackerRegistry
 import app.resources9.AppPreferences
 import app.session.ApiStateManager
 import com.lanbedor.api.v2.stateful.SessionState
 import com.lanbedor.api.v2.stateful.UserState
 
-/** The start's jobs (S1–S4) through the manifest's App, the splash and the main screen, on the stand-in. */
+/** The start's jobs (S1–S4) and the main screen's (H1, H2, H5) through the manifest's App, the splash and the main screen, on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
 
@@ -42,6 +49,7 @@ class StartJobsTest {
         TrackerRegistry.listeners.clear()
         TrackerRegistry.errorHandler = null
         ApiStateManager.clearSession()
+        testing.JobSteps.reset()
     }
 
     /** S1, S2: App picks the production host; the splash loads the launch state and opens the main screen with its link. */
@@ -85,6 +93,28 @@ class StartJobsTest {
         val web = waitFor { shadowOf(main).nextStartedActivity }
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
         assertTrue(web.getStringExtra("webview_url")!!.endsWith("/blog/news"))
+    }
+
+    /** H1, H2: the main screen opens on the home tab, which shows the home page the back end serves; the catalog tab shows the catalog. */
+    @Test
+    fun tabsShowTheirServedPages() {
+        testing.JobSteps.reset()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
+        testing.JobSteps.waitFor({ "home " + testing.JobSteps.texts(main.window.decorView) }) { testing.JobSteps.texts(main.window.decorView).takeIf { "Free delivery from 49 €" in it } }
+        main.selectTab(Tab.CATALOG)
+        testing.JobSteps.waitFor({ "catalog " + testing.JobSteps.texts(main.window.decorView) }) { testing.JobSteps.texts(main.window.decorView).takeIf { "Photo book A4" in it } }
+    }
+
+    /** H5: a page's "customize" destination creates the article and opens its customization; an "add to cart" one puts it in the cart. */
+    @Test
+    fun productDestinationsCreateTheArticle() {
+        testing.JobSteps.signedInWithArticle("photo-book-a4")
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
+        main.navigateTo(Destination(DestinationType.KUSTOM_CUSTOMIZATION, "photo-book-a4"), null)
+        assertEquals(KustomSchedulerActivity::class.java.name, testing.JobSteps.waitFor { shadowOf(main).nextStartedActivity }.component!!.className)
+        main.navigateTo(Destination(DestinationType.ADD_TO_CART, "gift-card"), null)
+        val gateway = SessionRepository.getApiService()
+        testing.JobSteps.waitFor { (runBlocking { ApiHelpers.requestDefaultPayload { gateway.getCart() } } as ApiCart).articles?.takeIf { it.isNotEmpty() } }
     }
 
     /** Runs the main looper, letting the background work (server calls) go on, until [value] gives a result. */
