@@ -123,9 +123,11 @@ class EllaLorViewModel(
 
         // The three loads start concurrently, each only once. Every later `fetch*` awaits the same
         // cached result.
-        templateDeferred = viewModelScope.async { CustoStore(application).readTemplateValue() as CustoTemplate }
+        // The template is read where the scheduler stored it for the editors.
+        templateDeferred = viewModelScope.async { app.custo.ui.TemplateStoreLoader(application).load() as CustoTemplate }
         photoUploader = viewModelScope.async { interactor.photoUploader(application) }
-        contentDeferred = viewModelScope.async { dataSource.loadContentState() as CustoContent }
+        // A restored screen or a draft edition reads the saved draft, any other the current state.
+        contentDeferred = viewModelScope.async { InitContentLoader(restoredData, this@EllaLorViewModel).load() as CustoContent }
         viewModelScope.launch {
             // `photoSlots` is lateinit and `getNavigation` reads it, so it must be assigned before
             // any `refreshState` reaches navigation.

@@ -2,6 +2,7 @@ package app.ellalor
 
 import app.page.EllaLorData
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
+import logging.Logger2
 
 internal class InitContentLoader(
     private val background: EllaLorData?,
@@ -21,12 +22,12 @@ internal class InitContentLoader(
                     "EllaLorViewModel",
                     "Kustom - Get background save for 'init'",
                 )
-                content = dataSource.readTemplateKey()
+                content = dataSource.readTemplateKey() as CustoContent
             }
 
             viewModel.enabled -> {
                 Logger2.log("EllaLorViewModel", "Kustom - Get draft for 'init'")
-                content = dataSource.readTemplateValue()
+                content = dataSource.readTemplateValue() as CustoContent
             }
 
             else -> {
@@ -34,7 +35,7 @@ internal class InitContentLoader(
                     "EllaLorViewModel",
                     "Kustom - Get current state for 'init'",
                 )
-                content = dataSource.readContentKey()
+                content = dataSource.readContentKey() as CustoContent?
             }
         }
         return content

@@ -41,7 +41,6 @@ import coil.network.HttpException
 import java.util.Date
 import android.app.Application
 import app.content.photos.PhotoUploader
-import app.custo.store.CustoStore
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
 import googlephotos.GooglePhotosRefresher
 
@@ -208,7 +207,7 @@ class KustomizationInteractor(
 
     /** The uploader of the launched article's photos, at the stored template's minimum side. */
     suspend fun photoUploader(application: Application): PhotoUploader {
-        val template = CustoStore(application).readTemplateValue() as CustoTemplate
+        val template = app.custo.ui.TemplateStoreLoader(application).load() as CustoTemplate
         return PhotoUploader(application, this, getLaunchParams().articleId, template.uploadMinSidePx)
     }
 

@@ -2,7 +2,14 @@ package app.custo.launch
 
 import android.app.Activity
 import android.content.Intent
+import androidx.activity.result.ActivityResult
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.lifecycle.ViewModelProvider
+import app.ellalor.EllaLorViewModel
+import app.selection.photos.PhotoStore
+import app.storephoto.StorePhoto
+import com.lanbedor.model.photo.PhotoProvider
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.util.CommandUtils
@@ -30,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.JobSteps
 
-/** K1, K2, K4, K14 (and K3's opening): a new customization on a book the stand-in serves, from the launcher to the main editor. */
+/** K1, K2, K3, K4, K14: a new customization on a book the stand-in serves, from the launcher to the main editor. */
 @RunWith(RobolectricTestRunner::class)
 class CustoLaunchTest {
 
@@ -102,6 +109,12 @@ class CustoLaunchTest {
         val page = runBlocking { RoomHistoryStorage.getCurrentState(Dispatchers.IO, scheduler, KustomSession.CONTENT_KEY) }.allPages.single()
         val photo = JsonUtils.fromJson(EllaLorData::class.java, next.getStringExtra("photo_data")!!)!!
         assertEquals(listOf(scheduler.articleId, page.identifier, page.layout.photoSlots.single().id), listOf(photo.articleId, photo.pageId, photo.slotId))
+        // K3: the editor shows the slot's place on its page, and the photo its gallery returns fills the slot.
+        val editor = Robolectric.buildActivity(EllaLorActivity::class.java, next).setup().get()
+        JobSteps.waitFor({ "for the slot among ${JobSteps.texts(editor.window.decorView)}" }) { JobSteps.texts(editor.window.decorView).firstOrNull { it.endsWith(" 1/1") } }
+        runBlocking { PhotoStore(editor).insertPhoto(StorePhoto(scheduler.articleId, "42", "file:///sdcard/DCIM/42.jpg", PhotoProvider.LOCAL, 800, 600, null, 1)) }
+        ViewModelProvider(editor)[EllaLorViewModel::class.java].onPhotoPicked(ActivityResult(Activity.RESULT_OK, Intent().putExtra("selection_store_id", scheduler.articleId)))
+        JobSteps.waitFor { JobSteps.node(editor.window.decorView) { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("42") } }
     }
 
     /** Runs the scheduler on the launcher's intent for a new book; returns what it opens. */
