@@ -1,6 +1,7 @@
 package app.ellalor
 
 import android.app.Activity
+import app.custo.ui.TemplateStoreLoader
 import android.app.Application
 import android.os.Bundle
 import androidx.activity.ComponentActivity
@@ -124,7 +125,7 @@ class EllaLorViewModel(
         // The three loads start concurrently, each only once. Every later `fetch*` awaits the same
         // cached result.
         // The template is read where the scheduler stored it for the editors.
-        templateDeferred = viewModelScope.async { app.custo.ui.TemplateStoreLoader(application).load() as CustoTemplate }
+        templateDeferred = viewModelScope.async { TemplateStoreLoader(application).load() as CustoTemplate }
         photoUploader = viewModelScope.async { interactor.photoUploader(application) }
         // A restored screen or a draft edition reads the saved draft, any other the current state.
         contentDeferred = viewModelScope.async { InitContentLoader(restoredData, this@EllaLorViewModel).load() as CustoContent }

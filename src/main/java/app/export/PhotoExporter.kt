@@ -4,12 +4,8 @@ import android.content.Context
 import android.content.ContextWrapper
 import app.custo.launch.KustomizationInteractor
 import app.custo.store.CustoStore
-import app.custo.store.TemplateLoadContinuation
-import app.custo.store.TemplateSaveContinuation
-import app.custo.store.templateDataStore
-import app.datastore.CustoTemplateConfig
-import app.datastore.FindStoreRecord
-import kotlinx.coroutines.withContext
+import app.custo.ui.TemplateStoreLoader
+import android.app.Application
 import app.image.cache.ContextHolder
 import app.photos.ContentExporter
 import app.photos.FotomPhotoMapper
@@ -50,8 +46,7 @@ class PhotoExporter(var retryEnabled: Boolean, val interactor: KustomizationInte
         if (!persist) return
         val content = requireNotNull(CustoStore(context).readContentKey() as CustoContent?)
         // The template as the editor reads it, from the template store.
-        val templates = CustoTemplateConfig(context.templateDataStore, TemplateSaveContinuation(), TemplateLoadContinuation(), "CustoTemplate")
-        export(context, articleId, content, withContext(templates.dispatcher, FindStoreRecord(templates, "store_key")) as CustoTemplate)
+        export(context, articleId, content, TemplateStoreLoader(context.applicationContext as Application).load() as CustoTemplate)
     }
 
     suspend fun exportPeriodically(context: Context, articleId: String, template: CustoTemplate) {

@@ -1,6 +1,7 @@
 package app.custo.launch
 
 import app.tracking.events.TrackedEvent as AnalyticsEvent
+import app.custo.ui.TemplateStoreLoader
 import app.api3.ApiHelpers
 import app.article2.ArticleManager
 import article.UpdateArticleAddonsLambda
@@ -207,7 +208,7 @@ class KustomizationInteractor(
 
     /** The uploader of the launched article's photos, at the stored template's minimum side. */
     suspend fun photoUploader(application: Application): PhotoUploader {
-        val template = app.custo.ui.TemplateStoreLoader(application).load() as CustoTemplate
+        val template = TemplateStoreLoader(application).load() as CustoTemplate
         return PhotoUploader(application, this, getLaunchParams().articleId, template.uploadMinSidePx)
     }
 
