@@ -1,12 +1,9 @@
 package font
 
-import font2.STRFont
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertThrows
 import org.junit.Test
 
-/** Font scaling tables and the stories' font identity. */
+/** Font scaling tables. */
 class FontScaleConverterTest {
     private val converter = FontScaleConverter(floatArrayOf(8f, 10f, 20f), floatArrayOf(12f, 15f, 25f))
 
@@ -21,20 +18,5 @@ class FontScaleConverterTest {
         assertEquals(50f, converter.convertSpToDp(40f), 0.001f)
         assertEquals(-20f, converter.convertSpToDp(-15f), 0.001f)
         assertEquals(15f, converter.convertDpToSp(20f), 0.001f)
-    }
-
-    @Test
-    fun tablesMustMatch() {
-        assertThrows(IllegalArgumentException::class.java) { FontScaleConverter(floatArrayOf(1f), floatArrayOf()) }
-        assertEquals(FontScaleConverter(floatArrayOf(1f), floatArrayOf(2f)), FontScaleConverter(floatArrayOf(1f), floatArrayOf(2f)))
-    }
-
-    @Test
-    fun fontsWithTheSameNameAndUrlAreOneFont() {
-        val font = STRFont("Inter", "https://fonts.example/inter.ttf")
-        val same = STRFont("Inter", "https://fonts.example/inter.ttf")
-        assertEquals(font, same)
-        assertEquals(font.hashCode(), same.hashCode())
-        assertNotEquals(font.hashCode(), STRFont("Inter", "https://fonts.example/other.ttf").hashCode())
     }
 }

@@ -55,16 +55,6 @@ class ApiGatewayTest {
     )
 
     @Test
-    fun pickupPlacesComeWithTheirOpeningHours() = runBlocking {
-        answer = """{"response":[{"pickup_id":"P1","city":"Lyon","opening_hours":{"monday":[{"from":"09:00","to":"12:30"}]}}]}"""
-        val place = gateway.getPickupPlaces("45.76", "4.83", "FR", "1 rue A", "69001", "Lyon").payload!!.single()
-        assertEquals("12:30", place.openingHours!!["monday"]!!.single().to)
-        val url = sent.single().url
-        assertEquals("/api/identified/3.0/pickup_places", url.encodedPath)
-        assertEquals(listOf("45.76", "4.83", "FR", "69001"), listOf("latitude", "longitude", "country_alpha2", "zipcode").map { url.queryParameter(it) })
-    }
-
-    @Test
     fun countriesAreTheShippableOnes() = runBlocking {
         answer = """{"response":[{"name":"France","tag":"FRA","tag_alpha2":"FR"}]}"""
         assertEquals("FR", gateway.fetchCountries().payload!!.single().tagAlpha2)

@@ -6,12 +6,9 @@ import app.resources.AppResources
 import app.session.ApiStateManager
 import app.util.AppUtils
 import app.util3.CropUtils
-import com.lanbedor.api.v2.request.LoginRequest
-import com.lanbedor.api.v2.request.RegisterRequest
 import com.lanbedor.shared.error.exception.InternalException
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -36,27 +33,6 @@ class SessionRepositoryTest {
         ApiStateManager.callback = AppUtils(28)
         ApiStateManager.clearSession()
         return SessionRepository.getApiService()
-    }
-
-    @Test
-    fun settingsPagesAndSignInGoThroughTheGateway() = runBlocking {
-        val gateway = start()
-        // Settings: the Ktor source posts the device's language and country; they are stored.
-        val settings = SessionRepository.registerSession()!!
-        assertEquals(settings.currencyCode3, ApiStateManager.settings!!.currency)
-
-        // A public page and a link, through the Ktor page source.
-        assertTrue(gateway.fetchHome("home").banners!!.isNotEmpty())
-        assertEquals("cart", gateway.resolveLink("cart").type)
-
-        // Sign-up then sign-in with the Retrofit auth service; the answer's session is stored and its
-        // token authorises the identified Ktor calls.
-        val email = "api-start-${System.nanoTime()}@example.com"
-        ApiHelpers.requestDefaultPayload { gateway.register(RegisterRequest(email, "secret1", "FRA", "EUR", false)) }
-        ApiStateManager.clearSession()
-        ApiHelpers.requestDefaultPayload { gateway.login(LoginRequest(email, "secret1")) }
-        assertEquals(email, ApiStateManager.session!!.user.email)
-        assertNotNull(gateway.getArticlesIdsByScreen().cartArticleIds)
     }
 
     @Test

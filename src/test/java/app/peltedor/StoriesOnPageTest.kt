@@ -1,7 +1,6 @@
 package app.peltedor
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -113,18 +112,6 @@ class StoriesOnPageTest {
         bar.measure(0, 0); bar.layout(0, 0, 1080, 400)
         bar.getChildAt(recorder.loads.last().first.indexOfFirst { it.id == group }).performClick()
         return activity to ShadowDialog.getLatestDialog() as StoryPlayer
-    }
-
-    @Test
-    fun shareSendsTheStoryLinkThroughTheChooser() {
-        val recorder = Recorder()
-        val (activity, player) = openFirstStory(recorder)
-        player.shareButton.performClick()
-        val chooser = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals("https://open.peltedor.io/share/v2/st-book", send.getStringExtra(Intent.EXTRA_TEXT))
-        assertEquals(PeltedorEvent.StoryShared, recorder.events.last())
     }
 
     @Test

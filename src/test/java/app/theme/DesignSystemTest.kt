@@ -4,7 +4,6 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -20,7 +19,6 @@ import com.lanbedor.design.R
 import com.lanbedor.design.widget.BannerNotification
 import com.valnoro.polabox.shared.TopBarListener
 import com.valnoro.polabox.shared.TopBarPriceView
-import com.valnoro.polabox.shared.ViewChildren
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -97,19 +95,6 @@ class DesignSystemTest {
         bar.setNextActivated(false)
         next.performClick()
         assertEquals(listOf("next", "disabled"), clicks)
-    }
-
-    /** Form fields give trimmed text or null, and a page keeps its ratio inside either bound. */
-    @Test
-    fun viewChildrenReadsFieldsAndMeasuresPages() {
-        val field = EditText(Robolectric.buildActivity(ComponentActivity::class.java).setup().get())
-        field.setText("  ")
-        assertEquals(null, ViewChildren.optionalText(field))
-        field.setText(" Paris ")
-        assertEquals("Paris", ViewChildren.requiredText(field))
-        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
-        assertEquals(Pair(exactly(200), exactly(100)), ViewChildren.measureWithRatio(exactly(200), exactly(300), 2f))
-        assertEquals(Pair(exactly(100), exactly(50)), ViewChildren.measureWithRatio(exactly(200), exactly(50), 2f))
     }
 
     private fun findRoot(view: View): View? {

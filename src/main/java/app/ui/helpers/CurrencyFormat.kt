@@ -3,7 +3,7 @@ package app.ui.helpers
 import com.lanbedor.model.Amount
 import java.util.Locale
 
-// Moved out of AppHelpersKt.kt (same package) so that prices format while that file is left out.
+// Moved out of AppHelpersKt.kt (same package).
 fun formatAmount(amount: Amount): String {
     return formatCurrency(amount.cents, amount.currencyCode3)
 }
