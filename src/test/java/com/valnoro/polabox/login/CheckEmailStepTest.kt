@@ -45,7 +45,7 @@ class CheckEmailStepTest {
         activity.setTheme(R.style.LoginTheme)
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        // The graph's first step (provider choice) waits for another part; the e-mail step starts here.
+        // The e-mail step is started directly (LoginChoiceProviderFragmentTest goes through the provider choice).
         val graph = host.navController.navInflater.inflate(R.xml.login_nav_graph).apply { setStartDestination(R.id.login_check_email) }
         host.navController.graph = graph
         shadowOf(Looper.getMainLooper()).idle()
