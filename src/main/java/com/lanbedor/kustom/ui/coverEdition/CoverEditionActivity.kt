@@ -20,8 +20,9 @@ import colors.getColorCompat
 import com.lanbedor.kustom.common.model.dataholders.PageType
 import com.lanbedor.kustom.ui.telroZo.TelroZoActivity
 import com.lanbedor.kustom.ui.ellaLor.EllaLorActivity
-import com.lanbedor.kustom.ui.photosSelection.PhotosSelectionViewModel
+import app.custo2.PhotoSelectionViewModel as PhotosSelectionViewModel
 import com.lanbedor.kustom.ui.titleEdition.TitleEditionActivity
+import com.lanbedor.shared.custo.model.DisplayType
 import com.google.android.material.textview.MaterialTextView
 
 import coverediting.CloseWithResult
@@ -121,7 +122,7 @@ class CoverEditionActivity : AppCompatActivity() {
                 // the activity is destroyed first.
                 lifecycleScope.launch {
                     val selectionStoreId = data.requireExtra(KEY_SELECTIONS_STORE_ID)
-                    val phoneSelectedMedia = getSelectionStore(this@CoverEditionActivity).getSelection(selectionStoreId)
+                    val phoneSelectedMedia = getSelectionStore(this@CoverEditionActivity).loadPhotos(selectionStoreId)
                     coverViewModel.onPhotosSelected(this@CoverEditionActivity, phoneSelectedMedia)
                 }
             }
@@ -241,8 +242,8 @@ class CoverEditionActivity : AppCompatActivity() {
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            t(true)
-            s(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
         binding.toolbar.setNavigationOnClickListener { onNavigationClicked() }
         binding.tvValidate.setOnClickListener { onDoneClicked() }
@@ -421,7 +422,7 @@ class CoverEditionActivity : AppCompatActivity() {
     }
 
     private fun photosSelectionViewModelRefresh() {
-        photosViewModel.refresh(PageType.FRONT_COVER)
+        photosViewModel.updateDisplayType(DisplayType.FRONT_COVER)
     }
 
     private fun closeWithResult(event: CloseWithResult) {

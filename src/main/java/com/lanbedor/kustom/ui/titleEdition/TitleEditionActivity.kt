@@ -1,5 +1,7 @@
 package com.lanbedor.kustom.ui.titleEdition
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -13,6 +15,8 @@ import editor.state.TemplateViewModel
 import editor.state.TitleEditionScreen
 import editor.state.finishWithResult
 import kotlinx.coroutines.launch
+import lifecycle.JsonUtils
+import title.CoverTitle
 
 class TitleEditionActivity : ComponentActivity() {
 
@@ -37,5 +41,13 @@ class TitleEditionActivity : ComponentActivity() {
     /** Saves the title, then finishes with RESULT_OK; [fromBackButton] tells a back press apart. */
     fun validate(fromBackButton: Boolean) {
         lifecycleScope.launch { finishWithResult(fromBackButton) }
+    }
+
+    companion object {
+        /** The title edition of the draft, for [title]; its result hands the title back under "title". */
+        fun createIntent(context: Context, title: CoverTitle): Intent =
+            Intent(context, TitleEditionActivity::class.java)
+                .putExtra("title", JsonUtils.toJson(title))
+                .putExtra("from_draft", true)
     }
 }

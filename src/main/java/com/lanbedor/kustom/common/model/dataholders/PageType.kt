@@ -2,7 +2,7 @@ package com.lanbedor.kustom.common.model.dataholders
 
 import androidx.annotation.Keep
 
-import utils.orThrow
+import extensions.orThrow
 
 @Keep
 enum class PageType(val backendValue: String) {
