@@ -15,5 +15,5 @@ internal class ScrollControllableGridLayoutManager(
     /**
      * Answers false whenever scrollEnabled is false, whatever the base class returns.
      */
-    override fun I() = scrollEnabled && super.I()
+    override fun canScrollVertically() = scrollEnabled && super.canScrollVertically()
 }
