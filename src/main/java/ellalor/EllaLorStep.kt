@@ -1,6 +1,7 @@
 package ellalor
 
-/** The photo-slot editor's step; the editor starts at the photo selection. */
+/** The photo-slot editor's step: it starts at the photo selection; the filters panel is the other. */
 enum class EllaLorStep {
     PHOTO_SELECTION,
+    FILTERS,
 }

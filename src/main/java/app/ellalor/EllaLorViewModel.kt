@@ -573,6 +573,57 @@ class EllaLorViewModel(
         dataSource.saveCustoContent(fetchContent())
     }
 
+    /** The filters panel opens on the slot's photo; the filter it has is kept for [onFiltersCancelled]. */
+    fun onFiltersRequested() {
+        viewModelScope.launch { PhotoFilterContinuation(this@EllaLorViewModel)() }
+    }
+
+    /** A filter picked in the panel (null: none) goes on the slot's photo. */
+    fun onFilterSelected(photoFilter: PhotoFilter?) {
+        viewModelScope.launch { ContentApplyContinuation(this@EllaLorViewModel, photoFilter)() }
+    }
+
+    /** Cancelling the panel puts back the filter the photo had when it opened. */
+    fun onFiltersCancelled() = onFilterSelected(filter)
+
+    /** A pan or zoom of the photo: the crop, kept within the photo's bounds, goes into the slot. */
+    fun onCropChanged(newCrop: ContentCrop) {
+        viewModelScope.launch {
+            val (sizeRatio, photoRatio) = slotRatios() ?: return@launch
+            restartCropJob(clampCrop(newCrop, sizeRatio, photoRatio))
+        }
+    }
+
+    /** The fit button: the largest crop of the slot's ratio, where the photo fills the slot. */
+    fun onFitClicked() {
+        val current = crop ?: return
+        onCropChanged(current.copy(width = zoomBounds.maxCropSize.width, height = zoomBounds.maxCropSize.height))
+    }
+
+    /** Turns the photo a quarter right; its crop becomes the largest one, centred on the turned photo. */
+    fun onRotateClicked() {
+        viewModelScope.launch {
+            // Read from the slot: [crop] is cleared while the state is refreshed.
+            val current = getCurrentPhoto(fetchContent())?.crop ?: return@launch
+            val (sizeRatio, photoRatio) = slotRatios() ?: return@launch
+            val turned = (current.rotation + 90) % 360
+            val size = CropUtils.maxCropSize(turned, photoRatio, sizeRatio)
+            restartCropJob(current.copy((10000 - size.width) / 2, (10000 - size.height) / 2, size.width, size.height, turned))
+        }
+    }
+
+    /** Saves the edition (the draft when it was opened from one) and closes the editor. */
+    fun onClose(fromBackButton: Boolean) {
+        viewModelScope.launch { PageContentLoader(this@EllaLorViewModel, fromBackButton)(this) }
+    }
+
+    /** The slot's ratio and its photo's, or null for an empty slot. */
+    private suspend fun slotRatios(): Pair<Double, Double>? {
+        val slot = fetchContent().findEditablePhotoSlot(pageId, pictureSlotId) ?: return null
+        val photo = slot.content ?: return null
+        return slot.layout.sizeRatio to photoRepository.fetchPhoto(photo.photoId).aspectRatio
+    }
+
     companion object {
         /** The editor's view model for the slot in the "photo_data" extra (JSON); "from_draft" sets [enabled]. */
         fun createEllaLorFactory(

@@ -29,13 +29,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
-import app.buttons.ButtonType
+import app.ui.button.ButtonType
 import app.components.ButtonRow
-import app.imaging.FilterRenderer
+import jp.co.cyberagent.android.gpuimage.GPUImage as FilterRenderer
 import filter.FilterChoiceData
-import app.theme.currentDimensions
-import app.theme.toAccentPalette
-import app.theme.toContentPalette
+import app.theme.ThemeProvider.currentDimensions
 import app.crop.ImageCropCoilTransformation
 import app.ui.defaultButtonStyle
 import coil.compose.rememberAsyncImagePainter
@@ -65,18 +63,18 @@ fun SelectedCheckmark(
         // The overlay is drawn after content, so it sits on top of the thumbnail only while
         // selected.
         if (selected) {
-            val accent = MaterialTheme.colors.toAccentPalette()
+            val accent = MaterialTheme.colors
             Box(
                 modifier = Modifier
                     .fillMaxSize()
                     .background(
-                        color = accent.secondary.overlay.copy(alpha = 0.2f),
+                        color = accent.secondary.copy(alpha = 0.2f),
                         RectangleShape
                     ),
                 contentAlignment = Alignment.Center
             ) {
                 Image(
-                    modifier = Modifier.padding(currentDimensions().spacingSmall),
+                    modifier = Modifier.padding(currentDimensions().small),
                     painter = painterResource(R.drawable.ic_check_white_20),
                     contentDescription = null
                 )
@@ -95,33 +93,33 @@ fun FilterSheet(
 ) {
     Column(
         modifier = modifier
-            .background(MaterialTheme.colors.toAccentPalette().primary.background, RectangleShape)
+            .background(MaterialTheme.colors.surface, RectangleShape)
             .padding(
-                top = currentDimensions().spacingMedium,
-                bottom = currentDimensions().spacingLarge
+                top = currentDimensions().medium,
+                bottom = currentDimensions().large
             )
     ) {
         Text(
             text = stringResource(id = R.string.filter_tab_name),
-            modifier = Modifier.padding(start = currentDimensions().spacingMedium),
-            color = MaterialTheme.colors.toContentPalette().primary.text,
+            modifier = Modifier.padding(start = currentDimensions().medium),
+            color = MaterialTheme.colors.onSurface,
             style = MaterialTheme.typography.h4
         )
         LazyRow(
             modifier = Modifier.fillMaxWidth(),
             contentPadding = PaddingValues(
-                horizontal = currentDimensions().spacingMedium,
-                vertical = currentDimensions().spacingSmall
+                horizontal = currentDimensions().medium,
+                vertical = currentDimensions().small
             ),
-            horizontalArrangement = Arrangement.spacedBy(currentDimensions().spacingSmall)
+            horizontalArrangement = Arrangement.spacedBy(currentDimensions().small)
         ) {
             items(filters) { filter ->
                 FilterOption(filter = filter, onFilterSelected = onFilterSelected)
             }
         }
         Row(
-            modifier = Modifier.padding(horizontal = currentDimensions().spacingMedium),
-            horizontalArrangement = Arrangement.spacedBy(currentDimensions().spacingMedium)
+            modifier = Modifier.padding(horizontal = currentDimensions().medium),
+            horizontalArrangement = Arrangement.spacedBy(currentDimensions().medium)
         ) {
             ButtonRow(
                 text = stringResource(R.string.cancel_button),
@@ -174,9 +172,9 @@ fun ThumbnailImage(
     // filter.filter?.id passes null when the choice carries no filter.
     val transformation = ImageCropCoilTransformation(
         null,
-        cropSize = FilterRenderer(context.applicationContext),
-        filter = filter.filter?.id,
-        realResources = context.resources
+        filter.filter?.id,
+        FilterRenderer(context.applicationContext),
+        context.resources
     )
     // The request asks Coil to decode at that pixel size, so each thumbnail loads at tile
     // resolution rather than full photo size.

@@ -20,7 +20,7 @@ import app.util3.CropUtils
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import app.resources10.PhotoFilter
-import imagefilter.ImageFilterEngine
+import jp.co.cyberagent.android.gpuimage.GPUImage as ImageFilterEngine
 
 @Composable
 fun ZoomablePhotoContent(
@@ -35,7 +35,7 @@ fun ZoomablePhotoContent(
 
     // Pixel count (area), compared against the caps below.
     val originalSize = photo.width * photo.height
-    val panoramicRatio = photo.aspectRatio()
+    val panoramicRatio = photo.aspectRatio
 
     // Multiplier applied to each side below; 1 leaves the photo unchanged.
     val scaledSize =
@@ -89,8 +89,8 @@ fun ZoomablePhotoContent(
                 modifier =
                     Modifier.size(
                         DpSize(
-                            densityProvider.toDp(contentPadding.width),
-                            densityProvider.toDp(contentPadding.height),
+                            with(densityProvider) { contentPadding.width.toDp() },
+                            with(densityProvider) { contentPadding.height.toDp() },
                         ),
                     ),
             )

@@ -14,7 +14,8 @@ data class ButtonSize(
     val paddingVertical: Dp,
 )
 
-/** How an [app.ui.components.AppButton] is drawn: Secondary is outlined. */
+/** How an [app.ui.components.AppButton] is drawn: Primary is filled, Secondary is outlined. */
 enum class ButtonType {
+    Primary,
     Secondary,
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.Button
 import androidx.compose.material.Icon
 import androidx.compose.material.OutlinedButton
 import androidx.compose.foundation.layout.padding
@@ -58,6 +59,7 @@ fun AppButton(
         Text(text = text, fontSize = size.fontSize, lineHeight = size.lineHeight)
     }
     when (type) {
+        ButtonType.Primary -> Button(onClick, modifier.height(size.height), contentPadding = padding) { content() }
         ButtonType.Secondary -> OutlinedButton(onClick, modifier.height(size.height), contentPadding = padding) { content() }
     }
 }

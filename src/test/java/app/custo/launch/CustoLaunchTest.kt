@@ -1,6 +1,12 @@
 package app.custo.launch
 
 import android.app.Activity
+import android.app.ActivityManager
+import android.content.pm.ConfigurationInfo
+import androidx.compose.ui.semantics.SemanticsNode
+import app.resources10.PhotoFilter
+import app.util3.CropUtils
+import org.robolectric.RuntimeEnvironment
 import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.compose.ui.semantics.SemanticsActions
@@ -104,6 +110,56 @@ class CustoLaunchTest {
     /** K1 -> K3: a new one-photo print opens the photo editor on its only slot instead of the main editor. */
     @Test
     fun onePhotoPrintOpensThePhotoEditorOnItsSlot() {
+        openPhotoEditor()
+    }
+
+    /** K3: a filter picked in the editor's panel and a quarter turn are saved in the slot when the editor closes. */
+    @Test
+    fun photoEditorSavesTheFilterAndTheTurnInTheSlot() {
+        val (scheduler, editor) = openPhotoEditor()
+        val screen = editor.window.decorView
+        JobSteps.click(screen, editor.getString(app.R.string.filter_tab_name))
+        // The panel's tiles: the photo without filter, then each filter in the view model's order.
+        var tiles = 0
+        val redMug = JobSteps.waitFor { JobSteps.node(screen) { it.config.getOrNull(SemanticsActions.OnClick) != null && !hasLabel(it) && tiles++ == 1 }.also { tiles = 0 } }
+        redMug.config[SemanticsActions.OnClick].action!!.invoke()
+        val model = ViewModelProvider(editor)[EllaLorViewModel::class.java]
+        JobSteps.waitFor { model.uiState.value.photoData?.takeIf { it.filter == PhotoFilter.REDMUG } }
+        JobSteps.click(screen, editor.getString(app.R.string.apply_button))
+        JobSteps.click(screen, editor.getString(app.R.string.rotate_tab_name))
+        JobSteps.waitFor { model.uiState.value.photoData?.takeIf { it.simpleCrop?.rotation == 90f } }
+        JobSteps.node(screen) { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("close") }!!.parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        JobSteps.waitFor { editor.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+        val saved = runBlocking { RoomHistoryStorage.getCurrentState(Dispatchers.IO, scheduler, KustomSession.CONTENT_KEY) }.allPages.single().layout.editablePhotoSlots.single().content!!
+        assertEquals(PhotoFilter.REDMUG, saved.filter)
+        assertEquals(90.0, saved.crop.rotation, 0.0)
+    }
+
+    /** K3: a zoom keeps the crop on the photo, and the fit button brings back the largest crop, where the photo fills the slot. */
+    @Test
+    fun photoEditorKeepsTheZoomOnThePhotoAndFitsItBack() {
+        val (_, editor) = openPhotoEditor()
+        val model = ViewModelProvider(editor)[EllaLorViewModel::class.java]
+        val sizeRatio = JobSteps.waitFor { model.uiState.value.photoData?.cropArea?.cropRatio }
+        val largest = CropUtils.maxCropSize(0.0, 800 / 600.0, sizeRatio)
+        val start = JobSteps.waitFor { model.crop }
+        // Zoomed in twice and dragged far past the photo's left and top edges: the crop stops at them.
+        model.onCropChanged(start.copy(x = -5000, y = -5000, width = largest.width / 2, height = largest.height / 2))
+        val zoomed = JobSteps.waitFor { model.crop?.takeIf { it.width == largest.width / 2 } }
+        assertEquals(listOf(0, 0), listOf(zoomed.x, zoomed.y))
+        JobSteps.click(editor.window.decorView, editor.getString(app.R.string.photo_edition_fit_button))
+        JobSteps.waitFor { model.crop?.takeIf { it.width == largest.width && it.height == largest.height } }
+    }
+
+    /** Whether a Compose node or one under it shows a text or names itself. */
+    private fun hasLabel(node: SemanticsNode): Boolean =
+        node.config.getOrNull(SemanticsProperties.Text) != null || node.config.getOrNull(SemanticsProperties.ContentDescription) != null || node.children.any(::hasLabel)
+
+    /** Opens the photo editor on a new one-photo print as the scheduler does, and fills its slot with the photo its gallery returns. */
+    private fun openPhotoEditor(): Pair<KustomSchedulerActivity, EllaLorActivity> {
+        // The editor draws photos through GPUImage, which needs OpenGL ES 2 as every phone has.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java)).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
         val (scheduler, next) = JobSteps.launchCustomization("print-20x30")
         assertEquals(EllaLorActivity::class.java.name, next.component!!.className)
         val page = runBlocking { RoomHistoryStorage.getCurrentState(Dispatchers.IO, scheduler, KustomSession.CONTENT_KEY) }.allPages.single()
@@ -115,6 +171,7 @@ class CustoLaunchTest {
         runBlocking { PhotoStore(editor).insertPhoto(StorePhoto(scheduler.articleId, "42", "file:///sdcard/DCIM/42.jpg", PhotoProvider.LOCAL, 800, 600, null, 1)) }
         ViewModelProvider(editor)[EllaLorViewModel::class.java].onPhotoPicked(ActivityResult(Activity.RESULT_OK, Intent().putExtra("selection_store_id", scheduler.articleId)))
         JobSteps.waitFor { JobSteps.node(editor.window.decorView) { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("42") } }
+        return scheduler to editor
     }
 
     /** Runs the scheduler on the launcher's intent for a new book; returns what it opens. */

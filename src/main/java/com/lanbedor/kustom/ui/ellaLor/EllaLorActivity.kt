@@ -1,6 +1,10 @@
 package com.lanbedor.kustom.ui.ellaLor
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
+import app.ellalor.FilterLoadedEvent
+import app.ellalor.ToggleState
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -72,7 +76,16 @@ class EllaLorActivity : ComponentActivity() {
         photoViewModel.eventFlow
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach {
-                currentStep.value = it
+                // As the editor's state collector does: the filters panel opens once the slot's
+                // filter is kept; the saved edition goes back to the caller, which closes the screen.
+                when (it) {
+                    is FilterLoadedEvent -> currentStep.value = EllaLorStep.FILTERS
+                    is ToggleState -> {
+                        setResult(Activity.RESULT_OK, Intent().putExtra("from_back_button", it.enabled))
+                        finish()
+                    }
+                    else -> currentStep.value = it
+                }
             }
             .launchIn(lifecycleScope)
 

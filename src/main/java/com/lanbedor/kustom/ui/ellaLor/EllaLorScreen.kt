@@ -1,14 +1,20 @@
 package com.lanbedor.kustom.ui.ellaLor
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.gestures.detectTransformGestures
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
@@ -17,37 +23,115 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+import app.R
 import app.custo2.PhotoPage
 import app.ellalor.EllaLorViewModel
+import app.ellalor.FilterSheet
+import app.ellalor.ZoomablePhotoContent
 import app.theme.ThemeProvider
-import coil.compose.rememberAsyncImagePainter
+import app.resources3.DrawableResources
+import ellalor.EllaLorStep
+import filter.FilterChoiceData
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.StateFlow
+import kotlin.math.roundToInt
 
 /** The customization screens' theme. */
 @Composable
 fun KustomTheme(content: @Composable () -> Unit) = ThemeProvider.ThemedContent(content = content)
 
 /**
- * The photo-slot editor: the slot's page and place ("2/3") in the bar, the slot's photo below, a
- * loader until the view model's first state. Closing ends the activity.
+ * The photo-slot editor: the slot's page and place ("2/3") in the bar, the slot's photo below
+ * (pinch to zoom, drag to move the crop), the quality warning when the crop is too small for
+ * print, then the tools the slot allows: filters, rotation and the fit button. The filters step
+ * shows the filter panel instead. Closing saves the edition and ends the activity.
  */
 @Composable
 fun EllaLorScreen(uiState: StateFlow<PhotoPage>, stateHolder: EllaLorViewModel, editionController: EllaLorActivity) {
     val state by stateHolder.uiState.collectAsState()
+    val step by editionController.currentStep.collectAsState()
     val navigation = state.navigation
     Column(Modifier.fillMaxSize()) {
         TopAppBar(
             title = { Text("${navigation.pageName} ${navigation.slotNumber}/${navigation.slotQuantity}") },
             navigationIcon = {
-                IconButton(onClick = { editionController.finish() }) { Icon(Icons.Filled.Close, "close") }
+                IconButton(onClick = { stateHolder.onClose(false) }) { Icon(Icons.Filled.Close, "close") }
             },
         )
-        Box(Modifier.fillMaxWidth().weight(1f), contentAlignment = Alignment.Center) {
-            val photo = state.photoData?.photo
+        BoxWithConstraints(Modifier.fillMaxWidth().weight(1f), contentAlignment = Alignment.Center) {
+            val photoData = state.photoData
+            val photo = photoData?.photo
             when {
                 state.isLoading -> CircularProgressIndicator()
-                photo != null -> Image(rememberAsyncImagePainter(photo.uri), photo.id, Modifier.fillMaxSize())
+                photoData != null && photo != null -> {
+                    // The slot's frame, as large as the area allows at the slot's ratio.
+                    val ratio = photoData.cropArea.cropRatio.toFloat()
+                    val (areaWidth, areaHeight) = with(LocalDensity.current) { maxWidth.toPx() to maxHeight.toPx() }
+                    val slot = if (areaWidth / areaHeight > ratio) Size(areaHeight * ratio, areaHeight) else Size(areaWidth, areaWidth / ratio)
+                    Box(
+                        Modifier.fillMaxSize().semantics { contentDescription = photo.id }.pointerInput(photo.id) {
+                            detectTransformGestures { _, pan, zoom, _ ->
+                                val crop = stateHolder.crop ?: return@detectTransformGestures
+                                // The crop shrinks as the photo grows, around its centre, and moves against the drag.
+                                val width = (crop.width / zoom).roundToInt()
+                                val height = (crop.height / zoom).roundToInt()
+                                stateHolder.onCropChanged(
+                                    crop.copy(
+                                        x = crop.x + (crop.width - width) / 2 - (pan.x / slot.width * width).roundToInt(),
+                                        y = crop.y + (crop.height - height) / 2 - (pan.y / slot.height * height).roundToInt(),
+                                        width = width,
+                                        height = height,
+                                    )
+                                )
+                            }
+                        }
+                    ) {
+                        ZoomablePhotoContent(photo, photoData.filter, slot)
+                    }
+                    if (state.showQualityWarning) {
+                        Image(painterResource(DrawableResources.ic_warning_colored), null, Modifier.align(Alignment.TopEnd).padding(16.dp))
+                    }
+                }
             }
+        }
+        val options = state.options
+        if (step == EllaLorStep.FILTERS) {
+            @Suppress("UNCHECKED_CAST")
+            FilterSheet(
+                filters = options.filterData as ImmutableList<FilterChoiceData>,
+                onFilterSelected = { stateHolder.onFilterSelected(it.filter) },
+                cancel = {
+                    stateHolder.onFiltersCancelled()
+                    editionController.currentStep.value = EllaLorStep.PHOTO_SELECTION
+                },
+                close = { editionController.currentStep.value = EllaLorStep.PHOTO_SELECTION },
+            )
+        } else {
+            Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
+                if (options.canApplyFilter) EditorTool(R.string.filter_tab_name, DrawableResources.ic_filter_16) { stateHolder.onFiltersRequested() }
+                if (options.canBeResized) EditorTool(R.string.rotate_tab_name, DrawableResources.ic_rotate_right_24) { stateHolder.onRotateClicked() }
+                val fit = state.fitButtonProperties
+                if (fit.showFitButton) EditorTool(R.string.photo_edition_fit_button, fit.fitButtonIcon) { stateHolder.onFitClicked() }
+            }
+        }
+    }
+}
+
+/** A tool of the editor: its icon above its label. */
+@Composable
+private fun EditorTool(label: Int, icon: Int, onClick: () -> Unit) {
+    TextButton(onClick = onClick) {
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            Icon(painterResource(icon), null)
+            Text(stringResource(label))
         }
     }
 }
