@@ -573,6 +573,11 @@ class EllaLorViewModel(
         dataSource.saveCustoContent(fetchContent())
     }
 
+    /** Replacing the slot's photo: the screen opens the selection for the page's display type. */
+    fun onReplaceClicked() {
+        viewModelScope.launch { EmitDisplayTypeCoroutine(this@EllaLorViewModel) }
+    }
+
     /** The filters panel opens on the slot's photo; the filter it has is kept for [onFiltersCancelled]. */
     fun onFiltersRequested() {
         viewModelScope.launch { PhotoFilterContinuation(this@EllaLorViewModel)() }

@@ -6,6 +6,7 @@ import android.content.pm.ConfigurationInfo
 import androidx.compose.ui.semantics.SemanticsNode
 import app.resources10.PhotoFilter
 import app.util3.CropUtils
+import com.lanbedor.gallery.GalleryActivity
 import org.robolectric.RuntimeEnvironment
 import android.content.Intent
 import androidx.activity.result.ActivityResult
@@ -110,7 +111,12 @@ class CustoLaunchTest {
     /** K1 -> K3: a new one-photo print opens the photo editor on its only slot instead of the main editor. */
     @Test
     fun onePhotoPrintOpensThePhotoEditorOnItsSlot() {
-        openPhotoEditor()
+        val (scheduler, editor) = openPhotoEditor()
+        // Replacing the print's photo opens the gallery for one photo of the article.
+        JobSteps.click(editor.window.decorView, editor.getString(app.R.string.replace_tab_name))
+        val gallery = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
+        assertEquals(GalleryActivity::class.java.name, gallery.component!!.className)
+        assertTrue(gallery.getStringExtra("params")!!.contains(scheduler.articleId))
     }
 
     /** K3: a filter picked in the editor's panel and a quarter turn are saved in the slot when the editor closes. */

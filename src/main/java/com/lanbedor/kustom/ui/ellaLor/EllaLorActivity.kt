@@ -3,6 +3,9 @@ package com.lanbedor.kustom.ui.ellaLor
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import app.ellalor.ApplyPhotoSelectionCoroutine
+import app.ellalor.ArticleSelection
+import app.ellalor.DisplayTypeState
 import app.ellalor.FilterLoadedEvent
 import app.ellalor.ToggleState
 import androidx.activity.ComponentActivity
@@ -35,10 +38,10 @@ class EllaLorActivity : ComponentActivity() {
 
     var stateHolder: CoroutineScope? = null
     var editionController: DrawerState? = null
-    private val photoEditor: PhotoEditorFacade by lazy { get(null, null) }
+    internal val photoEditor: PhotoEditorFacade by lazy { get(null, null) }
     // Registered as a field initializer because registerForActivityResult must be called before
     // the activity reaches STARTED. The picked uri goes straight to the view model.
-    private val pickImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { uri ->
+    internal val pickImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { uri ->
         photoViewModel.onPhotoPicked(uri)
     }
     // Starts at PHOTO_SELECTION; later values come only from photoViewModel.eventFlow.
@@ -80,6 +83,15 @@ class EllaLorActivity : ComponentActivity() {
                 // filter is kept; the saved edition goes back to the caller, which closes the screen.
                 when (it) {
                     is FilterLoadedEvent -> currentStep.value = EllaLorStep.FILTERS
+                    // A one-photo product replaces its photo from the gallery; the others select
+                    // among the article's photos for the slot's display type.
+                    is ArticleSelection -> if (!it.isEnabled) {
+                        lifecycleScope.launch { ApplyPhotoSelectionCoroutine(this@EllaLorActivity, it) }
+                    } else {
+                        contentViewModel.updateDisplayType(it.displayType)
+                        currentStep.value = EllaLorStep.PHOTO_SELECTION
+                    }
+                    is DisplayTypeState -> contentViewModel.updateDisplayType(it.displayType)
                     is ToggleState -> {
                         setResult(Activity.RESULT_OK, Intent().putExtra("from_back_button", it.enabled))
                         finish()

@@ -51,8 +51,8 @@ fun KustomTheme(content: @Composable () -> Unit) = ThemeProvider.ThemedContent(c
 /**
  * The photo-slot editor: the slot's page and place ("2/3") in the bar, the slot's photo below
  * (pinch to zoom, drag to move the crop), the quality warning when the crop is too small for
- * print, then the tools the slot allows: filters, rotation and the fit button. The filters step
- * shows the filter panel instead. Closing saves the edition and ends the activity.
+ * print, then the tools the slot allows: replacing the photo, filters, rotation and the fit
+ * button. The filters step shows the filter panel instead. Closing saves the edition and ends the activity.
  */
 @Composable
 fun EllaLorScreen(uiState: StateFlow<PhotoPage>, stateHolder: EllaLorViewModel, editionController: EllaLorActivity) {
@@ -116,6 +116,7 @@ fun EllaLorScreen(uiState: StateFlow<PhotoPage>, stateHolder: EllaLorViewModel, 
             )
         } else {
             Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
+                if (options.canBeReplaced) EditorTool(R.string.replace_tab_name, DrawableResources.ic_repeat_24) { stateHolder.onReplaceClicked() }
                 if (options.canApplyFilter) EditorTool(R.string.filter_tab_name, DrawableResources.ic_filter_16) { stateHolder.onFiltersRequested() }
                 if (options.canBeResized) EditorTool(R.string.rotate_tab_name, DrawableResources.ic_rotate_right_24) { stateHolder.onRotateClicked() }
                 val fit = state.fitButtonProperties
