@@ -132,6 +132,13 @@ class CustoLaunchTest {
         val model = ViewModelProvider(editor)[EllaLorViewModel::class.java]
         JobSteps.waitFor { model.uiState.value.photoData?.takeIf { it.filter == PhotoFilter.REDMUG } }
         JobSteps.click(screen, editor.getString(app.R.string.apply_button))
+        // Another filter tried and cancelled: the photo gets back the one it had when the panel opened.
+        JobSteps.click(screen, editor.getString(app.R.string.filter_tab_name))
+        JobSteps.waitFor { JobSteps.node(screen) { it.config.getOrNull(SemanticsActions.OnClick) != null && !hasLabel(it) && tiles++ == 2 }.also { tiles = 0 } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        JobSteps.waitFor { model.uiState.value.photoData?.takeIf { it.filter == PhotoFilter.DARKFAN } }
+        JobSteps.click(screen, editor.getString(app.R.string.cancel_button))
+        JobSteps.waitFor { model.uiState.value.photoData?.takeIf { it.filter == PhotoFilter.REDMUG } }
         JobSteps.click(screen, editor.getString(app.R.string.rotate_tab_name))
         JobSteps.waitFor { model.uiState.value.photoData?.takeIf { it.simpleCrop?.rotation == 90f } }
         JobSteps.node(screen) { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("close") }!!.parent!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -139,7 +146,10 @@ class CustoLaunchTest {
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
         val saved = runBlocking { RoomHistoryStorage.getCurrentState(Dispatchers.IO, scheduler, KustomSession.CONTENT_KEY) }.allPages.single().layout.editablePhotoSlots.single().content!!
         assertEquals(PhotoFilter.REDMUG, saved.filter)
-        assertEquals(90.0, saved.crop.rotation, 0.0)
+        // Turned, the crop is the largest of the slot's ratio on the photo on its side.
+        val sizeRatio = model.uiState.value.photoData!!.cropArea.cropRatio
+        val largest = CropUtils.maxCropSize(90.0, 800 / 600.0, sizeRatio)
+        assertEquals(listOf(90.0, largest.width.toDouble(), largest.height.toDouble()), listOf(saved.crop.rotation, saved.crop.width.toDouble(), saved.crop.height.toDouble()))
     }
 
     /** K3: a zoom keeps the crop on the photo, and the fit button brings back the largest crop, where the photo fills the slot. */
