@@ -5,6 +5,7 @@ import app.R
 import app.media.source.LocalMedia
 import app.cart.ui.UploadListener
 import com.lanbedor.upload.UploadEngine
+import com.lanbedor.upload.UploadNotifier
 import com.lanbedor.upload.UploadSnapshot
 import com.lanbedor.upload.UploadState
 import com.lanbedor.upload.storageUploadCoroutine
@@ -59,6 +60,18 @@ class UploadBinder internal constructor(private val service: UploadService) : Bi
             engine.removeMedias(engine.state.pendingMedias.filter { it.groupId == articleId })
         }
     }
+
+    private val notifiers = HashMap<UploadNotifier.Listener, UploadListener>()
+
+    fun addListener(listener: UploadNotifier.Listener) =
+        addCallback(notifiers.getOrPut(listener) { UploadNotifier(listener).relay })
+
+    fun removeListener(listener: UploadNotifier.Listener) {
+        notifiers.remove(listener)?.let { removeCallback(it) }
+    }
+
+    /** Shuts down every article that still has photos to upload. */
+    fun cancelUpload() = getUploadQueue().pendingMedias.map { it.groupId }.toSet().forEach(::shutdownArticle)
 
     fun getUploadQueue(): UploadState =
         (getEngine() as UploadEngineImpl).state

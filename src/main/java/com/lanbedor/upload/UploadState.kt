@@ -56,4 +56,7 @@ class UploadState(
         return pendingMedias.none { it.groupId == groupId } &&
             errorMedias.none { it.groupId == groupId }
     }
+
+    /** Nothing left to upload and nothing failed, in any group. */
+    fun isFinished(): Boolean = pendingMedias.isEmpty() && errorMedias.isEmpty()
 }

@@ -5,41 +5,40 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import com.lanbedor.api.fotom.FotomClient
-import com.lanbedor.api.fotom.FotomClientFactory
-import com.lanbedor.api.fotom.auth.FotomAuthFactory
-import com.lanbedor.core.http.UserAgentBuilder
+import app.auth.FotomAuthFactory
+import app.media.source.LocalMedia
+import app.media.source.RemoteMedia
+import app.photo2.FotomApi
+import app.photo2.FotomService
+import app.upload.service.UploadBinder
 import com.lanbedor.upload.UploadNotifier
 import com.lanbedor.upload.UploadState
-import com.lanbedor.upload.model.PendingPhoto
-import com.lanbedor.upload.model.UploadedPhoto
-import com.lanbedor.upload.service.UploadService
 import com.lanbedor.upload.ui.UploadServiceActivity
 
 class UploadProgressActivity : UploadServiceActivity() {
 
     private val uploadListener = object: UploadNotifier.Listener {
-        override fun onAllPhotosUploaded(photos: Collection<UploadedPhoto>) = onUploadsCompleted()
-        override fun onPhotoUploadStarted(uploadState: UploadState, photo: PendingPhoto) {}
-        override fun onPhotoUploadFailed(uploadState: UploadState, photo: PendingPhoto, throwable: Throwable) {}
-        override fun onPhotoUploaded(uploadState: UploadState, photo: UploadedPhoto) {}
+        override fun onAllPhotosUploaded(photos: Collection<RemoteMedia>) = onUploadsCompleted()
+        override fun onPhotoUploadStarted(uploadState: UploadState, photo: LocalMedia) {}
+        override fun onPhotoUploadFailed(uploadState: UploadState, photo: LocalMedia, throwable: Throwable) {}
+        override fun onPhotoUploaded(uploadState: UploadState, photo: RemoteMedia) {}
     }
 
-    override fun fotomClient(): Lazy<FotomClient> = lazy {
-        FotomClientFactory.create(
-            UserAgentBuilder.build("7.5.3"),
+    override fun fotomClient(): Lazy<FotomService> = lazy {
+        FotomApi.createService(
+            "7.5.3",
             FotomAuthFactory::createFotomAuth
         )
     }
 
-    override fun onBinderConnected(binder: UploadService.UploadBinder) {
+    override fun onBinderConnected(binder: UploadBinder) {
         super.onBinderConnected(binder)
 
         binder.addListener(uploadListener)
 
         // Uploads may have finished before binding, so this check ends the activity with RESULT_OK
         // instead of waiting on the listener.
-        if (binder.uploadState().isFinished()) {
+        if (binder.getUploadQueue().isFinished()) {
             finishWithSuccess()
         }
     }
@@ -47,7 +46,7 @@ class UploadProgressActivity : UploadServiceActivity() {
     /**
      * The listener is detached before super, the reverse of the attach order on connect.
      */
-    override fun onBinderDisconnected(binder: UploadService.UploadBinder) {
+    override fun onBinderDisconnected(binder: UploadBinder) {
         binder.removeListener(uploadListener)
         super.onBinderDisconnected(binder)
     }
@@ -74,8 +73,8 @@ class UploadProgressActivity : UploadServiceActivity() {
             // The fragment receives all activity extras, including product_tag from createIntent.
             fragment.arguments = it.extras
             supportFragmentManager.beginTransaction().apply {
-                t(android.R.id.content, fragment, FRAGMENT_TAG)
-                j()
+                replace(android.R.id.content, fragment, FRAGMENT_TAG)
+                commit()
             }
         }
     }
