@@ -34,17 +34,17 @@ final class GooglePhotos {
         server.route("POST", "/oauth2/v4/token", photos::token);
     }
 
-    /** An access token valid for an hour; a sign-in code also gets a refresh token. */
+    /** A bearer access token valid for an hour (OAuth requires its token_type); a sign-in code also gets a refresh token. */
     private Reply token(Req r) {
         String access = "ya29." + UUID.randomUUID();
         if ("refresh_token".equals(r.text("grant_type"))) {
             if (!refreshTokens.contains(r.text("refresh_token"))) throw new ApiError(400, "invalid_grant", "Bad Request");
-            return Reply.json(Json.obj("access_token", access, "expires_in", 3600));
+            return Reply.json(Json.obj("access_token", access, "token_type", "Bearer", "expires_in", 3600));
         }
         r.need("code");
         String refresh = "1//" + UUID.randomUUID();
         refreshTokens.add(refresh);
-        return Reply.json(Json.obj("access_token", access, "expires_in", 3600, "refresh_token", refresh));
+        return Reply.json(Json.obj("access_token", access, "token_type", "Bearer", "expires_in", 3600, "refresh_token", refresh));
     }
 
     private void authorize(Req r) {

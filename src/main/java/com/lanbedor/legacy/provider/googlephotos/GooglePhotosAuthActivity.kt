@@ -6,16 +6,14 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import legacy.LayoutIds
-import legacy.StringIds
+import com.valnoro.polabox.R
+import googleauth.GoogleAuthClient
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.ResponseTypeValues
 import net.openid.appauth.TokenResponse
-import photosession.GooglePhotosClient
-import photosession.GooglePhotosSessionStore
 
 /**
  * Runs the authorization-code flow, stores the tokens, and finishes with RESULT_OK or
@@ -23,7 +21,7 @@ import photosession.GooglePhotosSessionStore
  */
 internal class GooglePhotosAuthActivity : AppCompatActivity() {
 
-  private val sessionStore: GooglePhotosSessionStore by lazy { GooglePhotosClient(applicationContext) }
+  private val sessionStore: GoogleAuthClient by lazy { GoogleAuthClient(applicationContext) }
 
   private lateinit var authService: AuthorizationService
 
@@ -40,9 +38,9 @@ internal class GooglePhotosAuthActivity : AppCompatActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setContentView(LayoutIds.activity_google_photos)
+    setContentView(R.layout.activity_google_photos)
     authService = AuthorizationService(this)
-    responseAction = getString(StringIds.intent_action_oauth_response)
+    responseAction = getString(R.string.intent_action_oauth_response)
   }
 
   override fun onDestroy() {
@@ -104,11 +102,10 @@ internal class GooglePhotosAuthActivity : AppCompatActivity() {
     val token = tokenResponse.accessToken
     // Missing tokens are stored as empty strings. A missing access token is still saved, then the
     // activity reports cancelled.
-    sessionStore.save(
+    sessionStore.saveAccessToken(
         token ?: "",
-        tokenResponse.accessTokenExpirationTime,
-        tokenResponse.refreshToken ?: "",
-        tokenResponse.idToken ?: ""
+        tokenResponse.accessTokenExpirationTime ?: 0L,
+        tokenResponse.refreshToken ?: ""
     )
     if (token == null) {
       finishCancelled()
