@@ -181,9 +181,11 @@ public abstract class Drawables {
 
     public static final int abc_vector_test = 2131231444;
 
+    /** The image of an order's article until its product image loads (app.orders.OrderArticle). */
+    public static final int article_placeholder = 2131231449;
+
     /**
-     * This follows abc_vector_test at 2131231444 with a gap of six. Every value from 2131231445 to
-     * 2131231449 is unused by any name here.
+     * Every value from 2131231445 to 2131231448 is unused by any name here.
      */
     public static final int artwork_optin_newsletter_preview = 2131231450;
 

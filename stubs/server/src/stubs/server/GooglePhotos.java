@@ -37,11 +37,11 @@ final class GooglePhotos {
     /** A bearer access token valid for an hour (OAuth requires its token_type); a sign-in code also gets a refresh token. */
     private Reply token(Req r) {
         String access = "ya29." + UUID.randomUUID();
-        if ("refresh_token".equals(r.text("grant_type"))) {
-            if (!refreshTokens.contains(r.text("refresh_token"))) throw new ApiError(400, "invalid_grant", "Bad Request");
+        if ("refresh_token".equals(r.field("grant_type"))) {
+            if (!refreshTokens.contains(r.field("refresh_token"))) throw new ApiError(400, "invalid_grant", "Bad Request");
             return Reply.json(Json.obj("access_token", access, "token_type", "Bearer", "expires_in", 3600));
         }
-        r.need("code");
+        if (r.field("code") == null || r.field("code").isBlank()) throw new ApiError(422, "CBE-1", "The field 'code' is missing.");
         String refresh = "1//" + UUID.randomUUID();
         refreshTokens.add(refresh);
         return Reply.json(Json.obj("access_token", access, "token_type", "Bearer", "expires_in", 3600, "refresh_token", refresh));

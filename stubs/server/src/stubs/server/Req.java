@@ -51,18 +51,9 @@ final class Req {
         return exchange.getRequestHeaders().getFirst(name);
     }
 
-    /** The JSON body (or a form body's fields, as OAuth sends them); an empty body reads as an empty object. */
+    /** The JSON body; an empty body reads as an empty object. */
     @SuppressWarnings("unchecked")
     Map<String, Object> json() {
-        String type = header("Content-Type");
-        if (json == null && type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            Map<String, Object> form = new LinkedHashMap<>();
-            for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) form.putIfAbsent(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-            json = form;
-        }
         if (json == null) {
             try {
                 Object parsed = Json.parse(new String(body, StandardCharsets.UTF_8));
@@ -82,6 +73,19 @@ final class Req {
             current = ((Map<?, ?>) current).get(key);
         }
         return current;
+    }
+
+    /** A field of a form body, as OAuth clients send it, or else of the JSON body. */
+    String field(String name) {
+        String type = header("Content-Type");
+        if (type == null || !type.startsWith("application/x-www-form-urlencoded")) return text(name);
+        for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8).equals(name)) {
+                return URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            }
+        }
+        return null;
     }
 
     String text(String path) {

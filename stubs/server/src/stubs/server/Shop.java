@@ -7,6 +7,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -873,9 +874,17 @@ final class Shop {
         return order;
     }
 
-    private String correctionDeadline(Store.Order order) {
-        return Instant.parse(order.paidAt).plus(2, ChronoUnit.HOURS).toString();
+    /** The address of an order may be corrected for two hours after payment. */
+    private static Instant correctionEnd(Store.Order order) {
+        return Instant.parse(order.paidAt).plus(2, ChronoUnit.HOURS);
     }
+
+    /** That end as the app reads it (an RFC 822 offset, "+0000"); none for an order not shipped to an address. */
+    private String correctionDeadline(Store.Order order) {
+        return order.address == null ? null : DEADLINE_FORMAT.format(correctionEnd(order));
+    }
+
+    private static final DateTimeFormatter DEADLINE_FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ").withZone(ZoneOffset.UTC);
 
     /** The order in the shape of com.lanbedor.api.v2.model.ApiPayment. */
     private Map<String, Object> payment(Store.Order order, String host) {
@@ -925,8 +934,11 @@ final class Shop {
 
     private Reply updateOrderAddress(Req r) {
         Store.User user = r.user();
-        Store.Order order = ownOrder(user, r.p("order"));
-        if (Instant.now().isAfter(Instant.parse(correctionDeadline(order)))) {
+        // The app names the order by its number without the two-letter prefix.
+        Store.Order order = null;
+        for (Store.Order o : store.orders.values()) if (o.userId.equals(user.id) && o.number.substring(2).equals(r.p("order"))) order = o;
+        if (order == null) throw new ApiError(404, "CBE-13", "Unknown order.");
+        if (Instant.now().isAfter(correctionEnd(order))) {
             throw new ApiError(422, "CBE-15", "The address of this order can no longer be changed.");
         }
         order.address = checkedAddress(r.json(), r.lang());

@@ -2,6 +2,8 @@ package com.lanbedor.upload
 
 import android.content.ComponentCallbacks
 import android.content.res.Configuration
+import android.os.Handler
+import android.os.Looper
 import app.cart.ui.UploadListener
 import app.media.source.LocalMedia
 import app.media.source.MediaSource
@@ -23,18 +25,25 @@ class UploadNotifier(private val listener: Listener) : ComponentCallbacks, Uploa
 
     internal val relay = UploadListener(this, 4)
 
-    override fun onMediaUploaded(uploadState: UploadState, media: RemoteMedia) =
-        listener.onPhotoUploaded(uploadState, media)
+    /** The engine reports from its worker threads; screens hear on the main thread. */
+    private val main = Handler(Looper.getMainLooper())
 
-    override fun onUploadFailed(uploadState: UploadState, media: MediaWithErrors) =
-        listener.onPhotoUploadFailed(uploadState, media.originalMedia, media.errors.last())
+    /** Once no photo is left to upload and none failed, all photos are uploaded. */
+    override fun onMediaUploaded(uploadState: UploadState, media: RemoteMedia) {
+        val finished = uploadState.isFinished()
+        main.post {
+            listener.onPhotoUploaded(uploadState, media)
+            if (finished) listener.onAllPhotosUploaded(uploadState.uploadedMedias)
+        }
+    }
+
+    override fun onUploadFailed(uploadState: UploadState, media: MediaWithErrors) {
+        main.post { listener.onPhotoUploadFailed(uploadState, media.originalMedia, media.errors.last()) }
+    }
 
     override fun onUploadCanceled(uploadState: UploadState, media: MediaSource) {}
 
-    /** A group completes on its own; all photos are uploaded once no group has any left. */
-    override fun onUploadCompleted(uploadState: UploadState, groupId: String, remoteMedias: Collection<RemoteMedia>) {
-        if (uploadState.isFinished()) listener.onAllPhotosUploaded(uploadState.uploadedMedias)
-    }
+    override fun onUploadCompleted(uploadState: UploadState, groupId: String, remoteMedias: Collection<RemoteMedia>) {}
 
     override fun onConfigurationChanged(newConfig: Configuration) {}
 
