@@ -75,6 +75,19 @@ final class Req {
         return current;
     }
 
+    /** A field of a form body, as OAuth clients send it, or else of the JSON body. */
+    String field(String name) {
+        String type = header("Content-Type");
+        if (type == null || !type.startsWith("application/x-www-form-urlencoded")) return text(name);
+        for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8).equals(name)) {
+                return URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            }
+        }
+        return null;
+    }
+
     String text(String path) {
         Object v = at(path);
         return v == null ? null : String.valueOf(v);
