@@ -798,7 +798,7 @@ class CheckoutViewModel(
         events.trySend(EndRequested(PostCheckout(cart.orderNumber, false, null), "caution_link"))
     }
 
-    /** The recap's sheets and screens (EffectCollector's cases, run in RecapFragment). */
+    /** The recap's sheets and screens, which RecapFragment hands to EffectCollector. */
     internal val eventChannel = Channel<PaymentEffect>(Channel.UNLIMITED)
     val effectFlow = eventChannel.receiveAsFlow()
 
@@ -825,6 +825,15 @@ class CheckoutViewModel(
     fun onBillingAddressClicked() {
         val addresses = paymentState.addresses
         eventChannel.trySend(EditBillingAddressEffect(addresses?.shippingAddress, addresses?.billingAddress, addresses?.shippingAddress?.pickupId != null))
+    }
+
+    /** The payment section: the chosen method's sheet (to change it), or without one the sheet to add one, for the billing country. */
+    fun onPaymentMethodClicked() {
+        val method = paymentState.currentPaymentMethod
+        eventChannel.trySend(
+            if (method == null) CartMessageState(cart, paymentState.countryTag)
+            else PaymentMethodState(cart, method, paymentState.countryTag)
+        )
     }
 
     /** The gift choice is sent with the order once it is paid. */

@@ -36,7 +36,7 @@ class EffectCollector(private val fragment: RecapFragment) {
         // This when is a statement, so an effect type without a branch below is silently ignored.
         when (effect) {
             is ShowAddressesEffect -> {
-                // Launched through paymentLauncher rather than startActivity, so the result
+                // Launched through pickupLauncher rather than startActivity, so the chosen point
                 // reaches the launcher's registered callback.
                 val intent = Intent(fragment.activity, PickupsActivity::class.java)
                 intent.putExtra(
@@ -45,7 +45,7 @@ class EffectCollector(private val fragment: RecapFragment) {
                 )
                 intent.putExtra(
                     "email",
-                    fragment.viewModel.uiState.value.userProfileSectionState.email
+                    fragment.viewModel.uiState.value.emailSectionState.emailUser
                 )
                 // Contact fields come from the shipping address. Without one, all three are sent
                 // as null.
@@ -59,7 +59,7 @@ class EffectCollector(private val fragment: RecapFragment) {
                         )
                     )
                 )
-                fragment.paymentLauncher.launch(intent)
+                fragment.pickupLauncher.launch(intent)
             }
 
             is EditShippingAddressEffect -> {
@@ -228,7 +228,7 @@ class EffectCollector(private val fragment: RecapFragment) {
                 // The dialog is not cancelable, so its single action, which refreshes the cart, is
                 // the only way out.
                 builder.setPositiveButton(StringResources.recap_warning_cart_changed_action_title) { _, _ ->
-                    fragment.viewModel.refreshCart()
+                    fragment.viewModel.loadCart()
                 }
                     .setCancelable(false)
                     .show()
@@ -275,14 +275,14 @@ class EffectCollector(private val fragment: RecapFragment) {
             is WebViewEffect -> {
                 // With no binding, the web view is not attached. It must have no parent already,
                 // or addView throws.
-                fragment.binding?.webViewContainer?.let {
+                fragment.binding?.webviewContainer?.let {
                     it.isVisible = true
                     it.addView(effect.webView)
                 }
             }
 
             is HideWebViewEffect -> {
-                fragment.binding?.webViewContainer?.let {
+                fragment.binding?.webviewContainer?.let {
                     it.isVisible = false
                     // Removes every child of the container, not only the effect's web view.
                     it.removeAllViews()
@@ -290,11 +290,11 @@ class EffectCollector(private val fragment: RecapFragment) {
             }
 
             is ShowLoginDialogEffect -> {
-                fragment.requireContext().showEditionErrorWithLogin(effect.message, fragment::goToLogin)
+                showEditionErrorWithLogin(fragment.requireContext(), effect.message, fragment::launchLogin)
             }
 
             is ShowMessageEffect -> {
-                fragment.requireContext().showEditionError(effect.message)
+                showEditionError(fragment.requireContext(), effect.message)
             }
         }
     }

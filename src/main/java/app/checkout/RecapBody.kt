@@ -38,6 +38,8 @@ fun RecapBody(
     shippingAddressClickListener: () -> Unit = {},
     shippingSpeedClickListener: () -> Unit = {},
     billingAddressClickListener: () -> Unit = {},
+    paymentSectionClickListener: () -> Unit = {},
+    paymentSection: PaymentSectionState = PaymentSectionState(),
 ) {
     Column {
         Text(stringResource(R.string.recap_contact_infos), fontWeight = FontWeight.Bold)
@@ -55,13 +57,15 @@ fun RecapBody(
             Text(speed.title)
             Text(speed.deliveryDate)
         }
-        Payment(items, totalPrice, paymentState, addresses, paymentClickListener, billingAddressClickListener)
+        Payment(items, totalPrice, paymentState, addresses, paymentClickListener, billingAddressClickListener, paymentSectionClickListener, paymentSection)
     }
 }
 
 /**
  * The payment block: articles and total, the billing address and the known payment methods. A
- * tapped method opens the payment screen again (the host's own intent) with that method.
+ * tapped method opens the payment screen again (the host's own intent) with that method; the
+ * section's action ([paymentSectionClickListener]) adds a method or changes the chosen one, which the
+ * view model's [paymentSection] recaps.
  */
 @Composable
 fun Payment(
@@ -71,6 +75,8 @@ fun Payment(
     addresses: Addresses?,
     paymentClickListener: (Intent, PaymentMethod) -> Unit,
     billingAddressClickListener: () -> Unit = {},
+    paymentSectionClickListener: () -> Unit = {},
+    paymentSection: PaymentSectionState = PaymentSectionState(),
 ) {
     val activity = LocalContext.current as? Activity
     Column {
@@ -82,7 +88,12 @@ fun Payment(
             }
         }
         val methods = listOfNotNull(paymentState.currentPaymentMethod, paymentState.paidPaymentMethod).distinct()
-        if (methods.isEmpty()) Text(stringResource(R.string.recap_add_a_payment_method))
+        // The view model's recap of the chosen method: an alternative one tells where the payment goes on.
+        (paymentSection.paymentMethodSubsectionState as? PaymentRecapText)?.message?.let { Text(it) }
+        Text(
+            stringResource(if (methods.isEmpty()) R.string.recap_add_a_payment_method else R.string.recap_edit),
+            Modifier.clickable(onClick = paymentSectionClickListener).padding(vertical = 8.dp)
+        )
         methods.forEach { method ->
             Text(
                 method.displayName ?: method.type.name,

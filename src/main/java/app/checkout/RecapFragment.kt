@@ -10,7 +10,6 @@ import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.runtime.collectAsState
@@ -26,27 +25,20 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.address.AddressFlowListener
+import app.payment.PaymentMethodCallBack
 import app.binding.CartBinding
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.navigation.ActivityRouter
-import app.address2.BillingAddressBottomSheet
-import app.cart.delivery.DeliveryOptionsSheet
-import app.shipping.ShippingSpeedBottomSheet
-import app.state.EditAddressBottomSheet
-import app.webview2.StringTriple
-import com.lanbedor.feature.payment.pickup.pickups.PickupsActivity
 import lifecycle.JsonUtils
 import lifecycle.getKustomProvider
 import app.resources.R
-import app.resources.SmilyDialogBuilder
 import app.session.ApiStateManager
 import com.bumptech.glide.d_2
 import com.lanbedor.api.v2.stateful.SessionState
 import com.lanbedor.feature.cart.model.Address
 import com.lanbedor.feature.cart.model.Addresses
 import com.lanbedor.feature.cart.model.Cart
-import com.lanbedor.feature.payment.orderconfirmation.OrderConfirmationActivity
 import com.lanbedor.feature.payment.purchase.PaymentState
 import com.lanbedor.feature.payment.methods.PaymentMethod
 import com.lanbedor.feature.payment.shipping.ShippingMethod
@@ -58,14 +50,15 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
+class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener, PaymentMethodCallBack {
 
   /**
    * This is set only in onCreateView after every required child is found, and cleared in
    * onDestroy. Every use goes through ?., so a call made without a binding does nothing.
    */
-  private var binding: CartBinding? = null
+  internal var binding: CartBinding? = null
   private var navigator: ActivityRouter? = null
+  private val effects = EffectCollector(this)
 
   internal val viewModel: CheckoutViewModel by viewModels(
       // Built from the arguments PaymentActivity gives the recap; the profile's e-mail is the shipping address's.
@@ -110,7 +103,7 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
   }
 
   /** The pickup search hands back the chosen point's shipping address and the billing address. */
-  private val pickupLauncher = registerForActivityResult(
+  internal val pickupLauncher = registerForActivityResult(
       ActivityResultContracts.StartActivityForResult()
   ) { result ->
     val data = result.data
@@ -118,61 +111,6 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
       val shipping = data.getStringExtra("shipping_address")?.let { JsonUtils.fromJson(Address::class.java, it) }
       val billing = data.getStringExtra("billing_address")?.let { JsonUtils.fromJson(Address::class.java, it) }
       if (shipping != null) onPickupPointSelected(Addresses(shipping, billing))
-    }
-  }
-
-  /** EffectCollector's cases for the recap's sheets and screens, run in place (the collector waits for screens not in the tree). */
-  private fun onEffect(effect: PaymentEffect) {
-    when (effect) {
-      is ShowAddressesEffect -> {
-        val intent = Intent(activity, PickupsActivity::class.java)
-        intent.putExtra("billing_address", JsonUtils.toJson(effect.addresses.billingAddress))
-        intent.putExtra("email", viewModel.uiState.value.emailSectionState.emailUser)
-        val shipping = effect.addresses.shippingAddress
-        intent.putExtra("contact", JsonUtils.toJson(StringTriple(shipping?.firstName, shipping?.lastName, shipping?.phone)))
-        pickupLauncher.launch(intent)
-      }
-      is EditShippingAddressEffect -> EditAddressBottomSheet().apply {
-        arguments = Bundle().apply {
-          putBoolean("can_display_mr_brn", effect.canDisplayMrBrn)
-          putBoolean("is_pickup", effect.address.pickupId != null)
-          putString("shipping_address", JsonUtils.toJson(effect.address))
-        }
-      }.show(childFragmentManager, "edition_address_shipping")
-      is EditBillingAddressEffect -> BillingAddressBottomSheet().apply {
-        arguments = Bundle().apply {
-          putString("shipping_address", JsonUtils.toJson(effect.shippingAddress))
-          putString("billing_address", JsonUtils.toJson(effect.billingAddress))
-          putBoolean("is_pickup", effect.isPickup)
-        }
-      }.show(childFragmentManager, "edition_address_billing")
-      is DeliveryOptionsState -> {
-        if (!effect.isExpressSelected) return
-        val methods = viewModel.uiState.value.shippingMethods.toTypedArray()
-        ShippingSpeedBottomSheet().apply {
-          arguments = Bundle().apply {
-            putString("shipping_method_list", JsonUtils.toJson(methods))
-            putString("classic_price", effect.classicPrice)
-            putString("express_price", effect.expressPrice)
-            putString("classic_delivery_text", effect.deliveryClassicDateText)
-            putString("express_delivery_text", effect.deliveryExpressDateText)
-          }
-        }.show(childFragmentManager, "shipping_speed")
-      }
-      is DeliveryPricesState -> DeliveryOptionsSheet().apply {
-        arguments = Bundle().apply {
-          putString("home_delivery_price", effect.homeDeliveryPrice)
-          putString("pickup_delivery_price", effect.pickupDeliveryPrice)
-          putString("email", effect.expressDeliveryPrice)
-        }
-      }.show(childFragmentManager, "delivery_method")
-      // Not cancelable: its one action, which reloads the cart, is the only way out.
-      CartChangedWarningEffect -> SmilyDialogBuilder(requireContext(), 0).apply {
-        setTitle(R.string.recap_warning_cart_changed_title)
-        setMessage(R.string.recap_warning_cart_changed_description)
-        setPositiveButton(R.string.recap_warning_cart_changed_action_title) { _, _ -> viewModel.loadCart() }
-      }.setCancelable(false).show()
-      else -> Unit
     }
   }
 
@@ -209,7 +147,12 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
               }
             }
 
+            // An alternative method chosen on the recap has no card to enter: it is paid at once.
             is PaymentReady -> {
+              if (viewModel.paymentState.currentPaymentMethod?.type == PaymentMethod.Type.ALTERNATIVE) {
+                lifecycleScope.launch { PaymentMethodContinuation(viewModel, requireActivity()).invoke() }
+                return@onEach
+              }
               val paymentIntent = navigator?.payment(effect.address, effect.cartTotal.forAnalytics())
               paymentLauncher.launch(paymentIntent)
             }
@@ -222,20 +165,19 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
               }
             }
 
-            // A failed payment step is shown; the 3-D Secure page sits in the web view container
-            // while the card payment runs.
-            is ErrorMessage -> Toast.makeText(requireContext(), effect.message, Toast.LENGTH_LONG).show()
-            is ShowWebView -> binding?.webviewContainer?.addView(effect.webView)
-            HideWebView -> binding?.webviewContainer?.removeAllViews()
+            // The payment's outcomes go to the effect collector: a failed step, the 3-D Secure page
+            // in the web view container while the card payment runs, an alternative method's page.
+            is ErrorMessage -> effects.collect(ErrorState(effect.message))
+            is ShowWebView -> effects.collect(WebViewEffect(effect.webView))
+            HideWebView -> effects.collect(HideWebViewEffect)
+            is ExternalPayment -> effects.collect(OpenApmWebViewEffect(effect.url))
             // The paid order ends the checkout, validated, with its number; the order confirmation
             // takes its place.
             is PaymentSuccess -> {
               activity?.setResult(Activity.RESULT_OK, Intent()
                   .putExtra(ORDER_ID, effect.nextStepInfo.orderSummary.number)
                   .putExtra(CHECKOUT_VALIDATED, true))
-              startActivity(Intent(requireContext(), OrderConfirmationActivity::class.java)
-                  .putExtra("order", JsonUtils.toJson(effect.nextStepInfo)))
-              navigator?.finish(requireActivity())
+              effects.collect(OrderConfirmedEffect(effect.nextStepInfo))
             }
 
             else -> Unit
@@ -244,7 +186,7 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
         .launchIn(lifecycleScope)
     viewModel.effectFlow
         .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-        .onEach(::onEffect)
+        .onEach(effects::collect)
         .launchIn(lifecycleScope)
     // Only the gift checkbox and the CTA follow this flow. The Compose bodies below read
     // viewModel.uiState.value instead.
@@ -297,6 +239,9 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
             shippingAddressClickListener = viewModel::onShippingAddressClicked,
             shippingSpeedClickListener = viewModel::onShippingSpeedClicked,
             billingAddressClickListener = viewModel::onBillingAddressClicked,
+            paymentSectionClickListener = viewModel::onPaymentMethodClicked,
+            // Collected, so the body is drawn again as the payment method changes.
+            paymentSection = viewModel.uiState.collectAsState().value.paymentSectionState,
             paymentClickListener = { intent: Intent,
                                      paymentMethod: PaymentMethod ->
               selectPaymentMethod(paymentMethod)
@@ -322,6 +267,8 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
               paymentLauncher.launch(intent)
             },
             billingAddressClickListener = viewModel::onBillingAddressClicked,
+            paymentSectionClickListener = viewModel::onPaymentMethodClicked,
+            paymentSection = viewModel.uiState.collectAsState().value.paymentSectionState,
         )
       }
     }
@@ -348,6 +295,9 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener {
     model.updateSubmitEnabled()
     viewModel.trackPaymentMethodSelected(paymentMethod)
   }
+
+  /** A payment sheet's choice becomes the recap's payment method. */
+  override fun onPaymentMethodChanged(paymentMethod: PaymentMethod) = selectPaymentMethod(paymentMethod)
 
   private fun onPickupPointSelected(addresses: Addresses) {
     val model = viewModel

@@ -5,8 +5,13 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import analytics2.TrackerRegistry
+import app.payment.add.AddPaymentMethodSheet
+import app.payment.edit.EditPaymentMethodBottomSheet
+import app.webview2.ApmWebViewFragment
+import testing.JobSteps
 import app.api3.ApiHelpers
 import app.api3.SessionRepository
 import app.navigation.paymentIntentCoroutine
@@ -28,13 +33,14 @@ import lifecycle.JsonUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
 import orderconfirmation.OrderInfo
 import requests.ArticleCreateRequest
 import stubs.server.StubServer
@@ -44,10 +50,7 @@ import stubs.server.StubServer
 class CheckoutPaymentTest {
 
     @After
-    fun trackers() {
-        TrackerRegistry.listeners.clear()
-        TrackerRegistry.errorHandler = null
-    }
+    fun trackers() = JobSteps.reset()
 
     /** The recap opens on the stand-in's cart: its article and the order button, locked until the payment screen is left. */
     @Test
@@ -72,8 +75,9 @@ class CheckoutPaymentTest {
         val result = Intent().putExtra("payment_method", JsonUtils.toJson(card))
 
         shadowOf(payment).receiveResult(cardScreen, Activity.RESULT_OK, result)
-        waitFor { ShadowToast.getTextOfLatestToast() }
+        val refused = waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
         assertFalse(payment.isFinishing)
+        refused.dismiss()
 
         // The retry goes through the order button again: a launcher delivers one result per launch.
         StubServer.markPaid(cart.order_number)
@@ -86,6 +90,42 @@ class CheckoutPaymentTest {
         assertEquals(OrderConfirmationActivity::class.java.name, confirmation.component!!.className)
         assertEquals(cart.order_number, JsonUtils.fromJson(NextStepInfo::class.java, confirmation.getStringExtra("order")!!)!!.orderSummary.number)
     }
+
+    /**
+     * O5: the payment section's action opens the sheet to add a method; an alternative method chosen there shows on
+     * the recap, whose action then opens the chosen method's sheet. Ordered, the method's page on the processor opens
+     * in the web view on the payment screen.
+     */
+    @Test
+    fun alternativeMethodIsChosenOnTheRecapAndOpensItsPage() {
+        val payment = openRecap(cartOnServer().first)
+        val recap = payment.supportFragmentManager.findFragmentByTag("recap_fragment") as RecapFragment
+        JobSteps.click(payment.window.decorView, payment.getString(R.string.recap_add_a_payment_method))
+        val add = sheet(recap, "add_payment_method") as AddPaymentMethodSheet
+        val wallet = payment.getString(R.string.switch_to_alternative_payment_method, "wallet")
+        // The vendors fetched from the processor, laid out (Robolectric draws none).
+        val sheetRoot = add.requireDialog().window!!.decorView
+        waitFor {
+            sheetRoot.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            sheetRoot.layout(0, 0, 1080, 1920)
+            ArrayList<View>().also { sheetRoot.findViewsWithText(it, wallet, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()
+        }.performClick()
+        val recapped = payment.getString(R.string.recap_alternative_payment_message, "wallet")
+        waitFor { JobSteps.texts(payment.window.decorView).takeIf { "wallet" in it && recapped in it } }
+        assertEquals(PaymentMethod.Type.ALTERNATIVE, recap.viewModel.paymentState.currentPaymentMethod!!.type)
+
+        JobSteps.click(payment.window.decorView, payment.getString(R.string.recap_edit))
+        val edit = sheet(recap, "edition_payment_method") as EditPaymentMethodBottomSheet
+        assertEquals("wallet", edit.requireView().findViewById<TextView>(R.id.tv_payment_method_title).text.toString())
+        edit.dismiss()
+
+        payment.findViewById<View>(R.id.btn_order).performClick()
+        val page = waitFor { payment.supportFragmentManager.findFragmentByTag("fragment_apm_web_view") as ApmWebViewFragment? }
+        assertTrue(page.requireArguments().getString("target_url")!!.endsWith("/redirect/gway_conf_wallet"))
+    }
+
+    private fun sheet(recap: RecapFragment, tag: String) =
+        waitFor { (recap.childFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.takeIf { it.view != null } }
 
     /** R1: the confirmation lists the paid order, offers the newsletter to a user not subscribed, then the referral code. */
     @Test
@@ -127,14 +167,6 @@ class CheckoutPaymentTest {
         return payment
     }
 
-    /** Runs the main looper, letting the background work (server calls) go on, until [value] gives a result. */
-    private fun <T> waitFor(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
+    /** Runs the main looper, its clock moving, letting the background work (server calls) go on, until [value] gives a result. */
+    private fun <T> waitFor(value: () -> T?): T = JobSteps.waitFor(value = value)
 }

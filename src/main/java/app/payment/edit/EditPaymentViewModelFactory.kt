@@ -23,8 +23,8 @@ class EditPaymentViewModelFactory(private val application: Application, private 
     ) as T
 
     companion object {
-        const val ARG_CART = "cart"
+        const val ARG_CART = "payment_cart"
         const val ARG_PAYMENT_METHOD = "payment_method"
-        const val ARG_PAYMENT_METHOD_ID = "payment_method_id"
+        const val ARG_PAYMENT_METHOD_ID = "payment_country_tag"
     }
 }
