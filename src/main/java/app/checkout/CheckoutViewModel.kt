@@ -872,7 +872,7 @@ class CheckoutViewModel(
      * On any failure, including in onPaymentSuccess, the error goes out as an event and loading
      * stops with the order button re-enabled for a retry. On success neither flag is reset here.
      */
-    private suspend fun processPayment(request: suspend () -> ApiPayment) {
+    internal suspend fun processPayment(request: suspend () -> ApiPayment) {
         try {
             val payment = request()
             val orderSummary = buildOrderSummary()

@@ -188,6 +188,12 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener, Pa
         .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
         .onEach(effects::collect)
         .launchIn(lifecycleScope)
+    // The alternative method's page hands back the processor's return address: its web view goes
+    // and the payment it authorized is completed for the cart's order.
+    parentFragmentManager.setFragmentResultListener("onRedirectionUrl", viewLifecycleOwner) { _, result ->
+      parentFragmentManager.popBackStack()
+      viewModel.viewModelScope.launch(block = viewModel.processOutRedirectBlock(result.getString("url")!!, requireNotNull(viewModel.cart.orderNumber)))
+    }
     // Only the gift checkbox and the CTA follow this flow. The Compose bodies below read
     // viewModel.uiState.value instead.
     viewModel.uiState

@@ -3,6 +3,9 @@ package app.checkout
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.webkit.WebView
+import java.net.HttpURLConnection
+import java.net.URL
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -94,11 +97,12 @@ class CheckoutPaymentTest {
     /**
      * O5: the payment section's action opens the sheet to add a method; an alternative method chosen there shows on
      * the recap, whose action then opens the chosen method's sheet. Ordered, the method's page on the processor opens
-     * in the web view on the payment screen.
+     * in the web view on the payment screen; the return address it leads to completes the payment.
      */
     @Test
     fun alternativeMethodIsChosenOnTheRecapAndOpensItsPage() {
-        val payment = openRecap(cartOnServer().first)
+        val cart = cartOnServer().first
+        val payment = openRecap(cart)
         val recap = payment.supportFragmentManager.findFragmentByTag("recap_fragment") as RecapFragment
         JobSteps.click(payment.window.decorView, payment.getString(R.string.recap_add_a_payment_method))
         val add = sheet(recap, "add_payment_method") as AddPaymentMethodSheet
@@ -121,7 +125,18 @@ class CheckoutPaymentTest {
 
         payment.findViewById<View>(R.id.btn_order).performClick()
         val page = waitFor { payment.supportFragmentManager.findFragmentByTag("fragment_apm_web_view") as ApmWebViewFragment? }
-        assertTrue(page.requireArguments().getString("target_url")!!.endsWith("/redirect/gway_conf_wallet"))
+        val target = page.requireArguments().getString("target_url")!!
+        assertTrue(target.endsWith("/redirect/gway_conf_wallet"))
+
+        // The processor's page sends the browser back to the app with its token; the web view hands that address on
+        // and the order, paid meanwhile, ends the checkout.
+        StubServer.markPaid(cart.order_number)
+        val returned = (URL(target).openConnection() as HttpURLConnection).run { instanceFollowRedirects = false; getHeaderField("Location") }
+        val webView = page.requireView().findViewById<WebView>(R.id.webview)
+        webView.webViewClient.onPageFinished(webView, returned)
+        waitFor { payment.isFinishing.takeIf { it } }
+        assertEquals(OrderConfirmationActivity::class.java.name, shadowOf(payment).nextStartedActivity.component!!.className)
+        assertTrue(page.isRemoving || !page.isAdded)
     }
 
     private fun sheet(recap: RecapFragment, tag: String) =
