@@ -96,6 +96,8 @@ class CheckoutDeliveryTest {
     fun deliveryMethodIsOfferedWithoutAnAddress() {
         val payment = openRecap(null)
         val recap = recap(payment)
+        // The prices are known once the loaded cart's shipping methods are read.
+        waitFor { recap.viewModel.pickupPrice.takeIf { it.isNotEmpty() } }
         click(payment.window.decorView, payment.getString(R.string.recap_add_an_address))
         val options = sheet<DialogFragment>(recap, "delivery_method")
         // The stand-in's classic prices, home then pickup.
