@@ -6,8 +6,9 @@ import android.widget.FrameLayout
 import app.page.VideoItemModel
 
 /**
- * The area of a page that a video slot covers. The video itself is not played in the page
- * preview: the area shows as a plain grey block.
+ * A plain stand-in for the video renderer, which is not rebuilt: the area of a page that a video
+ * slot covers. The video itself is not played in the page preview: the area shows as a plain grey
+ * block.
  */
 class BackgroundView(context: Context, val slot: VideoItemModel) : FrameLayout(context) {
     init {
