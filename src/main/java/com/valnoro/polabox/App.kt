@@ -1,7 +1,6 @@
 package com.valnoro.polabox
 
 import app.resources.AppResources
-import toast.Toaster
 import kotlinx.coroutines.Dispatchers
 import android.app.ActivityManager
 import android.app.Application
@@ -104,7 +103,6 @@ class App : Application(), ArticleStoreProvider, ApplicationHost, Companion2, Ap
         stopKoin()
         startKoin { androidContext(this@App); modules(editorModule) }
         CropUtils.resources = this.resources
-        Toaster.init(this)
         AppResources.resources = this.resources
         // One Toast with empty text is created here and reused by ToastPresenter.
         ToastPresenter.toast = Toast.makeText(this, "", Toast.LENGTH_LONG)

@@ -80,7 +80,7 @@ class EllaLorActivity : ComponentActivity() {
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach {
                 // As the editor's state collector does: the filters panel opens once the slot's
-                // filter is kept; the saved edition goes back to the caller, which closes the screen.
+                // filter is kept; the saved edition goes back to the caller and the screen closes.
                 when (it) {
                     is FilterLoadedEvent -> currentStep.value = EllaLorStep.FILTERS
                     // A one-photo product replaces its photo from the gallery; the others select
