@@ -1,7 +1,6 @@
 package app.ellalor
 
 import android.app.Activity
-import app.custo.ui.TemplateStoreLoader
 import android.app.Application
 import android.os.Bundle
 import androidx.activity.ComponentActivity
@@ -21,6 +20,7 @@ import app.content.photos.PhotoUploader
 import app.content.photos.SlotPhotoUploader
 import app.custo.launch.KustomizationInteractor
 import app.custo.store.CustoStore
+import app.custo.ui.TemplateStoreLoader
 import app.resources10.PhotoFilter
 import lifecycle.JsonUtils
 import app.layout.LayoutUtils

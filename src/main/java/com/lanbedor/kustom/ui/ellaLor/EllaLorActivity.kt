@@ -3,11 +3,6 @@ package com.lanbedor.kustom.ui.ellaLor
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import app.ellalor.ApplyPhotoSelectionCoroutine
-import app.ellalor.ArticleSelection
-import app.ellalor.DisplayTypeState
-import app.ellalor.FilterLoadedEvent
-import app.ellalor.ToggleState
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -16,6 +11,11 @@ import androidx.compose.material.DrawerState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import app.ellalor.ApplyPhotoSelectionCoroutine
+import app.ellalor.ArticleSelection
+import app.ellalor.DisplayTypeState
+import app.ellalor.FilterLoadedEvent
+import app.ellalor.ToggleState
 import editor.PhotoEditorFacade
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
