@@ -14,5 +14,5 @@ internal object PaddingModifierLambda {
      * during composition.
      */
     val Instance = @Composable fun Modifier.(): Modifier =
-        this.padding(end = ThemeProvider.currentDimensions().CustoSidePadding)
+        this.padding(end = ThemeProvider.currentDimensions().padding)
 }

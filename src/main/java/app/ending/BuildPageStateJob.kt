@@ -16,8 +16,8 @@ class BuildPageStateJob(
         // Throws IllegalArgumentException for an unknown pageId before any state is saved.
         val page = requireNotNull(contentMut.contentPage(pageId))
         // The page and placeholder are stored before the UI state points to the page.
-        viewModel.savedState.put(pageId, "currently_edited_page")
-        viewModel.savedState.put(placeholderId, "clicked_placeholder")
+        viewModel.savedState["currently_edited_page"] = pageId
+        viewModel.savedState["clicked_placeholder"] = placeholderId
 
         val currentState = viewModel.uiState.value
         val updatedState = currentState.copy(
@@ -54,6 +54,6 @@ class BuildPageStateJob(
             isSingleLayout,
             page.layout.displayType
         )
-        viewModel.uiEvents.post(eventData)
+        viewModel.uiEvents.trySend(eventData)
     }
 }

@@ -1,14 +1,13 @@
 package app.ending
 
 import app.resources3.DrawableResources
-import app.actions.ActionFunction
 import app.ending.dialog.DialogContent
 
 internal data class CropSupport(
     override val title: String,
     override val message: String,
     override val confirmButton: String,
-    override val onDismissListener: ActionFunction,
+    override val onDismissListener: () -> Unit,
 ) : DialogContent {
 
     /**

@@ -11,3 +11,6 @@ object RestartEvent : FlowEvent
 
 /** Opens the support pages in the user's language. */
 object SupportEvent : FlowEvent
+
+/** The page [selectedPageId] of the article [pageId] is now the one edited. */
+class SelectedPageChangedEvent(val pageId: String, val selectedPageId: String) : FlowEvent

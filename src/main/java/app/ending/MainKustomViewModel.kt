@@ -36,13 +36,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import mainevents.TemplateChangeEvent
 import photos.PhotoRepository
-import app.datastore.CustoTemplateConfig
-import app.datastore.FindStoreRecord
 import com.lanbedor.kustom.base.ProductInfo
-import datastore.ProductListToArrayCoroutine2
-import datastore.StringToProductArrayCoroutine
-import datastore.switchConfigDataStore
-import kotlinx.coroutines.withContext
 import launcher.notifyArticleDiscarded
 import serialization.GsonProvider
 
@@ -117,13 +111,15 @@ class MainKustomViewModel(
         viewModelScope.async(start = CoroutineStart.LAZY) { interactor.loadTrackingArticle() }
 
     /** The products the article can switch to (the final options), as the scheduler stored them. */
-    val productsDeferred: Deferred<List<ProductInfo>> = viewModelScope.async(start = CoroutineStart.LAZY) {
-        val store = CustoTemplateConfig<List<ProductInfo>>(application.switchConfigDataStore, ProductListToArrayCoroutine2(2, null), StringToProductArrayCoroutine(2, null), "List<ProductInfo>")
-        withContext(store.dispatcher, FindStoreRecord(store, "store_key")) as List<ProductInfo>
-    }
+    val productsDeferred: Deferred<List<ProductInfo>> =
+        viewModelScope.async(start = CoroutineStart.LAZY) { application.receiveProductInfo() as List<ProductInfo> }
 
     /** The article's product as last read; cleared when another product is chosen. */
     var productInfo: ProductInfo? = null
+
+    /** The article's product, read from the launch params again once [productInfo] is cleared. */
+    suspend fun getProductInfo(): ProductInfo =
+        productInfo ?: KustomizationInteractor.findProductInfo(interactor.getLaunchParams()).also { productInfo = it }
 
     /** The page labels (cover, page numbers, title) of the template, built on first use. */
     internal val validationDeferred: Deferred<PageLabels> =

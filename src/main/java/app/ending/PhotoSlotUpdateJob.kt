@@ -26,6 +26,6 @@ class PhotoSlotUpdateJob(
             pageName
         )
         val ellaLorEvent = EllaLorEvent(ellaLorData)
-        viewModel.uiEvents.post(ellaLorEvent)
+        viewModel.uiEvents.trySend(ellaLorEvent)
     }
 }

@@ -17,4 +17,4 @@ class PhotosLoadedEvent(
     val currentPageId: String?,
     val isSingleLayout: Boolean,
     val displayType: DisplayType?
-) : PageSlotListener
+) : FlowEvent

@@ -6,6 +6,6 @@ suspend fun MainKustomViewModel.resetContent() {
         // The same mutex as loadContent keeps a reset from interleaving with a load.
         mutex.withLock {
             this.content = null
-            updateDisplayType(null)
+            uiEvents.trySend(UpdateDisplayTypeEvent(null))
         }
     }

@@ -1,7 +1,6 @@
 package app.ending
 
 import app.content.photos.TemplateLayoutUseCase
-import app.fentezo.ui.singletonListOf
 import com.lanbedor.kustom.engine.model.dataholders.ContentPage
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 
@@ -9,8 +8,8 @@ public class UpdatePageCoroutine internal constructor(private val viewModel: Mai
 		private val initialPage: ContentPage) {
 public suspend fun run() {
 	// Fills photo slots on this single page only and removes unused ones, once pricing is ready.
-	TemplateLayoutUseCase.Companion.fillPhotoSlotsAndRemoveUnused(viewModel.photoRepository,
-			initialContent, singletonListOf<ContentPage>(initialPage),
+	TemplateLayoutUseCase.fillPhotoSlotsAndRemoveUnused(viewModel.photoRepository,
+			initialContent, listOf<ContentPage>(initialPage),
 			viewModel.pricingDeferred.await())
 }
 }

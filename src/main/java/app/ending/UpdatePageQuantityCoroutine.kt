@@ -8,9 +8,9 @@ class UpdatePageQuantityCoroutine(
     private val page: ContentPage
 ) {
     /**
-     * Passes position unchanged as the first argument of handlePageAdded.
+     * Passes position unchanged as the quantity change of UpdatePageQuantityJob.
      */
     suspend operator fun invoke() {
-        MainKustomViewModel.handlePageAdded(this.position, this.page, this.viewModel)
+        UpdatePageQuantityJob(this.position, this.page, this.viewModel).run()
     }
 }

@@ -45,7 +45,7 @@ class UpdatePageQuantityJob(
             if (isOnlyPage) {
                 pageToUpdate.clearPhotoSlots()
             } else {
-                val templateLayoutUseCase = TemplateLayoutUseCase.monthInstance
+                val templateLayoutUseCase = TemplateLayoutUseCase
                 templateLayoutUseCase.fillPhotoSlotsAndRemoveUnused(
                     photoRepository,
                     contentMut,
