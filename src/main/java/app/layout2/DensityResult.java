@@ -71,6 +71,6 @@ public final class DensityResult
 				.append(", maxDensityOnMinPages=").append(maxDensityOnMinPages)
 				.append(", additionalPagesToCreateCount=").append(additionalPagesToCreateCount)
 				.append(", maxDensityOnAdditionalPages=");
-		return StringUtils.appendAndBuild(maxDensityOnAdditionalPages, ")", builder);
+		return StringUtils.appendAndToString(maxDensityOnAdditionalPages, ")", builder);
 	}
 }

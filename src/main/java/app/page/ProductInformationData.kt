@@ -17,5 +17,6 @@ data class ProductInformationData(
     /**
      * Every instance returns the same key, whatever its field values.
      */
-    override fun getKey() = "ProductInformationData"
+    override val key: String
+        get() = "ProductInformationData"
 }
