@@ -1,8 +1,9 @@
 package app.photo
 
-import E1.V_2
 import android.view.View
 import android.view.ViewTreeObserver
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import kotlin.jvm.internal.Ref
 
 // Reports each change of the watched insets visibility to the callback.
@@ -15,7 +16,7 @@ class GlobalLayoutVisibilityListener(
      * The callback runs only when the state changes, and the stored state is updated after it.
      */
     override fun onGlobalLayout() {
-        val isVisible = V_2.a(view)?.a?.p(8) == true
+        val isVisible = ViewCompat.getRootWindowInsets(view)?.isVisible(WindowInsetsCompat.Type.ime()) == true
         if (isVisible != visibleState.element) {
             callback.invoke(isVisible)
             visibleState.element = isVisible

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.display.ScreenUtils
 import app.layout.LayoutUtils
 import app.locale.LocalizedResources
-import app.storyview2.StringIds
+import app.drawables.StringResources as StringIds
 import app.storyview2.PeltedorThemes
 import com.appsamurai.peltedor.config.PeltedorConfig
 import com.google.android.material.bottomsheet.BottomSheetDialog

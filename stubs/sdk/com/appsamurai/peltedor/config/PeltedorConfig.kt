@@ -3,6 +3,7 @@
 package com.appsamurai.peltedor.config
 
 import com.appsamurai.peltedor.config.styling.group.PeltedorStoryGroupStyling
+import com.appsamurai.peltedor.config.styling.story.PeltedorStoryStyling
 
 /** Settings of a stories view: the labels that pick which groups the back end sends, group styling, shopping. */
 class PeltedorConfig private constructor(
@@ -11,6 +12,9 @@ class PeltedorConfig private constructor(
     val product: PeltedorProductConfig,
     val language: String?,
 ) {
+    /** The story styling; the builder sets none, so stories keep their views' typeface. */
+    val story = PeltedorStoryStyling(interactiveTypeface = null)
+
     class Builder {
         private var labels: Set<String> = emptySet()
         private var group = PeltedorStoryGroupStyling.Builder().build()
