@@ -1,9 +1,9 @@
 package app.photo
 
-import E1.V_2
 import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.Y_2
 import kotlin.jvm.internal.Ref
 import scroll.RecyclerScrollKeeper
 import visibility.VisibleViewHandler
@@ -58,7 +58,7 @@ class LayoutChangeListener : View.OnLayoutChangeListener {
                 // the state given here.
                 val visibleState = Ref.BooleanRef()
                 visibleState.element =
-                    V_2.a(view)?.a?.p(8) == true
+                    ViewCompat.getRootWindowInsets(view)?.isVisible(WindowInsetsCompat.Type.ime()) == true
                 @Suppress("UNCHECKED_CAST")
                 val callback = this.argument as (Boolean) -> Unit
                 callback.invoke(visibleState.element)
@@ -77,7 +77,7 @@ class LayoutChangeListener : View.OnLayoutChangeListener {
                 // Fires only when the bottom edge moved up while the kept position is the last
                 // item. It scrolls back to that item after the layout pass.
                 if (bottom < oldBottom
-                    && (this.argument as Y_2).itemCount - 1 == (target as RecyclerScrollKeeper).position
+                    && (this.argument as RecyclerView.Adapter<*>).itemCount - 1 == (target as RecyclerScrollKeeper).position
                 ) {
                     val holder = this.target as RecyclerScrollKeeper
                     (holder.recyclerView as RecyclerView).post {
