@@ -1,12 +1,10 @@
 package app.animation
 
-import A.A_2
-
 /**
  * Equal only when key and holder both match. holder is mutable, so changing it while the Key is
  * stored in a hash container breaks lookup.
  */
-class Key(val key:Any?,var holder:A_2){
+class Key(val key:Any?,var holder:Any){
     override fun equals(other: Any?): Boolean {
         return other is Key&& other.key==key&& other.holder==holder
     }

@@ -1,10 +1,11 @@
 package app.telrozo
 
+import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Runs J.z_2.g for the given page within the launching coroutine.
+ * Animates the pager to the given page within the launching coroutine.
  */
-fun LoadCoverCoroutine(state: J.z_2, page: Int): suspend CoroutineScope.() -> Unit = {
-    J.z_2.g(state, page)
+fun LoadCoverCoroutine(state: PagerState, page: Int): suspend CoroutineScope.() -> Unit = {
+    state.animateScrollToPage(page)
 }

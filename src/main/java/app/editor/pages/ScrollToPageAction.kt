@@ -24,9 +24,7 @@ public class ScrollToPageAction(
             }
 
             else -> {
-                scope.launch {
-                    LoadCoverCoroutine(pagerState, pageIndex)
-                }
+                scope.launch(block = LoadCoverCoroutine(pagerState, pageIndex))
             }
         }
     }

@@ -1,8 +1,7 @@
 package app.ui.compose2
 
 import androidx.compose.runtime.MutableState
-import app.custo2.defaultWidth
-import app.gesture.Visibility
+import app.gesture.FontPanelState as Visibility
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -15,7 +14,6 @@ class StateSetterAction(val state: MutableState<Any?>, val action: Int) : Lambda
         when (action) {
             9 -> return state.value as List<*>
             5, 6, 7 -> {
-                defaultWidth
                 state.value = false
             }
             8, 10 -> state.value = Visibility.VISIBLE
