@@ -1,18 +1,17 @@
 package app.screens2
 
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.DeviceInfo
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Metadata
-import androidx.media3.exoplayer.ExoPlaybackException
-
-import m2.B_2
-import m2.D_2
-import m2.F_2
-import m2.G_2
-import m2.H_2
-import m2.I_2
-import m2.J_2
-import m2.U_2
-import m2.W_2
-import m2.Y_2
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.Tracks
+import androidx.media3.common.text.Cue
+import androidx.media3.common.text.CueGroup
 
 /**
  * Player listener calling [onReady] when playback is ready and [onStall]
@@ -21,40 +20,40 @@ import m2.Y_2
 class PlayerEventListener(
     val onStall: () -> Unit,
     val onReady: () -> Unit
-) : I_2 {
-    override fun A(metadata: Metadata) {
+) : Player.Listener {
+    override fun onMetadata(metadata: Metadata) {
     }
 
-    override fun B(playbackParameters: H_2) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
     }
 
-    override fun C(audioAttributes: F_2) {
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {
     }
 
-    override fun D(
-        oldPosition: J_2,
-        newPosition: J_2,
+    override fun onPositionDiscontinuity(
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
         reason: Int
     ) {
     }
 
-    override fun E(deviceInfo: D_2) {
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
     }
 
-    override fun a(repeatMode: Int) {
+    override fun onRepeatModeChanged(repeatMode: Int) {
     }
 
-    override fun b(isLoading: Boolean) {
+    override fun onIsLoadingChanged(isLoading: Boolean) {
     }
 
-    override fun c(value: Int, flag: Boolean) {
+    override fun onDeviceVolumeChanged(value: Int, flag: Boolean) {
     }
 
     /**
-     * Only d and q react; every other callback here is a no-op. Any state other than 2 or 3
+     * Only the playback state and the error callbacks react; every other callback here is a no-op. Any state other than 2 or 3
      * triggers neither callback.
      */
-    override fun d(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         // 3 = ready, 2 = buffering
         if (state == 3) {
             onReady()
@@ -64,60 +63,60 @@ class PlayerEventListener(
         }
     }
 
-    override fun e(reason: Int) {
+    override fun onPlaybackSuppressionReasonChanged(reason: Int) {
     }
 
-    override fun f() {
+    override fun onRenderedFirstFrame() {
     }
 
-    override fun g(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
     }
 
-    override fun h(cues: List<*>) {
+    override fun onCues(cues: List<Cue>) {
     }
 
-    override fun i(value: Int, flag: Boolean) {
+    override fun onPlayWhenReadyChanged(flag: Boolean, value: Int) {
     }
 
-    override fun j(width: Int, height: Int) {
+    override fun onSurfaceSizeChanged(width: Int, height: Int) {
     }
 
-    override fun k(enabled: Boolean) {
+    override fun onShuffleModeEnabledChanged(enabled: Boolean) {
     }
 
-    override fun l(mediaItem: B_2?, reason: Int) {
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
     }
 
-    override fun m(tracks: Y_2) {
+    override fun onTracksChanged(tracks: Tracks) {
     }
 
     /**
-     * Only the non-null error callback q reacts, and this nullable one does nothing.
+     * Only the non-null error callback onPlayerError reacts, and this nullable one does nothing.
      */
-    override fun n(ignoredChange: ExoPlaybackException?) {
+    override fun onPlayerErrorChanged(ignoredChange: PlaybackException?) {
     }
 
-    override fun o(cueGroup: o2.c_2) {
+    override fun onCues(cueGroup: CueGroup) {
     }
 
-    override fun p(enabled: Boolean) {
+    override fun onSkipSilenceEnabledChanged(enabled: Boolean) {
     }
 
-    override fun q(error: ExoPlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         // Every playback error reports a stall through the same callback as buffering, so callers
         // can't tell the two apart.
         onStall()
     }
 
-    override fun t(parameters: W_2) {
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
     }
 
-    override fun u(mediaMetadata: G_2) {
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
     }
 
-    override fun v(playlistMetadata: U_2) {
+    override fun onPlaylistMetadataChanged(playlistMetadata: MediaMetadata) {
     }
 
-    override fun w(value: Int) {
+    override fun onAudioSessionIdChanged(value: Int) {
     }
 }
