@@ -1,21 +1,21 @@
 package app.browse
 
-import N0.u_2
-import Y.S
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.TextLayoutResult
 
 class TextOverflowObserver(
-    private val overflowState: ParcelableSnapshotMutableIntState,
-    private val isOverflowing: S<Boolean>,
+    private val overflowState: MutableIntState,
+    private val isOverflowing: MutableState<Boolean>,
     private val kind: Int,
-) : (u_2) -> Unit {
+) : (TextLayoutResult) -> Unit {
     /**
      * Each layout result overwrites both states, so they always hold the latest layout's values.
      */
-    override fun invoke(textLayoutResult: u_2) {
-        val lineCount = textLayoutResult.b.f
-        overflowState.j(lineCount)
-        val overflow = textLayoutResult.d()
+    override fun invoke(textLayoutResult: TextLayoutResult) {
+        val lineCount = textLayoutResult.lineCount
+        overflowState.intValue = lineCount
+        val overflow = textLayoutResult.hasVisualOverflow
         isOverflowing.value = overflow
     }
 }
