@@ -6,12 +6,12 @@ package app.custo2
  */
 class BooleanFlowCollector(
     private val scope: PhotoSelectionViewModel,
-) {
+) : suspend (Boolean) -> Unit {
 
-    suspend operator fun invoke(value: Boolean) {
+    override suspend fun invoke(value: Boolean) {
         // True values are ignored; only false sends a back-press event.
         if (!value) {
-            scope.selectionChannel.m(BackPressEvent)
+            scope.selectionChannel.send(BackPressEvent)
         }
     }
 }

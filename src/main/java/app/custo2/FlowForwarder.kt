@@ -14,6 +14,6 @@ class FlowForwarder(
     suspend operator fun invoke() {
         // A new collector is made on every call, bound to this same view model.
         val booleanCollector = BooleanFlowCollector(scope)
-        scope.selectionChannel.m(PhotoItemState(collector, booleanCollector))
+        scope.selectionChannel.send(PhotoItemState(collector, booleanCollector))
     }
 }

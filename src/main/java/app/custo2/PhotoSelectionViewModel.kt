@@ -31,7 +31,7 @@ class PhotoSelectionViewModel(
      * A capacity of Int.MAX_VALUE means an unbounded buffer. receiveAsFlow hands each state to
      * only one collector.
      */
-    internal val selectionChannel = Channel<PhotoSelectionState>(Int.MAX_VALUE)
+    internal val selectionChannel = Channel<OptionsEvent>(Int.MAX_VALUE)
     val selectionFlow = selectionChannel.receiveAsFlow()
 
     private val uiStateFlow = MutableStateFlow(

@@ -5,7 +5,6 @@ import androidx.compose.foundation.gestures.animateScrollBy
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.MutableState
-import app.common.UiHelpers
 import app.gesture.DragZoneInfo
 import kotlinx.coroutines.delay
 
@@ -22,7 +21,7 @@ suspend fun animateOffset(dragZone: DragZoneInfo, listState: LazyListState, grid
 
    // Keeps scrolling while the drag stays in an edge zone
    while (offset != 0.0F) {
-      if (UiHelpers.isExpliciting(isList)) {
+      if (isList.value) {
          listState.animateScrollBy(offset, tween(100))
       } else {
          gridState.animateScrollBy(offset, tween(100))

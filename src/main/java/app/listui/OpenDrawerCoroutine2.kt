@@ -5,13 +5,14 @@ package app.listui
 import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 
 /**
  * Opens the activity's bottom drawer and completes when open finishes.
  */
-class OpenDrawerCoroutine2(
+internal class OpenDrawerCoroutine2(
     private val activity: MainKustomComposeActivity,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(
@@ -40,7 +41,7 @@ class OpenDrawerCoroutine2(
             // after the screen has been composed.
             val state = activity.drawerState
             label = 1
-            if (state.open(this) === suspended) {
+            if (suspend { state.open() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                 return suspended
             }
         }

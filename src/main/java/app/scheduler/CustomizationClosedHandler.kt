@@ -5,11 +5,11 @@ import com.lanbedor.kustom.ui.scheduler.KustomSchedulerActivity
 
 class CustomizationClosedHandler(private val activity: KustomSchedulerActivity) {
     suspend fun handle() {
-        val interactor = activity.interactor()
-        // The article is loaded and tracked before cleanUp and finish run.
+        val interactor = activity.environment.interactor
+        // The article is loaded and tracked before the created article is discarded and the screen finishes.
         val article = interactor.loadTrackingArticle()
         Tracker.trackArticle("customization_closed", article)
-        activity.cleanUp()
+        activity.discardCreatedArticle()
         activity.finish()
     }
 }

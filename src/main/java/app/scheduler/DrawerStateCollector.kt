@@ -1,9 +1,10 @@
 package app.scheduler
 
+import androidx.compose.material.DrawerState
 import kotlinx.coroutines.CoroutineScope
 
 class DrawerStateCollector(
-    val drawerState: Q.G_2,
+    val drawerState: DrawerState,
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -11,6 +12,6 @@ class DrawerStateCollector(
      * drawerState reference.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        drawerState.b()
+        drawerState.open()
     }
 }

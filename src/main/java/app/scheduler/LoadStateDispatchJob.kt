@@ -10,6 +10,6 @@ internal class LoadStateDispatchJob(
      * Only hides the bottom sheet, and the scope argument is not used.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        this.state.hide()
+        this.state.isExpanded = false
     }
 }

@@ -8,9 +8,9 @@ class OpenDrawerTask(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * drawerState is read from the activity each time this runs, not captured at construction.
+     * The scaffold's drawerState is read from the activity each time this runs, not captured at construction.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.drawerState.b()
+        activity.scaffoldState.drawerState.open()
     }
 }

@@ -1,10 +1,11 @@
 package app.scheduler
 
 import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.navigation.NavController
 import kotlinx.coroutines.launch
 
 class OpenSchedulerAction(
-    val navigator: v3.B_2,
+    val navigator: NavController,
     val lifecycleOwner: LifecycleCoroutineScope,
     val onSuccess: (Boolean) -> Unit,
     val onFail: suspend () -> Unit,
@@ -13,7 +14,7 @@ class OpenSchedulerAction(
     override fun invoke() {
         // Navigation runs first; the launched coroutine belongs to the lifecycle scope and is
         // cancelled with it.
-        v3.B_2.o(navigator, "scheduler_screen", false)
+        navigator.popBackStack("scheduler_screen", false)
         // kind 0 sets loading true and any other value sets it false; both then run onFail.
         when (kind) {
             0 -> lifecycleOwner.launch(block = LoadingTrueSuspend(onLoadingChanged = onSuccess, onComplete = onFail))

@@ -105,7 +105,7 @@ class EllaLorActivity : ComponentActivity() {
         contentViewModel.selectionFlow
             .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
             .onEach {
-                submitEdition(it)
+                if (it is PhotoSelectionState) submitEdition(it)
             }
             .launchIn(lifecycleScope)
     }
