@@ -1,5 +1,7 @@
 package app.scheduler
 
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import app.album.options.PageLayoutUtils
 import app.content.photos.PhotoUploader
 import app.custo.launch.KustomizationInteractor
@@ -10,7 +12,6 @@ import app.page.EllaLorData
 import com.lanbedor.kustom.engine.model.dataholders.ContentPage
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
 import com.lanbedor.kustom.engine.model.dataholders.PhotoSlot
-import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
 import com.lanbedor.kustom.ui.scheduler.KustomSchedulerActivity
 import com.lanbedor.shared.custo.model.CustoType
 import kotlinx.coroutines.Dispatchers
@@ -39,8 +40,8 @@ class CustoArticleUseCase(
      */
     suspend fun checkBookEligibility(): Boolean {
         val content = contentRepository.getContent(false)
-        return if (template.type.isBook()) {
-            PageLayoutUtils.hasEnoughCompatibleLayouts(content, template)
+        return if (template.type.isBook) {
+            PageLayoutUtils().hasEnoughCompatibleLayouts(content, template)
         } else {
             false
         }
@@ -71,9 +72,9 @@ class CustoArticleUseCase(
         if (hasSinglePhoto) {
             // Assumes page 0 is a ContentPage with at least one editable photo slot; otherwise the
             // cast or first() throws.
-            val coverPage = content.getAllPages()[0] as ContentPage
-            val slotId = (coverPage.getEditablePhotoSlots().first() as PhotoSlot.Editable).getId()
-            val photoData = EllaLorData(articleId, coverPage.getIdentifier(), slotId)
+            val coverPage = content.allPages[0] as ContentPage
+            val slotId = (coverPage.editablePhotoSlots.first() as PhotoSlot.Editable).id
+            val photoData = EllaLorData(articleId, coverPage.identifier, slotId)
             return ArticleConfig(true, articleId, photoData)
         }
         return ArticleConfig(false, articleId, null)
@@ -90,7 +91,7 @@ class CustoArticleUseCase(
 
     suspend fun launchEditor(
         activity: KustomSchedulerActivity,
-        launcher: g.b_2<*>
+        launcher: ActivityResultLauncher<Intent>
     ) {
         val content = contentRepository.getContent(false)
         val configs = template.contentPageConfiguration.additionalPageConfigs.map { it.pageType }
@@ -108,10 +109,8 @@ class CustoArticleUseCase(
 
     suspend fun saveToDataStore() {
         val content = contentRepository.getContent(false)
-        // Content is read before the dispatcher switch. Only the Room write runs on IO, under the
-        // fixed key "data_store_custo_key".
-        withContext(Dispatchers.IO) {
-            RoomHistoryStorage.saveContent(dataStore.context, content, "data_store_custo_key")
-        }
+        // Content is read before the store's write, which runs on IO under the fixed key
+        // "data_store_custo_key".
+        dataStore.saveCustoContent(content)
     }
 }

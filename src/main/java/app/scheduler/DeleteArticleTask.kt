@@ -12,12 +12,11 @@ class DeleteArticleTask(
         // Any Exception from obtaining the service or deleting is logged and swallowed. The
         // coroutine then completes normally.
         try {
-            val articleService = activity.articleService()
-            articleService.deleteArticle()
+            activity.environment.interactor.articleService.deleteArticle(activity.articleId)
         } catch (e: Exception) {
             Logger.error(
                 "KustomSchedulerActivity",
-                "Error deleting article " + activity.launchParams().articleId,
+                "Error deleting article " + activity.articleId,
                 e
             )
         }

@@ -1,6 +1,5 @@
 package app.scheduler
 
-import app.content.PhotoClickedState
 import app.custo2.PhotoItemState
 import app.logging.Logger
 import app.photo3.PhotoItem
@@ -13,11 +12,10 @@ class PhotoClickHandler(
 
     override suspend fun invoke(scope: CoroutineScope) {
         Logger.info("SchedulerNavigation", "Photo clicked", null)
-        // Throws ClassCastException if action is not a PhotoClickedState.
-        val photo = (action as PhotoClickedState).photo
+        val photo = action.photo
         // onResult is called only after the suspending handler returns. A throw from handler skips
         // it.
         val accepted = handler(photo)
-        action.onResult(accepted)
+        action.callback(accepted)
     }
 }

@@ -49,7 +49,7 @@ class KustomizationInteractor(
     private val paramsStore: CustomizationParamsStore,
     private val sourceRepository: PhotoStore,
     val documentRenderer: DocumentRenderer,
-    private val articleService: ArticleManager,
+    val articleService: ArticleManager,
     private val formStatus: TemplateRepositoryImpl,
     private val tracker: ChatBotRepository,
 ) : GooglePhotosRefresher {
