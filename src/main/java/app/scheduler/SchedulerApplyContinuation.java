@@ -3,15 +3,15 @@ package app.scheduler;
 /**
  * Saved state for one suspended runExclusive call.
  */
-public final class SchedulerApplyContinuation extends ch.c_2 {
+public final class SchedulerApplyContinuation extends app.coroutines.InterceptedContinuation {
     public Object L$0;
-    public jh.k L$1;
-    public Qi.d_2 L$2;
+    public kotlin.jvm.functions.Function1 L$1;
+    public kotlinx.coroutines.sync.Mutex L$2;
     public Object result;
     public int label;
     public final CustoArticleUseCase useCase;
 
-    public SchedulerApplyContinuation(CustoArticleUseCase useCase, ah.e_2 continuation) {
+    public SchedulerApplyContinuation(CustoArticleUseCase useCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.useCase = useCase;
     }

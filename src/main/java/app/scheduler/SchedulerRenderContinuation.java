@@ -6,10 +6,10 @@ import java.util.ArrayList;
 /**
  * Saved state for one suspended launchEditor call, including a list and an int counter.
  */
-public final class SchedulerRenderContinuation extends ch.c_2 {
+public final class SchedulerRenderContinuation extends app.coroutines.InterceptedContinuation {
     public CustoArticleUseCase L$0;
     public Activity L$1;
-    public g.b_2 L$2;
+    public androidx.activity.result.ActivityResultLauncher L$2;
     public Object L$3;
     public ArrayList L$4;
     public int I$0;
@@ -17,7 +17,7 @@ public final class SchedulerRenderContinuation extends ch.c_2 {
     public int label;
     public final CustoArticleUseCase useCase;
 
-    public SchedulerRenderContinuation(CustoArticleUseCase useCase, ah.e_2 continuation) {
+    public SchedulerRenderContinuation(CustoArticleUseCase useCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.useCase = useCase;
     }

@@ -3,13 +3,13 @@ package app.scheduler;
 /**
  * Saved state for one suspended getMaxPhotoCount call.
  */
-public final class SchedulerResetContinuation extends ch.c_2 {
+public final class SchedulerResetContinuation extends app.coroutines.InterceptedContinuation {
     public CustoArticleUseCase L$0;
     public Object result;
     public int label;
     public final CustoArticleUseCase useCase;
 
-    public SchedulerResetContinuation(CustoArticleUseCase useCase, ah.e_2 continuation) {
+    public SchedulerResetContinuation(CustoArticleUseCase useCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.useCase = useCase;
     }

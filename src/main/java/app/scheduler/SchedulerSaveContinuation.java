@@ -3,13 +3,13 @@ package app.scheduler;
 /**
  * Saved state for one suspended saveToDataStore call.
  */
-public final class SchedulerSaveContinuation extends ch.c_2 {
+public final class SchedulerSaveContinuation extends app.coroutines.InterceptedContinuation {
     public CustoArticleUseCase L$0;
     public Object result;
     public int label;
     public final CustoArticleUseCase useCase;
 
-    public SchedulerSaveContinuation(CustoArticleUseCase useCase, ah.e_2 continuation) {
+    public SchedulerSaveContinuation(CustoArticleUseCase useCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.useCase = useCase;
     }

@@ -3,13 +3,13 @@ package app.scheduler;
 /**
  * Saved state for one suspended checkBookEligibility call.
  */
-public final class SchedulerStartContinuation extends ch.c_2 {
+public final class SchedulerStartContinuation extends app.coroutines.InterceptedContinuation {
     public CustoArticleUseCase L$0;
     public Object result;
     public int label;
     public final CustoArticleUseCase useCase;
 
-    public SchedulerStartContinuation(CustoArticleUseCase useCase, ah.e_2 continuation) {
+    public SchedulerStartContinuation(CustoArticleUseCase useCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.useCase = useCase;
     }

@@ -3,13 +3,13 @@ package app.scheduler;
 /**
  * Saved state for one suspended getDistinctPhotos call.
  */
-public final class SchedulerStopContinuation extends ch.c_2 {
+public final class SchedulerStopContinuation extends app.coroutines.InterceptedContinuation {
     public CustoArticleUseCase L$0;
     public Object result;
     public int label;
     public final CustoArticleUseCase useCase;
 
-    public SchedulerStopContinuation(CustoArticleUseCase useCase, ah.e_2 continuation) {
+    public SchedulerStopContinuation(CustoArticleUseCase useCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.useCase = useCase;
     }

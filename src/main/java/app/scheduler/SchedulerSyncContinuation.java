@@ -3,13 +3,13 @@ package app.scheduler;
 /**
  * Saved state for one suspended buildPhotoSlotInfo call.
  */
-public final class SchedulerSyncContinuation extends ch.c_2 {
+public final class SchedulerSyncContinuation extends app.coroutines.InterceptedContinuation {
     public CustoArticleUseCase L$0;
     public Object result;
     public int label;
     public final CustoArticleUseCase useCase;
 
-    public SchedulerSyncContinuation(CustoArticleUseCase useCase, ah.e_2 continuation) {
+    public SchedulerSyncContinuation(CustoArticleUseCase useCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.useCase = useCase;
     }
