@@ -20,8 +20,8 @@ class StoreInitializer(
     suspend operator fun invoke(scope: CoroutineScope): Any? {
         val store = CustoTemplateConfig(
             application.templateDataStore,
-            TemplateSaveContinuation(2, null),
-            TemplateLoadContinuation(2, null),
+            TemplateSaveContinuation(),
+            TemplateLoadContinuation(),
             "CustoTemplate",
         )
         val load = FindStoreRecord(store, "store_key", null)
