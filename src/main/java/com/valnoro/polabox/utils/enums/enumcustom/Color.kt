@@ -5,8 +5,8 @@ import com.valnoro.polabox.fragments.custom.basic.CustoBackground
 // Case-insensitive lookup among all predefined colors; a null matchingString never matches
 private fun findOrNullColorsFrom(matchingString: String?,
                                  colorAttributeGetter: (CustoBackground.Color) -> String): CustoBackground.Color? {
-    for (color in CustoBackground.Color.allColors()) {
-        if (colorAttributeGetter(color).toLowerCase() == matchingString?.toLowerCase()) return color
+    for (color in CustoBackground.Color.ALL) {
+        if (colorAttributeGetter(color).lowercase() == matchingString?.lowercase()) return color
     }
     return null
 }
