@@ -3,7 +3,7 @@ package com.valnoro.polabox.customization.giftcard
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.common.pricing.currentCurrency
+import app.common.getSelectedCurrency as currentCurrency
 import com.valnoro.polabox.shared.Price
 
 class BubblePriceGiftCard(context: Context, attr: AttributeSet?): AppCompatTextView(context, attr) {

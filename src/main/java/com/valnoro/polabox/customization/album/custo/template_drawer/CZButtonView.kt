@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import com.valnoro.polabox.R
 import com.valnoro.polabox.customization.shared.actions.views.ActionAttributedTextView
-import com.valnoro.polabox.customization.shared.resources.ActionResources
+import com.valnoro.polabox.customization.shared.menu.ActionResources
 
 class CZButtonView(context: Context, attributeSet: AttributeSet?) : RelativeLayout(context, attributeSet) {
 
@@ -61,7 +61,7 @@ class CZButtonView(context: Context, attributeSet: AttributeSet?) : RelativeLayo
     fun setButton(@StringRes textRes: Int, action: () -> Unit, onComplete: () -> Unit) {
         // Drops the previous action view before the next one is created.
         actionView?.let { removeView(it) }
-        actionView = ActionAttributedTextView.factory.create(context, ActionResources(textRes, R.style.MenuBigActionWhite), this, false)
+        actionView = ActionAttributedTextView.create(context, ActionResources(textRes, R.style.MenuBigActionWhite), this, false)
 
         pendingAction = action
 
