@@ -6,4 +6,5 @@ object Styleables {
     val ProviderItem: IntArray = R.styleable.ProviderItem
     val TopBar: IntArray = R.styleable.TopBar
     val SingleActionView: IntArray = R.styleable.SingleActionView
+    val SingleOptionView: IntArray = R.styleable.SingleOptionView
 }

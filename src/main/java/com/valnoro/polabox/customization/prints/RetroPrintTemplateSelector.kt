@@ -45,8 +45,8 @@ class RetroPrintTemplateSelector(context: Context, attrs: AttributeSet) : Constr
         setupClickListeners()
         applyBorderStyles(classicContainer, modernContainer)
         // The layout text is uppercased here using the device locale.
-        modernTitle.text = modernTitle.text.toString().toUpperCase(Locale.getDefault())
-        classicTitle.text = classicTitle.text.toString().toUpperCase(Locale.getDefault())
+        modernTitle.text = modernTitle.text.toString().uppercase(Locale.getDefault())
+        classicTitle.text = classicTitle.text.toString().uppercase(Locale.getDefault())
     }
 
     /**
@@ -76,7 +76,7 @@ class RetroPrintTemplateSelector(context: Context, attrs: AttributeSet) : Constr
         viewWithBorder: View,
         viewWithoutBorder: View
     ) {
-        viewToAnimate.s()
+        viewToAnimate.playAnimation()
         applyBorderStyles(viewWithBorder, viewWithoutBorder)
     }
 

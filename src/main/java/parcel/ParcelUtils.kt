@@ -1,0 +1,10 @@
+package parcel
+
+import android.os.Parcel
+
+/** Booleans in a parcel, written as an int: 1 for true, 0 for false. */
+object ParcelUtils {
+    fun writeBoolean(dest: Parcel, value: Boolean) = dest.writeInt(if (value) 1 else 0)
+
+    fun readBoolean(source: Parcel): Boolean = source.readInt() != 0
+}
