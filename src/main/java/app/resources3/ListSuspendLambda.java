@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * The arity 2 passed to super matches the two arguments of Function2.
  */
-public final class ListSuspendLambda extends SuspendLambda implements Function2 {
+public final class ListSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Continuation create(Object obj, Continuation continuation) {
         // The list argument is ignored, so every call builds a fresh instance bound only to the
         // given continuation.
