@@ -14,8 +14,9 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lanbedor.kustom.R
 import com.lanbedor.kustom.common.model.dataholders.PageType
+import com.lanbedor.shared.custo.model.DisplayType
 import com.lanbedor.kustom.ui.telroZo.TelroZoActivity
-import com.lanbedor.kustom.ui.photosSelection.PhotosSelectionViewModel
+import app.custo2.PhotoSelectionViewModel as PhotosSelectionViewModel
 import coverchoice.CloseScreen
 import coverchoice.CoverChoiceViewModel
 import coverchoice.CoverChoiceViewModelFactory
@@ -25,7 +26,7 @@ import coverchoice.RefreshPhotos
 import photosselection.PhotosSelectionBottomSheetHolder
 import photosselection.PhotosSelectionViewModelFactory
 import decoration.GridSpacingItemDecoration
-import di.from
+import provider.getSelectionStore as from
 import extensions.requireString
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -104,7 +105,7 @@ class CoverChoiceActivity : AppCompatActivity() {
     }
 
     private fun onFabClick(view: View) {
-        photosSelectionBottomSheetHolder.expandPage(PageType.FRONT_COVER, 200)
+        photosSelectionBottomSheetHolder.expand(PageType.FRONT_COVER)
     }
 
     private fun subscribeToUpdates() {
@@ -132,7 +133,7 @@ class CoverChoiceActivity : AppCompatActivity() {
 
                     is CloseScreen -> setResult(Activity.RESULT_OK).also { finish() }
 
-                    RefreshPhotos -> photosViewModel.refresh(PageType.FRONT_COVER)
+                    RefreshPhotos -> photosViewModel.updateDisplayType(DisplayType.FRONT_COVER)
                 }
             }.launchIn(this@CoverChoiceActivity.lifecycle.coroutineScope)
     }
@@ -189,7 +190,6 @@ class CoverChoiceActivity : AppCompatActivity() {
                 bottomSheetUserPhotos,
                 lifecycle,
                 photosViewModel,
-                withCamera = false,
             )
         }
 
