@@ -14,6 +14,7 @@ import app.ending.dialog.DialogState
 import app.ending.dialog.SupportModalState
 import app.export.PhotoExporter
 import app.order.model.CatalogItem
+import app.photo3.PhotoItem
 import app.theme.ColorPalette
 import com.lanbedor.kustom.engine.model.dataholders.ContentTextSlot
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
@@ -336,6 +337,25 @@ class MainKustomViewModel(
         TemplateLayoutUseCase.applyLayoutsToAllPages(loadContent(), loadTemplate())
         custoStore.saveCustoContent(loadContent())
         refreshState()
+    }
+
+    /**
+     * A photo tapped in the drawer: it is kept for the article and goes into the edited page (the
+     * first page when none is), the content is saved and shown again. True while that page can take
+     * another photo.
+     */
+    suspend fun addPictureToPage(photo: PhotoItem): Boolean {
+        val content = awaitContent()
+        val pageId = getCurrentEditedPageId() ?: content.allPages.firstOrNull()?.identifier ?: return false
+        val template = loadTemplate()
+        val uploader = photoUploaderDeferred.await()
+        val canAddMore = mutex.withLock {
+            photoRepository.savePhotoEntry(photo)
+            ContentTemplateProcessor(this, content, template, photo, pageId, uploader).process()
+                .also { custoStore.saveCustoContent(content) }
+        }
+        refreshState()
+        return canAddMore
     }
 
     /** The video recommendations are shown once a session, at the first tap on a video slot with no video. */

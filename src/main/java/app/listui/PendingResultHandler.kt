@@ -13,7 +13,7 @@ internal class PendingResultHandler(
      * callback.
      */
     suspend operator fun invoke() {
-        val result = activity.mainViewModel.addPictureToPage(state.photo)
+        val result = activity.viewModel.addPictureToPage(state.photo)
         state.callback(result)
     }
 }

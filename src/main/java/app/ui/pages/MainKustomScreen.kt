@@ -41,6 +41,7 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.custo2.PhotoSelectionViewModel
 import app.custo2.PhotoSelectionItem
+import app.custo2.FlowForwarder
 import androidx.lifecycle.viewModelScope
 import app.ending.ContentPageUiModel
 import app.ending.CoverClickCoroutine
@@ -95,7 +96,8 @@ internal fun PageComposables.MainKustomScreen(
                 Text("${photos.usedCount} / ${photos.totalCount}", Modifier.padding(16.dp))
                 LazyColumn {
                     items(photos.items.filterIsInstance<PhotoSelectionItem>()) { item ->
-                        Text("${item.label()} (${item.count})", Modifier.fillMaxWidth().padding(16.dp))
+                        // A photo tapped goes to the editor's handler, which adds it to the edited page.
+                        Text("${item.label()} (${item.count})", Modifier.fillMaxWidth().clickable { scope.launch { FlowForwarder(photoSelectionViewModel, item.photo)() } }.padding(16.dp))
                     }
                 }
             },

@@ -13,17 +13,23 @@ import androidx.compose.runtime.MutableState
 import app.ending.EditorViewModelFactory
 import app.ending.EndingActivityBase
 import app.ending.MainKustomViewModel
+import app.custo2.PhotoSelectionState
 import app.custo2.PhotoSelectionViewModel
 import app.custo2.PhotoSelectionViewModelFactory
 import app.listui.ActivityResultHandler
 import app.listui.ComposeContentLambda
 import app.listui.EditorStep
+import app.listui.InteractionEventDispatcher
 import app.listui.MainEventCollector
 import app.ending.FlowEvent
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import app.photo3.PhotoItem
 import app.resources.SmilyDialogBuilder
 import app.resources3.StringResources
 import contentitem.ContentItemDetails
@@ -103,6 +109,14 @@ class MainKustomComposeActivity : EndingActivityBase() {
             .setPositiveButton(android.R.string.ok) { _, _ -> }.show()
     }
 
+    /** The drawer asks for more photos: the gallery opens on the article's selection; its result comes back to primaryResultLauncher. */
+    suspend fun handleSelection(selection: PhotoSelectionState) {
+        getRouter().openGallery(
+            this, selection.articleId, selection.isLoading, false, selection.pageCount, selection.selectedCategoryPosition,
+            selection.isFilterEnabled, false, selection.allPicturesInPages.filterIsInstance<PhotoItem>(), null, primaryResultLauncher,
+        )
+    }
+
     /** Leaves the current step: the dialog shown is closed. */
     fun popBack() = viewModel.dismissDialog()
 
@@ -155,6 +169,9 @@ class MainKustomComposeActivity : EndingActivityBase() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) { for (event in viewModel.uiEvents) if (event is FlowEvent) collector(event) }
         }
+        // The photo drawer's events (a photo tapped, the gallery asked for, back) go to their handler while the editor is shown.
+        val dispatcher = InteractionEventDispatcher(this)
+        photoSelectionViewModel.value.selectionFlow.flowWithLifecycle(lifecycle).onEach { dispatcher(it) }.launchIn(lifecycleScope)
     }
 
     override fun onStart() {
