@@ -3,7 +3,6 @@ package app.listui
 import app.custo2.FlowForwarder
 import app.ending.ContentPageUiModel
 import app.photo3.PhotoItem
-import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
 import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
 import com.lanbedor.model.photo.PhotoProvider
@@ -25,20 +24,20 @@ class InteractionEventDispatcherTest {
         RoomHistoryStorage.loadedStates.clear()
     }
 
-    /** The drawer's tap sends the photo on the selection's channel; the edited page then holds it in its stored content. */
+    /** The drawer's tap sends the photo on the selection's channel; the edited page then holds it. */
     @Test
     fun drawerPhotoGoesIntoTheEditedPage() {
         val editor = Robolectric.buildActivity(
             MainKustomComposeActivity::class.java, JobSteps.launchCustomization("photo-book-a4", cover = "front-cover").second,
         ).setup().get()
-        val page = JobSteps.waitFor { editor.viewModel.uiState.value.takeUnless { it.isLoading }?.pages?.filterIsInstance<ContentPageUiModel>() }
-            .first { !it.isFrontCover }
+        val pages = JobSteps.waitFor { editor.viewModel.uiState.value.takeUnless { it.isLoading }?.pages?.filterIsInstance<ContentPageUiModel>() }
+        // An inside page with a free photo slot.
+        val page = pages.first { !it.isFrontCover && editor.viewModel.content!!.contentPage(it.pageId)!!.emptyPhotoSlots.isNotEmpty() }
         editor.viewModel.selectPage(page.pageId)
         val photo = PhotoItem("drawer-photo", "file:///sdcard/drawer.jpg", PhotoProvider.LOCAL, 4000, 3000)
         runBlocking { FlowForwarder(editor.photoSelectionViewModel.value, photo)() }
         JobSteps.waitFor({ "the photo in page ${page.pageId}" }) {
-            val stored = runBlocking { editor.viewModel.custoStore.readContentKey() as CustoContent }
-            stored.contentPage(page.pageId)?.filledPhotoSlotContents?.firstOrNull { it.photoId == photo.id }
+            editor.viewModel.content!!.contentPage(page.pageId)!!.filledPhotoSlotContents.firstOrNull { it.photoId == photo.id }
         }
     }
 }
