@@ -47,6 +47,9 @@ class AlbumRepository(val context: Context) : AlbumSession {
 
     override fun selectAlbum(albumId: String) = resetBucket(albumId)
 
+    /** All the device's photos first, then one album per bucket. */
+    override suspend fun loadAlbums(): List<PhotoAlbum> = app.albums.loadAlbums(this)
+
     /** The albums are read first, as an album's paging needs its photo count. */
     override suspend fun loadPhotos(): List<PhotoItem> {
         if (albums.isEmpty()) loadAlbums(this)

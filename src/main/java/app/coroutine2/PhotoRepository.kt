@@ -113,6 +113,8 @@ class PhotoRepository(private val context: Context) : AlbumSession, app.resource
         return fetchGalleries()
     }
 
+    override suspend fun loadAlbums(): List<PhotoAlbum> = loadGalleriesSuspend()
+
     override suspend fun loadMorePhotosSuspend(): List<PhotoItem> {
         return loadMorePhotos()
     }

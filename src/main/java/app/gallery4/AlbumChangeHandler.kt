@@ -18,14 +18,14 @@ class AlbumChangeHandler(
 					val albumsAdapter = fragment.albumsAdapter
 					// distinct() keeps the first occurrence, so a repeated AlbumList leaves
 					// existing entries in place and in order.
-					state.albums.forEach { album -> albumsAdapter.updateItems(albumsAdapter.items, (albumsAdapter.items + album).distinct()) }
+					state.albumList.filterNotNull().forEach { album -> albumsAdapter.updateItems(albumsAdapter.items, (albumsAdapter.items + album).distinct()) }
 				}
 			}
 			else -> {
 				// True appends the PhotoHolder item. False removes every PhotoHolder.
 				val logged = p1 as Boolean
 				val albumsAdapter = fragment.albumsAdapter
-				if (logged) albumsAdapter.updateItems(albumsAdapter.items, albumsAdapter.items + PhotoHolder)
+				if (logged) albumsAdapter.updateItems(albumsAdapter.items, albumsAdapter.items + PhotoHolder.instance)
 				else albumsAdapter.updateItems(albumsAdapter.items, albumsAdapter.items.filter { it !is PhotoHolder })
 			}
 		}

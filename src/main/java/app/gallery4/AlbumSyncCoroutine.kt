@@ -1,14 +1,14 @@
 package app.gallery4
 
-import app.gallery3.ConfigPassedListener
+import app.gallery3.GalleryHost
 import com.lanbedor.gallery.GalleryActivity
 
 class AlbumSyncCoroutine(private val fragment: GalleryAlbumListFragment) {
     suspend fun sync() {
-        val activity = (fragment.activity as? ConfigPassedListener) ?: return
+        val activity = (fragment.activity as? GalleryHost) ?: return
         // Sign-out is repeated until it returns true. Only then is the album list emptied and
         // reloaded.
-        while (!(activity as GalleryActivity).authenticator.signOut()) {
+        while (!(activity as GalleryActivity).googleAuth.signOut()) {
             // Keep retrying until authenticator returns true
         }
 

@@ -1,7 +1,6 @@
 package app.gallery4
 
 import app.resources6.AlbumSession
-import app.colors.PhotoHelpers
 import app.album.AlbumList
 import app.resources6.PhotoAlbum
 
@@ -19,9 +18,9 @@ class AlbumsLoadCoroutine(
         try {
             albums.addAll(source.loadAlbums())
         } catch (e: Exception) {
-            viewModel.showError(PhotoHelpers.toGalleryError(e, viewModel.currentProvider()), null)
+            viewModel.fail(PhotoSelectionViewModel.toErrorReason(e, viewModel.photoProvider), null)
         }
-        viewModel.loadingState.j(false)
-        viewModel.items.j(AlbumList(albums))
+        viewModel.loading.value = false
+        viewModel.uiEvents.value = AlbumList(albums)
     }
 }

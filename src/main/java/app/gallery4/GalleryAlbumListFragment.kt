@@ -15,7 +15,6 @@ import gallery.PhotosAdapter
 import app.licenses.ObserverWrapper
 import app.pagination.LoadMoreScrollListener
 import app.orders.SpacingItemDecoration
-import app.viewmodels.createPhotoSelectionViewModel
 import com.lanbedor.model.photo.PhotoProvider
 import kotlinx.coroutines.launch
 
@@ -24,18 +23,18 @@ import kotlinx.coroutines.launch
  */
 class GalleryAlbumListFragment : Fragment() {
 
-    private val albumsAdapter: PhotosAdapter = PhotosAdapter()
+    internal val albumsAdapter: PhotosAdapter = PhotosAdapter()
 
-    private var binding: GalleryAlbumListBinding? = null
+    internal var binding: GalleryAlbumListBinding? = null
 
-    private lateinit var viewModel: PhotoSelectionViewModel
+    internal lateinit var viewModel: PhotoSelectionViewModel
 
     private lateinit var photoProvider: PhotoProvider
 
-    private lateinit var gridLayoutManager: GridLayoutManager
+    internal lateinit var gridLayoutManager: GridLayoutManager
 
     init {
-        albumsAdapter.albums = emptyList()
+        albumsAdapter.items = emptyList()
     }
 
     override fun onCreateView(
@@ -59,8 +58,8 @@ class GalleryAlbumListFragment : Fragment() {
     override fun onDestroyView() {
         // The adapter is a field, so it outlives the view; clearing its listeners stops clicks
         // from reaching a fragment whose view is gone.
-        albumsAdapter.onAlbumClickListener = null
-        albumsAdapter.onDisconnectClickListener = null
+        albumsAdapter.albumClickListener = null
+        albumsAdapter.disconnectListener = null
         binding = null
         super.onDestroyView()
     }
@@ -71,9 +70,9 @@ class GalleryAlbumListFragment : Fragment() {
         val argumentPhotoProvider = requireArguments().getInt("photo_provider", -1)
                 .takeIf { it > -1 }
         val providers = PhotoProvider.values()
-        android.support.v4.media.session.b_2.U("photo_provider", argumentPhotoProvider)
+        checkNotNull(argumentPhotoProvider) { "photo_provider" }
         photoProvider = providers[argumentPhotoProvider!!]
-        viewModel = createPhotoSelectionViewModel(this, photoProvider)
+        viewModel = createViewModel(photoProvider)
         (binding?.recyclerView as RecyclerView?)?.let { recyclerView ->
             val paddingInner = recyclerView.resources.getDimensionPixelSize(R.dimen.padding_inner_album_item)
             val paddingOuter = recyclerView.resources.getDimensionPixelSize(
@@ -92,7 +91,7 @@ class GalleryAlbumListFragment : Fragment() {
             recyclerView.adapter = albumsAdapter
 
             if (photoProvider == PhotoProvider.GOOGLE_PHOTOS) {
-                gridLayoutManager.spanSizeLookup = AlbumSpanSizeLookup(this, 0)
+                gridLayoutManager.spanSizeLookup = AlbumSpanSizeLookup(albumsAdapter)
                 recyclerView.addOnScrollListener(LoadMoreScrollListener(this, 3))
             }
         }
@@ -100,26 +99,26 @@ class GalleryAlbumListFragment : Fragment() {
         // destroyed, not when its view is.
         if (photoProvider == PhotoProvider.GOOGLE_PHOTOS) {
             lifecycleScope.launch {
-                viewModel.observeGoogleAccount()
+                ProfileHeaderLoader(this@GalleryAlbumListFragment).load()
             }
         }
         viewModel.also { viewModel ->
-            albumsAdapter.onAlbumClickListener =
+            albumsAdapter.albumClickListener =
                     viewModel::onAlbumSelected
-            albumsAdapter.onDisconnectClickListener =
+            albumsAdapter.disconnectListener =
                     ::logOutFromGooglePhotos
             // Bound to viewLifecycleOwner, so updates stop when the view is destroyed, matching
             // the binding reset in onDestroyView.
             viewModel
-                    .items
-                    .observe(viewLifecycleOwner, ObserverWrapper(3, AlbumListCallbacks(this, 0)))
+                    .uiEvents
+                    .observe(viewLifecycleOwner, ObserverWrapper(3, AlbumChangeHandler(this, 0)))
             viewModel
-                    .loadingState
-                    .observe(viewLifecycleOwner, ObserverWrapper(3, AlbumListCallbacks(this, 1)))
+                    .loading
+                    .observe(viewLifecycleOwner, ObserverWrapper(3, AlbumChangeHandler(this, 1)))
         }
     }
 
     private fun logOutFromGooglePhotos() {
-        viewModel.logOutFromGooglePhotos()
+        lifecycleScope.launch { AlbumSyncCoroutine(this@GalleryAlbumListFragment).sync() }
     }
 }

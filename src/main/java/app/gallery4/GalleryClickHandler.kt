@@ -20,6 +20,7 @@ class GalleryClickHandler(
 					selection = null
 					pictures.clear()
 					repository?.resetPaging()
+					albums.clear()
 					loadMore()
 				}
 			}

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.activity.result.contract.ActivityResultContracts
+import app.album.AlbumList
 import app.album.ErrorState
 import app.album.SelectionState
 import app.gallery3.GalleryFragment
@@ -99,7 +100,7 @@ abstract class GalleryHostFragment : Fragment() {
     }
 
     /**
-     * Loading shows the progress only. An error or an open album shows its page; tags include the provider, so
+     * Loading shows the progress only. An error, the album list or an open album shows its page; tags include the provider, so
      * each provider keeps its own page for each state.
      */
     private fun showState(state: Any?) {
@@ -107,6 +108,7 @@ abstract class GalleryHostFragment : Fragment() {
         val tag = when (state) {
             is ErrorState -> "fragment_error|$provider"
             is SelectionState -> "fragment_photos|$provider"
+            is AlbumList -> "fragment_albums|$provider"
             else -> {
                 progressContainer?.visibility = View.VISIBLE
                 return
@@ -115,7 +117,11 @@ abstract class GalleryHostFragment : Fragment() {
         progressContainer?.visibility = View.GONE
         // An existing page with this tag is reused before a new one is created.
         val fragment = childFragmentManager.findFragmentByTag(tag)
-            ?: (if (state is ErrorState) GalleryErrorFragment() else GalleryPhotosFragment()).apply {
+            ?: when (state) {
+                is ErrorState -> GalleryErrorFragment()
+                is AlbumList -> GalleryAlbumListFragment()
+                else -> GalleryPhotosFragment()
+            }.apply {
                 // The provider travels as its enum ordinal.
                 arguments = Bundle().apply { putInt("photo_provider", provider.ordinal) }
             }

@@ -57,6 +57,9 @@ abstract class PhotoSelectionViewModel(application: Application) : AndroidViewMo
 
     var selection: PhotoAlbum? = null
 
+    /** The source's albums loaded so far, listed while no album is open. */
+    val albums = ArrayList<PhotoAlbum>()
+
     var hasMore = true
 
     open fun reload() {
@@ -68,6 +71,7 @@ abstract class PhotoSelectionViewModel(application: Application) : AndroidViewMo
             uiEvents.value = ErrorState(providerErrorType(photoProvider))
         } else {
             repo.resetPaging()
+            albums.clear()
             loadMore()
         }
     }
@@ -86,6 +90,8 @@ abstract class PhotoSelectionViewModel(application: Application) : AndroidViewMo
         loading.value = true
         val buffer = ArrayList<PhotoItem>()
         viewModelScope.launch {
+            // With no album open, the page lists the source's albums, a page at a time.
+            if (selection == null) return@launch AlbumsLoadCoroutine(albums, repo, this@PhotoSelectionViewModel)()
             // A failed page shows the provider's error and counts as nothing pulled.
             val pulled = try {
                 buffer.addAll(repo.loadPhotos())

@@ -1,6 +1,6 @@
 package app.gallery4
 
-import app.gallery3.ConfigPassedListener
+import app.gallery3.GalleryHost
 import com.lanbedor.gallery.GalleryActivity
 import gallery.ProfileHeaderItem
 
@@ -8,8 +8,8 @@ class ProfileHeaderLoader(private val fragment: GalleryAlbumListFragment) {
     suspend fun load() {
         // Returns quietly when the activity is gone or is not a ConfigPassedListener, or when no
         // profile is fetched.
-        val activity = (fragment.activity as? ConfigPassedListener) ?: return
-        val profile = (activity as GalleryActivity).authenticator.fetchProfile() ?: return
+        val activity = (fragment.activity as? GalleryHost) ?: return
+        val profile = (activity as GalleryActivity).googleAuth.fetchProfile() ?: return
         val adapter = fragment.albumsAdapter
 
         // Insert the profile header at the top unless it is already there
@@ -23,7 +23,7 @@ class ProfileHeaderLoader(private val fragment: GalleryAlbumListFragment) {
         val firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition()
         // Checked after the insert, so position 0 is the header when one was just added.
         if (firstVisible == 0) {
-            fragment.binding?.Surface?.k0(0)
+            fragment.binding?.recyclerView?.scrollToPosition(0)
         }
     }
 }

@@ -18,6 +18,12 @@ interface AlbumSession {
     /** Restarts the selected album from its first page. */
     fun resetPaging()
 
+    /** The next page of the source's albums (the first page after [resetPaging]). */
+    suspend fun loadAlbums(): List<PhotoAlbum>
+
+    /** True while the source has album pages left to load. */
+    fun hasMoreAlbums(): Boolean = false
+
     fun selectAlbum(albumId: String)
 
     /** The next page of the selected album's photos. */

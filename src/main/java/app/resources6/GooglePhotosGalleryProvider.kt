@@ -103,9 +103,9 @@ internal class GooglePhotosGalleryProvider(
         }
     }
 
-    fun hasMoreAlbums(): Boolean = albumsPageToken != null
+    override fun hasMoreAlbums(): Boolean = albumsPageToken != null
 
-    suspend fun loadAlbums(): List<PhotoAlbum> = withContext(Dispatchers.IO) {
+    override suspend fun loadAlbums(): List<PhotoAlbum> = withContext(Dispatchers.IO) {
         val response = ApiHelpers.callAndMapHttpErrors { AlbumsListLambda(api, albumsPageToken)() }
             ?: throw GalleryEmptyDataException()
         albumsPageToken = response.nextPageToken

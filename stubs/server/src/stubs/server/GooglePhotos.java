@@ -1,4 +1,4 @@
-// Stand-in for Google Photos (test and local use only): the Library API calls that
+// Stand-in for Google Photos (test and local use only): the account's user info, the Library API calls that
 // app.googlephotos.api.GooglePhotosApi makes (albums, an album's items, the whole library), paged,
 // over the library in data/google_photos.json, and the items' images (plain placeholders). A call
 // without a bearer token is refused as Google refuses it. Google's sign-in is not rebuilt: the token
@@ -32,6 +32,7 @@ final class GooglePhotos {
         server.route("GET", "/v1/mediaItems", photos::library);
         server.route("GET", "/lr/{id}", r -> Pages.png(r.p("id"), r.q("w")));
         server.route("POST", "/oauth2/v4/token", photos::token);
+        server.route("GET", "/oauth2/v2/userinfo", photos::userInfo);
     }
 
     /** A bearer access token valid for an hour (OAuth requires its token_type); a sign-in code also gets a refresh token. */
@@ -45,6 +46,13 @@ final class GooglePhotos {
         String refresh = "1//" + UUID.randomUUID();
         refreshTokens.add(refresh);
         return Reply.json(Json.obj("access_token", access, "token_type", "Bearer", "expires_in", 3600, "refresh_token", refresh));
+    }
+
+    /** The library's account (data/google_photos.json "account"), for a call that names an access token. */
+    private Reply userInfo(Req r) {
+        String token = r.q("access_token");
+        if (token == null || token.isBlank()) throw new ApiError(401, "UNAUTHENTICATED", "Request is missing required authentication credential.");
+        return Reply.json(store.map("google_photos").get("account"));
     }
 
     private void authorize(Req r) {

@@ -6,11 +6,17 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import app.gallery3.InitParams
+import android.view.View
+import app.gallery4.GalleryAlbumListFragment
 import app.gallery4.GalleryHostFragment
 import app.gallery4.GalleryPhotosFragment
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.resources6.GooglePhotosGalleryProvider
+import app.resources6.PhotoAlbum
+import gallery.PhotosAdapter
+import gallery.ProfileHeaderItem
+import gallery2.LogoutViewHolder
 import googleauth.GoogleAuthClient
 import stubs.server.StubServer
 import app.order.model.CatalogItem
@@ -29,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** P1: the photo picked in the picker's device tab returns the selection; an album opened lists its photos. */
+/** P1: the photo picked in the picker's device tab returns the selection; an album tapped in the album list lists its photos. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GalleryActivityTest {
@@ -67,7 +73,7 @@ class GalleryActivityTest {
     }
 
     @Test
-    fun openingAnAlbumListsItsPhotosInTheGrid() {
+    fun tappingAnAlbumOfTheAlbumListListsItsPhotosInTheGrid() {
         StubServer.start()
         val app = RuntimeEnvironment.getApplication()
         GoogleAuthClient(app).saveAccessToken("token-1", System.currentTimeMillis() + 3_600_000, "refresh-1")
@@ -85,11 +91,19 @@ class GalleryActivityTest {
         idle()
         val googlePage = activity.currentFragment!!.childFragmentManager.fragments
             .filterIsInstance<GalleryHostFragment>().first { it.getPhotoProvider() == PhotoProvider.GOOGLE_PHOTOS }
-        val viewModel = googlePage.getPhotoSelectionViewModel()
-        val album = runBlocking { (viewModel.repository as GooglePhotosGalleryProvider).loadAlbums() }.first { it.id == "album-summer" }
+        // The page lists the signed-in account, then the whole library and the library's albums.
+        val albumList = googlePage.childFragmentManager.findFragmentByTag("fragment_albums|GOOGLE_PHOTOS") as GalleryAlbumListFragment
+        val recyclerView = albumList.requireView().findViewById<RecyclerView>(com.valnoro.polabox.R.id.recycler_view)
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recyclerView.layout(0, 0, 1080, 1920)
+        val items = (recyclerView.adapter as PhotosAdapter).items
+        assertEquals(ProfileHeaderItem, items.first())
+        assertEquals(listOf("ALL_PHOTOS_EMULATED_BUCKET", "album-summer", "album-birthday"), items.filterIsInstance<PhotoAlbum>().map { it.id })
+        val header = recyclerView.findViewHolderForAdapterPosition(0) as LogoutViewHolder
+        assertEquals("Connected as jane.doe@example.com", header.connectedAs.text.toString())
 
-        // As a tap on the album in the album list.
-        viewModel.onAlbumSelected(album)
+        // A tap on the summer album opens its photos.
+        recyclerView.findViewHolderForAdapterPosition(items.indexOfFirst { (it as? PhotoAlbum)?.id == "album-summer" })!!.itemView.performClick()
         idle()
         val grid = googlePage.childFragmentManager.findFragmentByTag("fragment_photos|GOOGLE_PHOTOS") as GalleryPhotosFragment
         val shown = (grid.binding!!.recyclerView.adapter as ListAdapter<*, *>).currentList
