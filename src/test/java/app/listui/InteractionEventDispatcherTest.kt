@@ -1,8 +1,10 @@
 package app.listui
 
+import app.custo.store.CustoStore
 import app.custo2.FlowForwarder
 import app.ending.ContentPageUiModel
 import app.photo3.PhotoItem
+import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
 import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
 import com.lanbedor.model.photo.PhotoProvider
@@ -38,6 +40,10 @@ class InteractionEventDispatcherTest {
         runBlocking { FlowForwarder(editor.photoSelectionViewModel.value, photo)() }
         JobSteps.waitFor({ "the photo in page ${page.pageId}" }) {
             editor.viewModel.content!!.contentPage(page.pageId)!!.filledPhotoSlotContents.firstOrNull { it.photoId == photo.id }
+        }
+        // The editor saves it as the article's draft.
+        JobSteps.waitFor({ "the photo in the saved draft" }) {
+            (runBlocking { CustoStore(editor).readTemplateKey() } as CustoContent).contentPage(page.pageId)!!.photoIds.firstOrNull { it == photo.id }
         }
     }
 }
