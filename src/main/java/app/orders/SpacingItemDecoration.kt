@@ -65,7 +65,7 @@ class SpacingItemDecoration(private val edgeSpacing: Int,
             outRect.bottom = 0
             outRect.top = 0
         } else {
-            val hasHeader = adapter.items.last() is ProfileHeaderItem
+            val hasHeader = adapter.items.firstOrNull() is ProfileHeaderItem
             val firstBoundIndex = if (hasHeader) 2 else 1
 
             // Inclusive range: positions 0..1 get top spacing without a header, 0..2 with one.

@@ -3,7 +3,7 @@
 // over the library in data/google_photos.json, and the items' images (plain placeholders). A call
 // without a bearer token is refused as Google refuses it. Google's sign-in is not rebuilt: the token
 // endpoint that app.googleauth.GoogleAuth calls takes any sign-in code and issues tokens; a refresh
-// takes only a refresh token it issued.
+// takes only a refresh token it issued and not revoked since (the revocation endpoint, as sign-out calls it).
 package stubs.server;
 
 import java.util.ArrayList;
@@ -33,6 +33,7 @@ final class GooglePhotos {
         server.route("GET", "/lr/{id}", r -> Pages.png(r.p("id"), r.q("w")));
         server.route("POST", "/oauth2/v4/token", photos::token);
         server.route("GET", "/oauth2/v2/userinfo", photos::userInfo);
+        server.route("POST", "/revoke", photos::revoke);
     }
 
     /** A bearer access token valid for an hour (OAuth requires its token_type); a sign-in code also gets a refresh token. */
@@ -46,6 +47,13 @@ final class GooglePhotos {
         String refresh = "1//" + UUID.randomUUID();
         refreshTokens.add(refresh);
         return Reply.json(Json.obj("access_token", access, "token_type", "Bearer", "expires_in", 3600, "refresh_token", refresh));
+    }
+
+    /** Revokes a refresh token it issued (given as query or form field), so it refreshes no more; any other token is refused as Google refuses it. */
+    private Reply revoke(Req r) {
+        String token = r.q("token") != null ? r.q("token") : r.field("token");
+        if (!refreshTokens.remove(token)) throw new ApiError(400, "invalid_token", "Token expired or revoked");
+        return new Reply(200, "application/json; charset=utf-8", new byte[0]);
     }
 
     /** The library's account (data/google_photos.json "account"), for a call that names an access token. */

@@ -17,6 +17,7 @@ import app.resources6.PhotoAlbum
 import gallery.PhotosAdapter
 import gallery.ProfileHeaderItem
 import gallery2.LogoutViewHolder
+import app.googleauth.GoogleAuth
 import googleauth.GoogleAuthClient
 import stubs.server.StubServer
 import app.order.model.CatalogItem
@@ -26,6 +27,7 @@ import com.lanbedor.upload.service.UploadService
 import kotlinx.coroutines.runBlocking
 import lifecycle.JsonUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,11 +74,11 @@ class GalleryActivityTest {
         assertEquals("item-1", shadowOf(activity).resultIntent.getStringExtra("selection_store_id"))
     }
 
-    @Test
-    fun tappingAnAlbumOfTheAlbumListListsItsPhotosInTheGrid() {
-        StubServer.start()
+    private val idle = { repeat(50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+
+    /** The picker opened as for an order item, on its Google Photos page, laid out; that page and its album list's grid. */
+    private fun openGooglePhotosPage(): Pair<GalleryHostFragment, RecyclerView> {
         val app = RuntimeEnvironment.getApplication()
-        GoogleAuthClient(app).saveAccessToken("token-1", System.currentTimeMillis() + 3_600_000, "refresh-1")
         val params = InitParams(
             productTag = "prints", selectionId = "item-3", articleId = "item-3", minPhotoCount = 1,
             maxPhotoCount = null, usePrintFeedbackMessage = false, skippable = false, useSelection = true,
@@ -87,15 +89,22 @@ class GalleryActivityTest {
         val intent = Intent(app, GalleryActivity::class.java).putExtra("params", JsonUtils.toJson(params))
         val activity = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
         activity.findViewById<ViewPager2>(com.valnoro.polabox.R.id.view_pager).setCurrentItem(1, false)
-        val idle = { repeat(50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
         idle()
         val googlePage = activity.currentFragment!!.childFragmentManager.fragments
             .filterIsInstance<GalleryHostFragment>().first { it.getPhotoProvider() == PhotoProvider.GOOGLE_PHOTOS }
-        // The page lists the signed-in account, then the whole library and the library's albums.
         val albumList = googlePage.childFragmentManager.findFragmentByTag("fragment_albums|GOOGLE_PHOTOS") as GalleryAlbumListFragment
         val recyclerView = albumList.requireView().findViewById<RecyclerView>(com.valnoro.polabox.R.id.recycler_view)
         recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         recyclerView.layout(0, 0, 1080, 1920)
+        return googlePage to recyclerView
+    }
+
+    @Test
+    fun tappingAnAlbumOfTheAlbumListListsItsPhotosInTheGrid() {
+        StubServer.start()
+        GoogleAuthClient(RuntimeEnvironment.getApplication()).saveAccessToken("token-1", System.currentTimeMillis() + 3_600_000, "refresh-1")
+        val (googlePage, recyclerView) = openGooglePhotosPage()
+        // The page lists the signed-in account, then the whole library and the library's albums.
         val items = (recyclerView.adapter as PhotosAdapter).items
         assertEquals(ProfileHeaderItem, items.first())
         assertEquals(listOf("ALL_PHOTOS_EMULATED_BUCKET", "album-summer", "album-birthday"), items.filterIsInstance<PhotoAlbum>().map { it.id })
@@ -108,5 +117,23 @@ class GalleryActivityTest {
         val grid = googlePage.childFragmentManager.findFragmentByTag("fragment_photos|GOOGLE_PHOTOS") as GalleryPhotosFragment
         val shown = (grid.binding!!.recyclerView.adapter as ListAdapter<*, *>).currentList
         assertEquals(listOf("g-1", "g-2"), shown.filterIsInstance<PhotoItemState>().map { it.id })
+    }
+
+    /** P2: Disconnect in the album list's header revokes the account's token and the page asks to sign in again. */
+    @Test
+    fun disconnectingGooglePhotosShowsTheSignInPromptAgain() {
+        StubServer.start()
+        val auth = GoogleAuthClient(RuntimeEnvironment.getApplication())
+        // Signed in as the sign-in screen does: a code exchanged for the stand-in's tokens.
+        runBlocking { GoogleAuth(auth).exchangeAuthCode("code-1", "client-1", "secret-1") }
+        val (googlePage, recyclerView) = openGooglePhotosPage()
+
+        (recyclerView.findViewHolderForAdapterPosition(0) as LogoutViewHolder).disconnectButton.performClick()
+        idle()
+        assertFalse(auth.hasToken())
+        val prompt = googlePage.childFragmentManager.findFragmentByTag("fragment_error|GOOGLE_PHOTOS")!!.requireView()
+        val found = ArrayList<View>()
+        prompt.findViewsWithText(found, "Sign in with Google", View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(found.single().isShown)
     }
 }
