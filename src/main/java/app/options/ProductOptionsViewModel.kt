@@ -28,7 +28,7 @@ import app.datastore.FindStoreRecord
  * Holds the option list for one article. The template and the product list load in the background
  * when the view model is created.
  */
-class ProductOptionsViewModel(
+open class ProductOptionsViewModel(
     application: Application,
     articleId: String,
 ) : AndroidViewModel(application) {

@@ -15,7 +15,7 @@ import bookoptions.BookOptionsEvent
 import bookoptions.BookOptionsViewModel
 import bookoptions.CloseEvent
 import databinding.BookOptionsBinding
-import extensions.orThrow
+import extensions.requireString as orThrow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
