@@ -9,7 +9,7 @@ import com.valnoro.polabox.customization.selection.WeakActivityListener
 import com.valnoro.polabox.selection.standalone.SelectionBehaviorConfig
 import com.valnoro.polabox.ui.custo.fragments.GalleryFragment
 import kotlinx.coroutines.launch
-import lib.core.android.fragment.applyAnimations
+import app.ui.util.setAnimationsFromResource
 import lib.core.selection.SelectionController
 import java.lang.ref.WeakReference
 import java.util.TimeZone
@@ -47,16 +47,16 @@ class StripesCustoActivity : BaseCustoActivity() {
     override fun onSelectionDone() {
         lifecycleScope.launch {
             // Attach the temporary selection to the current group before storing it
-            val photos = selectionRepository.getSelectedPhotos("stripes_selection_temp_id").map {
-                it.copy(groupId = groupId)
+            val photos = selectionRepository.database.dao().getPhotosForSelectionId("stripes_selection_temp_id").map {
+                it.copy(selectionId = groupId)
             }
             // The photos are saved with the group id first and only then added to photoStore, one
             // by one.
-            selectionRepository.saveSelectedPhotos(photos)
+            selectionRepository.database.dao().insertPhotos(photos)
             for (photo in photos) {
                 photoStore.add(toPhoto(photo))
             }
-            supportFragmentManager.a1("fragment_gallery", 1)
+            supportFragmentManager.popBackStackImmediate("fragment_gallery", 1)
             val fragment = currentFragment as? GalleryFragment
             // This throws inside the coroutine if the current fragment is missing or is not a
             // GalleryFragment.
@@ -69,16 +69,16 @@ class StripesCustoActivity : BaseCustoActivity() {
         // This runs after super.onCreate, and creation fails if currentFragment is still null.
         val fragment = requireNotNull(currentFragment)
         val transaction = supportFragmentManager.beginTransaction()
-        applyAnimations(transaction, resources, R.array.anim_slide_right_over)
-        transaction.t(R.id.framelayout_source_fragment, fragment, "fragment_customization")
-        transaction.j()
+        transaction.setAnimationsFromResource(resources, R.array.anim_slide_right_over)
+        transaction.replace(R.id.framelayout_source_fragment, fragment, "fragment_customization")
+        transaction.commit()
     }
 
     override fun openGallery() {
-        supportFragmentManager.a1("fragment_crop", 1)
+        supportFragmentManager.popBackStackImmediate("fragment_crop", 1)
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.c(R.id.framelayout_source_fragment, galleryFragment, "fragment_gallery")
-        transaction.h("fragment_gallery")
-        transaction.j()
+        transaction.add(R.id.framelayout_source_fragment, galleryFragment, "fragment_gallery")
+        transaction.addToBackStack("fragment_gallery")
+        transaction.commit()
     }
 }

@@ -1,0 +1,13 @@
+package com.valnoro.polabox.customization.selection
+
+import android.app.Activity
+import com.valnoro.polabox.common.activity.tracking.ActivityTracker
+import java.lang.ref.WeakReference
+import java.util.TimeZone
+
+/** What a customizer's selection knows of its screen: the activity (weakly held), its tracker and the user's time zone. */
+class CustoContext(
+    val activity: WeakReference<out Activity>,
+    val tracker: ActivityTracker,
+    val timeZone: TimeZone
+)

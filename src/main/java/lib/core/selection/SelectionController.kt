@@ -1,0 +1,71 @@
+package lib.core.selection
+
+import app.photo3.PhotoItem
+import app.photomapping.toStorePhoto
+import app.selection.photos.PhotoStore
+import com.valnoro.polabox.customization.selection.CustoContext
+
+/**
+ * Drives a customizer's photo picker: keeps the picked photos of [selectionId] in the selection
+ * store, within [rangeStart]..[rangeEnd] photos taken [stepQuantity] at a time, and tells
+ * [listener] when the selection is validated.
+ */
+class SelectionController(
+    val repository: PhotoStore,
+    val custoContext: CustoContext,
+    private val listener: Listener,
+    private val custoSettings: ProductProvider,
+    val selectionId: String,
+    val initialCount: Int,
+    val rangeStart: Int,
+    val rangeEnd: Int,
+    val stepQuantity: Int,
+    val onboardingEnabled: Boolean
+) {
+
+    /** What the picker's host does once the selection is validated. */
+    fun interface Listener {
+        fun onSelectionDone()
+    }
+
+    /** The product the photos are picked for, named in the selection's events. */
+    fun interface ProductProvider {
+        fun productTag(): String
+    }
+
+    suspend fun selectedIds(): Set<String> =
+        repository.database.dao().getPhotosForSelectionId(selectionId).map { it.id }.toSet()
+
+    /**
+     * Picks [photo], or drops it when already picked. A photo is refused once [rangeEnd] photos
+     * are picked; returns whether the photo is picked afterwards.
+     */
+    suspend fun togglePhoto(photo: PhotoItem): Boolean {
+        val picked = selectedIds()
+        val select = photo.id !in picked
+        if (select && picked.size >= rangeEnd) return false
+        repository.selectPhoto(photo, select)
+        return select
+    }
+
+    private suspend fun PhotoStore.selectPhoto(photo: PhotoItem, select: Boolean) {
+        if (select) insertPhoto(photo.toStorePhoto(selectionId))
+        else database.openHelper.writableDatabase.execSQL(
+            "DELETE FROM `store_photos` WHERE `selectionId` = ? AND `id` = ?",
+            arrayOf<Any?>(selectionId, photo.id)
+        )
+    }
+
+    /** Whether [count] photos may be validated: at least [initialCount], at most [rangeEnd], by whole steps from [rangeStart]. */
+    fun canValidate(count: Int): Boolean =
+        count >= initialCount && count <= rangeEnd && (count - rangeStart) % stepQuantity == 0
+
+    /** Hands the selection to the host when its count may be validated; returns whether it was. */
+    suspend fun validate(): Boolean {
+        val count = repository.countPhotos(selectionId)
+        if (!canValidate(count)) return false
+        custoContext.tracker.track("selection_validated", mapOf("product" to custoSettings.productTag(), "count" to count))
+        listener.onSelectionDone()
+        return true
+    }
+}
