@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
+import android.os.Looper
 import android.provider.MediaStore
 import android.widget.Button
 import android.widget.CheckBox
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.JobSteps
 
@@ -56,12 +58,10 @@ class StripesCustoActivityTest {
 
     private fun GalleryFragment.count() = requireView().findViewById<TextView>(R.id.custo_gallery_count).text.toString()
 
-    @Test
-    fun photosPickedInTheGalleryGoIntoTheStrip() {
+    /** The strip screen of group strip-1, as an opener starts it, with the device's [photos] photos; the screen, its strip and the photos' ids. */
+    private fun start(photos: Int): Triple<StripesCustoActivity, GalleryFragment, List<String>> {
         Robolectric.setupContentProvider(AlbumRepositoryTest.MediaStoreImages::class.java, MediaStore.AUTHORITY)
-        val first = insertPhoto(1)
-        val second = insertPhoto(2)
-        insertPhoto(3)
+        val ids = (1..photos).map { insertPhoto(it.toLong()) }
         val price = Price.DEFAULT
         val intent = Intent(app, StripesCustoActivity::class.java)
             .putExtra("selection_behavior", SelectionBehaviorConfig.Stripes(4, price, price))
@@ -70,11 +70,22 @@ class StripesCustoActivityTest {
         val activity = Robolectric.buildActivity(StripesCustoActivity::class.java, intent).setup().get()
         val strip = activity.supportFragmentManager.findFragmentByTag("fragment_customization") as GalleryFragment
         JobSteps.waitFor { strip.count().takeIf { it == "0 photos" } }
+        return Triple(activity, strip, ids)
+    }
 
-        // "Add photos" opens the gallery over the strip; it lists the device's photos, newest first.
+    /** "Add photos" opens the gallery over the strip; it lists the device's photos. */
+    private fun StripesCustoActivity.openGalleryFrom(strip: GalleryFragment, photos: Int): GalleryFragment {
         strip.tapAction()
-        val gallery = JobSteps.waitFor { activity.supportFragmentManager.findFragmentByTag("fragment_gallery") as? GalleryFragment }
-        JobSteps.waitFor { gallery.rows().takeIf { it.size == 3 } }
+        val gallery = JobSteps.waitFor { supportFragmentManager.findFragmentByTag("fragment_gallery") as? GalleryFragment }
+        JobSteps.waitFor { gallery.rows().takeIf { it.size == photos } }
+        return gallery
+    }
+
+    @Test
+    fun photosPickedInTheGalleryGoIntoTheStrip() {
+        val (activity, strip, ids) = start(3)
+        val (first, second) = ids
+        val gallery = activity.openGalleryFrom(strip, 3)
         gallery.rows().first { it.text.endsWith("/$second") }.performClick()
         JobSteps.waitFor { gallery.count().takeIf { it == "1 photos" } }
         gallery.rows().first { it.text.endsWith("/$first") }.performClick()
@@ -87,5 +98,24 @@ class StripesCustoActivityTest {
         assertEquals(setOf(first, second), activity.photoStore.map { it.id }.toSet())
         val stored = runBlocking { PhotoStore(app).database.dao().getPhotosForSelectionId("strip-1") }
         assertEquals(setOf(first, second), stored.map { it.id }.toSet())
+    }
+
+    /** A strip takes 1 to 4 photos: a fifth is refused, and with none picked the gallery stays open. */
+    @Test
+    fun theGalleryTakesOneToFourPhotos() {
+        val (activity, strip, ids) = start(5)
+        val gallery = activity.openGalleryFrom(strip, 5)
+        gallery.tapAction()
+        repeat(20) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(gallery, activity.supportFragmentManager.findFragmentByTag("fragment_gallery"))
+
+        ids.forEachIndexed { index, id ->
+            gallery.rows().first { it.text.endsWith("/$id") }.performClick()
+            JobSteps.waitFor<String> { gallery.count().takeIf { it == "${minOf(index + 1, 4)} photos" } }
+        }
+        val refused = JobSteps.waitFor { gallery.rows().singleOrNull { !it.isChecked } }
+        assertEquals(ids.last(), refused.text.toString().substringAfterLast('/'))
+        gallery.tapAction()
+        JobSteps.waitFor { strip.count().takeIf { it == "4 photos" } }
     }
 }
