@@ -61,6 +61,8 @@ final class Shop {
         server.route("PUT", SHOP + "legacy/android/article_add_to_cart/{id}", r -> shop.moveArticle(r, true));
         server.route("DELETE", SHOP + "legacy/article_remove_from_cart/{id}", r -> shop.moveArticle(r, false));
         server.route("POST", SHOP + "legacy/android/recover_articles", shop::recoverArticle);
+        server.route("POST", SHOP + "legacy/android/gift_cards", r -> shop.giftCard(r, null));
+        server.route("PUT", SHOP + "legacy/android/gift_cards/{id}", r -> shop.giftCard(r, r.p("id")));
         server.route("GET", CART + "cart", r -> Reply.envelope(shop.cart(r.user(), r.host), null));
         server.route("PUT", CART + "cart_shipping_option", shop::shippingOption);
         server.route("PUT", CART + "cart_addresses", shop::updateAddresses);
@@ -409,6 +411,32 @@ final class Shop {
         return Reply.envelope(article(copy, r.host), null);
     }
 
+    /**
+     * The older gift card screen's call: a new gift card article (it goes straight to the cart), or the
+     * card [id], set to the amount chosen in whole units of the user's currency, printed when its tag is
+     * "printable-gift".
+     */
+    private Reply giftCard(Req r, String id) {
+        Store.User user = r.user();
+        Object price = r.at("price");
+        if (!(price instanceof Number) || ((Number) price).longValue() < 1) {
+            throw new ApiError(422, "CBE-1", "The gift card needs an amount.");
+        }
+        Store.Article article;
+        if (id == null) {
+            article = store.newArticle(user, "gift-card", 1);
+            article.inCart = true;
+        } else {
+            article = store.article(user, id);
+            if (!article.productTag.equals("gift-card")) throw new ApiError(422, "CBE-7", "This creation is no gift card.");
+        }
+        article.amount = ((Number) price).longValue() * 100;
+        if ("printable-gift".equals(r.text("tag"))) article.options.put("printable", true);
+        else article.options.remove("printable");
+        article.updatedAt = Instant.now();
+        return Reply.envelope(article(article, r.host), null);
+    }
+
     static String assetUrl(String host, String name) {
         return "https://" + host + "/assets/" + name + ".png";
     }
@@ -417,7 +445,7 @@ final class Shop {
     long articleTotal(Store.Article a, String currency, boolean listPrice) {
         Map<String, Object> p = store.requireProduct(a.productTag);
         Map<String, Object> prices = Store.castMap(listPrice && p.get("list_price") != null ? p.get("list_price") : p.get("price"));
-        long unit = Store.price(prices, currency);
+        long unit = a.amount != null ? a.amount : Store.price(prices, currency);
         int pages = pagesOf(a);
         Object min = p.get("min_pages");
         if (min != null && pages > ((Number) min).intValue()) {

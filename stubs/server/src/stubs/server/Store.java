@@ -237,6 +237,8 @@ final class Store {
         String title;
         final Map<String, Object> options = new LinkedHashMap<>();
         Map<String, Object> content;
+        /** The price the customer chose (a gift card's amount), in cents of their currency; null takes the product's. */
+        Long amount;
         Instant updatedAt = Instant.now();
 
         Article(long id, String userId, String productTag) {

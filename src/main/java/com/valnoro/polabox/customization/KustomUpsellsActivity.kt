@@ -53,7 +53,7 @@ class KustomUpsellsActivity : AppCompatActivity() {
             val productTag = requireNotNull(
                 intent?.extras?.getString("com.valnoro.polabox.customization.PRODUCT_TAG_KEY")
             )
-            UpsellsActivity.start(this, productTag)
+            UpsellsActivity.launchFromActivity(this, productTag)
         }
     }
 

@@ -63,6 +63,9 @@ data class Price(val cents: Int, private val currency: Currency) : Parcelable, C
         return cents.compareTo(other.cents)
     }
 
+    /** The amount in whole currency units, cents dropped: 5099 cents give 50. */
+    fun toInt(): Int = cents / 100
+
     fun formatted(): String {
         return formatCurrency(cents, currency.isoCode)
     }

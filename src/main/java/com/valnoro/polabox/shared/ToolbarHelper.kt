@@ -3,7 +3,11 @@ package com.valnoro.polabox.shared
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import analytics2.ArticleCartEvent
+import analytics2.Tracker
+import app.order.model.CatalogItem
 import com.lanbedor.crunchz.toolbar.CzToolbar
+import com.valnoro.polabox.tracking.CartItemEvent
 
 /** Sets up the CzToolbar of the older activities. */
 object ToolbarHelper {
@@ -28,4 +32,13 @@ object ToolbarHelper {
     fun setTitle(activity: Activity, productTag: String?, productName: String?) {
         activity.title = productName ?: productTag
     }
+
+    /** Tracks the article that went into the cart from [activity]'s screen. */
+    fun logCartItem(activity: Activity, item: CartItemEvent) {
+        Tracker.track(ArticleCartEvent(CatalogItem(item.productTag, item.category.orEmpty(), "", item.productTag), 1))
+    }
 }
+
+/** [ToolbarHelper.setupToolbar] as a plain function, the form the upsell screen calls. */
+fun setupToolbar(activity: AppCompatActivity, toolbar: CzToolbar, titleOrLogo: Int, showBack: Boolean) =
+    ToolbarHelper.setupToolbar(activity, toolbar, titleOrLogo, showBack)

@@ -7,12 +7,12 @@ import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import androidx.recyclerview.widget.y
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.lanbedor.tracker.Tracker
 import com.valnoro.polabox.R
 import com.valnoro.polabox.databinding.ActivityUpsellsBinding
-import com.valnoro.polabox.helpers.ProductCartHelper
-import com.valnoro.polabox.helpers.ScreenNameProvider
+import com.valnoro.polabox.tracking.ProductCartHelper
+import com.valnoro.polabox.tracking.ScreenNameProvider
 import com.valnoro.polabox.shared.ModelProvider
 import com.valnoro.polabox.shared.setupToolbar
 import com.valnoro.polabox.upsell.model.UiUpsell
@@ -38,8 +38,8 @@ class UpsellsActivity : AppCompatActivity() {
 
 		binding.list.run {
 			val spacing = resources.getDimensionPixelSize(R.dimen.upsells_list_item_margin)
-			h(UpsellsItemDecoration(spacing))
-			(itemAnimator as? y)?.run {
+			addItemDecoration(UpsellsItemDecoration(spacing))
+			(itemAnimator as? SimpleItemAnimator)?.run {
 				setSupportsChangeAnimations(false)
 			}
 
@@ -166,7 +166,7 @@ class UpsellsActivity : AppCompatActivity() {
 	}
 
 	private fun trackScreen() {
-		ScreenNameProvider(this).screenName().let {
+		ScreenNameProvider(this).getScreenName().let {
 			ProductCartHelper.sendScreenName(this, it)
 		}
 	}

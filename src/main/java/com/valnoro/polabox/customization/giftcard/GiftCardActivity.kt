@@ -27,7 +27,7 @@ import com.valnoro.polabox.tracking.ScreenNameProvider
 import kotlinx.coroutines.launch
 import lib.core.api.ApiClient
 import lib.core.api.TryUtils
-import lib.core.log.KLog
+import logging.Logger as KLog
 import lib.core.request.RequestGuard
 
 class GiftCardActivity : AppCompatActivity(), GiftCardView.OnGiftCardPriceListener {
@@ -59,7 +59,7 @@ class GiftCardActivity : AppCompatActivity(), GiftCardView.OnGiftCardPriceListen
      * When the gift card view consumes back, the activity stays open.
      */
     override fun onBackPressed() {
-        if (giftCardView.onBackPressed()) {
+        if (giftCardView.handleBackPressed()) {
             return
         }
 
@@ -109,7 +109,7 @@ class GiftCardActivity : AppCompatActivity(), GiftCardView.OnGiftCardPriceListen
             Dialog.Button(
                 Dialog.ButtonType.PRIMARY,
                 getString(R.string.login),
-                onClick = { LoginActivity.start(this@GiftCardActivity) }
+                onClick = { startActivityForResult(Intent(this@GiftCardActivity, LoginActivity::class.java), REQUEST_CHECK_LOGIN_BEFORE_ADD_PRODUCT) }
             ),
             Dialog.Button(
                 Dialog.ButtonType.SECONDARY,
@@ -229,7 +229,7 @@ class GiftCardActivity : AppCompatActivity(), GiftCardView.OnGiftCardPriceListen
 
             CartRefresher.refresh(this@GiftCardActivity)
         } catch (ex: Exception) {
-            KLog.error(ex)
+            KLog.logException(ex)
         }
 
         RequestGuard.end()

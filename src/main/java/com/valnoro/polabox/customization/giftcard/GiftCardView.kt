@@ -15,8 +15,8 @@ import com.valnoro.polabox.fragments.custom.basic.UpsellUiFactory
 import com.valnoro.polabox.shared.Price
 import com.valnoro.polabox.ui.activity.BackPressHandler
 import com.valnoro.polabox.upsell.model.UiUpsell
-import core.common.currency.CurrencyProvider
-import core.common.logging.Logger
+import app.common.getSelectedCurrency
+import app.common.log.Logger
 import java.util.TreeMap
 
 /**
@@ -52,20 +52,20 @@ class GiftCardView @JvmOverloads constructor(context: Context, attr: AttributeSe
         if (printChoice.hasPrice()) {
             printChoice.showOption()
         } else {
-            onUpsellChoice(null)
+            onOptionChosen(null)
         }
     }
 
-    override fun onChoiceCleared() {
+    override fun onContainerClick() {
         printChoice.hideOption(null)
     }
 
     private fun dispatchPrice(printable: Boolean) {
         // The amount is scaled by 100 for Price, e.g. 50 becomes 5000.
-        priceListener?.onPriceChosen(Price(amount * 100, CurrencyProvider.defaultCurrency()), printable)
+        priceListener?.onPriceChosen(Price(amount * 100, getSelectedCurrency()), printable)
     }
 
-    override fun onUpsellChoice(choice: UiUpsell?) {
+    override fun onOptionChosen(choice: UiUpsell?) {
         if (choice == null) {
             dispatchPrice(false)
         } else {
@@ -88,7 +88,7 @@ class GiftCardView @JvmOverloads constructor(context: Context, attr: AttributeSe
         if (printableOptionPrice != null) {
             printChoice.setPrice(printableOptionPrice)
             printChoice.setListener(this)
-            printChoice.setChoice(UpsellUiFactory.printableOptionChoice(printableOptionPrice))
+            printChoice.choice = UpsellUiFactory.printableOptionChoice(printableOptionPrice)
         }
     }
 
@@ -96,7 +96,7 @@ class GiftCardView @JvmOverloads constructor(context: Context, attr: AttributeSe
      * Returns true and hides the print option when it is showing, so that back press goes no
      * further.
      */
-    override fun onBackPressed(): Boolean =
+    override fun handleBackPressed(): Boolean =
         if (printChoice.visibility == VISIBLE) {
             printChoice.hideOption(null)
             true

@@ -1,0 +1,13 @@
+package com.valnoro.polabox.tracking
+
+import com.valnoro.polabox.shared.Price
+
+/** An article that went into the cart, as the older screens track it; [source] says where from, when known. */
+data class CartItemEvent(
+    val productTag: String,
+    val productName: String,
+    val price: Price,
+    val quantity: Int,
+    val source: String?,
+    val category: String?,
+)
