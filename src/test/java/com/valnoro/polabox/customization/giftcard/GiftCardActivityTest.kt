@@ -1,0 +1,63 @@
+package com.valnoro.polabox.customization.giftcard
+
+import android.content.Intent
+import android.view.View
+import android.widget.SeekBar
+import app.api3.ApiHelpers
+import app.api3.SessionRepository
+import com.lanbedor.api.v2.model.ApiCart
+import com.lanbedor.base.Currency
+import com.valnoro.polabox.R
+import com.valnoro.polabox.shared.Price
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import testing.JobSteps
+
+/** K19 gift card: the amount chosen on the slider, confirmed, is a gift card of that amount in the cart, printed if the print option is added. */
+@RunWith(RobolectricTestRunner::class)
+class GiftCardActivityTest {
+
+    @After
+    fun reset() = JobSteps.reset()
+
+    private fun giftCardInCart() = runBlocking {
+        val cart = ApiHelpers.requestDefaultPayload { SessionRepository.getApiService().identifiedApiV3.getCart() } as ApiCart
+        cart.articles?.firstOrNull { it.product.tag == "gift-card" }
+    }
+
+    private fun start(intent: Intent.() -> Unit = {}): GiftCardActivity {
+        JobSteps.signedInWithArticle("prints-10x15")
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(GiftCardActivity::class.java, Intent(app, GiftCardActivity::class.java).apply(intent)).setup().get()
+        activity.findViewById<SeekBar>(R.id.seek_bar).progress = 65
+        activity.findViewById<View>(R.id.gift_card_validate_bt).performClick()
+        return activity
+    }
+
+    @Test
+    fun chosenAmountGoesToTheCart() {
+        start()
+        val card = JobSteps.waitFor({ "no gift card in the cart" }) { giftCardInCart() }
+        assertEquals(7500, card.total.cents)
+        assertNull(card.options?.firstOrNull { it.tag == "printable" })
+    }
+
+    /** With a print price, confirming offers the print option first; added, the card is a printed one. */
+    @Test
+    fun addedPrintOptionMakesAPrintedCard() {
+        val activity = start { putExtra("printable_price", Price(300, Currency.EUR)) }
+        JobSteps.waitFor { activity.findViewById<View>(R.id.gift_card_print_choice).takeIf { it.visibility == View.VISIBLE } }
+        activity.findViewById<View>(R.id.btn_add).performClick()
+
+        val card = JobSteps.waitFor({ "no gift card in the cart" }) { giftCardInCart() }
+        assertEquals(7500, card.total.cents)
+        assertEquals("true", card.options?.single { it.tag == "printable" }?.value)
+    }
+}
