@@ -2,6 +2,7 @@ package com.valnoro.polabox.shared
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import lifecycle.getCartInteractor
 import logging.Logger
@@ -14,6 +15,8 @@ object CartRefresher {
         activity.lifecycleScope.launch {
             try {
                 activity.getCartInteractor().loadCart()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Logger.e("CartRefresher", "The cart could not be reloaded", e)
             }

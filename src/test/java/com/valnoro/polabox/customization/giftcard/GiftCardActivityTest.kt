@@ -1,13 +1,19 @@
 package com.valnoro.polabox.customization.giftcard
 
+import android.app.Activity
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import android.view.View
 import android.widget.SeekBar
 import app.api3.ApiHelpers
 import app.api3.SessionRepository
+import app.session.ApiStateManager
 import com.lanbedor.api.v2.model.ApiCart
+import com.lanbedor.api.v2.request.RegisterRequest
 import com.lanbedor.base.Currency
 import com.valnoro.polabox.R
+import com.valnoro.polabox.login.LoginActivity
 import com.valnoro.polabox.shared.Price
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -18,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import testing.JobSteps
 
 /** K19 gift card: the amount chosen on the slider, confirmed, is a gift card of that amount in the cart, printed if the print option is added. */
@@ -34,6 +41,11 @@ class GiftCardActivityTest {
 
     private fun start(intent: Intent.() -> Unit = {}): GiftCardActivity {
         JobSteps.signedInWithArticle("prints-10x15")
+        return open(intent)
+    }
+
+    /** The screen started as its intent asks, 75 chosen on the slider and confirmed. */
+    private fun open(intent: Intent.() -> Unit = {}): GiftCardActivity {
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(GiftCardActivity::class.java, Intent(app, GiftCardActivity::class.java).apply(intent)).setup().get()
         activity.findViewById<SeekBar>(R.id.seek_bar).progress = 65
@@ -59,5 +71,30 @@ class GiftCardActivityTest {
         val card = JobSteps.waitFor({ "no gift card in the cart" }) { giftCardInCart() }
         assertEquals(7500, card.total.cents)
         assertEquals("true", card.options?.single { it.tag == "printable" }?.value)
+    }
+
+    /** A guest has no e-mail to send the card to: confirming asks to sign in first, and once signed in the card is added. */
+    @Test
+    fun guestSignsInBeforeTheCardIsAdded() {
+        JobSteps.signedInWithArticle("prints-10x15")
+        ApiStateManager.clearSession()
+        val activity = open()
+        val dialog = JobSteps.waitFor { activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.dialog as? AlertDialog }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val login = JobSteps.waitFor { shadowOf(activity).nextStartedActivityForResult }
+        assertEquals(LoginActivity::class.java.name, login.intent.component?.className)
+        signIn()
+        assertNull(giftCardInCart())
+
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, Intent())
+        val card = JobSteps.waitFor({ "no gift card in the cart" }) { giftCardInCart() }
+        assertEquals(7500, card.total.cents)
+    }
+
+    /** What the login screen does: a new account signed in. */
+    private fun signIn() = runBlocking {
+        ApiHelpers.requestDefaultPayload {
+            SessionRepository.getApiService().register(RegisterRequest("gift-${System.nanoTime()}@example.com", "secret1", "FRA", "EUR", false))
+        }
     }
 }
