@@ -45,6 +45,9 @@ open class SinglePhoto : BasePhoto, Parcelable {
     val photoProps: PhotoProps
         get() = _photoProps
 
+    /** The hash the upload gave the photo; null until it is uploaded. */
+    var sha1: String? = null
+
     private val _photoProps : PhotoProps
 
     private var _caption: String? = null

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.lanbedor.apis.lanbedor.reqs.PKArticle
-import com.lanbedor.tracker.analytics.EventTracker
+import analytics2.Tracker as EventTracker
 import com.lanbedor.tracker.analytics.buildTrackingSource
 import com.lanbedor.tracker.analytics.trackCustoOpened
 import com.lanbedor.tracker.events.ProductViewedEvent
@@ -48,7 +48,7 @@ import common.core.drafts.model.CustoSourceFactory
 import common.core.extensions.intent.getParcelableArg
 import common.core.logging.CrashReporter
 import common.core.network.Apis
-import common.core.network.apiCall
+import network.apiCall
 import kotlinx.coroutines.launch
 
 class OneStepCustoActivity :
@@ -111,7 +111,7 @@ class OneStepCustoActivity :
         // afterwards by updateArticle.
         val article = PKArticle(1, null, null, sourceArticle.productTag)
         val createdArticle = apiCall { Apis.articleApi().createArticle(article) }
-        val state = BasicArticleState(createdArticle.id, true)
+        val state = BasicArticleState(createdArticle.id.toLong(), true)
         articleOptions = state
         return state
     }

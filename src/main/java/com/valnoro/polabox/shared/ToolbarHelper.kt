@@ -2,7 +2,10 @@ package com.valnoro.polabox.shared
 
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
+import android.widget.Toast
 import androidx.core.content.ContextCompat
+import com.valnoro.polabox.R
+import com.valnoro.polabox.commerce.CartItemEvent
 import com.lanbedor.crunchz.toolbar.CzToolbar
 
 /** Sets up the CzToolbar of the older activities. */
@@ -27,5 +30,10 @@ object ToolbarHelper {
     /** Titles a product screen with the product's name, or its tag when it has no name. */
     fun setTitle(activity: Activity, productTag: String?, productName: String?) {
         activity.title = productName ?: productTag
+    }
+
+    /** Tells the user the article of a customizer is now in the cart. */
+    fun notifyAddedToCart(activity: Activity, cartItemEvent: CartItemEvent) {
+        Toast.makeText(activity, activity.getString(R.string.one_step_added_to_cart, cartItemEvent.productName), Toast.LENGTH_SHORT).show()
     }
 }

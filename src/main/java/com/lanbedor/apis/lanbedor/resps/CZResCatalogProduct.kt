@@ -15,4 +15,5 @@ public class CZResCatalogProduct(
     @SerializedName("out_of_stock") val isOutOfStock: Boolean = false,
     @SerializedName("quantity_is_updatable") val isQuantityUpdatable: Boolean?,
     @SerializedName("direct_to_cart") val isDirectToCart: Boolean = false,
+    @SerializedName("stat_product_group_tag") val statProductGroupTag: String? = null,
 )

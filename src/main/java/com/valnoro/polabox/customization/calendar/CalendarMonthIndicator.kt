@@ -52,7 +52,7 @@ internal class CalendarMonthIndicator(c: Context, attributeSet: AttributeSet)
     fun setMonths(months: List<Int>) {
         removeAllViews()
         addIndicators(context,
-                months.map { resources.getString(it).trim().toUpperCase() })
+                months.map { resources.getString(it).trim().uppercase() })
         requestLayout()
     }
 

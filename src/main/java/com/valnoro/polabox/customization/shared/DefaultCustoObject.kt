@@ -2,7 +2,7 @@ package com.valnoro.polabox.customization.shared
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.valnoro.polabox.data.product.remote.api.model.options.OptionType
+import com.valnoro.polabox.datasource.catalog.model.product.option.type.OptionType
 
 /**
  * Parcels only the option list, as a list whose elements must themselves be writable to a Parcel.

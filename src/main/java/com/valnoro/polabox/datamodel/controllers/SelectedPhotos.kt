@@ -29,8 +29,8 @@ interface SelectedPhotos : Parcelable {
             // Exhaustive over the nullable provider, so a new PhotoProvider value will not compile
             // until handled here.
             return when (provider) {
-                // A null provider is treated as a hosted remote photo.
-                null -> when (props) {
+                // A null provider is treated as a hosted remote photo, as is one of the app's own cloud.
+                null, PhotoProvider.FOTOM -> when (props) {
                     PhotoProps.Unknown -> PhotoSource.Remote.Hosted(null, null)
                     is PhotoProps.Known.Remote -> PhotoSource.Remote.Hosted(props.width, props.height)
                     is PhotoProps.Known.Local -> throw IllegalStateException("Cannot have a local photo for acmeprint photo")
@@ -47,16 +47,17 @@ interface SelectedPhotos : Parcelable {
                     )
                 }
 
-                PhotoProvider.FACEBOOK -> when (props) {
-                    PhotoProps.Unknown -> PhotoSource.Remote.Facebook(null, null)
-                    is PhotoProps.Known.Remote -> PhotoSource.Remote.Facebook(props.width, props.height)
-                    is PhotoProps.Known.Local -> throw IllegalStateException("Cannot have a local photo for facebook photo")
-                }
-
                 PhotoProvider.GOOGLE_PHOTOS -> when (props) {
                     PhotoProps.Unknown -> PhotoSource.Remote.GooglePhotos(null, null)
                     is PhotoProps.Known.Remote -> PhotoSource.Remote.GooglePhotos(props.width, props.height)
                     is PhotoProps.Known.Local -> throw IllegalStateException("Cannot have a local photo for google photo")
+                }
+
+                // The current app's providers hold no Facebook one; any other comes from Facebook.
+                else -> when (props) {
+                    PhotoProps.Unknown -> PhotoSource.Remote.Facebook(null, null)
+                    is PhotoProps.Known.Remote -> PhotoSource.Remote.Facebook(props.width, props.height)
+                    is PhotoProps.Known.Local -> throw IllegalStateException("Cannot have a local photo for facebook photo")
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.lanbedor.model.photo.SinglePhoto
 
-import common.core.logging.Logger
+import logging.Logger
 
 /**
  * Keyed by photo id; putPhoto() replaces any photo with the same id.

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.CornerFamily
-import shape.ShapeModels
+import com.google.android.material.shape.ShapeAppearanceModel as ShapeModels
 
 /**
  * Null when the tag is missing or not an Int.

@@ -1,0 +1,5 @@
+package com.valnoro.polabox.fragments.custom.crop
+
+interface CropSettingsProvider {
+    fun getCropSettings(): CropSettings?
+}
