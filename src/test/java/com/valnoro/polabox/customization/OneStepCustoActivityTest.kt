@@ -1,6 +1,10 @@
 package com.valnoro.polabox.customization
 
+import android.os.Looper
 import android.widget.Button
+import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import app.api3.ApiHelpers
 import app.api3.SessionRepository
 import com.lanbedor.api.v2.model.ApiCart
@@ -12,11 +16,13 @@ import com.valnoro.polabox.article.ProductProps
 import com.valnoro.polabox.customization.remote.ArticleFromServer
 import com.valnoro.polabox.datamodel.controllers.SelectedPhotosHashMap
 import com.valnoro.polabox.datamodel.entity.article.PhotoProps
+import com.valnoro.polabox.drafts.local.DraftDeleter
 import com.valnoro.polabox.shared.Price
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,15 +46,20 @@ class OneStepCustoActivityTest {
         emptyArray(), emptyArray(),
     )
 
-    /** The calendar screen opened the way createIntent opens it, on two photos; taps Add to cart. */
-    private fun addToCart(articleId: Int?): OneStepCustoActivity {
+    /** The calendar screen opened the way createIntent opens it, on two photos. */
+    private fun open(articleId: Int?): OneStepCustoActivity {
         val photos = SelectedPhotosHashMap().apply {
             listOf("photo-a", "photo-b").forEach { putPhoto(SinglePhoto(it, "file:///$it.jpg", PhotoProvider.LOCAL, PhotoProps.Known.Remote(3000, 2000), null)) }
         }
         val intent = OneStepCustoActivity.createIntent(
             RuntimeEnvironment.getApplication(), photos, calendar, ArticleFromServer("custo-1", articleId, null, false, "calendars"), 0,
         )
-        val activity = Robolectric.buildActivity(OneStepCustoActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(OneStepCustoActivity::class.java, intent).setup().get()
+    }
+
+    /** Opens the screen and taps Add to cart. */
+    private fun addToCart(articleId: Int?): OneStepCustoActivity {
+        val activity = open(articleId)
         activity.findViewById<Button>(R.id.one_step_add_to_cart).performClick()
         JobSteps.waitFor { cart().articles?.takeIf { it.isNotEmpty() } }
         return activity
@@ -79,5 +90,24 @@ class OneStepCustoActivityTest {
         assertEquals(id, cart().articles!!.single().id)
         val next = JobSteps.waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals(CartActivity::class.java.name, next.component?.className)
+    }
+
+    /** A page given another photo is a change: leaving asks first, and keeping the work writes its draft with that photo. */
+    @Test
+    fun leavingAfterAChangeKeepsADraft() {
+        val activity = open(null)
+        activity.findViewById<LinearLayout>(R.id.one_step_pages).getChildAt(0).performClick()
+
+        @Suppress("DEPRECATION")
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("confirm_leave_custo") as DialogFragment
+        (dialog.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val draft = DraftDeleter.draftFile(activity, "custo-1").readText()
+        // The months took photo-a and photo-b in turn; the first one now has photo-b too.
+        assertEquals(7, Regex("\"photoKey\":\"photo-b\"").findAll(draft).count())
+        assertTrue(activity.isFinishing)
     }
 }
