@@ -2,10 +2,12 @@ package com.valnoro.polabox.shared
 
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import analytics2.ArticleCartEvent
 import analytics2.Tracker
 import app.order.model.CatalogItem
+import com.valnoro.polabox.R
 import com.lanbedor.crunchz.toolbar.CzToolbar
 import com.valnoro.polabox.tracking.CartItemEvent
 
@@ -36,6 +38,11 @@ object ToolbarHelper {
     /** Tracks the article that went into the cart from [activity]'s screen. */
     fun logCartItem(activity: Activity, item: CartItemEvent) {
         Tracker.track(ArticleCartEvent(CatalogItem(item.productTag, item.category.orEmpty(), "", item.productTag), 1))
+    }
+
+    /** Tells the user the article of a customizer is now in the cart. */
+    fun notifyAddedToCart(activity: Activity, cartItemEvent: com.valnoro.polabox.commerce.CartItemEvent) {
+        Toast.makeText(activity, activity.getString(R.string.one_step_added_to_cart, cartItemEvent.productName), Toast.LENGTH_SHORT).show()
     }
 }
 
