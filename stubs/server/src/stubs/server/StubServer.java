@@ -1,6 +1,6 @@
 // Stand-in for the app's back end (test and local use only): one HTTPS listener that answers the
-// shop API, the server-driven pages, the photo cloud, the stories endpoints and the payment
-// processor's API, all from its own in-memory state and the data files in stubs/server/data.
+// shop API, the server-driven pages, the photo cloud, the stories endpoints, the payment
+// processor's API and the customer-data platform's intake, all from its own in-memory state and the data files in stubs/server/data.
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -52,6 +52,7 @@ public final class StubServer {
         Stories.register(this, store);
         PaymentProcessor.register(this, store);
         GooglePhotos.register(this, store);
+        Mediarithmics.register(this, store);
         route("GET", "/__stub/ping", r -> Reply.json(Json.obj("stub", true)));
         route("POST", "/__stub/paid", r -> {
             store.markPaid(r.text("reference"));

@@ -62,6 +62,8 @@ import app.analytics3.BatchPushInterceptor
 import app.analytics3.BatchTracker
 import app.analytics3.FacebookTracker
 import app.analytics3.FirebaseBranchTracker
+import androidx.work.Configuration
+import com.lanbedor.customerdataplatform.CdpTracker
 import analytics2.TrackerRegistry
 import u3.Capabilities
 import app.util.AppUtils
@@ -69,7 +71,7 @@ import zendesk.core.AnonymousIdentity
 import zendesk.core.Zendesk
 import zendesk.support.Support
 
-class App : Application(), ArticleStoreProvider, ApplicationHost, Companion2, AppContract {
+class App : Application(), ArticleStoreProvider, ApplicationHost, Companion2, AppContract, Configuration.Provider {
 
     /**
      * Each lazy value is built on first access; authManager is forced early in onCreate when it is
@@ -202,7 +204,7 @@ class App : Application(), ArticleStoreProvider, ApplicationHost, Companion2, Ap
         Branch.getAutoInstance(this@App)
         // Listeners are keyed by tracker key, so a later tracker with the same key replaces an
         // earlier one.
-        for (it in arrayOf(appsflyer, batch, FirebaseBranchTracker(this@App, 0), FacebookTracker(this@App), BatchTracker("firebase_crashlytics", 1))) {
+        for (it in arrayOf(appsflyer, batch, FirebaseBranchTracker(this@App, 0), FacebookTracker(this@App), BatchTracker("firebase_crashlytics", 1), CdpTracker(this@App))) {
             TrackerRegistry.listeners[it.key] = it
         }
         val store = AppServices(this@App, 4)
@@ -250,4 +252,7 @@ class App : Application(), ArticleStoreProvider, ApplicationHost, Companion2, Ap
     }
 
     override val applicationScope = CoroutineScope(Dispatchers.Default)
+
+    /** WorkManager starts on its first use (the customer-data uploads) with its default settings. */
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
 }

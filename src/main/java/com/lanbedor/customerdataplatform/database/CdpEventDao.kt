@@ -1,5 +1,7 @@
 package com.lanbedor.customerdataplatform.database
 
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
 import androidx.room.RoomDatabase
 import com.lanbedor.customerdataplatform.database.entity.CdpEventEntity
 
@@ -17,6 +19,12 @@ class CdpEventDao(private val db: RoomDatabase) {
             }
             events
         }
+
+    /** Stores one event; its id is given by the table. */
+    fun insert(event: CdpEventEntity) {
+        val values = ContentValues().apply { put("json", event.json) }
+        db.openHelper.writableDatabase.insert("CdpEventEntity", SQLiteDatabase.CONFLICT_ABORT, values)
+    }
 
     fun delete(event: CdpEventEntity) {
         db.openHelper.writableDatabase.delete("CdpEventEntity", "`id` = ?", arrayOf<Any>(event.id))
