@@ -72,7 +72,7 @@ class GalleryViewModel(application: Application) : PhotoSelectionViewModel(appli
             val errorReason = when (this.photoProvider) {
                 PhotoProvider.LOCAL -> ErrorReason.PERMISSION_DENIED
                 PhotoProvider.GOOGLE_PHOTOS -> ErrorReason.CONNECT_TO_GOOGLE_PHOTOS
-                PhotoProvider.FOTOM -> ErrorReason.EMPTY_DATA
+                PhotoProvider.FOTOM, PhotoProvider.FACEBOOK -> ErrorReason.EMPTY_DATA
             }
             uiEvents.value = ErrorState(
                 reason = errorReason

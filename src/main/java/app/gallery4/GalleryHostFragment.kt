@@ -78,6 +78,7 @@ abstract class GalleryHostFragment : Fragment() {
                 requireNotNull(galleryViewModel.googleGalleryProvider) { "`${photoProvider.name}` is null" }
             PhotoProvider.FOTOM ->
                 requireNotNull(galleryViewModel.fotomGalleryProvider) { "`${photoProvider.name}` is null" }
+            PhotoProvider.FACEBOOK -> throw IllegalArgumentException("`${photoProvider.name}` has no page here")
         }
         getPhotoSelectionViewModel().repository = dataSource
         // Only a source that returns a result handler gets a launcher, registered against this

@@ -389,7 +389,7 @@ abstract class PhotoSelectionViewModel(application: Application) : AndroidViewMo
         fun providerErrorType(provider: PhotoProvider): ErrorReason = when (provider) {
             PhotoProvider.LOCAL -> ErrorReason.PERMISSION_DENIED
             PhotoProvider.GOOGLE_PHOTOS -> ErrorReason.CONNECT_TO_GOOGLE_PHOTOS
-            PhotoProvider.FOTOM -> ErrorReason.EMPTY_DATA
+            PhotoProvider.FOTOM, PhotoProvider.FACEBOOK -> ErrorReason.EMPTY_DATA
         }
 
         /** An empty page reads as no data, a lost connection as no network. */

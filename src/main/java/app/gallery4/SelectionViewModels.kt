@@ -14,5 +14,6 @@ fun Fragment.createViewModel(provider: PhotoProvider): PhotoSelectionViewModel =
             PhotoProvider.LOCAL -> GalleryViewModel::class.java
             PhotoProvider.GOOGLE_PHOTOS -> GoogleHostViewModel::class.java
             PhotoProvider.FOTOM -> HostViewModel::class.java
+            PhotoProvider.FACEBOOK -> throw IllegalArgumentException("`${provider.name}` has no page here")
         }
     ]

@@ -56,6 +56,7 @@ internal object FotomPictureConverter {
                 PhotoProvider.LOCAL -> "mobile_upload"
                 PhotoProvider.GOOGLE_PHOTOS -> "google_photos"
                 PhotoProvider.FOTOM -> "lanbedor"
+                PhotoProvider.FACEBOOK -> "facebook"
             },
             providerRef = photo.id,
             localUrl = photoUri,

@@ -4,7 +4,6 @@ import androidx.fragment.app.FragmentActivity
 import app.api3.ApiHelpers
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.lifecycleScope
-import app.gallery3.ServiceFactory
 import app.googleauth.GoogleAuth
 import app.googlephotos.api.AlbumPhotosSearchLambda
 import app.googlephotos.api.AlbumsListLambda
@@ -15,7 +14,6 @@ import app.googlephotos.api.MediaItemsListLambda
 import app.launcher.ActivityLauncher
 import app.logging.Logger2
 import app.photo3.PhotoItem
-import com.lanbedor.gallery.GalleryActivity
 import com.lanbedor.model.photo.PhotoProvider
 import com.lanbedor.provider.GalleryEmptyDataException
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -34,9 +32,9 @@ import java.util.Locale
  * tokens and the selected album are kept on this instance.
  */
 internal class GooglePhotosGalleryProvider(
-    context: GalleryActivity,
+    context: FragmentActivity,
     private val googleAuth: GoogleAuth,
-    internal val authState: ServiceFactory,
+    internal val authState: () -> Any,
 ) : AlbumSession {
 
     companion object {

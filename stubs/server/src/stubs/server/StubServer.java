@@ -52,6 +52,7 @@ public final class StubServer {
         Stories.register(this, store);
         PaymentProcessor.register(this, store);
         GooglePhotos.register(this, store);
+        FacebookGraph.register(this, store);
         route("GET", "/__stub/ping", r -> Reply.json(Json.obj("stub", true)));
         route("POST", "/__stub/paid", r -> {
             store.markPaid(r.text("reference"));
@@ -218,7 +219,8 @@ public final class StubServer {
 
         Route(String method, String pattern, Handler handler) {
             this.method = method;
-            this.parts = pattern.substring(1).split("/");
+            // "/" is the root, which has no segment.
+            this.parts = pattern.equals("/") ? new String[0] : pattern.substring(1).split("/");
             this.handler = handler;
         }
 

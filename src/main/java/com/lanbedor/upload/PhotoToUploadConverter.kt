@@ -55,7 +55,7 @@ internal class PhotoToUploadConverter(
         }
 
         return when (photo.provider) {
-            PhotoProvider.FOTOM -> createUploadedPhoto(photo)
+            PhotoProvider.FOTOM, PhotoProvider.FACEBOOK -> createUploadedPhoto(photo)
             PhotoProvider.LOCAL -> LocalPhotoMedia(
                 id = photoId,
                 groupId = groupId,

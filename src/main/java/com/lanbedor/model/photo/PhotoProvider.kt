@@ -7,4 +7,5 @@ enum class PhotoProvider {
     LOCAL,
     GOOGLE_PHOTOS,
     FOTOM,
+    FACEBOOK,
 }

@@ -8,11 +8,11 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.lanbedor.api.google.model.GoogleProfile
-import com.lanbedor.model.geometry.PictureSize
+import android.util.Size as PictureSize
 import com.lanbedor.model.photo.PhotoProvider
 import com.lanbedor.model.photo.UserPicture
-import com.lanbedor.selectionstore.database.entity.SelectedPhotoEntity
-import com.lanbedor.tracker.Tracker
+import app.storephoto.StorePhoto as SelectedPhotoEntity
+import analytics2.Tracker
 import com.facebook.CallbackManager
 import com.facebook.internal.CallbackManagerImpl
 import com.valnoro.polabox.R
@@ -22,18 +22,19 @@ import com.valnoro.polabox.customization.gallery.CustoContext
 import com.valnoro.polabox.customization.gallery.CustoSettings
 import com.valnoro.polabox.customization.gallery.WeakActivityListener
 import com.valnoro.polabox.shared.media.image.ImageFit
-import lib.core.data.account.AccountRepository
-import lib.core.data.account.AccountService
+import app.googleauth.GoogleAuth as AccountRepository
+import googleauth.GoogleAuthClient as AccountService
 import lib.core.data.gallery.GalleryRepository
-import lib.core.logging.Logger
+import logging.Logger
 import lib.core.photopicker.ActivityResultListener
 import lib.core.photopicker.GalleryFragment
 import lib.core.photopicker.GallerySelectionView
 import lib.core.photopicker.SelectionController
 import lib.core.photopicker.TrackingListener
-import lib.core.selection.SelectionRepository
-import lib.core.utils.extensions.FragmentAnimations
-import lib.core.utils.extensions.JsonSerializer
+import app.selection.photos.PhotoStore as SelectionRepository
+import app.ui.util.setAnimationsFromResource
+import androidx.lifecycle.asLiveData
+import lifecycle.JsonUtils as JsonSerializer
 import java.lang.ref.WeakReference
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
@@ -109,7 +110,7 @@ class KustomGalleryActivity : AppCompatActivity(), GoogleAccountView, GallerySel
         // missing.
         val args = intent?.getStringExtra(KEY_PARAMS)
         requireNotNull(args) { "KEY_PARAMS is mandatory" }
-        return JsonSerializer.fromJson(args, Params::class.java)
+        return JsonSerializer.fromJson(Params::class.java, args) as Params
     }
 
     /**
@@ -133,14 +134,14 @@ class KustomGalleryActivity : AppCompatActivity(), GoogleAccountView, GallerySel
     }
 
     override suspend fun isLoggedIn(): Boolean {
-        return selectionRepository.isLoggedIn()
+        return selectionRepository.prefs.hasToken()
     }
 
     suspend fun buildActivityResult(selectionID: String): Intent {
-        val selectedPictures: Collection<UserPicture> = selectionStore.getSelectedPhotos(selectionID)
+        val selectedPictures: Collection<UserPicture> = selectionStore.database.dao().getPhotosForSelectionId(selectionID)
             .map { photo ->
                 val size = photo.toPictureSource()
-                UserPicture(photo.id, photo.uri, photo.provider, null, size.width, size.height, photo.duration)
+                UserPicture(photo.id, photo.uri, photo.provider, null, size.width, size.height)
             }
         val result = Intent()
         result.putExtra(
@@ -171,13 +172,13 @@ class KustomGalleryActivity : AppCompatActivity(), GoogleAccountView, GallerySel
         return when (provider) {
             // Remote providers keep their raw dimensions. Local files get their size computed from
             // the file path.
-            PhotoProvider.GOOGLE_PHOTOS, PhotoProvider.FACEBOOK -> PictureSize(rawWidth, rawHeight)
-            PhotoProvider.LOCAL -> ImageFit.computePictureSize(rawWidth, rawHeight, path)
+            PhotoProvider.GOOGLE_PHOTOS, PhotoProvider.FACEBOOK, PhotoProvider.FOTOM -> PictureSize(widthPx, heightPx)
+            PhotoProvider.LOCAL -> ImageFit.computePictureSize(widthPx, heightPx, uri)
         }
     }
 
-    override suspend fun getGoogleProfile(): GoogleProfile {
-        return selectionRepository.getGoogleProfile()
+    override suspend fun getGoogleProfile(): GoogleProfile? {
+        return selectionRepository.fetchProfile()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -220,29 +221,26 @@ class KustomGalleryActivity : AppCompatActivity(), GoogleAccountView, GallerySel
     }
 
     override fun trackFacebookSelected() {
-        Tracker.instance.track(
-            "gallery_kustom",
-            "customization_product"
-        ) {
-            put("photo_provider", PhotoProvider.FACEBOOK)
+        Tracker.track {
+            it.name = "gallery_kustom"
+            it.category = "customization_product"
+            it.putValue(PhotoProvider.FACEBOOK, "photo_provider")
         }
     }
 
     override fun trackLocalSelected() {
-        Tracker.instance.track(
-            "gallery_kustom",
-            "customization_product"
-        ) {
-            put("photo_provider", PhotoProvider.LOCAL)
+        Tracker.track {
+            it.name = "gallery_kustom"
+            it.category = "customization_product"
+            it.putValue(PhotoProvider.LOCAL, "photo_provider")
         }
     }
 
     override fun trackGooglePhotosSelected() {
-        Tracker.instance.track(
-            "gallery_kustom",
-            "customization_product"
-        ) {
-            put("photo_provider", PhotoProvider.GOOGLE_PHOTOS)
+        Tracker.track {
+            it.name = "gallery_kustom"
+            it.category = "customization_product"
+            it.putValue(PhotoProvider.GOOGLE_PHOTOS, "photo_provider")
         }
     }
 
@@ -267,7 +265,7 @@ class KustomGalleryActivity : AppCompatActivity(), GoogleAccountView, GallerySel
             restoreGalleryFragment()
         }
 
-        val countLiveData = selectionStore.observeSelectionCount(selectionId)
+        val countLiveData = selectionStore.observePhotoCount(selectionId).asLiveData()
         countLiveData.observe(this, this::onSelectionCountChanged)
         useSelection = params.useSelection
         canCancel = params.canCancel
@@ -297,7 +295,7 @@ class KustomGalleryActivity : AppCompatActivity(), GoogleAccountView, GallerySel
         val fragment = GalleryFragment.newInstance()
         setGalleryFragment(fragment)
         val transaction = supportFragmentManager.beginTransaction()
-        FragmentAnimations.applyTo(transaction, resources, R.array.anim_fade_over)
+        transaction.setAnimationsFromResource(resources, R.array.anim_fade_over)
         transaction
             .replace(galleryContainer.id, fragment, "TAG_FRAGMENT_GALLERY")
             .commit()
@@ -306,7 +304,7 @@ class KustomGalleryActivity : AppCompatActivity(), GoogleAccountView, GallerySel
     override fun onDestroy() {
         if (!useSelection) {
             lifecycleScope.launch {
-                selectionStore.clearSelection(selectionId)
+                selectionStore.database.dao().deletePhotosBySelectionId(selectionId)
             }
         }
         super.onDestroy()

@@ -77,6 +77,10 @@ public class FBPhoto {
         return album;
     }
 
+    public String getCreatedTime() {
+        return created_time;
+    }
+
     public int getHeight() {
         return height;
     }
