@@ -93,7 +93,7 @@ class PhotoHelpers(val variant: Int) : InstanceFactory, BitmapMemoryCache, DiskS
             return when (provider) {
                 PhotoProvider.LOCAL -> ErrorReason.PERMISSION_DENIED
                 PhotoProvider.GOOGLE_PHOTOS -> ErrorReason.CONNECT_TO_GOOGLE_PHOTOS
-                PhotoProvider.FOTOM, PhotoProvider.FACEBOOK -> ErrorReason.EMPTY_DATA
+                PhotoProvider.FOTOM -> ErrorReason.EMPTY_DATA
             }
         }
     }

@@ -92,7 +92,6 @@ class AppModules : r_2, fg.b_2, g_2, H2.q_2, Q7.a_2, f_2 {
                 "FOTOM" -> PhotoProvider.FOTOM
                 "LOCAL" -> PhotoProvider.LOCAL
                 "GOOGLE_PHOTOS" -> PhotoProvider.GOOGLE_PHOTOS
-                "FACEBOOK" -> PhotoProvider.FACEBOOK
                 else -> PhotoProvider.LOCAL
             }
         }

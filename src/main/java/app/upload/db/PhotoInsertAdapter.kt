@@ -62,7 +62,6 @@ internal class PhotoInsertAdapter(
                     PhotoProvider.LOCAL  -> "LOCAL"
                     PhotoProvider.GOOGLE_PHOTOS -> "GOOGLE_PHOTOS"
                     PhotoProvider.FOTOM  -> "FOTOM"
-                    PhotoProvider.FACEBOOK -> "FACEBOOK"
                 })
                 statement.bindLong(5, p.widthPx.toLong())
                 statement.bindLong(6, p.heightPx.toLong())
