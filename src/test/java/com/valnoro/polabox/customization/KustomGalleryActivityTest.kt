@@ -3,11 +3,14 @@ package com.valnoro.polabox.customization
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
+import com.facebook.FacebookActivity
 import com.facebook.FacebookSdk
+import com.facebook.internal.CallbackManagerImpl
 import com.lanbedor.model.photo.PhotoProvider
 import com.lanbedor.model.photo.UserPicture
 import com.valnoro.polabox.R
@@ -39,22 +42,27 @@ class KustomGalleryActivityTest {
     private fun RecyclerView.rowText(position: Int): String? =
         findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(R.id.kustom_gallery_item_text)?.text?.toString()
 
-    /** The screen started as its companion starts it, for a user signed in to Facebook, showing the Holidays album's photos. */
-    private fun openHolidays(maxPhotoCount: Int): Pair<KustomGalleryActivity, RecyclerView> {
+    /** The screen started as its companion starts it, its Facebook source opened. */
+    private fun openFacebook(maxPhotoCount: Int): KustomGalleryActivity {
         StubServer.start()
         JobSteps.reset()
         GraphConnections.install()
+        // The selection store is process-wide: each test picks into a selection of its own.
+        val params = KustomGalleryActivity.Params("prints", "fb-${System.nanoTime()}", 1, 1, maxPhotoCount, false, false, true, "slot-1")
+        val intent = KustomGalleryActivity.createIntent(RuntimeEnvironment.getApplication(), params)
+        val activity = Robolectric.buildActivity(KustomGalleryActivity::class.java, intent).setup().get()
+        activity.findViewById<View>(R.id.kustom_gallery_source_facebook).performClick()
+        return activity
+    }
+
+    /** For a user signed in to Facebook, the Holidays album's photos. */
+    private fun openHolidays(maxPhotoCount: Int): Pair<KustomGalleryActivity, RecyclerView> {
         // Facebook's login is not rebuilt: the user holds a token for the stand-in's account.
         AccessToken.setCurrentAccessToken(
             AccessToken("fb-user-token", FacebookSdk.getApplicationId(), "10001", listOf("user_photos"), null, null,
                 AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null)
         )
-        // The selection store is process-wide: each test picks into a selection of its own.
-        val params = KustomGalleryActivity.Params("prints", "fb-${System.nanoTime()}", 1, 1, maxPhotoCount, false, false, true, "slot-1")
-        val intent = KustomGalleryActivity.createIntent(RuntimeEnvironment.getApplication(), params)
-        val activity = Robolectric.buildActivity(KustomGalleryActivity::class.java, intent).setup().get()
-
-        activity.findViewById<View>(R.id.kustom_gallery_source_facebook).performClick()
+        val activity = openFacebook(maxPhotoCount)
         val rows = activity.findViewById<RecyclerView>(R.id.kustom_gallery_items)
         JobSteps.waitFor({ "albums" }) { rows.rowText(0)?.takeIf { it.startsWith("Holidays") } }
         assertEquals(listOf("Holidays", "Family", "Drafts"), (0..2).map { rows.rowText(it)!!.lineSequence().first() })
@@ -88,6 +96,24 @@ class KustomGalleryActivityTest {
         assertEquals(PhotoProvider.FACEBOOK, picture.provider)
         assertEquals(2048 to 1536, picture.width to picture.height)
         assertTrue(picture.uri, picture.uri.startsWith("https://graph.facebook.com/fbimg/fb-p1?w=2048"))
+    }
+
+    /** Without a Facebook token, the source asks for the login; a login left without one keeps it asking. */
+    @Test
+    fun facebookWithoutTokenOpensItsLogin() {
+        AccessToken.setCurrentAccessToken(null)
+        val activity = openFacebook(maxPhotoCount = 3)
+        val connect = activity.findViewById<Button>(R.id.kustom_gallery_connect)
+        assertEquals(View.VISIBLE, connect.visibility)
+        connect.performClick()
+        val login = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(FacebookActivity::class.java.name, login.intent.component!!.className)
+        assertEquals(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), login.requestCode)
+
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(View.VISIBLE, connect.visibility)
+        assertEquals(0, activity.findViewById<RecyclerView>(R.id.kustom_gallery_items).adapter!!.itemCount)
     }
 
     /** A screen that takes one photo returns it as soon as it is picked. */
