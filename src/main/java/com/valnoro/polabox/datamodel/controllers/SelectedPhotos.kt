@@ -47,17 +47,16 @@ interface SelectedPhotos : Parcelable {
                     )
                 }
 
+                PhotoProvider.FACEBOOK -> when (props) {
+                    PhotoProps.Unknown -> PhotoSource.Remote.Facebook(null, null)
+                    is PhotoProps.Known.Remote -> PhotoSource.Remote.Facebook(props.width, props.height)
+                    is PhotoProps.Known.Local -> throw IllegalStateException("Cannot have a local photo for facebook photo")
+                }
+
                 PhotoProvider.GOOGLE_PHOTOS -> when (props) {
                     PhotoProps.Unknown -> PhotoSource.Remote.GooglePhotos(null, null)
                     is PhotoProps.Known.Remote -> PhotoSource.Remote.GooglePhotos(props.width, props.height)
                     is PhotoProps.Known.Local -> throw IllegalStateException("Cannot have a local photo for google photo")
-                }
-
-                // The current app's providers hold no Facebook one; any other comes from Facebook.
-                else -> when (props) {
-                    PhotoProps.Unknown -> PhotoSource.Remote.Facebook(null, null)
-                    is PhotoProps.Known.Remote -> PhotoSource.Remote.Facebook(props.width, props.height)
-                    is PhotoProps.Known.Local -> throw IllegalStateException("Cannot have a local photo for facebook photo")
                 }
             }
         }
