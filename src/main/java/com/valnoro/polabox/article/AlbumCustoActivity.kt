@@ -3,7 +3,7 @@ package com.valnoro.polabox.article
 import androidx.fragment.app.Fragment
 import com.valnoro.polabox.R
 import com.valnoro.polabox.customization.common.AlbumCustoHost
-import lib.common.android.extensions.setCustomAnimations
+import app.ui.util.setAnimationsFromResource as setCustomAnimations
 
 class AlbumCustoActivity : Gallery2019LegacyCustoActivity() {
     /**
@@ -12,15 +12,15 @@ class AlbumCustoActivity : Gallery2019LegacyCustoActivity() {
      */
     override fun showCustomizationFragment(customizationFragment: Fragment) {
         // Already added: go back to it instead of adding it again
-        if (supportFragmentManager.u0().contains(customizationFragment)) {
-            supportFragmentManager.Y0()
+        if (supportFragmentManager.fragments.contains(customizationFragment)) {
+            supportFragmentManager.popBackStack()
             (customizationFragment as AlbumCustoHost).onResumedFromBackStack()
         } else {
             val transaction = supportFragmentManager.beginTransaction()
             // Animations are set before the fragment is placed so that they apply to it.
             transaction.setCustomAnimations(resources, R.array.anim_slide_right_over)
-            transaction.t(R.id.framelayout_source_fragment, customizationFragment, "fragment_customization")
-            transaction.j()
+            transaction.replace(R.id.framelayout_source_fragment, customizationFragment, "fragment_customization")
+            transaction.commit()
         }
     }
 }

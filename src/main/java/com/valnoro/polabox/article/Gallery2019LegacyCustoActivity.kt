@@ -3,9 +3,9 @@ package com.valnoro.polabox.article
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import com.lanbedor.selectionstore.database.entity.SelectedPhotoEntity
+import app.storephoto.StorePhoto as SelectedPhotoEntity
 import com.valnoro.polabox.R
-import com.valnoro.polabox.analytics.tracking.activity.ActivityTracker
+import com.valnoro.polabox.common.activity.tracking.ActivityTracker
 import com.valnoro.polabox.custo.LazyCustoModel
 import com.valnoro.polabox.customization.album.model.AlbumCustoObject
 import com.valnoro.polabox.customization.album.model.AlbumPhoto
@@ -18,7 +18,7 @@ import com.valnoro.polabox.selection.standalone.SelectionBehaviorConfig
 import com.valnoro.polabox.selection.standalone.StandaloneSelection
 import kotlinx.coroutines.launch
 import lib.core.selection.SelectionController
-import lib.core.ui.fragment.FragmentAnimations
+import app.ui.util.setAnimationsFromResource
 import java.lang.ref.WeakReference
 import java.util.TimeZone
 
@@ -33,7 +33,7 @@ open class Gallery2019LegacyCustoActivity : CustoBaseActivity() {
         // model.
         val lazyCustoModel = LazyCustoModel(lazy { createCustoModel() })
         val selection = StandaloneSelection(custoModel, lazyCustoModel)
-        val selectedPhotoIds = selectedPhotos.map { it.photoId }
+        val selectedPhotoIds = selectedPhotos.map { it.id }
 
         // Album selections only lose photos missing from the new IDs, while default and DIY
         // objects have their ID list replaced outright. Any other object type leaves the selection
@@ -62,8 +62,8 @@ open class Gallery2019LegacyCustoActivity : CustoBaseActivity() {
         val allPhotos = mutableListOf<AlbumPhoto>()
         albumCustoObject.doublePages.forEach { doublePage -> allPhotos += doublePage.photos }
         // A photo placed on several double pages is deselected once per occurrence.
-        val missingPhotos = allPhotos.filterNot { photo -> selectedPhotoIds.contains(photo.photoId) }
-        missingPhotos.forEach { photo -> selection.deselectPhoto(photo.photoId) }
+        val missingPhotos = allPhotos.filterNot { photo -> selectedPhotoIds.contains(photo.id) }
+        missingPhotos.forEach { photo -> selection.deselectPhoto(photo.id) }
     }
 
     override fun createSelectionController(): SelectionController {
@@ -115,7 +115,7 @@ open class Gallery2019LegacyCustoActivity : CustoBaseActivity() {
                 val customizationFragment = requireNotNull(getCustomizationFragment()) { "Fragment has to be initialized" }
 
                 if (customizationFragment is CustoFragment) {
-                    customizationFragment.setArticle(createCustoModel().article, ArticleContent.DEFAULT)
+                    customizationFragment.setArticle(createCustoModel().article, ArticleContent)
                 }
                 showCustomizationFragment(customizationFragment)
             } else {
@@ -155,8 +155,7 @@ open class Gallery2019LegacyCustoActivity : CustoBaseActivity() {
     /* Adds the customization fragment on top of the current one, with a slide animation */
     protected open fun showCustomizationFragment(customizationFragment: Fragment) {
         val transaction = supportFragmentManager.beginTransaction()
-        FragmentAnimations.applyAnimations(
-            transaction,
+        transaction.setAnimationsFromResource(
             resources,
             R.array.anim_slide_right_over
         )

@@ -8,8 +8,8 @@ import com.valnoro.polabox.customization.common.AlbumPhotoContract
 import com.valnoro.polabox.fragments.custom.basic.CustoBackground
 import com.valnoro.polabox.fragments.custom.crop.CroppableModel
 import com.valnoro.polabox.fragments.custom.crop.DefaultCroppableModel
-import core.common.fonts.model.AlbumFont
-import core.common.utils.parcel.ParcelUtils
+import shared.common.fonts.model.AlbumFont
+import parcel.ParcelUtils
 
 /**
  * Crop behaviour is delegated to croppableModel, which is also parcelled so the crop state

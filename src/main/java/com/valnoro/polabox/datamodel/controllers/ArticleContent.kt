@@ -36,7 +36,7 @@ object ArticleContent : Parcelable {
      */
     private fun findPage(pageId: Int): ArticlePage? =
         if (pageId == -1) articlePages.iterator().next()
-        else articlePages.find { it.pageId == pageId }
+        else articlePages.find { it.pageIndex == pageId }
 
     private fun getOrCreatePage(pageId: Int, product: ArticlePageSource): ArticlePage {
         // A page is created and appended only when no page has this id.
@@ -48,18 +48,18 @@ object ArticleContent : Parcelable {
     fun getPage(pageId: Int, product: ArticlePageSource) = getOrCreatePage(pageId, product)
 
     fun addPhoto(photoId: String, photoUri: String, photoProvider: PhotoProvider, photoProps: PhotoProps, photoCoordinates: PhotoCoordinates, product: ArticlePageSource) {
-        getPage(photoCoordinates.pageId, product).addPhoto(photoId, photoUri, photoProvider, photoProps, photoCoordinates)
+        getPage(photoCoordinates.pageIndex, product).addPhoto(photoId, photoUri, photoProvider, photoProps, photoCoordinates)
     }
 
     /**
      * Here -1 is an ordinary id, not "first page". An unknown id gives 0.
      */
-    fun getPhotoCountOnPage(pageId: Int): Int = articlePages.find { it.pageId == pageId }?.photos?.size ?: 0
+    fun getPhotoCountOnPage(pageId: Int): Int = articlePages.find { it.pageIndex == pageId }?.photos?.size ?: 0
 
     /**
      * 0 when there are no pages.
      */
-    val firstPageId: Int get() = articlePages.map { it.pageId }.firstOrNull() ?: 0
+    val firstPageId: Int get() = articlePages.map { it.pageIndex }.firstOrNull() ?: 0
 
     fun findPhoto(photoIndex: PhotoCoordinates) =
         articlePages.findPhotoInPages(photoIndex)
@@ -78,10 +78,10 @@ object ArticleContent : Parcelable {
     fun countPhotos(): Int = articlePages.sumOf { it.photos.size }
 
     fun removePhoto(photoCoordinates: PhotoCoordinates, removePageIfEmpty: Boolean): String? {
-        val page = findPage(photoCoordinates.pageId) ?: return null
+        val page = findPage(photoCoordinates.pageIndex) ?: return null
         val removed = page.removePhotoAt(photoCoordinates)
         // The page is dropped only when asked and it has no content left.
-        if (removePageIfEmpty && page.isEmpty()) {
+        if (removePageIfEmpty && page.isEmpty) {
             articlePages.remove(page)
         }
         return removed

@@ -12,12 +12,11 @@ import com.valnoro.polabox.datamodel.entity.article.CropParams
 import com.valnoro.polabox.datamodel.entity.article.PhotoProps
 import com.valnoro.polabox.datamodel.entity.coordinates.PhotoCoordinates
 import com.valnoro.polabox.fragments.custom.crop.CroppableModel
-import com.valnoro.polabox.fragments.custom.crop.CroppablePhoto
 import com.valnoro.polabox.fragments.custom.crop.DefaultCroppableModel
 import com.valnoro.polabox.shared.utils.MathUtils
 import com.valnoro.polabox.shared.utils.image.ImageFit
 import com.valnoro.polabox.utils.enums.enumcustom.Filter
-import helpers.common.extensions.parcel.ParcelUtils
+import parcel.ParcelUtils
 
 /**
  * Crop params, rotation and filter come from croppableModel through delegation.
@@ -25,7 +24,7 @@ import helpers.common.extensions.parcel.ParcelUtils
 class AlbumCoverPhoto(id: String, uri: String, provider: PhotoProvider,
                       private val croppableModel: CroppableModel,
                       val photoProps: PhotoProps)
-    : BasePhoto(id, uri, provider), Parcelable, CroppablePhoto, CroppableModel by croppableModel, AlbumPhotoContract {
+    : BasePhoto(id, uri, provider), Parcelable, CroppableModel by croppableModel, AlbumPhotoContract {
 
     /**
      * Starts at (0, 0); nothing in this class moves it.
@@ -47,9 +46,9 @@ class AlbumCoverPhoto(id: String, uri: String, provider: PhotoProvider,
     constructor(photo: AlbumPhoto)
             : this(photo.id, photo.uri, photo.provider, DefaultCroppableModel(), photo.photoProps)
 
-    override fun getPhotoUri(): String = uri
-    override fun getPhotoId(): String = id
-    override fun getCoordinates() = coordinates
+    fun getPhotoUri(): String = uri
+    fun getPhotoId(): String = id
+    fun getCoordinates() = coordinates
 
     override fun describeContents(): Int = 0
 
@@ -64,12 +63,10 @@ class AlbumCoverPhoto(id: String, uri: String, provider: PhotoProvider,
         val desiredPrintSize = Size(MathUtils.round(coverSizeCm.width * sizePercent.width / 100f),
                 MathUtils.round(coverSizeCm.height * sizePercent.height / 100f))
         // With no crop params the photo counts as unscaled.
-        val scale = params?.scale ?: 1f
+        val scale = params?.getScale() ?: 1f
 
         return !ImageFit.isFit(fileSize, desiredPrintSize, scale, rotation)
     }
-
-    override fun getRotation() = croppableModel.rotation
 
     /**
      * Field order must match createFromParcel exactly.

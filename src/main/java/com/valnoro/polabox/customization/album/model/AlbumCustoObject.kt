@@ -3,9 +3,9 @@ package com.valnoro.polabox.customization.album.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.valnoro.polabox.customization.album.model.cover.AlbumCover
-import com.valnoro.polabox.data.network.api.product.model.options.OptionType
+import com.valnoro.polabox.datasource.catalog.model.product.option.type.OptionType
 import com.valnoro.polabox.shared.ParcelUtils
-import lib.commons.extensions.parcel.ParcelHelper
+import parcel.ParcelUtils as ParcelHelper
 
 /**
  * Fields are parcelled in a fixed order, and the private constructor must read them back in that

@@ -6,8 +6,8 @@ import com.valnoro.polabox.customization.album.custo.doublepages.TemplatePicker
 import com.valnoro.polabox.customization.album.templates.AlbumTemplate
 import com.valnoro.polabox.customization.album.templates.TemplateSketchId.Album
 import com.valnoro.polabox.fragments.custom.crop.DefaultCroppableModel
-import lib.commons.logging.Logger
-import lib.commons.text.fonts.AlbumFont
+import logging.Logger
+import shared.common.fonts.model.AlbumFont
 import kotlin.math.abs
 
 class AlbumDoublePage(val pageIndex: Int,
@@ -109,7 +109,7 @@ class AlbumDoublePage(val pageIndex: Int,
         fun createEmpty(pageIndex: Int) = AlbumDoublePage(pageIndex, ArrayList(), ArrayList(), Album.Plain("empty"))
 
         fun createTexts(size: Int, font: AlbumFont) =
-                 (0 until size).map { TextArea(TextArea.areaIdFor(it), "", font) }.toCollection(java.util.ArrayList())
+                 (0 until size).map { TextArea(TextArea.toAreaTag(it), "", font) }.toCollection(java.util.ArrayList())
 
         private fun Parcel.readPhotos() = createTypedArrayList(AlbumPhoto.CREATOR)
                 ?: throw IllegalArgumentException("The field `photos` is required as non null")

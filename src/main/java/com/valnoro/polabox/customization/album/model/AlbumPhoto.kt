@@ -4,16 +4,15 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.lanbedor.model.photo.BasePhoto
 import com.lanbedor.model.photo.PhotoProvider
-import com.lanbedor.selectionstore.database.entities.SelectedPhotoEntity
-import com.valnoro.polabox.customization.editor.AlbumPhotoContract
+import app.storephoto.StorePhoto
+import com.valnoro.polabox.customization.photo.AlbumPhotoContract
 import com.valnoro.polabox.customization.shared.Customizable
 import com.valnoro.polabox.datamodel.entity.article.PagePhoto
 import com.valnoro.polabox.datamodel.entity.article.PhotoProps
-import com.valnoro.polabox.datamodel.entity.coordinates.PhotoCoordinates
 import com.valnoro.polabox.fragments.custom.crop.CroppableModel
 import com.valnoro.polabox.fragments.custom.crop.CroppablePhoto
 import com.valnoro.polabox.fragments.custom.crop.DefaultCroppableModel
-import lib.commons.extensions.parcel.ParcelHelper
+import parcel.ParcelUtils as ParcelHelper
 
 /**
  * Crop state (params, filter, rotation) is delegated to croppableModel, so reads and writes go
@@ -37,16 +36,18 @@ class AlbumPhoto(id: String,
                     pagePhoto.photoProps,
                     DefaultCroppableModel(pagePhoto.params, pagePhoto.rotation, pagePhoto.filter))
 
-    fun toSelectionItem(selectionId: String): SelectedPhotoEntity {
+    fun toSelectionItem(selectionId: String): StorePhoto {
         // Throws ClassCastException if the photo's properties are not Known.
         val props = photoProps as PhotoProps.Known
-        return SelectedPhotoEntity(
-                photoId = id,
-                photoProvider = provider,
-                photoUri = uri,
-                width = props.width,
-                height = props.height,
-                selectionId = selectionId)
+        return StorePhoto(
+                id = id,
+                provider = provider,
+                uri = uri,
+                widthPx = props.width,
+                heightPx = props.height,
+                selectionId = selectionId,
+                takenAt = null,
+                createdAt = System.currentTimeMillis())
     }
 
     /**
@@ -60,17 +61,8 @@ class AlbumPhoto(id: String,
 
     fun toCropModel(index: Int): CroppablePhoto {
 
-        // Crop values are captured when the model is created
-        return object : CroppablePhoto {
-            override val coordinates = PhotoCoordinates(index, photoId)
-            override val params = this@AlbumPhoto.params
-            override val rotation = this@AlbumPhoto.rotation
-            override val filter = this@AlbumPhoto.filter
-            /**
-             * Unlike the crop values, uri is read on every access.
-             */
-            override val uri: String get() = this@AlbumPhoto.uri
-        }
+        // The photo as the crop screen takes it, with the rotation it has now
+        return CroppablePhoto(id, uri, rotation)
     }
 
     fun toCustomizationModel(): AlbumPhotoContract {

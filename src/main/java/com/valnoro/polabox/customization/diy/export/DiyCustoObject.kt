@@ -5,9 +5,9 @@ import android.os.Parcelable
 import com.valnoro.polabox.customization.diy.DiyPhoto
 import com.valnoro.polabox.customization.diy.TextPrint
 import com.valnoro.polabox.customization.prints.PrintType
-import com.valnoro.polabox.domain.order.data.model.article.options.OptionType
-import com.valnoro.polabox.shared.ParcelListUtils
-import core.common.utils.parcel.ParcelUtils
+import com.valnoro.polabox.datasource.catalog.model.product.option.type.OptionType
+import com.valnoro.polabox.shared.ParcelUtils as ParcelListUtils
+import parcel.ParcelUtils
 
 data class DiyCustoObject(
     val format: PrintType.Format?,

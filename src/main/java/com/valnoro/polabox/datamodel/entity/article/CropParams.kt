@@ -103,7 +103,7 @@ data class CropParams(
         private fun buildFromPhoto(known: PhotoProps.Known, cropRect: CropRect): CropParams {
 
             // The first two components of Known are taken as width and height in pixels.
-            val (width, height) = known
+            val (width, height) = known.width to known.height
 
             // cropRect values are fractions of the photo size: 0.25 of 4000 gives 1000.
             fun Int.absolute(other: Float): Int = (other * this).toInt()
@@ -134,6 +134,19 @@ data class CropParams(
                     }
                 }
             }
+        }
+
+        /**
+         * The same crop zoomed to [scale] (see getScale) about its centre, kept inside the original:
+         * at 1 it spans the whole original on its longer side.
+         */
+        fun copyWithScale(cropParams: CropParams, scale: Float): CropParams {
+            val factor = cropParams.getScale() / scale
+            val width = (cropParams.croppedBitmapWidth * factor).toInt().coerceIn(1, cropParams.originalBitmapWidth)
+            val height = (cropParams.croppedBitmapHeight * factor).toInt().coerceIn(1, cropParams.originalBitmapHeight)
+            val x = (cropParams.x + (cropParams.croppedBitmapWidth - width) / 2).coerceIn(0, cropParams.originalBitmapWidth - width)
+            val y = (cropParams.y + (cropParams.croppedBitmapHeight - height) / 2).coerceIn(0, cropParams.originalBitmapHeight - height)
+            return cropParams.copy(x = x, y = y, croppedBitmapWidth = width, croppedBitmapHeight = height)
         }
 
         fun scaled(cropParams: CropParams, scale: Float): CropParams {

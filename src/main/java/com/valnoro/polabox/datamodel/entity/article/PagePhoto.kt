@@ -2,11 +2,11 @@ package com.valnoro.polabox.datamodel.entity.article
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.lanbedor.model.geometry.Size
+import com.lanbedor.model.size.Size
 import com.lanbedor.model.photo.BasePhoto
 import com.lanbedor.model.photo.PhotoProvider
-import com.lanbedor.selectionstore.database.entity.SelectedPhotoEntity
-import com.valnoro.polabox.customization.album.AlbumPhotoContract
+import app.storephoto.StorePhoto
+import com.valnoro.polabox.customization.common.AlbumPhotoContract
 import com.valnoro.polabox.datamodel.entity.coordinates.PhotoCoordinates
 import com.valnoro.polabox.fragments.custom.crop.CroppableModel
 import com.valnoro.polabox.fragments.custom.crop.DefaultCroppableModel
@@ -25,12 +25,12 @@ class PagePhoto(
     val croppableModel: CroppableModel = DefaultCroppableModel()
 ) : BasePhoto(id, uri, provider), Parcelable, CroppableModel by croppableModel, AlbumPhotoContract {
 
-    fun toSelectionEntry(selectionId: String): SelectedPhotoEntity {
+    fun toSelectionEntry(selectionId: String): StorePhoto {
 
         // A photo with no known size is stored with a size of 0x0.
         val size = photoProps.toSize() ?: Size(0, 0)
 
-        return SelectedPhotoEntity(id, provider, uri, size.width, size.height, selectionId)
+        return StorePhoto(selectionId, id, uri, provider, size.width, size.height, null, System.currentTimeMillis())
     }
 
     override fun getPhotoId(): String = id
@@ -72,7 +72,7 @@ class PagePhoto(
 
         @JvmField
         val coordinatesOrder: Comparator<PagePhoto> = Comparator { pagePhoto, anotherPagePhoto ->
-            PhotoCoordinates.POSITION_COMPARATOR.compare(pagePhoto.photoCoordinates, anotherPagePhoto.photoCoordinates)
+            PhotoCoordinates.comparator.compare(pagePhoto.photoCoordinates, anotherPagePhoto.photoCoordinates)
         }
     }
 }

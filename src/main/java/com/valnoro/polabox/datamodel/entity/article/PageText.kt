@@ -9,7 +9,7 @@ import shared.common.fonts.model.AlbumFont
 /**
  * By default the text is empty, in HANDLEE, with the default font color.
  */
-class PageText(var text: String = "", var typeface: AlbumFont = AlbumFont.HANDLEE, var colorText: String = CustoBackground.Color.defaultFontColor) : Parcelable {
+class PageText(var text: String = "", var typeface: AlbumFont = AlbumFont.HANDLEE, var colorText: String = CustoBackground.Color.WHITE.fontColor) : Parcelable {
 
     private constructor(parcel: Parcel) : this(
         text = parcel.readString() ?: throw IllegalArgumentException("The field `text` must not be null"),

@@ -10,7 +10,7 @@ import com.valnoro.polabox.utils.enums.enumcustom.Filter
 interface CroppableModel : Parcelable {
 
   var rotation: Int
-  var filter: Filter
-  var params: CropParams
+  var filter: Filter?
+  var params: CropParams?
 
 }

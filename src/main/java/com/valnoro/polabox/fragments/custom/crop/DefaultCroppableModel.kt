@@ -4,15 +4,15 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.valnoro.polabox.datamodel.entity.article.CropParams
 import com.valnoro.polabox.utils.enums.enumcustom.Filter
-import helpers.core.extensions.parcel.ParcelUtils
+import parcel.ParcelUtils
 
 /**
  * Carries a crop, rotation and filter as a Parcelable, so the state can be passed through a Bundle
  * or Intent.
  */
 data class DefaultCroppableModel(
-    override var cropParams: CropParams? = null,
-    override var rotateDegrees: Int = 0,
+    override var params: CropParams? = null,
+    override var rotation: Int = 0,
     override var filter: Filter? = null
 ) : CroppableModel, Parcelable {
     /**
@@ -31,9 +31,9 @@ data class DefaultCroppableModel(
      * read them in the same order.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeParcelable(cropParams, flags)
-        parcel.writeInt(rotateDegrees)
-        ParcelUtils.writeNullableEnum(parcel, filter)
+        parcel.writeParcelable(params, flags)
+        parcel.writeInt(rotation)
+        ParcelUtils.writeEnum(parcel, filter)
     }
 
     companion object {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.valnoro.polabox.customization.album.cover.AlbumCoverPhoto
 import com.valnoro.polabox.customization.album.cover.CoverPattern
 import com.valnoro.polabox.customization.album.cover.CoverShape
-import com.valnoro.polabox.customization.prints.color.PrintColor
+import com.valnoro.polabox.customization.prints.background.PrintColor
 import com.valnoro.polabox.customization.prints.color.toParcelable
 import com.valnoro.polabox.datamodel.entity.article.CropParams
 import com.valnoro.polabox.fragments.custom.basic.CustoBackground

@@ -1,0 +1,4 @@
+package com.valnoro.polabox.datamodel.entity.article
+
+/** Whether a new page has a text slot. */
+enum class TextSlotStatus { WITH, WITHOUT }
