@@ -9,7 +9,7 @@ import com.valnoro.polabox.customization.common.AlbumPhotoContract
 import com.valnoro.polabox.datamodel.entity.article.PhotoProps
 import com.valnoro.polabox.fragments.custom.crop.CroppableModel
 import com.valnoro.polabox.fragments.custom.crop.DefaultCroppableModel
-import helpers.common.extensions.parcel.writeProvider
+import toolkit.core.os.parcel.writeNullEnum as writeProvider
 
 /**
  * Crop calls are delegated to croppableModel, which is also written to the parcel so crop state
