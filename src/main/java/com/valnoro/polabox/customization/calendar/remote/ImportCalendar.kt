@@ -2,7 +2,7 @@ package com.valnoro.polabox.customization.calendar.remote
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.valnoro.polabox.data.remote.api.model.product.options.OptionType
+import com.valnoro.polabox.datasource.catalog.model.product.option.type.OptionType
 
 /**
  * Represents the data of an imported calendar project.
