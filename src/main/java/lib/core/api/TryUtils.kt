@@ -1,7 +1,7 @@
 package lib.core.api
 
-import app.api3.ApiHelpers
 import com.lanbedor.api.v2.model.Response
+import network.apiCall
 
 /** Runs the older screens' calls through the app's envelope handling. */
 object TryUtils {
@@ -10,7 +10,5 @@ object TryUtils {
      * Runs [call] off the main thread and gives the envelope's payload; a failed call, an error
      * envelope or a missing payload throws.
      */
-    @Suppress("UNCHECKED_CAST")
-    suspend fun <T> execute(call: suspend () -> Response<T>): T =
-        ApiHelpers.requestDefaultPayload { call() } as T
+    suspend fun <T> execute(call: suspend () -> Response<T>): T = apiCall { call() }
 }

@@ -11,16 +11,16 @@ import com.valnoro.polabox.customization.selection.CustoContext
  * [listener] when the selection is validated.
  */
 class SelectionController(
-    val repository: PhotoStore,
-    val custoContext: CustoContext,
+    private val repository: PhotoStore,
+    private val custoContext: CustoContext,
     private val listener: Listener,
     private val custoSettings: ProductProvider,
-    val selectionId: String,
-    val initialCount: Int,
-    val rangeStart: Int,
-    val rangeEnd: Int,
-    val stepQuantity: Int,
-    val onboardingEnabled: Boolean
+    private val selectionId: String,
+    private val initialCount: Int,
+    private val rangeStart: Int,
+    private val rangeEnd: Int,
+    private val stepQuantity: Int,
+    @Suppress("UNUSED_PARAMETER") onboardingEnabled: Boolean
 ) {
 
     /** What the picker's host does once the selection is validated. */
@@ -57,7 +57,7 @@ class SelectionController(
     }
 
     /** Whether [count] photos may be validated: at least [initialCount], at most [rangeEnd], by whole steps from [rangeStart]. */
-    fun canValidate(count: Int): Boolean =
+    private fun canValidate(count: Int): Boolean =
         count >= initialCount && count <= rangeEnd && (count - rangeStart) % stepQuantity == 0
 
     /** Hands the selection to the host when its count may be validated; returns whether it was. */

@@ -15,8 +15,8 @@ import com.facebook.CallbackManager
 import com.valnoro.polabox.R
 import com.valnoro.polabox.article.ProductProps
 import com.valnoro.polabox.article.exporter.ArticleExporter
-import com.valnoro.polabox.commerce.CartItemEvent
-import com.valnoro.polabox.commerce.ProductCartHelper
+import com.valnoro.polabox.tracking.CartItemEvent
+import com.valnoro.polabox.tracking.ProductCartHelper
 import com.valnoro.polabox.commerce.ScreenNameProvider
 import com.valnoro.polabox.confirmleave.ConfirmLeaveDialog
 import com.valnoro.polabox.confirmleave.ConfirmLeaveListener

@@ -1,9 +1,9 @@
 package com.valnoro.polabox.drafts
 
 import android.content.Context
-import com.google.gson.Gson
 import com.valnoro.polabox.drafts.local.DraftDeleter
 import common.core.drafts.model.CustoSource
+import lifecycle.JsonUtils
 
 /** How a customizer screen keeps its work as a local draft. */
 abstract class ArticleCallbacks {
@@ -18,6 +18,6 @@ abstract class ArticleCallbacks {
         val source = getCustoSource()
         val file = DraftDeleter.draftFile(context, source.custoId)
         file.parentFile?.mkdirs()
-        file.writeText(Gson().toJson(source))
+        file.writeText(JsonUtils.toJson(source))
     }
 }

@@ -6,8 +6,7 @@ import java.util.WeakHashMap
 
 /**
  * The customization models of the running app, as the upsell screen reads them: the upsells that
- * each product being customized offers, by product tag. A customizer puts its product's upsells
- * here before it opens the upsell screen for that product.
+ * each product being customized offers, by product tag.
  */
 object ModelProvider {
     private val models = WeakHashMap<Context, MutableMap<String, List<UiUpsell>>>()

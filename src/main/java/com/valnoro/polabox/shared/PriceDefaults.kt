@@ -12,11 +12,12 @@ object PriceDefaults {
     fun defaultPrice(): Price = Price(0, getSelectedCurrency())
 
     /** The amount's cents in its currency; an unknown or missing currency is the selected one. */
-    fun toPrice(amounts: PKResAmounts): Price =
-        Price(amounts.cents, Currency.values().firstOrNull { it.isoCode.equals(amounts.currency, true) } ?: getSelectedCurrency())
+    fun toPrice(amounts: PKResAmounts): Price = Price(amounts.cents, currencyOf(amounts.currency))
 
-    /** An amount of the back end as the trackers take it: in units of its currency (1250 cents give 12.5). */
-    fun toAmount(amount: OldApiAmount): Double = amount.cents / 100.0
+    /** An amount of the back end as a price, the same way. */
+    fun toAmount(amount: OldApiAmount): Price = Price(amount.cents, currencyOf(amount.currencyCode3))
+
+    private fun currencyOf(code: String?) = Currency.values().firstOrNull { it.isoCode.equals(code, true) } ?: getSelectedCurrency()
 }
 
 /** [PriceDefaults.defaultPrice], the form the product props call. */

@@ -41,7 +41,7 @@ object ToolbarHelper {
     }
 
     /** Tells the user the article of a customizer is now in the cart. */
-    fun notifyAddedToCart(activity: Activity, cartItemEvent: com.valnoro.polabox.commerce.CartItemEvent) {
+    fun notifyAddedToCart(activity: Activity, cartItemEvent: CartItemEvent) {
         Toast.makeText(activity, activity.getString(R.string.one_step_added_to_cart, cartItemEvent.productName), Toast.LENGTH_SHORT).show()
     }
 }

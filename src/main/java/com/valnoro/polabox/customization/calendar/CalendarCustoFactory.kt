@@ -9,5 +9,5 @@ import com.valnoro.polabox.customization.shared.OneStepPhotosFragment
 /** A calendar: twelve month pages, each with a photo. */
 class CalendarCustoFactory : CustoFactory {
     override fun createFragment(context: Context, productProps: ProductProps, custoId: String): Fragment =
-        OneStepPhotosFragment.newInstance(productProps, custoId, "month", 12)
+        OneStepPhotosFragment.newInstance(productProps, "month", 12)
 }

@@ -9,5 +9,5 @@ import com.valnoro.polabox.customization.shared.OneStepPhotosFragment
 /** A dibond: one print of one photo. */
 class DibondCustoFactory : CustoFactory {
     override fun createFragment(context: Context, productProps: ProductProps, custoId: String): Fragment =
-        OneStepPhotosFragment.newInstance(productProps, custoId, "print", 1)
+        OneStepPhotosFragment.newInstance(productProps, "print", 1)
 }

@@ -115,16 +115,14 @@ class OneStepPhotosFragment : Fragment(), ArticleExporter, DraftPhotoExporter, C
 
     companion object {
         private const val ARG_PRODUCT_PROPS = "product_props"
-        private const val ARG_CUSTO_ID = "custo_id"
         private const val ARG_PAGE_TYPE = "page_type"
         private const val ARG_PAGE_COUNT = "page_count"
         private const val STATE_PAGES = "page_photo_ids"
         private const val STATE_CHANGED = "changed"
 
-        fun newInstance(productProps: ProductProps, custoId: String, pageType: String, pageCount: Int) = OneStepPhotosFragment().apply {
+        fun newInstance(productProps: ProductProps, pageType: String, pageCount: Int) = OneStepPhotosFragment().apply {
             arguments = Bundle().apply {
                 putParcelable(ARG_PRODUCT_PROPS, productProps)
-                putString(ARG_CUSTO_ID, custoId)
                 putString(ARG_PAGE_TYPE, pageType)
                 putInt(ARG_PAGE_COUNT, pageCount)
             }

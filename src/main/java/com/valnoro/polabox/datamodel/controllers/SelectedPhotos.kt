@@ -26,8 +26,8 @@ interface SelectedPhotos : Parcelable {
     companion object {
 
         private fun toSourceInfo(props: PhotoProps, provider: PhotoProvider?): PhotoSource {
-            // Exhaustive over the nullable provider, so a new PhotoProvider value will not compile
-            // until handled here.
+            // Each PhotoProvider value and null have their branch; the last (Facebook) one, kept from
+            // the older providers, is taken by none.
             return when (provider) {
                 // A null provider is treated as a hosted remote photo, as is one of the app's own cloud.
                 null, PhotoProvider.FOTOM -> when (props) {
@@ -53,7 +53,6 @@ interface SelectedPhotos : Parcelable {
                     is PhotoProps.Known.Local -> throw IllegalStateException("Cannot have a local photo for google photo")
                 }
 
-                // The current app's providers hold no Facebook one; any other comes from Facebook.
                 else -> when (props) {
                     PhotoProps.Unknown -> PhotoSource.Remote.Facebook(null, null)
                     is PhotoProps.Known.Remote -> PhotoSource.Remote.Facebook(props.width, props.height)
