@@ -1,7 +1,7 @@
 package com.lanbedor.tracker.ecommerce
 
 import com.lanbedor.tracker.Tracker
-import com.lanbedor.tracker.model.ProductViewedEvent
+import com.lanbedor.tracker.events.ProductViewedEvent
 
 /** The shop events of the older screens. */
 object EcommerceTracker {

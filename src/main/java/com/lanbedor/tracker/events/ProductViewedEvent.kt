@@ -3,13 +3,13 @@ package com.lanbedor.tracker.events
 import app.analytics2.AnalyticsEvent
 import com.valnoro.polabox.shared.Price
 
-/** A product seen in a screen (here: the article put in the cart from its customizer), for the trackers. */
-class ProductViewedEvent(
-    private val productTag: String,
-    private val productName: String,
-    private val screenName: String,
-    private val price: Price,
-    private val quantity: Int,
+/** A product seen in a screen (or put in the cart from it), as the trackers take it: which, where, at what price and quantity. */
+data class ProductViewedEvent(
+    val productTag: String,
+    val productName: String,
+    val screenName: String,
+    val price: Price,
+    val quantity: Int,
 ) : (AnalyticsEvent) -> Unit {
 
     override fun invoke(event: AnalyticsEvent) {

@@ -13,7 +13,7 @@ import com.lanbedor.crunchz.dialog.Dialog
 import com.lanbedor.crunchz.toolbar.CzToolbar
 import com.lanbedor.tracker.Tracker
 import com.lanbedor.tracker.ecommerce.EcommerceTracker
-import com.lanbedor.tracker.model.ProductViewedEvent
+import com.lanbedor.tracker.events.ProductViewedEvent
 import com.valnoro.polabox.R
 import com.valnoro.polabox.login.LoginActivity
 import com.valnoro.polabox.shared.CartRefresher
