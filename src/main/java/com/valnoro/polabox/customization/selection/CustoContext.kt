@@ -5,9 +5,10 @@ import com.valnoro.polabox.common.activity.tracking.ActivityTracker
 import java.lang.ref.WeakReference
 import java.util.TimeZone
 
-/** What a customizer's selection knows of its screen: the activity (weakly held), its tracker and the user's time zone. */
+/** What a customizer's selection is handed of its screen (the activity, weakly held, its tracker and the user's time zone); it uses the tracker. */
+@Suppress("UNUSED_PARAMETER")
 class CustoContext(
-    val activity: WeakReference<out Activity>,
+    activity: WeakReference<out Activity>,
     val tracker: ActivityTracker,
-    val timeZone: TimeZone
+    timeZone: TimeZone
 )
