@@ -1,11 +1,14 @@
 package app.ellalor
 
-import com.lanbedor.kustom.ui.ellaLor.EllaLorActivity
+import android.app.Activity
+import app.launcher.ActivityLauncher
+import editor.PhotoEditorFacade
 
-internal suspend fun ApplyPhotoSelectionCoroutine(activity: EllaLorActivity, photoSelection: ArticleSelection) {
-    activity.photoEditor.openGallery(
+/** Opens the gallery for one photo of the article; its answer goes to [launcher]. */
+internal suspend fun ApplyPhotoSelectionCoroutine(activity: Activity, photoEditor: PhotoEditorFacade, launcher: ActivityLauncher, articleId: String) {
+    photoEditor.openGallery(
         activity,
-        photoSelection.articleId,
+        articleId,
         false,
         true,
         1,
@@ -14,6 +17,6 @@ internal suspend fun ApplyPhotoSelectionCoroutine(activity: EllaLorActivity, pho
         false,
         emptyList<Any>(),
         null,
-        activity.pickImageLauncher
+        launcher
     )
 }

@@ -54,6 +54,13 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.filter
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.viewmodel.CreationExtras
+import ellalor.EllaLorStep
+import org.koin.android.ext.android.get
+import serialization.to
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import photos.PhotoRepository
@@ -73,6 +80,10 @@ class EllaLorViewModel(
      */
     internal val eventChannel = Channel<Any>(Channel.UNLIMITED)
     val eventFlow = eventChannel.receiveAsFlow()
+    /** The editor's step: the slot's photo, or the filters panel once the slot's filter is kept. */
+    val currentStep = MutableStateFlow<Any>(EllaLorStep.PHOTO_SELECTION)
+    /** The close of a screen that reads no other event: the filters panel's step is kept on the way. */
+    val closeEvents = eventFlow.filter { if (it is FilterLoadedEvent) currentStep.value = EllaLorStep.FILTERS; it is ToggleState }
 
     private val _uiState = MutableStateFlow(
         EllaLorState(
@@ -573,6 +584,18 @@ class EllaLorViewModel(
         dataSource.saveCustoContent(fetchContent())
     }
 
+    /**
+     * Keeps the draft (in the background, not awaited) and writes the slot's identifiers and slots
+     * into the SavedStateHandle so they survive process recreation; called before the activity's
+     * state is saved, since writes made after it would not be in the saved bundle.
+     */
+    fun saveState() {
+        backgroundScope.launch { saveDraft() }
+        savedStateHandle["photo_edition_data"] = EllaLorData(articleId = articleId, pageId = pageId, slotId = pictureSlotId).to()
+        // The slots key is written only when slots exist.
+        if (::photoSlots.isInitialized) savedStateHandle["photo_slots_data"] = photoSlots.map { it.to() }
+    }
+
     /** Replacing the slot's photo: the screen opens the selection for the page's display type. */
     fun onReplaceClicked() {
         viewModelScope.launch { EmitDisplayTypeCoroutine(this@EllaLorViewModel) }
@@ -627,6 +650,16 @@ class EllaLorViewModel(
         val slot = fetchContent().findEditablePhotoSlot(pageId, pictureSlotId) ?: return null
         val photo = slot.content ?: return null
         return slot.layout.sizeRatio to photoRepository.fetchPhoto(photo.photoId).aspectRatio
+    }
+
+    /** The view model for the slot in the activity's "photo_data" extra, with the interactor Koin holds. */
+    class Factory(private val application: Application) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+            val args = requireNotNull(extras[DEFAULT_ARGS_KEY]) { "Missing photo_data" }
+            val data = requireNotNull(JsonUtils.fromJson(EllaLorData::class.java, requireNotNull(args.getString("photo_data"))))
+            return EllaLorViewModel(application, data, args.getBoolean("from_draft", false), application.get(), extras.createSavedStateHandle()) as T
+        }
     }
 
     companion object {

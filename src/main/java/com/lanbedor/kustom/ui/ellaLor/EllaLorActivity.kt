@@ -45,7 +45,7 @@ class EllaLorActivity : ComponentActivity() {
         photoViewModel.onPhotoPicked(uri)
     }
     // Starts at PHOTO_SELECTION; later values come only from photoViewModel.eventFlow.
-    val currentStep = MutableStateFlow<Any>(EllaLorStep.PHOTO_SELECTION)
+    val currentStep get() = photoViewModel.currentStep
 
     // Cover and back-cover flags are always false here. Page count, slot index and the pictures
     // come from the selection state.
@@ -72,7 +72,6 @@ class EllaLorActivity : ComponentActivity() {
                 EllaLorScreen(
                     uiState = contentViewModel.uiState,
                     stateHolder = photoViewModel,
-                    editionController = this
                 )
             }
         }
@@ -86,7 +85,7 @@ class EllaLorActivity : ComponentActivity() {
                     // A one-photo product replaces its photo from the gallery; the others select
                     // among the article's photos for the slot's display type.
                     is ArticleSelection -> if (!it.isEnabled) {
-                        lifecycleScope.launch { ApplyPhotoSelectionCoroutine(this@EllaLorActivity, it) }
+                        lifecycleScope.launch { ApplyPhotoSelectionCoroutine(this@EllaLorActivity, photoEditor, pickImageLauncher, it.articleId) }
                     } else {
                         contentViewModel.updateDisplayType(it.displayType)
                         currentStep.value = EllaLorStep.PHOTO_SELECTION
@@ -111,31 +110,8 @@ class EllaLorActivity : ComponentActivity() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // The draft save runs in the view model's scope and is not awaited before the state is
-        // written.
-        photoViewModel.backgroundScope.launch {
-            photoViewModel.saveDraft()
-        }
-        // Identifiers and slots are serialized into the SavedStateHandle so they survive process
-        // recreation.
-        val savedStateHandle = photoViewModel.savedStateHandle
-        savedStateHandle["photo_edition_data"] =
-            photoViewModel.run {
-                EllaLorData(
-                    articleId = articleId,
-                    pageId = pageId,
-                    slotId = pictureSlotId
-                )
-            }.to()
-
-        val photoSlots = photoViewModel.photoSlots
-        // The slots key is written only when slots exist.
-        if (photoSlots != null) {
-            savedStateHandle["photo_slots_data"] = photoSlots.map { it.to() }
-        }
-        // The handle's values are written before super.onSaveInstanceState because
-        // ComponentActivity saves the SavedStateRegistry during that call. Writes made after it
-        // would not be in the saved bundle.
+        // The view model writes its state before ComponentActivity saves the SavedStateRegistry.
+        photoViewModel.saveState()
         super.onSaveInstanceState(outState)
     }
 }

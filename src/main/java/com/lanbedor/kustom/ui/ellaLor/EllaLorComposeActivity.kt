@@ -9,39 +9,44 @@ import androidx.activity.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 
-import com.lanbedor.kustom.ui.photosSelection.PhotosSelectionViewModel
+import app.custo2.PhotoSelectionViewModel as PhotosSelectionViewModel
+import app.custo2.PhotoSelectionViewModelFactory
+import app.ellalor.ApplyPhotoSelectionCoroutine
+import androidx.activity.result.contract.ActivityResultContracts
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import ellalor.EllaLorViewModel
+import app.ellalor.EllaLorViewModel
 
 class EllaLorComposeActivity : ComponentActivity() {
 
     private val editionViewModel: EllaLorViewModel by viewModels { EllaLorViewModel.Factory(application) }
     private val photosSelectionViewModel: PhotosSelectionViewModel by viewModels {
-        PhotosSelectionViewModel.Factory(application)
+        PhotoSelectionViewModelFactory(application, editionViewModel.articleId, editionViewModel::fetchContent)
     }
     /**
      * lazy means the flow is created once per activity instance and the same one is passed on
      * every recomposition.
      */
-    private val photosUpdates by lazy { editionViewModel.photosUpdates() }
+    private val photosUpdates by lazy { photosSelectionViewModel.uiState }
 
     /**
      * Registered as a property initializer, so registration happens before the activity starts. A
      * null result is ignored.
      */
     private val activityLauncher = registerForActivityResult(
-        f.i_2()
-    ) { intentResult -> if (intentResult != null) photosSelectionViewModel.onPhotosPicked(intentResult) }
+        ActivityResultContracts.StartActivityForResult()
+    ) { intentResult -> if (intentResult != null) editionViewModel.onPhotoPicked(intentResult) }
 
     /**
      * Back goes to the view model instead of finishing. The activity finishes only when
      * closeEvents emits.
      */
     override fun onBackPressed() {
-        editionViewModel.onBackPressed(true)
+        editionViewModel.onClose(true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -51,7 +56,7 @@ class EllaLorComposeActivity : ComponentActivity() {
             EllaLorScreen(
                 viewModel = editionViewModel,
                 photosUpdates = photosUpdates,
-                onClickAddPhoto = { activityLauncher.launch() },
+                onClickAddPhoto = { lifecycleScope.launch { ApplyPhotoSelectionCoroutine(this@EllaLorComposeActivity, get(), activityLauncher, editionViewModel.articleId) } },
             )
         }
 

@@ -55,9 +55,9 @@ fun KustomTheme(content: @Composable () -> Unit) = ThemeProvider.ThemedContent(c
  * button. The filters step shows the filter panel instead. Closing saves the edition and ends the activity.
  */
 @Composable
-fun EllaLorScreen(uiState: StateFlow<PhotoPage>, stateHolder: EllaLorViewModel, editionController: EllaLorActivity) {
+fun EllaLorScreen(uiState: StateFlow<PhotoPage>, stateHolder: EllaLorViewModel, onReplace: () -> Unit = stateHolder::onReplaceClicked) {
     val state by stateHolder.uiState.collectAsState()
-    val step by editionController.currentStep.collectAsState()
+    val step by stateHolder.currentStep.collectAsState()
     val navigation = state.navigation
     Column(Modifier.fillMaxSize()) {
         TopAppBar(
@@ -110,13 +110,13 @@ fun EllaLorScreen(uiState: StateFlow<PhotoPage>, stateHolder: EllaLorViewModel, 
                 onFilterSelected = { stateHolder.onFilterSelected(it.filter) },
                 cancel = {
                     stateHolder.onFiltersCancelled()
-                    editionController.currentStep.value = EllaLorStep.PHOTO_SELECTION
+                    stateHolder.currentStep.value = EllaLorStep.PHOTO_SELECTION
                 },
-                close = { editionController.currentStep.value = EllaLorStep.PHOTO_SELECTION },
+                close = { stateHolder.currentStep.value = EllaLorStep.PHOTO_SELECTION },
             )
         } else {
             Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
-                if (options.canBeReplaced) EditorTool(R.string.replace_tab_name, DrawableResources.ic_repeat_24) { stateHolder.onReplaceClicked() }
+                if (options.canBeReplaced) EditorTool(R.string.replace_tab_name, DrawableResources.ic_repeat_24, onReplace)
                 if (options.canApplyFilter) EditorTool(R.string.filter_tab_name, DrawableResources.ic_filter_16) { stateHolder.onFiltersRequested() }
                 if (options.canBeResized) EditorTool(R.string.rotate_tab_name, DrawableResources.ic_rotate_right_24) { stateHolder.onRotateClicked() }
                 val fit = state.fitButtonProperties
@@ -125,6 +125,11 @@ fun EllaLorScreen(uiState: StateFlow<PhotoPage>, stateHolder: EllaLorViewModel, 
         }
     }
 }
+
+/** The screen in [EllaLorComposeActivity]'s form: replacing the photo runs [onClickAddPhoto]. */
+@Composable
+fun EllaLorScreen(viewModel: EllaLorViewModel, photosUpdates: StateFlow<PhotoPage>, onClickAddPhoto: () -> Unit) =
+    KustomTheme { EllaLorScreen(photosUpdates, viewModel, onClickAddPhoto) }
 
 /** A tool of the editor: its icon above its label. */
 @Composable
