@@ -1,6 +1,7 @@
 package parcel
 
 import android.os.Parcel
+import toolkit.core.os.parcel.writeNullEnum
 
 /** Booleans in a parcel, written as an int: 1 for true, 0 for false; enums as their ordinal, -1 for none. */
 object ParcelUtils {
@@ -8,5 +9,5 @@ object ParcelUtils {
 
     fun readBoolean(source: Parcel): Boolean = source.readInt() != 0
 
-    fun writeEnum(dest: Parcel, value: Enum<*>?) = dest.writeInt(value?.ordinal ?: -1)
+    fun writeEnum(dest: Parcel, value: Enum<*>?) = dest.writeNullEnum(value)
 }

@@ -5,7 +5,7 @@ import android.app.Activity
 import tracking.ScreenTracker
 
 /** Reports what happens on [activity] to the app's trackers: its screen views and its events. */
-open class ActivityTracker(private val activity: Activity) {
+class ActivityTracker(private val activity: Activity) {
 
     fun trackScreen(screenName: String) {
         if (!activity.isFinishing) ScreenTracker.trackScreen(screenName)
