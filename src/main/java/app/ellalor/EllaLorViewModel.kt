@@ -656,9 +656,7 @@ class EllaLorViewModel(
     class Factory(private val application: Application) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
-            val args = requireNotNull(extras[DEFAULT_ARGS_KEY]) { "Missing photo_data" }
-            val data = requireNotNull(JsonUtils.fromJson(EllaLorData::class.java, requireNotNull(args.getString("photo_data"))))
-            return EllaLorViewModel(application, data, args.getBoolean("from_draft", false), application.get(), extras.createSavedStateHandle()) as T
+            return fromExtras(application, extras[DEFAULT_ARGS_KEY], application.get(), extras.createSavedStateHandle()) as T
         }
     }
 
@@ -671,10 +669,14 @@ class EllaLorViewModel(
         ): ViewModelProvider.Factory = object : AbstractSavedStateViewModelFactory(activity, extras) {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
-                val json = requireNotNull(extras?.getString("photo_data")) { "Missing photo_data" }
-                val data = requireNotNull(JsonUtils.fromJson(EllaLorData::class.java, json))
-                return EllaLorViewModel(activity.application, data, extras!!.getBoolean("from_draft", false), interactor, handle) as T
+                return fromExtras(activity.application, extras, interactor, handle) as T
             }
+        }
+
+        private fun fromExtras(application: Application, extras: Bundle?, interactor: KustomizationInteractor, handle: SavedStateHandle): EllaLorViewModel {
+            val json = requireNotNull(extras?.getString("photo_data")) { "Missing photo_data" }
+            val data = requireNotNull(JsonUtils.fromJson(EllaLorData::class.java, json))
+            return EllaLorViewModel(application, data, extras!!.getBoolean("from_draft", false), interactor, handle)
         }
     }
 
