@@ -2,6 +2,8 @@ package app.util;
 
 import android.net.Uri;
 
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
+
 /**
  * onLoadError gets the playlist URI, the load error info and a forceRetry flag.
  */
@@ -9,5 +11,5 @@ public interface LoadErrorHandler {
 
   void reset();
 
-  boolean onLoadError(Uri playlistUrl, B1.j_2 loadErrorInfo, boolean forceRetry);
+  boolean onLoadError(Uri playlistUrl, LoadErrorHandlingPolicy.LoadErrorInfo loadErrorInfo, boolean forceRetry);
 }
