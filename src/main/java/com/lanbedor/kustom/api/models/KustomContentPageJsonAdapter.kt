@@ -74,7 +74,7 @@ class KustomContentPageJsonAdapter(moshi: Moshi) : JsonAdapter<KustomContentPage
     return KustomContentPage(
         key = key,
         backgroundColor = backgroundColor,
-        backgroundColorKey = backgroundColorKey,
+        colorKey = backgroundColorKey,
         pageDefinitionKey = pageDefinitionKey,
         editablePictures = editablePictures,
         editableTexts = editableTexts,
@@ -92,7 +92,7 @@ class KustomContentPageJsonAdapter(moshi: Moshi) : JsonAdapter<KustomContentPage
     writer.name("background_color")
     stringAdapter.toJson(writer, value.backgroundColor)
     writer.name("background_color_key")
-    stringAdapter.toJson(writer, value.backgroundColorKey)
+    stringAdapter.toJson(writer, value.colorKey)
     writer.name("page_definition_key")
     stringAdapter.toJson(writer, value.pageDefinitionKey)
     writer.name("editable_pictures")

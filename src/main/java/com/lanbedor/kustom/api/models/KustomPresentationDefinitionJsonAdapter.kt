@@ -85,10 +85,10 @@ internal class KustomPresentationDefinitionJsonAdapter(moshi: Moshi) :
         contentXMm = contentXMm,
         contentYMm = contentYMm,
         above = above,
-        heightDmm = heightDmm,
-        widthDmm = widthDmm,
-        contentXDmm = contentXDmm,
-        contentYDmm = contentYDmm
+        heightTmm = heightDmm,
+        widthTmm = widthDmm,
+        contentXTmm = contentXDmm,
+        contentYTmm = contentYDmm
     )
   }
 
@@ -116,13 +116,13 @@ internal class KustomPresentationDefinitionJsonAdapter(moshi: Moshi) :
     writer.name("above")
     booleanAdapter.toJson(writer, value.above)
     writer.name("height_dmm")
-    intAdapter.toJson(writer, value.heightDmm)
+    intAdapter.toJson(writer, value.heightTmm)
     writer.name("width_dmm")
-    intAdapter.toJson(writer, value.widthDmm)
+    intAdapter.toJson(writer, value.widthTmm)
     writer.name("content_x_dmm")
-    intAdapter.toJson(writer, value.contentXDmm)
+    intAdapter.toJson(writer, value.contentXTmm)
     writer.name("content_y_dmm")
-    intAdapter.toJson(writer, value.contentYDmm)
+    intAdapter.toJson(writer, value.contentYTmm)
     writer.endObject()
   }
 }

@@ -1,6 +1,8 @@
 package com.lanbedor.kustom.model.dataholders
 
 import android.os.Parcelable
+import com.lanbedor.kustom.common.model.dataholders.HorizontalAlignment as HorizontalAnchor
+import com.lanbedor.kustom.common.model.dataholders.VerticalAlignment as VerticalAnchor
 import kotlinx.android.parcel.Parcelize
 
 /**

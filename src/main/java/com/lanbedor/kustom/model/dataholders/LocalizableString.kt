@@ -3,7 +3,7 @@ package com.lanbedor.kustom.model.dataholders
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class LocalizableString(val en: String, val fr: String, val it: String, val de: String, val es: String) : Parcelable {
+data class LocalizableString(val en: String, val fr: String, val it: String, val de: String, val es: String) : Parcelable {
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -2,6 +2,7 @@ package com.lanbedor.kustom.model.dataholders
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.lanbedor.kustom.model.Asset
 
 /**
@@ -57,7 +58,7 @@ data class PresentationDefinition(
                 val contentConditionCount = source.readInt()
                 val contentConditionList = java.util.ArrayList<ContentCondition>(contentConditionCount)
                 for (i in 0 until contentConditionCount) {
-                    contentConditionList.add(ContentCondition.CREATOR.createFromParcel(source))
+                    contentConditionList.add(parcelableCreator<ContentCondition>().createFromParcel(source))
                 }
                 val widthTmm = source.readInt()
                 val heightTmm = source.readInt()

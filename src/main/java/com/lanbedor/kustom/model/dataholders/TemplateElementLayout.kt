@@ -2,6 +2,7 @@ package com.lanbedor.kustom.model.dataholders
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Fields are written and read by hand, so the order in writeToParcel must match the argument order
@@ -47,8 +48,8 @@ data class TemplateElementLayout(
                 inParcel.readFloat(),
                 inParcel.readFloat(),
                 inParcel.readFloat(),
-                Anchor.CREATOR.createFromParcel(inParcel),
-                Anchor.CREATOR.createFromParcel(inParcel),
+                parcelableCreator<Anchor>().createFromParcel(inParcel),
+                parcelableCreator<Anchor>().createFromParcel(inParcel),
                 inParcel.readInt()
             )
         }

@@ -2,6 +2,7 @@ package com.lanbedor.kustom.model.dataholders
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import java.util.ArrayList
 
 data class TemplatePictureSlot(
@@ -48,7 +49,7 @@ data class TemplatePictureSlot(
             // The loop runs rulesSize times (3 gives 3, 2, 1), and each read is appended, so the
             // written order is kept.
             for (i in rulesSize downTo 1) {
-                options.add(ContentCondition.CREATOR.createFromParcel(inParcel))
+                options.add(parcelableCreator<ContentCondition>().createFromParcel(inParcel))
             }
 
             return TemplatePictureSlot(identifier, picture, layout, shapeSvg, cropShapeSvg, options)

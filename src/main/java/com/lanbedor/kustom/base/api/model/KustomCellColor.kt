@@ -2,6 +2,7 @@ package com.lanbedor.kustom.base.api.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import com.lanbedor.kustom.api.models.KustomFontColorDefinition
 
 /**
  * Every field is optional; the font and tint lists share the KustomFontColorDefinition shape.

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Kept from shrinking so Gson can fill these fields by reflection.
  */
 @Keep
-internal class KustomFilterType(
+class KustomFilterType(
     @SerializedName("filter_type") val filterType: String?,
     @SerializedName("description") val description: List<KustomContentTextPlaceholder>?
 )

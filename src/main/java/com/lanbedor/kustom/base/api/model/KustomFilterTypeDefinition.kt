@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Every field is nullable, so a JSON key that is absent stays null.
  */
 @Keep
-internal class KustomFilterTypeDefinition(
+class KustomFilterTypeDefinition(
     @SerializedName("key") val key: String?,
     @SerializedName("description") val description: List<KustomContentTextPlaceholder>?,
     @SerializedName("default_page_key") val defaultPageKey: String?

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * provider and local_ref.
  */
 @Keep
-internal data class KustomFotomPicture(
+data class KustomFotomPicture(
     @SerializedName("key") val key: String,
     @SerializedName("width_px") val widthPx: Int,
     @SerializedName("height_px") val heightPx: Int,

@@ -2,7 +2,7 @@ package com.lanbedor.kustom.base.api.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import ti.a_2 as KustomPageTemplate
+import ti.TemplateElement as KustomPageTemplate
 
 /**
  * The first four properties override KustomPageTemplate members, so that type fixes their names.
@@ -10,7 +10,7 @@ import ti.a_2 as KustomPageTemplate
  * filter_type_key and filter_type_keys are separate keys, and each may be null.
  */
 @Keep
-internal class KustomPageDefinition(
+class KustomPageDefinition(
     @SerializedName("key") override val key: String?,
     @SerializedName("width_dmm") override val widthTmm: Int?,
     @SerializedName("height_dmm") override val heightTmm: Int?,

@@ -2,7 +2,7 @@ package com.lanbedor.kustom.common.model.dataholders
 
 import androidx.annotation.Keep
 
-import models.ContentDateEntry
+import com.lanbedor.kustom.engine.model.dataholders.ContentDateValue as ContentDateEntry
 
 /**
  * Unlike ContentMonthDefinition, this has no suffix format, only the day entries.

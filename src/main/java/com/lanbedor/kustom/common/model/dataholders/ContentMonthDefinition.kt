@@ -2,7 +2,7 @@ package com.lanbedor.kustom.common.model.dataholders
 
 import androidx.annotation.Keep
 
-import models.ContentDateEntry
+import com.lanbedor.kustom.engine.model.dataholders.ContentDateValue as ContentDateEntry
 
 /**
  * monthSuffixFormat is non-null here, while the day definition has no such field.

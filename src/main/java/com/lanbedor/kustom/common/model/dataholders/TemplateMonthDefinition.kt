@@ -2,7 +2,7 @@ package com.lanbedor.kustom.common.model.dataholders
 
 import androidx.annotation.Keep
 
-import models.TemplateDateEntry
+import com.lanbedor.kustom.engine.model.dataholders.TemplateDateValue as TemplateDateEntry
 
 /**
  * Also a plain class, so two instances with equal fields are still unequal.

@@ -7,5 +7,5 @@ import com.squareup.moshi.JsonClass
  * Both key and asset_id are required, non-null strings.
  */
 @JsonClass(generateAdapter = true)
-internal data class KustomAssetDefinition(@Json(name = "key") val key: String,
+data class KustomAssetDefinition(@Json(name = "key") val key: String,
     @Json(name = "asset_id") val assetId: String)

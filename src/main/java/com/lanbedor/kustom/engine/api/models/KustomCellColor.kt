@@ -7,5 +7,5 @@ import com.squareup.moshi.JsonClass
  * Both fields are nullable, so a missing or null key gives null.
  */
 @JsonClass(generateAdapter = true)
-internal class KustomCellColor(@Json(name = "background_value") val backgroundHexa: String?,
+class KustomCellColor(@Json(name = "background_value") val backgroundHexa: String?,
     @Json(name = "font_colors") val fontColors: List<KustomFontColorDefinition>?)

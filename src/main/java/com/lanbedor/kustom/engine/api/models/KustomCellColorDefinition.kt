@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * active and inactive are required and non-null, unlike the fields inside them.
  */
 @JsonClass(generateAdapter = true)
-internal class KustomCellColorDefinition(@Json(name = "key") val key: String,
+class KustomCellColorDefinition(@Json(name = "key") val key: String,
     @Json(name = "active") val active: KustomCellColor,
     @Json(name = "inactive") val inactive: KustomCellColor)

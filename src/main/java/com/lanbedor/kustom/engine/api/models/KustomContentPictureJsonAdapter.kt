@@ -23,10 +23,10 @@ class KustomContentPictureJsonAdapter(moshi: Moshi) : JsonAdapter<KustomContentP
     /**
      * One String adapter is shared by all three string properties.
      */
-    private val stringAdapter = moshi.adapter(String::class.java,
+    private val stringAdapter = moshi.adapter<String>(String::class.java,
         emptySet(), "editablePictureKey")
 
-    private val croppingAdapter = moshi.adapter(KustomCropping::class.java,
+    private val croppingAdapter = moshi.adapter<KustomCropping>(KustomCropping::class.java,
         emptySet(), "cropping")
 
     @Suppress("NON_NULL_TYPE_ASSERTION")

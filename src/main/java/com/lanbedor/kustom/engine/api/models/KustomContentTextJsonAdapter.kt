@@ -19,7 +19,7 @@ class KustomContentTextJsonAdapter(moshi: Moshi) : JsonAdapter<KustomContentText
         "font_color",
         "font_key",
         "content")
-    private val stringAdapter = moshi.adapter(String::class.java,
+    private val stringAdapter = moshi.adapter<String>(String::class.java,
         emptySet(), "editableTextKey")
 
     @Suppress("NON_NULL_TYPE_ASSERTION")

@@ -16,7 +16,7 @@ class KustomContentTextPlaceholderJsonAdapter(moshi: Moshi) : JsonAdapter<Kustom
     private val options = JsonReader.Options.of(
         "locale",
         "content")
-    private val stringAdapter = moshi.adapter(String::class.java,
+    private val stringAdapter = moshi.adapter<String>(String::class.java,
         emptySet(), "locale")
 
     @Suppress("NON_NULL_TYPE_ASSERTION")

@@ -25,9 +25,9 @@ class KustomCroppingJsonAdapter(moshi: Moshi) : JsonAdapter<KustomCropping>() {
     /**
      * Values are read as Int, so a fractional or out-of-range number makes the read fail.
      */
-    private val intAdapter = moshi.adapter(Int::class.java,
+    private val intAdapter = moshi.adapter<Int>(Int::class.java,
         emptySet(), "x")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java,
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java,
         emptySet(), "default")
 
     @Suppress("NON_NULL_TYPE_ASSERTION")

@@ -28,11 +28,11 @@ class KustomOptionDefinitionJsonAdapter(
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "key")
 
-  private val optionValuesAdapter: JsonAdapter<List<String?>?> =
+  private val optionValuesAdapter: JsonAdapter<List<String>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
       emptySet(), "optionValues")
 
-  private val optionChoicesAdapter: JsonAdapter<List<KustomOptionChoice?>?> =
+  private val optionChoicesAdapter: JsonAdapter<List<KustomOptionChoice>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java,
       KustomOptionChoice::class.java), emptySet(), "optionChoices")
 
@@ -42,7 +42,7 @@ class KustomOptionDefinitionJsonAdapter(
   private val onlyGlobalAdapter: JsonAdapter<Boolean?> =
       moshi.adapter(Boolean::class.javaObjectType, emptySet(), "onlyGlobal")
 
-  private val optionTitleAdapter: JsonAdapter<List<KustomContentTextPlaceholder?>?> =
+  private val optionTitleAdapter: JsonAdapter<List<KustomContentTextPlaceholder>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java,
       KustomContentTextPlaceholder::class.java), emptySet(), "optionTitle")
 
@@ -57,10 +57,10 @@ class KustomOptionDefinitionJsonAdapter(
     var key: String? = null
     var type: String? = null
     var optionTag: String? = null
-    var optionValues: List<String?>? = null
-    var optionChoices: List<KustomOptionChoice?>? = null
+    var optionValues: List<String>? = null
+    var optionChoices: List<KustomOptionChoice>? = null
     var onlyGlobal: Boolean? = null
-    var optionTitle: List<KustomContentTextPlaceholder?>? = null
+    var optionTitle: List<KustomContentTextPlaceholder>? = null
     var iconAssetKey: String? = null
     reader.beginObject()
     while (reader.hasNext()) {

@@ -3,7 +3,7 @@ package com.lanbedor.kustom.engine.api.models
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import page.PageDefinition
+import tree.TemplateElementNode as PageDefinition
 
 /**
  * The Json names are the wire format. The first four properties implement PageDefinition, and

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 import tree.TemplateElementNode
 
 @JsonClass(generateAdapter = true)
-internal data class KustomTemplateElement(
+data class KustomTemplateElement(
 
     @Json(name = "key") override val key: String?,
     @Json(name = "width_dmm") override val widthTmm: Int?,

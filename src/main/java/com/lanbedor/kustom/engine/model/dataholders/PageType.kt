@@ -1,6 +1,7 @@
 package com.lanbedor.kustom.engine.model.dataholders
 
 import androidx.annotation.Keep
+import extensions.orThrow
 
 @Keep
 enum class PageType(val backendValue: String) {
@@ -22,11 +23,10 @@ enum class PageType(val backendValue: String) {
     companion object {
         /**
          * Exact, case-sensitive match on backendValue, so the first entry wins and values must
-         * stay unique. Unknown strings yield null, which is still passed to kr.a_2.b2 with a
-         * lazily built message.
+         * stay unique. An unknown string throws IllegalStateException with a lazily built message.
          */
         fun fromBackendValue(value: String) = values().firstOrNull { it.backendValue == value }.also {
-            kr.a_2.b2({ "Cannot decode type $value" }, it)
+            it.orThrow { "Cannot decode type $value" }
         }
     }
 }

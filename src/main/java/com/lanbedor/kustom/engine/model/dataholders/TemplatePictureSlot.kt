@@ -3,7 +3,7 @@ package com.lanbedor.kustom.engine.model.dataholders
 /**
  * shapeKey and cropShapeKey are independent and either may be null; conditions may be empty.
  */
-data class TemplatePictureSlot(
+internal data class TemplatePictureSlot(
     val identifier: String,
     val content: TemplatePicture,
     val layout: TemplateElementLayout,
