@@ -1,6 +1,6 @@
 package com.lanbedor.kustom.engine.model.dataholders
 
-import Ya.a_2
+import app.model.Addon as a_2
 
 import androidx.annotation.Keep
 

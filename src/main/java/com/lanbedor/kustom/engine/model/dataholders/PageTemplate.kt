@@ -1,12 +1,12 @@
 package com.lanbedor.kustom.engine.model.dataholders
 
-import ui.c_2
+import com.lanbedor.kustom.model.dataholders.OptionCategory as c_2
 
 /**
  * Plain value holder: generated equality and copy cover every field, lists included, so two
  * templates sharing an identifier but differing in any slot compare unequal.
  */
-data class PageTemplate(
+internal data class PageTemplate(
     val identifier: String,
     val type: PageType,
     val filterTypeKeys: List<String>,
