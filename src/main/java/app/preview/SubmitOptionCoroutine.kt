@@ -8,11 +8,11 @@ class SubmitOptionCoroutine(
     private val optionName: String
 ) {
     /**
-     * rendererLazy.value is read on each call. All arguments except optionId, optionName and the
+     * The router (_value) is read on each call. All arguments except optionId, optionName and the
      * launcher are fixed literals or an empty list.
      */
     suspend fun submit() {
-        activity.rendererLazy.value.openGallery(
+        activity._value.openGallery(
             activity,
             optionId,
             false,
