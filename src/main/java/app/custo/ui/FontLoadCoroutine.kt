@@ -1,12 +1,13 @@
 package app.custo.ui
 
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 /** Follows the page shown by [pagerState] and reports each newly shown item. */
 suspend fun <T> collectSelectedFont(
-    pagerState: J.z_2,
+    pagerState: PagerState,
     items: List<T>,
     onItemSelected: (T) -> Unit,
     selectedItem: MutableState<T?>,

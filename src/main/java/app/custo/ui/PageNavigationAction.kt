@@ -1,12 +1,13 @@
 package app.custo.ui
 
+import androidx.compose.foundation.pager.PagerState
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class PageNavigationAction(private val scope: CoroutineScope, state: J.C_2, private val `$mask0`: Int) :
+class PageNavigationAction(private val scope: CoroutineScope, state: PagerState, private val `$mask0`: Int) :
     Lambda<Unit>(0), Function0<Unit> {
-    private val state: J.z_2 = state
+    private val state: PagerState = state
 
     /**
      * Mode 0 steps back and any other mode steps forward. Each call launches a separate coroutine

@@ -1,13 +1,12 @@
 package app.custo.ui
 
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 
-public class PreviousPageCoroutine(private val state: J.z_2) : suspend (CoroutineScope) -> Unit {
+public class PreviousPageCoroutine(private val state: PagerState) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        // The target is the current int from state.e.d minus one. From index 0 the target is -1.
-        val intValue: Int = (state.e.d as ParcelableSnapshotMutableIntState).f() - 1
-        suspendCoroutineUninterceptedOrReturn<Any?> { J.z_2.g(state, intValue, it) }
+        // The target is the current page minus one. From index 0 the target is -1.
+        val intValue: Int = state.currentPage - 1
+        state.animateScrollToPage(intValue)
     }
 }

@@ -1,14 +1,14 @@
 package app.custo.ui
 
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Hands the continuation to J.z_2.s; what s returns decides whether this call suspends.
+ * Jumps the pager to page, without animation; suspends until the scroll is done.
  */
-public class ScrollToPageCoroutine(private val state: J.z_2, private val page: Int) :
+public class ScrollToPageCoroutine(private val state: PagerState, private val page: Int) :
     suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        suspendCoroutineUninterceptedOrReturn<Any?> { J.z_2.s(state, page, it) }
+        state.scrollToPage(page)
     }
 }
