@@ -1,6 +1,7 @@
 package app.telrozo
 
 import com.lanbedor.kustom.engine.model.dataholders.ImageLocationInContent
+import dragging.DraggedImage
 
 suspend fun dropImageIntoSlotJob(
     image: DraggedImage,

@@ -1,8 +1,8 @@
 package app.telrozo
 
-import analytics.AnalyticsEventBuilder
+import app.analytics2.AnalyticsEvent as AnalyticsEventBuilder
 import androidx.compose.runtime.MutableState
-import events.AnalyticsEvent
+import app.tracking.events.TrackedEvent as AnalyticsEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import analytics2.TrackerRegistry
@@ -25,6 +25,6 @@ fun ReportLoadFailureCoroutine(
         require(!category.isNullOrBlank()) { "Category is mandatory." }
         val name = builder.name
         require(!name.isNullOrBlank()) { "Event name is mandatory." }
-        TrackerRegistry.track(AnalyticsEvent(name, category, builder.properties))
+        TrackerRegistry.track(AnalyticsEvent(name, category, builder.params))
     }
 }
