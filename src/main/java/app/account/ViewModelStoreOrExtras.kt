@@ -13,7 +13,7 @@ class ViewModelStoreOrExtras(
 ) : () -> Any {
     override fun invoke(): Any {
         return when (which) {
-            0 -> viewModelLazy.value.getViewModelStore()
+            0 -> viewModelLazy.value.viewModelStore
             else -> {
                 val viewModelStoreOwner = viewModelLazy.value
                 // Owners without a default factory get CreationExtras.Empty instead.

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.calnedor.processout_sdk.Gateway
 import com.calnedor.processout_sdk.GatewayConfiguration
-import helpers.common.extensions.os.ParcelUtils
+import parcel.ParcelUtils
 
 /**
  * The id, name and defaultCurrency strings must be non-null to survive parceling, because the
@@ -20,7 +20,7 @@ data class ProcessoutGatewayConfiguration(
     constructor(apm: GatewayConfiguration) : this(
             apm.id,
             apm.name ?: "",
-            apm.isEnabled,
+            apm.enabled,
             apm.defaultCurrency,
             apm.gateway.let { ProcessoutGateway(it.name, it.displayName, it.logoUrl, it.tags) })
 

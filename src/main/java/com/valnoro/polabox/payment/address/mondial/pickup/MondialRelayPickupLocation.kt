@@ -2,6 +2,7 @@ package com.valnoro.polabox.payment.address.mondial.pickup
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.lanbedor.feature.payment.pickup.PickupLocation
 import com.valnoro.polabox.shared.Price
 
 class MondialRelayPickupLocation {
