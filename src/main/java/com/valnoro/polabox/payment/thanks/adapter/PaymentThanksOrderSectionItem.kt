@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.valnoro.polabox.R
-import com.valnoro.polabox.Styleables
+import app.resources8.Styleable
 
 class PaymentThanksOrderSectionItem @JvmOverloads constructor(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
     private val descriptionView: TextView
@@ -19,7 +19,7 @@ class PaymentThanksOrderSectionItem @JvmOverloads constructor(context: Context, 
         descriptionView = findViewById(R.id.tv_description)
 
         val ta = context.obtainStyledAttributes(attrs,
-            Styleables.PaymentThanksOrderSectionItem, 0, 0)
+            Styleable.PaymentThanksOrderSectionItem, 0, 0)
         try {
             // The indices 0, 1 and 2 are positions in the Styleables array, so that array's order
             // decides which attribute each one reads.
