@@ -1,6 +1,6 @@
 package com.calnedor.sdk.databinding;
 
-import binding.Provider2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calnedor.sdk.R;
  * Binds the capture bottom sheet. The root view is the parent passed to inflate, not a view this
  * class inflates itself.
  */
-public final class PoBottomSheetCaptureBinding implements Provider2 {
+public final class PoBottomSheetCaptureBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

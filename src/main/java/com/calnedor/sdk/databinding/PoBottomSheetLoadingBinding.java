@@ -1,6 +1,6 @@
 package com.calnedor.sdk.databinding;
 
-import binding.Provider2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.calnedor.sdk.R;
  * Binding for the loading layout. It is used on its own and also nested inside the native APM
  * sheet binding.
  */
-public final class PoBottomSheetLoadingBinding implements Provider2 {
+public final class PoBottomSheetLoadingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
