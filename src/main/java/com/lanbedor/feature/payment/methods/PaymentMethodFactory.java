@@ -5,9 +5,9 @@ import app.settings.AccountConfig;
 
 public final class PaymentMethodFactory {
     public static PaymentMethod createPaymentMethod(AccountConfig accountConfig) {
-        String str = (String) accountConfig.region.value;
+        String str = accountConfig.getName();
         int imgRes = 0;
-        String str2 = accountConfig.id;
+        String str2 = accountConfig.getId();
         int hashCode = str2.hashCode();
         // The hash comparison only narrows the match, and equals() confirms it. Unmatched ids keep
         // imgRes at 0.
@@ -22,7 +22,7 @@ public final class PaymentMethodFactory {
         } else if (str2.equals("gway_conf_cxgscyczol7ud6jou7265neweqkmiou8.stripebancontact")) {
             imgRes = Drawables.img_bancontact;
         }
-        // The label comes from region.value, which must hold a String or the cast throws.
-        return new PaymentMethod(str, imgRes, null, PaymentMethod.Type.ALTERNATIVE, accountConfig, null, 36, null);
+        // The label is the gateway configuration's name.
+        return new PaymentMethod(str, imgRes, "", PaymentMethod.Type.ALTERNATIVE, accountConfig, null);
     }
 }
