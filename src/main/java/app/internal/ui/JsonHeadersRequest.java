@@ -2,29 +2,29 @@ package app.internal.ui;
 
 import java.util.Map;
 
-import app.dispatch3.MapUtils;
-import app.pair.ArgumentPair;
-import app.network.ErrorListener;
-import app.network.ResponseListener;
-import com.android.volley.toolbox.f_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.JsonObjectRequest;
 import org.json.JSONObject;
 
 /**
  * Volley request that declares JSON both for the body it sends and for the response it accepts.
  */
-public final class JsonHeadersRequest extends f_2 {
+public final class JsonHeadersRequest extends JsonObjectRequest {
 
     @Override
-    public final Map getHeaders() {
+    public final Map<String, String> getHeaders() {
         // Returns only these two headers.
-        return MapUtils.mapOf(
-                new ArgumentPair("Content-Type", "application/json"),
-                new ArgumentPair("Accept", "application/json")
+        return MapsKt.mapOf(
+                new Pair<>("Content-Type", "application/json"),
+                new Pair<>("Accept", "application/json")
         );
     }
 
     public JsonHeadersRequest(int method, String url,
-                              JSONObject requestBody, ResponseListener listener, ErrorListener errorListener) {
+                              JSONObject requestBody, Listener<JSONObject> listener, ErrorListener errorListener) {
         super(method, url, requestBody, listener, errorListener);
     }
 }
