@@ -5,7 +5,7 @@ import app.settings.AccountConfig;
 
 public final class PaymentMethodFactory {
     public static PaymentMethod createPaymentMethod(AccountConfig accountConfig) {
-        String str = accountConfig.getName();
+        String str = (String) accountConfig.getGateway().second;
         int imgRes = 0;
         String str2 = accountConfig.getId();
         int hashCode = str2.hashCode();
@@ -22,7 +22,8 @@ public final class PaymentMethodFactory {
         } else if (str2.equals("gway_conf_cxgscyczol7ud6jou7265neweqkmiou8.stripebancontact")) {
             imgRes = Drawables.img_bancontact;
         }
-        // The label is the gateway configuration's name.
+        // The label is the gateway's display name (as the add-payment sheet reads it), which must hold a
+        // String or the cast throws.
         return new PaymentMethod(str, imgRes, "", PaymentMethod.Type.ALTERNATIVE, accountConfig, null);
     }
 }
