@@ -20,5 +20,5 @@ public interface ContentRenderer {
                         String productName,
                         List items,
                         boolean includePhoto,
-                        ah.e_2 $completion);
+                        kotlin.coroutines.Continuation<?> $completion);
 }

@@ -3,7 +3,6 @@ package app.album.options
 import com.lanbedor.kustom.engine.model.dataholders.ContentPage
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
-import listutil.swap
 
 internal object PageIndexer {
   
@@ -17,7 +16,7 @@ internal object PageIndexer {
     return if (template.contentPageConfiguration.linkInContent) {
         val linkedPages = pages.map { page ->
           page.linkedPageIdentifiers
-            ?: page.identifier.swap()
+            ?: listOf(page.identifier)
         }
         // Linked pages share the same identifiers, so each group is counted once
         val doublePages = linkedPages.distinct()

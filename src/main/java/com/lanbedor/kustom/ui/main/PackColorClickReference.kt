@@ -1,5 +1,7 @@
 package com.lanbedor.kustom.ui.main
 
+import app.ending.MainKustomViewModel
+
 /**
  * The clicked pack color string goes unchanged to the view model handler.
  */

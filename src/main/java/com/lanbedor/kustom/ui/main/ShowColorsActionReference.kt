@@ -1,5 +1,7 @@
 package com.lanbedor.kustom.ui.main
 
+import app.ending.MainKustomViewModel
+
 /**
  * Each invoke switches the view model's main action to showing colors.
  */

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import colors.ColorResolver
+import colors.getColorCompat
 import com.lanbedor.kustom.R
 
 class QualityWarningBannerLayout(context: Context, attributeSet: AttributeSet) :
@@ -17,7 +17,7 @@ class QualityWarningBannerLayout(context: Context, attributeSet: AttributeSet) :
   init {
     inflate(context, R.layout.quality_warning_banner_view, this)
     setOnClickListener { hideBanner() }
-    setBackgroundColor(ColorResolver.getColor(context, R.color.warning48_constant))
+    setBackgroundColor(context.getColorCompat(R.color.warning48_constant))
     // The banner starts hidden above its position
     hideBanner()
   }
