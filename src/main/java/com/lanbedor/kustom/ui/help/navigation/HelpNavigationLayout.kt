@@ -9,7 +9,7 @@ import androidx.core.view.children
 import com.google.android.material.button.MaterialButton
 import indicator.PageIndicator
 import kustom.R
-import utils.ViewUtils
+import com.valnoro.polabox.shared.ViewChildren
 
 class HelpNavigationLayout @JvmOverloads constructor(
     context: Context,
@@ -51,8 +51,8 @@ class HelpNavigationLayout @JvmOverloads constructor(
             val v2 = (v as PageIndicator)
             v2.setPageSelected(i == index)
         }
-        ViewUtils.setVisible(nextButton, index < pageIndexes.childCount - 1)
-        ViewUtils.setVisible(previousButton, index > 0)
+        ViewChildren.setVisible(nextButton, index < pageIndexes.childCount - 1)
+        ViewChildren.setVisible(previousButton, index > 0)
     }
 
 }
