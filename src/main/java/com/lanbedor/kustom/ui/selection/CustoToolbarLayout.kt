@@ -13,7 +13,7 @@ import databinding.CustoToolbarBinding
 import toolbar.RedoData
 import toolbar.ToolbarData
 import toolbar.UndoData
-import utils.ViewUtils
+import com.valnoro.polabox.shared.ViewChildren
 
 class CustoToolbarLayout(
     context: Context,
@@ -35,12 +35,12 @@ class CustoToolbarLayout(
      */
     init {
         with(binding.undoButton) {
-            ViewUtils.setViewEnabled(this, false)
+            ViewChildren.setEnabled(this, false)
             setOnClickListener { invokeUndo(it) }
         }
 
         with(binding.redoButton) {
-            ViewUtils.setViewEnabled(this, false)
+            ViewChildren.setEnabled(this, false)
             setOnClickListener { invokeRedo(it) }
         }
         visibility = GONE
@@ -90,11 +90,11 @@ class CustoToolbarLayout(
     }
 
     private fun setUndoEnabled(enabled: Boolean) {
-        ViewUtils.setViewEnabled(binding.undoButton, enabled)
+        ViewChildren.setEnabled(binding.undoButton, enabled)
     }
 
     private fun setRedoEnabled(enabled: Boolean) {
-        ViewUtils.setViewEnabled(binding.redoButton, enabled)
+        ViewChildren.setEnabled(binding.redoButton, enabled)
     }
 
     private fun invokeUndo(view: View) {
