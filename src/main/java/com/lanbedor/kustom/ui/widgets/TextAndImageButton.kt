@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.marginBottom
 import androidx.core.view.marginLeft
 import androidx.core.view.marginRight
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import styleables.TextAndImageButtonStyleables
 import widgetbinding.TextAndImageButtonBinding
 
@@ -117,7 +117,7 @@ class TextAndImageButton(
 
     val fontRes = a.getResourceId(TextAndImageButtonStyleables.TextAndImageButton_font, 0)
     if (fontRes > 0) {
-      binding.buttonText.setTypeface(FontLoader.getFont(context, fontRes), Typeface.NORMAL)
+      binding.buttonText.setTypeface(ResourcesCompat.getFont(context, fontRes), Typeface.NORMAL)
     }
 
     val imageSize = a.getDimensionPixelSize(TextAndImageButtonStyleables.TextAndImageButton_imageSize, 0)
