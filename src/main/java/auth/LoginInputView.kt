@@ -16,6 +16,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.layout.SwitchClickListener
 import app.media.PostedAction
 import app.tasks.LoginInputBinding
 import androidx.viewbinding.ViewBindings
@@ -136,8 +137,7 @@ abstract class LoginInputView(context: Context, attrs: AttributeSet) : RelativeL
         val loginInputBinding = binding
 
         val continueButton = loginInputBinding.continueButton as MaterialButton
-        // Continue submits the typed text (SwitchClickListener's kind 3, written here).
-        val switchClickListener = View.OnClickListener { presenter?.onSubmit((loginInputBinding.input as EditText).text.toString()) }
+        val switchClickListener = SwitchClickListener(3, loginInputBinding, this)
         continueButton.setOnClickListener(switchClickListener)
 
         val titleView = loginInputBinding.titleView as TextView

@@ -9,21 +9,20 @@ import kotlinx.coroutines.launch
  */
 internal class GalleryFragment(
     val selectPhoto: suspend (PhotoItemState) -> Boolean,
-    val selectDate: suspend (Int) -> Unit,
-    val getCurrentPhotos: () -> List<Any>,
+    val photosProvider: () -> List<Any>,
 ) {
     var adapter: PhotosListAdapter? = null
 
-    fun onPhotoClick(photo: PhotoItemState, position: Int) {
-        val adapter = adapter ?: return
-        adapter.scope.launch { if (selectPhoto(photo)) adapter.toggleSelection(position, getCurrentPhotos()) }
+    /** The grid that shows a date section's changes, photo by photo. */
+    val photoClickListener: PhotosListAdapter? get() = adapter
+
+    /** A date's section: each photo is selected or unselected through the view model; [showChange] shows each change made. */
+    val onSectionSelected: (List<IndexedPhoto>, (IndexedPhoto) -> Unit) -> Unit = { photos, showChange ->
+        adapter?.scope?.launch { for (photo in photos) if (selectPhoto(photo.photo)) showChange(photo) }
     }
 
-    fun onDateClick(position: Int) {
+    fun onPhotoClick(photo: PhotoItemState, position: Int) {
         val adapter = adapter ?: return
-        adapter.scope.launch {
-            selectDate(position)
-            adapter.notifyDataSetChanged()
-        }
+        adapter.scope.launch { if (selectPhoto(photo)) adapter.toggleSelection(position, photosProvider()) }
     }
 }

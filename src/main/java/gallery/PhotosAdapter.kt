@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery3.DrawableRes
 import app.gallery3.StringResources
+import app.layout.SwitchClickListener
 import app.licenses.LoadingViewHolder
 import app.resources6.PhotoAlbum
 import app.ui.util2.AppHelpers
@@ -62,7 +63,7 @@ class PhotosAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val count = item.photoCount
                     // A zero or negative count shows empty text: 0 gives "", 12 gives "12 photos".
                     albumHolder.count.text = if (count > 0) "$count photos" else ""
-                    albumHolder.itemView.setOnClickListener { listener(item) }
+                    albumHolder.itemView.setOnClickListener(SwitchClickListener(25, listener, item))
                 }
             }
             is ProfileHeaderItem -> {

@@ -3,7 +3,6 @@ package gallery
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -11,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.gallery3.DrawableRes
 import app.gallery3.PhotoZoomView
 import app.gallery3.StringResources
+import app.layout.SwitchClickListener
 import app.licenses.LoadingViewHolder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.ui.util2.AppHelpers
@@ -115,7 +115,7 @@ internal class PhotosListAdapter(
                     selectedOverlay.visibility = View.GONE
                     checkIcon.visibility = View.GONE
                     tooLargeOverlay.visibility = View.VISIBLE
-                    photoHolder.itemView.setOnClickListener { Toast.makeText(it.context, app.gallery3.R.string.gallery_photo_too_large, Toast.LENGTH_SHORT).show() }
+                    photoHolder.itemView.setOnClickListener(SwitchClickListener(23, handler, photoHolder))
                     photoHolder.itemView.isLongClickable = false
                 } else {
                     photoView.alpha = 1.0f
@@ -136,7 +136,7 @@ internal class PhotosListAdapter(
                 dateHolder.date.text = item.date
                 // The button offers the opposite of the section's current state.
                 dateHolder.selectAll.text = if (item.isSelected) deselectTitle else selectTitle
-                dateHolder.itemView.setOnClickListener { handler.onDateClick(dateHolder.bindingAdapterPosition) }
+                dateHolder.itemView.setOnClickListener(SwitchClickListener(24, handler, dateHolder))
             }
         }
     }
@@ -193,6 +193,9 @@ internal class PhotosListAdapter(
             }
         }
     }
+
+    /** Shows the changed selection of one photo of a date's section. */
+    fun onPhotoClicked(photo: IndexedPhoto) = toggleSelection(photo.index, currentList)
 
     suspend fun loadPhoto(value: PhotoItemState, position: Int, loadImage: suspend (PhotoItemState) -> Unit) {
         val previousValue = value.selected

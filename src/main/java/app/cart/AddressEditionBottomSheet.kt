@@ -28,6 +28,7 @@ import lifecycle.JsonUtils
 import app.gallery.ViewModelStoreLambda
 import app.gallery.FragmentOwnerLambda
 import app.funnel.ActionInvoker
+import app.layout.SwitchClickListener
 import app.logging.Logger
 import com.lanbedor.feature.cart.model.Address
 import com.lanbedor.feature.payment.address.country.CountryActivity
@@ -312,9 +313,13 @@ class AddressEditionBottomSheet : BottomSheetDialogFragment() {
 					launchAutoComplete2()
 				}
 			}
-			binding.inputEditAddress.setOnClickListener {
-				if (binding.inputEditAddress.isFocused) launchAutoComplete2()
-			}
+			binding.inputEditAddress.setOnClickListener(
+				SwitchClickListener(
+					8,
+					binding,
+					this
+				)
+			)
 			// When the country is not editable the field is disabled and the picker is never
 			// wired.
 			if (countryEditable) {

@@ -11,6 +11,7 @@ import app.ui.util2.resolveColor
 import coil.load
 import com.valnoro.polabox.R
 import app.geo.country.Country
+import app.layout.SwitchClickListener
 import app.page.view.PageDiffCallback
 import app.resources8.LayoutIds
 import app.ui.helpers.inflateView
@@ -56,7 +57,7 @@ class CountryAdapter : ListAdapter<Country, RecyclerView.ViewHolder> {
 
 		// A new listener is built on each bind, so a reused holder always carries the country at
 		// its current position rather than a stale one.
-		container.setOnClickListener { viewHolder.listener.onCountryClick(country) }
+		container.setOnClickListener(SwitchClickListener(4, viewHolder.listener, country))
 	}
 
 	companion object {

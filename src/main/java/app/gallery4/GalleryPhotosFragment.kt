@@ -89,7 +89,7 @@ class GalleryPhotosFragment : Fragment() {
 		checkNotNull(photoProviderIndex) { "photo_provider" }
 		
 		viewModel = createViewModel(PhotoProvider.values()[photoProviderIndex])
-		val fragmentCallback = GalleryFragment(selectPhoto = viewModel::onPhotoClicked, selectDate = viewModel::onDateItemClicked, getCurrentPhotos = viewModel::getCurrentPhotos)
+		val fragmentCallback = GalleryFragment(selectPhoto = viewModel::onPhotoClicked, photosProvider = viewModel::getCurrentPhotos)
 		// Created with the fragment's lifecycleScope, not the view's.
 		photosAdapter = PhotosListAdapter(lifecycleScope, fragmentCallback, viewModel.selectable)
 		

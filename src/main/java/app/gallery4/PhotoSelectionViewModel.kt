@@ -362,17 +362,6 @@ abstract class PhotoSelectionViewModel(application: Application) : AndroidViewMo
         return true
     }
 
-    /** A date's button selects its section's photos, or unselects them when all were selected. */
-    suspend fun onDateItemClicked(position: Int) {
-        val separator = pictures.getOrNull(position) as? DateSeparator ?: return
-        val select = !separator.isSelected
-        val section = pictures.drop(position + 1).takeWhile { it !is DateSeparator }.filterIsInstance<PhotoItemState>()
-        for (item in section) {
-            if (item.selected != select && onPhotoClicked(item)) item.selected = select
-        }
-        separator.isSelected = section.all { it.selected }
-    }
-
     final override fun onCleared() {
         // Once the repository is null, reload, loadMore and submit return early.
         repository = null

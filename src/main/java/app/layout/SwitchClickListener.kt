@@ -18,7 +18,7 @@ import app.cart.ItemHolder
 import app.checkout.RecapFragment
 import app.country.CountryAdapter
 import app.dispatch3.CollectionUtils2
-import gallery.SelectionHandler
+import gallery.GalleryFragment
 import gallery.IndexedPhoto
 import gallery.PhotosListAdapter
 import gallery2.DateViewHolder
@@ -192,7 +192,7 @@ class SwitchClickListener(val type: Int, val first: Any?, val second: Any?) : Vi
 				holder.onOrderAgain(article.id!!)
 			}
 			23 -> {
-				first as SelectionHandler
+				first as GalleryFragment
 				val context = (second as PhotoViewHolder).itemView.context
 				val dialogBuilder = SmilyDialogBuilder(context, 0)
 				dialogBuilder.setTitleResWithIcon(StringResources.gallery_too_big_photo_title,
@@ -202,7 +202,7 @@ class SwitchClickListener(val type: Int, val first: Any?, val second: Any?) : Vi
 						.display()
 			}
 			24 -> {
-				val adapter = first as SelectionHandler
+				val adapter = first as GalleryFragment
 				val holder = second as DateViewHolder
 				// Toggles the selection of the photos between the clicked header and the next one
 				val listener = adapter.photoClickListener as PhotosListAdapter?

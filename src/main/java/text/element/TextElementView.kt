@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import app.animation.LayoutItem
+import app.layout.SwitchClickListener
 import app.page.EditableTextArea
 import app.page.ForcedTextArea
 import app.resources3.LayoutResources
@@ -49,7 +50,7 @@ internal class TextElementView(context: Context) : FrameLayout(context, null, 0)
                 this.textView.isFocusable = layoutItem != null
 
                 if (layoutItem != null) {
-                    this.textView.setOnClickListener { layoutItem(item.editableModel.identifier) }
+                    this.textView.setOnClickListener(SwitchClickListener(1, layoutItem, item))
                 }
 
                 this.applyStyle(this.textView, item)

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
+import app.layout.SwitchClickListener
 import app.drawables.StringResources as StringIds
 import emoji.ViewBinderHelper
 import holders.PartsChannel
@@ -26,10 +27,7 @@ internal class LongVideoHolder(
                 StringIds.st_long_video_time_text,
                 formatTime(null),
             )
-        (binding.second as ImageView).setOnClickListener {
-            // A selected playback toggle resumes the story, otherwise it pauses.
-            (if ((binding.second as ImageView).isSelected) container.progressState!! else container.playbackState!!).invoke()
-        }
+        (binding.second as ImageView).setOnClickListener(SwitchClickListener(9, this, container))
         (binding.third as SeekBar).setOnSeekBarChangeListener(
             SeekBarListener(
                 container,

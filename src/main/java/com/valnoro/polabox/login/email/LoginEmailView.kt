@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import auth.LoginInputView
 import com.valnoro.polabox.R
+import app.layout.SwitchClickListener
 
 class LoginEmailView(context: Context, attributes: AttributeSet) :
     LoginInputView(context, attributes) {
@@ -30,12 +31,11 @@ class LoginEmailView(context: Context, attributes: AttributeSet) :
         // The email variation makes the keyboard show an email-address layout.
         inputText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
-        // A tap flips the box's selected state and hands it to the presenter as the opt-in
-        // (SwitchClickListener's kind 2 and DispatchLambda's kind 6, written here).
-        val clickListener = View.OnClickListener { box ->
-            box.isSelected = !box.isSelected
-            presenter?.onOptin(box.isSelected)
-        }
+        // The box's selected state is handed to the presenter as the opt-in (DispatchLambda's
+        // kind 6, written here).
+        val dispatcher: (View) -> Unit = { box -> presenter?.onOptin(box.isSelected) }
+
+        val clickListener = SwitchClickListener(checkbox, dispatcher)
         // The selected state, not the checked state, starts false for each new view.
         checkbox.isSelected = false
         checkbox.setOnClickListener(clickListener)

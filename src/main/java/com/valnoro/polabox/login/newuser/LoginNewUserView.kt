@@ -7,6 +7,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import auth.LoginInputView
 import com.valnoro.polabox.R
+import app.layout.SwitchClickListener
 import signup.NewUserViewContract
 
 class LoginNewUserView(context: Context, attrs: AttributeSet) : LoginInputView(context, attrs), NewUserViewContract {
@@ -18,11 +19,10 @@ class LoginNewUserView(context: Context, attrs: AttributeSet) : LoginInputView(c
         with(findViewById<View>(R.id.btn_opt_in) as CheckBox) {
             // presenter is nullable here, so a click before the fragment attaches one does
             // nothing.
-            val onOptinClicked: (Boolean) -> Unit = { isChecked -> presenter?.onOptin(isChecked) }
+            // The listener hands on the box itself, once its selected state is flipped.
+            val onOptinClicked: (View) -> Unit = { box -> presenter?.onOptin(box.isSelected) }
             isSelected = false
-            // A tap flips the selected state, then hands it on (SwitchClickListener's kind 2, written
-            // here).
-            setOnClickListener { isSelected = !isSelected; onOptinClicked(isSelected) }
+            setOnClickListener(SwitchClickListener(this, onOptinClicked))
         }
     }
 

@@ -21,18 +21,7 @@ import app.account.menu.MyAccountMenuContract
 import app.account.menu.MyAccountMenuContract2
 import app.account.menu.MyAccountMenuPresenter
 import app.account.menu.MyAccountMenuScreenContent
-import android.widget.EditText
-import android.widget.FrameLayout
-import app.account.menu.NoOpAction
-import app.article2.ArticleManager
-import app.custo.launch.CustoLauncher
-import app.custo.launch.TemplateRepositoryImpl
-import app.model.OpeningType
-import app.resources.SmilyDialogBuilder
-import com.valnoro.polabox.App
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
-import logging.Logger2
+import app.layout.SwitchClickListener
 import com.valnoro.polabox.licenses.LicensesActivity
 import com.valnoro.polabox.R
 import config.debugEnabled
@@ -184,7 +173,9 @@ class MyAccountMenuView(context: Context, attrs: AttributeSet) : RelativeLayout(
         // space.
         if (debugEnabled) {
             debugStartCusto.visibility = VISIBLE
-            debugStartCusto.setOnClickListener { showDebugStartDialog() }
+            debugStartCusto.setOnClickListener(
+                SwitchClickListener(20, context, this)
+            )
         } else {
             debugStartCusto.visibility = GONE
         }
@@ -209,50 +200,6 @@ class MyAccountMenuView(context: Context, attrs: AttributeSet) : RelativeLayout(
 
     override val myAccountPresenter: MyAccountMenuContract
         get() = presenter
-
-    /**
-     * The debug item's dialog: the typed template id opens the editor as a new creation; the
-     * launcher's errors are logged and nothing opens.
-     */
-    private fun showDebugStartDialog() {
-        // The EditText sits in a FrameLayout so its layout params are margin params.
-        val layout = FrameLayout(context)
-        val editText = EditText(context).also {
-            layout.addView(it)
-            it.setHint(R.string.debug_dialog_edittext_hint)
-        }
-        val horizontalMargin = resources.getDimensionPixelSize(R.dimen.spacing2w)
-        (editText.layoutParams as ViewGroup.MarginLayoutParams).run {
-            leftMargin = horizontalMargin
-            rightMargin = horizontalMargin
-            editText.layoutParams = this
-        }
-        val dialogBuilder = SmilyDialogBuilder(context, 0)
-        dialogBuilder.setTitleResWithIcon(R.string.debug_dialog_title, R.drawable.img_stars_bicolors_72)
-        (dialogBuilder.withCustomView(layout) as SmilyDialogBuilder)
-            .setPositiveButton(R.string.ok_button) { startCustomization(editText.text.toString()) }
-            .setNeutralButton(R.string.cancel_button, NoOpAction)
-            .display()
-    }
-
-    private fun startCustomization(templateId: String) {
-        MainScope().launch {
-            try {
-                val application = context.applicationContext
-                val intent = CustoLauncher.buildLaunchIntent(
-                    context,
-                    templateId,
-                    ArticleManager(application, (application as App).appComponent),
-                    TemplateRepositoryImpl(context.cacheDir),
-                    OpeningType.CREATION,
-                    false
-                )
-                if (intent != null) context.startActivity(intent)
-            } catch (exception: Exception) {
-                Logger2.warn("MyAccountMenuView", "Can't start customization $templateId", exception)
-            }
-        }
-    }
 
     /** The memory box block's "I already have a box": opens the memory box screen. */
     fun onTorraVelIntroCallback() {
