@@ -15,6 +15,8 @@ import com.lanbedor.base.Currency
 import com.valnoro.polabox.R
 import com.valnoro.polabox.login.LoginActivity
 import com.valnoro.polabox.shared.Price
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,8 +33,14 @@ import testing.JobSteps
 @RunWith(RobolectricTestRunner::class)
 class GiftCardActivityTest {
 
+    private var activity: GiftCardActivity? = null
+
+    /** The screen's calls (the card, then the cart's reload) end before the next test starts: a late one would register it a guest. */
     @After
-    fun reset() = JobSteps.reset()
+    fun reset() {
+        activity?.let { a -> JobSteps.waitFor { true.takeIf { a.lifecycleScope.coroutineContext.job.children.none { it.isActive } } } }
+        JobSteps.reset()
+    }
 
     private fun giftCardInCart() = runBlocking {
         val cart = ApiHelpers.requestDefaultPayload { SessionRepository.getApiService().identifiedApiV3.getCart() } as ApiCart
@@ -50,6 +58,7 @@ class GiftCardActivityTest {
         val activity = Robolectric.buildActivity(GiftCardActivity::class.java, Intent(app, GiftCardActivity::class.java).apply(intent)).setup().get()
         activity.findViewById<SeekBar>(R.id.seek_bar).progress = 65
         activity.findViewById<View>(R.id.gift_card_validate_bt).performClick()
+        this.activity = activity
         return activity
     }
 
