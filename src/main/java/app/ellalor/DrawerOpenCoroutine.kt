@@ -6,5 +6,5 @@ import com.lanbedor.kustom.ui.ellaLor.EllaLorActivity
  * Suspends until the drawer's open animation finishes or is interrupted.
  */
 internal suspend fun DrawerOpenCoroutine(activity: EllaLorActivity) {
-    activity.editionController?.open()
+    activity.drawerState.open()
 }

@@ -4,5 +4,5 @@ import com.lanbedor.kustom.ui.ellaLor.EllaLorActivity
 
 internal suspend fun HideDrawerCoroutine(activity: EllaLorActivity) {
     // Suspends until the drawer's close animation settles or is interrupted.
-    activity.editionController?.close()
+    activity.drawerState.close()
 }

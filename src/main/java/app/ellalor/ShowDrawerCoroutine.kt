@@ -4,5 +4,5 @@ import com.lanbedor.kustom.ui.ellaLor.EllaLorActivity
 
 internal suspend fun ShowDrawerCoroutine(activity: EllaLorActivity) {
     // Calls close(), so it suspends until the drawer settles closed.
-    activity.editionController?.close()
+    activity.drawerState.close()
 }
