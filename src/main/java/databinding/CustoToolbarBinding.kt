@@ -4,10 +4,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import androidx.viewbinding.ViewBinding
 import com.valnoro.polabox.R
 
 /** The views of layout custo_toolbar (a merge layout), inflated into the toolbar itself. */
-class CustoToolbarBinding(val root: View, val undoButton: Button, val redoButton: Button) {
+class CustoToolbarBinding private constructor(
+    private val root: View,
+    val undoButton: Button,
+    val redoButton: Button,
+) : ViewBinding {
+    override fun getRoot(): View = root
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup): CustoToolbarBinding {

@@ -5,10 +5,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.viewbinding.ViewBinding
 import com.valnoro.polabox.R
 
 /** The views of layout text_and_image_button (a merge layout), inflated into the button itself. */
-class TextAndImageButtonBinding(val root: View, val buttonIcon: ImageView, val buttonText: TextView) {
+class TextAndImageButtonBinding private constructor(
+    private val root: View,
+    val buttonIcon: ImageView,
+    val buttonText: TextView,
+) : ViewBinding {
+    override fun getRoot(): View = root
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup): TextAndImageButtonBinding {
