@@ -24,31 +24,31 @@ import assetpacks.SessionState
 import assetpacks.SessionSupplier
 import assetpacks.SliceState
 
-import builtins.BuiltInsProtocol
+import kotlin.reflect.jvm.internal.impl.serialization.SerializerExtensionProtocol as BuiltInsProtocol
 
-import cachekeys.CacheKey
+import com.bumptech.glide.load.Key as CacheKey
 
 import cacheutil.HexChars
-import cacheutil.LruCache
-import cacheutil.Preconditions
+import com.bumptech.glide.util.LruCache
+import com.bumptech.glide.util.Preconditions
 
 import coil.memory.MemoryCache.Key
 
 import com.bumptech.glide.load.data.DataFetcher
 
-import compat.CryptoPatterns
 
-import containers.ProtoContainer
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer.Class as ClassContainer
 
-import contextextras.ContextExtras
+import androidx.media3.datasource.DefaultHttpDataSource
 
-import datasource.DataSource
-import datasource.DataSourceFactory
-import datasource.DefaultDataSource
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DataSource.Factory as DataSourceFactory
+import androidx.media3.datasource.DefaultDataSource
 
-import descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 
-import deserializer.AnnotationDeserializer
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationDeserializer
 
 import di.Provider
 
@@ -60,50 +60,48 @@ import diskcache.WriteLock
 import dispatch.IndexedDispatch
 
 import drm.DrmSession
-import drm.DrmSessionEventListener
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
 import drm.RequestTask
 
 import engine.SourceGenerator
 
-import enumutil.EnumOrdinals
 
-import factorypools.FactoryPools
+import com.bumptech.glide.util.pool.FactoryPools
 
-import imageutil.BitmapSizes
 
-import kindnames.CallableKinds
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotatedCallableKind
 
-import ktorlog.FallbackLogger
+import io.ktor.client.plugins.logging.Logger as FallbackLogger
 
 import lockpool.WriteLockPool
 
-import logging.Logger
+import io.ktor.client.plugins.logging.Logger
 
-import mediautil.SystemHandlerWrapper
+import androidx.media3.common.util.HandlerWrapper as SystemHandlerWrapper
 
 import memorycache.BoundedLruCache
 import memorycache.CacheEntry
-import memorycache.CacheValue
+import coil.memory.MemoryCache.Value as CacheValue
 import memorycache.StrongMemoryCache
 import memorycache.WeakMemoryCache
 
-import metadata.AnnotationProto
-import metadata.AnnotationValueProto
-import metadata.ConstructorProto
-import metadata.EnumEntryProto
-import metadata.FunctionProto
-import metadata.PropertyProto
-import metadata.TypeParameterProto
-import metadata.TypeProto
-import metadata.ValueParameterProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation as AnnotationProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation.Argument.Value as AnnotationValueProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Constructor as ConstructorProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.EnumEntry as EnumEntryProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Function as FunctionProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property as PropertyProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeParameter as TypeParameterProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type as TypeProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.ValueParameter as ValueParameterProto
 
-import modelload.LoadData
+import com.bumptech.glide.load.model.ModelLoader
 
-import nameresolver.NameResolver
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
 
-import notfound.NotFoundClasses
+import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses
 
-import objectpool.ObjectPool
+import androidx.core.util.Pools
 
 import picker.PermissionCallback
 import picker.PermissionFragment
@@ -120,29 +118,31 @@ import player.LoadDataDispatch
 import player.LoadEventDispatch
 import player.MediaSourceHolder
 
-import protobuf.MessageLite
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite
 
-import protocol.AnnotationProtocol
+import kotlin.reflect.jvm.internal.impl.serialization.SerializerExtensionProtocol as AnnotationProtocol
 
-import protoext.ProtoExtensions
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoBufUtilKt as ProtoExtensions
 
 import sessiontasks.SessionCallable
 
 import source.ErrorDispatch
 import source.LoadErrorDispatch
-import source.LoadEventInfo
-import source.MediaLoadData
-import source.MediaPeriodId
-import source.MediaSourceEventListener
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
+import androidx.media3.exoplayer.source.MediaSourceEventListener
 
 import store.StoreBackend
 
-import types.KotlinType
-import types.TypeAttributes
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeAttribute
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
+import types.TypeAttributeSets
 
 import uiactions.DecorViewAction
 
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
@@ -153,6 +153,10 @@ import java.util.Arrays
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
+
+private typealias ObjectPool = Pools.Pool<DigestHolder>
+
+private typealias LoadData = ModelLoader.LoadData<*>
 
 /**
  * One class serving many roles, chosen by kind; target and delegate hold role-specific objects.
@@ -245,7 +249,7 @@ class TaggedAdapter : AnnotationLoader, PermissionCallback, Provider, SessionSup
         when (kind) {
             17 -> target = context
             else -> {
-                val extras = ContextExtras(14, 0.toByte())
+                val extras = DefaultHttpDataSource.Factory()
                 target = context.applicationContext
                 delegate = extras
             }
@@ -255,7 +259,7 @@ class TaggedAdapter : AnnotationLoader, PermissionCallback, Provider, SessionSup
     constructor(cryptoInfo: MediaCodec.CryptoInfo) {
         kind = 11
         target = cryptoInfo
-        delegate = CryptoPatterns.create()
+        delegate = MediaCodec.CryptoInfo.Pattern(0, 0)
     }
 
     /**
@@ -331,7 +335,7 @@ class TaggedAdapter : AnnotationLoader, PermissionCallback, Provider, SessionSup
         @JvmStatic
         fun createAttributes(list: List<*>): TypeAttributes {
             // Empty lists share the single EMPTY instance.
-            return if (list.isEmpty()) TypeAttributes.EMPTY else TypeAttributes(list)
+            return if (list.isEmpty()) TypeAttributeSets.EMPTY else TypeAttributeSets.create(list as List<TypeAttribute<*>>)
         }
     }
 
@@ -412,7 +416,7 @@ class TaggedAdapter : AnnotationLoader, PermissionCallback, Provider, SessionSup
             handler.obtainMessage(
                 0,
                 RequestTask(
-                    LoadEventInfo.idSource.getAndIncrement(),
+                    LoadEventInfo.getNewId(),
                     true,
                     SystemClock.elapsedRealtime(),
                     trackingRequest
@@ -487,7 +491,7 @@ class TaggedAdapter : AnnotationLoader, PermissionCallback, Provider, SessionSup
      * 8 MB bitmap lands in the weak cache.
      */
     override fun set(key: Key, bitmap: Bitmap, extras: Map<String, Any>) {
-        val size = BitmapSizes.allocationByteCount(bitmap)
+        val size = bitmap.allocationByteCount
         with(delegate as BoundedLruCache) {
             if (size <= maxSize()) put(
                 key,
@@ -825,7 +829,7 @@ class TaggedAdapter : AnnotationLoader, PermissionCallback, Provider, SessionSup
         }
     }
 
-    override fun onUpstreamDiscarded(windowIndex: Int, mediaPeriodId: MediaPeriodId?, mediaLoadData: MediaLoadData) {
+    override fun onUpstreamDiscarded(windowIndex: Int, mediaPeriodId: MediaPeriodId, mediaLoadData: MediaLoadData) {
         onTransferBegun_pair(windowIndex, mediaPeriodId)?.let { pair ->
             ((delegate as MediaSourceList).eventHandler as SystemHandlerWrapper).post(LoadDataDispatch(this, pair, mediaLoadData, 0))
         }
@@ -843,7 +847,7 @@ class TaggedAdapter : AnnotationLoader, PermissionCallback, Provider, SessionSup
         }
     }
 
-    override fun onTransferHeaders(
+    override fun onLoadCompleted(
         windowIndex: Int,
         mediaPeriodId: MediaPeriodId?,
         loadEventInfo: LoadEventInfo,
@@ -893,7 +897,7 @@ class TaggedAdapter : AnnotationLoader, PermissionCallback, Provider, SessionSup
             is FunctionProto -> proto.getExtension(protocol.functionAnnotation)
 
             is PropertyProto -> {
-                when (EnumOrdinals.ordinal(kind)) {
+                when (kind) {
                     1 -> proto.getExtension(protocol.propertyAnnotation)
                     2 -> proto.getExtension(protocol.propertyGetterAnnotation)
                     3 -> proto.getExtension(protocol.propertySetterAnnotation)
@@ -917,18 +921,16 @@ class TaggedAdapter : AnnotationLoader, PermissionCallback, Provider, SessionSup
         val protocol = target as AnnotationProtocol
         val annotations = when (callableProto) {
             is FunctionProto ->
-                protocol.functionReceiverAnnotation?.let { callableProto.getExtension(it) }
+                protocol.functionExtensionReceiverAnnotation?.let { callableProto.getExtension(it) }
 
             is PropertyProto -> {
-                when (EnumOrdinals.ordinal(kind)) {
+                when (kind) {
                     1, 2, 3 -> {
-                        protocol.propertyReceiverAnnotation?.let { callableProto.getExtension(it) }
+                        protocol.propertyExtensionReceiverAnnotation?.let { callableProto.getExtension(it) }
                     }
 
                     else -> error(
-                        "Unsupported callable kind with property proto for receiver annotations: " + CallableKinds.nameOf(
-                            kind
-                        )
+                        "Unsupported callable kind with property proto for receiver annotations: " + AnnotatedCallableKind.values()[kind]
                     )
                 }
             }
@@ -967,7 +969,7 @@ class TaggedAdapter : AnnotationLoader, PermissionCallback, Provider, SessionSup
     }
 
     override fun loadPropertyBackingFieldAnnotations(container: ProtoContainer, proto: PropertyProto): List<Any> {
-        val signature = (target as AnnotationProtocol).backingFieldAnnotation?.let { proto.getExtension(it) } as List<AnnotationProto>?
+        val signature = (target as AnnotationProtocol).propertyBackingFieldAnnotation?.let { proto.getExtension(it) } as List<AnnotationProto>?
             ?: emptyList()
         return signature.map { (delegate as AnnotationDeserializer).deserializeAnnotation(it, container.nameResolver) }
     }
@@ -979,7 +981,7 @@ class TaggedAdapter : AnnotationLoader, PermissionCallback, Provider, SessionSup
     }
 
     override fun loadPropertyDelegateFieldAnnotations(container: ProtoContainer, proto: PropertyProto): List<Any> {
-        val signature = (target as AnnotationProtocol).delegateFieldAnnotation?.let { proto.getExtension(it) } as List<AnnotationProto>?
+        val signature = (target as AnnotationProtocol).propertyDelegatedFieldAnnotation?.let { proto.getExtension(it) } as List<AnnotationProto>?
             ?: emptyList()
         return signature.map { (delegate as AnnotationDeserializer).deserializeAnnotation(it, container.nameResolver) }
     }
