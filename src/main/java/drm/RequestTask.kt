@@ -6,7 +6,4 @@ class RequestTask(
     @JvmField val allowRetry: Boolean,
     @JvmField val startTimeMs: Long,
     @JvmField val request: Any
-) {
-    @JvmField
-    var errorCount = 0
-}
+)

@@ -16,17 +16,6 @@ class WeakMemoryCache {
     private val cache = HashMap<MemoryCache.Key, Entry>()
 
     @Synchronized
-    fun get(key: MemoryCache.Key): MemoryCache.Value? {
-        val entry = cache[key] ?: return null
-        val bitmap = entry.bitmap.get()
-        if (bitmap == null) {
-            cache.remove(key)
-            return null
-        }
-        return MemoryCache.Value(bitmap, entry.extras)
-    }
-
-    @Synchronized
     fun set(key: MemoryCache.Key, bitmap: Bitmap, extras: Map<String, Any>, size: Int) {
         cache[key] = Entry(bitmap, extras, size)
     }
