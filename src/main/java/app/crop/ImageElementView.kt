@@ -18,7 +18,7 @@ import app.R
 import photos.PhotoRepository as ArticlePhotoStore
 import app.coroutines.CoroutineUtils
 import app.databinding.ImageElementBinding
-import lifecycle.applyShapeBackground
+import app.dispatch.DispatchRunnable
 import app.images.RefreshOnErrorCallback
 import app.logging.Logger
 import app.page.DrawablePicture
@@ -209,7 +209,7 @@ class ImageElementView(context: Context) : FrameLayout(context, null, 0) {
                 overlayView.setImageResource(R.drawable.ic_upload_failed)
                 // -1 is opaque white, so this is white at 255 × 0.32 ≈ 82 alpha.
                 val overlayColor = Color.argb((255 * 0.32f).roundToInt(), Color.red(-1), Color.green(-1), Color.blue(-1))
-                overlayView.post { overlayView.applyShapeBackground(shape, overlayColor, null) }
+                overlayView.post(DispatchRunnable(overlayView, this, overlayColor, 1))
             }
             UploadStatus.QUALITY_ERROR -> {
                 overlayView.setImageResource(R.drawable.ic_warning_colored)

@@ -3,22 +3,21 @@ package app.dispatch
 import android.util.Pair
 import android.view.View
 import android.widget.ImageView
+import androidx.media3.common.util.ListenerSet.Event as ListenerEvent
+import androidx.media3.exoplayer.analytics.AnalyticsCollector as RepositoryEventListener
+import androidx.media3.exoplayer.drm.DrmSessionEventListener as DrmEventListener
+import androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher as DrmRequestParams
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId as CustoRepository
 import app.crop.ImageElementView
 import app.dispatch2.LayoutTagInfo
 import app.dispatch5.TaggedAdapter
-import app.drm.DrmEventListener
-import app.drm.DrmRequestParams
 import app.events.ListenerEntry
-import app.events.ListenerEvent
-import app.legacydrm.LegacyDrmEventListener
-import app.legacydrm.LegacyDrmRequestParams
 import app.legacyevents.LegacyListenerEntry
-import app.legacyevents.LegacyListenerEvent
-import app.listeners.RepositoryEventListener
+import com.google.android.exoplayer2.drm.DrmSessionEventListener as LegacyDrmEventListener
+import com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher as LegacyDrmRequestParams
+import com.google.android.exoplayer2.util.ListenerSet.Event as LegacyListenerEvent
 import java.util.concurrent.CopyOnWriteArraySet
-import jh.a_2
-import lifecycle.ComposeHelpers
-import runtime.dispatch.CustoRepository
+import lifecycle.applyShapeBackground
 
 /** Posted action whose work is picked by [kind]; [target], [index] and [payload] are its inputs. */
 class DispatchRunnable(
@@ -40,7 +39,7 @@ class DispatchRunnable(
             1 -> {
                 val imageView = target as ImageView
                 val element = payload as ImageElementView
-                ComposeHelpers.applyShapeBackground(imageView, element.shape, index, null)
+                imageView.applyShapeBackground(element.shape, index, null)
             }
             2 -> {
                 // Iterating a CopyOnWriteArraySet walks a snapshot, so listeners added or removed
@@ -55,18 +54,18 @@ class DispatchRunnable(
                         // Set before the event runs, so it stays true even if the listener throws.
                         entry.notified = true
                         val listener = entry.listener
-                        ((payload as LegacyListenerEvent).invoke(listener))
+                        ((payload as LegacyListenerEvent<Any>).invoke(listener))
                     }
                 }
             }
             3 -> {
                 val params = target as LegacyDrmRequestParams
-                val requestIndex = params.requestIndex
+                val requestIndex = params.windowIndex
                 val listener = payload as LegacyDrmEventListener
                 val eventIndex = index
-                val requestId = params.requestId
+                val requestId = params.mediaPeriodId
                 // Argument order is request index, request id, then this event's index.
-                listener.onDrmEvent(requestIndex, requestId, eventIndex)
+                listener.onDrmSessionAcquired(requestIndex, requestId, eventIndex)
             }
             4 -> {
                 val view = target as View
@@ -74,7 +73,7 @@ class DispatchRunnable(
                 // The index holds a View visibility constant here, e.g. View.GONE.
                 view.setVisibility(visibility)
                 // Payload is optional; when null only the visibility changes.
-                val onDone = payload as a_2<*>?
+                val onDone = payload as Function0<*>?
                 if (onDone != null) {
                     onDone.invoke()
                 }
@@ -90,7 +89,7 @@ class DispatchRunnable(
                         }
                         entry.notified = true
                         val listener = entry.listener
-                        ((payload as ListenerEvent).invoke(listener))
+                        ((payload as ListenerEvent<Any>).invoke(listener))
                     }
                 }
             }
@@ -100,17 +99,17 @@ class DispatchRunnable(
                 val listener = (((target as TaggedAdapter).delegate as LayoutTagInfo).eventListener as RepositoryEventListener)
                 val pair = payload as Pair<*, *>
                 val eventIndex = index
-                // Either half of the pair may be null; the nullable casts pass null through.
-                listener.onRepositoryEvent((pair.first as Int?), (pair.second as CustoRepository?), eventIndex)
+                // The period half of the pair may be null; the window index may not.
+                listener.onDrmSessionAcquired((pair.first as Int), (pair.second as CustoRepository?), eventIndex)
             }
             else -> {
                 // Every kind outside 0 to 6 lands here and is treated as a DRM event.
                 val params = target as DrmRequestParams
-                val requestIndex = params.requestIndex
+                val requestIndex = params.windowIndex
                 val listener = payload as DrmEventListener
                 val eventIndex = index
-                val requestId = params.requestId
-                listener.onDrmEvent(requestIndex, requestId, eventIndex)
+                val requestId = params.mediaPeriodId
+                listener.onDrmSessionAcquired(requestIndex, requestId, eventIndex)
             }
         }
     }
