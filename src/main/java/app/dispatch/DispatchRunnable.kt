@@ -9,7 +9,7 @@ import androidx.media3.exoplayer.drm.DrmSessionEventListener as DrmEventListener
 import androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher as DrmRequestParams
 import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId as CustoRepository
 import app.crop.ImageElementView
-import app.dispatch2.LayoutTagInfo
+import playback.MediaSourceList as LayoutTagInfo
 import app.dispatch5.TaggedAdapter
 import app.events.ListenerEntry
 import app.legacyevents.LegacyListenerEntry

@@ -57,7 +57,7 @@ import digest.DigestHolderFactory
 import diskcache.DigestHolder
 import diskcache.WriteLock
 
-import dispatch.IndexedDispatch
+import app.dispatch.DispatchRunnable as IndexedDispatch
 
 import drm.DrmSession
 import androidx.media3.exoplayer.drm.DrmSessionEventListener
