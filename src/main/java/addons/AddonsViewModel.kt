@@ -7,7 +7,7 @@ import app.model.Price2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import datastore.ProductInfoSerializer
+import app.wrapper.ObjectDelegate
 import addons.ui.AddonsScreenState
 import addons.ui.NoOptions
 import addons.ui.WithOptions
@@ -15,7 +15,7 @@ import kotlinx.collections.immutable.persistentListOf
 
 class AddonsViewModel(
     selectedAddons: List<Addon>,
-    val repository: ProductInfoSerializer,
+    val repository: ObjectDelegate,
 ) : ViewModel() {
 
     val mutableState = MutableStateFlow(

@@ -1,17 +1,12 @@
 package addons
 
-import app.datastore.CustoTemplateConfig
-import app.datastore.FindStoreRecord
 import app.model.Addon
 import addons.ui.UiAddon
 import kotlinx.collections.immutable.toImmutableList
-import kotlinx.coroutines.withContext
 
 class LoadAddonsCoroutine(private val viewModel: AddonsViewModel, private val selectedAddons: List<Addon>) {
     suspend operator fun invoke() {
-        @Suppress("UNCHECKED_CAST")
-        val addons = (viewModel.repository.dataStore as CustoTemplateConfig<List<Addon>>)
-            .let { withContext(it.dispatcher, FindStoreRecord(it, "store_key", null)) }.orEmpty().map { addon ->
+        val addons = viewModel.repository.loadStoreValue<List<Addon>?>().orEmpty().map { addon ->
             val value = addon.value.orEmpty()
             // Both slug and value must match a preselected addon.
             val isSelected = selectedAddons.any { it.slug == addon.slug && it.value == value }

@@ -3,15 +3,14 @@ package datastore;
 import android.content.Context;
 
 import app.datastore.CustoTemplateConfig;
+import app.wrapper.ObjectDelegate;
 
-public final class ProductInfoSerializer {
-    /** The ProductInfo record store this serializer stands for. */
-    public final Object dataStore;
+public final class ProductInfoSerializer extends ObjectDelegate {
 
     public ProductInfoSerializer(Context context) {
         // ProductInfoCoroutine writes a ProductInfo as JSON, and StringToProductClassCoroutine
         // reads it back. The two must stay inverse under the "ProductInfo" name.
-        this(
+        super(
             new CustoTemplateConfig(
                 ProductInfoDataStoreKt.getProductInfoDataStore(context),
                 new ProductInfoCoroutine(2, null),
@@ -22,6 +21,6 @@ public final class ProductInfoSerializer {
     }
 
     public ProductInfoSerializer(Object obj) {
-        this.dataStore = obj;
+        super(obj);
     }
 }

@@ -1,8 +1,6 @@
 package app.options
 
 import com.lanbedor.kustom.model.Option
-import app.datastore.CustoTemplateConfig
-import app.datastore.saveSerializedData
 import com.lanbedor.kustom.base.ProductInfo
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 
@@ -20,8 +18,7 @@ suspend fun ContentLoader(
     val newProduct = (viewModelState.loadJob.await() as List<ProductInfo>)
         .find { it.productSlug == option.value.tag }
         ?: throw NoSuchElementException("Collection contains no element matching the predicate.")
-    val productStore = viewModelState.preferences.dataStore as CustoTemplateConfig<ProductInfo>
-    productStore.saveSerializedData(productStore.name, newProduct)
+    viewModelState.preferences.saveStoreValue(newProduct)
     viewModelState.store.switchProduct(option, viewModelState.custoTemplate.pagesByLine)
     viewModelState.cartSource.writeContent(customizationData as CustoContent)
     onSuccess()

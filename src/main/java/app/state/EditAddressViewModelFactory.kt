@@ -12,7 +12,7 @@ import auth.AuthManager
 import com.lanbedor.feature.payment.shipping.ShippingMethod
 import app.shipping.ShippingViewModel
 import app.startup.CartRepository
-import datastore.ProductInfoSerializer
+import app.wrapper.ObjectDelegate
 import app.resources9.ConfigSettingsViewModel
 import app.activation.ActivationViewModel
 import com.lanbedor.feature.cart.model.Address
@@ -76,7 +76,7 @@ class EditAddressViewModelFactory(private val kind: Int, private val firstArg: A
             }
             3 -> {
                 AddonsViewModel(
-                    firstArg as List<Addon>, secondArg as ProductInfoSerializer)
+                    firstArg as List<Addon>, secondArg as ObjectDelegate)
 
             }
             else -> {

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 
 package app.wrapper
 
@@ -18,30 +19,24 @@ import androidx.profileinstaller.ProfileInstallReceiver
 
 import androidx.compose.animation.core.FloatAnimationSpec as FloatSpec
 
-import audio.CodecAudioRenderer
-import audio.EventTask
+import androidx.media3.exoplayer.audio.AudioRendererEventListener
 
-import caches.SizedCache
+import androidx.collection.LruCache as SizedCache
 
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.valnoro.polabox.login.choice.LoginChoiceProviderFragment
 import com.valnoro.polabox.utils.enums.OAuthLogin
 
-import compat.SpecHolder
-
 import config.ComponentConfig
 
-import decoder.CryptoData
-
 import factory.Component
-import factory.ComponentFactory
 import factory.ComponentRequest
 
 import factoryimpl.DefaultComponent
 
-import holder.Holder
+import androidx.compose.ui.input.pointer.PointerInputEvent as Holder
 
-import host.ComposeHost
+import androidx.compose.ui.input.pointer.PositionCalculator as ComposeHost
 
 import io.ktor.http.ParametersBuilder as ValuesBuilder
 import io.ktor.http.decodeURLQueryComponent
@@ -67,35 +62,30 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import lazylayout.EmptyPrefetchHandle
-import lazylayout.LazyScrollScope
-import lazylayout.NoOpPrefetch
-import lazylayout.PrefetchHandle
-import lazylayout.PrefetchRequest
-import lazylayout.Prefetcher
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState as Prefetcher
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState.PrefetchHandle
+import androidx.compose.ui.unit.Constraints
 
 import androidx.compose.foundation.lazy.LazyListState as ListScrollState
 
 import logging.Logger
 
-import login.OAuthLoginJob
 
 
-import paramcodec.ParametersDecoder
 
-import pointer.PointerChange
-import pointer.PointerData
+import androidx.compose.ui.input.pointer.PointerInputChange as PointerChange
+import androidx.compose.ui.input.pointer.PointerInputEventData as PointerData
 import pointer.PointerSnapshot
-import pointer.PositionSource
+import androidx.compose.ui.input.pointer.PositionCalculator as PositionSource
 
-import pointerevents.PointerBatch
+import androidx.compose.ui.input.pointer.InternalPointerEvent as PointerBatch
 
 import androidx.core.util.Pools.SimplePool
 
 import androidx.compose.foundation.MutatePriority as ScrollPriority
 
 
-import reporting.ErrorReporter
+import common.core.logging.CrashReporter
 
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.Spring
@@ -106,7 +96,7 @@ import androidx.compose.foundation.gestures.snapping.TargetApproachAnimation
 import signin.SignInCallback
 
 
-import sparse.LongMap
+import androidx.collection.LongSparseArray as LongMap
 
 import status.Final
 import status.Initial
@@ -117,6 +107,7 @@ import status.Status
 import app.datastore.CustoTemplateConfig as KeyValueStore
 import app.datastore.FindStoreRecord
 import app.datastore.SaveSerializedData
+import animation.AnimationSource
 
 
 import androidx.compose.animation.core.AnimationVector as MotionVector
@@ -134,7 +125,7 @@ import androidx.core.view.SoftwareKeyboardControllerCompat
  * Every method casts delegate to the type it needs. Calling one that does not match what the
  * constructor stored throws ClassCastException.
  */
-class ObjectDelegate : SignInCallback {
+open class ObjectDelegate : SignInCallback {
     @JvmField
     var delegate: Any? = null
 
@@ -156,9 +147,9 @@ class ObjectDelegate : SignInCallback {
     constructor(i: Int) {
         when (i) {
             28 -> delegate = MutableStateFlow<Status>(Initial)
-            3 -> delegate = LongMap(null)
+            3 -> delegate = LongMap<PointerSnapshot>()
             20 -> delegate = SimplePool<Any>(5)
-            14 -> delegate = SizedCache(18)
+            14 -> delegate = SizedCache<Any, Any>(18)
             5 -> delegate = ComponentConfig()
             7 -> delegate = spring<Float>(stiffness = Spring.StiffnessMediumLow)
             else -> {
@@ -217,18 +208,19 @@ class ObjectDelegate : SignInCallback {
      * A pointer with no snapshot gets its own uptime and position as "previous", with previous
      * down false.
      */
-    fun getEntries(event: Holder, positionSource: PositionSource): PointerBatch {
-        val changes = event.payload as List<*>
+    internal fun getEntries(event: Holder, positionSource: PositionSource): PointerBatch {
+        val changes = event.pointers
         val size = changes.size
-        val result = LongMap(size)
+        val result = LongMap<PointerChange>(size)
         val count = changes.size
         for (index in 0 until count) {
-            val data = changes[index] as PointerData
-            val id = data.id
-            val previous = delegate as LongMap
-            val snapshot = previous.get(id) as PointerSnapshot?
+            val data = changes[index]
+            val id = data.id.value
+            @Suppress("UNCHECKED_CAST")
+            val previous = delegate as LongMap<PointerSnapshot>
+            val snapshot = previous.get(id)
             val previousTime: Long
-            val previousPosition: Long
+            val previousPosition: androidx.compose.ui.geometry.Offset
             val previousDown: Boolean
             if (snapshot == null) {
                 previousTime = data.uptime
@@ -244,13 +236,13 @@ class ObjectDelegate : SignInCallback {
             }
             // The change is built before the snapshot map is updated, so the previous values come
             // from the prior event.
-            result.put(data.id, PointerChange(
-                data.id, data.uptime, data.position, data.down, data.pressure, previousTime, previousPosition, previousDown, data.type, data.historical, data.scrollDelta, data.originalPosition
+            result.put(id, PointerChange(
+                data.id, data.uptime, data.position, data.down, data.pressure, previousTime, previousPosition, previousDown, false, data.type, data.historical, data.scrollDelta, data.originalEventPosition
             ))
-            val key = data.id
+            val key = id
             // Only pointers that are still down stay in the map. After an up, the next down for
             // that id starts fresh.
-            if (data.down) previous.put(key, PointerSnapshot(data.uptime, data.screenPosition, data.down))
+            if (data.down) previous.put(key, PointerSnapshot(data.uptime, data.positionOnScreen, data.down))
             else previous.remove(key)
         }
         return PointerBatch(result, event)
@@ -278,13 +270,19 @@ class ObjectDelegate : SignInCallback {
         }
     }
 
-    suspend fun read(): Any? {
+    /** The record store that loadStoreValue and saveStoreValue work on. */
+    @Suppress("UNCHECKED_CAST")
+    val dataStore: KeyValueStore<Any> get() = delegate as KeyValueStore<Any>
+
+    /** Null when nothing was saved yet. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> loadStoreValue(): T {
         val store = delegate as KeyValueStore<Any>
         // read and write must use the same key, and both run on the store's dispatcher.
-        return withContext(store.dispatcher, FindStoreRecord(store, "store_key", null))
+        return withContext(store.dispatcher, FindStoreRecord(store, "store_key", null)) as T
     }
 
-    suspend fun write(value: Any?) {
+    suspend fun saveStoreValue(value: Any?) {
         val store = delegate as KeyValueStore<Any>
         withContext(store.dispatcher, SaveSerializedData("store_key", store, value))
     }
@@ -292,36 +290,27 @@ class ObjectDelegate : SignInCallback {
     override fun startOAuthLogin(email: String, nonce: String) {
         val viewModel = (delegate as LoginChoiceProviderFragment).viewModel
         val login = OAuthLogin.GOOGLE
-        viewModel.viewModelScope.launch(block = OAuthLoginJob(viewModel, login, email, null))
+        viewModel.viewModelScope.launch { viewModel.loginWithOAuth(login, email) }
     }
 
     override fun onLoginCancelled() {
-        (delegate as LoginChoiceProviderFragment).viewModel.loading.setValue(false)
+        (delegate as LoginChoiceProviderFragment).viewModel.loadingState.setValue(false)
     }
 
     fun onAudioSinkError(audioSinkError: Exception) {
         Logger.log("MediaCodecAudioRenderer", "Audio sink error", audioSinkError)
-        val eventDispatcher = (delegate as CodecAudioRenderer).eventDispatcher
-        (eventDispatcher.payload as Handler?)?.let {
-            it.post(EventTask(eventDispatcher, audioSinkError, 1))
-        }
+        // The renderer's event dispatcher posts the error to its listener's handler, if it has one.
+        (delegate as AudioRendererEventListener.EventDispatcher).audioSinkError(audioSinkError)
     }
 
     /**
-     * A null prefetcher yields EmptyPrefetchHandle. The scheduled flag makes one post serve every
-     * request queued before it runs.
+     * A null prefetcher yields a handle that does nothing. The prefetch state's scheduler makes one post
+     * serve every request queued before it runs.
      */
     fun schedule(index: Int, constraints: Long): PrefetchHandle {
-        return (delegate as Prefetcher?).let {
-            if (it == null) return EmptyPrefetchHandle
-            val request = PrefetchRequest(index, constraints)
-            it.queue.add(request)
-            if (!it.scheduled) {
-                it.scheduled = true
-                it.view.post(it)
-            }
-            request
-        }
+        // A prefetch state that no lazy layout has attached hands back its handle that does nothing.
+        val prefetcher = delegate as Prefetcher? ?: Prefetcher()
+        return prefetcher.schedulePrefetch(index, Constraints(constraints))
     }
     fun onReset() {
     }
@@ -415,8 +404,8 @@ class ObjectDelegate : SignInCallback {
         (delegate as ContentInfo.Builder).setFlags(flags)
     }
     override fun onIllegalArgument(e: IllegalArgumentException) {
-        (delegate as LoginChoiceProviderFragment).viewModel.loading.setValue(false)
-        ErrorReporter.report(e)
+        (delegate as LoginChoiceProviderFragment).viewModel.loadingState.setValue(false)
+        CrashReporter.logError(e)
     }
 
     fun getItemSpan(index: Int): Int {
@@ -650,7 +639,7 @@ class ObjectDelegate : SignInCallback {
     fun setHeader(name: String, value: String) {
         val key = name.encodeURLParameter()
         val encodedValue = value.encodeURLParameterValue()
-        (delegate as ValuesBuilder).setHeader(
+        (delegate as ValuesBuilder).set(
             key, encodedValue
         )
     }
@@ -692,15 +681,16 @@ class ObjectDelegate : SignInCallback {
      */
     fun dismissView(view: View): Boolean {
         val behavior = delegate as SwipeDismissBehavior<*>
-        if (behavior.a(view)) {
+        if (behavior.canSwipeDismissView(view)) {
             var rtl = 0
             if (view.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                 rtl = 1
             }
-            val direction = behavior.e
+            // The behaviour keeps its swipe direction in a package-private field with no getter.
+            val direction = SwipeDismissBehavior::class.java.getDeclaredField("swipeDirection").apply { isAccessible = true }.getInt(behavior)
             view.offsetLeftAndRight(if (direction == 0 && rtl != 0 || direction == 1 && rtl == 0) -view.width else view.width)
             view.alpha = 0.0f
-            behavior.b?.onDismiss(view)
+            behavior.listener?.onDismiss(view)
             return true
         }
         return false
@@ -727,3 +717,4 @@ class ObjectDelegate : SignInCallback {
         )
     }
 }
+

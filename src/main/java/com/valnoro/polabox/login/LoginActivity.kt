@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.login.ApplyLayoutContinuation2
+import app.wrapper.ObjectDelegate
 import auth.Companion2
 import com.valnoro.polabox.R
 import com.valnoro.polabox.login.password.LoginPasswordFragment
@@ -18,7 +19,7 @@ class LoginActivity : AppCompatActivity(), Companion2, ApplyLayoutContinuation2 
   /**
    * Stores the sender on the shared holder and returns that same holder.
    */
-  override fun attachMessenger(googleSignInMessageSender: Any) = resultHolder.also {
+  override fun attachMessenger(googleSignInMessageSender: ObjectDelegate) = resultHolder.also {
     it.messageSender = googleSignInMessageSender
   }
 

@@ -1,6 +1,7 @@
 package com.valnoro.polabox.ui.activity
 
 import abtest.AbTest
+import app.wrapper.ObjectDelegate
 import abtest.AbVariant
 import account.AccountFragment
 import actions.CopyPromoCodeAction
@@ -72,7 +73,7 @@ class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter
     private lateinit var adapter: ArticlePagerAdapter
     private lateinit var onPageChangeCallback: PageChangeListenerHub
 
-    override fun attachMessenger(googleSignInMessageSender: Any): GoogleSignInHolder {
+    override fun attachMessenger(googleSignInMessageSender: ObjectDelegate): GoogleSignInHolder {
         // One holder is shared by every caller, so each call replaces the sessionInfo that earlier
         // callers see.
         sessionHolder.messageSender = googleSignInMessageSender

@@ -16,7 +16,7 @@ import lifecycle.JsonUtils
 import app.custo.launch.dataStore
 import app.datastore.CustoTemplateConfig as CustomizationStore
 import app.selection.photos.PhotoStore
-import launchstore.CustomizationParamsStore as ObjectDelegate
+import app.wrapper.ObjectDelegate
 import app.consent.UsercentricsHelper
 import app.googleauth.GoogleAuth
 import googleauth.GoogleAuthClient
