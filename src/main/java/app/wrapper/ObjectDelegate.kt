@@ -8,7 +8,6 @@ import android.media.MediaCodec
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.os.Handler
 import android.os.Parcel
 import android.util.Log
 import android.view.ContentInfo
