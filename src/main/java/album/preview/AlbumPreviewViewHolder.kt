@@ -18,6 +18,7 @@ import app.page.PageViewData
 import com.lanbedor.kustom.ui.page.PageLayout
 import com.lanbedor.kustom.ui.page.PresentationLayout
 import databinding.AlbumPreviewViews
+import runtime.dispatch.DispatchTask
 
 class AlbumPreviewViewHolder(
     val adapter: AlbumPreviewAdapter,
@@ -138,24 +139,7 @@ class AlbumPreviewViewHolder(
      * Posted to the root's queue, so the alignment runs after this bind returns, not inside it.
      */
     fun postPageAlignment(views: AlbumPreviewViews, layout: PageViewData) {
-        views.root.post {
-            val root = views.root
-            val context = root.context
-            val dimension = context.resources.getDimension(DimenIds.album_preview_margin)
-            val height = root.height
-            val pageRatio: Double = (layout.pageWidthTmm / layout.pageRatio).toDouble()
-            val margin = context.resources.displayMetrics.density * dimension
-            val previewRatio = adapter.coverHeight
-            // Offset of both guidelines that centres the scaled page vertically
-            val guide: Int = if (pageRatio >= previewRatio) {
-                dimension.toInt()
-            } else {
-                ((height - (pageRatio / previewRatio * (height - 2 * margin)).toInt()) / 2.0f
-                        / context.resources.displayMetrics.density).toInt()
-            }
-            views.topGuideline.setGuidelineBegin(guide)
-            views.bottomGuideline.setGuidelineEnd(guide)
-        }
+        views.root.post(DispatchTask(views, layout, adapter, 16))
     }
 
     /**

@@ -1,12 +1,8 @@
 package app.media
 
 import android.content.Context
-import java.util.concurrent.LinkedBlockingDeque
-import java.util.concurrent.ThreadPoolExecutor
-import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 import app.di.Memoizer
-import app.emoji.callback.EmojiLoadCallback
 import app.graph.AppGraph
 import app.graph.RootFactory
 import app.inject.ContextProvider
@@ -18,31 +14,11 @@ import app.shared.SharedInstances
 import app.store.ComponentFactory
 import app.store.ContextBinding
 import app.store.ContextSingletonFactory
-import app.threading.NamedThreadFactory
-import runtime.dispatch.DispatchTask
 
-// Two more members of AppServices, kept apart: initializeEmoji (emoji2's background metadata
-// loader) waits for runtime.dispatch.DispatchTask (kind 9); createGraph is a copy of the
-// datatransport library's generated component, whose classes the library keeps package-private.
-// Nothing in the program calls either.
+// One more member of AppServices, kept apart: createGraph is a copy of the datatransport
+// library's generated component, whose classes the library keeps package-private. Nothing in the
+// program calls it.
 class AppServices {
-
-   override fun initializeEmoji(callback: EmojiLoadCallback) {
-      val threadFactory = NamedThreadFactory("EmojiCompatInitializer", 1)
-      // No core threads and at most one worker, so queued tasks run one at a time. The deque is
-      // unbounded, so execute never rejects for lack of space.
-      val executor = ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, LinkedBlockingDeque<Runnable>(), threadFactory)
-      // Lets the single thread exit after 15 seconds idle, so nothing lingers once loading ends.
-      executor.allowCoreThreadTimeOut(true)
-      executor.execute(
-         DispatchTask(
-            this,
-            callback,
-            executor,
-            9
-         )
-      )
-   }
 
    fun createGraph(): AppGraph {
       // Every factory below needs the context, so a null context fails here before any wiring.

@@ -32,6 +32,9 @@ import com.bumptech.glide.load.resource.drawable.DrawableDecoderCompat
 import lifecycle.JsonUtils
 import app.logging.Logger2
 import app.ui.compose4.buildSettingsState
+import androidx.emoji2.text.EmojiCompat
+import app.threading.NamedThreadFactory
+import runtime.dispatch.DispatchTask
 
 /**
  * Which interface behaviour applies is chosen by kind; the no-arg constructor fixes kind 6 with no
@@ -93,6 +96,23 @@ class AppServices {
 
    fun getDrawableClass(): Class<*> {
       return Drawable::class.java
+   }
+
+   fun initializeEmoji(callback: EmojiCompat.MetadataRepoLoaderCallback) {
+      val threadFactory = NamedThreadFactory("EmojiCompatInitializer", 1)
+      // No core threads and at most one worker, so queued tasks run one at a time. The deque is
+      // unbounded, so execute never rejects for lack of space.
+      val executor = ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, LinkedBlockingDeque<Runnable>(), threadFactory)
+      // Lets the single thread exit after 15 seconds idle, so nothing lingers once loading ends.
+      executor.allowCoreThreadTimeOut(true)
+      executor.execute(
+         DispatchTask(
+            this,
+            callback,
+            executor,
+            9
+         )
+      )
    }
 
    fun loadDrawable(resources: Resources, i: Int, theme: Resources.Theme?): Any {

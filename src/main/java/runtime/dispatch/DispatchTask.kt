@@ -5,70 +5,46 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Pair
 import android.view.View
-import androidx.media3.common.b_2
-import album.binding.AlbumPreviewViews
+import androidx.emoji2.text.DefaultEmojiCompatConfig
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.EmojiConfigLoaders
+import androidx.media3.common.Format
+import androidx.media3.exoplayer.DecoderReuseEvaluation
+import androidx.media3.exoplayer.analytics.AnalyticsCollector
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
+import androidx.media3.exoplayer.source.MediaSourceEventListener
+import databinding.AlbumPreviewViews
 import album.preview.AlbumPreviewAdapter
-import app.photo.db.EmailBlockBinding
-import app.callbacks.Callback
-import app.channel.ChannelCallback
-import app.channel.ChannelStarter
-import app.channel.ChannelState
-import app.crashlytics.AnnotationCollector
-import app.crashlytics.tasks.ContextHelper
-import app.crashlytics.tasks.TaskAdapter
-import app.dispatch2.AdapterWrapper
-import app.dispatch2.ConnectRequest
-import app.dispatch2.SyncSource
-import app.dispatch2.VideoPlayer
 import app.dispatch5.TaggedAdapter
-import app.dispatch6.TaskHandler
-import app.drm.DrmCallback
-import app.drm.DrmRequestParams
-import app.events.EventTarget
 import app.fonts.EmojiInit
-import app.fonts.ProviderCallback
-import app.fonts.ProviderState
-import app.host.ChannelOptions
-import app.lists.ItemList
-import app.lists.ListSource
-import app.loading.EmojiLoadCallback
 import app.media.AppServices
 import app.page.PageViewData
-import app.payload.Payload
-import app.request.RequestHolder
-import app.requests.ThreadPostRequest
 import app.resources3.DimenIds
-import app.result.ResultHolder
-import app.result.ResultReceiver
-import app.router.ChannelRouter
-import app.router.ChannelTask
-import app.segment.Segment
-import app.segment.SegmentHolder
-import app.segment.SegmentSink
 import app.success.SuccessRunnable
 import app.success.SuccessState
 import app.success.SuccessView
-import app.sync.FormatChangeTask
-import app.sync.FormatUpdateTask
-import app.ui.compose.ActionRowRenderer
 import app.ui.lambdas.MultiActionLambda
-import app.worker.PlayerOptions
-import app.worker.Worker
 import com.appsamurai.peltedor.StoryGroup
 import com.appsamurai.peltedor.PeltedorDataSource
 import com.appsamurai.peltedor.PeltedorView
 import com.appsamurai.peltedor.data.managers.product.STRCart
 import com.appsamurai.peltedor.data.managers.product.STRCartEventResult
 import com.facebook.bolts.CancellationToken
-import com.facebook.bolts.Task as BoltsTask
 import com.facebook.bolts.TaskCompletionSource as BoltsTaskCompletionSource
 import com.facebook.login.CustomTabLoginMethodHandler
 import com.facebook.login.LoginClient
+import com.facebook.login.LoginHandlerSteps
 import com.facebook.login.NativeAppLoginMethodHandler
 import com.google.android.gms.common.util.BiConsumer
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.common.collect.ImmutableList
+import com.google.firebase.messaging.EnhancedIntentService
+import playback.MediaSourceList
 import java.util.concurrent.Callable
+import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
 import java.util.concurrent.ThreadPoolExecutor
 
@@ -88,51 +64,38 @@ class DispatchTask(val first: Any?, val second: Any?, val third: Any?, val __dis
         // with the wrong values throws ClassCastException from run.
         when (__dispatch) {
             0 -> {
-                val target = first as EventTarget
-                val index = target.index
-                val repository = target.repository as CustoRepository?
-                (second as StoryView).dispatchEvent(index, repository, third as OptionGroupResult?)
+                // media3's MediaSourceEventListener.EventDispatcher: the downstream format change
+                // reaches one listener with the dispatcher's window and period.
+                val target = first as MediaSourceEventListener.EventDispatcher
+                val index = target.windowIndex
+                val repository = target.mediaPeriodId
+                (second as MediaSourceEventListener).onDownstreamFormatChanged(index, repository, third as MediaLoadData)
             }
             1 -> {
-                val holder = first as RequestHolder
-                val router = holder.session.state.router
-                // Each post takes a fresh token and passes that same token to the task it carries.
-                val token = router.newToken()
-                router.post(token, 1017, ChannelTask(token, second as b_2?, third as ChannelCallback?, 15))
+                // The player's analytics collector takes the reading period's event time and sends
+                // EVENT_VIDEO_INPUT_FORMAT_CHANGED (1017) to its listeners with that same time.
+                val router = first as AnalyticsCollector
+                router.onVideoInputFormatChanged(second as Format, third as DecoderReuseEvaluation?)
             }
             2 -> {
-                val request = first as ConnectRequest
-                val items = (second as ListSource).items()
-                val session = request.session
-                val host = session.host
-                val collector = session.collector
-                collector.list = ItemList.from(items)
-                // With an empty list only the list is replaced, and first and last keep whatever
-                // they held from an earlier run.
-                if (!items.isEmpty()) {
-                    collector.first = items[0] as Segment?
-                    collector.last = third as Segment
-                }
-                // The cache is built only on the first run and is kept on later runs even when
-                // list, first and last change.
-                if (collector.cache == null) {
-                    collector.cache = AnnotationCollector.create(host, collector.list as ItemList?, collector.first as Segment?, collector.config as PlayerOptions?)
-                }
-                // attach runs on every call, whether or not the cache was created just now.
-                collector.attach((host as VideoPlayer).currentState())
+                // The period queue's update reaches the analytics collector: it keeps the queue,
+                // takes the playing (first) and reading periods unless the queue is empty, finds
+                // the current period once, and refreshes the periods' timelines from the player.
+                val collector = first as AnalyticsCollector
+                val items = (second as ImmutableList.Builder<MediaPeriodId>).build()
+                collector.updateMediaPeriodQueueInfo(items, third as MediaPeriodId?)
             }
             3 -> {
-                val request = first as ThreadPostRequest
-                val source = request.delegate as SyncSource
-                val router = source.player.router
-                val token = router.beginTransaction()
-                router.post(token, 1009, FormatChangeTask(token, second as Worker?, third as Callback?))
+                // EVENT_AUDIO_INPUT_FORMAT_CHANGED (1009), sent by the analytics collector.
+                val router = first as AnalyticsCollector
+                router.onAudioInputFormatChanged(second as Format, third as DecoderReuseEvaluation?)
             }
             4 -> {
-                val holder = first as ResultHolder
-                val index = holder.index
-                val segment = holder.segment
-                (second as ResultReceiver).onFailed(index, segment, third as Exception?)
+                // media3's DrmSessionEventListener.EventDispatcher: a DRM session manager error.
+                val holder = first as DrmSessionEventListener.EventDispatcher
+                val index = holder.windowIndex
+                val segment = holder.mediaPeriodId
+                (second as DrmSessionEventListener).onDrmSessionManagerError(index, segment, third as Exception)
             }
             5 -> {
                 val view = first as SuccessView
@@ -178,44 +141,48 @@ class DispatchTask(val first: Any?, val second: Any?, val third: Any?, val __dis
                 // A throw from call(), or a null or non-Task result, fails the source here instead
                 // of escaping run.
                 try {
-                    (callable.call() as Task<Any?>).continueWith(executor, TaskAdapter(2, source))
+                    // The returned task's outcome completes the source: its result when it
+                    // succeeded, else its exception; a cancelled task leaves the source as it is.
+                    (callable.call() as Task<Any?>).continueWith(executor) { task ->
+                        if (task.isSuccessful) {
+                            source.setResult(task.result)
+                        } else {
+                            task.exception?.let { source.setException(it) }
+                        }
+                        null
+                    }
                 } catch (exception: Exception) {
                     source.setException(exception)
                 }
             }
             8 -> {
-                val holder = first as SegmentHolder
-                val index = holder.index
-                val segment = holder.segment as Segment?
-                (second as SegmentSink).onSegment(index, segment, third as OptionGroupResult?)
+                val holder = first as MediaSourceEventListener.EventDispatcher
+                val index = holder.windowIndex
+                val segment = holder.mediaPeriodId
+                (second as MediaSourceEventListener).onDownstreamFormatChanged(index, segment, third as MediaLoadData)
             }
             9 -> {
                 val services = first as AppServices
-                val callback = second as EmojiLoadCallback
+                val callback = second as EmojiCompat.MetadataRepoLoaderCallback
                 val executor = third as ThreadPoolExecutor
                 try {
                     // A missing provider becomes an exception so it takes the same error path as
                     // any other failure.
-                    val result = ActionRowRenderer.resolveProvider(services.context)
+                    val result = DefaultEmojiCompatConfig.create(services.context!!)
                         ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val state = result.value as ProviderState
-                    synchronized(state.lock) {
-                        state.executor = executor
-                    }
-                    (result.value as ProviderCallback).register(EmojiInit(callback, executor))
+                    // The font request loader fetches the font on this executor.
+                    result.setLoadingExecutor(executor)
+                    EmojiConfigLoaders.loaderOf(result).load(EmojiInit(callback, executor))
                 } catch (ex: Throwable) {
                     // Any Throwable, Errors included, is reported to the callback, and the
                     // executor is then shut down so it takes no further tasks.
-                    callback.onError(ex)
+                    callback.onFailed(ex)
                     executor.shutdown()
                 }
             }
             10 -> {
-                val helper = first as ContextHelper
-                val source = helper.delegate as SyncSource
-                val router = source.player.router
-                val token = router.beginTransaction()
-                router.post(token, 1017, FormatUpdateTask(token, second as Worker?, third as Callback?))
+                val router = first as AnalyticsCollector
+                router.onVideoInputFormatChanged(second as Format, third as DecoderReuseEvaluation?)
             }
             11 -> com.batch.android.p.f_2.b(
                 first as com.batch.android.p.f_2?,
@@ -227,13 +194,25 @@ class DispatchTask(val first: Any?, val second: Any?, val third: Any?, val __dis
                 second as Context?,
                 third as com.batch.android.v0.c_2?
             )
-            13 -> BoltsTask.Companion.d(
-                first as CancellationToken?,
-                second as BoltsTaskCompletionSource<Any?>,
-                third as Callable<Any?>
-            )
-            14 -> CustomTabLoginMethodHandler.a(first as CustomTabLoginMethodHandler, second as LoginClient.Request, third as Bundle)
-            15 -> NativeAppLoginMethodHandler.a(first as NativeAppLoginMethodHandler, second as LoginClient.Request, third as Bundle)
+            13 -> {
+                // Bolts' Task.call step on its executor: a requested cancellation cancels the
+                // task; else the callable's result, a cancellation or its exception completes it.
+                val token = first as CancellationToken?
+                val source = second as BoltsTaskCompletionSource<Any?>
+                if (token != null && token.isCancellationRequested) {
+                    source.setCancelled()
+                } else {
+                    try {
+                        source.setResult((third as Callable<Any?>).call())
+                    } catch (e: CancellationException) {
+                        source.setCancelled()
+                    } catch (e: Exception) {
+                        source.setError(e)
+                    }
+                }
+            }
+            14 -> LoginHandlerSteps.completeCustomTab(first as CustomTabLoginMethodHandler, second as LoginClient.Request, third as Bundle)
+            15 -> LoginHandlerSteps.completeNativeApp(first as NativeAppLoginMethodHandler, second as LoginClient.Request, third as Bundle)
             16 -> {
                 val views = first as AlbumPreviewViews
                 val page = second as PageViewData
@@ -244,7 +223,7 @@ class DispatchTask(val first: Any?, val second: Any?, val third: Any?, val __dis
                 val height = root.height
                 val pageRatio: Double = (page.pageWidthTmm / page.pageRatio).toDouble()
                 val margin = context.resources.displayMetrics.density * dimension
-                val previewRatio = adapter.aspectRatio
+                val previewRatio = adapter.coverHeight
                 // Offset of both guidelines that centres the scaled page vertically
                 val guide: Int = if (pageRatio >= previewRatio) {
                     // If the page ratio is at least the preview ratio, the plain margin dimension
@@ -257,69 +236,52 @@ class DispatchTask(val first: Any?, val second: Any?, val third: Any?, val __dis
                             / context.resources.displayMetrics.density).toInt()
                 }
                 // Both guidelines get the same value, so the inset is equal at both ends.
-                views.guideBegin.setGuidelineBegin(guide)
-                views.guideEnd.setGuidelineEnd(guide)
+                views.topGuideline.setGuidelineBegin(guide)
+                views.bottomGuideline.setGuidelineEnd(guide)
             }
             17 -> {
                 val view = first as PeltedorView
                 val storyGroupList = second as List<StoryGroup>
                 val dataSource = third as PeltedorDataSource
+                // The listener hears of the loaded groups. The stand-in PeltedorView (stubs/sdk) keeps
+                // no open request made before its groups loaded, so none is replayed here.
                 view.peltedorListener?.peltedorLoaded(view, storyGroupList, dataSource)
-                val state = view.l
-                if (state != null) {
-                    view.d(state.storyIndex, state.itemIndex, state.playMode, state.autoPlay)
-                }
             }
             18 -> {
                 val intent = second as Intent?
                 val source = third as TaskCompletionSource<Any?>
-                val handler = first as TaskHandler
+                val handler = first as EnhancedIntentService
                 // The finally block completes the source with null even when handle throws, and
                 // that exception still propagates out of run.
                 try {
-                    handler.handle(intent)
+                    handler.handleIntent(intent)
                 } finally {
                     source.setResult(null)
                 }
             }
             19 -> {
-                val starter = first as ChannelStarter
-                val items = (second as ListSource).items()
-                val router = starter.router
-                val host = router.host
-                val collector = router.collector
-                collector.list = ItemList.from(items)
-                // With an empty list only the list is replaced, and first and last keep their
-                // earlier values.
-                if (!items.isEmpty()) {
-                    collector.first = items[0] as CustoRepository?
-                    collector.last = third as CustoRepository
-                }
-                // The cache is created only once; later runs reuse it.
-                if (collector.cache == null) {
-                    collector.cache = EmailBlockBinding.create(host, collector.list as ItemList?, collector.first as CustoRepository?, collector.config as ChannelOptions?)
-                }
-                collector.bindAll((host as ChannelState).state())
+                val collector = first as AnalyticsCollector
+                val items = (second as ImmutableList.Builder<MediaPeriodId>).build()
+                collector.updateMediaPeriodQueueInfo(items, third as MediaPeriodId?)
             }
             20 -> {
-                val router = ((first as TaggedAdapter).delegate as AdapterWrapper).router as ChannelRouter
+                val router = ((first as TaggedAdapter).delegate as MediaSourceList).eventListener as AnalyticsCollector
                 val pair = second as Pair<*, *>
                 // pair.first must be a non-null Int, or the cast throws before reportFailure is
                 // called.
-                router.reportFailure(pair.first as Int, pair.second as CustoRepository?, third as Exception?)
+                router.onDrmSessionManagerError(pair.first as Int, pair.second as MediaPeriodId?, third as Exception)
             }
-            21 -> (first as BiConsumer<String?, Payload?>).accept(second as String?, third as Payload?)
+            // A key's listener of Firebase Remote Config hears the key and the config it was read from.
+            21 -> (first as BiConsumer<String, Any>).accept(second as String, third as Any)
             22 -> {
-                val holder = first as RequestHolder
-                val router = holder.session.state.router
-                val token = router.newToken()
-                router.post(token, 1009, ChannelTask(token, second as b_2?, third as ChannelCallback?, 17))
+                val router = first as AnalyticsCollector
+                router.onAudioInputFormatChanged(second as Format, third as DecoderReuseEvaluation?)
             }
             else -> {
-                val params = first as DrmRequestParams
-                val index = params.index
-                val repository = params.repository
-                (second as DrmCallback).onDrmFailed(index, repository, third as Exception?)
+                val params = first as DrmSessionEventListener.EventDispatcher
+                val index = params.windowIndex
+                val repository = params.mediaPeriodId
+                (second as DrmSessionEventListener).onDrmSessionManagerError(index, repository, third as Exception)
             }
         }
     }

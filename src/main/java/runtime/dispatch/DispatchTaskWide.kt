@@ -1,22 +1,19 @@
 package runtime.dispatch
 
-import app.events.EventTarget
-import app.segment.Segment
-import app.segment.SegmentHolder
-import app.segment.SegmentSink
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
+import androidx.media3.exoplayer.source.MediaSourceEventListener
+import app.media.source.RemoteMedia
 import app.peltedor.layer.PeltedorData
-import app.peltedor.layer.ViewSink
-import app.transport.Scheduler
-import app.transport.backends.BackendEncoder
-import app.transport.dispatch.Dispatcher
-import app.transport.dispatch.TaskContinuation
-import app.transport.events.EventContext
-import app.transport.events.EventData
-import app.transport.results.ResultCallback
+import com.appsamurai.peltedor.PeltedorDataSource
 import com.appsamurai.peltedor.PeltedorView
+import com.facebook.appevents.suggestedevents.SuggestedEventSteps
+import com.google.android.datatransport.TransportScheduleCallback
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
 import com.lanbedor.feature.cart.ui.CartActivity
 import com.lanbedor.upload.UploadState
-import com.facebook.appevents.suggestedevents.ViewOnClickListener
 import org.json.JSONObject
 
 /**
@@ -29,19 +26,22 @@ class DispatchTaskWide(val first: Any?, val second: Any?, val third: Any?, val f
         // values must match the code.
         when (__dispatch) {
             0 -> {
-                val index = (first as EventTarget).index
-                (second as StoryView).dispatchUpdate(index, third as CustoRepository?, fourth as OptionGroupResult?)
+                // media3's MediaSourceEventListener.EventDispatcher: an upstream discard reaches one
+                // listener with the dispatcher's window and the period taken when it was posted.
+                val index = (first as MediaSourceEventListener.EventDispatcher).windowIndex
+                (second as MediaSourceEventListener).onUpstreamDiscarded(index, third as MediaPeriodId, fourth as MediaLoadData)
             }
             1 -> {
                 val activity = first as CartActivity
                 val state = second as UploadState
                 val groupId = third as String
                 val medias = fourth as Collection<*>
-                activity.cartViewModel.updateGroup(state, groupId, medias)
+                // The cart reloads and synchronizes the articles whose photos are all up.
+                activity.onUploadCompleted(state, groupId, medias as Collection<RemoteMedia>)
             }
             2 -> {
-                val index = (first as SegmentHolder).index
-                (second as SegmentSink).onSegmentChanged(index, third as Segment?, fourth as OptionGroupResult?)
+                val index = (first as MediaSourceEventListener.EventDispatcher).windowIndex
+                (second as MediaSourceEventListener).onUpstreamDiscarded(index, third as MediaPeriodId, fourth as MediaLoadData)
             }
             3 -> com.batch.android.p.f_2.a(
                 first as com.batch.android.p.f_2?,
@@ -49,36 +49,26 @@ class DispatchTaskWide(val first: Any?, val second: Any?, val third: Any?, val f
                 third as String?,
                 fourth as List<*>?
             )
-            4 -> PeltedorView.b(first as PeltedorView, second as PeltedorData, third as List<*>, fourth as ViewSink)
-            5 -> ViewOnClickListener.a(first as JSONObject, second as String, third as ViewOnClickListener, fourth as String)
+            4 -> {
+                // Loaded story data shown on its view. The stand-in PeltedorView (stubs/sdk) keeps
+                // no per-group list or request of its own: it shows the data's groups as a load
+                // from the back end.
+                val view = first as PeltedorView
+                view.showGroups((second as PeltedorData).groupItems, PeltedorDataSource.PeltedorData)
+            }
+            // third, the click listener that posted the step, is no longer needed by it.
+            5 -> SuggestedEventSteps.predictAndProcess(first as JSONObject, second as String, fourth as String)
             else -> {
-                val context = second as EventContext
-                val callback = third as ResultCallback
-                val data = fourth as EventData?
-                val scheduler = first as Scheduler
-                val logger = Scheduler.logger
-                // An unregistered backend completes the callback with IllegalArgumentException
-                // instead of throwing. Failures from lookup, encode or dispatch complete it with
-                // the caught exception.
-                try {
-                    val backend = scheduler.backendRegistry.get(context.backendName)
-                    if (backend == null) {
-                        val message = "Transport backend '" + context.backendName + "' is not registered"
-                        logger.warning(message)
-                        callback.complete(IllegalArgumentException(message))
-                    } else {
-                        val encoded = (backend as BackendEncoder).encode(data)
-                        val guard = scheduler.guard
-                        (guard as Dispatcher).dispatch(TaskContinuation(scheduler, context, encoded))
-                        // This runs only after dispatch returns, so a dispatch failure reaches the
-                        // callback as an exception instead of null.
-                        callback.complete(null)
-                    }
-                } catch (ex: Exception) {
-                    // A null exception message appears in the log as "null".
-                    logger.warning("Error scheduling event " + ex.message)
-                    callback.complete(ex)
-                }
+                // datatransport's DefaultScheduler: the event goes to its context's registered
+                // backend, is stored and its upload scheduled, then the callback hears null; an
+                // unregistered backend or a failure completes the callback with the exception.
+                // The scheduler keeps its registry, store and guard to itself, so it runs that
+                // step on its own executor.
+                val context = second as TransportContext
+                val callback = third as TransportScheduleCallback
+                val data = fourth as EventInternal
+                val scheduler = first as DefaultScheduler
+                scheduler.schedule(context, data, callback)
             }
         }
     }

@@ -70,7 +70,7 @@ class PeltedorView @JvmOverloads constructor(context: Context, attrs: AttributeS
         addView(bar, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
 
-    private fun showGroups(loaded: List<PeltedorGroupItem>, source: PeltedorDataSource) {
+    internal fun showGroups(loaded: List<PeltedorGroupItem>, source: PeltedorDataSource) {
         val old = groups
         groups = loaded.filter { it.stories.isNotEmpty() }
         DiffUtil.calculateDiff(ListDiffCallback(old, groups, bar.adapter!!, 1)).dispatchUpdatesTo(bar.adapter!!)
