@@ -265,10 +265,10 @@ class DispatchTask(val first: Any?, val second: Any?, val third: Any?, val __dis
                 collector.updateMediaPeriodQueueInfo(items, third as MediaPeriodId?)
             }
             20 -> {
-                val router = ((first as TaggedAdapter).delegate as MediaSourceList).eventListener as AnalyticsCollector
+                val router = ((first as TaggedAdapter).delegate as MediaSourceList).eventListener
                 val pair = second as Pair<*, *>
-                // pair.first must be a non-null Int, or the cast throws before reportFailure is
-                // called.
+                // pair.first must be a non-null Int, or the cast throws before the error is
+                // reported.
                 router.onDrmSessionManagerError(pair.first as Int, pair.second as MediaPeriodId?, third as Exception)
             }
             // A key's listener of Firebase Remote Config hears the key and the config it was read from.
