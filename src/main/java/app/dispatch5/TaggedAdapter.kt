@@ -126,7 +126,7 @@ import kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoBufUtilKt 
 
 import sessiontasks.SessionCallable
 
-import source.ErrorDispatch
+import runtime.dispatch.DispatchTask as ErrorDispatch
 import source.LoadErrorDispatch
 import androidx.media3.exoplayer.source.LoadEventInfo
 import androidx.media3.exoplayer.source.MediaLoadData
