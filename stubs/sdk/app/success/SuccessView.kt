@@ -28,7 +28,8 @@ class SuccessView(context: Context) : FrameLayout(context) {
         post(action)
     }
 
-    fun showError(code: Int): Unit = TODO("What the sheet shows for error $code is shown by no use")
+    /** The SDK part that would act here is not rebuilt: the call ends here. */
+    fun showError(code: Int) = Unit
 
     class StateHolder {
         var state: SuccessState = SuccessState.Default
@@ -38,11 +39,13 @@ class SuccessView(context: Context) : FrameLayout(context) {
             this.state = state
         }
 
-        fun render(cart: STRCart?): Unit = TODO("How the sheet draws a cart is shown by no use")
+        /** The SDK part that would act here is not rebuilt: the call ends here. */
+        fun render(cart: STRCart?) = Unit
     }
 
     class IconView(context: Context) : ImageView(context) {
-        fun setFlag(flag: Int): Unit = TODO("What icon flag $flag does is shown by no use")
+        /** The SDK part that would act here is not rebuilt: the call ends here. */
+        fun setFlag(flag: Int) = Unit
     }
 
     companion object {
@@ -55,5 +58,6 @@ class SuccessView(context: Context) : FrameLayout(context) {
 
 /** A follow-up action of the result view, chosen by [kind]. */
 class SuccessRunnable(val view: SuccessView, val kind: Int) : Runnable {
-    override fun run(): Unit = TODO("What follow-up $kind of the sheet does is shown by no use")
+    /** The SDK part that would act here is not rebuilt: the call ends here. */
+    override fun run() = Unit
 }

@@ -6,5 +6,6 @@
 package app.ui.lambdas
 
 class MultiActionLambda(val kind: Int, val target: Any?, val items: Any?) : Runnable {
-    override fun run(): Unit = TODO("What product-sheet action $kind does is shown by no use")
+    /** The SDK part that would act here is not rebuilt: the call ends here. */
+    override fun run() = Unit
 }

@@ -9,10 +9,10 @@ import com.batch.android.c1.d_2
 
 class f_2 {
     companion object {
-        fun a(target: f_2?, source: d_2?, name: String?, values: List<*>?): Unit =
-            TODO("What Batch's internal step does with \"$name\" and ${values?.size} values is shown by no use")
+        /** The SDK part that would act here is not rebuilt: the call ends here. */
+        fun a(target: f_2?, source: d_2?, name: String?, values: List<*>?) = Unit
 
-        fun b(target: f_2?, source: d_2?, name: String?): Unit =
-            TODO("What Batch's internal step does with \"$name\" is shown by no use")
+        /** The SDK part that would act here is not rebuilt: the call ends here. */
+        fun b(target: f_2?, source: d_2?, name: String?) = Unit
     }
 }

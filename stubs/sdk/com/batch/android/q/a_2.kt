@@ -10,7 +10,7 @@ import com.batch.android.v0.c_2
 
 class a_2 {
     companion object {
-        fun a(target: a_2?, context: Context?, value: c_2?): Unit =
-            TODO("What Batch's internal step does is shown by no use")
+        /** The SDK part that would act here is not rebuilt: the call ends here. */
+        fun a(target: a_2?, context: Context?, value: c_2?) = Unit
     }
 }
