@@ -5,47 +5,44 @@ import android.util.SparseArray
 import app.layout2.PageList
 import app.layout2.PathHolder
 import chars.CodePoints
-import endicon.EndIconLayout
-import exoextractor.ExoInput
-import exoextractor.ExoSearchResult
-import exoextractor.ExoTimestampSeeker
-import exots.ExoTsUtil
-import exoupstream.RequestHeaders
-import exoupstream.UpstreamHttpSource
-import exoupstream.UpstreamSource
-import exoupstream.UpstreamSourceFactory
-import exoutil.ExoTimestampAdjuster
-import exoutil.ExoUtil
-import exoutil.ParsableBytes
+import android.widget.LinearLayout as EndIconLayout
+import androidx.appcompat.widget.TintTypedArray as TintedTypedArray
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.GlUtil
+import androidx.media3.common.util.ParsableByteArray as MutableBytes
+import androidx.media3.common.util.TimestampAdjuster as MediaTimestampAdjuster
+import androidx.media3.common.util.Util as MediaUtil
+import androidx.media3.datasource.DataSource as StreamSource
+import androidx.media3.datasource.DataSource.Factory as StreamSourceFactory
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.HttpDataSource.RequestProperties as RequestHeaders
+import androidx.media3.extractor.BinarySearchSeeker.TimestampSearchResult as MediaSearchResult
+import androidx.media3.extractor.ExtractorInput as MediaInput
+import androidx.media3.extractor.ts.TsUtil as MediaTsUtil
+import com.google.android.exoplayer2.extractor.BinarySearchSeeker.TimestampSearchResult as ExoSearchResult
+import com.google.android.exoplayer2.extractor.ExtractorInput as ExoInput
+import com.google.android.exoplayer2.extractor.ts.TsUtil as ExoTsUtil
+import com.google.android.exoplayer2.util.ParsableByteArray as ParsableBytes
+import com.google.android.exoplayer2.util.TimestampAdjuster as ExoTimestampAdjuster
+import com.google.android.exoplayer2.util.Util as ExoUtil
 import geometry.PowersOfTen
 import java.io.IOException
 import java.io.OutputStream
 import java.text.BreakIterator
+import java.text.StringCharacterIterator
 import java.util.Locale
-import kotlin.reflect.jvm.internal.impl.protobuf.CodedOutputStream
-import mediadatasource.StreamHttpSource
-import mediadatasource.StreamSource
-import mediadatasource.StreamSourceFactory
-import mediaextractor.MediaInput
-import mediaextractor.MediaSearchResult
-import mediaextractor.MediaTimestampSeeker
-import mediats.MediaTsUtil
-import mediautil.Checks
-import mediautil.MediaTimestampAdjuster
-import mediautil.MediaUtil
-import mediautil.MutableBytes
 import proto.ByteString
 import proto.ProtoMessage
 import resource.ids.Styleable
 import segments.Segment
-import selection.CharSequenceWindow
 import textbuffer.GapBuffer
-import widget.TintedTypedArray
 
 /**
  * Multi-purpose holder; [kind] selects how [source], [buffer], [start] and [end] are used.
+ * Kinds 12 and 13 are the transport-stream timestamp seekers of ExoPlayer 2 and media3; their
+ * TimestampSeeker interfaces are protected inside BinarySearchSeeker, so they are not named here.
  */
-class ScratchBuffer : UpstreamSourceFactory, ExoTimestampSeeker, MediaTimestampSeeker, StreamSourceFactory {
+class ScratchBuffer : StreamSourceFactory {
     val kind: Int
     var source: Any? = null
     var buffer: Any? = null
@@ -84,7 +81,7 @@ class ScratchBuffer : UpstreamSourceFactory, ExoTimestampSeeker, MediaTimestampS
         // length.
         start = Math.max(0, -50)
         end = Math.min(text.length, endIndex + 50)
-        breakIterator.setText(CharSequenceWindow(text, endIndex))
+        breakIterator.setText(StringCharacterIterator(text.toString(), start, end, start))
     }
 
     constructor(layout: EndIconLayout, attributes: TintedTypedArray) {
@@ -92,7 +89,7 @@ class ScratchBuffer : UpstreamSourceFactory, ExoTimestampSeeker, MediaTimestampS
         source = SparseArray<Any>()
         this.buffer = layout
         val endIconAttr = Styleable.TextInputLayout_endIconDrawable
-        val typedArray = attributes.typedArray as TypedArray
+        val typedArray = attributes.wrappedTypeArray as TypedArray
         // A missing attribute yields resource id 0.
         start = typedArray.getResourceId(endIconAttr, 0)
         end = typedArray.getResourceId(Styleable.TextInputLayout_passwordToggleDrawable, 0)
@@ -129,7 +126,7 @@ class ScratchBuffer : UpstreamSourceFactory, ExoTimestampSeeker, MediaTimestampS
         // Three floats per vertex and two per texture coordinate, with the same count of each.
         // Long arithmetic keeps the products from overflowing. Example: 4 vertices give 12 and 8
         // floats, and 12 * 2 == 8 * 3.
-        Checks.checkArgument(vertices.size * 2L == textureCoords.size * 3L)
+        Assertions.checkArgument(vertices.size * 2L == textureCoords.size * 3L)
         source = vertices
         buffer = textureCoords
         this.end = end
@@ -139,13 +136,13 @@ class ScratchBuffer : UpstreamSourceFactory, ExoTimestampSeeker, MediaTimestampS
         this.kind = kind
         when (kind) {
             14 -> {
-                source = RequestHeaders(1)
+                source = RequestHeaders()
                 start = 8000
                 end = 8000
             }
 
             else -> {
-                source = RequestHeaders(0)
+                source = RequestHeaders()
                 start = 8000
                 end = 8000
             }
@@ -167,8 +164,8 @@ class ScratchBuffer : UpstreamSourceFactory, ExoTimestampSeeker, MediaTimestampS
         val vertices = other.source as FloatArray
         // start is the vertex count, three floats per vertex.
         start = vertices.size / 3
-        source = Checks.createBuffer(vertices)
-        buffer = Checks.createBuffer(other.buffer as FloatArray)
+        source = GlUtil.createBuffer(vertices)
+        buffer = GlUtil.createBuffer(other.buffer as FloatArray)
         end = when (other.end) {
             1 -> 5
             2 -> 6
@@ -422,7 +419,7 @@ class ScratchBuffer : UpstreamSourceFactory, ExoTimestampSeeker, MediaTimestampS
             var result = mantissa.toFloat()
             if (mantissa != 0L) {
                 if (exponent > 0) {
-                    result *= PowersOfTen.POSITIVE_POWERS[exponent]
+                    result *= PowersOfTen.powersOfTen[exponent]
                 } else if (exponent < 0) {
                     // A very small exponent is applied in two steps, 1e-20 first in double
                     // precision. The remaining index into NEGATIVE_POWERS is then 20 smaller.
@@ -430,7 +427,7 @@ class ScratchBuffer : UpstreamSourceFactory, ExoTimestampSeeker, MediaTimestampS
                         result = (result * 1.0E-20).toFloat()
                         exponent += 20
                     }
-                    result *= PowersOfTen.NEGATIVE_POWERS[-exponent]
+                    result *= PowersOfTen.negativePowersOfTen[-exponent]
                 }
             }
             if (negative) -result else result
@@ -600,7 +597,7 @@ class ScratchBuffer : UpstreamSourceFactory, ExoTimestampSeeker, MediaTimestampS
     fun flush() {
         // With no stream the buffered bytes have nowhere to go, so a full buffer is reported as
         // OutOfSpaceException.
-        val out = (source as OutputStream?) ?: throw CodedOutputStream.OutOfSpaceException()
+        val out = (source as OutputStream?) ?: throw IOException("Out of space: the buffer is full and there is no stream to flush it to")
         out.write((buffer as ByteArray), 0, end)
         end = 0
     }
@@ -828,25 +825,27 @@ class ScratchBuffer : UpstreamSourceFactory, ExoTimestampSeeker, MediaTimestampS
         // The first PathHolder with null content, across pages in order, or null if every slot is
         // filled.
         return (buffer as ArrayList<PageList>).flatMap { it.items as Iterable<PathHolder> }
-            .find { it.content == null }
+            .find { it.pathBuilder == null }
     }
 
-    override fun createUpstreamSource(): UpstreamSource {
-        return UpstreamHttpSource(buffer as String?, start, end, source as RequestHeaders)
+    /** ExoPlayer 2's own HTTP source is not in the build (no exoplayer-datasource), so this hands out media3's twin. */
+    fun createUpstreamSource(): StreamSource {
+        return createDataSource()
     }
 
     override fun createDataSource(): StreamSource {
-        return StreamHttpSource(buffer as String?, start, end, source as RequestHeaders)
+        return DefaultHttpDataSource.Factory().setUserAgent(buffer as String?).setConnectTimeoutMs(start).setReadTimeoutMs(end)
+            .setDefaultRequestProperties((source as RequestHeaders).snapshot).createDataSource()
     }
 
     @Throws(IOException::class)
-    override fun findTimestamp(input: ExoInput, targetTimestamp: Long): ExoSearchResult {
+    fun findTimestamp(input: ExoInput, targetTimestamp: Long): ExoSearchResult {
         val inputPosition = input.position
         val bytesToSearch = Math.min(end.toLong(), input.length - inputPosition).toInt()
         val packets = buffer as ParsableBytes
         packets.reset(bytesToSearch)
         input.peekFully(packets.data, 0, bytesToSearch, false)
-        val limit = packets.limit
+        val limit = packets.limit()
         var lastPacketEnd = -1L
         var lastTimestampPosition = -1L
         var lastTimestamp = TIME_UNSET
@@ -869,13 +868,13 @@ class ScratchBuffer : UpstreamSourceFactory, ExoTimestampSeeker, MediaTimestampS
                 // returned with the window start. Otherwise the result is the position of the last
                 // packet whose timestamp did not pass the target.
                 if (timestamp > targetTimestamp) {
-                    return if (lastTimestamp == TIME_UNSET) ExoSearchResult(timestamp, -1, inputPosition)
-                    else ExoSearchResult(TIME_UNSET, 0, inputPosition + lastTimestampPosition)
+                    return if (lastTimestamp == TIME_UNSET) ExoSearchResult.overestimatedResult(timestamp, inputPosition)
+                    else ExoSearchResult.targetFoundResult(inputPosition + lastTimestampPosition)
                 }
                 // A timestamp at most the target and less than 100000 below it ends the search at
                 // this packet.
                 if (100000L + timestamp > targetTimestamp) {
-                    return ExoSearchResult(TIME_UNSET, 0, inputPosition + syncPosition)
+                    return ExoSearchResult.targetFoundResult(inputPosition + syncPosition)
                 }
                 lastTimestamp = timestamp
                 lastTimestampPosition = syncPosition.toLong()
@@ -885,18 +884,18 @@ class ScratchBuffer : UpstreamSourceFactory, ExoTimestampSeeker, MediaTimestampS
         }
         // If no packet passed the target, the last timestamp seen is returned with the offset just
         // after the last whole packet.
-        return if (lastTimestamp != TIME_UNSET) ExoSearchResult(lastTimestamp, -2, inputPosition + lastPacketEnd)
-        else ExoSearchResult.NO_TIMESTAMP
+        return if (lastTimestamp != TIME_UNSET) ExoSearchResult.underestimatedResult(lastTimestamp, inputPosition + lastPacketEnd)
+        else ExoSearchResult.NO_TIMESTAMP_IN_RANGE_RESULT
     }
 
     @Throws(IOException::class)
-    override fun searchTimestamp(input: MediaInput, targetTimestamp: Long): MediaSearchResult {
+    fun searchTimestamp(input: MediaInput, targetTimestamp: Long): MediaSearchResult {
         val inputPosition = input.position
         val bytesToSearch = Math.min(end.toLong(), input.length - inputPosition).toInt()
         val packets = buffer as MutableBytes
         packets.reset(bytesToSearch)
         input.peekFully(packets.data, 0, bytesToSearch, false)
-        val limit = packets.limit
+        val limit = packets.limit()
         var lastPacketEnd = -1L
         var lastTimestampPosition = -1L
         var lastTimestamp = TIME_UNSET
@@ -914,11 +913,11 @@ class ScratchBuffer : UpstreamSourceFactory, ExoTimestampSeeker, MediaTimestampS
             if (pcr != TIME_UNSET) {
                 val timestamp = (source as MediaTimestampAdjuster).adjustTsTimestamp(pcr)
                 if (timestamp > targetTimestamp) {
-                    return if (lastTimestamp == TIME_UNSET) MediaSearchResult(timestamp, -1, inputPosition)
-                    else MediaSearchResult(TIME_UNSET, 0, inputPosition + lastTimestampPosition)
+                    return if (lastTimestamp == TIME_UNSET) MediaSearchResult.overestimatedResult(timestamp, inputPosition)
+                    else MediaSearchResult.targetFoundResult(inputPosition + lastTimestampPosition)
                 }
                 if (100000L + timestamp > targetTimestamp) {
-                    return MediaSearchResult(TIME_UNSET, 0, inputPosition + syncPosition)
+                    return MediaSearchResult.targetFoundResult(inputPosition + syncPosition)
                 }
                 lastTimestamp = timestamp
                 lastTimestampPosition = syncPosition.toLong()
@@ -926,21 +925,21 @@ class ScratchBuffer : UpstreamSourceFactory, ExoTimestampSeeker, MediaTimestampS
             packets.setPosition(packetEnd)
             lastPacketEnd = packetEnd.toLong()
         }
-        return if (lastTimestamp != TIME_UNSET) MediaSearchResult(lastTimestamp, -2, inputPosition + lastPacketEnd)
-        else MediaSearchResult.NO_TIMESTAMP
+        return if (lastTimestamp != TIME_UNSET) MediaSearchResult.underestimatedResult(lastTimestamp, inputPosition + lastPacketEnd)
+        else MediaSearchResult.NO_TIMESTAMP_IN_RANGE_RESULT
     }
 
     /**
      * Swaps the peek buffer for an empty array, so the window's bytes are not kept between
      * searches.
      */
-    override fun onSearchFinished() {
+    fun onSearchFinished() {
         if (kind == 12) {
             val empty = ExoUtil.EMPTY_BYTE_ARRAY
-            (buffer as ParsableBytes).resetTo(empty.size, empty)
+            (buffer as ParsableBytes).reset(empty, empty.size)
         } else {
             val empty = MediaUtil.EMPTY_BYTE_ARRAY
-            (buffer as MutableBytes).resetTo(empty.size, empty)
+            (buffer as MutableBytes).reset(empty, empty.size)
         }
     }
 

@@ -6,6 +6,7 @@ import com.lanbedor.kustom.engine.model.dataholders.ContentPage
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
 import com.lanbedor.kustom.engine.model.dataholders.RetainedLayoutData
+import app.io.ScratchBuffer
 import app.layout2.LayoutSelector
 import app.layout2.PageList as PageSizeList
 import app.layout2.PageSizeState
@@ -90,7 +91,9 @@ object PageLayoutApplier {
 
         // Simulates placing photos into chunks sized from each compatible layout's editable photo
         // slot count.
-        val spread = PageSpread(chunks)
+        val spread = ScratchBuffer(ArrayList(chunks))
+        @Suppress("UNCHECKED_CAST")
+        val spreadChunks = spread.buffer as List<PageSizeList>
 
         // 1- Fill in pages first
         for (photoIndex in photos.indices) {
@@ -101,8 +104,8 @@ object PageLayoutApplier {
             }
             // If that failed, find best fit for the page's chunk
             val chunk =
-                if (spread.buffer.isEmpty()) null
-                else spread.buffer.last()
+                if (spreadChunks.isEmpty()) null
+                else spreadChunks.last()
 
             // A chunk may grow if it is smaller than the last chunk, or otherwise smaller than
             // spread.end.
@@ -111,21 +114,21 @@ object PageLayoutApplier {
             // If found a chunk, look for a page that can grow to the next size.
             if (chunk != null) {
                 // Size of the last page
-                val lastSize = spread.buffer.lastOrNull()?.items?.size ?: 0
+                val lastSize = spreadChunks.lastOrNull()?.items?.size ?: 0
 
                 // 1.a Find the first page which is smaller than the last one
 
-                matchPosition = spread.buffer.find { it.items.size < lastSize }
+                matchPosition = spreadChunks.find { it.items.size < lastSize }
 
                 // 1.b If not found, find the first page which is smaller than the buffer's end size
                 if (matchPosition == null) {
-                    matchPosition = spread.buffer.find { it.items.size < spread.end }
+                    matchPosition = spreadChunks.find { it.items.size < spread.end }
                 }
             }
             // Else-Check if we have a position to add the page to
             if (matchPosition != null) {
                 run {
-                    val sizes = spread.source
+                    val sizes = spread.source as List<Int>
                     // Example: sizes [1, 2, 4, 2] give [1, 2, 4]; a chunk of 2 grows to 4 by
                     // adding 2 PathHolders.
                     val uniqueSorted = sizes.distinct().sorted()
@@ -155,7 +158,7 @@ object PageLayoutApplier {
             spread.findFirstEmpty()?.pathBuilder = PageSizeState.Image
         }
 
-        val predicate: List<Int> = spread.buffer.map { it.items.size }
+        val predicate: List<Int> = spreadChunks.map { it.items.size }
         // Fails when the buffer holds no chunk; the last chunk's size drives layout selection.
         val layoutSize = requireNotNull(predicate.lastOrNull()) {
             "Cannot find an optimized layout. " +
@@ -197,20 +200,3 @@ object PageLayoutApplier {
     }
 }
 
-/**
- * The chunks of a spread being filled: [start] and [end] are the smallest and largest positive
- * chunk sizes in [source]; only the first chunk is ever added.
- */
-private class PageSpread(val source: List<Int>) {
-    val buffer = mutableListOf<PageSizeList>()
-    val start = source.filter { it > 0 }.minOrNull() ?: 0
-    val end = source.filter { it > 0 }.maxOrNull() ?: 0
-
-    fun addEmptyChunk() {
-        if (buffer.isEmpty()) buffer.add(PageSizeList(ArrayList((1..start).map { PathHolder() })))
-    }
-
-    /** The first spot with nothing in it, across chunks in order. */
-    fun findFirstEmpty(): PathHolder? =
-        buffer.flatMap { it.items as Iterable<PathHolder> }.find { it.pathBuilder == null }
-}
