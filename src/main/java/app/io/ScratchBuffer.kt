@@ -596,7 +596,7 @@ class ScratchBuffer : StreamSourceFactory {
 
     fun flush() {
         // With no stream the buffered bytes have nowhere to go, so a full buffer is reported as
-        // OutOfSpaceException.
+        // an out-of-space IOException.
         val out = (source as OutputStream?) ?: throw IOException("Out of space: the buffer is full and there is no stream to flush it to")
         out.write((buffer as ByteArray), 0, end)
         end = 0
