@@ -9,12 +9,25 @@ import androidx.compose.ui.unit.dp
  * The colours that sit on one background. A palette pair holds the palette on the primary
  * colour (`first`) and the one on the page's surface (`second`).
  */
-class Palette(private val content: Color) {
+class Palette(
+    private val content: Color,
+    private val accentColor: Color = content,
+    private val dangerColor: Color = content,
+) {
     fun textColor(): Color = content
 
     fun subtleTextColor(): Color = content.copy(alpha = 0.6f)
 
     fun dividerColor(): Color = content.copy(alpha = 0.12f)
+
+    // Packed colours (Color.value) for compiled-form callers.
+    fun textPrimary(): Long = content.value.toLong()
+
+    fun textTertiary(): Long = content.copy(alpha = 0.38f).value.toLong()
+
+    fun accent(): Long = accentColor.value.toLong()
+
+    fun danger(): Long = dangerColor.value.toLong()
 }
 
 private fun Colors.palettes(alpha: Float) =

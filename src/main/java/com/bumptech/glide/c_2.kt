@@ -1,3 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+@file:OptIn(
+    androidx.compose.material.ExperimentalMaterialApi::class,
+    androidx.compose.foundation.ExperimentalFoundationApi::class,
+    androidx.compose.runtime.InternalComposeApi::class,
+    androidx.compose.ui.ExperimentalComposeUiApi::class
+)
+
 package com.bumptech.glide
 
 import android.content.Context
@@ -7,24 +15,15 @@ import android.graphics.Color
 import android.util.TypedValue
 import android.view.View
 import androidx.media3.common.Metadata
-import analytics.AnalyticsClient
-import animator.AnimateBlock
-import animator.AnimationDriver
-import animator.CancelBehavior
-import animator.ClipRange
-import arrangement.Arrangements
-import arrangement.BoxPolicy
-import arrangement.ColumnPolicies
-import arrangement.RowPolicies
-import arrangement.RowScopeInstance
-import asserts.Expect
-import bookres.BookStrings
+import app.amplitude.AmplitudeClient as AnalyticsClient
+import androidx.compose.foundation.layout.Arrangement
+import androidx.media3.common.util.Assertions as Expect
+import com.valnoro.polabox.R.string as BookStrings
 import callbacks.AnnotatedTextContent
 import callbacks.DispatchLambda
 import callbacks.PagesInfoRestart
 import callbacks.StateFlagLambda
-import checks.ValueChecks
-import colors.ColorMath
+import androidx.core.graphics.ColorUtils as ColorMath
 import com.lanbedor.api.v2.model.ApiArticle
 import com.lanbedor.api.v2.model.OldApiAmount
 import com.lanbedor.base.Currency
@@ -37,7 +36,7 @@ import com.lanbedor.shared.api.customization.models.kustom.ApiKustomFontDefiniti
 import com.lanbedor.shared.custo.model.CustoType
 import com.valnoro.polabox.R
 import common.Shared
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import components.BannerLayoutRestart
 import components.BannerRestart
 import components.ButtonColorSet
@@ -48,111 +47,112 @@ import components.DialogRestart
 import components.LabelContent
 import components.SpacedLayoutRestart
 import components.SpacedMeasurePolicy
-import composed.ComposedModifiers
-import compositions.AnimationComposition
+import androidx.compose.ui.materialize
 import containers.Dialogs
-import containers.ObjectVector
-import decoding.MetadataInput
-import descriptors.ClassDescriptor
-import descriptorutils.DescriptorNames
+import androidx.media3.extractor.metadata.MetadataInputBuffer as MetadataInput
 import designsystem.DesignButtons
 import designsystem.ThemeAccess
-import dragging.DragStopHandler
 import emptystate.EmptyState
-import fields.TrackedField
 import fittext.FitState
 import fittext.FitTextRestart
-import font.FontFamily
-import font.FontStyle
-import font.FontWeight
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
 import fonts.FontRes
-import formatting.Formatting
-import gestures.Draggables
-import app.lambdas.Orientation
+import com.google.common.base.Strings as Formatting
+import androidx.compose.foundation.gestures.Orientation
 import gestures.TextLayoutCallback
-import graphics.ColorValues
-import graphics.RectangleShapes
 import groups.Groups
-import guard.Checks
+import com.google.common.base.Preconditions as Checks
 import helpers.ComposeSteps
 import holders.RefHolder
-import intervals.IntervalEntry
-import jvmnames.JvmNames
-import lambdas.ComposableLambdas
-import layout.MeasurePolicy
-import layout.ModifierMaterializer
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase as DatabaseWrapper
+import androidx.compose.ui.layout.MeasurePolicy
 import layout.UploadArticleRestart
-import lazylist.ViewportInfo
-import logging.Logs
-import mapping.ClassMapping
-import material.AnimateToBlock
 import material.ButtonStyles
-import material.ColorLocals
-import material.ColorScheme
-import material.GestureCancellation
-import material.GestureScopeBlock
+import androidx.compose.material.Colors as ColorScheme
 import material.Icons
-import material.SwipeState
 import material.Texts
-import app.theme.Typography
-import material.TypographyLocals
-import mutation.MutationPriority
-import mutation.MutatorLock
-import node.DelegatingNode
-import node.NodeOps
-import node.NodeStacks
-import node.SemanticsModifier
-import pager.PageInfo
-import pager.PagerScrollState
-import pager.ScrollPosition
-import pages.PageCountData
-import platform.PlatformLocals
+import androidx.compose.material.Typography
+import app.theme.bodySmall
+import app.theme.labelSmall
+import androidx.compose.ui.node.ComposeUiNode.Companion as NodeOps
+import app.page.MinPagesInfoData as PageCountData
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
 import plugins.Plugin
-import primitives.IntArrayAsList
-import reserved.ReservedNames
-import rounding.MathRounding
-import runtime.Applier
-import runtime.Composer
-import runtime.MutableState
-import runtime.RuntimeOps
-import runtime.SharedMarker
-import runtime.SkippableUpdater
-import runtime.SlotValues
-import scopes.ScopeBuilders
-import semantics.SemanticsTreeNode
-import shapes.CornerShapes
-import sqlite.DatabaseWrapper
-import text.LayoutResult
-import text.StyledText
-import text.TextStyle
-import textstyle.ResolvedDirection
-import textstyle.TextAlign
-import textstyle.TextDecoration
+import kotlin.math.roundToInt
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.layout.materializerOf
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.compose.LottieAnimatable
+import com.airbnb.lottie.compose.LottieCancellationBehavior
+import com.airbnb.lottie.compose.LottieClipSpec
+import androidx.compose.foundation.lazy.LazyListLayoutInfo
+import androidx.compose.foundation.pager.PageInfo
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material.AnchoredDraggableState
+import androidx.compose.material.anchoredDraggable
+import androidx.compose.material.animateTo
+import com.google.common.primitives.Ints
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.DescriptorBasedTypeSignatureMappingKt
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfigurationImpl
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmClassName
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.SemanticsModifierNode
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.foundation.lazy.layout.IntervalList
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.text.TextLayoutResult as LayoutResult
+import androidx.compose.ui.text.AnnotatedString as StyledText
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.ResolvedTextDirection as ResolvedDirection
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 import theme.ColorRoles
 import theme.Palette
-import theme.Spacing
+import theme.AppDimens
+import theme.spacing
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import checks.requireTrackingValue
+import tracking.TrackingScope
+import logging.AppLogger
 import theme.TextStyles
-import themes.AttributeResolver
-import trackingmodel.TrackingAmount
-import trackingmodel.TrackingArticle
-import trackingmodel.TrackingOrder
-import trackingmodel.TrackingOrderLine
+import com.google.android.material.resources.MaterialAttributes as AttributeResolver
+import app.order.model.Money as TrackingAmount
+import app.order.model.CatalogItem as TrackingArticle
+import app.order.model.Order as TrackingOrder
+import app.order.model.PricedCatalogItem as TrackingOrderLine
 import app.order.model.TrackingPromo
-import typemapping.TypeMappingConfig
-import ui.Alignments
-import ui.EmptyModifier
-import ui.Modifier
-import ui.ModifierNode
-import ui.UiStrings
-import identifiers.StringIds
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.R.string as UiStrings
 import upload.FixItRestart
 import uploadactions.DeleteLambda
-import uploadres.UploadDrawables
-import uploadres.UploadStrings
+import com.valnoro.polabox.R.drawable as UploadDrawables
+import com.valnoro.polabox.R.string as UploadStrings
 import uploads.UploadArticle
-import visuals.ClipModifiers
 import visuals.Placeholders
-import window.DialogOptions
 import widgets.Buttons
 import widgets.Unwrappable
 import java.nio.ByteBuffer
@@ -187,7 +187,7 @@ abstract class c_2 {
         // accessible array and start at array offset 0, so positions in the buffer equal indices
         // in its array.
         val buffer = input.data!!
-        Expect.isTrue(buffer.position() == 0 && buffer.hasArray() && buffer.arrayOffset() == 0)
+        Expect.checkArgument(buffer.position() == 0 && buffer.hasArray() && buffer.arrayOffset() == 0)
         return D(input, buffer)
     }
 
@@ -243,7 +243,7 @@ abstract class c_2 {
         fun F(view: View, colorAttribute: Int): Int {
             val context = view.context
             // Unlike E, there is no fallback here; resolveOrThrow receives the view's class name.
-            val resolvedAttribute = AttributeResolver.resolveOrThrow(
+            val resolvedAttribute = AttributeResolver.resolveTypedValueOrThrow(
                 view.context,
                 colorAttribute,
                 view.javaClass.canonicalName
@@ -292,29 +292,29 @@ abstract class c_2 {
 
         // Walks the node chain for the first semantics node that merges its descendants.
         @JvmStatic
-        fun H(layoutNode: androidx.compose.ui.node.a_2): SemanticsModifier? {
-            var node: ModifierNode? = layoutNode.w.f as ModifierNode
-            var found: ModifierNode? = null
+        fun H(layoutNode: LayoutNode): SemanticsModifierNode? {
+            var node: Modifier.Node? = layoutNode.nodes.head
+            var found: Modifier.Node? = null
             // A missing head node throws here. If the head's aggregateKinds lacks bit 8, nothing
             // is scanned and null is returned.
-            if ((node!!.aggregateKinds and 8) != 0) {
+            if ((node!!.aggregateChildKindSet and 8) != 0) {
                 outer@ while (node != null) {
-                    if ((node.kinds and 8) != 0) {
-                        var current: ModifierNode? = node
-                        var stack: ObjectVector? = null
+                    if ((node.kindSet and 8) != 0) {
+                        var current: Modifier.Node? = node
+                        var stack: MutableVector<Modifier.Node>? = null
                         while (current != null) {
                             // A SemanticsModifier that does not merge its descendants ends this
                             // branch without being returned, and the search moves on.
-                            if (current is SemanticsModifier) {
-                                if (current.mergesDescendants()) {
+                            if (current is SemanticsModifierNode) {
+                                if (current.shouldMergeDescendantSemantics) {
                                     found = current
                                     break@outer
                                 }
-                            } else if ((current.kinds and 8) != 0 && current is DelegatingNode) {
-                                var delegate: ModifierNode? = current.delegate
+                            } else if ((current.kindSet and 8) != 0 && current is DelegatingNode) {
+                                var delegate: Modifier.Node? = current.delegate
                                 var count = 0
                                 while (delegate != null) {
-                                    if ((delegate.kinds and 8) != 0) {
+                                    if ((delegate.kindSet and 8) != 0) {
                                         // The first matching delegate is followed directly,
                                         // without a stack. From the second match on, the pending
                                         // node and each further delegate go on a stack. The stack
@@ -324,7 +324,7 @@ abstract class c_2 {
                                             current = delegate
                                         } else {
                                             if (stack == null) {
-                                                stack = ObjectVector(arrayOfNulls<ModifierNode>(16))
+                                                stack = MutableVector<Modifier.Node>(16)
                                             }
                                             if (current != null) {
                                                 stack.add(current)
@@ -339,38 +339,37 @@ abstract class c_2 {
                                     continue
                                 }
                             }
-                            // NodeStacks.pop must return null for a null or emptied stack; that is
-                            // what ends the inner loop.
-                            current = NodeStacks.pop(stack)
+                            // A null or emptied stack gives null, which ends the inner loop.
+                            current = if (stack == null || stack.isEmpty()) null else stack.removeAt(stack.size - 1)
                         }
                     }
                     // The walk stops at the first node whose aggregateKinds lacks bit 8. For no
                     // match to be missed, that value must account for every later node in the
                     // chain.
-                    if ((node.aggregateKinds and 8) == 0) {
+                    if ((node.aggregateChildKindSet and 8) == 0) {
                         break
                     }
                     node = node.child
                 }
             }
-            return found as SemanticsModifier?
+            return found as SemanticsModifierNode?
         }
 
         @JvmStatic
         fun J(layoutResult: LayoutResult, index: Int): ResolvedDirection {
             // Empty text goes straight to the bidi run direction.
             if (layoutResult.layoutInput.text.length != 0) {
-                val line = layoutResult.lineForOffset(index)
+                val line = layoutResult.getLineForOffset(index)
                 // An offset that shares a line with the character before or after it takes the
                 // paragraph direction. An offset alone on its line takes the direction of its bidi
                 // run. The upper bound is checked against plainText.length.
-                if (index != 0 && line == layoutResult.lineForOffset(index - 1) ||
-                    index != layoutResult.layoutInput.text.plainText.length && line == layoutResult.lineForOffset(index + 1)
+                if (index != 0 && line == layoutResult.getLineForOffset(index - 1) ||
+                    index != layoutResult.layoutInput.text.text.length && line == layoutResult.getLineForOffset(index + 1)
                 ) {
-                    return layoutResult.paragraphDirection(index)
+                    return layoutResult.getParagraphDirection(index)
                 }
             }
-            return layoutResult.bidiRunDirection(index)
+            return layoutResult.getBidiRunDirection(index)
         }
 
         @JvmStatic
@@ -379,34 +378,34 @@ abstract class c_2 {
             composer.startReplaceableGroup(-726638443)
             // The configuration value itself is unused; reading it makes the lookup depend on the
             // configuration.
-            composer.consume(PlatformLocals.localConfiguration)
-            val resources: Resources = (composer.consume(PlatformLocals.localContext) as Context).resources
-            if (StringIds.matches(role, 0)) {
+            composer.consume(LocalConfiguration)
+            val resources: Resources = (composer.consume(LocalContext) as Context).resources
+            if (role == 0) {
                 msg = resources.getString(UiStrings.navigation_menu)
-            } else if (StringIds.matches(role, 1)) {
+            } else if (role == 1) {
                 msg = resources.getString(UiStrings.close_drawer)
-            } else if (StringIds.matches(role, 2)) {
+            } else if (role == 2) {
                 msg = resources.getString(UiStrings.close_sheet)
-            } else if (StringIds.matches(role, 3)) {
+            } else if (role == 3) {
                 msg = resources.getString(UiStrings.default_error_message)
-            } else if (StringIds.matches(role, 4)) {
+            } else if (role == 4) {
                 msg = resources.getString(UiStrings.dropdown_menu)
-            } else if (StringIds.matches(role, 5)) {
+            } else if (role == 5) {
                 msg = resources.getString(UiStrings.range_start)
-            } else if (StringIds.matches(role, 6)) {
+            } else if (role == 6) {
                 msg = resources.getString(UiStrings.range_end)
             } else {
                 // An unknown role yields an empty string rather than throwing.
                 msg = ""
             }
-            composer.endGroup(false)
+            composer.endReplaceableGroup()
             return msg
         }
 
         @JvmStatic
         fun M(refHolder: RefHolder, sqLiteDatabase: SQLiteDatabase): DatabaseWrapper {
             var session: DatabaseWrapper? = refHolder.value as DatabaseWrapper?
-            if (session == null || session.database != sqLiteDatabase) {
+            if (session == null || !session.isDelegate(sqLiteDatabase)) {
                 session = DatabaseWrapper(sqLiteDatabase)
                 refHolder.value = session
             }
@@ -459,14 +458,14 @@ abstract class c_2 {
 
         @JvmStatic
         fun P(color: Int): Boolean {
-            return color != 0 && ColorMath.luminance(color) > 0.5
+            return color != 0 && ColorMath.calculateLuminance(color) > 0.5
         }
 
         @JvmStatic
         fun Q(alphaFactor: Float, value: Int, color: Int): Int {
             // Alpha is scaled and rounded, so 255 * 0.12 = 30.6 becomes 31. The result is then
             // passed with value to ColorMath.composite.
-            return ColorMath.composite(
+            return ColorMath.compositeColors(
                 ColorMath.setAlphaComponent(
                     color,
                     Math.round(
@@ -478,13 +477,13 @@ abstract class c_2 {
 
         // The packed size keeps the width in the high 32 bits and the height in the low 32 bits.
         @JvmStatic
-        fun R(viewport: ViewportInfo, orientation: Orientation): Int {
+        fun R(viewport: LazyListLayoutInfo, orientation: Orientation): Int {
             // With packedSize = (1080 shl 32) or 1920, Vertical gives 1920 and Horizontal gives
             // 1080.
             val extent: Long = if (orientation == Orientation.Vertical) {
-                viewport.packedSize and 0xffffffffL
+                viewport.viewportSize.packedValue and 0xffffffffL
             } else {
-                viewport.packedSize shr 32
+                viewport.viewportSize.packedValue shr 32
             }
             return extent.toInt()
         }
@@ -509,52 +508,44 @@ abstract class c_2 {
 
         @JvmStatic
         fun Y(classDescriptor: ClassDescriptor, jvmDescriptor: String): String {
-            val unsafeName = DescriptorNames.fqName(classDescriptor).toUnsafe()
-            val classId = ClassMapping.mapToJava(unsafeName)
+            val unsafeName = DescriptorUtilsKt.getFqNameSafe(classDescriptor).toUnsafe()
+            val classId = JavaToKotlinClassMap.INSTANCE.mapKotlinToJava(unsafeName)
             val internalName: String = if (classId != null) {
-                JvmNames.fromClassId(classId).internalName
+                JvmClassName.byClassId(classId).internalName
             } else {
-                Shared.computeInternalName(classDescriptor, TypeMappingConfig.defaultConfig)
+                DescriptorBasedTypeSignatureMappingKt.computeInternalName(classDescriptor, TypeMappingConfigurationImpl.INSTANCE)
             }
             // The owner's internal name and the descriptor are joined by a dot, so "a/B" and
-            // "f()V" give "a/B.f()V". A class id from ClassMapping takes precedence over computing
+            // "f()V" give "a/B.f()V". A class id from JavaToKotlinClassMap takes precedence over computing
             // the name from the descriptor.
             return internalName + "." + jvmDescriptor
         }
 
         @JvmStatic
         fun Z(collection: Collection<*>): IntArray {
-            if (collection is IntArrayAsList) {
-                // Copies only the view's range, so the result never shares the backing array.
-                return Arrays.copyOfRange(collection.array, collection.start, collection.end)
-            }
-            val boxedArray = collection.toTypedArray()
-            val result = IntArray(boxedArray.size)
-            for (i in result.indices) {
-                // Elements must be non-null Numbers. Other numeric types are truncated by toInt(),
-                // so 2.9 becomes 2.
-                result[i] = (boxedArray[i] as Number).toInt()
-            }
-            return result
+            // Guava's Ints.toArray: a list from Ints.asList copies only its range. Elements must be
+            // non-null Numbers; other numeric types are truncated by toInt(), so 2.9 becomes 2.
+            @Suppress("UNCHECKED_CAST")
+            return Ints.toArray(collection as Collection<Number>)
         }
 
         @JvmStatic
         fun a(width: Float, height: Float, content: (Any?, Any?) -> Any?, composer: Composer, changed: Int) {
             composer.startRestartGroup(-1160535262)
             var dirty = if ((changed and 0xe) == 0) {
-                (if (composer.changedFloat(width)) 4 else 2) or changed
+                (if (composer.changed(width)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x70) == 0) {
-                dirty = dirty or (if (composer.changedFloat(height)) 32 else 16)
+                dirty = dirty or (if (composer.changed(height)) 32 else 16)
             }
             if ((changed and 0x380) == 0) {
                 dirty = dirty or (if (composer.changedInstance(content)) 256 else 128)
             }
             // Skips only when width, height and content each read 2 or 6 and bit 0 is clear. 146
             // is 2 + 16 + 128, one 2 per slot.
-            if ((dirty and 0x2db) == 146 && composer.skipping()) {
+            if ((dirty and 0x2db) == 146 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 composer.startReplaceableGroup(-402676180)
@@ -562,25 +553,25 @@ abstract class c_2 {
                 // values (4 and 32) rebuild it.
                 val invalid = ((dirty and 0xe) == 4) or ((dirty and 0x70) == 32)
                 var rememberedPolicy = composer.rememberedValue()
-                if (invalid || rememberedPolicy === SlotValues.empty) {
+                if (invalid || rememberedPolicy === Composer.Empty) {
                     rememberedPolicy = SpacedMeasurePolicy(width, height)
                     composer.updateRememberedValue(rememberedPolicy)
                 }
                 val measurePolicy = rememberedPolicy as MeasurePolicy
-                composer.endGroup(false)
+                composer.endReplaceableGroup()
                 composer.startReplaceableGroup(-1323940314)
-                val baseModifier = EmptyModifier.instance
+                val baseModifier = Modifier
                 val keyHash = composer.compoundKeyHash
-                val locals = composer.currentLocals()
-                val factory = NodeOps.create
-                val materialized = ModifierMaterializer.materializerOf(baseModifier)
+                val locals = composer.currentCompositionLocalMap
+                val factory = NodeOps.Constructor
+                val materialized = materializerOf(baseModifier)
                 // Moves content's slot from bits 7-9 to bits 10-12 and marks the first slot 6. The
                 // shift back at the invocation recovers it in bits 1-3. For content reading 4
                 // (256): (256 >> 6) & 0xe = 4, shifted left by 9 gives 2048. Then 2054 >> 9 & 0xe
                 // gives 4 again.
                 val contentMask = ((((dirty shr 6) and 0xe) shl 9) and 0x1c00) or 6
-                if (composer.applier !is Applier) {
-                    RuntimeOps.invalidApplier()
+                if (composer.applier !is Applier<*>) {
+                    androidx.compose.runtime.invalidApplier()
                 }
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -588,9 +579,9 @@ abstract class c_2 {
                 } else {
                     composer.useNode()
                 }
-                RuntimeOps.set(composer, measurePolicy, NodeOps.setMeasurePolicy)
-                RuntimeOps.set(composer, locals, NodeOps.setLocals)
-                val setKeyHash = NodeOps.setKeyHash
+                Updater<ComposeUiNode>(composer).set(measurePolicy, NodeOps.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(locals, NodeOps.SetResolvedCompositionLocals)
+                val setKeyHash = NodeOps.SetCompositeKeyHash
                 // The key hash is written only when the node is inserted or the stored value
                 // differs, not on every pass.
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
@@ -598,11 +589,11 @@ abstract class c_2 {
                 }
                 ComposeSteps.applyMaterialized(0, materialized, SkippableUpdater(composer), composer, 2058660585)
                 Groups.invokeContent((contentMask shr 9) and 0xe, content, composer, false, true)
-                composer.endGroup(false)
+                composer.endReplaceableGroup()
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = SpacedLayoutRestart(width, height, content, changed)
+                scope.updateScope(SpacedLayoutRestart(width, height, content, changed))
             }
         }
 
@@ -674,13 +665,13 @@ abstract class c_2 {
             if (colorDefault != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x380) == 0) {
-                dirty = dirty or (if (composer.changedLong(color)) 256 else 128)
+                dirty = dirty or (if (composer.changed(color)) 256 else 128)
             }
             val fontSizeDefault = defaults and 8
             if (fontSizeDefault != 0) {
                 dirty = dirty or 0xc00
             } else if ((changed and 0x1c00) == 0) {
-                dirty = dirty or (if (composer.changedLong(fontSize)) 2048 else 1024)
+                dirty = dirty or (if (composer.changed(fontSize)) 2048 else 1024)
             }
             val fontStyleDefault = defaults and 0x10
             if (fontStyleDefault != 0) {
@@ -704,7 +695,7 @@ abstract class c_2 {
             if (letterSpacingDefault != 0) {
                 dirty = dirty or 0xc00000
             } else if ((changed and 0x1c00000) == 0) {
-                dirty = dirty or (if (composer.changedLong(letterSpacing)) 8388608 else 4194304)
+                dirty = dirty or (if (composer.changed(letterSpacing)) 8388608 else 4194304)
             }
             val decorationDefault = defaults and 0x100
             if (decorationDefault != 0) {
@@ -722,7 +713,7 @@ abstract class c_2 {
             var dirty1 = if (lineHeightDefault != 0) {
                 changed1 or 6
             } else if ((changed1 and 0xe) == 0) {
-                changed1 or (if (composer.changedLong(lineHeight)) 4 else 2)
+                changed1 or (if (composer.changed(lineHeight)) 4 else 2)
             } else {
                 changed1
             }
@@ -730,19 +721,19 @@ abstract class c_2 {
             if (overflowDefault != 0) {
                 dirty1 = dirty1 or 0x30
             } else if ((changed1 and 0x70) == 0) {
-                dirty1 = dirty1 or (if (composer.changedInt(overflow)) 32 else 16)
+                dirty1 = dirty1 or (if (composer.changed(overflow)) 32 else 16)
             }
             val softWrapDefault = defaults and 0x1000
             if (softWrapDefault != 0) {
                 dirty1 = dirty1 or 0x180
             } else if ((changed1 and 0x380) == 0) {
-                dirty1 = dirty1 or (if (composer.changedBoolean(softWrap)) 256 else 128)
+                dirty1 = dirty1 or (if (composer.changed(softWrap)) 256 else 128)
             }
             val maxLinesDefault = defaults and 0x2000
             if (maxLinesDefault != 0) {
                 dirty1 = dirty1 or 0xc00
             } else if ((changed1 and 0x1c00) == 0) {
-                dirty1 = dirty1 or (if (!composer.changedInt(maxLines)) 1024 else 2048)
+                dirty1 = dirty1 or (if (!composer.changed(maxLines)) 1024 else 2048)
             }
             if ((changed1 and 0xe000) == 0) {
                 dirty1 = dirty1 or (if ((defaults and 0x4000) == 0 && composer.changed(style)) 16384 else 8192)
@@ -758,7 +749,7 @@ abstract class c_2 {
             val currentAlign: TextAlign?
             val currentStyle: TextStyle?
             val currentFitState: FitState?
-            if ((dirty and 0x5b6db6db) == 306783378 && (0x5b6db and dirty1) == 74898 && composer.skipping()) {
+            if ((dirty and 0x5b6db6db) == 306783378 && (0x5b6db and dirty1) == 74898 && composer.skipping) {
                 composer.skipToGroupEnd()
                 currentModifier = modifier
                 currentFontStyle = fontStyle
@@ -772,7 +763,7 @@ abstract class c_2 {
                 composer.startDefaults()
                 // When bit 0 of changed is set and defaults are still valid, the arguments are
                 // used as passed and no default is recomputed.
-                if ((changed and 1) != 0 && !composer.defaultsInvalid()) {
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
                     composer.skipToGroupEnd()
                     // A defaulted style or fitState was never compared with its previous value, so
                     // its slot is reset to 0 before being forwarded.
@@ -791,19 +782,19 @@ abstract class c_2 {
                     currentStyle = style
                     currentFitState = fitState
                 } else {
-                    currentModifier = if (modifierDefault != 0) EmptyModifier.instance else modifier
-                    colorValue = if (colorDefault != 0) ColorValues.unspecified else colorValue
-                    fontSizeValue = if (fontSizeDefault != 0) TextUnits.unspecified else fontSizeValue
+                    currentModifier = if (modifierDefault != 0) Modifier else modifier
+                    colorValue = if (colorDefault != 0) androidx.compose.ui.graphics.Color.Unspecified.value.toLong() else colorValue
+                    fontSizeValue = if (fontSizeDefault != 0) androidx.compose.ui.unit.TextUnit.Unspecified.packedValue else fontSizeValue
                     currentFontStyle = if (fontStyleDefault != 0) null else fontStyle
                     currentFontWeight = if (fontWeightDefault != 0) null else fontWeight
                     currentFontFamily = if (fontFamilyDefault != 0) null else fontFamily
                     if (letterSpacingDefault != 0) {
-                        letterSpacingValue = TextUnits.unspecified
+                        letterSpacingValue = androidx.compose.ui.unit.TextUnit.Unspecified.packedValue
                     }
                     currentDecoration = if (decorationDefault != 0) null else textDecoration
                     currentAlign = if (alignDefault != 0) null else textAlign
                     if (lineHeightDefault != 0) {
-                        lineHeightValue = TextUnits.unspecified
+                        lineHeightValue = androidx.compose.ui.unit.TextUnit.Unspecified.packedValue
                     }
                     if (overflowDefault != 0) {
                         overflowValue = 1
@@ -832,20 +823,20 @@ abstract class c_2 {
                 composer.endDefaults()
                 composer.startReplaceableGroup(138538795)
                 var rememberedStyle = composer.rememberedValue()
-                val empty = SlotValues.empty
+                val empty = Composer.Empty
                 // styleState is seeded once from the first style seen; later style arguments do
                 // not replace it here.
                 if (rememberedStyle === empty) {
-                    rememberedStyle = RuntimeOps.mutableStateOf(currentStyle, SharedMarker.structuralEquality)
+                    rememberedStyle = mutableStateOf(currentStyle, structuralEqualityPolicy())
                     composer.updateRememberedValue(rememberedStyle)
                 }
-                val styleState = rememberedStyle as MutableState
+                val styleState = rememberedStyle as MutableState<Any?>
                 var rememberedReady = Groups.nextRememberedValue(composer, false, 138540651)
                 if (rememberedReady === empty) {
-                    rememberedReady = RuntimeOps.mutableStateOf(false, SharedMarker.structuralEquality)
+                    rememberedReady = mutableStateOf(false, structuralEqualityPolicy())
                     composer.updateRememberedValue(rememberedReady)
                 }
-                val readyState = rememberedReady as MutableState
+                val readyState = rememberedReady as MutableState<Any?>
                 var rememberedDrawGate = Groups.nextRememberedValue(composer, false, 138543519)
                 if (rememberedDrawGate === empty) {
                     rememberedDrawGate = StateFlagLambda(readyState, 5)
@@ -853,8 +844,8 @@ abstract class c_2 {
                 }
                 @Suppress("UNCHECKED_CAST")
                 val drawGate = rememberedDrawGate as (Any?) -> Any?
-                composer.endGroup(false)
-                val drawModifier = androidx.compose.ui.draw.a_2.c(currentModifier, drawGate)
+                composer.endReplaceableGroup()
+                val drawModifier = currentModifier!!.drawWithContent { drawGate(this as ContentDrawScope) }
                 composer.startReplaceableGroup(138560566)
                 // The layout callback is rebuilt when the fitState slot reads 4 (0x20000). A slot
                 // reading 2 or 6 is trusted as is. Any other value, such as 0 after a defaulted
@@ -868,7 +859,7 @@ abstract class c_2 {
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onTextLayout = rememberedLayoutCallback as (Any?) -> Any?
-                composer.endGroup(false)
+                composer.endReplaceableGroup()
                 // Slots keep their positions with two exceptions. The modifier slot (0x70) is
                 // dropped because drawModifier replaces the caller's modifier, so the callee
                 // compares it itself. The style slot moves from bits 13-15 of dirty1 to bits 22-24
@@ -890,12 +881,12 @@ abstract class c_2 {
             // restarted call resolves defaults the same way as the first call.
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = FitTextRestart(
+                scope.updateScope(FitTextRestart(
                     text, currentModifier, colorValue, fontSizeValue, currentFontStyle, currentFontWeight,
                     currentFontFamily, letterSpacingValue, currentDecoration, currentAlign, lineHeightValue,
                     overflowValue, softWrapValue, maxLinesValue, currentStyle, currentFitState, changed, changed1,
                     defaults, 0
-                )
+                ))
             }
         }
 
@@ -957,13 +948,13 @@ abstract class c_2 {
             if (colorDefault != 0) {
                 dirty = dirty or 0x180
             } else if ((changed and 0x380) == 0) {
-                dirty = dirty or (if (composer.changedLong(color)) 256 else 128)
+                dirty = dirty or (if (composer.changed(color)) 256 else 128)
             }
             val fontSizeDefault = defaults and 8
             if (fontSizeDefault != 0) {
                 dirty = dirty or 0xc00
             } else if ((changed and 0x1c00) == 0) {
-                dirty = dirty or (if (composer.changedLong(fontSize)) 2048 else 1024)
+                dirty = dirty or (if (composer.changed(fontSize)) 2048 else 1024)
             }
             val fontStyleDefault = defaults and 0x10
             if (fontStyleDefault != 0) {
@@ -987,7 +978,7 @@ abstract class c_2 {
             if (letterSpacingDefault != 0) {
                 dirty = dirty or 0xc00000
             } else if ((changed and 0x1c00000) == 0) {
-                dirty = dirty or (if (composer.changedLong(letterSpacing)) 8388608 else 4194304)
+                dirty = dirty or (if (composer.changed(letterSpacing)) 8388608 else 4194304)
             }
             val decorationDefault = defaults and 0x100
             if (decorationDefault != 0) {
@@ -1005,7 +996,7 @@ abstract class c_2 {
             var dirty1 = if (lineHeightDefault != 0) {
                 changed1 or 6
             } else if ((changed1 and 0xe) == 0) {
-                changed1 or (if (composer.changedLong(lineHeight)) 4 else 2)
+                changed1 or (if (composer.changed(lineHeight)) 4 else 2)
             } else {
                 changed1
             }
@@ -1013,19 +1004,19 @@ abstract class c_2 {
             if (overflowDefault != 0) {
                 dirty1 = dirty1 or 0x30
             } else if ((changed1 and 0x70) == 0) {
-                dirty1 = dirty1 or (if (composer.changedInt(overflow)) 32 else 16)
+                dirty1 = dirty1 or (if (composer.changed(overflow)) 32 else 16)
             }
             val softWrapDefault = defaults and 0x1000
             if (softWrapDefault != 0) {
                 dirty1 = dirty1 or 0x180
             } else if ((changed1 and 0x380) == 0) {
-                dirty1 = dirty1 or (if (composer.changedBoolean(softWrap)) 256 else 128)
+                dirty1 = dirty1 or (if (composer.changed(softWrap)) 256 else 128)
             }
             val maxLinesDefault = defaults and 0x2000
             if (maxLinesDefault != 0) {
                 dirty1 = dirty1 or 0xc00
             } else if ((changed1 and 0x1c00) == 0) {
-                dirty1 = dirty1 or (if (!composer.changedInt(maxLines)) 1024 else 2048)
+                dirty1 = dirty1 or (if (!composer.changed(maxLines)) 1024 else 2048)
             }
             if ((changed1 and 0xe000) == 0) {
                 dirty1 = dirty1 or (if ((defaults and 0x4000) == 0 && composer.changed(style)) 16384 else 8192)
@@ -1041,7 +1032,7 @@ abstract class c_2 {
             val currentAlign: TextAlign?
             val currentStyle: TextStyle?
             val currentFitState: FitState?
-            if ((dirty and 0x5b6db6db) == 306783378 && (0x5b6db and dirty1) == 74898 && composer.skipping()) {
+            if ((dirty and 0x5b6db6db) == 306783378 && (0x5b6db and dirty1) == 74898 && composer.skipping) {
                 composer.skipToGroupEnd()
                 currentModifier = modifier
                 currentFontStyle = fontStyle
@@ -1053,7 +1044,7 @@ abstract class c_2 {
                 currentFitState = fitState
             } else {
                 composer.startDefaults()
-                if ((changed and 1) != 0 && !composer.defaultsInvalid()) {
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
                     composer.skipToGroupEnd()
                     if ((defaults and 0x4000) != 0) {
                         dirty1 = dirty1 and 0xe000.inv()
@@ -1070,16 +1061,16 @@ abstract class c_2 {
                     currentStyle = style
                     currentFitState = fitState
                 } else {
-                    currentModifier = if (modifierDefault != 0) EmptyModifier.instance else modifier
-                    colorValue = if (colorDefault != 0) ColorValues.unspecified else colorValue
-                    fontSizeValue = if (fontSizeDefault != 0) TextUnits.unspecified else fontSizeValue
+                    currentModifier = if (modifierDefault != 0) Modifier else modifier
+                    colorValue = if (colorDefault != 0) androidx.compose.ui.graphics.Color.Unspecified.value.toLong() else colorValue
+                    fontSizeValue = if (fontSizeDefault != 0) androidx.compose.ui.unit.TextUnit.Unspecified.packedValue else fontSizeValue
                     currentFontStyle = if (fontStyleDefault != 0) null else fontStyle
                     currentFontWeight = if (fontWeightDefault != 0) null else fontWeight
                     currentFontFamily = if (fontFamilyDefault != 0) null else fontFamily
-                    letterSpacingValue = if (letterSpacingDefault != 0) TextUnits.unspecified else letterSpacingValue
+                    letterSpacingValue = if (letterSpacingDefault != 0) androidx.compose.ui.unit.TextUnit.Unspecified.packedValue else letterSpacingValue
                     currentDecoration = if (decorationDefault != 0) null else textDecoration
                     currentAlign = if (alignDefault != 0) null else textAlign
-                    lineHeightValue = if (lineHeightDefault != 0) TextUnits.unspecified else lineHeightValue
+                    lineHeightValue = if (lineHeightDefault != 0) androidx.compose.ui.unit.TextUnit.Unspecified.packedValue else lineHeightValue
                     if (overflowDefault != 0) {
                         overflowValue = 1
                     }
@@ -1107,7 +1098,7 @@ abstract class c_2 {
                 // is dropped and c compares the wrapper itself. Every other slot keeps its
                 // position. defaults is 0 because every value here is already resolved.
                 c(
-                    StyledText(6, text, null), currentModifier, colorValue, fontSizeValue, currentFontStyle,
+                    StyledText(text), currentModifier, colorValue, fontSizeValue, currentFontStyle,
                     currentFontWeight, currentFontFamily, letterSpacingValue, currentDecoration, currentAlign,
                     lineHeightValue, overflowValue, softWrapValue, maxLinesValue, currentStyle, currentFitState,
                     composer,
@@ -1121,12 +1112,12 @@ abstract class c_2 {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = FitTextRestart(
+                scope.updateScope(FitTextRestart(
                     text, currentModifier, colorValue, fontSizeValue, currentFontStyle, currentFontWeight,
                     currentFontFamily, letterSpacingValue, currentDecoration, currentAlign, lineHeightValue,
                     overflowValue, softWrapValue, maxLinesValue, currentStyle, currentFitState, changed, changed1,
                     defaults, 1
-                )
+                ))
             }
         }
 
@@ -1135,13 +1126,13 @@ abstract class c_2 {
             val id = article.id
             // A null id gives a null articleId rather than the string "null".
             val articleId: String? = id?.toString()
-            ValueChecks.check(TrackedField.articleId, articleId)
+            requireTrackingValue(TrackingScope.CART, articleId)
             // A missing product or tracking yields "unknown" slugs, while a missing slug stays
             // null.
             val categorySlug = article.product?.tracking?.categorySlug ?: "unknown"
             val subcategorySlug = article.product?.tracking?.subcategorySlug ?: "unknown"
             val productSlug = article.product?.slug
-            ValueChecks.check(TrackedField.productSlug, productSlug)
+            requireTrackingValue(TrackingScope.CART, productSlug)
             return TrackingArticle(articleId, categorySlug, subcategorySlug, productSlug)
         }
 
@@ -1190,12 +1181,12 @@ abstract class c_2 {
             if (highlightedDefault != 0) {
                 dirty = dirty or 0x6000
             } else if ((changed and 0xe000) == 0) {
-                dirty = dirty or (if (composer.changedBoolean(highlighted)) 16384 else 8192)
+                dirty = dirty or (if (composer.changed(highlighted)) 16384 else 8192)
             }
             // When iconSize is defaulted it is marked 2 here without being compared, and its slot
             // is cleared once the default has been read.
             if ((changed and 0x70000) == 0) {
-                dirty = dirty or (if ((defaults and 0x20) == 0 && composer.changedFloat(iconSize)) 131072 else 65536)
+                dirty = dirty or (if ((defaults and 0x20) == 0 && composer.changed(iconSize)) 131072 else 65536)
             }
             val labelDefault = defaults and 0x40
             var label = actionLabel
@@ -1213,14 +1204,14 @@ abstract class c_2 {
             val currentModifier: Modifier?
             val currentIconRes: Int?
             val currentOnAction: (() -> Any?)?
-            if ((dirty and 0x16db6db) == 4793490 && composer.skipping()) {
+            if ((dirty and 0x16db6db) == 4793490 && composer.skipping) {
                 composer.skipToGroupEnd()
                 currentModifier = modifier
                 currentIconRes = iconRes
                 currentOnAction = onAction
             } else {
                 composer.startDefaults()
-                if ((changed and 1) != 0 && !composer.defaultsInvalid()) {
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
                     composer.skipToGroupEnd()
                     if ((defaults and 0x20) != 0) {
                         dirty = dirty and 0x70000.inv()
@@ -1229,13 +1220,13 @@ abstract class c_2 {
                     currentIconRes = iconRes
                     currentOnAction = onAction
                 } else {
-                    currentModifier = if (modifierDefault != 0) EmptyModifier.instance else modifier
+                    currentModifier = if (modifierDefault != 0) Modifier else modifier
                     currentIconRes = if (iconDefault != 0) null else iconRes
                     highlightedValue = if (highlightedDefault != 0) false else highlightedValue
                     if ((defaults and 0x20) != 0) {
                         // The default icon size is read from Spacing during composition, so the
                         // slot is cleared rather than claiming the value compared equal.
-                        iconSizeValue = Spacing.current(composer).iconSize
+                        iconSizeValue = AppDimens.buttonIconSize.value
                         dirty = dirty and 0x70000.inv()
                     }
                     if (labelDefault != 0) {
@@ -1244,7 +1235,7 @@ abstract class c_2 {
                     currentOnAction = if (actionDefault != 0) null else onAction
                 }
                 composer.endDefaults()
-                val content = ComposableLambdas.create(composer, 178935126, AnnotatedTextContent(text, 2))
+                val content = androidx.compose.runtime.internal.composableLambda(composer, 178935126, true, AnnotatedTextContent(text, 2)) as (Any?, Any?, Any?) -> Any?
                 // Dropping text from the list moves each later slot down by three bits: modifier
                 // goes from 0x380 to 0x70, and onAction goes from 0x1c00000 to 0x380000. content
                 // then takes bits 22-24 and is set to 6 (0xc00000), so g never compares it.
@@ -1258,10 +1249,10 @@ abstract class c_2 {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = BannerRestart(
+                scope.updateScope(BannerRestart(
                     theme, text, currentModifier, currentIconRes, highlightedValue, iconSizeValue, label,
                     currentOnAction, changed, defaults
-                )
+                ))
             }
         }
 
@@ -1294,12 +1285,12 @@ abstract class c_2 {
             return TrackingOrder(
                 orderNumber,
                 articleInfos,
-                amountModel,
-                promos,
-                promoTotalModel,
-                shippingTotalModel,
-                shippingMethod,
-                paymentMethod
+                totalAmount = amountModel,
+                promotions = promos,
+                discountAmount = promoTotalModel,
+                shippingCost = shippingTotalModel,
+                shippingMethod = shippingMethod,
+                paymentMethod = paymentMethod
             )
         }
 
@@ -1348,10 +1339,10 @@ abstract class c_2 {
             if (highlightedDefault != 0) {
                 dirty = dirty or 0x6000
             } else if ((changed and 0xe000) == 0) {
-                dirty = dirty or (if (composer.changedBoolean(highlighted)) 16384 else 8192)
+                dirty = dirty or (if (composer.changed(highlighted)) 16384 else 8192)
             }
             if ((changed and 0x70000) == 0) {
-                dirty = dirty or (if ((defaults and 0x20) == 0 && composer.changedFloat(iconSize)) 131072 else 65536)
+                dirty = dirty or (if ((defaults and 0x20) == 0 && composer.changed(iconSize)) 131072 else 65536)
             }
             val labelDefault = defaults and 0x40
             var label = actionLabel
@@ -1369,14 +1360,14 @@ abstract class c_2 {
             val currentModifier: Modifier?
             val currentIconRes: Int?
             val currentOnAction: (() -> Any?)?
-            if ((dirty and 0x16db6db) == 4793490 && composer.skipping()) {
+            if ((dirty and 0x16db6db) == 4793490 && composer.skipping) {
                 composer.skipToGroupEnd()
                 currentModifier = modifier
                 currentIconRes = iconRes
                 currentOnAction = onAction
             } else {
                 composer.startDefaults()
-                if ((changed and 1) != 0 && !composer.defaultsInvalid()) {
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
                     composer.skipToGroupEnd()
                     if ((defaults and 0x20) != 0) {
                         dirty = dirty and 0x70000.inv()
@@ -1385,11 +1376,11 @@ abstract class c_2 {
                     currentIconRes = iconRes
                     currentOnAction = onAction
                 } else {
-                    currentModifier = if (modifierDefault != 0) EmptyModifier.instance else modifier
+                    currentModifier = if (modifierDefault != 0) Modifier else modifier
                     currentIconRes = if (iconDefault != 0) null else iconRes
                     highlightedValue = if (highlightedDefault != 0) false else highlightedValue
                     if ((defaults and 0x20) != 0) {
-                        iconSizeValue = Spacing.current(composer).iconSize
+                        iconSizeValue = AppDimens.buttonIconSize.value
                         dirty = dirty and 0x70000.inv()
                     }
                     if (labelDefault != 0) {
@@ -1398,7 +1389,7 @@ abstract class c_2 {
                     currentOnAction = if (actionDefault != 0) null else onAction
                 }
                 composer.endDefaults()
-                val content = ComposableLambdas.create(composer, -554980436, LabelContent(text, 0))
+                val content = androidx.compose.runtime.internal.composableLambda(composer, -554980436, true, LabelContent(text, 0)) as (Any?, Any?, Any?) -> Any?
                 // Same slot shift as in e: text's slot is dropped and the later slots move down by
                 // three bits.
                 val shifted = dirty shr 3
@@ -1411,10 +1402,10 @@ abstract class c_2 {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = BannerRestart(
+                scope.updateScope(BannerRestart(
                     theme, text, currentModifier, currentIconRes, highlightedValue, iconSizeValue, label,
                     currentOnAction, changed, defaults
-                )
+                ))
             }
         }
 
@@ -1444,10 +1435,10 @@ abstract class c_2 {
                 dirty = dirty or (if (composer.changed(iconRes)) 256 else 128)
             }
             if ((changed and 0x1c00) == 0) {
-                dirty = dirty or (if (composer.changedBoolean(highlighted)) 2048 else 1024)
+                dirty = dirty or (if (composer.changed(highlighted)) 2048 else 1024)
             }
             if ((0xe000 and changed) == 0) {
-                dirty = dirty or (if (composer.changedFloat(iconSize)) 16384 else 8192)
+                dirty = dirty or (if (composer.changed(iconSize)) 16384 else 8192)
             }
             if ((0x70000 and changed) == 0) {
                 dirty = dirty or (if (composer.changed(actionLabel)) 131072 else 65536)
@@ -1460,37 +1451,32 @@ abstract class c_2 {
             } else {
                 dirty
             }
-            if ((fullDirty and 0x16db6db) == 4793490 && composer.skipping()) {
+            if ((fullDirty and 0x16db6db) == 4793490 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val background = theme.J(composer)
                 val tint = theme.X(composer)
                 val icon = if (iconRes != null) iconRes else theme.a0()
-                val fillWidth = androidx.compose.foundation.layout.d_2.d(modifier, 1.0f)
-                val bottomEndRadius = Spacing.current(composer).bannerPadding
-                val bannerModifier = androidx.compose.foundation.a_2.b(
-                    ClipModifiers.clip(
-                        fillWidth,
-                        CornerShapes.create(
-                            0,
-                            Spacing.current(composer).bannerPadding,
-                            Spacing.current(composer).bannerPadding,
-                            bottomEndRadius
+                val fillWidth = (modifier ?: Modifier).fillMaxWidth(1.0f)
+                val bottomEndRadius = spacing().cornerRadius.value
+                val bannerModifier = fillWidth.clip(
+                        RoundedCornerShape(
+                            Dp(0f),
+                            Dp(spacing().cornerRadius.value),
+                            Dp(spacing().cornerRadius.value),
+                            Dp(bottomEndRadius)
                         )
-                    ),
-                    background,
-                    RectangleShapes.instance
-                )
-                val alignment = Alignments.verticalCenter
+                    ).background(androidx.compose.ui.graphics.Color((background).toULong()), androidx.compose.ui.graphics.RectangleShape)
+                val alignment = Alignment.CenterVertically
                 composer.startReplaceableGroup(693286680)
-                val measurePolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, alignment, composer)
+                val measurePolicy = androidx.compose.foundation.layout.RowMeasurePolicy(Arrangement.Start, alignment)
                 composer.startReplaceableGroup(-1323940314)
                 val keyHash = composer.compoundKeyHash
-                val locals = composer.currentLocals()
-                val factory = NodeOps.create
-                val materialized = ModifierMaterializer.materializerOf(bannerModifier)
-                if (composer.applier !is Applier) {
-                    RuntimeOps.invalidApplier()
+                val locals = composer.currentCompositionLocalMap
+                val factory = NodeOps.Constructor
+                val materialized = materializerOf(bannerModifier)
+                if (composer.applier !is Applier<*>) {
+                    androidx.compose.runtime.invalidApplier()
                 }
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1498,26 +1484,21 @@ abstract class c_2 {
                 } else {
                     composer.useNode()
                 }
-                RuntimeOps.set(composer, measurePolicy, NodeOps.setMeasurePolicy)
-                RuntimeOps.set(composer, locals, NodeOps.setLocals)
-                val setKeyHash = NodeOps.setKeyHash
+                Updater<ComposeUiNode>(composer).set(measurePolicy, NodeOps.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(locals, NodeOps.SetResolvedCompositionLocals)
+                val setKeyHash = NodeOps.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
                     ComposeSteps.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
                 ComposeSteps.applyMaterialized(0, materialized, SkippableUpdater(composer), composer, 2058660585)
-                val rowScope = RowScopeInstance.instance
+                val rowScope = androidx.compose.foundation.layout.RowScopeInstance
                 val painter = ThemeAccess.painter(icon, composer)
-                val iconTint = if (highlighted) tint else ColorValues.unspecified
-                val baseModifier = EmptyModifier.instance
+                val iconTint = if (highlighted) tint else androidx.compose.ui.graphics.Color.Unspecified.value.toLong()
+                val baseModifier = Modifier
                 Icons.icon(
                     painter,
                     null,
-                    androidx.compose.foundation.layout.d_2.k(
-                        androidx.compose.foundation.layout.a_2.p(
-                            baseModifier, Spacing.current(composer).paddingMedium, 0.0f, 0.0f, 0.0f, 14
-                        ),
-                        iconSize
-                    ),
+                    (baseModifier.padding(start = Dp(spacing().medium.value))).size(Dp(iconSize)),
                     iconTint,
                     composer,
                     56,
@@ -1535,17 +1516,17 @@ abstract class c_2 {
                 if (actionLabel != null && onAction != null) {
                     composer.startReplaceableGroup(-1686884403)
                     val dimensions = ButtonDimensions(
-                        Spacing.current(composer).buttonHeight,
-                        Spacing.current(composer).buttonMinWidth,
-                        Spacing.current(composer).buttonCornerRadius,
-                        androidx.activity.z_2.G(16),
-                        androidx.activity.z_2.G(12),
-                        Spacing.current(composer).buttonContentPadding,
-                        Spacing.current(composer).buttonContentPadding
+                        AppDimens.buttonHeight.value,
+                        androidx.compose.material.ButtonDefaults.MinWidth.value,
+                        spacing().cornerRadius.value,
+                        16.sp,
+                        12.sp,
+                        AppDimens.buttonIconPadding.value,
+                        AppDimens.buttonIconPadding.value
                     )
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
                     val colorSet = ButtonColorSet.standard
-                    val colorsLocal = ColorLocals.localColors
+                    val colorsLocal = androidx.compose.material.LocalColors
                     val accent = (ColorRoles.primary(composer.consume(colorsLocal) as ColorScheme).palette as Palette).accent()
                     val buttonColors = ButtonStyles.colors(
                         tint,
@@ -1556,19 +1537,16 @@ abstract class c_2 {
                         0,
                         0
                     )
-                    val buttonModifier = androidx.compose.foundation.layout.a_2.l(
-                        baseModifier,
-                        Spacing.current(composer).paddingSmall
-                    )
-                    val firstElevation = Spacing.current(composer).buttonElevation
-                    val secondElevation = Spacing.current(composer).buttonElevation
-                    val thirdElevation = Spacing.current(composer).buttonElevation
-                    val fifthElevation = Spacing.current(composer).buttonElevation
+                    val buttonModifier = baseModifier.padding(Dp(spacing().small.value))
+                    val firstElevation = AppDimens.elevationNone.value
+                    val secondElevation = AppDimens.elevationNone.value
+                    val thirdElevation = AppDimens.elevationNone.value
+                    val fifthElevation = AppDimens.elevationNone.value
                     val elevation = ButtonStyles.elevation(
                         firstElevation,
                         secondElevation,
                         thirdElevation,
-                        Spacing.current(composer).buttonElevation,
+                        AppDimens.elevationNone.value,
                         fifthElevation,
                         composer,
                         0
@@ -1582,13 +1560,13 @@ abstract class c_2 {
                     )
                 }
                 ComposeSteps.endGroups(composer, false, false, true, false)
-                composer.endGroup(false)
+                composer.endReplaceableGroup()
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = BannerLayoutRestart(
+                scope.updateScope(BannerLayoutRestart(
                     theme, modifier, iconRes, highlighted, iconSize, actionLabel, onAction, content, changed
-                )
+                ))
             }
         }
 
@@ -1645,28 +1623,25 @@ abstract class c_2 {
                 dirty = dirty or (if (composer.changed(modifier)) 32 else 16)
             }
             // Skips only when both slots read 2 or 6; 18 is 2 + 16.
-            if ((dirty and 0x5b) == 18 && composer.skipping()) {
+            if ((dirty and 0x5b) == 18 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val baseModifier = EmptyModifier.instance
+                val baseModifier = Modifier
                 if (modifierDefault != 0) {
                     currentModifier = baseModifier
                 }
-                val columnModifier = androidx.compose.foundation.layout.a_2.p(
-                    androidx.compose.foundation.layout.d_2.d(currentModifier, 1.0f),
-                    0.0f, Spacing.current(composer).paddingMedium, 0.0f, 0.0f, 13
-                )
-                val alignment = Alignments.horizontalCenter
+                val columnModifier = ((currentModifier ?: Modifier).fillMaxWidth(1.0f)).padding(top = Dp(spacing().medium.value))
+                val alignment = Alignment.CenterHorizontally
                 composer.startReplaceableGroup(-483455358)
-                val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, alignment, composer)
+                val columnPolicy = androidx.compose.foundation.layout.ColumnMeasurePolicy(Arrangement.Top, alignment)
                 composer.startReplaceableGroup(-1323940314)
                 val columnKeyHash = composer.compoundKeyHash
-                val columnLocals = composer.currentLocals()
-                val factory = NodeOps.create
-                val columnContent = ModifierMaterializer.materializerOf(columnModifier)
-                val validApplier = composer.applier is Applier
+                val columnLocals = composer.currentCompositionLocalMap
+                val factory = NodeOps.Constructor
+                val columnContent = materializerOf(columnModifier)
+                val validApplier = composer.applier is Applier<*>
                 if (!validApplier) {
-                    RuntimeOps.invalidApplier()
+                    androidx.compose.runtime.invalidApplier()
                 }
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1674,23 +1649,23 @@ abstract class c_2 {
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = NodeOps.setMeasurePolicy
-                RuntimeOps.set(composer, columnPolicy, setMeasurePolicy)
-                val setLocals = NodeOps.setLocals
-                RuntimeOps.set(composer, columnLocals, setLocals)
-                val setKeyHash = NodeOps.setKeyHash
+                val setMeasurePolicy = NodeOps.SetMeasurePolicy
+                Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                val setLocals = NodeOps.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+                val setKeyHash = NodeOps.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
                     ComposeSteps.updateKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
                 }
                 ComposeSteps.applyMaterialized(0, columnContent, SkippableUpdater(composer), composer, 2058660585)
                 composer.startReplaceableGroup(693286680)
-                val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignments.verticalTop, composer)
+                val rowPolicy = androidx.compose.foundation.layout.RowMeasurePolicy(Arrangement.Start, Alignment.Top)
                 composer.startReplaceableGroup(-1323940314)
                 val rowKeyHash = composer.compoundKeyHash
-                val rowLocals = composer.currentLocals()
-                val rowContent = ModifierMaterializer.materializerOf(baseModifier)
+                val rowLocals = composer.currentCompositionLocalMap
+                val rowContent = materializerOf(baseModifier)
                 if (!validApplier) {
-                    RuntimeOps.invalidApplier()
+                    androidx.compose.runtime.invalidApplier()
                 }
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1698,8 +1673,8 @@ abstract class c_2 {
                 } else {
                     composer.useNode()
                 }
-                RuntimeOps.set(composer, rowPolicy, setMeasurePolicy)
-                RuntimeOps.set(composer, rowLocals, setLocals)
+                Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
                 if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                     ComposeSteps.updateKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
                 }
@@ -1707,39 +1682,37 @@ abstract class c_2 {
                 val label = Shared.stringResource(UploadStrings.upload_fix_it, composer)
                 composer.startReplaceableGroup(-1686884403)
                 val dimensions = ButtonDimensions(
-                    Spacing.current(composer).buttonHeight,
-                    Spacing.current(composer).buttonMinWidth,
-                    Spacing.current(composer).buttonCornerRadius,
-                    androidx.activity.z_2.G(16),
-                    androidx.activity.z_2.G(12),
-                    Spacing.current(composer).buttonContentPadding,
-                    Spacing.current(composer).buttonContentPadding
+                    AppDimens.buttonHeight.value,
+                    androidx.compose.material.ButtonDefaults.MinWidth.value,
+                    spacing().cornerRadius.value,
+                    16.sp,
+                    12.sp,
+                    AppDimens.buttonIconPadding.value,
+                    AppDimens.buttonIconPadding.value
                 )
-                composer.endGroup(false)
-                val buttonModifier = androidx.compose.foundation.layout.a_2.p(
-                    baseModifier, 0.0f, 0.0f, Spacing.current(composer).paddingSmall, 0.0f, 11
-                )
+                composer.endReplaceableGroup()
+                val buttonModifier = baseModifier.padding(end = Dp(spacing().small.value))
                 composer.startReplaceableGroup(2102267626)
                 // The click wrapper is rebuilt only when onFixItClicked reads 4; a modifier change
                 // keeps the existing wrapper.
                 val invalid = (dirty and 0xe) == 4
                 var rememberedClick = composer.rememberedValue()
-                if (invalid || rememberedClick === SlotValues.empty) {
+                if (invalid || rememberedClick === Composer.Empty) {
                     rememberedClick = DispatchLambda(19, onFixItClicked)
                     composer.updateRememberedValue(rememberedClick)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onClick = rememberedClick as () -> Any?
-                composer.endGroup(false)
+                composer.endReplaceableGroup()
                 Buttons.button(label, onClick, buttonModifier, false, dimensions, null, null, null, null, null, composer, 0, 1000)
-                android.support.v4.media.session.b_2.n(
-                    UploadDrawables.ic_more_horizontal_16,
-                    0L,
+                Icons.icon(
+                    ThemeAccess.painter(UploadDrawables.ic_more_horizontal_16, composer),
                     Shared.stringResource(UploadStrings.accessibility_more_details, composer),
                     null,
+                    0L,
                     composer,
                     0,
-                    10
+                    12
                 )
                 // These two closes match the column and the row opened above.
                 ComposeSteps.endGroups(composer, false, true, false, false)
@@ -1747,14 +1720,14 @@ abstract class c_2 {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = FixItRestart(onFixItClicked, currentModifier, changed, defaults, 2)
+                scope.updateScope(FixItRestart(onFixItClicked, currentModifier, changed, defaults, 2))
             }
         }
 
         @JvmStatic
         fun h0(name: String): Boolean {
             // Empty names and reserved names are both rejected.
-            return name.length != 0 && !ReservedNames.values.contains(name)
+            return name.length != 0 && !kotlin.reflect.jvm.internal.impl.renderer.KeywordStringsGenerated.KEYWORDS.contains(name)
         }
 
         @JvmStatic
@@ -1786,31 +1759,26 @@ abstract class c_2 {
             } else if ((changed and 0x380) == 0) {
                 dirty = dirty or (if (composer.changed(modifier)) 256 else 128)
             }
-            if ((dirty and 0x2db) == 146 && composer.skipping()) {
+            if ((dirty and 0x2db) == 146 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val baseModifier = EmptyModifier.instance
+                val baseModifier = Modifier
                 if (modifierDefault != 0) {
                     currentModifier = baseModifier
                 }
-                val outerModifier = androidx.compose.foundation.layout.a_2.p(
-                    androidx.compose.foundation.layout.a_2.n(
-                        currentModifier, Spacing.current(composer).paddingMedium, 0.0f, 2
-                    ),
-                    0.0f, 0.0f, 0.0f, Spacing.current(composer).paddingMedium, 7
-                )
+                val outerModifier = ((currentModifier ?: Modifier).padding(horizontal = Dp(spacing().medium.value))).padding(bottom = Dp(spacing().medium.value))
                 composer.startReplaceableGroup(-483455358)
-                val topArrangement = Arrangements.top
-                val startAlignment = Alignments.horizontalStart
-                val outerPolicy = ColumnPolicies.columnMeasurePolicy(topArrangement, startAlignment, composer)
+                val topArrangement = Arrangement.Top
+                val startAlignment = Alignment.Start
+                val outerPolicy = androidx.compose.foundation.layout.ColumnMeasurePolicy(topArrangement, startAlignment)
                 composer.startReplaceableGroup(-1323940314)
                 val outerKeyHash = composer.compoundKeyHash
-                val outerLocals = composer.currentLocals()
-                val factory = NodeOps.create
-                val outerContent = ModifierMaterializer.materializerOf(outerModifier)
-                val validApplier = composer.applier is Applier
+                val outerLocals = composer.currentCompositionLocalMap
+                val factory = NodeOps.Constructor
+                val outerContent = materializerOf(outerModifier)
+                val validApplier = composer.applier is Applier<*>
                 if (!validApplier) {
-                    RuntimeOps.invalidApplier()
+                    androidx.compose.runtime.invalidApplier()
                 }
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1818,26 +1786,24 @@ abstract class c_2 {
                 } else {
                     composer.useNode()
                 }
-                val setMeasurePolicy = NodeOps.setMeasurePolicy
-                RuntimeOps.set(composer, outerPolicy, setMeasurePolicy)
-                val setLocals = NodeOps.setLocals
-                RuntimeOps.set(composer, outerLocals, setLocals)
-                val setKeyHash = NodeOps.setKeyHash
+                val setMeasurePolicy = NodeOps.SetMeasurePolicy
+                Updater<ComposeUiNode>(composer).set(outerPolicy, setMeasurePolicy)
+                val setLocals = NodeOps.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer).set(outerLocals, setLocals)
+                val setKeyHash = NodeOps.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != outerKeyHash) {
                     ComposeSteps.updateKeyHash(outerKeyHash, composer, outerKeyHash, setKeyHash)
                 }
                 ComposeSteps.applyMaterialized(0, outerContent, SkippableUpdater(composer), composer, 2058660585)
-                val rowModifier = androidx.compose.foundation.layout.a_2.p(
-                    baseModifier, 0.0f, Spacing.current(composer).paddingTop, 0.0f, 0.0f, 13
-                )
+                val rowModifier = baseModifier.padding(top = Dp(spacing().medium.value))
                 composer.startReplaceableGroup(693286680)
-                val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, Alignments.verticalTop, composer)
+                val rowPolicy = androidx.compose.foundation.layout.RowMeasurePolicy(Arrangement.Start, Alignment.Top)
                 composer.startReplaceableGroup(-1323940314)
                 val rowKeyHash = composer.compoundKeyHash
-                val rowLocals = composer.currentLocals()
-                val rowContent = ModifierMaterializer.materializerOf(rowModifier)
+                val rowLocals = composer.currentCompositionLocalMap
+                val rowContent = materializerOf(rowModifier)
                 if (!validApplier) {
-                    RuntimeOps.invalidApplier()
+                    androidx.compose.runtime.invalidApplier()
                 }
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1845,24 +1811,22 @@ abstract class c_2 {
                 } else {
                     composer.useNode()
                 }
-                RuntimeOps.set(composer, rowPolicy, setMeasurePolicy)
-                RuntimeOps.set(composer, rowLocals, setLocals)
+                Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
                 if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                     ComposeSteps.updateKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
                 }
                 ComposeSteps.applyMaterialized(0, rowContent, SkippableUpdater(composer), composer, 2058660585)
                 Placeholders.thumbnail(96, null, composer, 6, 2)
-                val textsModifier = androidx.compose.foundation.layout.a_2.n(
-                    baseModifier, Spacing.current(composer).paddingMedium, 0.0f, 2
-                )
+                val textsModifier = baseModifier.padding(horizontal = Dp(spacing().medium.value))
                 composer.startReplaceableGroup(-483455358)
-                val textsPolicy = ColumnPolicies.columnMeasurePolicy(topArrangement, startAlignment, composer)
+                val textsPolicy = androidx.compose.foundation.layout.ColumnMeasurePolicy(topArrangement, startAlignment)
                 composer.startReplaceableGroup(-1323940314)
                 val textsKeyHash = composer.compoundKeyHash
-                val textsLocals = composer.currentLocals()
-                val textsContent = ModifierMaterializer.materializerOf(textsModifier)
+                val textsLocals = composer.currentCompositionLocalMap
+                val textsContent = materializerOf(textsModifier)
                 if (!validApplier) {
-                    RuntimeOps.invalidApplier()
+                    androidx.compose.runtime.invalidApplier()
                 }
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -1870,8 +1834,8 @@ abstract class c_2 {
                 } else {
                     composer.useNode()
                 }
-                RuntimeOps.set(composer, textsPolicy, setMeasurePolicy)
-                RuntimeOps.set(composer, textsLocals, setLocals)
+                Updater<ComposeUiNode>(composer).set(textsPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(textsLocals, setLocals)
                 if (composer.inserting || composer.rememberedValue() != textsKeyHash) {
                     ComposeSteps.updateKeyHash(textsKeyHash, composer, textsKeyHash, setKeyHash)
                 }
@@ -1884,9 +1848,7 @@ abstract class c_2 {
                 )
                 val subtitleStyle = TextStyles.subtitle(ThemeAccess.typography(composer))
                 val subtitleColor = (ColorRoles.content(ThemeAccess.colors(composer)).palette as Palette).accent()
-                val subtitleModifier = androidx.compose.foundation.layout.a_2.p(
-                    baseModifier, 0.0f, Spacing.current(composer).paddingSmall, 0.0f, 0.0f, 13
-                )
+                val subtitleModifier = baseModifier.padding(top = Dp(spacing().small.value))
                 Texts.text(
                     article.subtitle, subtitleModifier, subtitleColor, 0L, null, null, null, 0L, null, null, 0L, 2,
                     false, 1, 0, null, subtitleStyle, composer, 0, 3120, 55288
@@ -1896,24 +1858,20 @@ abstract class c_2 {
                     arrayOf<Any?>(article.progress),
                     composer
                 )
-                val progressStyle = ThemeAccess.typography(composer).bodySmall
+                val progressStyle = ThemeAccess.typography(composer).bodySmall()
                 val progressColor = (ColorRoles.content(ThemeAccess.colors(composer)).palette as Palette).textTertiary()
                 Texts.text(
                     progressText,
-                    androidx.compose.foundation.layout.a_2.p(
-                        baseModifier, 0.0f, Spacing.current(composer).paddingSmall, 0.0f, 0.0f, 13
-                    ),
+                    baseModifier.padding(top = Dp(spacing().small.value)),
                     progressColor, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, progressStyle,
                     composer, 0, 3120, 55288
                 )
                 val statusText = Shared.stringResource(R.string.upload_bottom_sheet_in_upload, composer)
-                val statusStyle = ThemeAccess.typography(composer).labelSmall
+                val statusStyle = ThemeAccess.typography(composer).labelSmall()
                 val statusColor = (ColorRoles.content(ThemeAccess.colors(composer)).palette as Palette).textPrimary()
                 Texts.text(
                     statusText,
-                    androidx.compose.foundation.layout.a_2.p(
-                        baseModifier, 0.0f, Spacing.current(composer).paddingSmall, 0.0f, 0.0f, 13
-                    ),
+                    baseModifier.padding(top = Dp(spacing().small.value)),
                     statusColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, statusStyle,
                     composer, 0, 0, 65528
                 )
@@ -1923,23 +1881,20 @@ abstract class c_2 {
                 ComposeSteps.endGroups(composer, false, true, false, false)
                 val deleteLabel = Shared.stringResource(R.string.cart_delete_product, composer)
                 val deleteColor = (ColorRoles.critical(ThemeAccess.colors(composer)).palette as Palette).danger()
-                val trashIcon = android.support.v4.media.session.b_2.l0(R.drawable.ic_trash_16, composer)
-                val deleteModifier = androidx.compose.foundation.layout.a_2.p(
-                    androidx.compose.foundation.layout.d_2.d(baseModifier, 1.0f),
-                    0.0f, Spacing.current(composer).paddingButtonTop, 0.0f, 0.0f, 13
-                )
+                val trashIcon = ThemeAccess.painter(R.drawable.ic_trash_16, composer)
+                val deleteModifier = (baseModifier.fillMaxWidth(1.0f)).padding(top = Dp(spacing().medium.value))
                 composer.startReplaceableGroup(-1343017713)
                 // The delete action captures both the callback and the article, so a change to
                 // either one (32 or 4) rebuilds it.
                 val invalid = ((dirty and 0x70) == 32) or ((dirty and 0xe) == 4)
                 var rememberedDelete = composer.rememberedValue()
-                if (invalid || rememberedDelete === SlotValues.empty) {
+                if (invalid || rememberedDelete === Composer.Empty) {
                     rememberedDelete = DeleteLambda(onDeleteClicked, article, 0)
                     composer.updateRememberedValue(rememberedDelete)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onDelete = rememberedDelete as () -> Any?
-                composer.endGroup(false)
+                composer.endReplaceableGroup()
                 DesignButtons.iconTextButton(
                     deleteLabel, onDelete, deleteModifier, false, false, deleteColor, trashIcon, null, null, composer,
                     0, 408
@@ -1948,7 +1903,7 @@ abstract class c_2 {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = UploadArticleRestart(article, onDeleteClicked, currentModifier, changed, defaults, 17)
+                scope.updateScope(UploadArticleRestart(article, onDeleteClicked, currentModifier, changed, defaults, 17))
             }
         }
 
@@ -1969,17 +1924,17 @@ abstract class c_2 {
             } else if ((changed and 0x70) == 0) {
                 dirty = dirty or (if (composer.changed(modifier)) 32 else 16)
             }
-            if ((dirty and 0x5b) == 18 && composer.skipping()) {
+            if ((dirty and 0x5b) == 18 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 if (modifierDefault != 0) {
-                    currentModifier = EmptyModifier.instance
+                    currentModifier = Modifier
                 }
                 composer.startReplaceableGroup(1641706904)
-                val count = data.count
+                val count = data.minPages
                 var message = ""
-                val type = data.type
-                val fixedCount = data.fixedCount
+                val type = data.custoType
+                val fixedCount = data.maxPages
                 // A missing fixedCount, or one that differs from count, shows the minimum-pages
                 // wording. Only an exact match shows the fixed-pages wording.
                 if (fixedCount == null || count != fixedCount) {
@@ -1989,25 +1944,25 @@ abstract class c_2 {
                         CustoType.BOOK_DOUBLE_PAGE, CustoType.BOOK_HORIZONTAL_SPIRAL -> {
                             composer.startReplaceableGroup(1575000478)
                             message = Shared.stringResourceFormatted(BookStrings.min_pages_info_book, arrayOf<Any?>(count), composer)
-                            composer.endGroup(false)
+                            composer.endReplaceableGroup()
                         }
                         CustoType.BOOK_LAYFLAT -> {
                             composer.startReplaceableGroup(1575003526)
                             message = Shared.stringResourceFormatted(BookStrings.min_pages_info_book_layflat, arrayOf<Any?>(count), composer)
-                            composer.endGroup(false)
+                            composer.endReplaceableGroup()
                         }
                         else -> {
                             // The empty group keeps each when branch in a group of its own.
                             // Unsupported types log an error on every composition and leave
                             // message empty, so no text is drawn.
                             composer.startReplaceableGroup(1580555728)
-                            composer.endGroup(false)
+                            composer.endReplaceableGroup()
                             val error = "No MinPageInfo for content type " + type
-                            Logs.error("MinPagesInfo", error, IllegalStateException(error))
+                            AppLogger.error("MinPagesInfo", error, IllegalStateException(error))
                         }
                     }
-                    composer.endGroup(false)
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 } else {
                     composer.startReplaceableGroup(139339033)
                     composer.startReplaceableGroup(-1132038446)
@@ -2015,35 +1970,32 @@ abstract class c_2 {
                         CustoType.BOOK_DOUBLE_PAGE, CustoType.BOOK_HORIZONTAL_SPIRAL -> {
                             composer.startReplaceableGroup(-2056513630)
                             message = Shared.stringResourceFormatted(BookStrings.fixed_pages_info_book, arrayOf<Any?>(count), composer)
-                            composer.endGroup(false)
+                            composer.endReplaceableGroup()
                         }
                         CustoType.BOOK_LAYFLAT -> {
                             composer.startReplaceableGroup(-2056510518)
                             message = Shared.stringResourceFormatted(BookStrings.fixed_pages_info_book_layflat, arrayOf<Any?>(count), composer)
-                            composer.endGroup(false)
+                            composer.endReplaceableGroup()
                         }
                         else -> {
                             composer.startReplaceableGroup(672771982)
-                            composer.endGroup(false)
+                            composer.endReplaceableGroup()
                             val error = "No MinPageInfo for content type " + type
-                            Logs.error("MinPagesInfo", error, IllegalStateException(error))
+                            AppLogger.error("MinPagesInfo", error, IllegalStateException(error))
                         }
                     }
-                    composer.endGroup(false)
-                    composer.endGroup(false)
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
-                composer.endGroup(false)
+                composer.endReplaceableGroup()
                 if (message.length > 0) {
-                    val textStyle = TextStyles.body(composer.consume(TypographyLocals.localTypography) as Typography)
-                    val textColor = (ColorRoles.content(composer.consume(ColorLocals.localColors) as ColorScheme).palette as Palette).textPrimary()
-                    val start = Spacing.current(composer).paddingHorizontal
-                    val end = Spacing.current(composer).paddingHorizontal
+                    val textStyle = TextStyles.body(composer.consume(androidx.compose.material.LocalTypography) as Typography)
+                    val textColor = (ColorRoles.content(composer.consume(androidx.compose.material.LocalColors) as ColorScheme).palette as Palette).textPrimary()
+                    val start = spacing().medium.value
+                    val end = spacing().medium.value
                     Texts.text(
                         message,
-                        androidx.compose.foundation.layout.a_2.o(
-                            currentModifier, start, Spacing.current(composer).paddingMedium, end,
-                            Spacing.current(composer).paddingSmall
-                        ),
+                        (currentModifier ?: Modifier).padding(Dp(start), Dp(spacing().medium.value), Dp(end), Dp(spacing().small.value)),
                         textColor, 0L, null, null, null, 0L, null, TextAlign(3), 0L, 0, false, 0, 0, null, textStyle,
                         composer, 0, 0, 65016
                     )
@@ -2051,35 +2003,35 @@ abstract class c_2 {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = PagesInfoRestart(data, currentModifier, changed, defaults, 10)
+                scope.updateScope(PagesInfoRestart(data, currentModifier, changed, defaults, 10))
             }
         }
 
         // Builds the semantics node of the first semantics modifier in the node chain.
         @JvmStatic
-        fun k(layoutNode: androidx.compose.ui.node.a_2, mergingEnabled: Boolean): SemanticsTreeNode {
-            var node: ModifierNode? = layoutNode.w.f as ModifierNode
-            var found: ModifierNode? = null
-            if ((node!!.aggregateKinds and 8) != 0) {
+        fun k(layoutNode: LayoutNode, mergingEnabled: Boolean): SemanticsNode {
+            var node: Modifier.Node? = layoutNode.nodes.head
+            var found: Modifier.Node? = null
+            if ((node!!.aggregateChildKindSet and 8) != 0) {
                 outer@ while (node != null) {
-                    if ((node.kinds and 8) != 0) {
-                        var current: ModifierNode? = node
-                        var stack: ObjectVector? = null
+                    if ((node.kindSet and 8) != 0) {
+                        var current: Modifier.Node? = node
+                        var stack: MutableVector<Modifier.Node>? = null
                         while (current != null) {
-                            if (current is SemanticsModifier) {
+                            if (current is SemanticsModifierNode) {
                                 found = current
                                 break@outer
                             }
-                            if ((current.kinds and 8) != 0 && current is DelegatingNode) {
-                                var delegate: ModifierNode? = current.delegate
+                            if ((current.kindSet and 8) != 0 && current is DelegatingNode) {
+                                var delegate: Modifier.Node? = current.delegate
                                 var count = 0
                                 while (delegate != null) {
-                                    if ((delegate.kinds and 8) != 0) {
+                                    if ((delegate.kindSet and 8) != 0) {
                                         if (++count == 1) {
                                             current = delegate
                                         } else {
                                             if (stack == null) {
-                                                stack = ObjectVector(arrayOfNulls<ModifierNode>(16))
+                                                stack = MutableVector<Modifier.Node>(16)
                                             }
                                             if (current != null) {
                                                 stack.add(current)
@@ -2094,20 +2046,20 @@ abstract class c_2 {
                                     continue
                                 }
                             }
-                            current = NodeStacks.pop(stack)
+                            current = if (stack == null || stack.isEmpty()) null else stack.removeAt(stack.size - 1)
                         }
                     }
-                    if ((node.aggregateKinds and 8) == 0) {
+                    if ((node.aggregateChildKindSet and 8) == 0) {
                         break
                     }
                     node = node.child
                 }
             }
             // Unlike H, this takes the first SemanticsModifier whether or not it merges. It throws
-            // NullPointerException if there is none, and layoutNode.n() must also be non-null.
+            // NullPointerException if there is none, and layoutNode.collapsedSemantics must also be non-null.
             val semanticsNode = found!!.node
-            val config = layoutNode.n()
-            return SemanticsTreeNode(semanticsNode, mergingEnabled, layoutNode, config!!)
+            val config = layoutNode.collapsedSemantics
+            return SemanticsNode(semanticsNode, mergingEnabled, layoutNode, config!!)
         }
 
         @JvmStatic
@@ -2182,14 +2134,14 @@ abstract class c_2 {
             if (dismissibleDefault != 0) {
                 dirty = dirty or 0x6000000
             } else if ((changed and 0xe000000) == 0) {
-                dirty = dirty or (if (composer.changedBoolean(dismissible)) 67108864 else 33554432)
+                dirty = dirty or (if (composer.changed(dismissible)) 67108864 else 33554432)
             }
             val currentIconRes: Int?
             val currentTitleRes: Int?
             val currentMessageRes: Int?
             val currentConfirmLabel: String?
             val currentOnDismiss: (() -> Any?)?
-            if ((dirty and 0xb6db6db) == 38347922 && composer.skipping()) {
+            if ((dirty and 0xb6db6db) == 38347922 && composer.skipping) {
                 composer.skipToGroupEnd()
                 currentIconRes = iconRes
                 currentTitleRes = titleRes
@@ -2213,10 +2165,10 @@ abstract class c_2 {
                 }
                 composer.startReplaceableGroup(1689328246)
                 val title = if (currentTitleRes == null) null else Shared.stringResource(currentTitleRes, composer)
-                composer.endGroup(false)
+                composer.endReplaceableGroup()
                 composer.startReplaceableGroup(1689330776)
                 val message = if (currentMessageRes == null) null else Shared.stringResource(currentMessageRes, composer)
-                composer.endGroup(false)
+                composer.endReplaceableGroup()
                 // n takes title and message as strings and adds content after message, so l's
                 // slots from confirmLabel on move up one position, which is three bits. The title
                 // and message slots stay 0 because the resolved strings were never compared.
@@ -2232,10 +2184,10 @@ abstract class c_2 {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = DialogRestart(
+                scope.updateScope(DialogRestart(
                     onDismissRequest, currentIconRes, currentTitleRes, currentMessageRes, currentConfirmLabel,
                     currentOnConfirm, currentDismissLabel, currentOnDismiss, dismissibleValue, changed, defaults, 0
-                )
+                ))
             }
         }
 
@@ -2311,14 +2263,14 @@ abstract class c_2 {
             if (dismissibleDefault != 0) {
                 dirty = dirty or 0x6000000
             } else if ((changed and 0xe000000) == 0) {
-                dirty = dirty or (if (composer.changedBoolean(dismissible)) 67108864 else 33554432)
+                dirty = dirty or (if (composer.changed(dismissible)) 67108864 else 33554432)
             }
             val currentIconRes: Int?
             val currentTitleRes: Int?
             val currentContent: ((Any?, Any?) -> Any?)?
             val currentDismissLabel: String?
             val currentOnDismiss: (() -> Any?)?
-            if ((dirty and 0xb6db6db) == 38347922 && composer.skipping()) {
+            if ((dirty and 0xb6db6db) == 38347922 && composer.skipping) {
                 composer.skipToGroupEnd()
                 currentIconRes = iconRes
                 currentTitleRes = titleRes
@@ -2342,7 +2294,7 @@ abstract class c_2 {
                 }
                 composer.startReplaceableGroup(1689357558)
                 val title = if (currentTitleRes == null) null else Shared.stringResource(currentTitleRes, composer)
-                composer.endGroup(false)
+                composer.endReplaceableGroup()
                 // content already sits at position 3, so shifting by three places it at position 4
                 // in n. The slots after it move the same way. The title slot stays 0 because the
                 // string was never compared, and defaults 8 marks message as omitted.
@@ -2358,10 +2310,10 @@ abstract class c_2 {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = DialogRestart(
+                scope.updateScope(DialogRestart(
                     onDismissRequest, currentIconRes, currentTitleRes, currentContent, currentConfirmLabel,
                     currentOnConfirm, currentDismissLabel, currentOnDismiss, dismissibleValue, changed, defaults, 1
-                )
+                ))
             }
         }
 
@@ -2444,7 +2396,7 @@ abstract class c_2 {
             if (dismissibleDefault != 0) {
                 dirty = dirty or 0x30000000
             } else if ((changed and 0x70000000) == 0) {
-                dirty = dirty or (if (composer.changedBoolean(dismissible)) 536870912 else 268435456)
+                dirty = dirty or (if (composer.changed(dismissible)) 536870912 else 268435456)
             }
             val currentIconRes: Int?
             val currentTitle: String?
@@ -2452,7 +2404,7 @@ abstract class c_2 {
             val currentOnConfirm: (() -> Any?)?
             val currentDismissLabel: String?
             val currentOnDismiss: (() -> Any?)?
-            if ((dirty and 0x5b6db6db) == 306783378 && composer.skipping()) {
+            if ((dirty and 0x5b6db6db) == 306783378 && composer.skipping) {
                 composer.skipToGroupEnd()
                 currentIconRes = iconRes
                 currentTitle = title
@@ -2480,10 +2432,11 @@ abstract class c_2 {
                 // content lambda, and the options slot stays 0.
                 Dialogs.show(
                     onDismissRequest,
-                    DialogOptions(dismissibleValue, dismissibleValue, true, 4),
-                    ComposableLambdas.create(
+                    androidx.compose.ui.window.DialogProperties(dismissOnBackPress = dismissibleValue, dismissOnClickOutside = dismissibleValue),
+                    androidx.compose.runtime.internal.composableLambda(
                         composer,
                         -1329495872,
+                        true,
                         DialogContent(
                             currentConfirmLabel, currentDismissLabel, currentIconRes, currentTitle, currentContent,
                             currentMessage, currentOnConfirm, onDismissRequest, currentOnDismiss, 1
@@ -2496,11 +2449,11 @@ abstract class c_2 {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = DialogLayoutRestart(
+                scope.updateScope(DialogLayoutRestart(
                     onDismissRequest, currentIconRes, currentTitle, currentMessage, currentContent,
                     currentConfirmLabel, currentOnConfirm, currentDismissLabel, currentOnDismiss, dismissibleValue,
                     changed, defaults
-                )
+                ))
             }
         }
 
@@ -2508,26 +2461,26 @@ abstract class c_2 {
         fun o(composer: Composer, modifier: Modifier?) {
             // The modifier is set on the node directly instead of going through applyMaterialized.
             composer.startReplaceableGroup(-72882467)
-            val measurePolicy = BoxPolicy.instance
+            val measurePolicy = androidx.compose.foundation.layout.EmptyBoxMeasurePolicy
             composer.startReplaceableGroup(544976794)
             val keyHash = composer.compoundKeyHash
-            val materialized = ComposedModifiers.materialize(composer, modifier)
-            val locals = composer.currentLocals()
-            val factory = NodeOps.create
+            val materialized = composer.materialize(modifier!!)
+            val locals = composer.currentCompositionLocalMap
+            val factory = NodeOps.Constructor
             composer.startReplaceableGroup(1405779621)
-            if (composer.applier !is Applier) {
-                RuntimeOps.invalidApplier()
+            if (composer.applier !is Applier<*>) {
+                androidx.compose.runtime.invalidApplier()
             }
             composer.startReusableNode()
             if (composer.inserting) {
-                composer.createNode(DispatchLambda(11, factory))
+                composer.createNode(factory)
             } else {
                 composer.useNode()
             }
-            RuntimeOps.set(composer, measurePolicy, NodeOps.setMeasurePolicy)
-            RuntimeOps.set(composer, locals, NodeOps.setLocals)
-            RuntimeOps.set(composer, materialized, NodeOps.setModifier)
-            val setKeyHash = NodeOps.setKeyHash
+            Updater<ComposeUiNode>(composer).set(measurePolicy, NodeOps.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(locals, NodeOps.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(materialized, NodeOps.SetModifier)
+            val setKeyHash = NodeOps.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != keyHash) {
                 ComposeSteps.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
             }
@@ -2536,7 +2489,7 @@ abstract class c_2 {
 
         // Returns the index of the entry whose start is the last one not greater than the key.
         @JvmStatic
-        fun p(time: Int, extractor: ObjectVector): Int {
+        fun p(time: Int, extractor: MutableVector<IntervalList.Interval<*>>): Int {
             // Entries must be sorted by start in ascending order. With starts 0, 10 and 20, time
             // 15 gives 1 and time 25 gives 2. Time -5 gives 0 even though no start is at or below
             // it. An empty vector also yields 0.
@@ -2545,13 +2498,13 @@ abstract class c_2 {
             var high = extractor.size - 1
             while (low < high) {
                 val mid = (high - low) / 2 + low
-                val midTime = (extractor.content[mid] as IntervalEntry).start
+                val midTime = (extractor.content[mid] as IntervalList.Interval<*>).startIndex
                 if (midTime == time) {
                     return mid
                 }
                 if (midTime < time) {
                     // mid is always below high, so mid + 1 stays in range.
-                    if (time < (extractor.content[mid + 1] as IntervalEntry).start) {
+                    if (time < (extractor.content[mid + 1] as IntervalList.Interval<*>).startIndex) {
                         return mid
                     }
                     low = mid + 1
@@ -2566,8 +2519,12 @@ abstract class c_2 {
         suspend fun q(onStart: () -> Any?, block: (Any?, Any?) -> Any?) {
             // Only GestureCancellation is absorbed; any other exception propagates.
             try {
-                ScopeBuilders.scoped(GestureScopeBlock(onStart, block, null))
-            } catch (e: GestureCancellation) {
+                kotlinx.coroutines.coroutineScope {
+                    onStart()
+                    @Suppress("UNCHECKED_CAST")
+                    (block as suspend (Any?) -> Any?).invoke(this)
+                }
+            } catch (e: androidx.compose.foundation.gestures.GestureCancellationException) {
                 // a cancelled gesture ends quietly
             }
         }
@@ -2575,65 +2532,67 @@ abstract class c_2 {
         @JvmStatic
         fun r(
             modifier: Modifier,
-            state: SwipeState,
+            state: AnchoredDraggableState<Any?>,
             orientation: Orientation,
             enabled: Boolean,
             reverseDirection: Boolean
         ): Modifier {
-            val animating = state.activeAnimation.value != null
-            return Draggables.draggable(
-                modifier, state.dragState, orientation, enabled, null, animating,
-                DragStopHandler(state, null, 1), reverseDirection, 32
-            )
+            return modifier.anchoredDraggable(state, orientation, enabled, reverseDirection, null, state.isAnimationRunning)
         }
 
         @JvmStatic
         suspend fun s(
-            driver: AnimationDriver,
-            composition: AnimationComposition?,
+            driver: LottieAnimatable,
+            composition: LottieComposition?,
             iterations: Int,
             reverse: Boolean,
             speed: Float,
-            clip: ClipRange?,
+            clip: LottieClipSpec?,
             progress: Float,
-            behavior: CancelBehavior?,
+            behavior: LottieCancellationBehavior?,
             keepProgress: Boolean,
             defaults: Int
         ) {
-            val iteration = driver.currentIteration()
+            val iteration = driver.iteration
             // Each value selected by the defaults mask is read from the driver at call time.
             // iteration always comes from the driver; there is no argument for it.
-            val iterationCount = if ((defaults and 4) != 0) (driver.iterationState.value as Number).toInt() else iterations
-            val reverseValue = if ((defaults and 8) != 0) (driver.reverseState.value as Boolean) else reverse
+            val iterationCount = if ((defaults and 4) != 0) driver.iterations else iterations
+            val reverseValue = if ((defaults and 8) != 0) driver.reverseOnRepeat else reverse
             var speedValue = speed
             if ((defaults and 0x10) != 0) {
-                speedValue = driver.currentSpeed()
+                speedValue = driver.speed
             }
-            val clipValue = if ((defaults and 0x20) != 0) driver.currentClip() else clip
-            // The progress default depends on the resolved clip and speed, so those two must be
-            // settled before it.
-            val progressValue = if ((defaults and 0x40) != 0) d_2.T(composition, clipValue, speedValue) else progress
-            val behaviorValue = if ((defaults and 0x100) != 0) CancelBehavior.Immediately else behavior
+            val clipValue = if ((defaults and 0x20) != 0) driver.clipSpec else clip
+            val behaviorValue = if ((defaults and 0x100) != 0) LottieCancellationBehavior.Immediately else behavior!!
             // A defaulted behavior is CancelBehavior.Immediately, and a defaulted keepProgress is
             // false.
             val keepProgressValue = if ((defaults and 0x400) != 0) false else keepProgress
-            val block = AnimateBlock(
-                driver, iteration, iterationCount, reverseValue, speedValue, clipValue, composition, progressValue,
-                keepProgressValue, false, behaviorValue, null
-            )
-            MutatorLock.mutate(driver.mutex, block)
+            // keepProgress is the last argument, useCompositionFrameRate.
+            if ((defaults and 0x40) != 0) {
+                // The default start progress depends on the resolved clip and speed; the library
+                // computes it.
+                driver.animate(
+                    composition, iteration, iterationCount, reverseValue, speedValue, clipValue,
+                    continueFromPreviousAnimate = false, cancellationBehavior = behaviorValue,
+                    useCompositionFrameRate = keepProgressValue
+                )
+            } else {
+                driver.animate(
+                    composition, iteration, iterationCount, reverseValue, speedValue, clipValue, progress, false,
+                    behaviorValue, false, keepProgressValue
+                )
+            }
         }
 
         @JvmStatic
-        suspend fun t(state: SwipeState, target: Any?, velocity: Float) {
-            val block = AnimateToBlock(state, velocity, null)
-            state.drag(target, MutationPriority.Default, block)
+        suspend fun t(state: AnchoredDraggableState<Any?>, target: Any?, velocity: Float) {
+            state.animateTo(target, velocity)
         }
 
         @JvmStatic
-        suspend fun u(state: SwipeState, target: Any?) {
+        suspend fun u(state: AnchoredDraggableState<Any?>, target: Any?) {
             // Uses the last velocity recorded on state.
-            t(state, target, state.lastVelocity.floatValue())
+            t(state, target, state.lastVelocity)
         }
 
         @JvmStatic
@@ -2641,25 +2600,23 @@ abstract class c_2 {
             // No arguments yields Collections.emptyList(), which rejects modification.
             return if (values.isEmpty()) {
                 Collections.emptyList()
-            } else IntArrayAsList(0, values.size, values)
+            } else Ints.asList(*values)
         }
 
         @JvmStatic
-        fun w(manager: PagerScrollState, velocity: Int): Int {
-            val transactionStates = manager.layoutInfo().visiblePages
+        fun w(manager: PagerState, velocity: Int): Int {
+            val transactionStates = manager.layoutInfo.visiblePagesInfo
             val size = transactionStates.size
             var targetScrollPosition = 0
             var index = 0
-            var position: ScrollPosition
             var match: Any?
             while (true) {
-                position = manager.scrollPosition
                 if (index >= size) {
                     match = null
                     break
                 }
                 match = transactionStates[index]
-                if ((match as PageInfo).index == position.currentPage()) {
+                if ((match as PageInfo).index == manager.currentPage) {
                     break
                 }
                 index++
@@ -2672,8 +2629,8 @@ abstract class c_2 {
             // -round(pageOffsetFraction * velocity), so a fraction of 0.25 at velocity 1000 gives
             // -250.
             val animatedPosition =
-                if (velocity == 0) position.pageOffsetFraction() else -targetScrollPosition.toFloat() / velocity
-            return -MathRounding.roundToInt((position.pageOffsetFraction() - animatedPosition) * velocity - targetScrollPosition)
+                if (velocity == 0) manager.currentPageOffsetFraction else -targetScrollPosition.toFloat() / velocity
+            return -((manager.currentPageOffsetFraction - animatedPosition) * velocity - targetScrollPosition).roundToInt()
         }
 
         @JvmStatic

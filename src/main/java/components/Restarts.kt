@@ -1,0 +1,106 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
+package components
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+import com.bumptech.glide.c_2
+import com.bumptech.glide.d_2
+
+/** Restarts the spaced layout (c_2.a) with the arguments it was composed with. */
+class SpacedLayoutRestart(
+    private val width: Float,
+    private val height: Float,
+    private val content: (Any?, Any?) -> Any?,
+    private val changed: Int
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, ignored: Int) {
+        c_2.a(width, height, content, composer, updateChangedFlags(changed or 1))
+    }
+}
+
+/** Restarts a banner: kind by text type, c_2.e for styled text, c_2.f for a plain string. */
+class BannerRestart(
+    private val theme: d_2,
+    private val text: Any,
+    private val modifier: Modifier?,
+    private val iconRes: Int?,
+    private val highlighted: Boolean,
+    private val iconSize: Float,
+    private val actionLabel: String?,
+    private val onAction: (() -> Any?)?,
+    private val changed: Int,
+    private val defaults: Int
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, ignored: Int) {
+        val flags = updateChangedFlags(changed or 1)
+        if (text is androidx.compose.ui.text.AnnotatedString) {
+            c_2.e(theme, text, modifier, iconRes, highlighted, iconSize, actionLabel, onAction, composer, flags, defaults)
+        } else {
+            c_2.f(theme, text as String, modifier, iconRes, highlighted, iconSize, actionLabel, onAction, composer, flags, defaults)
+        }
+    }
+}
+
+/** Restarts the banner's row layout (c_2.g). */
+class BannerLayoutRestart(
+    private val theme: d_2,
+    private val modifier: Modifier?,
+    private val iconRes: Int?,
+    private val highlighted: Boolean,
+    private val iconSize: Float,
+    private val actionLabel: String?,
+    private val onAction: (() -> Any?)?,
+    private val content: (Any?, Any?, Any?) -> Any?,
+    private val changed: Int
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, ignored: Int) {
+        c_2.g(theme, modifier, iconRes, highlighted, iconSize, actionLabel, onAction, content, composer, updateChangedFlags(changed or 1))
+    }
+}
+
+/** Restarts a dialog from resources: kind 0 is c_2.l (message resource), kind 1 is c_2.m (content). */
+class DialogRestart(
+    private val onDismissRequest: () -> Any?,
+    private val iconRes: Int?,
+    private val titleRes: Int?,
+    private val body: Any?,
+    private val confirmLabel: String?,
+    private val onConfirm: (() -> Any?)?,
+    private val dismissLabel: String?,
+    private val onDismiss: (() -> Any?)?,
+    private val dismissible: Boolean,
+    private val changed: Int,
+    private val defaults: Int,
+    private val kind: Int
+) : (Composer, Int) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Composer, ignored: Int) {
+        val flags = updateChangedFlags(changed or 1)
+        when (kind) {
+            0 -> c_2.l(onDismissRequest, iconRes, titleRes, body as Int?, confirmLabel, onConfirm, dismissLabel, onDismiss, dismissible, composer, flags, defaults)
+            else -> c_2.m(onDismissRequest, iconRes, titleRes, body as ((Any?, Any?) -> Any?)?, confirmLabel, onConfirm, dismissLabel, onDismiss, dismissible, composer, flags, defaults)
+        }
+    }
+}
+
+/** Restarts the dialog layout (c_2.n). */
+class DialogLayoutRestart(
+    private val onDismissRequest: () -> Any?,
+    private val iconRes: Int?,
+    private val title: String?,
+    private val message: String?,
+    private val content: ((Any?, Any?) -> Any?)?,
+    private val confirmLabel: String?,
+    private val onConfirm: (() -> Any?)?,
+    private val dismissLabel: String?,
+    private val onDismiss: (() -> Any?)?,
+    private val dismissible: Boolean,
+    private val changed: Int,
+    private val defaults: Int
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, ignored: Int) {
+        c_2.n(onDismissRequest, iconRes, title, message, content, confirmLabel, onConfirm, dismissLabel, onDismiss, dismissible, composer, updateChangedFlags(changed or 1), defaults)
+    }
+}

@@ -1,0 +1,4 @@
+package holders
+
+/** Holds one reference that its owner reads and replaces (the database wrapper of com.bumptech.glide.c_2.M). */
+class RefHolder(var value: Any? = null)
