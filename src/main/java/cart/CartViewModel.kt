@@ -22,7 +22,7 @@ import app.startup.CartRepository
 import app.ui.helpers.formatCurrency
 import chatbot.CartType
 import checks.requireTrackingValue
-import com.bumptech.glide.toTrackedMoney
+import com.bumptech.glide.c_2
 import com.lanbedor.api.v2.model.ApiArticle
 import com.lanbedor.api.v2.model.ApiCart
 import com.lanbedor.api.v2.model.OldApiAmount
@@ -415,12 +415,12 @@ internal class CartViewModel(
             val category = article.product.category ?: "unknown"
             val subcategory = article.product.subcategory ?: "unknown"
             val productId = article.product.tag
-            val trackingAmount = article.total.toAmount().toTrackedMoney()
+            val trackingAmount = c_2.b0(article.total.toAmount())
             PricedCatalogItem(article.id, category, subcategory, productId, trackingAmount, article.quantity)
         } ?: emptyList()
         val cartAmount = cart.total
         requireTrackingValue(TrackingScope.CART, cartAmount)
-        val trackingAmount = cartAmount.toTrackedMoney()
+        val trackingAmount = c_2.a0(cartAmount)
         val promoCodes = cart.promos?.map { promo ->
             val code = promo.code
             requireTrackingValue(TrackingScope.CART, code)
@@ -432,10 +432,10 @@ internal class CartViewModel(
         } ?: emptyList()
         val promoTotal = cart.promo_total
         requireTrackingValue(TrackingScope.CART, promoTotal)
-        val promoAmount = promoTotal.toTrackedMoney()
+        val promoAmount = c_2.a0(promoTotal)
         val shippingTotal = cart.shipping_total
         requireTrackingValue(TrackingScope.CART, shippingTotal)
-        val shippingAmount = shippingTotal.toTrackedMoney()
+        val shippingAmount = c_2.a0(shippingTotal)
         return CartAnalytics(
             orderNumber,
             trackingItems,

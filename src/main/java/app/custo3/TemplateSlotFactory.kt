@@ -4,6 +4,7 @@ import api.MissingApiFieldMessage
 import app.mapping.buildLayout
 import app.mapping.toAnchor
 import app.validation.requireApiField
+import com.bumptech.glide.c_2
 import com.lanbedor.kustom.base.LaunchParams
 import com.lanbedor.kustom.base.model.ContentLocale
 import com.lanbedor.kustom.engine.model.dataholders.LocalizableString
@@ -15,12 +16,10 @@ import com.lanbedor.kustom.engine.model.dataholders.TemplateTextSlot
 import com.lanbedor.kustom.engine.model.dataholders.TextFont
 import com.lanbedor.shared.api.customization.models.kustom.ApiKustomContentTextPlaceholder
 import com.lanbedor.shared.api.customization.models.kustom.ApiKustomDateDefinition
-import com.lanbedor.shared.api.customization.models.kustom.ApiKustomFontDefinition
 import com.lanbedor.shared.api.customization.models.kustom.ApiKustomTemplateElement
 import com.lanbedor.shared.api.customization.models.kustom.ApiKustomTemplatesRevision
 import com.lanbedor.shared.api.customization.models.kustom.SizableContainer
 import com.lanbedor.shared.error.exception.ApiContractException
-import fonts.FontRes
 
 object TemplateSlotFactory {
     /**
@@ -100,7 +99,7 @@ object TemplateSlotFactory {
                         fonts.firstOrNull { it.key == fontKey }
                     )
                 } ?: fonts
-                val allFonts = definitions.map { it.toTextFont() }
+                val allFonts = definitions.map { c_2.N(it) }
                 // The first available font is the initial one, so an empty fontKeys list or empty
                 // fontDefinitions fails with EmptyFontsMessage. Passing false makes a box shorter
                 // than one line throw.
@@ -206,33 +205,8 @@ object TemplateSlotFactory {
         val requiredKey = requireApiField(MissingApiFieldMessage, fontKey)
         val definition = fonts.firstOrNull { it.key == requiredKey }
             ?: requireApiField(MissingApiFieldMessage, fonts.firstOrNull())
-        return definition.toTextFont()
+        return c_2.N(definition)
     }
-
-    // Tags match exactly; "poppins" and "poppins_regular" share one resource, any other tag throws.
-    fun ApiKustomFontDefinition.toTextFont(): TextFont = TextFont(
-        when (fontTag) {
-            "playfair" -> FontRes.playfair
-            "dancing" -> FontRes.dancing
-            "oswald" -> FontRes.oswald
-            "futurastd" -> FontRes.futurastd
-            "nunito" -> FontRes.nunito
-            "amatic" -> FontRes.amatic
-            "poppins_regular", "poppins" -> FontRes.poppins_regular
-            "poppins_medium" -> FontRes.poppins_medium
-            "handlee" -> FontRes.handlee
-            "montserrat" -> FontRes.montserrat
-            "satisfy" -> FontRes.satisfy
-            "didot" -> FontRes.didot
-            "poppins_bold" -> FontRes.poppins_bold
-            "merriweather" -> FontRes.merriweather
-            "codystar" -> FontRes.codystar
-            else -> throw IllegalStateException("Unknown font tag $fontTag")
-        },
-        key,
-        widthPerHeightMeanCharRatio,
-        fontTag
-    )
 
     // When canBeNull is false, a box too small for a single line is rejected.
     fun ApiKustomTemplateElement.computeLineCount(

@@ -1,6 +1,5 @@
 package app.elevation;
 
-import com.google.android.material.color.MaterialColors;
 import com.google.android.material.resources.MaterialAttributes;
 
 import android.content.Context;
@@ -9,6 +8,7 @@ import android.graphics.Color;
 import resource.ids.ThemeAttrs;
 
 import androidx.core.graphics.ColorUtils;
+import com.bumptech.glide.c_2;
 
 /**
  * Simple helper class to draw an overlay reflecting the elevation of a View.
@@ -32,9 +32,9 @@ public final class ElevationOverlayProvider {
   public ElevationOverlayProvider(Context context) {
     // Missing theme attributes fall back to false and 0, which disables the overlay.
     boolean enabled = MaterialAttributes.resolveBoolean(context, ThemeAttrs.elevationOverlayEnabled, false);
-    int overlay = MaterialColors.getColor(context, ThemeAttrs.elevationOverlayColor, 0);
-    int accent = MaterialColors.getColor(context, ThemeAttrs.elevationOverlayAccentColor, 0);
-    int surface = MaterialColors.getColor(context, ThemeAttrs.colorSurface, 0);
+    int overlay = c_2.E(ThemeAttrs.elevationOverlayColor, context, 0);
+    int accent = c_2.E(ThemeAttrs.elevationOverlayAccentColor, context, 0);
+    int surface = c_2.E(ThemeAttrs.colorSurface, context, 0);
     float density = context.getResources().getDisplayMetrics().density;
 
     this.elevationOverlayEnabled = enabled;
@@ -67,8 +67,8 @@ public final class ElevationOverlayProvider {
       // The blend runs on the opaque color, and the original alpha is put back at the end.
       int backgroundAlpha = Color.alpha(backgroundColor);
       int colorWithOverlay =
-          MaterialColors.layer(
-              ColorUtils.setAlphaComponent(backgroundColor, 255), overlayColor, elevationOverlay);
+          c_2.Q(
+              elevationOverlay, ColorUtils.setAlphaComponent(backgroundColor, 255), overlayColor);
       // The accent is only added when an overlay was applied and an accent color is set.
       if (elevationOverlay > 0 && accentColor != Color.TRANSPARENT) {
         colorWithOverlay =

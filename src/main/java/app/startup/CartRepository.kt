@@ -14,7 +14,7 @@ import app.media.source.RemoteMedia
 import app.resources3.launch
 import analytics2.ArticleCartEvent
 import analytics2.Tracker
-import com.bumptech.glide.toArticleInfo
+import com.bumptech.glide.c_2
 import com.lanbedor.api.v2.model.ApiArticle
 import com.lanbedor.api.v2.model.ApiCart
 import com.lanbedor.article.custo.TemplateArchivedException
@@ -34,7 +34,7 @@ class CartRepository(
 
         Tracker.track(
             ArticleCartEvent(
-                apiArticle.toArticleInfo(),
+                c_2.c0(apiArticle),
                 1,
             ),
         )

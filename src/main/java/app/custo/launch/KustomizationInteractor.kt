@@ -29,7 +29,7 @@ import app.photomapping.toStorePhoto
 import analytics2.ArticleCartEvent
 import analytics2.Tracker
 import analytics2.TrackerRegistry
-import com.bumptech.glide.toArticleInfo
+import com.bumptech.glide.c_2
 import com.lanbedor.api.v2.model.ApiArticle
 import com.bumptech.glide.load.HttpException as GlideHttpException
 import com.lanbedor.kustom.base.LaunchParams
@@ -74,7 +74,7 @@ class KustomizationInteractor(
 
         ApiHelpers
             .requestDefaultPayload { fetchTemplate(loaderParams) }
-            .let { (it as ApiArticle).toArticleInfo() }
+            .let { c_2.c0(it as ApiArticle) }
             .let { Tracker.track(ArticleCartEvent(it, 1)) }
     }
 

@@ -14,10 +14,3 @@ fun com.lanbedor.shared.api.customization.models.article.ApiArticle.toTrackedArt
     product?.tracking?.subcategorySlug ?: "unknown",
     product?.slug.orEmpty(),
 )
-
-/** A server amount as tracked; a missing currency is the default one. */
-fun com.lanbedor.api.v2.model.OldApiAmount.toTrackedMoney(): app.order.model.Money =
-    app.order.model.Money(cents, currencyCode3 ?: com.lanbedor.base.Currency.defaultCurrencyCode3)
-
-/** An amount as tracked. */
-fun com.lanbedor.model.Amount.toTrackedMoney(): app.order.model.Money = app.order.model.Money(cents, currencyCode3)
