@@ -10,7 +10,7 @@ import app.custo3.LayoutOrderComparator
 import app.custo3.PhotoSlotMapper
 import app.custo3.TemplateSlotFactory
 import app.custo3.TemplateSlotFactory.toLocalizableString
-import app.custo3.TemplateSlotFactory.toTextFont
+import com.bumptech.glide.c_2
 import app.custo3.YearMonthParser
 import app.mapping.buildLayout
 import app.model.OpeningType
@@ -104,7 +104,7 @@ class KustomTemplateImporter {
             type = definition.toContentType(),
             layouts = layouts,
             options = options,
-            fonts = requireApiField(MissingApiFieldMessage, definition.fontDefinitions).map { it.toTextFont() },
+            fonts = requireApiField(MissingApiFieldMessage, definition.fontDefinitions).map { c_2.N(it) },
             // The title font is the one of the first element that shows the title.
             defaultTitleFont = pages.flatMap { it.elements.orEmpty() }.firstOrNull { it.interpolatedContent == "title" }?.fontKey,
             contentPageConfiguration = ContentPageConfiguration(
