@@ -16,12 +16,3 @@ object ColorRoles {
     /** Destructive actions: text and accent in the error colour. */
     fun critical(colors: Colors): ColorRole = ColorRole(Palette(colors.error, colors.error, colors.error))
 }
-
-/** Text styles of list items and body text, from the material type scale. */
-object TextStyles {
-    fun title(typography: androidx.compose.material.Typography) = typography.itemTitle
-
-    fun subtitle(typography: androidx.compose.material.Typography) = typography.body2
-
-    fun body(typography: androidx.compose.material.Typography) = typography.body1
-}

@@ -16,3 +16,12 @@ val Typography.counter: TextStyle
 /** Title of a list item: subtitle1, semi-bold. */
 val Typography.itemTitle: TextStyle
     get() = subtitle1.copy(fontWeight = FontWeight.SemiBold)
+
+/** Text styles of list items and body text, from the material type scale. */
+object TextStyles {
+    fun title(typography: Typography) = typography.itemTitle
+
+    fun subtitle(typography: Typography) = typography.body2
+
+    fun body(typography: Typography) = typography.body1
+}

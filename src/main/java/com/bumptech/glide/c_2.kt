@@ -52,7 +52,7 @@ import containers.Dialogs
 import androidx.media3.extractor.metadata.MetadataInputBuffer as MetadataInput
 import designsystem.DesignButtons
 import designsystem.ThemeAccess
-import emptystate.EmptyState
+import app.state.EmptyState
 import fittext.FitState
 import fittext.FitTextRestart
 import androidx.compose.ui.text.font.FontFamily
