@@ -10,6 +10,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import analytics2.TrackerRegistry
 import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
 import com.google.firebase.FirebaseApp
@@ -134,6 +135,10 @@ object JobSteps {
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
         return roots(view).flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
+
+    /** The texts that the text views under [view] show on screen. */
+    fun viewTexts(view: View): List<String> =
+        listOfNotNull((view as? TextView)?.takeIf { it.isShown }?.text?.toString()) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewTexts(g.getChildAt(it)) } } ?: emptyList())
 
     /** The Compose roots under [v], laid out: a root lays out a change of its content when it draws, and Robolectric draws none. */
     @OptIn(ExperimentalComposeUiApi::class)

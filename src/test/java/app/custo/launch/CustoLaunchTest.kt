@@ -22,6 +22,7 @@ import androidx.compose.ui.text.AnnotatedString
 import app.util.CommandUtils
 import com.lanbedor.kustom.engine.model.dataholders.ContentTextSlot
 import com.lanbedor.kustom.ui.textEdition.TextEditionActivity
+import com.lanbedor.kustom.ui.titleEdition.TitleEditionActivity
 import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
 import com.lanbedor.kustom.engine.repositories.getCurrentState
 import com.lanbedor.kustom.ui.albumPreview.AlbumPreviewActivity
@@ -75,10 +76,18 @@ class CustoLaunchTest {
         assertEquals(editor.getString(app.resources3.StringResources.save_modal_success_feedback), ShadowToast.getTextOfLatestToast())
     }
 
-    /** K14: the editor's preview shows the album's pages, the first one named. */
+    /** K14: the editor's preview shows the album's pages, the first one named, and the book's title on its cover. */
     @Test
     fun editorPreviewShowsTheAlbumsPages() {
-        val editor = Robolectric.buildActivity(MainKustomComposeActivity::class.java, launch().second).setup().get()
+        val (scheduler, editing) = launch()
+        // K5: the book gets a title, as the editor's title screen gives it.
+        val titleIntent = Intent(scheduler, TitleEditionActivity::class.java).putExtra("article_id", scheduler.articleId).putExtra("from_draft", false)
+        val titleScreen = Robolectric.buildActivity(TitleEditionActivity::class.java, titleIntent).setup().get()
+        JobSteps.waitFor { titleScreen.viewModel.value.cover }
+        titleScreen.viewModel.value.setTitle("Our summer")
+        titleScreen.validate(false)
+        JobSteps.waitFor { titleScreen.isFinishing.takeIf { it } }
+        val editor = Robolectric.buildActivity(MainKustomComposeActivity::class.java, editing).setup().get()
         JobSteps.click(editor.window.decorView, editor.getString(app.R.string.main_kustom_preview))
         val next = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
         assertEquals(editor.articleId, next.getStringExtra("article_id"))
@@ -87,6 +96,7 @@ class CustoLaunchTest {
         JobSteps.waitFor { preview.binding.pageNumber.text.takeIf { it.isNotEmpty() } }
         assertEquals(first.title, preview.binding.pageNumber.text.toString())
         assertTrue(preview.previewAdapter.pages.size > 1)
+        JobSteps.waitFor({ "for the title among ${JobSteps.viewTexts(preview.window.decorView)}" }) { JobSteps.viewTexts(preview.window.decorView).takeIf { "Our summer" in it } }
     }
 
     /** K4: the text edition, opened on a page's editable text as the envelope opens it, writes what is typed into the content. */

@@ -22,6 +22,9 @@ import com.lanbedor.kustom.engine.model.dataholders.ContentPage
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 import com.lanbedor.kustom.engine.model.dataholders.CustoPhoto
 import com.lanbedor.kustom.engine.model.dataholders.PhotoSlot
+import com.lanbedor.kustom.engine.model.dataholders.TemplateTextSlot
+import com.lanbedor.kustom.engine.model.dataholders.LocalizableString
+import com.lanbedor.kustom.engine.model.dataholders.TextFont
 import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
 import com.lanbedor.model.Amount
 import com.lanbedor.model.photo.PhotoProvider
@@ -39,6 +42,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import lifecycle.JsonUtils
 import photos.PhotoRepository
+import serialization.GsonProvider
 import analytics2.TrackerRegistry
 import org.junit.After
 import org.junit.Before
@@ -71,9 +75,12 @@ class TelroZoActivityTest {
     @Test
     fun pickedCoverLayoutIsKept() {
         val context = RuntimeEnvironment.getApplication()
+        // The cover shows the book's title in its title slot.
+        val anchor = Anchor(VerticalAlignment.MIDDLE, HorizontalAlignment.CENTER)
+        val title = TemplateTextSlot.Interpolated(anchor, 0, 0.5f, 1, ElementLayout(5.0, 100, 20, 1f, 0.2f, 0, 0, 0f, 0f, anchor, anchor, 1, null), "title", TextFont(0, "title", 1f, "Title"), "ink", emptyList(), LocalizableString.createEmpty(), TemplateTextSlot.Interpolated.Content.TITLE)
         val cover = ContentLayout("L1", DisplayType.FRONT_COVER, PageType("cover"), 100, 150, emptyList(), emptyList(), emptyList(), emptyList(), "c1", emptyList(), null, false, false, null, emptyList(), listOf(ColorDefinition("c1", "#FFFFFF", "#000000", emptyList(), emptyList(), emptyList())), emptyList(), null, null, null, null)
         val content = CustoContent("c", "Book", null, mutableListOf(ContentPage("cover", cover, "Cover", null)), ContentLocale.FR, null)
-        val layout = { id: String -> """{"identifier":"$id","displayType":"FRONT_COVER","compatiblePageTypes":[{"id":"cover"}],"heightTmm":150,"widthTmm":100,"photoSlots":[],"textSlots":[],"videos":[],"presentations":[],"canBeRotated":false,"isRotated":false,"availableOptions":[],"availableColors":[{"colorKey":"c1","backgroundColorHex":"#FFFFFF","themeColorHex":"#000000","textColors":[],"tintColors":[],"cellColors":[]}],"conditions":[],"dateCells":[]}""" }
+        val layout = { id: String -> """{"identifier":"$id","displayType":"FRONT_COVER","compatiblePageTypes":[{"id":"cover"}],"heightTmm":150,"widthTmm":100,"photoSlots":[],"textSlots":[${GsonProvider.toJson(title)}],"videos":[],"presentations":[],"canBeRotated":false,"isRotated":false,"availableOptions":[],"availableColors":[{"colorKey":"c1","backgroundColorHex":"#FFFFFF","themeColorHex":"#000000","textColors":[],"tintColors":[],"cellColors":[]}],"conditions":[],"dateCells":[]}""" }
         val template = """{"id":"t","type":"BOOK_HORIZONTAL_SPIRAL","layouts":[${layout("L1")},${layout("L2")}],"options":[],"fonts":[],"availableShapes":[],"availableAssets":[],"minPages":1,"quantityIncrement":1,"pagesByLine":2}"""
         runBlocking {
             RoomHistoryStorage.createInitialState(context, "data_store_custo_key", content, Dispatchers.IO)
@@ -88,6 +95,7 @@ class TelroZoActivityTest {
         val activity = Robolectric.buildActivity(TelroZoActivity::class.java, intent).setup().get()
         val state = activity.articleEditorViewModel().state
         JobSteps.waitFor { state.value.currentCover }
+        JobSteps.waitFor({ "for the title among ${JobSteps.viewTexts(activity.window.decorView)}" }) { JobSteps.viewTexts(activity.window.decorView).takeIf { "Book" in it } }
         assertEquals(listOf("L1", "L2"), state.value.layouts.map { it.layout.identifier })
         assertEquals(0, state.value.selectedPage)
 
