@@ -3,6 +3,7 @@ package httpclient
 import api.models.ApiDeveloperWarning
 import api.models.ApiResponse
 import api.models.ApiSession2
+import app.api3.AuthManager
 import app.resources9.AppPreferences
 import app.session.ApiStateManager
 import app.ui.compose4.buildSettingsState
@@ -97,8 +98,11 @@ open class ApiClient(
         return envelope
     }
 
-    suspend fun execute(method: HttpMethod, url: String, request: Request): HttpResponse =
-        client.request {
+    suspend fun execute(method: HttpMethod, url: String, request: Request): HttpResponse {
+        // An identified call needs a session: a guest's when nobody signed in, registered first as
+        // the identified OkHttp clients' MutexInterceptor does; the token provider then gives it.
+        if ("/identified/" in url) AuthManager.registerAsGuest()
+        return client.request {
             this.method = method
             this.url.takeFrom(url)
             request.path(this.url)
@@ -110,6 +114,7 @@ open class ApiClient(
                 setBody(request.body)
             }
         }
+    }
 
     companion object {
         /**

@@ -5,6 +5,8 @@ import app.ui.compose4.buildSettingsState
 import auth.AuthManagerHolder
 import auth.AuthManagerImpl
 import com.lanbedor.api.v2.request.RegisterGuestRequest
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * The API layer's side of signing in: identified calls first make sure a session exists (a guest
@@ -16,13 +18,16 @@ object AuthManager {
     /** The app's sign-in owner, or null until App has built it. */
     fun getSession(): AuthManagerImpl? = AuthManagerHolder.instance as? AuthManagerImpl
 
+    /** One guest registration at a time, whichever client (OkHttp or Ktor) asks. */
+    private val guestLock = Mutex()
+
     /**
      * Registers a guest for the stored (or device) country and currency when there is no session;
      * the answer's session is stored by [ApiHelpers.requestResponse].
      */
-    suspend fun registerAsGuest() {
+    suspend fun registerAsGuest(): Unit = guestLock.withLock {
         if (ApiStateManager.session != null) {
-            return
+            return@withLock
         }
         val settings = ApiStateManager.settings ?: buildSettingsState()
         val request = RegisterGuestRequest(settings.country, settings.currency)

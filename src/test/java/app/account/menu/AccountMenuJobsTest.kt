@@ -119,7 +119,7 @@ class AccountMenuJobsTest {
     fun logoutEndsTheSession() {
         assertNotNull(ApiStateManager.session)
         click(R.id.my_account_logout)
-        waitFor { if (ApiStateManager.session == null) Unit else null }
+        waitFor { if (ApiStateManager.session?.user?.isLogged != true) Unit else null }
     }
 
     /** A8: the privacy item opens the privacy screen; its consent settings ask through the consent banner and apply the answer. */
@@ -208,7 +208,7 @@ class AccountMenuJobsTest {
         assertEquals(DeleteAccountActivity::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(DeleteAccountActivity::class.java, intent).setup().get()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { if (ApiStateManager.session == null) Unit else null }
+        waitFor { if (ApiStateManager.session?.user?.isLogged != true) Unit else null }
         waitFor { screen.viewModel.uiState.value.alertDialogUiState.takeIf { it.isVisible && !it.canDismiss } }
     }
 
@@ -276,7 +276,7 @@ class AccountMenuJobsTest {
         assertTrue((items[1] as OrderArticleItem).last)
     }
 
-    /** A12: the app version opens the licences, listed from the app's file. */
+    /** A12: the app version opens the licences, listed from the app's file under the app's version. */
     @Test
     fun appVersionOpensTheLicences() {
         click(R.id.my_account_app_version)
@@ -284,6 +284,7 @@ class AccountMenuJobsTest {
         assertEquals(LicensesActivity::class.java.name, intent.component!!.className)
         val licences = Robolectric.buildActivity(LicensesActivity::class.java, intent).setup().get()
         waitFor { licences.findViewById<LicensesView>(R.id.licenses_view).licensesAdapter.itemCount.takeIf { it > 0 } }
+        assertTrue(waitFor { licences.findViewById<TextView>(R.id.tv_app_version) }.text.startsWith("Version 2024.9.2 ("))
     }
 
     /** I2 */

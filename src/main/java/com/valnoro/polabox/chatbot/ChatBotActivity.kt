@@ -25,6 +25,7 @@ import com.valnoro.polabox.R
 import text.CharsetConstants
 import webchrome.AppWebChromeClient
 import app.webview.AppWebViewClient
+import app.scheduler.ActivityCallback
 
 /**
  * Hosts a chat page loaded from assets and answers the page's file requests with a single image
@@ -85,7 +86,7 @@ class ChatBotActivity : BaseCompatActivity() {
                         // after recreation the WebView restores its saved state instead.
                         if (savedInstanceState == null) {
                             (binding.primaryChild as CircularProgressIndicator).setVisibility(View.VISIBLE)
-                            val appWebViewClient = AppWebViewClient(::onWebViewLoaded)
+                            val appWebViewClient = AppWebViewClient(ActivityCallback(0, this, ChatBotActivity::class.java, "onWebViewLoaded", "onWebViewLoaded()V", 0, 0))
                             val bindingWebView = binding.tertiaryChild as WebView
                             bindingWebView.setWebViewClient(appWebViewClient)
                             bindingWebView.setWebChromeClient(AppWebChromeClient(::requestStoragePermission))

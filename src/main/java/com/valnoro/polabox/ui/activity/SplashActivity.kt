@@ -6,6 +6,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.article.applyConsents
+import app.article.initUsercentrics
 import app.article.startSplash
 import analytics2.Tracker
 import app.splash.SplashStartContinuation
@@ -57,15 +58,8 @@ class SplashActivity : AppCompatActivity() {
     internal fun handleConsentState(state: UsercentricsConsents?) = onConsentApplied(state)
 
     companion object {
-        /**
-         * The consent step, which ends in onConsentApplied. Collecting consent (initUsercentrics)
-         * needs app.consent.UsercentricsHelper, which is not built yet; until it is, the launch
-         * goes on as initUsercentrics does when the consent SDK fails: with no consents.
-         */
-        fun startNavigation(activity: SplashActivity) {
-            activity.initialized = true
-            activity.onConsentApplied(null)
-        }
+        /** The consent step (initUsercentrics), which ends in onConsentApplied. */
+        suspend fun startNavigation(activity: SplashActivity) = activity.initUsercentrics()
 
         /** Goes on without waiting for consent any longer (the blocked-splash watchdog). */
         internal fun updateBadge(activity: SplashActivity, consents: UsercentricsConsents?) =
