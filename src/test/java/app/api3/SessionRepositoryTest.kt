@@ -6,11 +6,10 @@ import app.resources.AppResources
 import app.session.ApiStateManager
 import app.util.AppUtils
 import app.util3.CropUtils
-import com.lanbedor.shared.error.exception.InternalException
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,16 +35,13 @@ class SessionRepositoryTest {
     }
 
     @Test
-    fun identifiedCallsWithoutSessionFailWithTheServersCode() = runBlocking {
+    fun identifiedCallsWithoutSessionRunOnOneGuest() = runBlocking {
         val gateway = start()
-        try {
-            gateway.getArticles()
-            fail("no session, no drafts")
-        } catch (e: InternalException) {
-            assertEquals("CBE-4", e.errorCode)
-        }
-        // A shop call registers a guest first, so it goes through.
+        // An identified Ktor call registers a guest first, as the shop's OkHttp calls do.
+        gateway.getArticles()
+        val guest = ApiStateManager.session!!
+        assertFalse(guest.isUserLogged)
         assertTrue(gateway.getOrderHistory(1).payload != null)
-        assertTrue(ApiStateManager.session != null && !ApiStateManager.session!!.isUserLogged)
+        assertSame(guest, ApiStateManager.session)
     }
 }
