@@ -55,6 +55,8 @@ class AddressEffectCollector(
                     ArgumentProvider<Unit>(fragment, 2)()
                 }
                 dialogBuilder.setNegativeButton(context.getString(StringResources.zip_code_warning_correct)) { _, _ ->
+                    // The warning closes and the check stays on, so the corrected zip code is checked again.
+                    ArgumentProvider<Unit>(fragment, 3)()
                     fragment.view?.post {
                         if (fragment.activity?.currentFocus != null) {
                             fragment.activity?.currentFocus?.clearFocus()

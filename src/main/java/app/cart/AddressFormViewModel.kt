@@ -336,8 +336,8 @@ class AddressFormViewModel(
         if (form) {
             val userAddress = _uiState.value.userAddress
             val address = Address.createShippingHome(
-                lastName = userAddress.firstName,
-                firstName = userAddress.lastName,
+                firstName = userAddress.firstName,
+                lastName = userAddress.lastName,
                 address = userAddress.address,
                 additionalAddress = userAddress.complementAddress,
                 city = userAddress.city,

@@ -147,9 +147,10 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener, Pa
               }
             }
 
-            // An alternative method chosen on the recap has no card to enter: it is paid at once.
+            // An alternative method chosen on the recap, or the stored card, has no card to enter: it is paid at once.
             is PaymentReady -> {
-              if (viewModel.paymentState.currentPaymentMethod?.type == PaymentMethod.Type.ALTERNATIVE) {
+              val type = viewModel.paymentState.currentPaymentMethod?.type
+              if (type == PaymentMethod.Type.ALTERNATIVE || type == PaymentMethod.Type.ONE_CLICK) {
                 lifecycleScope.launch { PaymentMethodContinuation(viewModel, requireActivity()).invoke() }
                 return@onEach
               }

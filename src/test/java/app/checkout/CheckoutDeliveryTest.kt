@@ -11,7 +11,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import app.address.AutoCompleteResult
 import app.address.toApiAddresses
 import app.api3.ApiHelpers
 import app.api3.SessionRepository
@@ -30,17 +29,18 @@ import app.navigation.paymentIntentCoroutine
 import app.resources.R
 import app.ui.helpers.formatCurrency
 import app.state.EditAddressBottomSheet
-import com.google.android.gms.maps.model.LatLng
 import com.valnoro.polabox.login.LoginActivity
 import com.lanbedor.api.v2.model.ApiAddresses
 import com.lanbedor.api.v2.model.ApiCart
 import com.lanbedor.feature.cart.model.Address
 import com.lanbedor.feature.payment.pickup.pickups.PickupsActivity
+import com.lanbedor.feature.payment.place.PlaceAutoCompleteActivity
+import androidx.compose.ui.text.TextRange
+import org.robolectric.annotation.Config
 import com.lanbedor.feature.payment.pickup.schedule.PickupOpeningHoursActivity
 import com.lanbedor.feature.payment.purchase.PaymentActivity
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
-import lifecycle.JsonUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -91,8 +91,12 @@ class CheckoutDeliveryTest {
         assertEquals("Analytical Engines", waitFor { recap.viewModel.paymentState.addresses?.billingAddress?.company })
     }
 
-    /** O3: without an address the recap offers home or pickup delivery at their prices; home delivery opens the address form. */
+    /**
+     * O3, O2: without an address the recap offers home or pickup delivery at their prices; home delivery opens the address
+     * form, where the suggestion picked for a typed address (in the device's country) fills the form, which saves it.
+     */
     @Test
+    @Config(qualifiers = "fr-rFR")
     fun deliveryMethodIsOfferedWithoutAnAddress() {
         val payment = openRecap(null)
         val recap = recap(payment)
@@ -104,7 +108,38 @@ class CheckoutDeliveryTest {
         assertEquals(listOf(formatCurrency(499, "EUR"), formatCurrency(299, "EUR")),
             listOf(options.requireArguments().getString("home_delivery_price"), options.requireArguments().getString("pickup_delivery_price")))
         click(options.requireDialog().window!!.decorView, payment.getString(R.string.recap_home_delivery))
-        sheet<AddressEditionBottomSheet>(recap, "home_shipping_delivery")
+        val form = sheet<AddressEditionBottomSheet>(recap, "home_shipping_delivery").requireView()
+        form.findViewById<View>(R.id.input_edit_address).requestFocus()
+        pickSuggestion(payment, "12 rue des Lilas, 75002 Paris")
+        assertEquals("France", waitFor { form.findViewById<TextView>(R.id.input_edit_country).text.toString().ifEmpty { null } })
+        form.findViewById<TextView>(R.id.input_edit_first_name).text = "Ada"
+        form.findViewById<TextView>(R.id.input_edit_last_name).text = "Lovelace"
+        form.findViewById<TextView>(R.id.input_edit_phone_number).text = "0612345678"
+        form.findViewById<View>(R.id.btn_save_and_continue).performClick()
+        val saved = waitFor({ "the typed address on the cart" }) { serverAddresses().shippingAddress?.takeIf { it.address1 == "12 rue des Lilas" } }
+        assertEquals(listOf("Ada", "Lovelace", "75002", "Paris", "FRA"), listOf(saved.firstName, saved.lastName, saved.zipCode, saved.city, saved.countryTag))
+    }
+
+    /** O2: a zip code that the stand-in refuses for the country chosen brings the warning; corrected after its "Correct", the address saves. */
+    @Test
+    fun zipCodeCorrectedAfterTheWarningSaves() {
+        val payment = openRecap(home)
+        val recap = recap(payment)
+        click(payment.window.decorView, "1 rue de la Paix")
+        sheet<EditAddressBottomSheet>(recap, "edition_address_shipping").requireView().findViewById<View>(R.id.btn_primary).performClick()
+        val form = sheet<AddressEditionBottomSheet>(recap, "address_edition").requireView()
+        form.findViewById<View>(R.id.input_edit_country).performClick()
+        val countries = waitFor { shadowOf(payment).nextStartedActivityForResult }.intent
+        shadowOf(payment).receiveResult(countries, Activity.RESULT_OK, Intent().putExtra("NEW_COUNTRY_TAG", "BEL").putExtra("NEW_COUNTRY_NAME", "Belgium"))
+        form.findViewById<View>(R.id.btn_save_and_continue).performClick()
+        val warning = waitFor { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing } }
+        warning.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+
+        form.findViewById<TextView>(R.id.input_edit_postal_code).text = "1000"
+        form.findViewById<TextView>(R.id.input_edit_city).text = "Bruxelles"
+        form.findViewById<View>(R.id.btn_save_and_continue).performClick()
+        val saved = waitFor({ "the corrected zip code on the cart" }) { serverAddresses().shippingAddress?.takeIf { it.zipCode == "1000" } }
+        assertEquals("BEL", saved.countryTag)
     }
 
     /** O3: the shipping speed opens the speed sheet; express, continued, is set on the cart. */
@@ -124,7 +159,7 @@ class CheckoutDeliveryTest {
         assertEquals(true, recap.viewModel.uiState.value.isExpressSelected)
     }
 
-    /** O4: the address sheet's pickup button opens the pickup search; a point found near the searched place, chosen with the contact, becomes the cart's shipping address and the recap's. */
+    /** O4: the address sheet's pickup button opens the pickup search; a point found near the typed address's suggestion, chosen with the contact, becomes the cart's shipping address and the recap's. */
     @Test
     fun pickupPointIsChosenFromTheRecap() {
         val payment = openRecap(home)
@@ -135,9 +170,7 @@ class CheckoutDeliveryTest {
         assertEquals(PickupsActivity::class.java.name, search.component!!.className)
 
         val pickups = Robolectric.buildActivity(PickupsActivity::class.java, search).setup().get()
-        val place = shadowOf(pickups).nextStartedActivityForResult.intent
-        val searched = AutoCompleteResult("République", LatLng(48.867, 2.363), Address(address1 = "Place de la République", zipCode = "75011", city = "Paris", countryName = "France", countryTag = "FR"))
-        shadowOf(pickups).receiveResult(place, Activity.RESULT_OK, Intent().putExtra("autocomplete_result", JsonUtils.toJson(searched)))
+        pickSuggestion(pickups, "12 rue des Lilas, 75002 Paris, France")
         click(pickups.window.decorView, "Tabac de la République")
 
         val hoursIntent = waitFor { shadowOf(pickups).nextStartedActivityForResult }.intent
@@ -214,6 +247,16 @@ class CheckoutDeliveryTest {
         val payment = Robolectric.buildActivity(PaymentActivity::class.java, intent).setup().get()
         waitFor({ "the recap's texts" }) { JobSteps.texts(payment.window.decorView).takeIf { it.isNotEmpty() } }
         return payment
+    }
+
+    /** In the address search that [caller] started: [text] typed, its suggestion picked, and the search's answer handed back. */
+    private fun pickSuggestion(caller: Activity, text: String) {
+        val search = waitFor { shadowOf(caller).nextStartedActivityForResult }.intent
+        val place = Robolectric.buildActivity(PlaceAutoCompleteActivity::class.java, search).setup().get()
+        place.viewModel.updateAddress(text, TextRange(text.length), null)
+        place.onUserAddressClicked(waitFor { place.viewModel.uiState.value.predictions.singleOrNull() })
+        waitFor { place.isFinishing.takeIf { it } }
+        shadowOf(caller).receiveResult(search, Activity.RESULT_OK, shadowOf(place).resultIntent)
     }
 
     private fun recap(payment: PaymentActivity) = payment.supportFragmentManager.findFragmentByTag("recap_fragment") as RecapFragment

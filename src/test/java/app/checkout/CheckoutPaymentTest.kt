@@ -139,6 +139,33 @@ class CheckoutPaymentTest {
         assertTrue(page.isRemoving || !page.isAdded)
     }
 
+    /** O5: a card remembered with a paid order is the next recap's method, paid at once with no card to enter: refused while unpaid, then, ordered again once paid, the order reaches the confirmation. */
+    @Test
+    fun storedCardPaysTheNextOrder() {
+        val first = cartOnServer().first
+        val payment = openRecap(first)
+        payment.findViewById<View>(R.id.btn_order).performClick()
+        val cardScreen = waitFor { shadowOf(payment).nextStartedActivityForResult }.intent
+        val card = PaymentMethod("**** 1111", type = PaymentMethod.Type.CREDIT_CARD, card = LanbedorCreditCard("4111111111111111", 12, 2030, "123", true, "Ada Lovelace"))
+        StubServer.markPaid(first.order_number)
+        shadowOf(payment).receiveResult(cardScreen, Activity.RESULT_OK, Intent().putExtra("payment_method", JsonUtils.toJson(card)))
+        waitFor { payment.isFinishing.takeIf { it } }
+
+        val next = articleInCart().first
+        val recap = openRecap(next)
+        val stored = (recap.supportFragmentManager.findFragmentByTag("recap_fragment") as RecapFragment).viewModel.paymentState.currentPaymentMethod!!
+        assertEquals(PaymentMethod.Type.ONE_CLICK to "**** 1111", stored.type to stored.displayName)
+        // Ordered, the stored card is paid at once, with no card screen, and refused while unpaid.
+        recap.findViewById<View>(R.id.btn_order).performClick()
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }.dismiss()
+
+        StubServer.markPaid(next.order_number)
+        recap.findViewById<View>(R.id.btn_order).performClick()
+        waitFor { recap.isFinishing.takeIf { it } }
+        val confirmation = generateSequence { shadowOf(recap).nextStartedActivity }.last()
+        assertEquals(next.order_number, JsonUtils.fromJson(NextStepInfo::class.java, confirmation.getStringExtra("order")!!)!!.orderSummary.number)
+    }
+
     private fun sheet(recap: RecapFragment, tag: String) =
         waitFor { (recap.childFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.takeIf { it.view != null } }
 
@@ -162,16 +189,21 @@ class CheckoutPaymentTest {
         StubServer.start()
         // App's trackers reach Crashlytics, which has no component under Robolectric; they aren't this job's.
         trackers()
-        val gateway = SessionRepository.getApiService()
-        return runBlocking {
+        runBlocking {
             SessionRepository.registerSession()
             ApiHelpers.requestDefaultPayload {
-                gateway.register(RegisterRequest("checkout-${System.nanoTime()}@example.com", "secret1", "FRA", "EUR", false))
+                SessionRepository.getApiService().register(RegisterRequest("checkout-${System.nanoTime()}@example.com", "secret1", "FRA", "EUR", false))
             }
-            val id = (ApiHelpers.requestDefaultPayload { gateway.createArticle(ArticleCreateRequest("prints-10x15", null)) } as ApiArticle).id.toString()
-            ApiHelpers.requestDefaultPayload { gateway.addArticleToCart(id) }
-            (ApiHelpers.requestDefaultPayload { gateway.getCheckout() } as ApiCart) to id
         }
+        return articleInCart()
+    }
+
+    /** The user's cart with one more article, at checkout; and that article's id. */
+    private fun articleInCart(): Pair<ApiCart, String> = runBlocking {
+        val gateway = SessionRepository.getApiService()
+        val id = (ApiHelpers.requestDefaultPayload { gateway.createArticle(ArticleCreateRequest("prints-10x15", null)) } as ApiArticle).id.toString()
+        ApiHelpers.requestDefaultPayload { gateway.addArticleToCart(id) }
+        (ApiHelpers.requestDefaultPayload { gateway.getCheckout() } as ApiCart) to id
     }
 
     /** The payment screen as the cart opens it, with the recap shown. */

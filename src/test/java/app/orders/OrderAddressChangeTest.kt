@@ -24,6 +24,7 @@ import com.valnoro.polabox.ui.activity.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,7 +38,7 @@ import testing.JobSteps
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** R2: while an order's address may still be corrected, its countdown's edit button changes the order's shipping address. */
+/** R2: the orders list gives an order's delivery dates; while its address may still be corrected, its countdown's edit button changes the order's shipping address, names kept. */
 @RunWith(RobolectricTestRunner::class)
 class OrderAddressChangeTest {
 
@@ -88,6 +89,9 @@ class OrderAddressChangeTest {
         val countdown = JobSteps.waitFor({ "the order's countdown" }) {
             orders.view?.findViewById<CountdownView>(R.id.countdown_view)?.takeIf { it.visibility == View.VISIBLE }
         }
+        // The stand-in's delivery dates, first and last day, as the list gives them (e.g. "21 - 24 December").
+        val delivery = orders.requireView().findViewById<TextView>(R.id.delivery_value).text.toString()
+        assertTrue(delivery, Regex("\\d{2} - \\d{2} \\p{L}+").matches(delivery))
         countdown.viewBinding.btnEdit.performClick()
         val form = JobSteps.waitFor({ "the address sheet" }) {
             (orders.childFragmentManager.findFragmentByTag("order_address") as AddressEditionBottomSheet?)?.takeIf { it.view != null }
@@ -98,7 +102,7 @@ class OrderAddressChangeTest {
         JobSteps.waitFor({ "the order's new phone on the stand-in" }) {
             @Suppress("UNCHECKED_CAST")
             val history = runBlocking { ApiHelpers.requestDefaultPayload { SessionRepository.getApiService().getOrderHistory(1) } } as List<ApiOrder>
-            history.single { it.number == number }.address?.phone?.takeIf { it == "0698765432" }
-        }
+            history.single { it.number == number }.address?.takeIf { it.phone == "0698765432" }
+        }.let { assertEquals("Ada" to "Lovelace", it.firstName to it.lastName) }
     }
 }

@@ -951,8 +951,10 @@ final class Shop {
                         "product_image", Json.obj("public_urls", Json.obj("3x", assetUrl(r.host, "products/" + a.productTag)))));
             }
             List<String> dates = new ArrayList<>();
-            for (LocalDate d : deliveryDates(o.express, o.articles, o.paidAt)) dates.add(d.toString());
-            out.add(Json.obj("paid_at", o.paidAt, "number", o.number, "delivery_dates", dates,
+            // The order history gives its dates with the time and offset that the app's order model reads.
+            for (LocalDate d : deliveryDates(o.express, o.articles, o.paidAt)) dates.add(d + "T00:00:00Z");
+            String paidAt = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ").withZone(ZoneOffset.UTC).format(Instant.parse(o.paidAt));
+            out.add(Json.obj("paid_at", paidAt, "number", o.number, "delivery_dates", dates,
                     "invoice_link", invoiceUrl(r.host, o), "articles", articles,
                     "address_correction_deadline_time", correctionDeadline(o), "address", o.address,
                     "tracking_link", "https://" + r.host + "/tracking/" + o.number));
