@@ -1,6 +1,8 @@
 package notification
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
@@ -15,7 +17,7 @@ class NotificationScreenContent(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // Any non-zero kind wraps kind 0 in the theme, so the nav host always renders themed.
-        when (kind) {
+        val content: @Composable () -> Unit = { when (kind) {
             0 -> {
                 val navHostController = rememberNavController()
                 // Keyed on Unit, the effect starts once when entering composition and is not
@@ -28,8 +30,10 @@ class NotificationScreenContent(
                 )
             }
             else -> {
-                ThemeProvider.ThemedContent(content = NotificationScreenContent(isTablet, activity, 0))
+                ThemeProvider.ThemedContent(content = { NotificationScreenContent(isTablet, activity, 0).invoke(currentComposer, 0) })
             }
-        }
+        } }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, 1)
     }
 }

@@ -1,9 +1,9 @@
 package notification
 
 import android.app.Activity
+import androidx.core.app.NotificationManagerCompat
 import app.payment.ui.ViewModelFactory
 import com.valnoro.polabox.home.account.notification.NotificationActivity
-import r1.Y_2
 
 class NotificationScreenFactory(
     private val activity: NotificationActivity,
@@ -20,9 +20,9 @@ class NotificationScreenFactory(
         }
 
         1 -> {
-            val isTablet = Y_2(activity).a()
+            val notificationsEnabled = NotificationManagerCompat.from(activity).areNotificationsEnabled()
             val application = activity.application
-            NotificationViewModelFactory(application, isTablet)
+            NotificationViewModelFactory(application, notificationsEnabled)
         }
 
         2 -> activity.finish()

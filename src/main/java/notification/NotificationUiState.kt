@@ -1,4 +1,4 @@
 package notification
 
-/** The notification settings screen's state: whether it lays out for a tablet. */
-data class NotificationUiState(val isTablet: Boolean)
+/** The notification settings screen's state: whether the system lets the app notify. */
+typealias NotificationUiState = notifications.NotificationSettingsState

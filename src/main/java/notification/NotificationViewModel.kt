@@ -1,18 +1,19 @@
 package notification
 
 import android.app.Application
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
-import r1.Y_2
+import notifications.NotificationSettingsViewModel
 
 class NotificationViewModel(
     private val application: Application,
-    isTablet: Boolean
-) : AndroidViewModel(application), DefaultLifecycleObserver {
+    notificationsEnabled: Boolean
+) : AndroidViewModel(application), DefaultLifecycleObserver, NotificationSettingsViewModel {
     /**
      * Unlimited capacity, so sending never suspends; receiveAsFlow hands each event to only one
      * collector.
@@ -20,28 +21,29 @@ class NotificationViewModel(
     private val events = Channel<Any>(Channel.Factory.UNLIMITED)
     val uiStateFlow = events.receiveAsFlow()
 
-    private val _state = MutableStateFlow(NotificationUiState(isTablet = isTablet))
-    val state = _state
+    private val _state = MutableStateFlow(NotificationUiState(notificationsEnabled = notificationsEnabled))
+    override val state = _state
 
-    /** Closes the screen (the activity reports the change to the account tab). */
-    fun close() {
-        events.trySend(Close)
+    /** The app can't switch its own notifications: the toggle opens the system's settings for them. */
+    override fun onToggleClicked() {
+        events.trySend(OpenSystemSettings)
     }
 
-    object Close
+    object OpenSystemSettings
 
-    override fun onResume(owner: LifecycleOwner) {
-        super.onResume(owner)
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
     }
 
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
     }
 
-    override fun onCreate(owner: LifecycleOwner) {
-        // Re-reads the tablet flag from the application and replaces only that field of the state.
-        val isTablet = Y_2(application).a()
-        _state.value = _state.value.copy(isTablet = isTablet)
+    override fun onResume(owner: LifecycleOwner) {
+        // Re-reads the system's notification setting (changed there from the toggle) and replaces
+        // only that field of the state.
+        val notificationsEnabled = NotificationManagerCompat.from(application).areNotificationsEnabled()
+        _state.value = _state.value.copy(notificationsEnabled = notificationsEnabled)
     }
 
     override fun onPause(owner: LifecycleOwner) { }

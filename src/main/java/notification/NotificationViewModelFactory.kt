@@ -8,14 +8,14 @@ import kotlin.reflect.KClass
 
 class NotificationViewModelFactory(
     private val application: Application,
-    private val isTablet: Boolean
+    private val notificationsEnabled: Boolean
 ) : ViewModelProvider.Factory {
     /**
      * Ignores the requested class and always builds a NotificationViewModel.
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
-        NotificationViewModel(application, isTablet) as T
+        NotificationViewModel(application, notificationsEnabled) as T
 
     /**
      * Overloads that take extras pass this factory on to d0_2.

@@ -1,25 +1,25 @@
 package app.scheduler
 
-import v3.B_2
-import v3.C_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavInflater
 
 class MenuActionLambda(
-    private val navigator: B_2,
+    private val navigator: NavHostController,
     private val action: Int
 ) : () -> Any {
     /**
-     * Only action 5 returns a value. Codes 1, 4 and any unknown code call navigator.n() and yield
+     * Only action 5 returns a value. Codes 1, 4 and any unknown code call navigator.popBackStack() and yield
      * Unit.
      */
     override fun invoke(): Any {
         when (action) {
-            0 -> navigator.o("album_cover_options", false)
-            1 -> navigator.n()
-            2 -> navigator.m("newsletter")
-            3 -> navigator.m("privacy_policy")
-            4 -> navigator.n()
-            5 -> return C_2(navigator.a, navigator.v)
-            else -> navigator.n()
+            0 -> navigator.popBackStack("album_cover_options", false)
+            1 -> navigator.popBackStack()
+            2 -> navigator.navigate("newsletter")
+            3 -> navigator.navigate("privacy_policy")
+            4 -> navigator.popBackStack()
+            5 -> return NavInflater(navigator.context, navigator.navigatorProvider)
+            else -> navigator.popBackStack()
         }
         return Unit
     }

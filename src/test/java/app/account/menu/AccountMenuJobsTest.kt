@@ -42,6 +42,10 @@ import com.usercentrics.sdk.Usercentrics
 import com.usercentrics.sdk.UsercentricsOptions
 import com.usercentrics.sdk.UsercentricsServiceConsent
 import android.provider.Settings
+import android.app.NotificationManager
+import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.state.ToggleableState
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
@@ -236,16 +240,48 @@ class AccountMenuJobsTest {
         ApiStateManager.updateSettings(before)
     }
 
-    /** A7: the notifications item opens the preferences for a result; their newsletter button subscribes the user. */
+    /**
+     * A7: the notifications item opens the preferences for a result, on three routes: the notifications
+     * row opens the system's settings and shows their answer on return; the e-mail row opens the
+     * newsletter, which subscribes the user, links to the privacy policy and closes with a result.
+     * The menu's newsletter row opens the newsletter alone.
+     */
     @Test
-    fun notificationsItemSubscribesToTheNewsletter() {
+    fun notificationsItemMovesBetweenItsThreeRoutes() {
         click(R.id.my_notification_item_view)
         val started = shadowOf(main).nextStartedActivityForResult
         assertEquals(NotificationActivity::class.java.name, started.intent.component!!.className)
         assertEquals(20, started.requestCode)
-        val screen = Robolectric.buildActivity(NotificationActivity::class.java, started.intent).setup().get()
-        JobSteps.click(screen.window.decorView, screen.getString(R.string.newsletter_subscribe))
+        val system = shadowOf(main.getSystemService(NotificationManager::class.java))
+        system.setNotificationsEnabled(true)
+        val screenController = Robolectric.buildActivity(NotificationActivity::class.java, started.intent).setup()
+        val screen = screenController.get()
+        val root = screen.window.decorView
+        fun switchState() = JobSteps.node(root) { SemanticsProperties.ToggleableState in it.config }?.config?.get(SemanticsProperties.ToggleableState)
+        JobSteps.waitFor({ "the notifications switch on" }) { switchState()?.takeIf { it == ToggleableState.On } }
+        JobSteps.click(root, screen.getString(R.string.preferences_notifications_settings))
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(screen).nextStartedActivity.action)
+        system.setNotificationsEnabled(false)
+        screenController.pause().resume()
+        JobSteps.waitFor({ "the notifications switch off" }) { switchState()?.takeIf { it == ToggleableState.Off } }
+
+        JobSteps.click(root, screen.getString(R.string.email_notifications_title))
+        JobSteps.click(root, screen.getString(R.string.newsletter_subscribe))
         JobSteps.waitFor({ "the subscription" }) { ApiStateManager.session!!.user.newsletterOptIn.takeIf { it } }
+        JobSteps.click(root, screen.getString(R.string.login_privacy_link))
+        fun webViews(v: View): List<WebView> = listOfNotNull(v as? WebView) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { webViews(g.getChildAt(it)) } } ?: emptyList())
+        val page = JobSteps.waitFor({ "the privacy policy page" }) { webViews(root).firstOrNull() }
+        assertTrue(shadowOf(page).lastLoadedUrl, shadowOf(page).lastLoadedUrl.contains("/privacy-policy"))
+        screen.onBackPressedDispatcher.onBackPressed()
+        JobSteps.click(root, screen.getString(R.string.privacy_screen_close))
+        assertTrue(screen.isFinishing)
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).resultCode)
+
+        JobSteps.click(main.window.decorView, main.getString(R.string.my_account_newsletter))
+        val link = shadowOf(main).nextStartedActivityForResult.intent
+        val newsletter = Robolectric.buildActivity(NotificationActivity::class.java, link).setup().get()
+        JobSteps.waitFor({ "the newsletter alone" }) { JobSteps.texts(newsletter.window.decorView).takeIf { screen.getString(R.string.newsletter_unsubscribe) in it } }
+        assertTrue(screen.getString(R.string.email_notifications_title) !in JobSteps.texts(newsletter.window.decorView))
     }
 
     /** A9: the memory box block opens the box screen, where a code activates the box's pages. */

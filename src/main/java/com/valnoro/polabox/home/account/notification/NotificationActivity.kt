@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.newsletter.NewsletterViewModel
@@ -15,10 +16,10 @@ import notification.NotificationScreenFactory
 import notification.NotificationViewModel
 
 class NotificationActivity : ComponentActivity() {
-  private val notificationViewModel by viewModels<NotificationViewModel> {
+  val notificationViewModel by viewModels<NotificationViewModel> {
     NotificationScreenFactory<NotificationViewModel>(this)
   }
-  private val preferencesViewModel: NewsletterViewModel by viewModels {
+  val preferencesViewModel: NewsletterViewModel by viewModels {
     NotificationScreenFactory<NewsletterViewModel>(this)
   }
 
@@ -36,11 +37,7 @@ class NotificationActivity : ComponentActivity() {
     val isFromNewsletterDeeplink = intent.extras?.getBoolean("is_newsletter_deeplink") ?: false
 
     setContent {
-      NotificationScreenContent(
-        isFromNewsletterDeeplink = isFromNewsletterDeeplink,
-        notificationViewModel = notificationViewModel,
-        newsletterViewModel = preferencesViewModel,
-      )
+      NotificationScreenContent(isFromNewsletterDeeplink, this, 1).invoke(currentComposer, 0)
     }
   }
 }
