@@ -37,6 +37,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import app.resources3.StringResources
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -166,6 +168,22 @@ class CustoLaunchTest {
         assertEquals(listOf(0, 0), listOf(zoomed.x, zoomed.y))
         JobSteps.click(editor.window.decorView, editor.getString(app.R.string.photo_edition_fit_button))
         JobSteps.waitFor { model.crop?.takeIf { it.width == largest.width && it.height == largest.height } }
+    }
+
+    /** K3: zoomed past what prints sharp, the photo shows the quality warning, whose tap opens the quality dialog. */
+    @Test
+    fun photoEditorQualityWarningOpensTheQualityDialog() {
+        val (_, editor) = openPhotoEditor()
+        val model = ViewModelProvider(editor)[EllaLorViewModel::class.java]
+        val start = JobSteps.waitFor { model.crop }
+        model.onCropChanged(start.copy(width = start.width / 8, height = start.height / 8))
+        val title = editor.getString(StringResources.quality_warning_dialog_title)
+        val warning = JobSteps.waitFor { JobSteps.node(editor.window.decorView) { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(title) } }
+        generateSequence(warning) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        val dialog = JobSteps.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val texts = JobSteps.waitFor { JobSteps.texts(dialog.window!!.decorView).takeIf { it.isNotEmpty() } }
+        assertEquals(title, texts.first())
+        assertTrue(texts.contains(editor.getString(StringResources.quality_warning_dialog_message_block_dezoom)))
     }
 
     /** Whether a Compose node or one under it shows a text or names itself. */

@@ -1,6 +1,9 @@
 package com.lanbedor.kustom.ui.ellaLor
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.gestures.detectTransformGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -10,7 +13,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.AlertDialog
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
@@ -20,7 +25,12 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
@@ -35,9 +45,11 @@ import app.R
 import app.custo2.PhotoPage
 import app.ellalor.EllaLorViewModel
 import app.ellalor.FilterSheet
+import app.ellalor.QualityWarningContent
 import app.ellalor.ZoomablePhotoContent
 import app.theme.ThemeProvider
 import app.resources3.DrawableResources
+import app.resources3.StringResources
 import ellalor.EllaLorStep
 import filter.FilterChoiceData
 import kotlinx.collections.immutable.ImmutableList
@@ -51,7 +63,7 @@ fun KustomTheme(content: @Composable () -> Unit) = ThemeProvider.ThemedContent(c
 /**
  * The photo-slot editor: the slot's page and place ("2/3") in the bar, the slot's photo below
  * (pinch to zoom, drag to move the crop), the quality warning when the crop is too small for
- * print, then the tools the slot allows: replacing the photo, filters, rotation and the fit
+ * print (a tap opens the quality dialog), then the tools the slot allows: replacing the photo, filters, rotation and the fit
  * button. The filters step shows the filter panel instead. Closing saves the edition and ends the activity.
  */
 @Composable
@@ -59,6 +71,8 @@ fun EllaLorScreen(uiState: StateFlow<PhotoPage>, stateHolder: EllaLorViewModel, 
     val state by stateHolder.uiState.collectAsState()
     val step by stateHolder.currentStep.collectAsState()
     val navigation = state.navigation
+    var showQualityDialog by remember { mutableStateOf(false) }
+    if (showQualityDialog) QualityWarningDialog { showQualityDialog = false }
     Column(Modifier.fillMaxSize()) {
         TopAppBar(
             title = { Text("${navigation.pageName} ${navigation.slotNumber}/${navigation.slotQuantity}") },
@@ -97,7 +111,12 @@ fun EllaLorScreen(uiState: StateFlow<PhotoPage>, stateHolder: EllaLorViewModel, 
                         ZoomablePhotoContent(photo, photoData.filter, slot)
                     }
                     if (state.showQualityWarning) {
-                        Image(painterResource(DrawableResources.ic_warning_colored), null, Modifier.align(Alignment.TopEnd).padding(16.dp))
+                        // The warning icon opens the quality dialog (the first commit's warning icon, kind 0 of ScreenContentLambda).
+                        Image(
+                            painterResource(DrawableResources.ic_warning_colored), stringResource(StringResources.quality_warning_dialog_title),
+                            Modifier.align(Alignment.TopEnd).padding(16.dp).clip(CircleShape).background(MaterialTheme.colors.surface)
+                                .clickable { showQualityDialog = true }.padding(8.dp),
+                        )
                     }
                 }
             }
@@ -130,6 +149,34 @@ fun EllaLorScreen(uiState: StateFlow<PhotoPage>, stateHolder: EllaLorViewModel, 
 @Composable
 fun EllaLorScreen(viewModel: EllaLorViewModel, photosUpdates: StateFlow<PhotoPage>, onClickAddPhoto: () -> Unit) =
     KustomTheme { EllaLorScreen(photosUpdates, viewModel, onClickAddPhoto) }
+
+/**
+ * The quality dialog: why the photo may print blurred, then the three ways out, each as the first commit's
+ * [QualityWarningContent] block icon beside its text.
+ */
+@Composable
+private fun QualityWarningDialog(onDismiss: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(StringResources.quality_warning_dialog_title)) },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                Text(stringResource(StringResources.quality_warning_dialog_message_intro))
+                listOf(
+                    QualityWarningContent.dezoomWarning to StringResources.quality_warning_dialog_message_block_dezoom,
+                    QualityWarningContent.layoutWarning to StringResources.quality_warning_dialog_message_block_layout,
+                    QualityWarningContent.changeImageWarning to StringResources.quality_warning_dialog_message_block_change_image,
+                ).forEach { (icon, text) ->
+                    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        icon(Modifier, currentComposer, 0)
+                        Text(stringResource(text))
+                    }
+                }
+            }
+        },
+        confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(StringResources.quality_warning_dialog_button)) } },
+    )
+}
 
 /** A tool of the editor: its icon above its label. */
 @Composable
