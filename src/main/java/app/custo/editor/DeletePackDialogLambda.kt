@@ -1,14 +1,18 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.custo.editor
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
-import layout.PaddingValues
 import app.ui.pages.PageComposables
 import app.resources3.DrawableResources
 import app.resources3.StringResources
-import runtime.Composer
-import strings.Strings
+import common.Shared as Strings
 import app.theme.ThemeProvider
-import ui.ModifierCompanion
 
 /**
  * Kind 0 shows the delete-pack dialog, kind 1 the pack content inside the scaffold padding.
@@ -47,7 +51,7 @@ class DeletePackDialogLambda : Lambda<Unit>, (Any?, Composer, Int) -> Unit {
         when (kind) {
             0 -> {
                 // The format arguments are the pack count followed by the pack name.
-                val title = Strings.stringResource(
+                val title = Strings.stringResourceFormatted(
                     StringResources.delete_pack_dialog_title_generic,
                     arrayOf<Any?>(packCount, packName),
                     composer
@@ -71,19 +75,11 @@ class DeletePackDialogLambda : Lambda<Unit>, (Any?, Composer, Int) -> Unit {
                 if ((flags and 0x5b) == 18 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = androidx.compose.foundation.layout.a_2.k(ModifierCompanion.INSTANCE, paddingValues)
-                        .then(androidx.compose.foundation.layout.d_2.c)
+                    val modifier = Modifier.padding(paddingValues).fillMaxSize()
                     // Both horizontal sides use the same theme margin; the top and bottom margins
                     // come from the theme too.
-                    val start = ThemeProvider.currentDimensions(composer).horizontalMargin
-                    val end = ThemeProvider.currentDimensions(composer).horizontalMargin
-                    val padded = androidx.compose.foundation.layout.a_2.o(
-                        modifier,
-                        start,
-                        ThemeProvider.currentDimensions(composer).topMargin,
-                        end,
-                        ThemeProvider.currentDimensions(composer).bottomMargin
-                    )
+                    val dimensions = composer.consume(ThemeProvider.LocalDimensions)
+                    val padded = modifier.padding(dimensions.medium, dimensions.large, dimensions.medium, dimensions.large)
                     PageComposables.PackDeletionContent(packCount, packName, payload as String?, onDelete, padded, composer, 0, 0)
                 }
             }

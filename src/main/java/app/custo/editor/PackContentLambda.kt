@@ -1,17 +1,23 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.custo.editor
 
-import animation.Transitions
-import composable.ComposableLambdas
-import graphics.Shapes
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
 import kotlin.jvm.internal.Lambda
-import layout.PaddingValues
-import material.AppColors
 import app.ui.lambdas.ColorsLocal
 import app.photos.ui.PhotoUploadUi
-import runtime.Composer
-import app.theme.ColorPalette
-import app.theme.ColorTokens
-import ui.Modifier2
 
 class PackContentLambda(
     val items: List<Any?>,
@@ -22,7 +28,7 @@ class PackContentLambda(
     val additionalPages: Int,
     val onChange: (Any?) -> Unit,
     val showDialog: Boolean,
-    val modifier: Modifier2,
+    val modifier: Modifier,
     val onDismiss: () -> Unit,
     val onConfirm: () -> Unit
 ) : Lambda<Unit>(3), (PaddingValues, Composer, Int) -> Unit {
@@ -36,27 +42,28 @@ class PackContentLambda(
         if ((flags and 0x5b) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val background = (ColorTokens.resolve(composer.consume(ColorsLocal.LOCAL_COLORS) as AppColors).palette as ColorPalette)
-                .backgroundColor()
+            val background = composer.consume(ColorsLocal.LOCAL_COLORS).colors.background
             // The background is applied before the content padding, so the background also fills
             // the padded area.
-            val gridModifier = androidx.compose.foundation.layout.a_2.k(
-                androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.d_2.c, background, Shapes.RECTANGLE),
-                contentPadding
-            )
+            val gridModifier = Modifier.fillMaxSize().background(background, RectangleShape).padding(contentPadding)
             PhotoUploadUi.PagesGrid(items, selectionCount, increment, pluralName, minPages, additionalPages, onChange, gridModifier, composer, 8, 0)
-            val enter = Transitions.enterTransition(null, 0.0f, 1)
-            val exit = Transitions.exitTransition(null, 1.0f, 1)
+            val enter = fadeIn()
+            val exit = fadeOut()
             // Builds a kind 0 DeletePackDialogLambda: the selection count and plural name fill the
             // title, onDismiss is the delete callback and onConfirm is the payload.
-            val dialog = ComposableLambdas.composableLambda(
+            val dialog = composableLambda(
                 composer,
                 -612111572,
+                true,
                 DeletePackDialogLambda(selectionCount, pluralName, onDismiss, onConfirm)
             )
             // showDialog controls whether the dialog is visible, with fade-in and fade-out
             // transitions.
-            androidx.compose.animation.a_2.e(showDialog, modifier, enter, exit, null, dialog, composer, 200064, 16)
+            val visibility: @Composable () -> Unit = {
+                AnimatedVisibility(showDialog, modifier, enter, exit) { dialog(this, currentComposer, 0) }
+            }
+            @Suppress("UNCHECKED_CAST")
+            (visibility as (Composer, Int) -> Unit).invoke(composer, 1)
         }
     }
 }

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.custo.editor
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 import app.photos.ui.PhotoUploadUi
-import runtime.Composer
-import runtime.ComposerKt
-import ui.Modifier2
 
 class PackContentScreenLambda(
     val items: List<Any?>,
@@ -21,7 +23,7 @@ class PackContentScreenLambda(
     val onConfirm: () -> Unit,
     val onCancel: () -> Unit,
     val onExtra: () -> Unit,
-    val modifier: Modifier2,
+    val modifier: Modifier,
     val changedFlags: Int,
     val changedFlags2: Int,
     val defaultFlags: Int
@@ -34,8 +36,8 @@ class PackContentScreenLambda(
         PhotoUploadUi.RemovePagesScreen(
             items, selectionCount, increment, spanCount, pluralName, minPages, enabled, onChange,
             additionalPages, showDialog, onDismiss, onConfirm, onCancel, onExtra, modifier, composer,
-            ComposerKt.updateChangedFlags(changedFlags or 1),
-            ComposerKt.updateChangedFlags(changedFlags2),
+            updateChangedFlags(changedFlags or 1),
+            updateChangedFlags(changedFlags2),
             defaultFlags
         )
     }

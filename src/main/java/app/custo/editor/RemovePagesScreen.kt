@@ -1,78 +1,48 @@
 package app.custo.editor
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.items
-import androidx.compose.material.AlertDialog
-import androidx.compose.material.Button
-import androidx.compose.material.Checkbox
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
-import androidx.compose.material.Scaffold
-import androidx.compose.material.Text
-import androidx.compose.material.TextButton
-import androidx.compose.material.TopAppBar
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
+import app.photos.ui.PhotoUploadUi
 import kotlinx.coroutines.launch
 
 /**
- * The remove pages screen in its plain form: the countable pages in [RemovePagesState.spanCount]
- * columns, a tap selects or unselects one (up to the additional pages), the bar shows the selection
- * against the pages that may go, and the remove button asks before the selected pages are removed.
+ * The remove pages screen: the view model's state on the first commit's screen ([PhotoUploadUi.RemovePagesScreen]).
+ * A tap selects or unselects the page's whole pack; Remove is enabled for whole packs only, and asks
+ * ("delete N packs") before the selected pages are removed.
  */
 @Composable
 internal fun RemovePagesScreen(viewModel: EditorViewModel, onBack: () -> Unit) {
     val state by viewModel.uiState.collectAsState()
     val scope = rememberCoroutineScope()
-    Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text("${stringResource(R.string.remove_tab_name)} ${state.selectionCount}/${state.additionalPages}") },
-                navigationIcon = {
-                    IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.back)) }
-                },
-            )
-        },
-        bottomBar = {
-            Button(
-                onClick = { viewModel.mutableUiState.value = state.copy(showDialog = true) },
-                enabled = state.selectionCount > 0,
-                modifier = Modifier.fillMaxWidth().padding(16.dp),
-            ) { Text(stringResource(R.string.remove_button)) }
-        },
-    ) { padding ->
-        LazyVerticalGrid(GridCells.Fixed(state.spanCount), Modifier.padding(padding)) {
-            items(state.items.filterIsInstance<PageItem>(), key = { it.pageData.identifier }) { item ->
-                Row(Modifier.clickable { scope.launch { viewModel.togglePageSelection(item.pageData.identifier) } }.padding(8.dp)) {
-                    Checkbox(checked = item.isSelected, onCheckedChange = null)
-                    Text("${item.pageIndex}")
-                }
-            }
-        }
-    }
-    if (state.showDialog) {
-        AlertDialog(
-            onDismissRequest = { viewModel.refreshState() },
-            title = { Text(stringResource(R.string.editor_remove_confirm_title)) },
-            text = { Text(stringResource(R.string.editor_remove_confirm_desc, state.selectionCount, state.pluralName)) },
-            confirmButton = {
-                TextButton(onClick = { viewModel.removeSelectedPages() }) { Text(stringResource(R.string.remove_button)) }
-            },
-            dismissButton = { TextButton(onClick = { viewModel.refreshState() }) { Text(stringResource(R.string.cancel_button)) } },
-        )
+    PhotoUploadUi.RemovePagesScreen(
+        state.items, state.selectionCount, state.increment, state.spanCount, state.pluralName, state.minPages,
+        state.canRemove(), { item -> scope.launch { viewModel.togglePackSelection(item as PageItem) } }, state.additionalPages,
+        state.showDialog, viewModel::refreshState, viewModel::removeSelectedPages, onBack,
+        { viewModel.mutableUiState.value = state.copy(showDialog = true) }, Modifier, currentComposer, 0, 0, 0,
+    )
+}
+
+/** Remove is allowed for whole packs only, and as long as the product keeps its [RemovePagesState.minPages]. */
+internal fun RemovePagesState.canRemove(): Boolean =
+    selectionCount > 0 && selectionCount % increment == 0 && selectionCount <= additionalPages
+
+/**
+ * A page's pack ([RemovePagesState.increment] pages in a row, counted from the first countable page) is
+ * selected or unselected whole: a pack that would take the selection past the pages that may go stays out.
+ */
+internal suspend fun EditorViewModel.togglePackSelection(item: PageItem) {
+    val state = uiState.value
+    val pack = state.items.filterIsInstance<PageItem>().chunked(state.increment).first { pack -> pack.any { it.pageData.identifier == item.pageData.identifier } }
+    val ids = pack.map { it.pageData.identifier }
+    if (item.isSelected) {
+        ids.filter { it in selectedPages }.forEach { togglePageSelection(it) }
+    } else if (selectedPages.size + ids.count { it !in selectedPages } <= state.additionalPages) {
+        ids.filter { it !in selectedPages }.forEach { togglePageSelection(it) }
     }
 }
 
