@@ -581,6 +581,12 @@ final class Shop {
         }
     }
 
+    /** The code of the free-shipping promo, which the cart's banner offers once the threshold is reached. */
+    private String freeShippingCode() {
+        for (Map<String, Object> p : store.list("promos")) if ("free_shipping".equals(p.get("category"))) return (String) p.get("code");
+        return null;
+    }
+
     private boolean promoConditionMet(Map<String, Object> promo, long subtotal, String currency) {
         Object end = promo.get("end_at");
         if (end != null && LocalDate.parse((String) end).isBefore(today())) return false;
@@ -598,10 +604,12 @@ final class Shop {
         Totals t = totals(user, articles);
         String currency = user.currency;
         List<Object> items = new ArrayList<>();
-        boolean inStock = true;
+        boolean inStock = true, shipped = true;
         for (Store.Article a : articles) {
             items.add(article(a, host));
             if (Boolean.TRUE.equals(store.requireProduct(a.productTag).get("out_of_stock"))) inStock = false;
+            // A product that is sent by e-mail (the gift card) can't be shipped.
+            if (Boolean.FALSE.equals(store.requireProduct(a.productTag).get("shippable"))) shipped = false;
         }
         List<Object> promos = new ArrayList<>();
         for (String code : user.cart.promos) {
@@ -609,7 +617,7 @@ final class Shop {
             promos.add(Json.obj("code", code, "category", p.get("category"), "voucher", Boolean.TRUE.equals(p.get("voucher"))));
         }
         Map<String, Object> shipCountry = user.cart.shipAddress == null ? null : store.country((String) user.cart.shipAddress.get("country_tag"));
-        boolean shippable = !articles.isEmpty() && inStock && (user.cart.shipAddress == null
+        boolean shippable = !articles.isEmpty() && inStock && shipped && (user.cart.shipAddress == null
                 || shipCountry != null && Boolean.TRUE.equals(shipCountry.get("shippable")));
         return Json.obj("promos", promos, "shipping_total", Store.money(t.shipping, currency),
                 "promo_total", Store.money(t.discount, currency), "total", Store.money(t.total, currency),
@@ -618,7 +626,7 @@ final class Shop {
                         "pickup_carrier", shippingOption(user, t, articles, true)),
                 "order_number", user.cart.orderNumber,
                 "free_shipping_config", Json.obj("amount_until_promo", Store.money(Math.max(0, t.threshold - t.subtotal), currency),
-                        "promo_code", null));
+                        "promo_code", freeShippingCode()));
     }
 
     private Map<String, Object> shippingOption(Store.User user, Totals t, List<Store.Article> articles, boolean pickup) {

@@ -1,6 +1,9 @@
 package app.cart.content
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.draggable
+import androidx.compose.foundation.gestures.rememberDraggableState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -27,7 +30,8 @@ import com.lanbedor.feature.cart.model.UiArticle
 
 /**
  * The filled cart: warning, banner, articles (by upload and sync state), promo codes, totals and
- * checkout. [onSelect] gets a synchronized article, [onError] an article whose upload failed.
+ * checkout. [onSelect] gets a synchronized article, [onError] an article whose upload failed;
+ * [onDismiss] runs when the free-shipping banner is swiped.
  */
 @Composable
 internal fun CartContent(
@@ -52,7 +56,8 @@ internal fun CartContent(
                 TextButton(onClick = onRetry) { Text(stringResource(StringResources.cart_retry)) }
             }
             is IncentiveBanner -> Text(banner.text)
-            is PromoCodeBanner -> Text(banner.text, Modifier.clickable(onClick = onDismiss))
+            // Swiped, the banner's free-shipping code is applied.
+            is PromoCodeBanner -> Text(banner.text, Modifier.fillMaxWidth().draggable(rememberDraggableState {}, Orientation.Horizontal, onDragStopped = { onDismiss() }))
         }
         state.articles.forEach { article -> ArticleRow(article, onSelect, onError, onRetry) }
         if (state.hasOutOfStockArticles) {
@@ -70,10 +75,6 @@ internal fun CartContent(
             Line(stringResource(StringResources.cart_express_delivery), delivery.expressDelivery)
         }
         Line(stringResource(StringResources.cart_total), state.totalPrice)
-        if (state.isModalForceLoginVisible) {
-            Text(stringResource(StringResources.cart_requires_login_alert_message))
-            TextButton(onClick = onAction) { Text(stringResource(StringResources.cart_login)) }
-        }
         Button(onClick = onCheckout, enabled = state.isCheckOutBtnEnabled, modifier = Modifier.fillMaxWidth()) {
             Text(stringResource(StringResources.cart_checkout))
         }
@@ -95,14 +96,16 @@ private fun ArticleRow(article: UiArticle, onSelect: (Any?) -> Unit, onError: (A
                 Text(article.totalPrice)
             }
         }
-        is UiArticle.Uploading -> Column(Modifier.fillMaxWidth()) {
+        // Tapped, an article uploading opens its sheet: edit or delete.
+        is UiArticle.Uploading -> Column(Modifier.fillMaxWidth().clickable { onError(article) }) {
             Text(article.title, style = MaterialTheme.typography.subtitle1)
             Text(stringResource(StringResources.cart_upload_in_progress))
             LinearProgressIndicator(article.uploadProgress / 100f, Modifier.fillMaxWidth())
         }
         is UiArticle.RetryableError -> ErrorRow(article.title, stringResource(StringResources.cart_upload_failed_banner_description)) { onError(article) }
         is UiArticle.FatalError -> ErrorRow(article.title, stringResource(StringResources.upload_fatal_error_description)) { onError(article) }
-        is UiArticle.SynchronizationError -> Column(Modifier.fillMaxWidth()) {
+        // Tapped, an article out of sync opens its sheet: fix, move to drafts or delete.
+        is UiArticle.SynchronizationError -> Column(Modifier.fillMaxWidth().clickable { onError(article) }) {
             Text(article.title, style = MaterialTheme.typography.subtitle1)
             Text(stringResource(StringResources.cart_synchronization_failed), color = MaterialTheme.colors.error)
             TextButton(onClick = onRetry) { Text(stringResource(StringResources.cart_retry)) }

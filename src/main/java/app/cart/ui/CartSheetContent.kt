@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.AlertDialog
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
@@ -18,6 +19,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.material.Surface
+import androidx.compose.ui.window.Dialog
+import app.lanbedor.upload.SyncErrorSheet
+import app.lanbedor.upload.renderRetryableArticle
+import app.lanbedor.upload.renderUploadingArticle
+import cart.moveToDrafts
 import androidx.compose.runtime.produceState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -32,6 +42,9 @@ import cart.CartRefreshTask
 import cart.EmptyCartState
 import cart.FilledCartState
 import cart.NoSnackbar
+import cart.onCheckoutClicked
+import cart.onDismissClicked
+import cart.onPromoBarSwiped
 import cart.ResourceSnackbarState
 import cart.ReturnToHomeEffect
 import cart.TextSnackbarState
@@ -60,6 +73,7 @@ internal fun CartSheetContent(activity: CartActivity) {
     val state by viewModel.state.collectAsState()
     val scaffoldState = rememberScaffoldState()
     val reload = { viewModel.viewModelScope.launch(block = CartRefreshTask(viewModel, null)); Unit }
+    var sheetArticle by remember { mutableStateOf<UiArticle?>(null) }
     ThemedContent {
         Scaffold(
             scaffoldState = scaffoldState,
@@ -107,13 +121,9 @@ internal fun CartSheetContent(activity: CartActivity) {
                             ArticleDetailBottomSheet.newInstance(it.id).show(activity.supportFragmentManager, "article_detail")
                         }
                     },
-                    onDismiss = {
-                        (cartState as? FilledCartState)?.let {
-                            viewModel.state.value = state.copy(cartState = it.copy(promoBannerState = null))
-                        }
-                    },
+                    onDismiss = viewModel::onPromoBarSwiped,
                     onRetry = reload,
-                    onError = { article -> openUploadErrors(activity, article) },
+                    onError = { article -> if (article is UiArticle.FatalError) openUploadErrors(activity, article) else sheetArticle = article as UiArticle },
                     onShowMessage = { openPromoCodes(activity, cartState) },
                     onDeleteArticle = {
                         (cartState as? FilledCartState)?.articles
@@ -121,11 +131,43 @@ internal fun CartSheetContent(activity: CartActivity) {
                             ?.forEach { viewModel.removeArticle(it.id) }
                     },
                     onAction = { activity.startActivity(Intent(activity, LoginActivity::class.java)) },
-                    onCheckout = viewModel::checkout,
+                    onCheckout = viewModel::onCheckoutClicked,
                     modifier = Modifier,
                     onReload = reload,
                 )
             }
+        }
+        // The first commit's sheets of an article uploading, whose upload failed, or out of sync: its editor, the
+        // drafts, or its deletion.
+        sheetArticle?.let { article ->
+            val edit = { sheetArticle = null; viewModel.editArticle(activity, article.id) }
+            val moveToDrafts = { sheetArticle = null; viewModel.moveToDrafts(article.id) }
+            val delete = { sheetArticle = null; viewModel.removeArticle(article.id) }
+            Dialog(onDismissRequest = { sheetArticle = null }) {
+                Surface {
+                    when (article) {
+                        is UiArticle.Uploading -> renderUploadingArticle(article, edit, delete)
+                        is UiArticle.RetryableError -> renderRetryableArticle(article, edit, moveToDrafts, delete)
+                        is UiArticle.SynchronizationError -> SyncErrorSheet(article, edit, moveToDrafts, delete)
+                        else -> Unit
+                    }
+                }
+            }
+        }
+        // A guest whose cart can't be shipped logs in before the checkout, or closes the modal.
+        if ((state.cartState as? FilledCartState)?.isModalForceLoginVisible == true) {
+            AlertDialog(
+                onDismissRequest = viewModel::onDismissClicked,
+                title = { Text(stringResource(StringResources.cart_requires_login_alert_title)) },
+                text = { Text(stringResource(StringResources.cart_requires_login_alert_message)) },
+                confirmButton = {
+                    TextButton(onClick = {
+                        viewModel.onDismissClicked()
+                        activity.startActivity(Intent(activity, LoginActivity::class.java))
+                    }) { Text(stringResource(StringResources.cart_requires_login_alert_action)) }
+                },
+                dismissButton = { TextButton(onClick = viewModel::onDismissClicked) { Text(stringResource(StringResources.cta_cancel)) } },
+            )
         }
     }
     // The snackbar of the state is shown once, then cleared.
@@ -155,13 +197,10 @@ private fun openPromoCodes(activity: CartActivity, cartState: CartState) {
     PromoBottomSheet().show(activity.supportFragmentManager.beginTransaction().addToBackStack("promo"), "promo")
 }
 
-/** A failed upload opens the failed-upload screen for a result (the activity's second launcher). */
-private fun openUploadErrors(activity: CartActivity, article: Any?) {
-    val info = when (article) {
-        is UiArticle.RetryableError -> UploadErrorInfo(article.id, article.failedMediasCount, article.errorCodeList, emptyList())
-        is UiArticle.FatalError -> UploadErrorInfo(article.id, article.fatalMediasCount, article.errorCodeList, article.fatalErrorMedias)
-        else -> return
-    }
+/** A fatal upload error opens the failed-upload screen for a result (the activity's second launcher). */
+private fun openUploadErrors(activity: CartActivity, article: UiArticle.FatalError) {
+    val info = UploadErrorInfo(article.id, article.fatalMediasCount, article.errorCodeList, article.fatalErrorMedias)
     val intent = Intent(activity, ErrorUploadActivity::class.java).putExtra("article", JsonUtils.toJson(info))
+        .putExtra("title", article.title)
     activity.secondResultLauncher.launch(intent)
 }

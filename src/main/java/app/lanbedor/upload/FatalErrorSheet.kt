@@ -20,7 +20,7 @@ import app.ui.action.FlatButton
 import app.ui.button.LabeledButton
 import app.ui.icon.StatusIcon
 import app.ui.model.ButtonEmphasis
-import app.ui.style.defaultButtonStyle
+import app.ui.defaultButtonStyle
 import app.ui.title.PageTitle
 import com.lanbedor.feature.cart.model.UiArticle
 

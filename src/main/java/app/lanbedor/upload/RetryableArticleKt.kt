@@ -11,14 +11,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
-import app.theme.ColorTokens
 import app.theme.ThemeProvider
-import app.ui.compose.UiUtils
-import app.ui.compose2.EditorColorSet
-import app.ui.compose4.showTextButton
-import app.ui.icon.ColoredIcon
-import app.ui.pages.PageComposables
-import app.ui.title.Title
+import app.theme.alertPalette
+import app.theme.contentPalette
+import app.ui.action.FlatButton
+import app.ui.button.LabeledButton
+import app.ui.defaultButtonStyle
+import app.ui.icon.StatusIcon
+import app.ui.model.ButtonEmphasis
+import app.ui.title.PageTitle
 import com.lanbedor.feature.cart.model.UiArticle
 
 /**
@@ -48,76 +49,76 @@ fun renderRetryableArticle(
 
     Column(
         modifier
-            .padding(horizontal = ThemeProvider.Dimensions.baseSpacer)
-            .padding(bottom = ThemeProvider.Dimensions.baseSpacer)
+            .padding(horizontal = ThemeProvider.currentDimensions().medium)
+            .padding(bottom = ThemeProvider.currentDimensions().medium)
     ) {
         Row(
             modifier = Modifier
-                .padding(top = ThemeProvider.Dimensions.largeSpacer)
+                .padding(top = ThemeProvider.currentDimensions().large)
         ) {
-            ColoredIcon(
+            StatusIcon(
                 R.drawable.ic_alert_wifi,
-                tint = ColorTokens.tertiary(MaterialTheme.colors).variant.onBackgroundError,
-                backgroundColor = ColorTokens.neutral(MaterialTheme.colors).background
+                MaterialTheme.colors.alertPalette.accent.vivid,
+                MaterialTheme.colors.contentPalette.base.dark
             )
             Column(
                 modifier = Modifier
-                    .padding(horizontal = ThemeProvider.Dimensions.baseSpacer)
+                    .padding(horizontal = ThemeProvider.currentDimensions().medium)
             ) {
-                Title(text = article.title)
+                PageTitle(article.title)
                 // Kept to a single line with ellipsis, so a long localized error cannot wrap and
                 // push the retry hint down.
                 Text(
                     text = placeholderError,
                     style = MaterialTheme.typography.overline,
-                    color = ColorTokens.errorText,
-                    modifier = Modifier.padding(top = ThemeProvider.Dimensions.baseSpacer),
+                    color = MaterialTheme.colors.error,
+                    modifier = Modifier.padding(top = ThemeProvider.currentDimensions().medium),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
                 Text(
                     text = stringResource(R.string.upload_bottom_sheet_retry),
                     style = MaterialTheme.typography.body2,
-                    color = ColorTokens.accent(MaterialTheme.colors).colors.colorAccent,
-                    modifier = Modifier.padding(top = ThemeProvider.Dimensions.extraSmallSpacer),
+                    color = MaterialTheme.colors.primary,
+                    modifier = Modifier.padding(top = ThemeProvider.currentDimensions().small),
                 )
             }
         }
 
         // The fix action reuses onEditClicked; there is no separate fix callback.
-        showTextButton(
+        LabeledButton(
             text = stringResource(R.string.upload_fix_my_design),
             onClick = onEditClicked,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = ThemeProvider.Dimensions.largeSpacer),
-            buttonStyle = PageComposables.buttonStyleLarge,
-            style = EditorColorSet.TRIMMING,
+                .padding(top = ThemeProvider.currentDimensions().large),
+            style = defaultButtonStyle(),
+            emphasis = ButtonEmphasis.Primary,
             icon = painterResource(R.drawable.ic_pencil_16)
         )
 
-        // Same large style as the fix button, differing only in its color set and icon.
-        showTextButton(
+        // Same style as the fix button, differing only in its emphasis and icon.
+        LabeledButton(
             text = stringResource(R.string.upload_move_to_drafts),
             onClick = onMoveToDraftClicked,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = ThemeProvider.Dimensions.baseSpacer),
-            buttonStyle = PageComposables.buttonStyleLarge,
-            style = EditorColorSet.PASSTHROUGH,
+                .padding(top = ThemeProvider.currentDimensions().medium),
+            style = defaultButtonStyle(),
+            emphasis = ButtonEmphasis.Secondary,
             icon = painterResource(R.drawable.ic_heart_16)
         )
 
-        // Delete comes last as a plain labeled button in the error color, with less top spacing
+        // Delete comes last as a flat button in the error color, with less top spacing
         // than the buttons above it.
-        UiUtils.LabeledButton(
+        FlatButton(
             text = stringResource(R.string.cart_delete_product),
             onClick = onDeleteClicked,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = ThemeProvider.Dimensions.extraSmallSpacer),
-            textColor = ColorTokens.themeSecondary(MaterialTheme.colors).colors.colorError,
-            leadingIcon = painterResource(R.drawable.ic_trash_16)
+                .padding(top = ThemeProvider.currentDimensions().small),
+            color = MaterialTheme.colors.error,
+            icon = painterResource(R.drawable.ic_trash_16)
         )
     }
 }

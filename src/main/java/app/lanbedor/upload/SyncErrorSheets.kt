@@ -14,15 +14,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import com.lanbedor.feature.cart.model.UiArticle
 import app.resources.R
 import app.theme.ThemeProvider
-import app.theme.neutralColors
-import app.theme.statusColors
-import app.theme.subtleColors
-import app.display.LoooopWidget
-import app.design.ButtonHierarchy
-import app.buttons.buttonStyle
-import app.ui.pages.PageItem
-import app.ui.cart.TipItem
-import app.ui.compose.DriverSelector
+import app.ui.action.FlatButton
+import app.ui.button.LabeledButton
+import app.ui.defaultButtonStyle
+import app.ui.icon.StatusIcon
+import app.ui.model.ButtonEmphasis
+import app.ui.title.PageTitle
 
 /**
  * Sheet for an article whose synchronization failed. The three callbacks map in order to the
@@ -49,10 +46,10 @@ fun SyncErrorSheet(
             modifier = Modifier
                 .padding(top = ThemeProvider.currentDimensions().large)
         ) {
-            DriverSelector(
-                resourceId = R.drawable.ic_alert_error_upload,
-                tintColor = MaterialTheme.colorScheme.statusColors.icon.error,
-                contentColor = MaterialTheme.colorScheme.neutralColors.content.primary
+            StatusIcon(
+                R.drawable.ic_alert_error_upload,
+                MaterialTheme.colorScheme.error,
+                MaterialTheme.colorScheme.onSurface
             )
 
             Column(
@@ -60,7 +57,7 @@ fun SyncErrorSheet(
                     horizontal = ThemeProvider.currentDimensions().medium
                 )
             ) {
-                PageItem(text = article.title)
+                PageTitle(article.title)
                 // The heading is capped at one line and ellipsized. The description below has no
                 // line limit and wraps instead.
                 Text(
@@ -68,7 +65,7 @@ fun SyncErrorSheet(
                     modifier = Modifier.padding(
                         top = ThemeProvider.currentDimensions().medium
                     ),
-                    color = MaterialTheme.colorScheme.neutralColors.content.primary,
+                    color = MaterialTheme.colorScheme.onSurface,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = MaterialTheme.typography.headlineLarge,
@@ -78,7 +75,7 @@ fun SyncErrorSheet(
                     modifier = Modifier.padding(
                         top = ThemeProvider.currentDimensions().small
                     ),
-                    color = MaterialTheme.colorScheme.subtleColors.content.secondary,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = MaterialTheme.typography.bodyLarge,
                 )
             }
@@ -86,37 +83,37 @@ fun SyncErrorSheet(
 
         // The large top gap separates the actions from the header. Gaps then shrink from medium to
         // small for the following items.
-        LoooopWidget(
+        LabeledButton(
             text = stringResource(R.string.upload_fix_my_design),
-            onTap = onEditClicked,
+            onClick = onEditClicked,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = ThemeProvider.currentDimensions().large),
-            style = buttonStyle(),
-            hierarchy = ButtonHierarchy.Primary,
+            style = defaultButtonStyle(),
+            emphasis = ButtonEmphasis.Primary,
             icon = painterResource(R.drawable.ic_pencil_16)
         )
 
-        LoooopWidget(
+        LabeledButton(
             text = stringResource(R.string.upload_move_to_drafts),
-            onTap = onMoveToDraftClicked,
+            onClick = onMoveToDraftClicked,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = ThemeProvider.currentDimensions().medium),
-            style = buttonStyle(),
-            hierarchy = ButtonHierarchy.Secondary,
+            style = defaultButtonStyle(),
+            emphasis = ButtonEmphasis.Secondary,
             icon = painterResource(R.drawable.ic_heart_16)
         )
 
-        // Delete is drawn with TipItem rather than LoooopWidget, so it is styled apart from the
+        // Delete is drawn with FlatButton rather than LabeledButton, so it is styled apart from the
         // two buttons. Its label reuses a cart string resource.
-        TipItem(
+        FlatButton(
             text = stringResource(R.string.cart_delete_product),
             onClick = onDeleteClicked,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = ThemeProvider.currentDimensions().small),
-            color = MaterialTheme.colorScheme.neutralColors.content.primary,
+            color = MaterialTheme.colorScheme.onSurface,
             icon = painterResource(R.drawable.ic_trash_16),
         )
     }

@@ -1,10 +1,10 @@
 package app.lanbedor.upload
 
-import android.support.v4.media.session.b_2
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -12,14 +12,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
-import androidx.compose.ui.unit.sp
-import app.theme.ColorTokens
 import app.theme.ThemeProvider
-import app.ui.compose.UiUtils
-import app.ui.compose2.EditorColorSet
-import app.ui.compose2.TextFieldStyle
-import app.ui.compose4.showTextButton
-import app.ui.title.Title
+import app.theme.mutedPalette
+import app.ui.action.FlatButton
+import app.ui.button.LabeledButton
+import app.ui.defaultButtonStyle
+import app.ui.model.ButtonEmphasis
+import app.ui.title.PageTitle
 import com.lanbedor.feature.cart.model.UiArticle
 
 /**
@@ -35,55 +34,47 @@ fun renderUploadingArticle(
 ) {
     // The caller's modifier comes first, so its size or offset applies outside the horizontal and
     // bottom spacing added here.
-    Column(modifier.padding(horizontal = ThemeProvider.Dimensions.baseSpacer).padding(bottom = ThemeProvider.Dimensions.baseSpacer)) {
-        Row(modifier = Modifier.padding(top = ThemeProvider.Dimensions.largeSpacer)) {
-            b_2.a(96)
-            Column(modifier = Modifier.padding(horizontal = ThemeProvider.Dimensions.baseSpacer)) {
-                Title(article.title)
+    Column(modifier.padding(horizontal = ThemeProvider.currentDimensions().medium).padding(bottom = ThemeProvider.currentDimensions().medium)) {
+        Row(modifier = Modifier.padding(top = ThemeProvider.currentDimensions().large)) {
+            // The upload's status: how far it is.
+            CircularProgressIndicator(article.uploadProgress / 100f)
+            Column(modifier = Modifier.padding(horizontal = ThemeProvider.currentDimensions().medium)) {
+                PageTitle(article.title)
                 // uploadProgress fills the placeholder of the percent string. It is kept to one
                 // line with ellipsis, so long localized text cannot grow the row.
                 Text(
                     text = stringResource(R.string.upload_cart_percent_uploading, article.uploadProgress),
                     style = MaterialTheme.typography.overline,
-                    color = ColorTokens.accent(MaterialTheme.colors).colors.onBackgroundSecondary,
-                    modifier = Modifier.padding(top = ThemeProvider.Dimensions.smallSpacer),
+                    color = MaterialTheme.colors.mutedPalette.base.medium,
+                    modifier = Modifier.padding(top = ThemeProvider.currentDimensions().small),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
                 Text(
                     text = stringResource(R.string.upload_bottom_sheet_in_upload),
                     style = MaterialTheme.typography.body2,
-                    color = ColorTokens.accent(MaterialTheme.colors).colors.colorAccent,
-                    modifier = Modifier.padding(top = ThemeProvider.Dimensions.smallSpacer),
+                    color = MaterialTheme.colors.primary,
+                    modifier = Modifier.padding(top = ThemeProvider.currentDimensions().small),
                 )
             }
         }
 
-        // Editing stays available while the upload runs. The button style is built inline rather
-        // than taken from a shared preset, and its paddings are given in sp.
-        showTextButton(
+        // Editing stays available while the upload runs.
+        LabeledButton(
             text = stringResource(R.string.cart_edit_my_design),
             onClick = onEditClicked,
-            modifier = Modifier.fillMaxWidth().padding(top = ThemeProvider.Dimensions.baseSpacer),
-            buttonStyle = TextFieldStyle(
-                textSize = ThemeProvider.Dimensions.regularText,
-                dp32 = ThemeProvider.Dimensions.dp32,
-                dp10 = ThemeProvider.Dimensions.extraSmallSpacer,
-                horizontalPadding = 24.sp,
-                verticalPadding = 14.sp,
-                boxHorizontalPadding = ThemeProvider.Dimensions.boxHorizontalPadding,
-                allCaps = ThemeProvider.Dimensions.allCaps
-            ),
-            style = EditorColorSet.TRIMMING,
+            modifier = Modifier.fillMaxWidth().padding(top = ThemeProvider.currentDimensions().medium),
+            style = defaultButtonStyle(),
+            emphasis = ButtonEmphasis.Primary,
             icon = painterResource(R.drawable.ic_pencil_16)
         )
 
-        UiUtils.LabeledButton(
+        FlatButton(
             text = stringResource(R.string.cart_delete_product),
             onClick = onDeleteClicked,
-            modifier = Modifier.fillMaxWidth().padding(top = ThemeProvider.Dimensions.extraSmallSpacer),
-            textColor = ColorTokens.themeSecondary(MaterialTheme.colors).colors.colorError,
-            leadingIcon = painterResource(R.drawable.ic_trash_16)
+            modifier = Modifier.fillMaxWidth().padding(top = ThemeProvider.currentDimensions().small),
+            color = MaterialTheme.colors.error,
+            icon = painterResource(R.drawable.ic_trash_16)
         )
     }
 }

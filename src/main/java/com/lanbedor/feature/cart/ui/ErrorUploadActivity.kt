@@ -1,5 +1,6 @@
 package com.lanbedor.feature.cart.ui
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -12,7 +13,8 @@ import java.util.Collections
 import lifecycle.ComposeHelpers
 import lifecycle.RetryErrorScreen
 import lifecycle.JsonUtils
-import app.photos.ui.PhotoUploadUi
+import app.lanbedor.upload.FatalErrorSheet
+import com.lanbedor.feature.cart.model.UiArticle
 import app.resources8.StringResources
 
 class ErrorUploadActivity : ComponentActivity() {
@@ -57,20 +59,19 @@ class ErrorUploadActivity : ComponentActivity() {
     fun showFatalError(
         info: UploadErrorInfo,
     ) {
-        val title =
-            if (info.errorCount == 1)
-                getString(StringResources.upload_fatal_error_title)
-            else
-                getString(StringResources.upload_fatal_error_title_plural, info.errorCount)
-
-        // The fatal screen lists the failed media and their codes, and gives a retry that closes
-        // through finish.
-        PhotoUploadUi.FailedPhotosScreen(
-            title = title,
-            mediaList = info.errorMedias,
-            errorCodeList = info.errorCodeList,
-            retryUpload = ErrorUploadLambda(this, info),
-            closeActivity = ::finish,
+        // The first commit's fatal error sheet: the article's design is fixed in its editor or moved to the
+        // drafts (answered to the caller), or the article is deleted (the fatal error's own answer).
+        FatalErrorSheet(
+            article = UiArticle.FatalError(info.id, intent.getStringExtra("title").orEmpty(), info.errorCount, info.errorMedias, info.errorCodeList),
+            onEditClicked = { finishWith(info, "fix_design") },
+            onMoveToDraftClicked = { finishWith(info, "move_to_drafts") },
+            onDeleteClicked = ErrorUploadLambda(this, info),
         )
+    }
+
+    /** Answers the caller with the article and the sheet's [choice] (fix_design, move_to_drafts), then closes. */
+    private fun finishWith(info: UploadErrorInfo, choice: String) {
+        setResult(RESULT_OK, Intent().putExtra("article_id", info.id).putExtra(choice, true))
+        finish()
     }
 }
