@@ -61,6 +61,7 @@ class AlbumRepositoryTest {
         val albums = loadAlbums(repository)
         // "All photos" first, then the camera; animations are left out of counts and covers.
         assertEquals(listOf("ALL_PHOTOS_EMULATED_BUCKET", "b1", "b2"), albums.map { it.id })
+        assertEquals(listOf("All photos", "Camera", "Screenshots"), albums.map { it.title })
         assertEquals(listOf(3, 2, 1), albums.map { it.photoCount })
         assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, newer).toString(), albums[1].coverPhotoPath)
 

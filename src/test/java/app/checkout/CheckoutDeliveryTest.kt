@@ -26,6 +26,7 @@ import com.lanbedor.feature.cart.ui.CartActivity
 import requests.ArticleCreateRequest
 import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
 import app.navigation.paymentIntentCoroutine
 import app.resources.R
 import app.ui.helpers.formatCurrency
@@ -43,6 +44,7 @@ import kotlinx.coroutines.runBlocking
 import lifecycle.JsonUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -76,6 +78,21 @@ class CheckoutDeliveryTest {
         form.requireView().findViewById<View>(R.id.btn_save_and_continue).performClick()
         waitFor({ "the saved phone" }) { serverAddresses().shippingAddress?.phone?.takeIf { it == "0698765432" } }
         assertEquals("0698765432", waitFor { recap.viewModel.paymentState.addresses?.shippingAddress?.phone?.takeIf { it != home.phone } })
+    }
+
+    /** O2: a zip code that the server finds wrong for the country opens the warning, which names it and offers to correct or keep it. */
+    @Test
+    fun wrongZipCodeOpensTheWarning() {
+        val payment = openRecap(home)
+        val recap = recap(payment)
+        click(payment.window.decorView, "1 rue de la Paix")
+        sheet<EditAddressBottomSheet>(recap, "edition_address_shipping").requireView().findViewById<View>(R.id.btn_primary).performClick()
+        val form = sheet<AddressEditionBottomSheet>(recap, "address_edition")
+        form.requireView().findViewById<TextView>(R.id.input_edit_postal_code).text = "ABC"
+        form.requireView().findViewById<View>(R.id.btn_save_and_continue).performClick()
+        val warning = waitFor({ "the zip-code warning" }) { ShadowDialog.getShownDialogs().lastOrNull { it is AlertDialog && it.isShowing } }
+        val shown = JobSteps.viewTexts(warning.window!!.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Check your zip code", "The zip code ABC could not be verified for this address.", "Correct it", "Keep it")))
     }
 
     /** O2: the billing address opens its sheet, prefilled from the shipping address; the company added is saved as the cart's billing address. */

@@ -108,6 +108,7 @@ class GalleryActivityTest {
         val items = (recyclerView.adapter as PhotosAdapter).items
         assertEquals(ProfileHeaderItem, items.first())
         assertEquals(listOf("ALL_PHOTOS_EMULATED_BUCKET", "album-summer", "album-birthday"), items.filterIsInstance<PhotoAlbum>().map { it.id })
+        assertEquals("All photos", items.filterIsInstance<PhotoAlbum>().first().title)
         val header = recyclerView.findViewHolderForAdapterPosition(0) as LogoutViewHolder
         assertEquals("Connected as jane.doe@example.com", header.connectedAs.text.toString())
 
