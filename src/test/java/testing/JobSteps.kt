@@ -1,6 +1,11 @@
 package testing
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.net.Uri
+import java.io.File
+import android.app.ActivityManager
+import android.content.pm.ConfigurationInfo
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
@@ -25,8 +30,13 @@ import app.article2.ArticleManager
 import app.custo.launch.CustoLauncher
 import app.custo.launch.TemplateRepositoryImpl
 import app.model.OpeningType
+import app.gallery3.InitParams
+import app.selection.photos.PhotoStore
+import app.storephoto.StorePhoto
+import com.lanbedor.model.photo.PhotoProvider
+import lifecycle.JsonUtils
 import com.valnoro.polabox.App
-import com.lanbedor.api.v2.model.ApiArticle
+import environment.KustomEnvironment
 import com.lanbedor.api.v2.request.RegisterRequest
 import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
 import com.lanbedor.kustom.ui.scheduler.KustomSchedulerActivity
@@ -37,7 +47,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
-import requests.ArticleCreateRequest
 import stubs.server.StubServer
 
 /** The steps the job tests share: a signed-in user on the stand-in, waiting on the looper, tapping Compose texts. */
@@ -53,13 +62,16 @@ object JobSteps {
         // Robolectric hands a bound service's connection no component unless told which one answers.
         val uploads = Robolectric.buildService(UploadService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, UploadService::class.java), uploads.onBind(null))
+        // The editors draw photos through GPUImage, which needs OpenGL ES 2 as every phone has.
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
         val gateway = SessionRepository.getApiService()
         return runBlocking {
             SessionRepository.registerSession()
             ApiHelpers.requestDefaultPayload {
                 gateway.register(RegisterRequest("jobs-${System.nanoTime()}@example.com", "secret1", "FRA", "EUR", false))
             }
-            val id = (ApiHelpers.requestDefaultPayload { gateway.createArticle(ArticleCreateRequest(product, null)) } as ApiArticle).id.toString()
+            // Created as the product page creates it: on the stand-in, then kept on the device.
+            val id = ArticleManager(app, (app as App).appComponent).createArticle(product, null).toString()
             if (inCart) ApiHelpers.requestDefaultPayload { gateway.addArticleToCart(id) }
             id
         }
@@ -78,12 +90,22 @@ object JobSteps {
         val scheduler = Robolectric.buildActivity(KustomSchedulerActivity::class.java, intent).setup().get()
         if (cover != null) {
             click(scheduler.window.decorView, cover)
-            shadowOf(scheduler).receiveResult(waitFor { shadowOf(scheduler).nextStartedActivity }, Activity.RESULT_OK, Intent())
+            // The gallery answers as GalleryActivity does: two photos picked, under the selection it was opened with.
+            val gallery = waitFor { shadowOf(scheduler).nextStartedActivity }
+            val selection = JsonUtils.fromJson(InitParams::class.java, gallery.getStringExtra("params")!!)!!.selectionId
+            for (id in PICKED) {
+                val photo = File(app.cacheDir, "$id.jpg").apply { outputStream().use { Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+                runBlocking { PhotoStore(app).insertPhoto(StorePhoto(selection, id, Uri.fromFile(photo).toString(), PhotoProvider.LOCAL, 800, 600, null, 1)) }
+            }
+            shadowOf(scheduler).receiveResult(gallery, Activity.RESULT_OK, Intent().putExtra("selection_store_id", selection))
         }
         return scheduler to waitFor { shadowOf(scheduler).nextStartedActivity }
     }
 
-    /** Compose draws again; App's trackers reach Crashlytics, which has no component under Robolectric; one editor runs at a time, and the flags outlive a test's activities. */
+    /** The photos that [launchCustomization]'s gallery answers with. */
+    val PICKED = listOf("41", "42")
+
+    /** Compose draws again; App's trackers reach Crashlytics, which has no component under Robolectric; one editor runs at a time, and the flags and the environment outlive a test's activities. */
     fun reset() {
         ShadowChoreographer.setPaused(true)
         restartComposeDispatch()
@@ -91,6 +113,8 @@ object JobSteps {
         TrackerRegistry.errorHandler = null
         KustomSchedulerActivity.isRunning = false
         MainKustomComposeActivity.isRunning = false
+        // The one customization environment of the process holds its App; each test has its own App.
+        KustomEnvironment::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     /** The history's loaded states, the trackers App registers and its Firebase app are process-wide; the tests after a job's start from none. */

@@ -113,6 +113,8 @@ class CalendarEventFormViewModel(
     suspend fun loadContent(displayDateMillis: Long?, editMode: Boolean) {
         loadTemplateForForm.await()
         editingExisting = editMode
+        // The activity's one form serves each event in turn, so it starts again from a blank form.
+        state.value = CalendarEventFormState()
         Logger2.log("CalendarEventFormViewModel", "Kustom - Get current state for 'init'")
         content = contentHistory.readContentKey() as CustoContent
         startYearMonth = content.startingYearMonth

@@ -9,9 +9,7 @@ import app.custo.store.dataStore
 
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
 
-import kotlinx.serialization.decodeFromString
-import kotlinx.serialization.encodeToString
-import kotlinx.serialization.json.Json
+import serialization.GsonProvider
 
 /**
  * Same template load as loadTemplateJob, but for the form view model and without rebuilding an
@@ -24,8 +22,8 @@ suspend fun loadTemplateForFormJob(
     viewModel.contentHistory = CustoStore(application)
     val repository = CustoTemplateConfig(
         application.dataStore,
-        { template: CustoTemplate -> Json.encodeToString(template) },
-        { json: String -> Json.decodeFromString<CustoTemplate>(json) },
+        { template: CustoTemplate -> GsonProvider.encode(template) },
+        { json: String -> GsonProvider.decode(json, CustoTemplate::class.java) },
         "CustoTemplate"
     )
     viewModel.template = repository.findRecord("store_key")

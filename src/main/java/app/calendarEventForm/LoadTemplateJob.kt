@@ -9,9 +9,7 @@ import app.custo.store.dataStore
 
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
 
-import kotlinx.serialization.decodeFromString
-import kotlinx.serialization.encodeToString
-import kotlinx.serialization.json.Json
+import serialization.GsonProvider
 
 /**
  * Assigns contentHistory first because updateEvents, called last, reads it; the template read
@@ -21,8 +19,8 @@ suspend fun loadTemplateJob(viewModel: CalendarEventsViewModel, application: App
     viewModel.contentHistory = CustoStore(application)
     val repository = CustoTemplateConfig(
         application.dataStore,
-        { template: CustoTemplate -> Json.encodeToString(template) },
-        { json: String -> Json.decodeFromString<CustoTemplate>(json) },
+        { template: CustoTemplate -> GsonProvider.encode(template) },
+        { json: String -> GsonProvider.decode(json, CustoTemplate::class.java) },
         "CustoTemplate"
     )
     viewModel.template = repository.findRecord("store_key")

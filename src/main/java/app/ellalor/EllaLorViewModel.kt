@@ -575,7 +575,8 @@ class EllaLorViewModel(
         val storeId = result.data?.getStringExtra("selection_store_id")
         if (result.resultCode != Activity.RESULT_OK || storeId == null) return
         viewModelScope.launch {
-            interactor.loadPhotos(storeId).firstOrNull()?.let { updateEllaLor(it, pictureSlotId) }
+            // The slot names its photo by id among the article's photos, so the picked one is kept for the article.
+            interactor.loadPhotos(storeId).firstOrNull()?.let { photoRepository.savePhotoEntry(it); updateEllaLor(it, pictureSlotId) }
         }
     }
 

@@ -124,8 +124,7 @@ abstract class EndingActivityBase : ComponentActivity(), UploadListener.Screen {
             val currentViewModel = (this as MainKustomComposeActivity).viewModel
             currentViewModel.uploadState.inProgress = false
             val enabled = CustoStore.isContentLoaded()
-            // A content still held by the store is only shown again; otherwise it is read anew.
-            currentViewModel.viewModelScope.launch { if (enabled) currentViewModel.refreshState() else currentViewModel.refreshEditor() }
+            currentViewModel.viewModelScope.launch { ContentRefreshCoroutine(currentViewModel, false, enabled).run() }
         } catch (e: Exception) {
             ErrorHandler.handleError(e)
         }

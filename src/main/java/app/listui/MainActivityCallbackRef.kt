@@ -109,7 +109,7 @@ class MainActivityCallbackRef(
                     )
                 )
                 receiver.viewModelScope.launch {
-                    receiver.content = RedoAction(Dispatchers.IO, receiver.application, receiver.articleId).redo()
+                    receiver.content = RedoAction(Dispatchers.IO, receiver.application, "data_store_custo_key").redo()
                     receiver.refreshState()
                 }
             }
@@ -205,7 +205,7 @@ class MainActivityCallbackRef(
                     )
                 )
                 receiver.viewModelScope.launch {
-                    receiver.content = UndoAction(Dispatchers.IO, receiver.application, receiver.articleId).undo()
+                    receiver.content = UndoAction(Dispatchers.IO, receiver.application, "data_store_custo_key").undo()
                     receiver.refreshState()
                 }
             }

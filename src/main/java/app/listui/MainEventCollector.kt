@@ -1,6 +1,9 @@
 package app.listui
 
+import android.app.Activity
 import android.content.Intent
+import androidx.activity.result.ActivityResult
+import app.ending.AddonResultHandler
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -256,11 +259,14 @@ internal class MainEventCollector(private val activity: MainKustomComposeActivit
             }
             is CustoCompletedEvent -> activity.lifecycleScope.launch {
                 // A template with options offers them first (then the add-ons); otherwise the
-                // product's add-ons are offered, when it has some.
+                // product's add-ons are offered, when it has some, else it goes to the cart.
                 if (activity.viewModel.getTemplate().options.isNotEmpty()) {
                     LoadFinalOptionsCoroutine(activity)()
                 } else if (activity.getInteractor().getLaunchParams().productConfig.availableAddons.isNotEmpty()) {
                     ResolveTemplateCoroutine(activity)()
+                } else {
+                    // Without either, the article goes on as if no add-on were picked: to the cart.
+                    AddonResultHandler(activity, 0).onActivityResult(ActivityResult(Activity.RESULT_OK, null))
                 }
             }
             is RestartEvent -> {

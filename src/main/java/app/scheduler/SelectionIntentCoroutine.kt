@@ -6,9 +6,9 @@ import app.ui.util2.AppHelpers
 import com.lanbedor.kustom.ui.scheduler.KustomSchedulerActivity
 
 suspend fun KustomSchedulerActivity.selectionIntent(intent: Intent) {
-    hasSelection = true
+    shouldApplySelection = true
     selectionId = AppHelpers.readSelectionStoreId(intent, "selection_store_id")
-    val photoCount = interactor().selectionRepository.fetchSelection(selectionId)
+    val photoCount = interactor().selectionRepository.countPhotos(selectionId)
 
     val useCase = loadUseCase() ?: return
     // An empty selection, or one for an ordinary template, finishes right away. Only a special

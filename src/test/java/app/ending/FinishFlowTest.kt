@@ -14,11 +14,22 @@ import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
 import com.lanbedor.kustom.ui.textEdition.TextEditionActivity
 import com.lanbedor.shared.custo.model.DisplayType
 import kotlinx.coroutines.launch
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.envelope2.SaveAndNotifyCoroutine
+import com.lanbedor.kustom.engine.model.dataholders.ContentTextSlot
 import kotlinx.coroutines.runBlocking
 import androidx.lifecycle.viewModelScope
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import app.api3.ApiHelpers
+import app.api3.SessionRepository
+import app.model.ArticleScreen
+import com.lanbedor.api.v2.model.ApiCart
+import com.lanbedor.feature.cart.ui.CartActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.JobSteps
 
-/** K12, K13, K17: the main editor's finishing steps on a greeting card the stand-in serves. */
+/** K2, K12, K13, K17: the main editor's finishing steps on a book and a greeting card the stand-in serves. */
 @RunWith(RobolectricTestRunner::class)
 class FinishFlowTest {
 
@@ -36,9 +47,17 @@ class FinishFlowTest {
         RoomHistoryStorage.loadedStates.clear()
     }
 
-    /** K12: finishing a card in its cheapest format offers the formats; the one picked becomes the article's product. */
+    /** K2 -> C1: Continue on a book, which has neither options nor add-ons, puts it in the cart and opens the cart. */
     @Test
-    fun finishingOffersTheFormatsAndThePickedOneIsKept() {
+    fun continuingABookPutsItInTheCart() {
+        val editor = editor("photo-book-a4", "front-cover")
+        JobSteps.click(editor.window.decorView, editor.getString(app.R.string.main_kustom_complete))
+        assertTheCartOpensOn(editor, "photo-book-a4", emptyList())
+    }
+
+    /** K12, K13: finishing a card offers its formats, then for the dearer one picked its add-ons; both go to the article in the cart. */
+    @Test
+    fun finishingACardGoesThroughFormatsAndAddonsToTheCart() {
         val editor = editor("greeting-card")
         JobSteps.click(editor.window.decorView, editor.getString(app.R.string.main_kustom_complete))
         val next = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
@@ -54,28 +73,40 @@ class FinishFlowTest {
         val product = runBlocking { editor.getInteractor().getLaunchParams().productConfig.productSlug }
         assertEquals("greeting-card-large", product)
         JobSteps.waitFor { editor.viewModel.uiState.value.takeIf { !it.isLoading } }
-    }
 
-    /** K13: finishing a card in a dearer format goes to the add-ons; the ones picked come back to the editor and are kept. */
-    @Test
-    fun finishingADearerFormatOffersTheAddonsAndKeepsThePickedOnes() {
-        val editor = editor("greeting-card-large")
+        // The dearer format picked, Continue offers the add-ons.
         JobSteps.click(editor.window.decorView, editor.getString(app.R.string.main_kustom_complete))
-        val next = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
-        assertEquals(AddonsActivity::class.java.name, next.component!!.className)
-        val addons = Robolectric.buildActivity(AddonsActivity::class.java, next).setup().get()
+        val addonsIntent = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
+        assertEquals(AddonsActivity::class.java.name, addonsIntent.component!!.className)
+        val addons = Robolectric.buildActivity(AddonsActivity::class.java, addonsIntent).setup().get()
         val listed = JobSteps.waitFor { addons.viewModel.state.value.takeIf { !it.isLoading } }.addons
         assertEquals(listOf("Gift box", "Stamp"), listed.map { it.title })
         // What the screen's button hands on once the gift box is ticked.
         val giftBox = listed.first()
         addons.onAddonBtnClicked(listOf(Addon(giftBox.slug, giftBox.value, giftBox.title, giftBox.description, giftBox.imageUrl, giftBox.price)))
         assertEquals(Activity.RESULT_OK, shadowOf(addons).resultCode)
-        shadowOf(editor).receiveResult(next, shadowOf(addons).resultCode, shadowOf(addons).resultIntent)
-        val kept = JobSteps.waitFor { runBlocking { editor.getInteractor().loadSelectedAddons() }.takeIf { it.isNotEmpty() } }
-        assertEquals(listOf("gift-box"), kept.map { it.slug })
+        shadowOf(editor).receiveResult(addonsIntent, shadowOf(addons).resultCode, shadowOf(addons).resultIntent)
+        assertTheCartOpensOn(editor, "greeting-card-large", listOf("gift-box"))
     }
 
-    /** K17: the editor opens the envelope's text screen (whose text opens the text editor) and its colour screen; the colour picked is kept in the content. */
+    /** The editor opens the cart and closes; the article ends in the stand-in's cart with [product] and [addons]. */
+    private fun assertTheCartOpensOn(editor: MainKustomComposeActivity, product: String, addons: List<String>) {
+        val next = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
+        assertEquals(CartActivity::class.java.name, next.component!!.className)
+        assertTrue(editor.isFinishing)
+        assertEquals(ArticleScreen.CART_SCREEN, runBlocking { editor.getInteractor().articleService.getArticleById(editor.articleId) }!!.articleScreen)
+        // The cart, once the article's photos are up, puts it in the stand-in's cart.
+        Robolectric.buildActivity(CartActivity::class.java, next).setup()
+        val article = JobSteps.waitFor {
+            runBlocking { ApiHelpers.requestDefaultPayload { SessionRepository.getApiService().getCart() } as ApiCart }.articles.orEmpty().firstOrNull { it.id == editor.articleId }
+        }
+        // The stand-in lists what the article was sent as its options: the product, and the add-ons (as "[{slug=…, value=…}]").
+        val sent = article.options.orEmpty().associate { it.tag to it.value }
+        assertEquals(product, sent["product"])
+        assertEquals(addons, Regex("slug=([\\w-]+)").findAll(sent["additional_options"]!!).map { it.groupValues[1] }.toList())
+    }
+
+    /** K17, K4: the editor opens the envelope's text screen, whose text opens the text editor, and the text typed is kept; and its colour screen, whose colour picked is kept. */
     @Test
     fun editorOpensTheEnvelopeScreensAndThePickedColourIsKept() {
         val editor = editor("greeting-card")
@@ -91,6 +122,18 @@ class FinishFlowTest {
         assertEquals(TextEditionActivity::class.java.name, edition.component!!.className)
         val front = runBlocking { (CustoStore(envelope).readContentKey() as CustoContent).extractFirstPage(DisplayType.FRONT_ENVELOPE)!!.identifier }
         assertEquals(front, edition.getStringExtra("page_id"))
+        // K4: the text typed there comes back on the envelope, and is in the content once the envelope is validated.
+        val screen = Robolectric.buildActivity(TextEditionActivity::class.java, edition).setup().get()
+        val field = JobSteps.waitFor { JobSteps.node(screen.window.decorView) { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(ADDRESS))
+        JobSteps.click(screen.window.decorView, screen.getString(app.R.string.title_edition_validate))
+        JobSteps.waitFor { screen.isFinishing.takeIf { it } }
+        shadowOf(envelope).receiveResult(edition, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        JobSteps.waitFor { envelope.viewModel.state.value.envelope?.texts?.any { (it.textModel as? ContentTextSlot.Editable)?.content?.text == ADDRESS }?.takeIf { it } }
+        envelope.viewModel.viewModelScope.launch { SaveAndNotifyCoroutine(envelope.viewModel)() }
+        JobSteps.waitFor { envelope.isFinishing.takeIf { it } }
+        val texts = runBlocking { (CustoStore(envelope).readContentKey() as CustoContent).extractFirstPage(DisplayType.FRONT_ENVELOPE)!!.layout.textSlots }
+        assertEquals(ADDRESS, texts.filterIsInstance<ContentTextSlot.Editable>().single { it.identifier == edition.getStringExtra("slot_id") }.content.text)
 
         JobSteps.click(editor.window.decorView, editor.getString(app.R.string.main_kustom_envelope_color))
         val next = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
@@ -110,13 +153,15 @@ class FinishFlowTest {
         assertEquals(other.colorKey, after)
     }
 
+    private val ADDRESS = "To Anna, 12 rue des Lilas"
+
     private fun frontEnvelopeColour(activity: Activity): String? = runBlocking {
         (CustoStore(activity).readContentKey() as CustoContent).extractFirstPage(DisplayType.FRONT_ENVELOPE)!!.layout.colorKey
     }
 
     /** The scheduler's intent for the main editor on a new article of [product], and the editor on it. */
-    private fun editor(product: String): MainKustomComposeActivity {
-        val next = JobSteps.launchCustomization(product).second
+    private fun editor(product: String, cover: String? = null): MainKustomComposeActivity {
+        val next = JobSteps.launchCustomization(product, cover).second
         val editor = Robolectric.buildActivity(MainKustomComposeActivity::class.java, next).setup().get()
         JobSteps.waitFor { editor.viewModel.uiState.value.takeIf { !it.isLoading } }
         return editor

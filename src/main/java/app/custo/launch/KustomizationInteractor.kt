@@ -101,6 +101,9 @@ class KustomizationInteractor(
         storePhotos.forEach { sourceRepository.insertPhoto(it) }
     }
 
+    /** The gallery's selections, which the scheduler counts. */
+    val selectionRepository: PhotoStore get() = sourceRepository
+
     private var initialized = false
 
     /**

@@ -1,5 +1,6 @@
 package app.ui.util2
 
+import android.content.Intent
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 
@@ -16,4 +17,8 @@ object AppHelpers {
     fun loadImage(imageView: ImageView, url: String?) {
         Glide.with(imageView).load(url).into(imageView)
     }
+
+    /** The gallery's selection id under [key] in its answer; none gives an empty selection's id. */
+    @JvmStatic
+    fun readSelectionStoreId(intent: Intent, key: String): String = intent.getStringExtra(key).orEmpty()
 }

@@ -1,13 +1,11 @@
 package app.custo.launch
 
 import android.app.Activity
-import android.app.ActivityManager
-import android.content.pm.ConfigurationInfo
 import androidx.compose.ui.semantics.SemanticsNode
 import app.resources10.PhotoFilter
+import app.gallery3.InitParams
 import app.util3.CropUtils
 import com.lanbedor.gallery.GalleryActivity
-import org.robolectric.RuntimeEnvironment
 import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.compose.ui.semantics.SemanticsActions
@@ -51,7 +49,7 @@ class CustoLaunchTest {
     @After
     fun reset() = JobSteps.reset()
 
-    /** K1: the launcher's intent opens the scheduler, which builds the content from the template's pages and opens the editor. */
+    /** K1: the launcher's intent opens the scheduler, which builds the content from the template's pages, puts the gallery's photos on them and opens the editor. */
     @Test
     fun newArticleOpensTheEditorOnTheTemplatesPages() {
         val (scheduler, next) = launch()
@@ -60,6 +58,9 @@ class CustoLaunchTest {
         assertTrue(next.getBooleanExtra("can_delete_on_exit", false))
         val content = runBlocking { RoomHistoryStorage.getCurrentState(Dispatchers.IO, scheduler, KustomSession.CONTENT_KEY) }
         assertTrue(content.allPages.isNotEmpty())
+        // The two photos the gallery answered with are on the pages, and kept for the article (the editor's photo drawer).
+        assertEquals(JobSteps.PICKED.toSet(), content.distinctCustoPhotoIds().toSet())
+        assertEquals(2, runBlocking { PhotoStore(scheduler).countPhotos(scheduler.articleId) })
     }
 
     /** K2: the main editor lists the content's pages, and saving the draft sends it and says so. */
@@ -108,7 +109,7 @@ class CustoLaunchTest {
         assertEquals("Happy birthday", (text as ContentTextSlot.Editable).content.text)
     }
 
-    /** K1 -> K3: a new one-photo print opens the photo editor on its only slot instead of the main editor. */
+    /** K1 -> K3: a new one-photo print opens the photo editor on its only slot instead of the main editor; its photo is replaced from the gallery. */
     @Test
     fun onePhotoPrintOpensThePhotoEditorOnItsSlot() {
         val (scheduler, editor) = openPhotoEditor()
@@ -117,6 +118,11 @@ class CustoLaunchTest {
         val gallery = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
         assertEquals(GalleryActivity::class.java.name, gallery.component!!.className)
         assertTrue(gallery.getStringExtra("params")!!.contains(scheduler.articleId))
+        // The gallery answers with another photo, under the selection it was opened with: it replaces the slot's photo.
+        val selection = JsonUtils.fromJson(InitParams::class.java, gallery.getStringExtra("params")!!)!!.selectionId
+        runBlocking { PhotoStore(editor).insertPhoto(StorePhoto(selection, "43", "file:///sdcard/DCIM/43.jpg", PhotoProvider.LOCAL, 600, 800, null, 1)) }
+        shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, Intent().putExtra("selection_store_id", selection))
+        JobSteps.waitFor { JobSteps.node(editor.window.decorView) { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("43") } }
     }
 
     /** K3: a filter picked in the editor's panel and a quarter turn are saved in the slot when the editor closes. */
@@ -174,8 +180,6 @@ class CustoLaunchTest {
 
     /** Opens the photo editor on a new one-photo print as the scheduler does, and fills its slot with the photo its gallery returns. */
     private fun openPhotoEditor(): Pair<KustomSchedulerActivity, EllaLorActivity> {
-        // The editor draws photos through GPUImage, which needs OpenGL ES 2 as every phone has.
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java)).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
         val (scheduler, next) = JobSteps.launchCustomization("print-20x30")
         assertEquals(EllaLorActivity::class.java.name, next.component!!.className)
         val page = runBlocking { RoomHistoryStorage.getCurrentState(Dispatchers.IO, scheduler, KustomSession.CONTENT_KEY) }.allPages.single()

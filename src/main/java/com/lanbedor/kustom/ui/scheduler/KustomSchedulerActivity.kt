@@ -42,6 +42,7 @@ import logging.logError
 import app.model.OpeningType
 import lifecycle.JsonUtils
 import app.scheduler.ScreenMessage
+import app.scheduler.selectionIntent
 import preferences.KustomPreferences
 import productinfo.addonListStore
 import productinfo.productInfoListStore
@@ -63,6 +64,7 @@ class KustomSchedulerActivity : ComponentActivity() {
 	var hasOpenedMain: Boolean = false
 	var shouldApplySelection: Boolean = false
 	var replaceContent: Boolean = false
+	var hasFillInScreen: Boolean = false
 	lateinit var scaffoldState: G_2
 	lateinit var loadingState: S<Boolean>
 
@@ -103,9 +105,10 @@ class KustomSchedulerActivity : ComponentActivity() {
 			finish()
 		}
 	}
+	/** The gallery's selection is applied to the pages, or first goes to the fill-in screen. */
 	val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
 		if (result.resultCode == RESULT_OK) {
-			lifecycleScope.launch { openCustomizationOrFinish() }
+			lifecycleScope.launch { selectionIntent(result.data ?: Intent()) }
 		} else {
 			discardCreatedArticle()
 			finish()
@@ -121,6 +124,17 @@ class KustomSchedulerActivity : ComponentActivity() {
 
 	val articleId: String
 		get() = launchParams.articleId
+
+	/** The steps that the gallery's answer opens by route (the fill-in screen). */
+	val fillInEvents: StepEvents by lazy { StepEvents(navController) }
+
+	fun interactor() = environment.interactor
+
+	/** The session, once built; null when building it failed (the activity then finishes). */
+	suspend fun loadUseCase(): KustomSession? = awaitSession()
+
+	/** The gallery's selection is taken: the customization opens and applies it. */
+	suspend fun finishWithSelection() = openCustomizationOrFinish()
 
 	suspend fun clearPersistedData(context: Context) {
 		RoomHistoryStorage.clearAllHistories(history.context)
@@ -352,6 +366,10 @@ class KustomSchedulerActivity : ComponentActivity() {
 		// This is set before finish() so that onDestroy sees the handoff and keeps isRunning set.
 		hasOpenedMain = true
 		finish()
+	}
+
+	class StepEvents(private val navController: NavController) {
+		fun sendUiAction(route: String) = navController.navigate(route)
 	}
 
 	companion object {

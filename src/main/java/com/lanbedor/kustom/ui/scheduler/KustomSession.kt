@@ -101,6 +101,9 @@ class KustomSession private constructor(
      */
     suspend fun applySelection(selectionId: String, replace: Boolean) {
         val photos = environment.interactor.loadPhotos(selectionId)
+        // The pages and the photo drawer read the article's photos, so the picked ones are kept for it.
+        val articlePhotos = PhotoRepository(context, launchParams.articleId)
+        photos.forEach { articlePhotos.savePhotoEntry(it) }
         val slots = editablePhotoSlots
         if (replace) {
             slots.forEach { it.clear() }
