@@ -1,5 +1,6 @@
 package app.ui.util2
 
+import android.content.Intent
 import android.widget.ImageView
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -78,4 +79,8 @@ object AppHelpers {
             }
         }
     }
+
+    /** The gallery's selection id under [key] in its answer; none gives an empty selection's id. */
+    @JvmStatic
+    fun readSelectionStoreId(intent: Intent, key: String): String = intent.getStringExtra(key).orEmpty()
 }
