@@ -1,6 +1,8 @@
 package testing
 
 import android.app.Activity
+import android.app.ActivityManager
+import android.content.pm.ConfigurationInfo
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
@@ -26,6 +28,7 @@ import app.custo.launch.CustoLauncher
 import app.custo.launch.TemplateRepositoryImpl
 import app.model.OpeningType
 import com.valnoro.polabox.App
+import com.valnoro.polabox.R
 import com.lanbedor.api.v2.model.ApiArticle
 import com.lanbedor.api.v2.request.RegisterRequest
 import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
@@ -50,6 +53,8 @@ object JobSteps {
         reset()
         // The loading screens' spinners would keep the looper busy forever.
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        // The pages' photos draw through GPUImage, which needs OpenGL ES 2 as every phone has.
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
         // Robolectric hands a bound service's connection no component unless told which one answers.
         val uploads = Robolectric.buildService(UploadService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, UploadService::class.java), uploads.onBind(null))
@@ -67,7 +72,7 @@ object JobSteps {
 
     /**
      * Runs the scheduler on the launcher's intent for a new article of [product] up to the editor: a book first
-     * gets its [cover] layout picked (K7) and the gallery's answer. Returns the scheduler and the editor's intent.
+     * gets its [cover] layout picked (K7), its cover options and album title passed (K1) and the gallery's answer. Returns the scheduler and the editor's intent.
      */
     fun launchCustomization(product: String, cover: String? = null): Pair<KustomSchedulerActivity, Intent> {
         val id = signedInWithArticle(product)
@@ -78,6 +83,9 @@ object JobSteps {
         val scheduler = Robolectric.buildActivity(KustomSchedulerActivity::class.java, intent).setup().get()
         if (cover != null) {
             click(scheduler.window.decorView, cover)
+            // K1: the cover options and the album title come next, then the gallery.
+            click(scheduler.window.decorView, scheduler.getString(R.string.next_button))
+            click(scheduler.window.decorView, scheduler.getString(R.string.title_edition_validate))
             shadowOf(scheduler).receiveResult(waitFor { shadowOf(scheduler).nextStartedActivity }, Activity.RESULT_OK, Intent())
         }
         return scheduler to waitFor { shadowOf(scheduler).nextStartedActivity }

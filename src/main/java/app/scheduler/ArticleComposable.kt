@@ -1,37 +1,40 @@
 package app.scheduler
 
-import Y.S
-import androidx.activity.m_2
+import androidx.compose.runtime.MutableState as S
+import androidx.activity.ComponentActivity as m_2
+import androidx.compose.animation.AnimatedContentScope as g_2
+import androidx.compose.material3.DrawerValue
+import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.lifecycle.t_2
-import app.animation.SwitchLambda2
+import androidx.compose.ui.graphics.luminance
+import androidx.lifecycle.LifecycleCoroutineScope as t_2
+import androidx.navigation.NavBackStackEntry as n_2
+import androidx.navigation.NavHostController as B_2
 import app.custo6.ContentProxy
-import app.dispatchers.createArticleEditorViewModel
-import app.dispatchers.createPhotoSelectionViewModel
-import app.preview.DispatchLambda2
+import app.cover.articleEditorViewModel as createArticleEditorViewModel
+import app.cover.screenNavigator as createPhotoSelectionViewModel
+import app.design.BottomSheetController
+import app.page.EllaLorData
 import app.resources3.StringResources
-import app.theme.ColorTokens
-import app.ui.common.PhotoSelectionRoute
 import app.ui.lambdas.ColorsLocal
-import app.ui.lambdas.TelroZoCallbacks
 import kotlinx.coroutines.CoroutineScope
-import org.bouncycastle.crypto.engines.a_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import systembar.StatusBarStyler
-import v3.B_2
-import v3.n_2
-import z.g_2
+import systembar.SystemBarsState
+import ui.PhotoSelectionRoute
 
 class ArticleComposable(
     private val activity: m_2,
     private val articleId: String,
     private val contentRepository: ContentProxy,
     private val tracker: StatusBarStyler,
-    private val stateHolder: TelroZoCallbacks,
+    private val stateHolder: BottomSheetController,
     private val lifecycleOwner: t_2,
-    private val navController: S,
+    private val navController: S<Job?>,
     private val coroutineScope: CoroutineScope,
-    private val onPageResult: (Any?) -> Unit,
+    private val onPageResult: (EllaLorData) -> Unit,
     private val onDismiss: () -> Unit,
     private val navigator: B_2
 ) {
@@ -45,35 +48,40 @@ class ArticleComposable(
 
         // Keyed on Unit, so the effect starts once on entering composition and is not restarted by
         // recomposition. It keeps the view models captured on that first pass.
-        LaunchedEffect(Unit) {
+        LaunchedEffect(
+            Unit,
             ShowTelroZoScreen(
-                photoSelectionViewModel = photoSelectionViewModel,
-                activity = activity,
-                articleEditorViewModel = articleEditorViewModel,
-                lifecycleOwner = lifecycleOwner,
-                navController = navController,
-                coroutineScope = coroutineScope,
-                onPageResult = onPageResult,
-                stateHolder = stateHolder
+                photoSelectionViewModel,
+                activity,
+                articleEditorViewModel,
+                lifecycleOwner,
+                navController,
+                coroutineScope,
+                onPageResult,
+                stateHolder
             )
-        }
-        val onHelpClick = SwitchLambda2(20, onDismiss, navigator)
-        val onPurchaseClick = DispatchLambda2(lifecycleOwner, contentRepository, navigator, 8)
+        )
+        // The two hubs' cases run here: SwitchLambda2's case 20 (back to the cover choice) and
+        // DispatchLambda2's case 8 (the album title once the content is ready).
+        val onHelpClick = { onDismiss(); navigator.popBackStack("album_cover_choice", false); Unit }
+        val onPurchaseClick = { lifecycleOwner.launch(block = ShowAlbumTitleJob(contentRepository, navigator)); Unit }
+        // The photo drawer closes when the cover editor closes the sheet.
+        val drawerState = rememberDrawerState(DrawerValue.Closed)
+        LaunchedEffect(stateHolder.isExpanded) { if (!stateHolder.isExpanded) drawerState.close() }
         // Reading ColorsLocal.current makes a newly provided value recompose this and refresh the
         // palette.
-        val accentPalette = ColorTokens.toAccentPalette(ColorsLocal.current)
+        val background = ColorsLocal.current.colors.background
         // Runs on every recomposition, with the background of the palette above.
-        a_2.E(tracker, accentPalette.colors.background)
-        // onOptionsClick gets the DispatchLambda2, while onHelpClick and onPurchaseClick both get
-        // the same SwitchLambda2.
+        tracker.applyStatusBarStyle(background, background.luminance() > 0.5f, SystemBarsState.scrimBlend)
+        // Next gets DispatchLambda2's case, while cancel and back both get SwitchLambda2's.
         PhotoSelectionRoute(
-            articleEditorViewModel = articleEditorViewModel,
-            selectionViewModel = photoSelectionViewModel,
-            stateHolder = stateHolder,
-            text = StringResources.next_button,
-            onHelpClick = onHelpClick,
-            onOptionsClick = onPurchaseClick,
-            onPurchaseClick = onHelpClick
+            viewModel = articleEditorViewModel,
+            photoSelectionViewModel = photoSelectionViewModel,
+            drawerState = drawerState,
+            nextButtonLabel = StringResources.next_button,
+            onCancelCallback = onHelpClick,
+            onValidateCallback = onPurchaseClick,
+            onBackCallback = onHelpClick
         )
     }
 }

@@ -1,10 +1,24 @@
 package app.scheduler
 
-import Ji.v0_2
+import androidx.activity.ComponentActivity
+import androidx.compose.material.ScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.animation.AnimatedContentScope
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
 import app.custo6.ContentProxy
 import app.resources.R
 import com.lanbedor.shared.custo.model.CustoType
+import app.design.BottomSheetController
+import app.page.EllaLorData
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.StateFlow
 import systembar.StatusBarStyler
 
 /**
@@ -14,32 +28,33 @@ import systembar.StatusBarStyler
 class SchedulerNavGraph(
     val type: CustoType,
     val statusBarStyler: StatusBarStyler,
-    val customData: v0_2,
+    val customData: StateFlow<ScreenMessage>,
     val title: String,
-    val navController: v3.B_2,
-    val lifecycleOwner: androidx.lifecycle.t_2,
-    val onBack: Function1<Any?, Unit>,
-    val onFill: Function1<Any?, Unit>,
-    val onCalendar: Function1<Any?, Unit>,
-    val activity: androidx.activity.m_2,
+    val navController: NavHostController,
+    val lifecycleOwner: LifecycleCoroutineScope,
+    val onBack: (Boolean) -> Unit,
+    val onFill: suspend () -> Unit,
+    val onCalendar: suspend () -> Unit,
+    val activity: ComponentActivity,
     val articleId: String,
     val contentProxy: ContentProxy,
     val onPhotoClick: Function0<Unit>,
     val canGoBack: Boolean,
-    val onAlbumTitle: Function1<Any?, Unit>,
-    val drawerState: Q.G_2,
-    val coverState: Y.S,
+    val onAlbumTitle: suspend () -> Unit,
+    val drawerState: BottomSheetController,
+    val coverState: MutableState<Job?>,
     val onCoverAction: Function0<Unit>,
     val scope: CoroutineScope,
-    val onOptions: Function1<Any?, Unit>,
-    val scrollState: Y.S,
-) : Function1<v3.z_2, Unit> {
+    val onOptions: (EllaLorData) -> Unit,
+    val scrollState: MutableState<app.gesture.FontPanelState>,
+) : Function1<NavGraphBuilder, Unit> {
 
-    override fun invoke(navGraph: v3.z_2) {
-        val screen = SchedulerRoutes(0, statusBarStyler, customData)
-        a2.j_2.s(
-            navGraph, "scheduler_screen", null,
-            g0.b_2(-1939699139, true, screen), 126
+    override fun invoke(navGraph: NavGraphBuilder) {
+        // SchedulerRoutes' case 0 (that hub's other cases are other screens'), in place.
+        val screen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { SchedulerLoadingStep(statusBarStyler, customData) }
+        navGraph.composable(
+            "scheduler_screen",
+            content = screen,
         )
 
         // The when is used as a value with no else branch, so adding a CustoType constant fails to
@@ -53,7 +68,8 @@ class SchedulerNavGraph(
 
         // onCalendar is also given to the calendar start-date screen, so both destinations call
         // the same callback.
-        val fill = FillInScreenContent(
+        // FillInScreenContent's case 0 (its case 1 is the video funnel's video_screen route), in place.
+        val fill: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { FillInStep(
             statusBarStyler,
             title,
             image,
@@ -62,10 +78,10 @@ class SchedulerNavGraph(
             onBack,
             onFill,
             onCalendar,
-        )
-        a2.j_2.s(
-            navGraph, "fill_in_screen", null,
-            g0.b_2(575414388, true, fill), 126
+        ) }
+        navGraph.composable(
+            "fill_in_screen",
+            content = fill,
         )
 
         val calendarStartDate = CalendarStartDateScreen(
@@ -80,14 +96,14 @@ class SchedulerNavGraph(
             onCalendar,
             onAlbumTitle,
         )
-        a2.j_2.s(
-            navGraph, "calendar_starting_date_screen", null,
-            g0.b_2(593841141, true, calendarStartDate), 126
+        navGraph.composable(
+            "calendar_starting_date_screen",
+            content = { calendarStartDate(this, it, currentComposer, 0) },
         )
 
         // The cover choice and cover options screens share drawerState and coverState. A change
         // made on one screen is visible on the other.
-        val artCover = CoverScreenComposable(
+        val artCover: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { CoverScreenComposable(
             activity,
             articleId,
             contentProxy,
@@ -98,10 +114,10 @@ class SchedulerNavGraph(
             onCoverAction,
             navController,
             onAlbumTitle,
-        )
-        a2.j_2.s(
-            navGraph, "album_cover_choice", null,
-            g0.b_2(612267894, true, artCover), 126
+        ) }
+        navGraph.composable(
+            "album_cover_choice",
+            content = artCover,
         )
 
         val artCustomize = ArticleComposable(
@@ -117,14 +133,14 @@ class SchedulerNavGraph(
             onCoverAction,
             navController,
         )
-        a2.j_2.s(
-            navGraph, "album_cover_options", null,
-            g0.b_2(630694647, true, artCustomize), 126
+        navGraph.composable(
+            "album_cover_options",
+            content = { artCustomize(this, it) },
         )
 
-        // Uses the album-title constructor of SchedulerPanelsContent. onAlbumTitle becomes its
-        // result callback.
-        val albumTitle = SchedulerPanelsContent(
+        // SchedulerPanelsContent's album-title case (its pages case needs types that exist nowhere),
+        // in place. onAlbumTitle becomes its result callback.
+        val albumTitle: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { AlbumTitleStep(
             activity,
             contentProxy,
             statusBarStyler,
@@ -132,10 +148,10 @@ class SchedulerNavGraph(
             navController,
             lifecycleOwner,
             onAlbumTitle,
-        )
-        a2.j_2.s(
-            navGraph, "album_title", null,
-            g0.b_2(649121400, true, albumTitle), 126
+        ) }
+        navGraph.composable(
+            "album_title",
+            content = albumTitle,
         )
     }
 }

@@ -1,7 +1,18 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.scheduler
 
-import Ji.v0_2
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
 import app.custo6.ContentProxy
+import app.design.BottomSheetController
+import app.gesture.FontPanelState
+import app.page.EllaLorData
+import kotlinx.coroutines.flow.StateFlow
 import app.screen.SchedulerScreen
 import com.lanbedor.shared.custo.model.CustoType
 
@@ -10,33 +21,33 @@ import com.lanbedor.shared.custo.model.CustoType
  * ignored in favour of the stored flags.
  */
 class SchedulerScreenHost(
-    val activity: androidx.activity.m_2,
+    val activity: ComponentActivity,
     val contentProxy: ContentProxy,
     val title: String,
     val subtitle: String,
     val custoType: CustoType,
-    val editor: v0_2,
-    val drawerState: Q.G_2,
-    val scrollState: Y.S,
-    val navController: v3.B_2,
+    val editor: StateFlow<ScreenMessage>,
+    val drawerState: BottomSheetController,
+    val scrollState: MutableState<FontPanelState>,
+    val navController: NavHostController,
     val canGoBack: Boolean,
     val onBack: Function0<Unit>,
-    val onAction1: Function1<Any?, Unit>,
-    val onAction2: Function1<Any?, Unit>,
-    val onAction3: Function1<Any?, Unit>,
-    val onAction4: Function1<Any?, Unit>,
-    val onAction5: Function1<Any?, Unit>,
-    val modifier: k0.l_2,
+    val onAction1: (Boolean) -> Unit,
+    val onAction2: suspend () -> Unit,
+    val onAction3: suspend () -> Unit,
+    val onAction4: suspend () -> Unit,
+    val onAction5: (EllaLorData) -> Unit,
+    val modifier: Modifier?,
     val changed: Int,
     val changed1: Int,
     val defaults: Int,
-) : Function2<Y.o_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
-    override fun invoke(composer: Y.o_2, ignoredChanged: Int) {
+    override fun invoke(composer: Composer, ignoredChanged: Int) {
         // Bit 0 is forced on only for the first flags word. For example, changed = 0x10 reaches
-        // Y.p_2.U as 0x11, while changed1 is passed unchanged.
-        val updatedChanged = Y.p_2.U(changed or 1)
-        val updatedChanged1 = Y.p_2.U(changed1)
+        // updateChangedFlags as 0x11, while changed1 is passed unchanged.
+        val updatedChanged = updateChangedFlags(changed or 1)
+        val updatedChanged1 = updateChangedFlags(changed1)
         SchedulerScreen(
             activity,
             contentProxy,

@@ -9,7 +9,11 @@ import app.cover.launch
 import app.telrozo.ArticleEditorViewModel
 import app.design.BottomSheetController
 import app.logging.Logger2
-import app.navigation.ScreenNavigator
+import app.custo2.PhotoSelectionViewModel as ScreenNavigator
+import app.page.EllaLorData
+import app.telrozo.CoverSourceHolder
+import app.telrozo.OverlayController
+import kotlinx.coroutines.launch
 import com.lanbedor.shared.custo.model.DisplayType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -28,7 +32,7 @@ internal class ShowTelroZoScreen(
     private val lifecycleOwner: LifecycleCoroutineScope,
     private val stateFlow: MutableState<Job?>,
     val scope: CoroutineScope,
-    private val onDismiss: suspend () -> Unit,
+    private val onDismiss: (EllaLorData) -> Unit,
     val dataViewModel: BottomSheetController,
 ) : suspend (CoroutineScope) -> Unit {
     /**
@@ -42,12 +46,20 @@ internal class ShowTelroZoScreen(
             Logger2.log(LOG_TAG, "Unsubscribe to photo click", null)
             it.cancel()
         }
-        stateFlow.value = activity.launch(navigator, viewModel::onSelectedPhotoClicked)
+        stateFlow.value = activity.launch(navigator, viewModel::fillCoverWithPhoto)
         // This is collected in lifecycleOwner while the activity is STARTED, so the collection
         // outlives this invoke call.
         viewModel.events
             .flowWithLifecycle(activity.lifecycle, Lifecycle.State.STARTED)
-            .onEach(ScreenEventHandler(this.scope, navigator, onDismiss, dataViewModel))
+            .onEach { event ->
+                // ScreenEventHandler's cases: the drawer closes, the drawer offers the front
+                // cover's photos, a photo of the cover goes to the photo editor.
+                when (event) {
+                    is OverlayController.OverlayClose -> this.scope.launch(block = LoadStateDispatchJob(dataViewModel))
+                    is OverlayController.OverlaySelectCover -> navigator.updateDisplayType(DisplayType.FRONT_COVER)
+                    is CoverSourceHolder -> onDismiss(event.source)
+                }
+            }
             .launchIn(lifecycleOwner)
     }
 

@@ -2,7 +2,13 @@ package app.scheduler
 
 import android.app.Activity
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.article2.ArticleManager
+import app.selection.photos.PhotoStore
+import app.storephoto.StorePhoto
+import com.lanbedor.model.photo.PhotoProvider
 import com.lanbedor.gallery.GalleryActivity
 import app.custo.launch.CustoLauncher
 import app.custo.launch.TemplateRepositoryImpl
@@ -31,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.JobSteps
 
-/** K16, K7 (and K15 from the calendar's editor): the scheduler's steps before the editor, launched as CustoLauncher launches them. */
+/** K1, K16, K7 (and K15 from the calendar's editor): the scheduler's steps before the editor, launched as CustoLauncher launches them. */
 @RunWith(RobolectricTestRunner::class)
 class SchedulerStepsTest {
 
@@ -73,19 +79,44 @@ class SchedulerStepsTest {
         return Triple(scheduler, YearMonth.parse(label, format), JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity })
     }
 
-    /** K7: a new book whose cover can take two layouts asks for one first; the editor opens with the one picked on the cover. */
+    /** K1, K7: a new book goes cover choice, cover options, album title, gallery, editor; the editor opens with the cover and the title picked. */
     @Test
-    fun bookAsksItsCoverBeforeTheEditor() {
+    fun bookGoesThroughItsCoverAndTitleBeforeTheEditor() {
         val scheduler = launch("photo-book-a4")
-        JobSteps.click(scheduler.window.decorView, "front-cover-full")
-        // The book needs photos, so the gallery comes next; once it returns, the editor opens.
-        val gallery = JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity }
+        val gallery = coverAndTitle(scheduler, "Our summer")
         assertEquals(GalleryActivity::class.java.name, gallery.component!!.className)
         shadowOf(scheduler).receiveResult(gallery, Activity.RESULT_OK, Intent())
         val next = JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity }
         assertEquals(MainKustomComposeActivity::class.java.name, next.component!!.className)
-        val cover = runBlocking { RoomHistoryStorage.getCurrentState(Dispatchers.IO, scheduler, KustomSession.CONTENT_KEY).extractFirstPage(DisplayType.FRONT_COVER) }
-        assertEquals("front-cover-full", cover!!.layout.identifier)
+        val content = runBlocking { RoomHistoryStorage.getCurrentState(Dispatchers.IO, scheduler, KustomSession.CONTENT_KEY) }
+        assertEquals("front-cover-full", content.extractFirstPage(DisplayType.FRONT_COVER)!!.layout.identifier)
+        assertEquals("Our summer", content.title)
+    }
+
+    /** K1: the fill-in step, opened on the gallery's photos as the first commit's selectionIntent opens it; its yes places them in the pages. */
+    @Test
+    fun fillInStepPlacesTheGallerysPhotos() {
+        val scheduler = launch("photo-book-a4")
+        coverAndTitle(scheduler, "Our summer")
+        runBlocking { PhotoStore(scheduler).insertPhoto(StorePhoto(scheduler.articleId, "42", "file:///sdcard/DCIM/42.jpg", PhotoProvider.LOCAL, 800, 600, null, 1)) }
+        scheduler.selectionId = scheduler.articleId
+        scheduler.navController.navigate("fill_in_screen")
+        JobSteps.click(scheduler.window.decorView, scheduler.getString(R.string.album_autofill_show_me))
+        val next = JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity }
+        assertEquals(MainKustomComposeActivity::class.java.name, next.component!!.className)
+        val content = runBlocking { RoomHistoryStorage.getCurrentState(Dispatchers.IO, scheduler, KustomSession.CONTENT_KEY) }
+        assertEquals(listOf("42"), content.distinctCustoPhotoIds().toList())
+    }
+
+    /** Picks the cover layout, goes on from the cover options and validates [title] on the album title; returns what opens next. */
+    private fun coverAndTitle(scheduler: KustomSchedulerActivity, title: String): Intent {
+        val view = scheduler.window.decorView
+        JobSteps.click(view, "front-cover-full")
+        JobSteps.click(view, scheduler.getString(R.string.next_button))
+        val field = JobSteps.waitFor { JobSteps.node(view) { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(title))
+        JobSteps.click(view, scheduler.getString(R.string.title_edition_validate))
+        return JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity }
     }
 
     /** Runs the scheduler on the launcher's intent for a new article of [product]. */

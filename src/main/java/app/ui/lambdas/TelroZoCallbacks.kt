@@ -9,15 +9,15 @@ import kotlinx.coroutines.launch
 
 /**
  * What the scheduler's cover screens do once a choice is made, on the content of [contentProxy];
- * [onSaved] goes on with the scheduling. The cover options route that [navController] would show
- * next is not built, so a choice ([kind] 1, the cover choice) goes on with [onSaved].
+ * [onSaved] goes on with the scheduling. After the cover choice ([kind] 1), [navController] shows
+ * the cover options first.
  */
 class TelroZoCallbacks(
-    navController: NavHostController,
+    private val navController: NavHostController,
     private val contentProxy: ContentProxy,
     private val scope: LifecycleCoroutineScope,
     private val onSaved: suspend () -> Unit,
-    kind: Int,
+    private val kind: Int,
 ) {
     /** The front cover takes the layout of [cover], with the photos placed in it; the content is saved. */
     fun onCoverChosen(cover: ContentPage) {
@@ -25,7 +25,7 @@ class TelroZoCallbacks(
             val front = requireNotNull(contentProxy.getContent(false).extractFirstPage(DisplayType.FRONT_COVER)) { "The content has no front cover" }
             front.layout = cover.layout
             contentProxy.save()
-            onSaved()
+            if (kind == 1) navController.navigate("album_cover_options") else onSaved()
         }
     }
 }
