@@ -3,6 +3,7 @@ package app.checkout
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -131,9 +132,11 @@ class CheckoutDeliveryTest {
         form.findViewById<View>(R.id.input_edit_country).performClick()
         val countries = waitFor { shadowOf(payment).nextStartedActivityForResult }.intent
         shadowOf(payment).receiveResult(countries, Activity.RESULT_OK, Intent().putExtra("NEW_COUNTRY_TAG", "BEL").putExtra("NEW_COUNTRY_NAME", "Belgium"))
+        val before = ShadowDialog.getShownDialogs().toList()
         form.findViewById<View>(R.id.btn_save_and_continue).performClick()
-        val warning = waitFor { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing } }
+        val warning = waitFor { ShadowDialog.getShownDialogs().lastOrNull { it !in before && it.isShowing } as androidx.appcompat.app.AlertDialog? }
         warning.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
         form.findViewById<TextView>(R.id.input_edit_postal_code).text = "1000"
         form.findViewById<TextView>(R.id.input_edit_city).text = "Bruxelles"

@@ -156,14 +156,17 @@ class CheckoutPaymentTest {
         val stored = (recap.supportFragmentManager.findFragmentByTag("recap_fragment") as RecapFragment).viewModel.paymentState.currentPaymentMethod!!
         assertEquals(PaymentMethod.Type.ONE_CLICK to "**** 1111", stored.type to stored.displayName)
         // Ordered, the stored card is paid at once, with no card screen, and refused while unpaid.
+        val before = ShadowDialog.getShownDialogs().toList()
         recap.findViewById<View>(R.id.btn_order).performClick()
-        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }.dismiss()
+        waitFor { ShadowDialog.getShownDialogs().lastOrNull { it !in before && it.isShowing } as AlertDialog? }.dismiss()
 
         StubServer.markPaid(next.order_number)
         recap.findViewById<View>(R.id.btn_order).performClick()
         waitFor { recap.isFinishing.takeIf { it } }
-        val confirmation = generateSequence { shadowOf(recap).nextStartedActivity }.last()
-        assertEquals(next.order_number, JsonUtils.fromJson(NextStepInfo::class.java, confirmation.getStringExtra("order")!!)!!.orderSummary.number)
+        val started = generateSequence { shadowOf(recap).nextStartedActivity }.toList()
+        val confirmed = started.filter { it.component?.className == OrderConfirmationActivity::class.java.name }
+            .map { JsonUtils.fromJson(NextStepInfo::class.java, it.getStringExtra("order")!!)!!.orderSummary.number }
+        assertTrue(next.order_number in confirmed)
     }
 
     private fun sheet(recap: RecapFragment, tag: String) =
