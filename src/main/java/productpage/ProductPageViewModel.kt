@@ -109,7 +109,7 @@ class ProductPageViewModel(private val application: Application) : FentezoViewMo
     }
 
     /** The button was tapped on the page shown; the fragment shows its entries or opens where it leads. */
-    fun onCreateProductClicked() {
+    fun onNextClicked() {
         (uiPage.value as? UIProductPage)?.let { channel.trySend(CreateProductClicked(it.page)) }
     }
 

@@ -1,6 +1,5 @@
 package app.browse
 
-import android.support.v4.media.session.b_2
 import androidx.activity.z_2
 import androidx.appcompat.widget.L1_2
 import androidx.compose.animation.animateContentSize
@@ -14,6 +13,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -36,11 +36,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextDecoration
@@ -50,20 +52,20 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import cart.CustoRepository
 import cart.ui.EstimatedDeliveryInfo
-import com.bumptech.glide.c_2
 import deliverydate.estimateDelivery
 import designsystem.PrimaryButton
 import errorscreen.ErrorContent
 import logging.Logger
-import app.drawables.PageResult
-import app.drawables.ProductPageViewModel2
+import fentezo.container.CarouselItem
+import com.lanbedor.fentezo.router.Destination
+import productpage.ProductPageViewModel
 import fentezo.R
-import fentezo.UIProductPage
+import app.drawables.UIProductPage
 import app.drawables.UiPageEmpty
 import app.drawables.UiPageLoading
 import fentezo.container.CrossSellProduct
 import fentezo.container.FentezoProductPage
-import fentezo.page.elements.PriceElement
+import fentezo.container.PriceElement
 import theme.AlternateContentColor
 import theme.DefaultContentColor
 import theme.backgroundColors
@@ -105,7 +107,7 @@ fun PromoBadge(
             
             icon?.let {
                 Icon(
-                    painter = b_2.l0(it),
+                    painter = painterResource(it),
                     contentDescription = null,
                     modifier = Modifier.size(MaterialTheme.spacing.iconSize),
                     tint = if (MaterialTheme.colors.iconPalette.isLight) DefaultContentColor else AlternateContentColor
@@ -138,7 +140,7 @@ fun BackButton(
 fun ProductContent(
     page: FentezoProductPage,
     onNextClicked: () -> Unit,
-    destinationHandler: (String) -> Unit,
+    destinationHandler: (Destination?) -> Unit,
     onPriceSelected: (PriceElement) -> Unit,
     onCustomPriceChanged: (String) -> Unit,
     scrollState: ScrollState,
@@ -152,7 +154,7 @@ fun ProductContent(
             .padding(top = MaterialTheme.spacing.medium)
     ) {
         // Leaves room for the image carousel drawn above the content
-        c_2.o(Modifier.height(ContentWidth.dp))
+        Spacer(Modifier.height(ContentWidth.dp))
         
         page.label?.let {
             L1_2.u(it)
@@ -178,7 +180,7 @@ fun ProductContent(
         
         PromoBadge(page, Modifier.padding(top = MaterialTheme.spacing.xSmall))
         
-        val priceSelection = page.priceSelection
+        val priceSelection = page.priceSelectorState
         // Without a price selection, the stock button is placed directly with small top padding.
         // Otherwise it is passed as the trailing content of z_2.i along with the price callbacks.
         when(priceSelection) {
@@ -195,7 +197,7 @@ fun ProductContent(
         
         DeliveryEstimate(page, Modifier.padding(top = MaterialTheme.spacing.large))
         
-        c_2.o(Modifier.height(MaterialTheme.spacing.large))
+        Spacer(Modifier.height(MaterialTheme.spacing.large))
         
         ElementList(
             page = page,
@@ -207,11 +209,11 @@ fun ProductContent(
 @Composable
 fun ElementList(
     page: FentezoProductPage,
-    destinationHandler: (String) -> Unit,
+    destinationHandler: (Destination?) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // A missing cross-sell block leaves the column empty.
-    val items = page.crossSell?.products
+    val items = page.crossSellData?.products
     Column(
         modifier = modifier.fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally
@@ -229,7 +231,7 @@ fun ElementList(
 @Composable
 fun ElementItem(
     item: CrossSellProduct,
-    destinationHandler: (String) -> Unit,
+    destinationHandler: (Destination?) -> Unit,
     modifier: Modifier = Modifier
 ) {
     Row(
@@ -243,9 +245,8 @@ fun ElementItem(
             )
             .background(MaterialTheme.colors.backgroundColors.palette.surface)
             .clickable {
-                // A null destination is passed on as an empty string, so a click always reaches
-                // the handler.
-                destinationHandler(item.destination.orEmpty())
+                // Every cross-sell product has a destination, so a click always reaches the handler.
+                destinationHandler(item.destination)
             },
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -345,14 +346,14 @@ fun Description(
             onClick = { expanded = !expanded },
             modifier = Modifier.padding(top = MaterialTheme.spacing.xSmall),
             iconAtEnd = true,
-            icon = b_2.l0(descriptionIcon),
+            icon = painterResource(descriptionIcon),
         )
     }
 }
 
 @Composable
 fun PageList(
-    pages: List<PageResult>,
+    pages: List<CarouselItem>,
     scrollState: ScrollState,
     modifier: Modifier = Modifier
 ) {
@@ -380,7 +381,7 @@ fun StockStatus(
     }
     val isOutOfStock = page.isOutOfStock
     val icon = when(isOutOfStock.not()) {
-        true -> b_2.l0(R.drawable.ic_arrow_right_16)
+        true -> painterResource(R.drawable.ic_arrow_right_16)
         false -> null
     }
     PrimaryButton(
@@ -408,7 +409,7 @@ fun ProductHeader(
                 color = MaterialTheme.colors.textColors.palette.primary,
                 style = MaterialTheme.typography.smallLabel
             )
-            originalPrice?.let {
+            strikedPrice?.let {
                 Text(
                     text = it,
                     color = MaterialTheme.colors.textColors.palette.muted,
@@ -428,8 +429,8 @@ fun ProductHeader(
 
 @Composable
 fun ProductScreen(
-    viewModel: ProductPageViewModel2,
-    destinationHandler: (String) -> Unit,
+    viewModel: ProductPageViewModel,
+    destinationHandler: (Destination?) -> Unit,
     onBackPressed: () -> Unit,
     onRetryPressed: () -> Unit,
     modifier: Modifier = Modifier
@@ -481,7 +482,7 @@ fun ProductScreen(
 fun ProductDetails(
     page: FentezoProductPage,
     onNextClicked: () -> Unit,
-    destinationHandler: (String) -> Unit,
+    destinationHandler: (Destination?) -> Unit,
     onPriceSelected: (PriceElement) -> Unit,
     onCustomPriceChanged: (String) -> Unit,
     onBackPressed: () -> Unit,
@@ -531,7 +532,7 @@ fun ProductDetails(
         
         CollapsingTopBar(
             title = subText ?: "",
-            modifier = L1_2.H(Modifier, titleAlpha),
+            modifier = Modifier.alpha(titleAlpha),
             onBackPressed = onBackPressed,
             scrollState = scrollState
         )

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import app.resources3.StringResources
 import app.theme.ThemeProvider
 import app.ui.appbar.AppBarScope
-import app.ui.compose.LabeledButton
+import app.ui.components.LabeledButton
 import app.ui.lambdas.PagesRepository
 import kotlinx.coroutines.CoroutineScope
 
@@ -27,7 +27,7 @@ fun AppBarScope.TopAppBarButtonContent(
 		stringResource(StringResources.next_button)
 	}
 	LabeledButton(
-		text = text,
+		label = text,
 		onClick = TopAppBarButtonAction(
 			currentPage = currentPage,
 			lastPage = lastPage,

@@ -19,6 +19,7 @@ import androidx.lifecycle.viewModelScope
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -75,7 +76,7 @@ class FinishFlowTest {
         assertEquals(listOf("gift-box"), kept.map { it.slug })
     }
 
-    /** K17: the editor opens the envelope's text screen (whose text opens the text editor) and its colour screen; the colour picked is kept in the content. */
+    /** K17: the editor opens the envelope's text screen (its texts page by page, each opening the text editor) and its colour screen; the colour picked is kept in the content. */
     @Test
     fun editorOpensTheEnvelopeScreensAndThePickedColourIsKept() {
         val editor = editor("greeting-card")
@@ -83,14 +84,30 @@ class FinishFlowTest {
         val text = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
         assertEquals(EnvelopeEditionActivity::class.java.name, text.component!!.className)
         assertEquals(editor.articleId, text.getStringExtra("article_id"))
-        // The envelope's text opens the text editor on the front of the envelope.
         val envelope = Robolectric.buildActivity(EnvelopeEditionActivity::class.java, text).setup().get()
-        // Its one text, not written yet, shows empty.
-        JobSteps.click(envelope.window.decorView, "")
+        val root = envelope.window.decorView
+        // Both sides have a text: the front's, then the back's, page by page under "1/2" (so no notice of a text-less back).
+        JobSteps.waitFor({ "page 1/2 among ${JobSteps.texts(root)}" }) { JobSteps.texts(root).takeIf { "1/2" in it } }
+        assertTrue(envelope.getString(app.R.string.envelope_text_edition_no_text_inside_notification_message) !in JobSteps.texts(root))
+        // The edit button opens the text editor on the page's text, on the front of the envelope.
+        JobSteps.click(root, envelope.getString(app.R.string.envelope_text_edition_button_label))
         val edition = JobSteps.waitFor { shadowOf(envelope).nextStartedActivity }
         assertEquals(TextEditionActivity::class.java.name, edition.component!!.className)
         val front = runBlocking { (CustoStore(envelope).readContentKey() as CustoContent).extractFirstPage(DisplayType.FRONT_ENVELOPE)!!.identifier }
         assertEquals(front, edition.getStringExtra("page_id"))
+        // Next turns to the back's text; back turns back; Validate, on the last page, closes with a result.
+        JobSteps.click(root, envelope.getString(app.R.string.next_button))
+        JobSteps.waitFor({ "page 2/2 among ${JobSteps.texts(root)}" }) { JobSteps.texts(root).takeIf { "2/2" in it } }
+        JobSteps.click(root, envelope.getString(app.R.string.envelope_text_edition_button_label))
+        val second = JobSteps.waitFor { shadowOf(envelope).nextStartedActivity }
+        val back = runBlocking { (CustoStore(envelope).readContentKey() as CustoContent).extractFirstPage(DisplayType.BACK_ENVELOPE)!!.identifier }
+        assertEquals(back, second.getStringExtra("page_id"))
+        envelope.onBackPressedDispatcher.onBackPressed()
+        JobSteps.waitFor({ "page 1/2 among ${JobSteps.texts(root)}" }) { JobSteps.texts(root).takeIf { "1/2" in it } }
+        JobSteps.click(root, envelope.getString(app.R.string.next_button))
+        JobSteps.click(root, envelope.getString(app.R.string.validate_button))
+        JobSteps.waitFor({ "the envelope screen closed" }) { envelope.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(envelope).resultCode)
 
         JobSteps.click(editor.window.decorView, editor.getString(app.R.string.main_kustom_envelope_color))
         val next = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }

@@ -34,6 +34,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lanbedor.fentezo.router.DestinationType
 import testing.JobSteps
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.lanbedor.fentezo.router.Destination
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -111,14 +113,40 @@ class FentezoTabsTest {
         assertEquals(listOf(2500, 5000, 10000, -1), prices.map { it.priceInCents })
 
         fragment.viewModel.onPriceSelected(prices[1])
-        fragment.viewModel.onCreateProductClicked()
+        fragment.viewModel.onNextClicked()
         shadowOf(Looper.getMainLooper()).idle()
         // A custom amount is typed in whole units.
         fragment.viewModel.onPriceSelected(prices[3])
         fragment.viewModel.onCustomPriceChanged("12")
-        fragment.viewModel.onCreateProductClicked()
+        fragment.viewModel.onNextClicked()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("ADD_TO_CART gift-card 5000", "ADD_TO_CART gift-card 1200"), activity.opened.map { (to, price) -> "${to.type} ${to.dest} $price" })
+    }
+
+    /**
+     * H4: the product page shows its delivery estimate (standard and express) and its cross-sell list,
+     * whose items open their page; an out-of-stock product's button says so and can't be tapped.
+     */
+    @Test
+    @Config(qualifiers = "w400dp-h2400dp")
+    fun productPageShowsDeliveryCrossSellAndStock() {
+        val tab = catalogTab().second
+        tab.showPage("photo-book-a4", ViewModelType.PRODUCT)
+        shownPage(tab)
+        val root = tab.requireView()
+        val texts = JobSteps.waitFor({ "the delivery estimate among ${JobSteps.texts(root)}" }) { JobSteps.texts(root).takeIf { "Estimated delivery" in it } }
+        assertTrue(texts.toString(), texts.any { it.startsWith("Standard delivery: ") } && texts.any { it.startsWith("Express delivery: ") })
+        JobSteps.click(root, "Wall calendar A3")
+        val pushed = topPage(tab) as ProductPageFragment
+        assertEquals("calendar-a3", pushed.requireArguments().getString("page_url"))
+
+        tab.showPage("poster-50x70", ViewModelType.PRODUCT)
+        assertTrue(topPage(tab) is ProductPageFragment)
+        shownPage(tab)
+        val button = JobSteps.waitFor({ "the out-of-stock button among ${JobSteps.texts(root)}" }) {
+            JobSteps.node(root) { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Out of stock" } }
+        }
+        assertTrue(generateSequence(button) { it.parent }.any { SemanticsProperties.Disabled in it.config })
     }
 
     @Test
@@ -127,7 +155,7 @@ class FentezoTabsTest {
         tab.showPage("photo-book-a4", ViewModelType.PRODUCT)
         val fragment = topPage(tab) as ProductPageFragment
         shownPage(tab)
-        fragment.viewModel.onCreateProductClicked()
+        fragment.viewModel.onNextClicked()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = fragment.childFragmentManager.findFragmentByTag("EntriesBottomSheet") as EntriesBottomSheet
         assertTrue(sheet.requireArguments().getString("entries")!!.contains("photo-book-a5"))

@@ -124,9 +124,22 @@ final class Pages {
                         "navigation", Json.obj("type", direct ? "add_to_cart" : "kustom_customization", "destination", tag)),
                 "tracking", Json.obj("screen_group", "product_page", "screen_name", tag,
                         "properties", Json.obj("product_tag", tag, "category_slug", String.valueOf(p.get("category_slug")))),
-                "delivery", deliveryRange(tag), "alerts", alerts(tag), "section_cross_sells", null,
+                "delivery", deliveryRange(tag), "alerts", alerts(tag), "section_cross_sells", crossSells(r, p),
                 "multi_choice_prices", multiChoice, "action", action);
         return Reply.envelope(page, null);
+    }
+
+    /** The products the catalog entry suggests beside it ("cross_sells"), each leading to its own page; null without any. */
+    private Object crossSells(Req r, Map<String, Object> p) {
+        if (p.get("cross_sells") == null) return null;
+        List<Object> items = new ArrayList<>();
+        for (Object tag : (List<?>) p.get("cross_sells")) {
+            Map<String, Object> other = store.requireProduct((String) tag);
+            String url = Shop.assetUrl(r.host, "products/" + tag);
+            items.add(Json.obj("title", other.get("name"), "image", Json.obj("light", Json.obj("small", url, "large", url), "dark", null),
+                    "navigation", Json.obj("type", "product_page", "destination", tag)));
+        }
+        return Json.obj("title", "You may also like", "subtitle", "", "items", items);
     }
 
     /** Days to delivery for a product: its production time plus each carrier speed's days. */

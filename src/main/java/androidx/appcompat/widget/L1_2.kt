@@ -143,4 +143,27 @@ object L1_2 {
             Text(text)
         }
     }
+
+    // product page
+    /** A product's label: its text in its colour. */
+    @Composable
+    fun u(label: alert.Label) {
+        val text = label.text ?: return
+        Text(text, color = label.color?.let { androidx.compose.ui.graphics.Color(it) } ?: MaterialTheme.colors.primary, style = MaterialTheme.typography.overline)
+    }
+
+    /** A product's picture carousel: one picture a page, swiped sideways, with the page's place among them. */
+    @Composable
+    fun q(pages: List<fentezo.container.CarouselItem>) {
+        val state = androidx.compose.foundation.pager.rememberPagerState(pageCount = { pages.size })
+        androidx.compose.foundation.layout.Box(Modifier.fillMaxWidth()) {
+            androidx.compose.foundation.pager.HorizontalPager(state, Modifier.fillMaxWidth()) { index ->
+                coil.compose.AsyncImage(model = pages[index].image, contentDescription = null, modifier = Modifier.fillMaxWidth(),
+                    contentScale = androidx.compose.ui.layout.ContentScale.Crop)
+            }
+            if (pages.size > 1) {
+                Text("${state.currentPage + 1}/${pages.size}", Modifier.align(androidx.compose.ui.Alignment.BottomCenter).padding(8.dp))
+            }
+        }
+    }
 }

@@ -78,9 +78,9 @@ internal class ProductPageFragment: BaseComposeFragment<ApiProductPage?, Product
     override fun renderContent() {
         ProductScreen(
             viewModel = viewModel!!,
-            onEntrySelected = ::handleDestination,
-            onBack = { },
-            onInit = ::initFentezoData,
+            destinationHandler = ::handleDestination,
+            onBackPressed = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+            onRetryPressed = ::initFentezoData,
         )
     }
 
