@@ -1,13 +1,11 @@
 package app.custo.launch
 
 import android.app.Activity
-import android.app.ActivityManager
-import android.content.pm.ConfigurationInfo
 import androidx.compose.ui.semantics.SemanticsNode
 import app.resources10.PhotoFilter
+import app.gallery3.InitParams
 import app.util3.CropUtils
 import com.lanbedor.gallery.GalleryActivity
-import org.robolectric.RuntimeEnvironment
 import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.compose.ui.semantics.SemanticsActions
@@ -22,6 +20,7 @@ import androidx.compose.ui.text.AnnotatedString
 import app.util.CommandUtils
 import com.lanbedor.kustom.engine.model.dataholders.ContentTextSlot
 import com.lanbedor.kustom.ui.textEdition.TextEditionActivity
+import com.lanbedor.kustom.ui.titleEdition.TitleEditionActivity
 import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
 import com.lanbedor.kustom.engine.repositories.getCurrentState
 import com.lanbedor.kustom.ui.albumPreview.AlbumPreviewActivity
@@ -37,6 +36,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import app.resources3.StringResources
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -51,7 +52,7 @@ class CustoLaunchTest {
     @After
     fun reset() = JobSteps.reset()
 
-    /** K1: the launcher's intent opens the scheduler, which builds the content from the template's pages and opens the editor. */
+    /** K1: the launcher's intent opens the scheduler, which builds the content from the template's pages, puts the gallery's photos on them and opens the editor. */
     @Test
     fun newArticleOpensTheEditorOnTheTemplatesPages() {
         val (scheduler, next) = launch()
@@ -60,6 +61,9 @@ class CustoLaunchTest {
         assertTrue(next.getBooleanExtra("can_delete_on_exit", false))
         val content = runBlocking { RoomHistoryStorage.getCurrentState(Dispatchers.IO, scheduler, KustomSession.CONTENT_KEY) }
         assertTrue(content.allPages.isNotEmpty())
+        // The two photos the gallery answered with are on the pages, and kept for the article (the editor's photo drawer).
+        assertEquals(JobSteps.PICKED.toSet(), content.distinctCustoPhotoIds().toSet())
+        assertEquals(2, runBlocking { PhotoStore(scheduler).countPhotos(scheduler.articleId) })
     }
 
     /** K2: the main editor lists the content's pages, and saving the draft sends it and says so. */
@@ -75,10 +79,18 @@ class CustoLaunchTest {
         assertEquals(editor.getString(app.resources3.StringResources.save_modal_success_feedback), ShadowToast.getTextOfLatestToast())
     }
 
-    /** K14: the editor's preview shows the album's pages, the first one named. */
+    /** K14: the editor's preview shows the album's pages, the first one named, and the book's title on its cover. */
     @Test
     fun editorPreviewShowsTheAlbumsPages() {
-        val editor = Robolectric.buildActivity(MainKustomComposeActivity::class.java, launch().second).setup().get()
+        val (scheduler, editing) = launch()
+        // K5: the book gets a title, as the editor's title screen gives it.
+        val titleIntent = Intent(scheduler, TitleEditionActivity::class.java).putExtra("article_id", scheduler.articleId).putExtra("from_draft", false)
+        val titleScreen = Robolectric.buildActivity(TitleEditionActivity::class.java, titleIntent).setup().get()
+        JobSteps.waitFor { titleScreen.viewModel.value.cover }
+        titleScreen.viewModel.value.setTitle("Our summer")
+        titleScreen.validate(false)
+        JobSteps.waitFor { titleScreen.isFinishing.takeIf { it } }
+        val editor = Robolectric.buildActivity(MainKustomComposeActivity::class.java, editing).setup().get()
         JobSteps.click(editor.window.decorView, editor.getString(app.R.string.main_kustom_preview))
         val next = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
         assertEquals(editor.articleId, next.getStringExtra("article_id"))
@@ -87,6 +99,7 @@ class CustoLaunchTest {
         JobSteps.waitFor { preview.binding.pageNumber.text.takeIf { it.isNotEmpty() } }
         assertEquals(first.title, preview.binding.pageNumber.text.toString())
         assertTrue(preview.previewAdapter.pages.size > 1)
+        JobSteps.waitFor({ "for the title among ${JobSteps.viewTexts(preview.window.decorView)}" }) { JobSteps.viewTexts(preview.window.decorView).takeIf { "Our summer" in it } }
     }
 
     /** K4: the text edition, opened on a page's editable text as the envelope opens it, writes what is typed into the content. */
@@ -108,7 +121,7 @@ class CustoLaunchTest {
         assertEquals("Happy birthday", (text as ContentTextSlot.Editable).content.text)
     }
 
-    /** K1 -> K3: a new one-photo print opens the photo editor on its only slot instead of the main editor. */
+    /** K1 -> K3: a new one-photo print opens the photo editor on its only slot instead of the main editor; its photo is replaced from the gallery. */
     @Test
     fun onePhotoPrintOpensThePhotoEditorOnItsSlot() {
         val (scheduler, editor) = openPhotoEditor()
@@ -117,6 +130,11 @@ class CustoLaunchTest {
         val gallery = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
         assertEquals(GalleryActivity::class.java.name, gallery.component!!.className)
         assertTrue(gallery.getStringExtra("params")!!.contains(scheduler.articleId))
+        // The gallery answers with another photo, under the selection it was opened with: it replaces the slot's photo.
+        val selection = JsonUtils.fromJson(InitParams::class.java, gallery.getStringExtra("params")!!)!!.selectionId
+        runBlocking { PhotoStore(editor).insertPhoto(StorePhoto(selection, "43", "file:///sdcard/DCIM/43.jpg", PhotoProvider.LOCAL, 600, 800, null, 1)) }
+        shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, Intent().putExtra("selection_store_id", selection))
+        JobSteps.waitFor { JobSteps.node(editor.window.decorView) { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("43") } }
     }
 
     /** K3: a filter picked in the editor's panel and a quarter turn are saved in the slot when the editor closes. */
@@ -168,14 +186,28 @@ class CustoLaunchTest {
         JobSteps.waitFor { model.crop?.takeIf { it.width == largest.width && it.height == largest.height } }
     }
 
+    /** K3: zoomed past what prints sharp, the photo shows the quality warning, whose tap opens the quality dialog. */
+    @Test
+    fun photoEditorQualityWarningOpensTheQualityDialog() {
+        val (_, editor) = openPhotoEditor()
+        val model = ViewModelProvider(editor)[EllaLorViewModel::class.java]
+        val start = JobSteps.waitFor { model.crop }
+        model.onCropChanged(start.copy(width = start.width / 8, height = start.height / 8))
+        val title = editor.getString(StringResources.quality_warning_dialog_title)
+        val warning = JobSteps.waitFor { JobSteps.node(editor.window.decorView) { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(title) } }
+        generateSequence(warning) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        val dialog = JobSteps.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val texts = JobSteps.waitFor { JobSteps.texts(dialog.window!!.decorView).takeIf { it.isNotEmpty() } }
+        assertEquals(title, texts.first())
+        assertTrue(texts.contains(editor.getString(StringResources.quality_warning_dialog_message_block_dezoom)))
+    }
+
     /** Whether a Compose node or one under it shows a text or names itself. */
     private fun hasLabel(node: SemanticsNode): Boolean =
         node.config.getOrNull(SemanticsProperties.Text) != null || node.config.getOrNull(SemanticsProperties.ContentDescription) != null || node.children.any(::hasLabel)
 
     /** Opens the photo editor on a new one-photo print as the scheduler does, and fills its slot with the photo its gallery returns. */
     private fun openPhotoEditor(): Pair<KustomSchedulerActivity, EllaLorActivity> {
-        // The editor draws photos through GPUImage, which needs OpenGL ES 2 as every phone has.
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java)).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
         val (scheduler, next) = JobSteps.launchCustomization("print-20x30")
         assertEquals(EllaLorActivity::class.java.name, next.component!!.className)
         val page = runBlocking { RoomHistoryStorage.getCurrentState(Dispatchers.IO, scheduler, KustomSession.CONTENT_KEY) }.allPages.single()
