@@ -17,7 +17,6 @@ import kotlinx.coroutines.launch
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import app.envelope2.SaveAndNotifyCoroutine
 import com.lanbedor.kustom.engine.model.dataholders.ContentTextSlot
 import kotlinx.coroutines.runBlocking
 import androidx.lifecycle.viewModelScope
@@ -106,7 +105,7 @@ class FinishFlowTest {
         assertEquals(addons, Regex("slug=([\\w-]+)").findAll(sent["additional_options"]!!).map { it.groupValues[1] }.toList())
     }
 
-    /** K17, K4: the editor opens the envelope's text screen, whose text opens the text editor, and the text typed is kept; and its colour screen, whose colour picked is kept. */
+    /** K17, K4: the editor opens the envelope's text screen (its texts page by page, each opening the text editor), and the text typed is kept; and its colour screen, whose colour picked is kept. */
     @Test
     fun editorOpensTheEnvelopeScreensAndThePickedColourIsKept() {
         val editor = editor("greeting-card")
@@ -114,10 +113,13 @@ class FinishFlowTest {
         val text = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
         assertEquals(EnvelopeEditionActivity::class.java.name, text.component!!.className)
         assertEquals(editor.articleId, text.getStringExtra("article_id"))
-        // The envelope's text opens the text editor on the front of the envelope.
         val envelope = Robolectric.buildActivity(EnvelopeEditionActivity::class.java, text).setup().get()
-        // Its one text, not written yet, shows empty.
-        JobSteps.click(envelope.window.decorView, "")
+        val root = envelope.window.decorView
+        // Both sides have a text: the front's, then the back's, page by page under "1/2" (so no notice of a text-less back).
+        JobSteps.waitFor({ "page 1/2 among ${JobSteps.texts(root)}" }) { JobSteps.texts(root).takeIf { "1/2" in it } }
+        assertTrue(envelope.getString(app.R.string.envelope_text_edition_no_text_inside_notification_message) !in JobSteps.texts(root))
+        // The edit button opens the text editor on the page's text, on the front of the envelope.
+        JobSteps.click(root, envelope.getString(app.R.string.envelope_text_edition_button_label))
         val edition = JobSteps.waitFor { shadowOf(envelope).nextStartedActivity }
         assertEquals(TextEditionActivity::class.java.name, edition.component!!.className)
         val front = runBlocking { (CustoStore(envelope).readContentKey() as CustoContent).extractFirstPage(DisplayType.FRONT_ENVELOPE)!!.identifier }
@@ -130,8 +132,19 @@ class FinishFlowTest {
         JobSteps.waitFor { screen.isFinishing.takeIf { it } }
         shadowOf(envelope).receiveResult(edition, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         JobSteps.waitFor { envelope.viewModel.state.value.envelope?.texts?.any { (it.textModel as? ContentTextSlot.Editable)?.content?.text == ADDRESS }?.takeIf { it } }
-        envelope.viewModel.viewModelScope.launch { SaveAndNotifyCoroutine(envelope.viewModel)() }
-        JobSteps.waitFor { envelope.isFinishing.takeIf { it } }
+        // Next turns to the back's text; back turns back; Validate, on the last page, saves and closes with a result.
+        JobSteps.click(root, envelope.getString(app.R.string.next_button))
+        JobSteps.waitFor({ "page 2/2 among ${JobSteps.texts(root)}" }) { JobSteps.texts(root).takeIf { "2/2" in it } }
+        JobSteps.click(root, envelope.getString(app.R.string.envelope_text_edition_button_label))
+        val second = JobSteps.waitFor { shadowOf(envelope).nextStartedActivity }
+        val back = runBlocking { (CustoStore(envelope).readContentKey() as CustoContent).extractFirstPage(DisplayType.BACK_ENVELOPE)!!.identifier }
+        assertEquals(back, second.getStringExtra("page_id"))
+        envelope.onBackPressedDispatcher.onBackPressed()
+        JobSteps.waitFor({ "page 1/2 among ${JobSteps.texts(root)}" }) { JobSteps.texts(root).takeIf { "1/2" in it } }
+        JobSteps.click(root, envelope.getString(app.R.string.next_button))
+        JobSteps.click(root, envelope.getString(app.R.string.validate_button))
+        JobSteps.waitFor({ "the envelope screen closed" }) { envelope.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(envelope).resultCode)
         val texts = runBlocking { (CustoStore(envelope).readContentKey() as CustoContent).extractFirstPage(DisplayType.FRONT_ENVELOPE)!!.layout.textSlots }
         assertEquals(ADDRESS, texts.filterIsInstance<ContentTextSlot.Editable>().single { it.identifier == edition.getStringExtra("slot_id") }.content.text)
 
