@@ -7,10 +7,11 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
-import app.funnel.ComposableContent
-import app.scheduler.FillInScreenContent
-import app.scheduler.SchedulerRoutes
 import app.upload2.UploadCallbackQueue
+import com.lanbedor.kustom.ui.video.AddVideoScreen
+import com.lanbedor.kustom.ui.video.NotCompatibleScreen
+import com.lanbedor.kustom.ui.video.RetryableErrorScreen
+import com.lanbedor.kustom.ui.video.VideoUploadScreen
 
 /**
  * Registers the five funnel destinations. NavHost takes this object as its builder lambda, so
@@ -40,27 +41,13 @@ class VideoNavGraphBuilder(
             route = "video_screen/{video_path}",
             arguments = navArguments,
         ) {
-            FillInScreenContent(
-                videoUri = videoScope,
-                positionState = positionState,
-                onBack = onBack,
-                viewModel = videoController,
-                pId = argument,
-                resourceProvider = resourceProvider,
-                navController = navController,
-                state = editState,
-            )
+            AddVideoScreen(onPick = onCompatibilityError)
         }
 
         navGraphBuilder.composable(
             route = "edit_video_screen",
         ) {
-            ComposableContent(
-                viewModel = videoController,
-                onEdit = onEdit,
-                onCompatibilityError = onCompatibilityError,
-                videoUri = videoScope,
-            )
+            AddVideoScreen(onPick = onCompatibilityError)
         }
 
         // A route to this screen must put an integer in place of {video_state_position}, because
@@ -70,12 +57,11 @@ class VideoNavGraphBuilder(
             arguments = listOf(
                 navArgument("video_state_position") { type = NavType.IntType },
             ),
-        ) {
-            ComposableContent(
-                onBack = onBack,
+        ) { entry ->
+            NotCompatibleScreen(
+                position = entry.arguments?.getInt("video_state_position") ?: 0,
+                onBack = { onBack(null) },
                 onEdit = onEdit,
-                videoUri = videoScope,
-                position = positionState,
             )
         }
 
@@ -84,23 +70,20 @@ class VideoNavGraphBuilder(
             arguments = listOf(
                 navArgument("error_code") { type = NavType.StringType },
             ),
-        ) {
+        ) { entry ->
             // onBack on this screen is wired to onEdit, so leaving the error screen runs the edit
             // callback, not onBack.
-            SchedulerRoutes(
+            RetryableErrorScreen(
+                errorCode = entry.arguments?.getString("error_code").orEmpty(),
                 onBack = onEdit,
                 onRetry = onRetry,
-                videoUri = videoScope,
             )
         }
 
         navGraphBuilder.composable(
             route = "video_upload_screen",
         ) {
-            app.scheduler.FillInScreenContent(
-                onUploadDone = onUploadDone,
-                videoUri = videoScope,
-            )
+            VideoUploadScreen()
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.funnel
 
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
@@ -37,10 +38,12 @@ class VideoNavHostContent(
         if ((i and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
+            // The content below is composable: it runs as a composable lambda on this composer.
+            val content: @Composable () -> Unit = {
             // Keyed on positionState.intValue. The coroutine runs on first composition and is
             // cancelled and restarted whenever the position changes.
             LaunchedEffect(positionState.intValue) {
-                PositionChangeCoroutine(videoController, onCompatibilityError, editState).run()
+                EditModeToggleCoroutine(videoController, onCompatibilityError, editState).invoke(this)
             }
 
             // editState.value is read during composition, so a status change recomposes this
@@ -73,6 +76,9 @@ class VideoNavHostContent(
                     ),
                 )
             }
+            }
+            @Suppress("UNCHECKED_CAST")
+            (content as (Composer, Int) -> Unit).invoke(composer, 1)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.funnel
 
 import android.app.Application
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import androidx.core.content.FileProvider
 import android.webkit.MimeTypeMap
@@ -11,6 +12,11 @@ import app.custo.store.CustoStore
 import app.handlers.DeleteUploadJob
 import app.media.AppServices
 import app.media.source.LocalFileMedia
+import app.media.source.RemoteMedia
+import app.ui.util.UiUtils
+import com.lanbedor.kustom.ui.video.VideoValidator
+import logging.Logger2
+import java.util.Date
 import app.render.DocumentRenderer
 import app.upload2.UploadCallbackQueue
 import app.cart.ui.UploadListener
@@ -114,19 +120,58 @@ class VideoUploadViewModel(
      */
     internal suspend fun processVideo(video: Any, path: String?, listener: UploadListener, tracker: VideoTracker, queue: UploadCallbackQueue) {
         val videoPath = path ?: withContext(Dispatchers.IO) {
-            val file = File(fileStore.getVideoCacheDir(), "video_${articleId}_${System.currentTimeMillis()}.mp4")
-            getApplication<Application>().contentResolver.openInputStream(video as Uri)
-                ?.use { input -> file.outputStream().use { input.copyTo(it) } }
-                ?.let { file.path }
+            // Named as VideoFileUtils names a picked video: the source's last segment, alphanumerics only.
+            val name = (video as Uri).path?.split("/")?.lastOrNull() ?: Date().toString()
+            val file = File(fileStore.getVideoCacheDir(), "video_${articleId}_${name.replace(VideoFileUtils.NON_ALNUM_PATTERN, "")}.mp4")
+            // A source that can't be opened or copied (a file that is gone) ends like an unreadable one.
+            runCatching {
+                getApplication<Application>().contentResolver.openInputStream(video)
+                    ?.use { input -> file.outputStream().use { input.copyTo(it) } }
+                    ?.let { file.path }
+            }.getOrNull()
         }
         if (videoPath == null || !File(videoPath).exists()) {
             eventChannel.trySend(Event.ErrorUpload)
+            return
+        }
+        // A video that its limits refuse goes to the screen that tells why; the player's length is not known here.
+        val state = videoState(videoPath, 0L)
+        if (state != VideoValidator.State.UPLOADABLE) {
+            eventChannel.trySend(NavigateEvent("video_not_compatible_screen/${state.ordinal}"))
             return
         }
         tracker.trackVideoAdded(if (path == null) "gallery" else "camera", articleId)
         queue.withUploader { it.addCallback(listener) }
         startVideoUpload(articleId, videoPath, queue)
     }
+
+    /**
+     * CellUpdateLambda's video check (its closure B), run here: the file's size and length against the remote
+     * limits (50 MB, 5 to 30 s by default). [playerMs] stands for the length when the file's metadata can't be read.
+     */
+    internal fun videoState(path: String, playerMs: Long): VideoValidator.State {
+        val maxSizeMB = try { UiUtils.getDefaultInstance().getLong("videoMaxSize") } catch (e: Throwable) { 50L }
+        if (File(path).length() > maxSizeMB * 1024 * 1024) return VideoValidator.State.IS_TOO_BIG
+        val durationMs = try {
+            val retriever = MediaMetadataRetriever()
+            retriever.setDataSource(getApplication<Application>(), Uri.fromFile(File(path)))
+            // Missing duration metadata becomes Long.MAX_VALUE, which is then reported as too long.
+            val durationMs = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: Long.MAX_VALUE
+            retriever.release()
+            durationMs
+        } catch (e: Exception) {
+            Logger2.warn("VideoUploadViewModel", "Error while getting video duration, fallback to player duration", e)
+            playerMs
+        }
+        val minValLen = try { UiUtils.getDefaultInstance().getLong("videoMinLength") } catch (e: Throwable) { 5L }
+        if (durationMs < minValLen * 1000L) return VideoValidator.State.IS_TOO_SHORT
+        val maxValLen = try { UiUtils.getDefaultInstance().getLong("videoMaxLength") } catch (e: Throwable) { 30L }
+        return if (durationMs > maxValLen * 1000L) VideoValidator.State.IS_TOO_LONG else VideoValidator.State.UPLOADABLE
+    }
+
+    /** The uploaded [media] goes into the page's video slot (AttachVideoJob). */
+    suspend fun attachVideo(media: RemoteMedia, uploadServiceHandler: UploadCallbackQueue) =
+        AttachVideoJob(this, media, uploadServiceHandler).run()
 
     /** What the funnel's screen does next. */
     enum class Event : NavigationEvent {

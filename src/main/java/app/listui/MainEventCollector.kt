@@ -243,7 +243,8 @@ internal class MainEventCollector(private val activity: MainKustomComposeActivit
                 intent.putExtra("article_id", articleId)
                 intent.putExtra("page_id", pageId)
                 intent.putExtra("video_slot_id", videoSlotId)
-                activity.secondaryResultLauncher.launch(intent)
+                // The funnel's result carries "snackbar_msg", which the kind 2 result handler shows.
+                activity.calendarLauncher.launch(intent)
             }
             is MainScreenEvent -> {
                 activity.getRouter()

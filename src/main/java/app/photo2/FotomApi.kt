@@ -68,4 +68,6 @@ internal object FotomApi {
      * encoding.
      */
     fun photoUrl(id: String): String = String.format(photoUrlPattern, id)
+
+    fun videoUrl(id: String): String = String.format(videoUrlPattern, id)
 }

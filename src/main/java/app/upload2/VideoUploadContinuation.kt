@@ -1,16 +1,16 @@
 package app.upload2
 
-import app.api3.callAndMapHttpErrors
-import app.api3.requestDefaultPayload
+import app.api3.ApiHelpers.callAndMapHttpErrors
+import app.api3.ApiHelpers.requestDefaultPayload
 import api.MissingApiFieldMessage
 import validation.requireNotNullOrThrow
-import app.crashlytics.tasks.ContextHelper
 import app.media.source.LocalFileMedia
 import app.media.source.MediaKind
 import app.media.source.RemoteMedia
 import app.photo2.FotomApi
 import app.photo2.FotomService
 import app.upload.UploadService2
+import com.lanbedor.api.fotom.model.ApiVideo
 import com.lanbedor.api.fotom.model.CreateVideoRequest
 import java.security.MessageDigest
 import okhttp3.MediaType.Companion.toMediaType
@@ -20,7 +20,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
  * Hashes the file, creates the video record with that checksum, then puts the bytes to the
  * returned signed URL.
  */
-suspend fun uploadVideo(media: LocalFileMedia, holder: ContextHelper): RemoteMedia {
+suspend fun uploadVideo(media: LocalFileMedia, holder: VideoUploadClients): RemoteMedia {
   val contentType = media.contentType
   val file = media.file
   val md5 = MessageDigest.getInstance("MD5")
@@ -35,10 +35,10 @@ suspend fun uploadVideo(media: LocalFileMedia, holder: ContextHelper): RemoteMed
   // A 16-byte MD5 digest gives a 32-character lowercase hex checksum.
   val hash = md5.digest().joinToString("", transform = HexByteFormatter)
 
-  val createVideoRequest = CreateVideoRequest(contentType, checksum = hash)
+  val createVideoRequest = CreateVideoRequest(contentType, md5Sum = hash)
 
   val video =
-      requestDefaultPayload { (holder.apiClient as FotomService).createVideo(createVideoRequest) }
+      requestDefaultPayload { (holder.apiClient as FotomService).createVideo(createVideoRequest) } as ApiVideo
 
   val videoId = video.id
   // The id and the signed URL are both checked before any bytes are sent.
@@ -57,6 +57,6 @@ suspend fun uploadVideo(media: LocalFileMedia, holder: ContextHelper): RemoteMed
       groupId = media.groupId,
       MediaKind.VIDEO,
       url,
-      mediaId = videoId,
+      hash = videoId,
   )
 }

@@ -37,9 +37,9 @@ internal fun VideoFunnelActivity.videoMediaUploaded(media: RemoteMedia) {
     Logger.log("VideoFunnelActivity", "Update media ${media.id} from VideoFunnelActivity, onMediaUploaded")
     // Only the video this screen is waiting for is attached. Events for other media
     // are ignored.
-    if (media.id != pendingPath) return
+    if (media.id != viewModel.pendingVideo?.id) return
     val viewModel = viewModel
-    val uploadServiceHandler = uploadServiceHandler
+    val uploadServiceHandler = cacheHelper
     viewModel.viewModelScope.launch {
         viewModel.attachVideo(media, uploadServiceHandler)
     }
@@ -47,12 +47,12 @@ internal fun VideoFunnelActivity.videoMediaUploaded(media: RemoteMedia) {
 
 internal fun VideoFunnelActivity.videoUploadFailed(media: MediaWithErrors) {
     Logger.log("VideoFunnelActivity", "Update media ${media.id} from VideoFunnelActivity, onUploadFailed")
-    if (media.id != pendingPath) return
+    if (media.id != viewModel.pendingVideo?.id) return
     // A failure that carries no error is ignored, and the pending upload is not
     // cleared.
     val firstError = media.firstError() ?: return
     val viewModel = viewModel
-    val uploadServiceHandler = uploadServiceHandler
+    val uploadServiceHandler = cacheHelper
     // The upload is cleared before navigating, whichever error screen follows.
     viewModel.clearVideoUpload(uploadServiceHandler)
     val eventChannel = viewModel.eventChannel
@@ -60,7 +60,7 @@ internal fun VideoFunnelActivity.videoUploadFailed(media: MediaWithErrors) {
         // The code becomes a route path segment, so it is URL-encoded. A "/" becomes
         // "%2F" instead of splitting the route.
         val encodedCode = URLEncoder.encode(firstError.errorCode, StandardCharsets.UTF_8.toString())
-        eventChannel.A(NavigateEvent("retryable_error_screen/$encodedCode"))
+        eventChannel.trySend(NavigateEvent("retryable_error_screen/$encodedCode"))
         return
     }
     val errorCode = firstError.errorCode
@@ -70,5 +70,5 @@ internal fun VideoFunnelActivity.videoUploadFailed(media: MediaWithErrors) {
     // The route carries the enum ordinal, so reordering VideoValidator.State changes
     // which screen state is shown.
     val path = fataliChoix.ordinal
-    eventChannel.A(NavigateEvent("video_not_compatible_screen/$path"))
+    eventChannel.trySend(NavigateEvent("video_not_compatible_screen/$path"))
 }

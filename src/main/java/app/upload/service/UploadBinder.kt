@@ -113,7 +113,7 @@ class UploadBinder internal constructor(private val service: UploadService) : Bi
         val clientId = applicationContext.getString(R.string.google_photos_web_client_id)
         val clientSecret = applicationContext.getString(R.string.google_photos_web_client_secret)
         val photosApi = PhotosApiFactory.createApi(clientId, clientSecret, googleAuth::getAccessToken)
-        val uploadStrategy = FotomUploadStrategy(fotomUploader, DocumentRenderer(photosApi), applicationContext)
+        val uploadStrategy = FotomUploadStrategy(fotomUploader, DocumentRenderer(photosApi), applicationContext, gcpUploader)
         val uploaderProvider = { fotomUploader to gcpUploader }
         val uploadWorkerFactory = { uploadStrategy to uploaderProvider() }
         // The flag is read once, here, so changing it later does not change the storage of a

@@ -20,6 +20,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.lanbedor.kustom.R
 import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -28,8 +29,13 @@ import logging.Logger2
 import tracking.VideoTracker
 import app.upload2.UploadCallbackQueue
 import app.funnel.VideoUploadViewModel
-import app.funnel.AttachVideoJob
+import app.funnel.NavigateEvent
 import app.funnel.VideoAttachedEvent
+import app.cart.ui.videoMediaUploaded
+import app.cart.ui.videoUploadFailed
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.media.source.MediaSource
@@ -121,6 +127,9 @@ class VideoFunnelActivity : ComponentActivity(), UploadListener.Screen {
 
     val tracker: VideoTracker by lazy { VideoTracker(this) }
 
+    /** The route graph's controller, set with the content. */
+    lateinit var navController: NavHostController
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -132,6 +141,9 @@ class VideoFunnelActivity : ComponentActivity(), UploadListener.Screen {
             .onEach {
                 when (it) {
                     VideoUploadViewModel.Event.ErrorUpload -> {
+                        // A video that can't be read can't be sent: the screen says so.
+                        navController.currentBackStackEntryFlow.first()
+                        navController.navigate("video_not_compatible_screen/${VideoValidator.State.UNKNOWN_FATAL_ERROR.ordinal}")
                     }
                     VideoUploadViewModel.Event.PermissionDeniedAlertMessage -> {
                         finish()
@@ -143,12 +155,17 @@ class VideoFunnelActivity : ComponentActivity(), UploadListener.Screen {
                         setResult(RESULT_OK, Intent().putExtra("snackbar_msg", getString(R.string.video_upload_success)))
                         finish()
                     }
-                    else -> {}
+                    // The funnel's routes stack on its start screen (VideoResultContinuation, VideoFunnelCallback 0).
+                    // Once the graph is set (the slot was read).
+                    is NavigateEvent -> navController.currentBackStackEntryFlow.first().let { _ ->
+                        navController.navigate(it.path) { popUpTo(navController.graph.findStartDestination().id) }
+                    }
                 }
             }
             .launchIn(lifecycleScope)
 
         setContent {
+            navController = rememberNavController()
             VideoFunnelContent(
                 ::finishWithResult,
                 onRequestMediaPermissions = ::requestMediaPermissions,
@@ -162,7 +179,12 @@ class VideoFunnelActivity : ComponentActivity(), UploadListener.Screen {
                             captureLauncher.launch(uri)
                         }
                     }
-                }
+                },
+                viewModel,
+                cacheHelper,
+                navController,
+                // The video whose upload failed is sent again (VideoFunnelActionDispatcher 2).
+                onRetry = { viewModel.pendingVideo?.let { viewModel.startVideoUpload(viewModel.articleId, it.file.path, cacheHelper) } },
             )
         }
     }
@@ -288,16 +310,10 @@ class VideoFunnelActivity : ComponentActivity(), UploadListener.Screen {
     }
 
     /** The video this screen queued is uploaded: it goes into its slot. */
-    override fun onMediaUploaded(uploadState: UploadState, media: RemoteMedia) {
-        if (media.id != viewModel.pendingVideo?.id) return
-        lifecycleScope.launch { AttachVideoJob(viewModel, media, cacheHelper).run() }
-    }
+    override fun onMediaUploaded(uploadState: UploadState, media: RemoteMedia) = videoMediaUploaded(media)
 
-    override fun onUploadFailed(uploadState: UploadState, media: MediaWithErrors) {
-        if (media.id != viewModel.pendingVideo?.id) return
-        viewModel.clearVideoUpload(cacheHelper)
-        viewModel.eventChannel.trySend(VideoUploadViewModel.Event.ErrorUpload)
-    }
+    /** A failure that may pass on retry shows the retry screen; any other, the screen that tells why. */
+    override fun onUploadFailed(uploadState: UploadState, media: MediaWithErrors) = videoUploadFailed(media)
 
     override fun onUploadCanceled(uploadState: UploadState, media: MediaSource) = Unit
 

@@ -88,7 +88,7 @@ class MainKustomComposeActivity : EndingActivityBase() {
     lateinit var isDraggingState: MutableState<Boolean>
     lateinit var scope: CoroutineScope
 
-    /** The calendar's events screen: its result refreshes the editor and may carry a snackbar message. */
+    /** The calendar's events screen and the video funnel: their result refreshes the editor and may carry a snackbar message. */
     val calendarLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 2))
 
     var pageSelection = EditorStep.PAGES
