@@ -63,7 +63,7 @@ class VideoFunnelTest {
      * videos and put to their signed address, fill the page's slot one after the other and show the editor's message.
      */
     @Test
-    fun pickedVideosFillTheSlotAndTheDraft() {
+    fun pickedVideosFillTheSlot() {
         val editor = openEditor()
         val (request, page) = openFunnel(editor)
         val first = resource("story-6s.mp4", File(context.filesDir, "story6.mp4"))
