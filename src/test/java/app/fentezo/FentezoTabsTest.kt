@@ -130,6 +130,7 @@ class FentezoTabsTest {
     @Test
     @Config(qualifiers = "w400dp-h2400dp")
     fun productPageShowsDeliveryCrossSellAndStock() {
+        JobSteps.reset()
         val tab = catalogTab().second
         tab.showPage("photo-book-a4", ViewModelType.PRODUCT)
         shownPage(tab)
