@@ -131,7 +131,7 @@ class FinishFlowTest {
         JobSteps.click(screen.window.decorView, screen.getString(app.R.string.title_edition_validate))
         JobSteps.waitFor { screen.isFinishing.takeIf { it } }
         shadowOf(envelope).receiveResult(edition, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-        JobSteps.waitFor { envelope.viewModel.state.value.envelope?.texts?.any { (it.textModel as? ContentTextSlot.Editable)?.content?.text == ADDRESS }?.takeIf { it } }
+        JobSteps.waitFor({ "the typed text among ${JobSteps.texts(root)}" }) { JobSteps.texts(root).takeIf { ADDRESS in it } }
         // Next turns to the back's text; back turns back; Validate, on the last page, saves and closes with a result.
         JobSteps.click(root, envelope.getString(app.R.string.next_button))
         JobSteps.waitFor({ "page 2/2 among ${JobSteps.texts(root)}" }) { JobSteps.texts(root).takeIf { "2/2" in it } }

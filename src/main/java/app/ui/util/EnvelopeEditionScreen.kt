@@ -67,7 +67,7 @@ fun EnvelopeEditionScreen(viewModel: EnvelopeEditionViewModel, finish: () -> Uni
         (page.texts.map { "" to it } + page.cells.flatMap { cell -> cell.texts.map { cell.identifier to it } })
             .mapNotNull { (cellId, text) ->
                 val slot = text.textModel as? ContentTextSlot.Editable ?: return@mapNotNull null
-                EnvelopeText(DisplayType.FRONT_ENVELOPE, cellId, slot.identifier, text.interpolatedText ?: slot.content.text.ifEmpty { slot.preFilledText })
+                EnvelopeText(DisplayType.FRONT_ENVELOPE, cellId, slot.identifier, slot.content.text.ifEmpty { slot.preFilledText })
             }
     }.orEmpty() + back?.layout?.let { layout ->
         (layout.textSlots.map { "" to it } + layout.dateCells.flatMap { cell -> cell.textSlots.map { cell.identifier to it } })
