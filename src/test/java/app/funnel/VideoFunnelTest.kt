@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.ending.ContentPageUiModel
 import app.api3.ApiHelpers
+import app.api3.SessionRepository
 import app.custo.store.CustoStore
 import app.media.source.LocalFileMedia
 import app.media.source.MediaKind
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import java.io.File
@@ -60,16 +62,22 @@ class VideoFunnelTest {
 
     /**
      * K18: two real videos, one after the other, are created on the stand-in's
-     * videos and put to their signed address, fill the page's slot one after the other and show the editor's message.
+     * videos and put to their signed address, fill the page's slot one after the other and show the editor's message;
+     * the editor's "Save as draft" then sends the last one to the stand-in's draft.
      */
     @Test
     fun pickedVideosFillTheSlot() {
         val editor = openEditor()
-        val (request, page) = openFunnel(editor)
+        var (request, page) = openFunnel(editor)
         val first = resource("story-6s.mp4", File(context.filesDir, "story6.mp4"))
         val second = resource("story-8s.mp4", File(cache(), "story8.mp4"))
         var previous: String? = null
         for ((file, uri) in listOf(first to Uri.fromFile(first), second to Uri.fromFile(second))) {
+            // The next video is asked for from the editor's slot again, so that the editor hears the funnel's result.
+            if (file == second) {
+                JobSteps.click(editor.window.decorView, editor.getString(app.R.string.main_kustom_add_video))
+                request = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
+            }
             val funnel = Robolectric.buildActivity(VideoFunnelActivity::class.java, request).setup().get()
             lengthOf(editor, file, if (file == first) "6000" else "8000")
             // A slot with no video opens the picker at once; one with a video offers to replace it.
@@ -87,7 +95,14 @@ class VideoFunnelTest {
             assertArrayEquals(file.readBytes(), URL(video.signedUrl).readBytes())
             shadowOf(editor).receiveResult(request, Activity.RESULT_OK, shadowOf(funnel).resultIntent)
             JobSteps.waitFor { views(editor.window.decorView).takeIf { editor.getString(R.string.video_upload_success) in it } }
+            // The editor reads the content again, with the new video in the slot.
+            JobSteps.waitFor { editor.viewModel.content?.findVideoSlot(page.pageId, page.videoSlotIds.single())?.videoId?.takeIf { it == videoId } }
         }
+        // The editor's "Save as draft" sends the content, with the last video in the slot, to the stand-in's draft.
+        JobSteps.click(editor.window.decorView, editor.getString(app.R.string.main_kustom_save_draft))
+        JobSteps.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == editor.getString(app.resources3.StringResources.save_modal_success_feedback) } }
+        val draft = runBlocking { SessionRepository.apiService.getKustomContent(editor.articleId) }
+        assertEquals(previous, draft.definition.pages!!.single { it.key == page.pageId }.videos!!.single { it.key == page.videoSlotIds.single() }.content)
     }
 
     /**
