@@ -664,6 +664,8 @@ class CheckoutViewModel(
         } catch (e: Exception) {
             ErrorHandler.handleError(e)
         }
+        // The cart is in (or its error told): the recap is ready to order again.
+        unsafeUiState.value = uiState.value.copy(isLoading = false, isWaitingCart = false)
     }
 
     /**

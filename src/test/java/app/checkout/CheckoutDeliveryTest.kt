@@ -41,6 +41,10 @@ import androidx.compose.ui.text.TextRange
 import org.robolectric.annotation.Config
 import com.lanbedor.feature.payment.pickup.schedule.PickupOpeningHoursActivity
 import com.lanbedor.feature.payment.purchase.PaymentActivity
+import com.lanbedor.feature.payment.LanbedorCreditCard
+import com.lanbedor.feature.payment.methods.PaymentMethod
+import lifecycle.JsonUtils
+import stubs.server.StubServer
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -162,24 +166,44 @@ class CheckoutDeliveryTest {
         assertEquals("BEL", saved.countryTag)
     }
 
-    /** O3: the shipping speed opens the speed sheet; express, continued, is set on the cart. */
+    /**
+     * O3: the shipping speed opens the speed sheet; express, continued, is set on the cart, and classic again after it.
+     * After each choice the recap is ready to order with the card chosen on it, which then pays the order.
+     */
     @Test
     fun expressShippingIsChosenFromTheRecap() {
         val payment = openRecap(home)
         val recap = recap(payment)
-        val speed = waitFor({ "the shipping speed among ${JobSteps.texts(payment.window.decorView)}" }) {
-            JobSteps.node(payment.window.decorView) { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith("Classic delivery") } }
-        }
-        tapRow(speed)
-        val sheet = sheet<DialogFragment>(recap, "shipping_speed")
-        sheet.requireView().findViewById<View>(R.id.radio_button_express).performClick()
-        sheet.requireView().findViewById<View>(R.id.btn_continue).performClick()
+        val card = PaymentMethod("**** 1111", type = PaymentMethod.Type.CREDIT_CARD, card = LanbedorCreditCard("4111111111111111", 12, 2030, "123", false, "Ada Lovelace"))
+        recap.onPaymentMethodChanged(card)
+        val order = payment.findViewById<View>(R.id.btn_order)
+        chooseSpeed(payment, recap, "Classic delivery", R.id.radio_button_express)
         waitFor({ "express on the cart" }) { cart().shipping_options?.homeDelivery?.express?.selected?.takeIf { it } }
-        waitFor({ "the speed sheet closed" }) { (recap.childFragmentManager.findFragmentByTag("shipping_speed") == null).takeIf { it } }
         assertEquals(true, recap.viewModel.uiState.value.isExpressSelected)
+        waitFor({ "the recap ready with express" }) { (order.isEnabled && !recap.viewModel.uiState.value.isLoading).takeIf { it } }
+        chooseSpeed(payment, recap, "Express delivery", R.id.radio_button_classic)
+        waitFor({ "classic on the cart" }) { cart().shipping_options?.homeDelivery?.normal?.selected?.takeIf { it } }
+        waitFor({ "the recap ready with classic" }) { (order.isEnabled && !recap.viewModel.uiState.value.isLoading).takeIf { it } }
+
+        StubServer.markPaid(cart().order_number)
+        order.performClick()
+        val cardScreen = waitFor { shadowOf(payment).nextStartedActivityForResult }.intent
+        shadowOf(payment).receiveResult(cardScreen, Activity.RESULT_OK, Intent().putExtra("payment_method", JsonUtils.toJson(card)))
+        waitFor({ "the order paid" }) { payment.isFinishing.takeIf { it } }
     }
 
-    /** O4: the address sheet's pickup button opens the pickup search; a point found near the typed address's suggestion, chosen with the contact, becomes the cart's shipping address and the recap's. */
+    /** Taps the recap's shipping speed, which shows [shown], and continues the speed sheet with [radio] checked. */
+    private fun chooseSpeed(payment: PaymentActivity, recap: RecapFragment, shown: String, radio: Int) {
+        tapRow(waitFor({ "'$shown' among ${JobSteps.texts(payment.window.decorView)}" }) {
+            JobSteps.node(payment.window.decorView) { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith(shown) } }
+        })
+        val sheet = sheet<DialogFragment>(recap, "shipping_speed")
+        sheet.requireView().findViewById<View>(radio).performClick()
+        sheet.requireView().findViewById<View>(R.id.btn_continue).performClick()
+        waitFor({ "the speed sheet closed" }) { (recap.childFragmentManager.findFragmentByTag("shipping_speed") == null).takeIf { it } }
+    }
+
+    /** O4: the address sheet's pickup button opens the pickup search; a point found near the typed address's suggestion, its opening hours shown, chosen with the contact, becomes the cart's shipping address and the recap's. */
     @Test
     fun pickupPointIsChosenFromTheRecap() {
         val payment = openRecap(home)
