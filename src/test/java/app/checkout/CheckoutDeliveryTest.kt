@@ -164,6 +164,11 @@ class CheckoutDeliveryTest {
         form.findViewById<View>(R.id.btn_save_and_continue).performClick()
         val saved = waitFor({ "the corrected zip code on the cart" }) { serverAddresses().shippingAddress?.takeIf { it.zipCode == "1000" } }
         assertEquals("BEL", saved.countryTag)
+        // The recap reloaded for the Belgian address offers its speeds: express, chosen, becomes the recap's.
+        chooseSpeed(payment, recap, "Classic delivery", R.id.radio_button_express)
+        waitFor({ "express on the recap among ${JobSteps.texts(payment.window.decorView)}" }) {
+            JobSteps.texts(payment.window.decorView).firstOrNull { it.startsWith("Express delivery") }
+        }
     }
 
     /**

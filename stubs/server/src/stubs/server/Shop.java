@@ -700,6 +700,8 @@ final class Shop {
         Map<String, Object> in = Store.castMap(value);
         Map<String, Object> out = new LinkedHashMap<>();
         for (String key : ADDRESS_KEYS) out.put(key, in.get(key));
+        // A home address comes with an empty pickup point (the app's createShippingHome): it has none.
+        if ("".equals(out.get("pickup_id"))) out.put("pickup_id", null);
         for (String key : List.of("first_name", "last_name", "city", "zipcode")) {
             if (out.get(key) == null || String.valueOf(out.get(key)).isBlank()) {
                 throw new ApiError(422, "CBE-14", "The address needs a " + key.replace('_', ' ') + ".");
