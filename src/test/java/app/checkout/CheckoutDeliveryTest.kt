@@ -219,11 +219,16 @@ class CheckoutDeliveryTest {
         assertEquals(PickupsActivity::class.java.name, search.component!!.className)
 
         val pickups = Robolectric.buildActivity(PickupsActivity::class.java, search).setup().get()
-        pickSuggestion(pickups, "12 rue des Lilas, 75002 Paris, France")
+        // A Paris address typed without its country, which the device's (the United States) is not.
+        pickSuggestion(pickups, "Place de la République, 75011 Paris")
         click(pickups.window.decorView, "Tabac de la République")
 
         val hoursIntent = waitFor { shadowOf(pickups).nextStartedActivityForResult }.intent
         val hours = Robolectric.buildActivity(PickupOpeningHoursActivity::class.java, hoursIntent).setup().get()
+        // The point's name, address and hours, Monday to Sunday (Saturday's two ranges, Sunday closed).
+        val shown = waitFor({ "the point's hours" }) { JobSteps.texts(hours.window.decorView).takeIf { it.size > 3 } }
+        assertEquals(listOf("TABAC DE LA RÉPUBLIQUE", "12 rue Oberkampf, 75011 Paris"), shown.take(2))
+        assertTrue(shown.toString(), shown.any { it.endsWith("10:00 - 13:00  |  14:00 - 18:00\n" + hours.getString(StringResources.delivery_method_pickup_location_closed)) })
         click(hours.window.decorView, hours.getString(R.string.pickup_select_this_pickup_point))
         val form = waitFor { hours.supportFragmentManager.findFragmentByTag("pickup_contact_tag") as DialogFragment? }
         click(waitFor { form.dialog?.window?.decorView }, hours.getString(R.string.validate_button))

@@ -1,8 +1,9 @@
 // Stand-in for the Google Places SDK's client (see ../Places.kt). A prediction is the typed text
 // itself, read as "street, postal code city[, country]"; its place id carries that text and the
 // country the request restricts to, and fetchPlace turns it back into address components. The
-// country is the one the text names, else the request's, else the device's; the location is that
-// of the city among the stand-in's own places (PLACES), else of the country's first place there.
+// country is the one the text names, else the request's, else that of the stand-in's own place
+// (PLACES) whose city, else postal code, the text gives, else the device's; the location is that
+// of that place, else of the country's first place there.
 package com.google.android.libraries.places.api.net
 
 import android.net.Uri
@@ -39,25 +40,28 @@ class PlacesClient internal constructor() {
         val query = id.getQueryParameter("q") ?: return Tasks.forException(IllegalArgumentException("Unknown place ${request.placeId}"))
         val parts = query.split(',').map { it.trim() }.filter { it.isNotEmpty() }
         val named = parts.drop(1).lastOrNull()?.let(::namedCountry)
-        val country = named ?: id.getQueryParameter("c")?.ifEmpty { null }?.let(::alpha2) ?: Locale.getDefault().country
         val street = parts.first()
         val rest = parts.drop(1).dropLast(if (named != null) 1 else 0).joinToString(" ")
         val postalCode = rest.split(' ').firstOrNull { it.any(Char::isDigit) }
         val city = rest.split(' ').filter { it != postalCode && it.isNotEmpty() }.joinToString(" ")
+        // The stand-in's own places that the text's city, else its postal code, names.
+        val known = PLACES.filter { it.city.equals(city, ignoreCase = true) }
+            .ifEmpty { PLACES.filter { postalCode?.matches(it.postalCodes) == true } }
+        val country = named ?: id.getQueryParameter("c")?.ifEmpty { null }?.let(::alpha2)
+            ?: known.firstOrNull()?.country ?: Locale.getDefault().country
         val components = listOfNotNull(
             AddressComponent(street, street, listOf("route")),
             postalCode?.let { AddressComponent(it, it, listOf("postal_code")) },
             city.ifEmpty { null }?.let { AddressComponent(it, it, listOf("locality")) },
             country.ifEmpty { null }?.let { AddressComponent(Locale("", it).displayCountry, it, listOf("country")) },
         )
-        val place = PLACES.firstOrNull { it.first == country && it.second.equals(city, ignoreCase = true) }
-            ?: PLACES.firstOrNull { it.first == country }
+        val place = known.firstOrNull { it.country == country } ?: PLACES.firstOrNull { it.country == country }
         val fields = request.placeFields
         return Tasks.forResult(
             FetchPlaceResponse(
                 Place(
                     name = street.takeIf { Place.Field.NAME in fields },
-                    latLng = place?.third.takeIf { Place.Field.LAT_LNG in fields },
+                    latLng = place?.centre.takeIf { Place.Field.LAT_LNG in fields },
                     addressComponents = AddressComponents(components).takeIf { Place.Field.ADDRESS_COMPONENTS in fields },
                 ),
             ),
@@ -74,19 +78,22 @@ private fun namedCountry(text: String): String? = Locale.getISOCountries().first
 private fun alpha2(code: String): String =
     Locale.getISOCountries().firstOrNull { Locale("", it).isO3Country.equals(code, ignoreCase = true) } ?: code.uppercase()
 
-/** The stand-in's own places: country, city and its centre. */
+/** One of the stand-in's own places: country, city, the shape of its postal codes and its centre. */
+private class KnownPlace(val country: String, val city: String, val postalCodes: Regex, val centre: LatLng)
+
+/** The stand-in's own places; where postal codes of two match, the first listed is taken. */
 private val PLACES = listOf(
-    Triple("FR", "Paris", LatLng(48.8566, 2.3522)),
-    Triple("FR", "Lyon", LatLng(45.7640, 4.8357)),
-    Triple("FR", "Marseille", LatLng(43.2965, 5.3698)),
-    Triple("BE", "Bruxelles", LatLng(50.8467, 4.3525)),
-    Triple("LU", "Luxembourg", LatLng(49.6116, 6.1319)),
-    Triple("CH", "Genève", LatLng(46.2044, 6.1432)),
-    Triple("DE", "Berlin", LatLng(52.5200, 13.4050)),
-    Triple("ES", "Madrid", LatLng(40.4168, -3.7038)),
-    Triple("IT", "Roma", LatLng(41.9028, 12.4964)),
-    Triple("GB", "London", LatLng(51.5072, -0.1276)),
-    Triple("US", "New York", LatLng(40.7128, -74.0060)),
+    KnownPlace("FR", "Paris", Regex("75\\d{3}"), LatLng(48.8566, 2.3522)),
+    KnownPlace("FR", "Lyon", Regex("690\\d{2}"), LatLng(45.7640, 4.8357)),
+    KnownPlace("FR", "Marseille", Regex("130\\d{2}"), LatLng(43.2965, 5.3698)),
+    KnownPlace("BE", "Bruxelles", Regex("1[01]\\d{2}"), LatLng(50.8467, 4.3525)),
+    KnownPlace("LU", "Luxembourg", Regex("L-[12]\\d{3}"), LatLng(49.6116, 6.1319)),
+    KnownPlace("CH", "Genève", Regex("12\\d{2}"), LatLng(46.2044, 6.1432)),
+    KnownPlace("DE", "Berlin", Regex("1[0-4]\\d{3}"), LatLng(52.5200, 13.4050)),
+    KnownPlace("ES", "Madrid", Regex("28\\d{3}"), LatLng(40.4168, -3.7038)),
+    KnownPlace("IT", "Roma", Regex("001\\d{2}"), LatLng(41.9028, 12.4964)),
+    KnownPlace("GB", "London", Regex("(E|EC|N|NW|SE|SW|W|WC)\\d[0-9A-Z]?"), LatLng(51.5072, -0.1276)),
+    KnownPlace("US", "New York", Regex("10[0-2]\\d{2}"), LatLng(40.7128, -74.0060)),
 )
 
 class FindAutocompletePredictionsResponse(val autocompletePredictions: List<AutocompletePrediction>)
