@@ -188,7 +188,8 @@ class OrdersFragment : Fragment(), OrderPackageListener,
                     if (it is OrderHeaderItem) {
                         if (it.number == orderId) it.run {
                             OrderHeaderItem(
-                                fullName,
+                                // The list names the order's recipient: the edited address's names.
+                                listOfNotNull(address.firstName, address.lastName).joinToString(" "),
                                 number,
                                 date,
                                 OrderDataAddress(
@@ -210,7 +211,8 @@ class OrdersFragment : Fragment(), OrderPackageListener,
                                     }
                                 ),
                                 addressCorrectionDeadlineTime,
-                                addressModel,
+                                // The countdown's edit button opens the sheet on the edited address.
+                                address,
                                 deliveryDate,
                                 invoiceLink,
                                 trackingLink,

@@ -38,7 +38,7 @@ import testing.JobSteps
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** R2: the orders list gives an order's delivery dates; while its address may still be corrected, its countdown's edit button changes the order's shipping address, names kept. */
+/** R2: the orders list gives an order's delivery dates; while its address may still be corrected, its countdown's edit button changes the order's shipping address, which the list then shows. */
 @RunWith(RobolectricTestRunner::class)
 class OrderAddressChangeTest {
 
@@ -96,6 +96,7 @@ class OrderAddressChangeTest {
         val form = JobSteps.waitFor({ "the address sheet" }) {
             (orders.childFragmentManager.findFragmentByTag("order_address") as AddressEditionBottomSheet?)?.takeIf { it.view != null }
         }
+        form.requireView().findViewById<TextView>(R.id.input_edit_first_name).text = "Augusta"
         form.requireView().findViewById<TextView>(R.id.input_edit_phone_number).text = "0698765432"
         form.requireView().findViewById<View>(R.id.btn_save_and_continue).performClick()
 
@@ -103,6 +104,10 @@ class OrderAddressChangeTest {
             @Suppress("UNCHECKED_CAST")
             val history = runBlocking { ApiHelpers.requestDefaultPayload { SessionRepository.getApiService().getOrderHistory(1) } } as List<ApiOrder>
             history.single { it.number == number }.address?.takeIf { it.phone == "0698765432" }
-        }.let { assertEquals("Ada" to "Lovelace", it.firstName to it.lastName) }
+        }.let { assertEquals("Augusta" to "Lovelace", it.firstName to it.lastName) }
+        // The list names the order's new recipient.
+        assertEquals(" Augusta Lovelace", JobSteps.waitFor({ "the new name in the list" }) {
+            orders.view?.findViewById<TextView>(R.id.destination_value)?.text?.toString()?.takeIf { "Augusta" in it }
+        })
     }
 }
