@@ -41,6 +41,10 @@ import androidx.compose.ui.text.TextRange
 import org.robolectric.annotation.Config
 import com.lanbedor.feature.payment.pickup.schedule.PickupOpeningHoursActivity
 import com.lanbedor.feature.payment.purchase.PaymentActivity
+import com.lanbedor.feature.payment.LanbedorCreditCard
+import com.lanbedor.feature.payment.methods.PaymentMethod
+import lifecycle.JsonUtils
+import stubs.server.StubServer
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -160,26 +164,51 @@ class CheckoutDeliveryTest {
         form.findViewById<View>(R.id.btn_save_and_continue).performClick()
         val saved = waitFor({ "the corrected zip code on the cart" }) { serverAddresses().shippingAddress?.takeIf { it.zipCode == "1000" } }
         assertEquals("BEL", saved.countryTag)
+        // The recap reloaded for the Belgian address offers its speeds: express, chosen, becomes the recap's.
+        chooseSpeed(payment, recap, "Classic delivery", R.id.radio_button_express)
+        waitFor({ "express on the recap among ${JobSteps.texts(payment.window.decorView)}" }) {
+            JobSteps.texts(payment.window.decorView).firstOrNull { it.startsWith("Express delivery") }
+        }
     }
 
-    /** O3: the shipping speed opens the speed sheet; express, continued, is set on the cart. */
+    /**
+     * O3: the shipping speed opens the speed sheet; express, continued, is set on the cart, and classic again after it.
+     * After each choice the recap is ready to order with the card chosen on it, which then pays the order.
+     */
     @Test
     fun expressShippingIsChosenFromTheRecap() {
         val payment = openRecap(home)
         val recap = recap(payment)
-        val speed = waitFor({ "the shipping speed among ${JobSteps.texts(payment.window.decorView)}" }) {
-            JobSteps.node(payment.window.decorView) { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith("Classic delivery") } }
-        }
-        tapRow(speed)
-        val sheet = sheet<DialogFragment>(recap, "shipping_speed")
-        sheet.requireView().findViewById<View>(R.id.radio_button_express).performClick()
-        sheet.requireView().findViewById<View>(R.id.btn_continue).performClick()
+        val card = PaymentMethod("**** 1111", type = PaymentMethod.Type.CREDIT_CARD, card = LanbedorCreditCard("4111111111111111", 12, 2030, "123", false, "Ada Lovelace"))
+        recap.onPaymentMethodChanged(card)
+        val order = payment.findViewById<View>(R.id.btn_order)
+        chooseSpeed(payment, recap, "Classic delivery", R.id.radio_button_express)
         waitFor({ "express on the cart" }) { cart().shipping_options?.homeDelivery?.express?.selected?.takeIf { it } }
-        waitFor({ "the speed sheet closed" }) { (recap.childFragmentManager.findFragmentByTag("shipping_speed") == null).takeIf { it } }
         assertEquals(true, recap.viewModel.uiState.value.isExpressSelected)
+        waitFor({ "the recap ready with express" }) { (order.isEnabled && !recap.viewModel.uiState.value.isLoading).takeIf { it } }
+        chooseSpeed(payment, recap, "Express delivery", R.id.radio_button_classic)
+        waitFor({ "classic on the cart" }) { cart().shipping_options?.homeDelivery?.normal?.selected?.takeIf { it } }
+        waitFor({ "the recap ready with classic" }) { (order.isEnabled && !recap.viewModel.uiState.value.isLoading).takeIf { it } }
+
+        StubServer.markPaid(cart().order_number)
+        order.performClick()
+        val cardScreen = waitFor { shadowOf(payment).nextStartedActivityForResult }.intent
+        shadowOf(payment).receiveResult(cardScreen, Activity.RESULT_OK, Intent().putExtra("payment_method", JsonUtils.toJson(card)))
+        waitFor({ "the order paid" }) { payment.isFinishing.takeIf { it } }
     }
 
-    /** O4: the address sheet's pickup button opens the pickup search; a point found near the typed address's suggestion, chosen with the contact, becomes the cart's shipping address and the recap's. */
+    /** Taps the recap's shipping speed, which shows [shown], and continues the speed sheet with [radio] checked. */
+    private fun chooseSpeed(payment: PaymentActivity, recap: RecapFragment, shown: String, radio: Int) {
+        tapRow(waitFor({ "'$shown' among ${JobSteps.texts(payment.window.decorView)}" }) {
+            JobSteps.node(payment.window.decorView) { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith(shown) } }
+        })
+        val sheet = sheet<DialogFragment>(recap, "shipping_speed")
+        sheet.requireView().findViewById<View>(radio).performClick()
+        sheet.requireView().findViewById<View>(R.id.btn_continue).performClick()
+        waitFor({ "the speed sheet closed" }) { (recap.childFragmentManager.findFragmentByTag("shipping_speed") == null).takeIf { it } }
+    }
+
+    /** O4: the address sheet's pickup button opens the pickup search; a point found near the typed address's suggestion, its opening hours shown, chosen with the contact, becomes the cart's shipping address and the recap's. */
     @Test
     fun pickupPointIsChosenFromTheRecap() {
         val payment = openRecap(home)
@@ -190,11 +219,16 @@ class CheckoutDeliveryTest {
         assertEquals(PickupsActivity::class.java.name, search.component!!.className)
 
         val pickups = Robolectric.buildActivity(PickupsActivity::class.java, search).setup().get()
-        pickSuggestion(pickups, "12 rue des Lilas, 75002 Paris, France")
+        // A Paris address typed without its country, which the device's (the United States) is not.
+        pickSuggestion(pickups, "Place de la République, 75011 Paris")
         click(pickups.window.decorView, "Tabac de la République")
 
         val hoursIntent = waitFor { shadowOf(pickups).nextStartedActivityForResult }.intent
         val hours = Robolectric.buildActivity(PickupOpeningHoursActivity::class.java, hoursIntent).setup().get()
+        // The point's name, address and hours, Monday to Sunday (Saturday's two ranges, Sunday closed).
+        val shown = waitFor({ "the point's hours" }) { JobSteps.texts(hours.window.decorView).takeIf { it.size > 3 } }
+        assertEquals(listOf("TABAC DE LA RÉPUBLIQUE", "12 rue Oberkampf, 75011 Paris"), shown.take(2))
+        assertTrue(shown.toString(), shown.any { it.endsWith("10:00 - 13:00  |  14:00 - 18:00\n" + hours.getString(StringResources.delivery_method_pickup_location_closed)) })
         click(hours.window.decorView, hours.getString(R.string.pickup_select_this_pickup_point))
         val form = waitFor { hours.supportFragmentManager.findFragmentByTag("pickup_contact_tag") as DialogFragment? }
         click(waitFor { form.dialog?.window?.decorView }, hours.getString(R.string.validate_button))
