@@ -324,7 +324,8 @@ class MainKustomViewModel(
                         page.videoSlots.map { it.identifier },
                     )
                 }.toPersistentList(),
-                isAlbum = template.type.isBook,
+                // A card's template is a book's too, but it has an envelope and no matter pages.
+                isAlbum = template.type.isBook && !content.hasEnvelope(),
                 pagesByLine = template.pagesByLine,
                 isPageClickable = true,
             )

@@ -109,6 +109,8 @@ class FinishFlowTest {
     @Test
     fun editorOpensTheEnvelopeScreensAndThePickedColourIsKept() {
         val editor = editor("greeting-card")
+        // A card has its envelope's buttons, and no preview: the preview builds books, with their matter pages.
+        assertTrue(editor.getString(app.R.string.main_kustom_preview) !in JobSteps.texts(editor.window.decorView))
         JobSteps.click(editor.window.decorView, editor.getString(app.R.string.main_kustom_edit_envelope))
         val text = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
         assertEquals(EnvelopeEditionActivity::class.java.name, text.component!!.className)

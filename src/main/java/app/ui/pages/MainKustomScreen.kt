@@ -149,7 +149,10 @@ internal fun PageComposables.MainKustomScreen(
                             }
                         },
                         actions = {
-                            TextButton(onClick = { onPreview() }) { Text(stringResource(R.string.main_kustom_preview)) }
+                            // The preview builds an album's pages (a book's, with its matter pages) and nothing else.
+                            if (state.isAlbum) {
+                                TextButton(onClick = { onPreview() }) { Text(stringResource(R.string.main_kustom_preview)) }
+                            }
                             TextButton(onClick = {
                                 scope.launch {
                                     viewModel.welcomeState.export(viewModel.application, viewModel.articleId, viewModel.getContent(), viewModel.getTemplate(), { onSaveDraft() }, false)
@@ -166,10 +169,13 @@ internal fun PageComposables.MainKustomScreen(
                         TextButton(onClick = { if (drawerState.isOpen) onCloseDrawer() else onAddPhotos() }) {
                             Text(stringResource(R.string.main_kustom_add_photos))
                         }
-                        TextButton(onClick = { onEditEnvelope() }) { Text(stringResource(R.string.main_kustom_edit_envelope)) }
-                        // The editor opens the envelope colour screen itself (its launcher holds the result).
-                        val editor = LocalContext.current as? MainKustomComposeActivity
-                        TextButton(onClick = { editor?.editEnvelopeColor() }) { Text(stringResource(R.string.main_kustom_envelope_color)) }
+                        // The envelope's buttons, where the content has an envelope (a card's).
+                        if (viewModel.content?.hasEnvelope() == true) {
+                            TextButton(onClick = { onEditEnvelope() }) { Text(stringResource(R.string.main_kustom_edit_envelope)) }
+                            // The editor opens the envelope colour screen itself (its launcher holds the result).
+                            val editor = LocalContext.current as? MainKustomComposeActivity
+                            TextButton(onClick = { editor?.editEnvelopeColor() }) { Text(stringResource(R.string.main_kustom_envelope_color)) }
+                        }
                         Button(onClick = { onCustoCompleted() }, enabled = !state.isLoading) {
                             Text(stringResource(R.string.main_kustom_complete))
                         }

@@ -66,6 +66,9 @@ class CalendarEventFormTest {
         val (scheduler, next) = calendarEditor()
         val editor = Robolectric.buildActivity(MainKustomComposeActivity::class.java, next).setup().get()
         JobSteps.click(editor.window.decorView, editor.getString(R.string.calendar_event_screen_title_list))
+        // A calendar has no envelope, and the preview builds books only: the editor offers neither.
+        val offered = JobSteps.texts(editor.window.decorView)
+        assertTrue(listOf(R.string.main_kustom_preview, R.string.main_kustom_edit_envelope, R.string.main_kustom_envelope_color).none { editor.getString(it) in offered })
         val events = Robolectric.buildActivity(CalendarEventsActivity::class.java, JobSteps.waitFor { shadowOf(editor).nextStartedActivity }).setup().get()
         for (title in listOf("Anna's birthday", "Holidays")) {
             JobSteps.click(events.window.decorView, events.getString(R.string.calendar_add_event_button))
