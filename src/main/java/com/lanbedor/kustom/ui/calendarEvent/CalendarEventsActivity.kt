@@ -171,12 +171,13 @@ class CalendarEventsActivity : BaseActivity() {
     }
 
     /**
-     * The form hosted here finishes back to the list; the form's snackbar message, if any, is
-     * shown after the refresh.
+     * The form hosted here finishes back to the list, which is read again once the form has stored
+     * an event (finish); the form's snackbar message, if any, is shown after the refresh, with undo
+     * when [cancellable] (an update or a deletion).
      */
-    fun finishWithResult(resultOk: Boolean) {
+    fun finishWithResult(cancellable: Boolean) {
         val formState = formViewModel.state.value
-        refreshEvents(this, FinishResult(resultOk, formState.snackbarMsgId?.let(::getString), formState.snackbarCancellable))
+        refreshEvents(this, FinishResult(formState.finish, formState.snackbarMsgId?.let(::getString), cancellable))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

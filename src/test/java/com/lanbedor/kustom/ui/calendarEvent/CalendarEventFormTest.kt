@@ -60,7 +60,7 @@ class CalendarEventFormTest {
         assertTrue(restored.isValid(taken - 86_400_000L))
     }
 
-    /** K15: from a calendar's editor, two events are added through the events' form; both are in the content. */
+    /** K15: from a calendar's editor, two events are added through the events' form; both are in the content and in the open list. */
     @Test
     fun twoEventsAddedFromTheEditorAreKept() {
         val (scheduler, next) = calendarEditor()
@@ -80,6 +80,11 @@ class CalendarEventFormTest {
             JobSteps.waitFor { events.formViewModel.state.value.takeIf { it.isTextValid } }
             events.formViewModel.saveFormAndQuit()
             JobSteps.waitFor { events.navController.currentDestination?.route?.takeIf { it == "list_events" } }
+        }
+        // The open list shows both, once the form has gone.
+        val root = events.window.decorView
+        JobSteps.waitFor({ "both events in the list among ${JobSteps.texts(root)}" }) {
+            JobSteps.texts(root).takeIf { JobSteps.node(root) { n -> n.config.getOrNull(SemanticsActions.SetText) != null } == null && it.containsAll(listOf("Anna's birthday", "Holidays")) }
         }
         val saved = runBlocking { RoomHistoryStorage.getCurrentState(Dispatchers.IO, scheduler, KustomSession.CONTENT_KEY) }.getEvents()
         assertEquals(listOf("Anna's birthday", "Holidays"), saved.map { it.text })
