@@ -1,6 +1,9 @@
 package app.envelope2
 
 import android.app.Application
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -56,7 +59,8 @@ class EnvelopeEditionViewModel(
     private val mutableState = MutableStateFlow(EnvelopeEditionState(null, null, false))
     val state: StateFlow<EnvelopeEditionState> = mutableState
 
-    internal var content: CustoContent? = null
+    // Observed by the screen, which reads the envelope's back from it after each edit.
+    internal var content: CustoContent? by mutableStateOf(null)
 
     private val repository = PhotoRepository(application, articleId)
     internal val loadUseCase: KustomizationInteractor = (application as Companion2).fallbackSource

@@ -1,6 +1,7 @@
 package app.ending
 
 import android.app.Activity
+import android.content.Intent
 import app.custo.store.CustoStore
 import app.model.Addon
 import app.envelope.ColorPageRenderer
@@ -127,12 +128,7 @@ class FinishFlowTest {
         val front = runBlocking { (CustoStore(envelope).readContentKey() as CustoContent).extractFirstPage(DisplayType.FRONT_ENVELOPE)!!.identifier }
         assertEquals(front, edition.getStringExtra("page_id"))
         // K4: the text typed there comes back on the envelope, and is in the content once the envelope is validated.
-        val screen = Robolectric.buildActivity(TextEditionActivity::class.java, edition).setup().get()
-        val field = JobSteps.waitFor { JobSteps.node(screen.window.decorView) { it.config.getOrNull(SemanticsActions.SetText) != null } }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(ADDRESS))
-        JobSteps.click(screen.window.decorView, screen.getString(app.R.string.title_edition_validate))
-        JobSteps.waitFor { screen.isFinishing.takeIf { it } }
-        shadowOf(envelope).receiveResult(edition, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        typeText(envelope, edition, ADDRESS)
         JobSteps.waitFor({ "the typed text among ${JobSteps.texts(root)}" }) { JobSteps.texts(root).takeIf { ADDRESS in it } }
         // Next turns to the back's text; back turns back; Validate, on the last page, saves and closes with a result.
         JobSteps.click(root, envelope.getString(app.R.string.next_button))
@@ -141,6 +137,9 @@ class FinishFlowTest {
         val second = JobSteps.waitFor { shadowOf(envelope).nextStartedActivity }
         val back = runBlocking { (CustoStore(envelope).readContentKey() as CustoContent).extractFirstPage(DisplayType.BACK_ENVELOPE)!!.identifier }
         assertEquals(back, second.getStringExtra("page_id"))
+        // The back's text typed shows on its page at once.
+        typeText(envelope, second, SENDER)
+        JobSteps.waitFor({ "the back's typed text on page 2/2 among ${JobSteps.texts(root)}" }) { JobSteps.texts(root).takeIf { SENDER in it && "2/2" in it } }
         envelope.onBackPressedDispatcher.onBackPressed()
         JobSteps.waitFor({ "page 1/2 among ${JobSteps.texts(root)}" }) { JobSteps.texts(root).takeIf { "1/2" in it } }
         JobSteps.click(root, envelope.getString(app.R.string.next_button))
@@ -169,6 +168,17 @@ class FinishFlowTest {
     }
 
     private val ADDRESS = "To Anna, 12 rue des Lilas"
+    private val SENDER = "From Paul, 3 place Bellecour"
+
+    /** K4: the text editor that [envelope] opened with [intent] takes [text], and its result goes back to the envelope. */
+    private fun typeText(envelope: Activity, intent: Intent, text: String) {
+        val screen = Robolectric.buildActivity(TextEditionActivity::class.java, intent).setup().get()
+        val field = JobSteps.waitFor { JobSteps.node(screen.window.decorView) { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        JobSteps.click(screen.window.decorView, screen.getString(app.R.string.title_edition_validate))
+        JobSteps.waitFor { screen.isFinishing.takeIf { it } }
+        shadowOf(envelope).receiveResult(intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    }
 
     private fun frontEnvelopeColour(activity: Activity): String? = runBlocking {
         (CustoStore(activity).readContentKey() as CustoContent).extractFirstPage(DisplayType.FRONT_ENVELOPE)!!.layout.colorKey

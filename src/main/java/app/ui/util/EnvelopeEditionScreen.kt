@@ -23,7 +23,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -40,7 +39,6 @@ import app.envelope2.SaveAndNotifyCoroutine
 import app.envelope2.SaveContentPageCoroutine
 import app.envelope2.TopAppBarButtonContent
 import app.ui.lambdas.PagesRepository
-import com.lanbedor.kustom.engine.model.dataholders.ContentPage
 import com.lanbedor.kustom.engine.model.dataholders.ContentTextSlot
 import com.lanbedor.shared.custo.model.DisplayType
 import com.valnoro.polabox.R
@@ -58,10 +56,9 @@ import kotlinx.coroutines.launch
 fun EnvelopeEditionScreen(viewModel: EnvelopeEditionViewModel, finish: () -> Unit) {
     val state by viewModel.state.collectAsState()
     val envelope = state.envelope
-    // The back of the envelope comes after the front when it has texts too.
-    val back by produceState<ContentPage?>(null, state.bothSideEditable) {
-        value = if (state.bothSideEditable) viewModel.getContent().extractFirstPage(DisplayType.BACK_ENVELOPE) else null
-    }
+    // The back of the envelope comes after the front when it has texts too; it is read from the
+    // content, which the return of each text edit replaces.
+    val back = if (state.bothSideEditable) viewModel.content?.extractFirstPage(DisplayType.BACK_ENVELOPE) else null
     // One page a text: the front's top-level ones (no cell), the front cells' ones, then the back's.
     val texts = envelope?.let { page ->
         (page.texts.map { "" to it } + page.cells.flatMap { cell -> cell.texts.map { cell.identifier to it } })
