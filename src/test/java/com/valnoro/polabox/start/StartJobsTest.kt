@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import tabs.Tab
+import app.fentezo.FentezoFragment
+import app.fentezo.page.ViewModelType
 import app.api3.ApiHelpers
 import app.api3.SessionRepository
 import com.lanbedor.api.v2.model.ApiCart
@@ -115,6 +117,24 @@ class StartJobsTest {
         main.navigateTo(Destination(DestinationType.ADD_TO_CART, "gift-card"), null)
         val gateway = SessionRepository.getApiService()
         testing.JobSteps.waitFor { (runBlocking { ApiHelpers.requestDefaultPayload { gateway.getCart() } } as ApiCart).articles?.takeIf { it.isNotEmpty() } }
+    }
+
+    /** H3, H4: a page's "←" goes back as the system back does: to the tab's previous page, and from the tab's first page out of the app. */
+    @Test
+    fun pageBackArrowGoesBack() {
+        testing.JobSteps.reset()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
+        main.selectTab(Tab.CATALOG)
+        val tab = testing.JobSteps.waitFor { main.supportFragmentManager.findFragmentByTag("f1") as FentezoFragment? }
+        testing.JobSteps.waitFor { testing.JobSteps.texts(tab.requireView()).takeIf { "Photo book A4" in it } }
+        tab.showPage("calendars", ViewModelType.CONTAINER)
+        testing.JobSteps.waitFor { testing.JobSteps.texts(tab.requireView()).takeIf { "Calendars" in it } }
+        testing.JobSteps.click(tab.requireView(), "←")
+        testing.JobSteps.waitFor { testing.JobSteps.texts(tab.requireView()).takeIf { "Photo book A4" in it } }
+        assertEquals(0, tab.childFragmentManager.backStackEntryCount)
+        assertFalse(main.isFinishing)
+        testing.JobSteps.click(tab.requireView(), "←")
+        assertTrue(main.isFinishing)
     }
 
     /** Runs the main looper, letting the background work (server calls) go on, until [value] gives a result. */

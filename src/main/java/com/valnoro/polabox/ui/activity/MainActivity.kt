@@ -13,6 +13,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -72,6 +73,11 @@ class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter
     lateinit var viewPager: ViewPager2
     private lateinit var adapter: ArticlePagerAdapter
     private lateinit var onPageChangeCallback: PageChangeListenerHub
+
+    /** The pages' own back arrows go through the dispatcher: they take the steps of [onBackPressed]. */
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() = onBackPressed()
+    }
 
     override fun attachMessenger(googleSignInMessageSender: ObjectDelegate): GoogleSignInHolder {
         // One holder is shared by every caller, so each call replaces the sessionInfo that earlier
@@ -133,6 +139,7 @@ class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_main)
+        onBackPressedDispatcher.addCallback(this, backCallback)
         adapter = ArticlePagerAdapter(supportFragmentManager, lifecycle)
         viewPager = findViewById(R.id.container)
         // Swiping is disabled; pages change only through selectTab.
@@ -355,7 +362,10 @@ class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter
             return
         }
 
+        // The dispatcher's other callbacks, else its fallback (which finishes), without this one.
+        backCallback.isEnabled = false
         super.onBackPressed()
+        backCallback.isEnabled = true
     }
 
     /// region Menu
