@@ -22,7 +22,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import tabs.Tab
 import app.fentezo.FentezoFragment
+import app.fentezo.page.ProductPageFragment
 import app.fentezo.page.ViewModelType
+import com.valnoro.polabox.R
 import app.api3.ApiHelpers
 import app.api3.SessionRepository
 import com.lanbedor.api.v2.model.ApiCart
@@ -117,6 +119,22 @@ class StartJobsTest {
         main.navigateTo(Destination(DestinationType.ADD_TO_CART, "gift-card"), null)
         val gateway = SessionRepository.getApiService()
         testing.JobSteps.waitFor { (runBlocking { ApiHelpers.requestDefaultPayload { gateway.getCart() } } as ApiCart).articles?.takeIf { it.isNotEmpty() } }
+    }
+
+    /** S4: a product link given at launch shows the product's page on the home tab, also when it resolves before the tab exists. */
+    @Test
+    fun launchLinkShowsItsPage() {
+        testing.JobSteps.reset()
+        val link = Uri.parse("https://www.printshop.example/en/p/photo-book-a4")
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("com.valnoro.polabox.DEEP_LINK_URI", link)).create()
+        // The link's answer comes while the pager has made no tab yet.
+        val end = System.currentTimeMillis() + 2_000
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        val main = controller.start().resume().visible().get()
+        testing.JobSteps.waitFor {
+            val tab = main.supportFragmentManager.findFragmentByTag("f0") ?: return@waitFor null
+            (tab.childFragmentManager.findFragmentById(R.id.fentezo_layout_container) as? ProductPageFragment)?.takeIf { it.requireArguments().getString("page_url") == "photo-book-a4" }
+        }
     }
 
     /** H3, H4: a page's "←" goes back as the system back does: to the tab's previous page, and from the tab's first page out of the app. */

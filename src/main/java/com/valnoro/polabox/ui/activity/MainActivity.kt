@@ -17,6 +17,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -40,6 +41,8 @@ import app.draft.DraftFragment
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 import logging.Logger
 import app.article.ArticlePagerAdapter
 import app.article.ArticleViewModel
@@ -114,11 +117,27 @@ class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter
 
         // ViewPager2 tags its page fragments "f" + position.
         val tabPosition = if (fromAppLink) 1 else 0
-        val taggedFragment = supportFragmentManager.findFragmentByTag("f$tabPosition") as? FragmentRouter
+        val taggedFragment = tabFragment("f$tabPosition") as? FragmentRouter
             ?: return
         ContentExporter(taggedFragment, this)
             .navigate(destination, null)
     }
+
+    /**
+     * The tab's fragment once its view, and so the tab's own first page, is made: a link given at
+     * launch may resolve before the pager has made the tab.
+     */
+    private suspend fun tabFragment(tag: String): Fragment =
+        supportFragmentManager.findFragmentByTag(tag)?.takeIf { it.view != null }
+            ?: suspendCancellableCoroutine { continuation ->
+                supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                    override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                        if (f.tag != tag) return
+                        fm.unregisterFragmentLifecycleCallbacks(this)
+                        continuation.resume(f)
+                    }
+                }, false)
+            }
 
     private fun updateBadge(count: Int, menuItemId: Int) {
         val itemId = bottomNavigationView.menu.findItem(menuItemId).itemId
