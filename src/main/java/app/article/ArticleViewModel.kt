@@ -15,6 +15,9 @@ import app.model.DraftSummary
 import com.bumptech.glide.toArticleInfo
 import com.lanbedor.api.v2.model.ApiArticle
 import errors.handleError
+import lib.core.api.ApiClient
+import lib.core.api.TryUtils
+import com.lanbedor.apis.lanbedor.reqs.CZGiftCard
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -55,6 +58,19 @@ class ArticleViewModel(
 
     /** Adds the product straight to the cart (destination ADD_TO_CART). */
     suspend fun loadProduct(productTag: String) = addToCartCoroutine(this, productTag)
+
+    /**
+     * Adds a gift card of the amount chosen on its page ([price] in cents; destination ADD_TO_CART
+     * with a price) straight to the cart, through the gift card call, which takes whole units.
+     */
+    suspend fun addGiftCard(price: Int) {
+        try {
+            TryUtils.execute { ApiClient.getService().addGiftCard(CZGiftCard(price / 100, "gift")) }
+            navigationEvents.trySend(PolaBoxAnimationRequested)
+        } catch (exception: Exception) {
+            handleError(exception, R.string.add_to_cart_error, StringEventForwarder(this, 0))
+        }
+    }
 
     /** Creates the article and opens its customization (destination KUSTOM_CUSTOMIZATION). */
     suspend fun loadProduct(productTag: String, quantity: Int?, context: Context) =

@@ -119,6 +119,9 @@ class StartJobsTest {
         main.navigateTo(Destination(DestinationType.ADD_TO_CART, "gift-card"), null)
         val gateway = SessionRepository.getApiService()
         testing.JobSteps.waitFor { (runBlocking { ApiHelpers.requestDefaultPayload { gateway.getCart() } } as ApiCart).articles?.takeIf { it.isNotEmpty() } }
+        // H4: the amount chosen on the gift card's page (50 €, in cents) is the article's.
+        main.navigateTo(Destination(DestinationType.ADD_TO_CART, "gift-card"), 5000)
+        testing.JobSteps.waitFor { (runBlocking { ApiHelpers.requestDefaultPayload { gateway.getCart() } } as ApiCart).articles?.find { it.total.cents == 5000 } }
     }
 
     /** S4: a product link given at launch shows the product's page on the home tab, also when it resolves before the tab exists. */

@@ -457,7 +457,10 @@ class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter
             DestinationType.HOME -> selectTab(Tab.HOME)
             DestinationType.CATALOG -> selectTab(Tab.CATALOG)
             DestinationType.DRAFTS -> selectTab(Tab.DRAFT)
-            DestinationType.ADD_TO_CART -> productRequest(destination.dest)
+            DestinationType.ADD_TO_CART -> if (price == null) productRequest(destination.dest) else {
+                showLoading()
+                viewModel.viewModelScope.launch { viewModel.addGiftCard(price) }
+            }
             DestinationType.KUSTOM_CUSTOMIZATION -> requestProduct(destination.dest, price)
             DestinationType.ACCOUNT, DestinationType.PROFILE, DestinationType.ORDERS, DestinationType.MEMORY_BOX,
             DestinationType.NEWSLETTER, DestinationType.SETTINGS, DestinationType.REFERRALS,
