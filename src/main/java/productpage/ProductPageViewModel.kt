@@ -17,6 +17,9 @@ import app.fentezo.ui.fentezoStore
 import app.order.model.TrackingPage
 import app.pelrevex.FentezoButton
 import app.session.ApiStateManager
+import app.ui.helpers.formatAmount
+import com.lanbedor.model.Amount
+import com.valnoro.polabox.R
 import com.lanbedor.fentezo.router.Destination
 import fentezo.container.CarouselItem
 import fentezo.container.CustomPrice
@@ -108,9 +111,36 @@ class ProductPageViewModel(private val application: Application) : FentezoViewMo
         return PriceElement(amount.formattedPrice ?: return null, isSelected == true, false, amount.cents)
     }
 
-    /** The button was tapped on the page shown; the fragment shows its entries or opens where it leads. */
+    /**
+     * The button was tapped on the page shown; the fragment shows its entries or opens where it leads.
+     * A custom amount goes on only between the selector's bounds; else the page shows the amount error.
+     */
     fun onNextClicked() {
-        (uiPage.value as? UIProductPage)?.let { channel.trySend(CreateProductClicked(it.page)) }
+        val sr = (uiPage.value as? UIProductPage)?.page ?: return
+        val priceSelectorState = sr.priceSelectorState
+        // Pages without a price selector, and preset prices, skip validation and proceed at once.
+        if (priceSelectorState == null || !priceSelectorState.selectedElement().isCustomPrice) {
+            channel.trySend(CreateProductClicked(sr))
+            return
+        }
+        val cps = priceSelectorState.customPrice
+        val customPrice = try {
+            // The input is in whole currency units and the bounds are in cents, so "25" becomes
+            // 2500. Empty or non-numeric input becomes 0, which passes only if minPrice is 0 or less.
+            Integer.parseInt(cps.inputPrice) * 100
+        } catch (nfe: NumberFormatException) {
+            Logger.warning("ProductPageViewModel", "Invalid format for custom price", null)
+            0
+        }
+        // Both bounds are inclusive.
+        if (cps.minPrice <= customPrice && customPrice <= cps.maxPrice) {
+            channel.trySend(CreateProductClicked(sr))
+            return
+        }
+        // The message always quotes minPrice, whichever bound was broken.
+        val customPriceErrorMessage = formatAmount(Amount(cps.minPrice, ApiStateManager.getCurrencyCode3()))
+        val err = application.getString(R.string.price_selector_custom_amount_error, customPriceErrorMessage)
+        updateSelector { it.copy(customPrice = cps.copy(priceError = err)) }
     }
 
     /** [element] becomes the one chosen price. */

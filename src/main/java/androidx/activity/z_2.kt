@@ -54,7 +54,7 @@ object z_2 {
 
     /**
      * A product's price choices: their title, one row a price (the chosen one marked), a field for
-     * the custom amount once that is chosen, then [button].
+     * the custom amount once that is chosen (with the amount's error, if any), then [button].
      */
     @Composable
     fun i(
@@ -76,8 +76,12 @@ object z_2 {
                         value = selector.customPrice.inputPrice,
                         onValueChange = onCustomPriceChanged,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+                        isError = selector.customPrice.priceError.isNotEmpty(),
                         modifier = Modifier.fillMaxWidth(),
                     )
+                    if (selector.customPrice.priceError.isNotEmpty()) {
+                        Text(selector.customPrice.priceError, color = MaterialTheme.colors.error)
+                    }
                 }
             }
             button()

@@ -104,9 +104,11 @@ class FentezoTabsTest {
 
     @Test
     fun productPageCreatesTheProductAtTheChosenAmount() {
+        JobSteps.reset()
         val (activity, tab) = catalogTab()
         tab.showPage("gift-card", ViewModelType.PRODUCT)
-        val fragment = topPage(tab) as ProductPageFragment
+        // With Compose's frames paused, the page comes in on a frame.
+        val fragment = JobSteps.waitFor { tab.childFragmentManager.findFragmentById(R.id.fentezo_layout_container) as? ProductPageFragment }
         val page = (shownPage(tab) as UIProductPage).page
         assertEquals("Gift card", page.title)
         val prices = page.priceSelectorState!!.pricesElements
@@ -115,8 +117,14 @@ class FentezoTabsTest {
         fragment.viewModel.onPriceSelected(prices[1])
         fragment.viewModel.onNextClicked()
         shadowOf(Looper.getMainLooper()).idle()
-        // A custom amount is typed in whole units.
+        // A custom amount is typed in whole units; an empty one or one below the minimum (10 €) shows the amount error and goes nowhere.
         fragment.viewModel.onPriceSelected(prices[3])
+        for (amount in listOf("", "3")) {
+            fragment.viewModel.onCustomPriceChanged(amount)
+            fragment.viewModel.onNextClicked()
+            val error = activity.getString(R.string.price_selector_custom_amount_error, app.ui.helpers.formatAmount(com.lanbedor.model.Amount(1000, app.session.ApiStateManager.getCurrencyCode3())))
+            JobSteps.waitFor({ "the amount error among ${JobSteps.texts(tab.requireView())}" }) { JobSteps.texts(tab.requireView()).takeIf { error in it } }
+        }
         fragment.viewModel.onCustomPriceChanged("12")
         fragment.viewModel.onNextClicked()
         shadowOf(Looper.getMainLooper()).idle()
