@@ -50,7 +50,10 @@ class MyAccountMenuClickListener(
                 val presenter = menu.presenter
                 // Cancel any earlier logout first, so repeated taps don't run overlapping logouts.
                 presenter.job?.cancel()
-                presenter.job = presenter.authManager.logout()
+                presenter.job = presenter.authManager.logout().apply {
+                    // Once the logout has ended, the menu's refresh action shows its signed-out state.
+                    invokeOnCompletion { cause -> if (cause == null) presenter.refresh() }
+                }
             }
             ACTION_PREFERENCES -> {
                 menu.presenter.openFragment(UserSettingsFragment())

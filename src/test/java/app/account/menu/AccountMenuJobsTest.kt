@@ -124,6 +124,8 @@ class AccountMenuJobsTest {
         assertNotNull(ApiStateManager.session)
         click(R.id.my_account_logout)
         waitFor { if (ApiStateManager.session?.user?.isLogged != true) Unit else null }
+        // The menu shows its signed-out state at once, without leaving the tab.
+        waitFor { account.requireView().findViewById<View>(R.id.my_account_logout).takeIf { it.visibility == View.GONE } }
     }
 
     /** A8: the privacy item opens the privacy screen; its consent settings ask through the consent banner and apply the answer. */
