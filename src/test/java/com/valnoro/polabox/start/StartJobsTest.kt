@@ -21,6 +21,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import tabs.Tab
+import app.fentezo.FentezoFragment
+import app.fentezo.page.ProductPageFragment
+import app.fentezo.page.ViewModelType
+import com.valnoro.polabox.R
 import app.api3.ApiHelpers
 import app.api3.SessionRepository
 import com.lanbedor.api.v2.model.ApiCart
@@ -115,6 +119,43 @@ class StartJobsTest {
         main.navigateTo(Destination(DestinationType.ADD_TO_CART, "gift-card"), null)
         val gateway = SessionRepository.getApiService()
         testing.JobSteps.waitFor { (runBlocking { ApiHelpers.requestDefaultPayload { gateway.getCart() } } as ApiCart).articles?.takeIf { it.isNotEmpty() } }
+        // H4: the amount chosen on the gift card's page (50 €, in cents) is the article's.
+        main.navigateTo(Destination(DestinationType.ADD_TO_CART, "gift-card"), 5000)
+        testing.JobSteps.waitFor { (runBlocking { ApiHelpers.requestDefaultPayload { gateway.getCart() } } as ApiCart).articles?.find { it.total.cents == 5000 } }
+    }
+
+    /** S4: a product link given at launch shows the product's page on the home tab, also when it resolves before the tab exists. */
+    @Test
+    fun launchLinkShowsItsPage() {
+        testing.JobSteps.reset()
+        val link = Uri.parse("https://www.printshop.example/en/p/photo-book-a4")
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("com.valnoro.polabox.DEEP_LINK_URI", link)).create()
+        // The link's answer comes while the pager has made no tab yet.
+        val end = System.currentTimeMillis() + 2_000
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        val main = controller.start().resume().visible().get()
+        testing.JobSteps.waitFor {
+            val tab = main.supportFragmentManager.findFragmentByTag("f0") ?: return@waitFor null
+            (tab.childFragmentManager.findFragmentById(R.id.fentezo_layout_container) as? ProductPageFragment)?.takeIf { it.requireArguments().getString("page_url") == "photo-book-a4" }
+        }
+    }
+
+    /** H3, H4: a page's "←" goes back as the system back does: to the tab's previous page, and from the tab's first page out of the app. */
+    @Test
+    fun pageBackArrowGoesBack() {
+        testing.JobSteps.reset()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
+        main.selectTab(Tab.CATALOG)
+        val tab = testing.JobSteps.waitFor { main.supportFragmentManager.findFragmentByTag("f1") as FentezoFragment? }
+        testing.JobSteps.waitFor { testing.JobSteps.texts(tab.requireView()).takeIf { "Photo book A4" in it } }
+        tab.showPage("calendars", ViewModelType.CONTAINER)
+        testing.JobSteps.waitFor { testing.JobSteps.texts(tab.requireView()).takeIf { "Calendars" in it } }
+        testing.JobSteps.click(tab.requireView(), "←")
+        testing.JobSteps.waitFor { testing.JobSteps.texts(tab.requireView()).takeIf { "Photo book A4" in it } }
+        assertEquals(0, tab.childFragmentManager.backStackEntryCount)
+        assertFalse(main.isFinishing)
+        testing.JobSteps.click(tab.requireView(), "←")
+        assertTrue(main.isFinishing)
     }
 
     /** Runs the main looper, letting the background work (server calls) go on, until [value] gives a result. */

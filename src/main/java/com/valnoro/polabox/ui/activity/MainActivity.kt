@@ -13,9 +13,11 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -39,6 +41,8 @@ import app.draft.DraftFragment
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 import logging.Logger
 import app.article.ArticlePagerAdapter
 import app.article.ArticleViewModel
@@ -72,6 +76,11 @@ class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter
     lateinit var viewPager: ViewPager2
     private lateinit var adapter: ArticlePagerAdapter
     private lateinit var onPageChangeCallback: PageChangeListenerHub
+
+    /** The pages' own back arrows go through the dispatcher: they take the steps of [onBackPressed]. */
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() = onBackPressed()
+    }
 
     override fun attachMessenger(googleSignInMessageSender: ObjectDelegate): GoogleSignInHolder {
         // One holder is shared by every caller, so each call replaces the sessionInfo that earlier
@@ -108,11 +117,27 @@ class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter
 
         // ViewPager2 tags its page fragments "f" + position.
         val tabPosition = if (fromAppLink) 1 else 0
-        val taggedFragment = supportFragmentManager.findFragmentByTag("f$tabPosition") as? FragmentRouter
+        val taggedFragment = tabFragment("f$tabPosition") as? FragmentRouter
             ?: return
         ContentExporter(taggedFragment, this)
             .navigate(destination, null)
     }
+
+    /**
+     * The tab's fragment once its view, and so the tab's own first page, is made: a link given at
+     * launch may resolve before the pager has made the tab.
+     */
+    private suspend fun tabFragment(tag: String): Fragment =
+        supportFragmentManager.findFragmentByTag(tag)?.takeIf { it.view != null }
+            ?: suspendCancellableCoroutine { continuation ->
+                supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                    override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                        if (f.tag != tag) return
+                        fm.unregisterFragmentLifecycleCallbacks(this)
+                        continuation.resume(f)
+                    }
+                }, false)
+            }
 
     private fun updateBadge(count: Int, menuItemId: Int) {
         val itemId = bottomNavigationView.menu.findItem(menuItemId).itemId
@@ -133,6 +158,7 @@ class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_main)
+        onBackPressedDispatcher.addCallback(this, backCallback)
         adapter = ArticlePagerAdapter(supportFragmentManager, lifecycle)
         viewPager = findViewById(R.id.container)
         // Swiping is disabled; pages change only through selectTab.
@@ -355,7 +381,10 @@ class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter
             return
         }
 
+        // The dispatcher's other callbacks, else its fallback (which finishes), without this one.
+        backCallback.isEnabled = false
         super.onBackPressed()
+        backCallback.isEnabled = true
     }
 
     /// region Menu
@@ -428,7 +457,10 @@ class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter
             DestinationType.HOME -> selectTab(Tab.HOME)
             DestinationType.CATALOG -> selectTab(Tab.CATALOG)
             DestinationType.DRAFTS -> selectTab(Tab.DRAFT)
-            DestinationType.ADD_TO_CART -> productRequest(destination.dest)
+            DestinationType.ADD_TO_CART -> if (price == null) productRequest(destination.dest) else {
+                showLoading()
+                viewModel.viewModelScope.launch { viewModel.addGiftCard(price) }
+            }
             DestinationType.KUSTOM_CUSTOMIZATION -> requestProduct(destination.dest, price)
             DestinationType.ACCOUNT, DestinationType.PROFILE, DestinationType.ORDERS, DestinationType.MEMORY_BOX,
             DestinationType.NEWSLETTER, DestinationType.SETTINGS, DestinationType.REFERRALS,
