@@ -38,6 +38,7 @@ import mainevents.TemplateChangeEvent
 import com.lanbedor.kustom.ui.albumPreview.AlbumPreviewActivity
 import com.lanbedor.kustom.ui.envelopeEdition.EnvelopeEditionActivity
 import com.lanbedor.kustom.ui.envelopeColorSelection.EnvelopeColorSelectionActivity
+import com.lanbedor.kustom.ui.scheduler.KustomSchedulerActivity
 import com.valnoro.polabox.chatbot.ChatBotActivity
 import customizer.ColorsSelectionViewModel
 import customizer.ColorsViewModelFactory
@@ -189,6 +190,8 @@ class MainKustomComposeActivity : EndingActivityBase() {
         // A recreation keeps the editor running.
         if (!isChangingConfigurations) {
             isRunning = false
+            // The scheduler that handed over to this editor left its flag set while the editor ran.
+            KustomSchedulerActivity.isRunning = false
         }
     }
 
