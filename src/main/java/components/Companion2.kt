@@ -10,5 +10,7 @@ interface Companion2 {
     val productRepository: ArticleManager
     val templateRepository: TemplateRepositoryImpl
     val fallbackSource: KustomizationInteractor
+    /** A new interactor for a customization that starts; [fallbackSource] is it from then on. */
+    fun newCustomization(): KustomizationInteractor
     val pushNotifier: ChatBotRepository
 }

@@ -7,10 +7,10 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.module
 
 /**
- * What the editors' screens get from Koin: the customization interactor and the photo editor,
- * both over the application's own instances.
+ * What the editors' screens get from Koin: the interactor of the customization under way and the
+ * photo editor, both over the application's own instances.
  */
 val editorModule = module {
-    single<KustomizationInteractor> { (androidApplication() as App).fallbackSource }
+    factory<KustomizationInteractor> { (androidApplication() as App).fallbackSource }
     single { PhotoEditorFacade((androidApplication() as App).loggingHelper as ActivityRouter) }
 }

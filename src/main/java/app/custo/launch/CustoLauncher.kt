@@ -88,7 +88,8 @@ object CustoLauncher {
         // Also stores the article locally as a draft before the editor opens.
         val article = fetchArticleForEdit(context, templateId, articleManager)
 
-        val componentProvider = PageComposables.getKustomComponent(context)
+        // Each customization works on an interactor of its own, which takes its launch params once.
+        val componentProvider = PageComposables.newKustomComponent(context)
         // Without the app's component nothing is prepared or tracked, and no intent is built.
         if (componentProvider == null) return null
 

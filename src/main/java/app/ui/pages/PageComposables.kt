@@ -17,9 +17,13 @@ import components.Companion2
 
 /** The customization screens' entry points into the app's shared services. */
 object PageComposables {
-    /** The app's customization interactor, built once per process by the app (App.fallbackSource). */
+    /** The interactor of the customization under way (App.fallbackSource). */
     fun getKustomComponent(context: Context): KustomizationInteractor =
         (context.applicationContext as Companion2).fallbackSource
+
+    /** A new customization's own interactor, which the editors' screens get from then on. */
+    fun newKustomComponent(context: Context): KustomizationInteractor =
+        (context.applicationContext as Companion2).newCustomization()
 
     /** A pack's deletion page (compiled form): [text], or the pack count and name, above the button that runs [onDelete]. */
     @Suppress("UNUSED_PARAMETER")

@@ -87,7 +87,10 @@ class App : Application(), ArticleStoreProvider, ApplicationHost, Companion2, Ap
 
     override val templateRepository by lazy { AppLazyInitializer(this, 9).invoke() as TemplateRepositoryImpl }
     val paymentGateway = lazy { AppLazyInitializer(this, 6).invoke() as ArticleLoader }
-    override val fallbackSource by lazy { AppLazyInitializer(this, 5).invoke() as KustomizationInteractor }
+    /** The interactor of the customization under way: its launch data is taken once, so each customization gets a new one. */
+    private var customization = lazy { AppLazyInitializer(this, 5).invoke() as KustomizationInteractor }
+    override val fallbackSource: KustomizationInteractor get() = customization.value
+    override fun newCustomization(): KustomizationInteractor = (AppLazyInitializer(this, 5).invoke() as KustomizationInteractor).also { customization = lazyOf(it) }
     override val pushNotifier by lazy { AppLazyInitializer(this, 4).invoke() as ChatBotRepository }
     val defaultConfig by lazy { DefaultServiceFactory.invoke() }
 
