@@ -205,6 +205,8 @@ class ActivityRouter(
                 productTag = article.tag,
                 selectionId = articleId,
                 articleId = articleId,
+                // The gallery returns at the first photo picked only when exactly one is asked.
+                mandatoryCount = photoCount,
                 minPhotoCount = photoCount,
                 maxPhotoCount = maxPhotos,
                 usePrintFeedbackMessage = supportReplaceIfDuplicate,
@@ -239,6 +241,8 @@ class ActivityRouter(
                 productTag = article.tag,
                 selectionId = selectionId,
                 articleId = articleId,
+                // The gallery returns at the first photo picked only when exactly one is asked.
+                mandatoryCount = photoCount,
                 minPhotoCount = photoCount,
                 maxPhotoCount = maxPhotos,
                 usePrintFeedbackMessage = supportReplaceIfDuplicate,
