@@ -171,10 +171,11 @@ class KustomSchedulerActivity : ComponentActivity() {
 			return
 		}
 		val photoCount = session.requiredPhotoCount()
-		// The gallery opens only when photos are required and the product config asks to start
-		// with it.
+		// The gallery opens only when photos are required, the article has none yet and the
+		// product config asks to start with it.
 		when {
 			photoCount == 0 -> openCustomization(session)
+			session.hasPhotos() -> openCustomization(session)
 			!launchParams.productConfig.startWithGallery -> openCustomization(session)
 			else -> openGallery()
 		}
@@ -186,11 +187,10 @@ class KustomSchedulerActivity : ComponentActivity() {
 		navController.currentBackStackEntryFlow.first()
 		if (session.needsCoverChoice()) {
 			navController.navigate("album_cover_choice")
-		} else if (session.template.type.isCalendar) {
-			// A calendar goes through continueScheduling, which asks for its starting month first.
-			continueScheduling(session)
 		} else {
-			openCustomization(session)
+			// continueScheduling asks a calendar for its starting month first, and opens the gallery
+			// first for an article without photos yet.
+			continueScheduling(session)
 		}
 	}
 
@@ -279,7 +279,7 @@ class KustomSchedulerActivity : ComponentActivity() {
 	override fun onDestroy() {
 		super.onDestroy()
 		// After a handoff to the main editor, isRunning is left set so that no new scheduler
-		// starts while the editor is open.
+		// starts while the editor is open; the editor's end clears it.
 		if (!hasOpenedMain) {
 			isRunning = false
 		}

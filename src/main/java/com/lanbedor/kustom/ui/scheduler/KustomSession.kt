@@ -79,6 +79,9 @@ class KustomSession private constructor(
     /** Photos still needed: one for each empty editable photo slot. */
     fun requiredPhotoCount(): Int = editablePhotoSlots.count { it.isEmpty }
 
+    /** Whether the content holds a photo already (an article opened again). */
+    fun hasPhotos(): Boolean = content.distinctCustoPhotoIds().isNotEmpty()
+
     /** A new book whose cover page can take more than one layout lets the user pick it first. */
     suspend fun needsCoverChoice(): Boolean {
         if (!template.type.isBook || launchParams.openingType != app.model.OpeningType.CREATION) {
