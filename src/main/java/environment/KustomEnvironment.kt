@@ -4,6 +4,7 @@ import android.content.Context
 import app.custo.launch.KustomizationInteractor
 import app.ui.pages.PageComposables
 import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
+import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,8 +19,12 @@ class KustomEnvironment private constructor(val context: Context) {
     val interactor: KustomizationInteractor
         get() = PageComposables.getKustomComponent(context)
 
-    /** Drops the content states held in memory, so the next customization reads its own. */
+    /**
+     * Drops the content states held in memory, so the next customization reads its own; not while
+     * the main editor that a scheduler handed over to works on them (its end releases them).
+     */
     suspend fun release() = withContext(Dispatchers.Default) {
+        if (MainKustomComposeActivity.isRunning) return@withContext
         synchronized(RoomHistoryStorage.loadedStates) { RoomHistoryStorage.loadedStates.clear() }
         RoomHistoryStorage.storedIds.clear()
     }

@@ -43,6 +43,8 @@ import com.valnoro.polabox.chatbot.ChatBotActivity
 import customizer.ColorsSelectionViewModel
 import customizer.ColorsViewModelFactory
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import environment.KustomEnvironment
 
 /**
  * The main page editor. The scheduler opens it with "article_id", "is_in_cart" and
@@ -190,8 +192,11 @@ class MainKustomComposeActivity : EndingActivityBase() {
         // A recreation keeps the editor running.
         if (!isChangingConfigurations) {
             isRunning = false
-            // The scheduler that handed over to this editor left its flag set while the editor ran.
+            // The scheduler that handed over to this editor left its flag set, and its content states
+            // in memory, while the editor ran.
             KustomSchedulerActivity.isRunning = false
+            val environment = KustomEnvironment.get(this)
+            CoroutineScope(Dispatchers.IO).launch { environment.release() }
         }
     }
 
