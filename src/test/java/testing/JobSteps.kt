@@ -35,6 +35,7 @@ import app.gallery3.InitParams
 import app.selection.photos.PhotoStore
 import app.storephoto.StorePhoto
 import com.lanbedor.model.photo.PhotoProvider
+import com.lanbedor.gallery.GalleryActivity
 import lifecycle.JsonUtils
 import com.valnoro.polabox.App
 import environment.KustomEnvironment
@@ -47,6 +48,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import stubs.server.StubServer
@@ -69,44 +71,71 @@ object JobSteps {
         // The editors draw photos through GPUImage, which needs OpenGL ES 2 as every phone has.
         shadowOf(app.getSystemService(ActivityManager::class.java)).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
         val gateway = SessionRepository.getApiService()
-        return runBlocking {
+        runBlocking {
             SessionRepository.registerSession()
             ApiHelpers.requestDefaultPayload {
                 gateway.register(RegisterRequest("jobs-${System.nanoTime()}@example.com", "secret1", "FRA", "EUR", false))
             }
-            // Created as the product page creates it: on the stand-in, then kept on the device.
-            val id = ArticleManager(app, (app as App).appComponent).createArticle(product, null).toString()
-            if (inCart) ApiHelpers.requestDefaultPayload { gateway.addArticleToCart(id) }
-            id
         }
+        return newArticle(product, inCart)
+    }
+
+    /** Creates an article of [product] for the user, as the product page creates it: on the stand-in, then kept on the device. */
+    fun newArticle(product: String, inCart: Boolean = false): String = runBlocking {
+        val app = RuntimeEnvironment.getApplication() as App
+        val id = ArticleManager(app, app.appComponent).createArticle(product, null).toString()
+        if (inCart) ApiHelpers.requestDefaultPayload { SessionRepository.getApiService().addArticleToCart(id) }
+        id
     }
 
     /**
-     * Runs the scheduler on the launcher's intent for a new article of [product] up to the editor: a book first
-     * gets its [cover] layout picked (K7), its cover options and album title passed (K1) and the gallery's answer. Returns the scheduler and the editor's intent.
+     * Runs the scheduler on the launcher's intent for the new article [id] (of [product]) up to the editor: a book first
+     * gets its [cover] layout picked (K7), its cover options and album title passed (K1); an article without photos gets
+     * the gallery's answer. Returns the scheduler and the editor's intent.
      */
-    fun launchCustomization(product: String, cover: String? = null): Pair<KustomSchedulerActivity, Intent> {
-        val id = signedInWithArticle(product)
+    fun launchCustomization(product: String, cover: String? = null, id: String = signedInWithArticle(product)): Pair<KustomSchedulerActivity, Intent> {
+        val (scheduler, next) = startCustomization(id, cover)
+        if (next.component!!.className != GalleryActivity::class.java.name) return scheduler to next
+        // The gallery answers as GalleryActivity does: the photos picked (one when one is asked), under the selection it was opened with.
+        val params = JsonUtils.fromJson(InitParams::class.java, next.getStringExtra("params")!!)!!
+        val picked = if (params.mandatoryCount == 1) PICKED.take(1) else PICKED
+        runBlocking { picked.forEach { PhotoStore(scheduler).insertPhoto(StorePhoto(params.selectionId, it, photo(it), PhotoProvider.LOCAL, 800, 600, null, 1)) } }
+        shadowOf(scheduler).receiveResult(next, Activity.RESULT_OK, Intent().putExtra("selection_store_id", params.selectionId))
+        return scheduler to waitFor { shadowOf(scheduler).nextStartedActivity }
+    }
+
+    /** Runs the scheduler on the launcher's intent for the new article [id], through the book's [cover] steps; returns it and the first screen it opens. */
+    fun startCustomization(id: String, cover: String? = null): Pair<KustomSchedulerActivity, Intent> {
         val app = RuntimeEnvironment.getApplication() as App
         val intent = runBlocking {
             CustoLauncher.buildLaunchIntent(app, id, ArticleManager(app, app.appComponent), TemplateRepositoryImpl(app.cacheDir), OpeningType.CREATION, false)
         }!!
-        val scheduler = Robolectric.buildActivity(KustomSchedulerActivity::class.java, intent).setup().get()
+        val scheduler = start(KustomSchedulerActivity::class.java, intent)
         if (cover != null) {
             click(scheduler.window.decorView, cover)
             // K1: the cover options and the album title come next, then the gallery.
             click(scheduler.window.decorView, scheduler.getString(R.string.next_button))
             click(scheduler.window.decorView, scheduler.getString(R.string.title_edition_validate))
-            // The gallery answers as GalleryActivity does: two photos picked, under the selection it was opened with.
-            val gallery = waitFor { shadowOf(scheduler).nextStartedActivity }
-            val selection = JsonUtils.fromJson(InitParams::class.java, gallery.getStringExtra("params")!!)!!.selectionId
-            for (id in PICKED) {
-                val photo = File(app.cacheDir, "$id.jpg").apply { outputStream().use { Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
-                runBlocking { PhotoStore(app).insertPhoto(StorePhoto(selection, id, Uri.fromFile(photo).toString(), PhotoProvider.LOCAL, 800, 600, null, 1)) }
-            }
-            shadowOf(scheduler).receiveResult(gallery, Activity.RESULT_OK, Intent().putExtra("selection_store_id", selection))
         }
         return scheduler to waitFor { shadowOf(scheduler).nextStartedActivity }
+    }
+
+    /** The URI of an 800x600 photo on the device, named [id]. */
+    fun photo(id: String): String {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "$id.jpg")
+        file.outputStream().use { Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return Uri.fromFile(file).toString()
+    }
+
+    /** The activities the steps started, so that those finished can be destroyed. */
+    private val started = mutableListOf<ActivityController<out Activity>>()
+
+    /** Starts [type] on [intent] as the system does (created, started, resumed). */
+    fun <T : Activity> start(type: Class<T>, intent: Intent): T = Robolectric.buildActivity(type, intent).setup().also { started += it }.get()
+
+    /** Destroys the started activities that finished, as a phone destroys them. */
+    fun destroyFinished() {
+        started.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); started -= it }
     }
 
     /** The photos that [launchCustomization]'s gallery answers with. */
@@ -114,6 +143,7 @@ object JobSteps {
 
     /** Compose draws again; App's trackers reach Crashlytics, which has no component under Robolectric; one editor runs at a time, and the flags and the environment outlive a test's activities. */
     fun reset() {
+        started.clear()
         ShadowChoreographer.setPaused(true)
         restartComposeDispatch()
         TrackerRegistry.listeners.clear()

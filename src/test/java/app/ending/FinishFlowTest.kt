@@ -29,6 +29,11 @@ import app.api3.SessionRepository
 import app.model.ArticleScreen
 import com.lanbedor.api.v2.model.ApiCart
 import com.lanbedor.feature.cart.ui.CartActivity
+import app.cart.ui.ArticleDetailBottomSheet
+import app.resources8.StringResources
+import cart.FilledCartState
+import com.lanbedor.feature.cart.model.UiArticle
+import com.lanbedor.kustom.ui.scheduler.KustomSchedulerActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.JobSteps
 
-/** K2, K12, K13, K17: the main editor's finishing steps on a book and a greeting card the stand-in serves. */
+/** K2, K12, K13, K17, C2: the main editor's finishing steps on a book and a greeting card the stand-in serves. */
 @RunWith(RobolectricTestRunner::class)
 class FinishFlowTest {
 
@@ -46,22 +51,23 @@ class FinishFlowTest {
         RoomHistoryStorage.loadedStates.clear()
     }
 
-    /** K2 -> C1: Continue on a book, which has neither options nor add-ons, puts it in the cart and opens the cart. */
+    /**
+     * K2 -> C1, K12, K13, C2 in one run, the finished screens destroyed as a phone destroys them: Continue on a book, which
+     * has neither options nor add-ons, puts it in the cart; a card then offers its formats and, for the dearer one picked,
+     * its add-ons, and goes to the cart with two of them; the book's edit in the cart then opens its editor again.
+     */
     @Test
-    fun continuingABookPutsItInTheCart() {
-        val editor = editor("photo-book-a4", "front-cover")
-        JobSteps.click(editor.window.decorView, editor.getString(app.R.string.main_kustom_complete))
-        assertTheCartOpensOn(editor, "photo-book-a4", emptyList())
-    }
+    fun bookThenCardGoToTheCartAndTheBookOpensAgain() {
+        val book = editor("photo-book-a4", "front-cover")
+        JobSteps.click(book.window.decorView, book.getString(app.R.string.main_kustom_complete))
+        assertTheCartOpensOn(book, "photo-book-a4", emptyList())
+        JobSteps.destroyFinished()
 
-    /** K12, K13: finishing a card offers its formats, then for the dearer one picked its add-ons; both go to the article in the cart. */
-    @Test
-    fun finishingACardGoesThroughFormatsAndAddonsToTheCart() {
-        val editor = editor("greeting-card")
+        val editor = editor("greeting-card", id = JobSteps.newArticle("greeting-card"))
         JobSteps.click(editor.window.decorView, editor.getString(app.R.string.main_kustom_complete))
         val next = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
         assertEquals(FinalOptionsActivity::class.java.name, next.component!!.className)
-        val options = Robolectric.buildActivity(FinalOptionsActivity::class.java, next).setup().get()
+        val options = JobSteps.start(FinalOptionsActivity::class.java, next)
         val large = JobSteps.waitFor { options.viewModel.optionsState.value.options.firstOrNull { it.option.value.tag == "greeting-card-large" } }
         JobSteps.click(options.window.decorView, large.price)
         JobSteps.waitFor { options.viewModel.optionsState.value.hasOptionSelected.takeIf { it } }
@@ -69,6 +75,7 @@ class FinishFlowTest {
         JobSteps.waitFor { options.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(options).resultCode)
         shadowOf(editor).receiveResult(next, shadowOf(options).resultCode, shadowOf(options).resultIntent)
+        JobSteps.destroyFinished()
         val product = runBlocking { editor.getInteractor().getLaunchParams().productConfig.productSlug }
         assertEquals("greeting-card-large", product)
         JobSteps.waitFor { editor.viewModel.uiState.value.takeIf { !it.isLoading } }
@@ -77,32 +84,54 @@ class FinishFlowTest {
         JobSteps.click(editor.window.decorView, editor.getString(app.R.string.main_kustom_complete))
         val addonsIntent = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
         assertEquals(AddonsActivity::class.java.name, addonsIntent.component!!.className)
-        val addons = Robolectric.buildActivity(AddonsActivity::class.java, addonsIntent).setup().get()
-        val listed = JobSteps.waitFor { addons.viewModel.state.value.takeIf { !it.isLoading } }.addons
-        assertEquals(listOf("Gift box", "Stamp"), listed.map { it.title })
-        // What the screen's button hands on once the gift box is ticked.
-        val giftBox = listed.first()
-        addons.onAddonBtnClicked(listOf(Addon(giftBox.slug, giftBox.value, giftBox.title, giftBox.description, giftBox.imageUrl, giftBox.price)))
+        val addons = JobSteps.start(AddonsActivity::class.java, addonsIntent)
+        val state = JobSteps.waitFor { addons.viewModel.state.value.takeIf { !it.isLoading } }
+        assertEquals(listOf("Gift box", "Stamp"), state.addons.map { it.title })
+        // What the screen's button hands on once both are ticked.
+        addons.onAddonBtnClicked(state.addons.map { Addon(it.slug, it.value, it.title, it.description, it.imageUrl, it.price) })
         assertEquals(Activity.RESULT_OK, shadowOf(addons).resultCode)
         shadowOf(editor).receiveResult(addonsIntent, shadowOf(addons).resultCode, shadowOf(addons).resultIntent)
-        assertTheCartOpensOn(editor, "greeting-card-large", listOf("gift-box"))
+        val cart = assertTheCartOpensOn(editor, "greeting-card-large", listOf("gift-box", "stamp"))
+        JobSteps.destroyFinished()
+        assertEquals("photo-book-a4" to emptyList<String>(), sent(book.articleId))
+
+        // C2: the book's edit in the cart opens its customization again, up to its editor.
+        val item = JobSteps.waitFor { (cart.cartViewModel.state.value.cartState as? FilledCartState)?.articles?.firstOrNull { it.id == book.articleId } as? UiArticle.Synchronized }
+        JobSteps.click(cart.window.decorView, item.title)
+        val sheet = JobSteps.waitFor { cart.supportFragmentManager.findFragmentByTag("article_detail") as ArticleDetailBottomSheet? }
+        JobSteps.click(sheet.requireDialog().window!!.decorView, cart.getString(StringResources.cart_edit_product))
+        val launch = JobSteps.waitFor { shadowOf(cart).nextStartedActivity }
+        assertEquals(KustomSchedulerActivity::class.java.name, launch.component!!.className)
+        val scheduler = JobSteps.start(KustomSchedulerActivity::class.java, launch)
+        val reopened = JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity }
+        assertEquals(MainKustomComposeActivity::class.java.name, reopened.component!!.className)
+        val again = JobSteps.start(MainKustomComposeActivity::class.java, reopened)
+        JobSteps.destroyFinished()
+        JobSteps.waitFor { again.viewModel.uiState.value.takeIf { !it.isLoading } }
+        assertEquals(book.articleId, again.articleId)
+        assertEquals("photo-book-a4", runBlocking { again.getInteractor().getLaunchParams().productConfig.productSlug })
     }
 
-    /** The editor opens the cart and closes; the article ends in the stand-in's cart with [product] and [addons]. */
-    private fun assertTheCartOpensOn(editor: MainKustomComposeActivity, product: String, addons: List<String>) {
+    /** The editor opens the cart and closes; the article ends in the stand-in's cart with [product] and [addons]. Returns the cart. */
+    private fun assertTheCartOpensOn(editor: MainKustomComposeActivity, product: String, addons: List<String>): CartActivity {
         val next = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
         assertEquals(CartActivity::class.java.name, next.component!!.className)
         assertTrue(editor.isFinishing)
         assertEquals(ArticleScreen.CART_SCREEN, runBlocking { editor.getInteractor().articleService.getArticleById(editor.articleId) }!!.articleScreen)
         // The cart, once the article's photos are up, puts it in the stand-in's cart.
-        Robolectric.buildActivity(CartActivity::class.java, next).setup()
-        val article = JobSteps.waitFor {
-            runBlocking { ApiHelpers.requestDefaultPayload { SessionRepository.getApiService().getCart() } as ApiCart }.articles.orEmpty().firstOrNull { it.id == editor.articleId }
-        }
-        // The stand-in lists what the article was sent as its options: the product, and the add-ons (as "[{slug=…, value=…}]").
+        val cart = JobSteps.start(CartActivity::class.java, next)
+        assertEquals(product to addons, JobSteps.waitFor { sent(editor.articleId) })
+        return cart
+    }
+
+    /**
+     * What the article [id] in the stand-in's cart was sent as its options: the product, and the add-ons (which the stand-in
+     * lists as "[{slug=…, value=…}]"); null while it is not in the cart.
+     */
+    private fun sent(id: String): Pair<String?, List<String>>? {
+        val article = runBlocking { ApiHelpers.requestDefaultPayload { SessionRepository.getApiService().getCart() } as ApiCart }.articles.orEmpty().firstOrNull { it.id == id } ?: return null
         val sent = article.options.orEmpty().associate { it.tag to it.value }
-        assertEquals(product, sent["product"])
-        assertEquals(addons, Regex("slug=([\\w-]+)").findAll(sent["additional_options"]!!).map { it.groupValues[1] }.toList())
+        return sent["product"] to Regex("slug=([\\w-]+)").findAll(sent["additional_options"]!!).map { it.groupValues[1] }.toList()
     }
 
     /** K17, K4: the editor opens the envelope's text screen (its texts page by page, each opening the text editor), and the text typed is kept; and its colour screen, whose colour picked is kept. */
@@ -172,10 +201,12 @@ class FinishFlowTest {
         (CustoStore(activity).readContentKey() as CustoContent).extractFirstPage(DisplayType.FRONT_ENVELOPE)!!.layout.colorKey
     }
 
-    /** The scheduler's intent for the main editor on a new article of [product], and the editor on it. */
-    private fun editor(product: String, cover: String? = null): MainKustomComposeActivity {
-        val next = JobSteps.launchCustomization(product, cover).second
-        val editor = Robolectric.buildActivity(MainKustomComposeActivity::class.java, next).setup().get()
+    /** The scheduler's intent for the main editor on the new article [id] of [product], and the editor on it; the scheduler, finished, is destroyed. */
+    private fun editor(product: String, cover: String? = null, id: String = JobSteps.signedInWithArticle(product)): MainKustomComposeActivity {
+        val next = JobSteps.launchCustomization(product, cover, id).second
+        assertEquals(MainKustomComposeActivity::class.java.name, next.component!!.className)
+        val editor = JobSteps.start(MainKustomComposeActivity::class.java, next)
+        JobSteps.destroyFinished()
         JobSteps.waitFor { editor.viewModel.uiState.value.takeIf { !it.isLoading } }
         return editor
     }

@@ -6,8 +6,10 @@ import app.resources10.PhotoFilter
 import app.gallery3.InitParams
 import app.util3.CropUtils
 import com.lanbedor.gallery.GalleryActivity
+import app.gallery4.GalleryHostFragment
+import app.databinding.ValidateQuantityBinding
+import chat.date.PhotoItemState
 import android.content.Intent
-import androidx.activity.result.ActivityResult
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.lifecycle.ViewModelProvider
@@ -34,6 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
@@ -52,10 +55,27 @@ class CustoLaunchTest {
     @After
     fun reset() = JobSteps.reset()
 
-    /** K1: the launcher's intent opens the scheduler, which builds the content from the template's pages, puts the gallery's photos on them and opens the editor. */
+    /**
+     * K1, P1: the launcher's intent opens the scheduler, which builds the content from the template's pages; the gallery it
+     * opens for the book keeps the photos picked until Validate; they go on the pages and the editor opens.
+     */
     @Test
     fun newArticleOpensTheEditorOnTheTemplatesPages() {
-        val (scheduler, next) = launch()
+        val (scheduler, opened) = JobSteps.startCustomization(JobSteps.signedInWithArticle("photo-book-a4"), cover = "front-cover")
+        val gallery = JobSteps.start(GalleryActivity::class.java, opened)
+        val device = JobSteps.waitFor { gallery.currentFragment?.childFragmentManager?.fragments?.filterIsInstance<GalleryHostFragment>()?.firstOrNull() }
+        val button = gallery.currentFragment!!.quantityButtonViewHolder.target as ValidateQuantityBinding
+        for ((count, id) in JobSteps.PICKED.withIndex()) {
+            runBlocking { device.getPhotoSelectionViewModel().trySelect(PhotoItemState(id, JobSteps.photo(id), PhotoProvider.LOCAL, 800, 600, null, 0)) {} }
+            JobSteps.waitFor { button.quantity.text.takeIf { it == "${count + 1}" } }
+            assertFalse(gallery.isFinishing)
+        }
+        button.root.performClick()
+        JobSteps.waitFor { gallery.isFinishing.takeIf { it } }
+        // What the gallery itself started (its request for the device's photos) is not followed.
+        while (shadowOf(gallery).nextStartedActivity != null) continue
+        shadowOf(scheduler).receiveResult(opened, shadowOf(gallery).resultCode, shadowOf(gallery).resultIntent)
+        val next = JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity }
         assertEquals(MainKustomComposeActivity::class.java.name, next.component!!.className)
         assertEquals(scheduler.articleId, next.getStringExtra("article_id"))
         assertTrue(next.getBooleanExtra("can_delete_on_exit", false))
@@ -121,7 +141,7 @@ class CustoLaunchTest {
         assertEquals("Happy birthday", (text as ContentTextSlot.Editable).content.text)
     }
 
-    /** K1 -> K3: a new one-photo print opens the photo editor on its only slot instead of the main editor; its photo is replaced from the gallery. */
+    /** K1 -> K3: a new one-photo print opens the gallery, then the photo editor on its only slot instead of the main editor; its photo is replaced from the gallery. */
     @Test
     fun onePhotoPrintOpensThePhotoEditorOnItsSlot() {
         val (scheduler, editor) = openPhotoEditor()
@@ -206,19 +226,17 @@ class CustoLaunchTest {
     private fun hasLabel(node: SemanticsNode): Boolean =
         node.config.getOrNull(SemanticsProperties.Text) != null || node.config.getOrNull(SemanticsProperties.ContentDescription) != null || node.children.any(::hasLabel)
 
-    /** Opens the photo editor on a new one-photo print as the scheduler does, and fills its slot with the photo its gallery returns. */
+    /** Opens the photo editor on a new one-photo print as the scheduler does: its gallery first, whose photo fills the slot. */
     private fun openPhotoEditor(): Pair<KustomSchedulerActivity, EllaLorActivity> {
         val (scheduler, next) = JobSteps.launchCustomization("print-20x30")
         assertEquals(EllaLorActivity::class.java.name, next.component!!.className)
         val page = runBlocking { RoomHistoryStorage.getCurrentState(Dispatchers.IO, scheduler, KustomSession.CONTENT_KEY) }.allPages.single()
         val photo = JsonUtils.fromJson(EllaLorData::class.java, next.getStringExtra("photo_data")!!)!!
         assertEquals(listOf(scheduler.articleId, page.identifier, page.layout.photoSlots.single().id), listOf(photo.articleId, photo.pageId, photo.slotId))
-        // K3: the editor shows the slot's place on its page, and the photo its gallery returns fills the slot.
+        // K3: the editor shows the slot's place on its page, filled with the photo the gallery returned.
         val editor = Robolectric.buildActivity(EllaLorActivity::class.java, next).setup().get()
         JobSteps.waitFor({ "for the slot among ${JobSteps.texts(editor.window.decorView)}" }) { JobSteps.texts(editor.window.decorView).firstOrNull { it.endsWith(" 1/1") } }
-        runBlocking { PhotoStore(editor).insertPhoto(StorePhoto(scheduler.articleId, "42", "file:///sdcard/DCIM/42.jpg", PhotoProvider.LOCAL, 800, 600, null, 1)) }
-        ViewModelProvider(editor)[EllaLorViewModel::class.java].onPhotoPicked(ActivityResult(Activity.RESULT_OK, Intent().putExtra("selection_store_id", scheduler.articleId)))
-        JobSteps.waitFor { JobSteps.node(editor.window.decorView) { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("42") } }
+        JobSteps.waitFor { JobSteps.node(editor.window.decorView) { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(JobSteps.PICKED.first()) } }
         return scheduler to editor
     }
 

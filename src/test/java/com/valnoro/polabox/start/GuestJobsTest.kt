@@ -10,7 +10,7 @@ import account.AccountFragment
 import app.api3.ApiHelpers
 import app.api3.SessionRepository
 import app.consent.UsercentricsHelper
-import com.lanbedor.kustom.ui.ellaLor.EllaLorActivity
+import com.lanbedor.gallery.GalleryActivity
 import app.session.ApiStateManager
 import auth.LoginInputView
 import com.lanbedor.api.v2.request.RegisterRequest
@@ -97,7 +97,7 @@ class GuestJobsTest {
         assertTrue(UsercentricsHelper.getPreferences(app).getBoolean("isHelloMyBotEnabled", false))
     }
 
-    /** H5 as a guest: Create on a product page registers the guest, creates the article and opens its editor. */
+    /** H5 as a guest: Create on a product page registers the guest, creates the article and opens its customization. */
     @Test
     fun guestCreateOpensTheEditor() {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
@@ -105,7 +105,8 @@ class GuestJobsTest {
         val launch = waitFor { shadowOf(main).nextStartedActivity }
         assertEquals(KustomSchedulerActivity::class.java.name, launch.component!!.className)
         val scheduler = Robolectric.buildActivity(KustomSchedulerActivity::class.java, launch).setup().get()
-        assertEquals(EllaLorActivity::class.java.name, waitFor { shadowOf(scheduler).nextStartedActivity }.component!!.className)
+        // A new print gets its photo from the gallery first (K1).
+        assertEquals(GalleryActivity::class.java.name, waitFor { shadowOf(scheduler).nextStartedActivity }.component!!.className)
     }
 
     /** A3, A2: after "Log out" the app goes on as a new guest; a sign-in with e-mail and password made then stays. */
