@@ -38,10 +38,13 @@ import mainevents.TemplateChangeEvent
 import com.lanbedor.kustom.ui.albumPreview.AlbumPreviewActivity
 import com.lanbedor.kustom.ui.envelopeEdition.EnvelopeEditionActivity
 import com.lanbedor.kustom.ui.envelopeColorSelection.EnvelopeColorSelectionActivity
+import com.lanbedor.kustom.ui.scheduler.KustomSchedulerActivity
 import com.valnoro.polabox.chatbot.ChatBotActivity
 import customizer.ColorsSelectionViewModel
 import customizer.ColorsViewModelFactory
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import environment.KustomEnvironment
 
 /**
  * The main page editor. The scheduler opens it with "article_id", "is_in_cart" and
@@ -189,6 +192,11 @@ class MainKustomComposeActivity : EndingActivityBase() {
         // A recreation keeps the editor running.
         if (!isChangingConfigurations) {
             isRunning = false
+            // The scheduler that handed over to this editor left its flag set, and its content states
+            // in memory, while the editor ran.
+            KustomSchedulerActivity.isRunning = false
+            val environment = KustomEnvironment.get(this)
+            CoroutineScope(Dispatchers.IO).launch { environment.release() }
         }
     }
 
