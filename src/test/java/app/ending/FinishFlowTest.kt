@@ -121,7 +121,8 @@ class FinishFlowTest {
         assertEquals(ArticleScreen.CART_SCREEN, runBlocking { editor.getInteractor().articleService.getArticleById(editor.articleId) }!!.articleScreen)
         // The cart, once the article's photos are up, puts it in the stand-in's cart.
         val cart = JobSteps.start(CartActivity::class.java, next)
-        assertEquals(product to addons, JobSteps.waitFor { sent(editor.articleId) })
+        val state = { runBlocking { editor.getInteractor().articleService.getArticleById(editor.articleId) }?.synchronizationState }
+        assertEquals(product to addons, JobSteps.waitFor({ "the article in the stand-in's cart; here it is ${state()}" }) { sent(editor.articleId) })
         return cart
     }
 

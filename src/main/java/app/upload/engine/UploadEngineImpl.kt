@@ -49,6 +49,9 @@ internal class UploadEngineImpl(
 
     private val consumers = ConcurrentSet<PhotoConsumer>()
 
+    /** The consumers handed their poison pill, until they end (both sets change under its lock). */
+    private val stopping = ConcurrentSet<PhotoConsumer>()
+
     /**
      * Both queues hold at most 2000 entries, and add throws IllegalStateException when one is
      * full.
@@ -169,9 +172,12 @@ internal class UploadEngineImpl(
         // Consumers stop only when this holds across all groups, not just the one passed in.
         if (activeGroups.isEmpty() && state.pendingMedias.isEmpty() && state.errorMedias.isEmpty()) {
             Logger.info("AbstractUploadEngine", "Consumers stopped by '$stoppedBy'".buildLogMessage())
-            // Each consumer stops once it takes its own poison pill from its queue.
-            for (consumer in consumers) {
-                consumer.queue.put(consumer.poisonPill)
+            // Each consumer stops once it takes its own poison pill from its queue; two completions at
+            // once hand it one pill only, or a later set would take the spare ones and stop at once.
+            synchronized(stopping) {
+                for (consumer in consumers) {
+                    if (stopping.add(consumer)) consumer.queue.put(consumer.poisonPill)
+                }
             }
             stateListener.onUploadStopped(state)
             trackEvent("upload_stopped")
@@ -334,7 +340,7 @@ internal class UploadEngineImpl(
                         groupQueue,
                         queueHandler,
                         consumerEnded = {
-                            consumers.remove(it)
+                            synchronized(stopping) { consumers.remove(it); stopping.remove(it) }
                             Logger.info("UploadEngineImpl", "consumer ended : ${it::class.java.simpleName}. Remaining ${consumers.size}")
                         }
                 )
@@ -360,7 +366,7 @@ internal class UploadEngineImpl(
                     mediaQueue,
                     taskCallback,
                     consumerEnded = {
-                        consumers.remove(it)
+                        synchronized(stopping) { consumers.remove(it); stopping.remove(it) }
                         Logger.info("AbstractUploadEngine", "consumer ended : ${it::class.java.simpleName}. Remaining ${consumers.size}")
                     }
             )
