@@ -18,6 +18,7 @@ import gallery.PhotosAdapter
 import gallery.ProfileHeaderItem
 import gallery2.LogoutViewHolder
 import app.googleauth.GoogleAuth
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import googleauth.GoogleAuthClient
 import stubs.server.StubServer
 import app.order.model.CatalogItem
@@ -120,7 +121,10 @@ class GalleryActivityTest {
         assertEquals(listOf("g-1", "g-2"), shown.filterIsInstance<PhotoItemState>().map { it.id })
     }
 
-    /** P2: Disconnect in the album list's header revokes the account's token and the page asks to sign in again. */
+    /**
+     * P2: Disconnect in the album list's header revokes the account's token and the page asks to sign in again; its
+     * "Sign in with Google" starts Google's sign-in, whose account's server auth code the page exchanges for tokens.
+     */
     @Test
     fun disconnectingGooglePhotosShowsTheSignInPromptAgain() {
         StubServer.start()
@@ -136,5 +140,19 @@ class GalleryActivityTest {
         val found = ArrayList<View>()
         prompt.findViewsWithText(found, "Sign in with Google", View.FIND_VIEWS_WITH_TEXT)
         assertTrue(found.single().isShown)
+
+        found.single().performClick()
+        idle()
+        val signIn = shadowOf(googlePage.requireActivity()).nextStartedActivityForResult
+        // Google's sign-in intent; on a device without Play services, as here, its form for no implementation.
+        assertEquals("com.google.android.gms.auth.NO_IMPL", signIn.intent.action)
+        // Google's sign-in (a service, not rebuilt) answers as it does: the account chosen, with a server auth code.
+        val account = GoogleSignInAccount.zab("""{"email":"jane.doe@example.com","serverAuthCode":"code-2","expirationTime":"4102444800","grantedScopes":[],"obfuscatedIdentifier":"jane"}""")
+        shadowOf(googlePage.requireActivity()).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        idle()
+        assertTrue(auth.hasToken())
+        val albums = (googlePage.childFragmentManager.findFragmentByTag("fragment_albums|GOOGLE_PHOTOS") as GalleryAlbumListFragment).requireView()
+        val items = (albums.findViewById<RecyclerView>(com.valnoro.polabox.R.id.recycler_view).adapter as PhotosAdapter).items
+        assertEquals(listOf("ALL_PHOTOS_EMULATED_BUCKET", "album-summer", "album-birthday"), items.filterIsInstance<PhotoAlbum>().map { it.id })
     }
 }
