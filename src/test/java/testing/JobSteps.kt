@@ -27,6 +27,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.api3.ApiHelpers
 import app.api3.SessionRepository
+import com.lanbedor.api.v2.model.ApiCart
 import app.article2.ArticleManager
 import app.custo.launch.CustoLauncher
 import app.custo.launch.TemplateRepositoryImpl
@@ -59,8 +60,21 @@ object JobSteps {
     /** Starts the stand-in, registers a new user there and creates an article of [product]; returns its id. */
     fun signedInWithArticle(product: String, inCart: Boolean = false): String {
         StubServer.start()
-        val app = RuntimeEnvironment.getApplication()
         reset()
+        onAPhone()
+        val gateway = SessionRepository.getApiService()
+        runBlocking {
+            SessionRepository.registerSession()
+            ApiHelpers.requestDefaultPayload {
+                gateway.register(RegisterRequest("jobs-${System.nanoTime()}@example.com", "secret1", "FRA", "EUR", false))
+            }
+        }
+        return newArticle(product, inCart)
+    }
+
+    /** What the editors and the uploads need of the device, as a phone has it. */
+    fun onAPhone() {
+        val app = RuntimeEnvironment.getApplication()
         // The loading screens' spinners would keep the looper busy forever.
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         // The pages' photos draw through GPUImage, which needs OpenGL ES 2 as every phone has.
@@ -70,14 +84,6 @@ object JobSteps {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, UploadService::class.java), uploads.onBind(null))
         // The editors draw photos through GPUImage, which needs OpenGL ES 2 as every phone has.
         shadowOf(app.getSystemService(ActivityManager::class.java)).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
-        val gateway = SessionRepository.getApiService()
-        runBlocking {
-            SessionRepository.registerSession()
-            ApiHelpers.requestDefaultPayload {
-                gateway.register(RegisterRequest("jobs-${System.nanoTime()}@example.com", "secret1", "FRA", "EUR", false))
-            }
-        }
-        return newArticle(product, inCart)
     }
 
     /** Creates an article of [product] for the user, as the product page creates it: on the stand-in, then kept on the device. */
@@ -95,14 +101,23 @@ object JobSteps {
      */
     fun launchCustomization(product: String, cover: String? = null, id: String = signedInWithArticle(product)): Pair<KustomSchedulerActivity, Intent> {
         val (scheduler, next) = startCustomization(id, cover)
-        if (next.component!!.className != GalleryActivity::class.java.name) return scheduler to next
+        return scheduler to answerGallery(scheduler, next)
+    }
+
+    /** What [scheduler] opens after [next]: the gallery, when [next] is it, answers with photos; else [next]. */
+    fun answerGallery(scheduler: KustomSchedulerActivity, next: Intent): Intent {
+        if (next.component!!.className != GalleryActivity::class.java.name) return next
         // The gallery answers as GalleryActivity does: the photos picked (one when one is asked), under the selection it was opened with.
         val params = JsonUtils.fromJson(InitParams::class.java, next.getStringExtra("params")!!)!!
         val picked = if (params.mandatoryCount == 1) PICKED.take(1) else PICKED
         runBlocking { picked.forEach { PhotoStore(scheduler).insertPhoto(StorePhoto(params.selectionId, it, photo(it), PhotoProvider.LOCAL, 800, 600, null, 1)) } }
         shadowOf(scheduler).receiveResult(next, Activity.RESULT_OK, Intent().putExtra("selection_store_id", params.selectionId))
-        return scheduler to waitFor { shadowOf(scheduler).nextStartedActivity }
+        return waitFor { shadowOf(scheduler).nextStartedActivity }
     }
+
+    /** The article [id] in the stand-in's cart, or null. */
+    fun cartArticle(id: String) =
+        runBlocking { ApiHelpers.requestDefaultPayload { SessionRepository.getApiService().getCart() } as ApiCart }.articles.orEmpty().firstOrNull { it.id == id }
 
     /** Runs the scheduler on the launcher's intent for the new article [id], through the book's [cover] steps; returns it and the first screen it opens. */
     fun startCustomization(id: String, cover: String? = null): Pair<KustomSchedulerActivity, Intent> {

@@ -306,7 +306,7 @@ final class Pages {
 
     /**
      * The saved content, or a new one: a page per forced layout of the template's page configuration, then its
-     * next page up to the product's minimum (one at least), each on the first page definition of its filter type.
+     * next page up to the product's minimum (one at least), each on the first page definition of its filter type, without videos and printed once.
      */
     private Reply content(Req r) {
         Store.Article a = store.article(r.user(), r.p("id"));
@@ -318,7 +318,7 @@ final class Pages {
         for (Object forced : (List<?>) configuration.get("forced_layouts")) filterTypes.add(Store.castMap(forced).get("filter_type"));
         Object min = store.requireProduct(a.productTag).get("min_pages"), next = configuration.get("add_next");
         for (int i = 0; next != null && i < (min == null ? 1 : ((Number) min).intValue()); i++) filterTypes.add(Store.castMap(next).get("filter_type"));
-        List<Object> pages = new ArrayList<>();
+        List<Object> pages = new ArrayList<>(), quantities = new ArrayList<>();
         for (Object filterType : filterTypes) {
             Map<String, Object> def = null;
             for (Object d : (List<?>) definition.get("page_definitions")) {
@@ -328,11 +328,12 @@ final class Pages {
             pages.add(Json.obj("key", "page-" + pages.size(), "background_color", null, "background_color_key", null,
                     "color_key", ((List<?>) def.get("color_keys")).get(0),
                     "page_definition_key", def.get("key"), "editable_pictures", List.of(), "date_cells", null, "cells", null,
-                    "editable_texts", List.of(), "date_texts", null, "forced_texts", null, "videos", null, "linked_page_keys", null));
+                    "editable_texts", List.of(), "date_texts", null, "forced_texts", null, "videos", List.of(), "linked_page_keys", null));
+            quantities.add(Json.obj("page_key", "page-" + quantities.size(), "quantity", 1L));
         }
         return Reply.envelope(Json.obj("definition", Json.obj("locale", r.lang(), "definition_version", definition.get("definition_version"),
                 "pages", pages, "template_type", definition.get("template_type"), "selection_photos", List.of(), "gallery_photos", List.of(),
-                "print_quantities", List.of(), "title", null, "title_font_key", null, "starting_date", definition.get("starting_date"),
+                "print_quantities", quantities, "title", null, "title_font_key", null, "starting_date", definition.get("starting_date"),
                 "date_title", null), "template_revision_id", template.get("id")), null);
     }
 

@@ -70,6 +70,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import stubs.server.StubServer
 import testing.JobSteps
+import com.lanbedor.feature.cart.ui.CartActivity
+import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -286,9 +288,13 @@ class AccountMenuJobsTest {
         assertTrue(screen.getString(R.string.email_notifications_title) !in JobSteps.texts(newsletter.window.decorView))
     }
 
-    /** A9: the memory box block opens the box screen, where a code activates the box's pages. */
+    /**
+     * A9: the memory box block opens the box screen, where a code activates the box's pages; "Create my pages" opens the
+     * editor on the pages of the box's article, which the server made at activation, and the article reaches the cart.
+     */
     @Test
     fun memoryBoxBlockActivatesACode() {
+        JobSteps.onAPhone()
         JobSteps.click(main.window.decorView, main.getString(R.string.memory_box_block_already_have_a_box))
         val intent = shadowOf(main).nextStartedActivity
         assertEquals("memory-prints11x15-kustom-202303", intent.getStringExtra("product_tag"))
@@ -300,6 +306,19 @@ class AccountMenuJobsTest {
         JobSteps.click(box.window.decorView, box.getString(R.string.memory_box_activate))
         val pages = box.getString(R.string.memory_box_remaining_pages, 120, 120)
         JobSteps.waitFor({ "'$pages' among ${JobSteps.texts(box.window.decorView)}" }) { JobSteps.texts(box.window.decorView).takeIf { pages in it } }
+
+        JobSteps.click(box.window.decorView, box.getString(R.string.memory_box_create_pages))
+        val scheduler = JobSteps.start(KustomSchedulerActivity::class.java, JobSteps.waitFor { shadowOf(box).nextStartedActivity })
+        val next = JobSteps.answerGallery(scheduler, JobSteps.waitFor({ "the scheduler's next screen; finishing: ${scheduler.isFinishing}" }) { shadowOf(scheduler).nextStartedActivity })
+        assertEquals(MainKustomComposeActivity::class.java.name, next.component!!.className)
+        val editor = JobSteps.start(MainKustomComposeActivity::class.java, next)
+        JobSteps.destroyFinished()
+        JobSteps.waitFor { editor.viewModel.uiState.value.takeIf { !it.isLoading && it.pages.isNotEmpty() } }
+        JobSteps.click(editor.window.decorView, editor.getString(R.string.main_kustom_complete))
+        val cart = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
+        assertEquals(CartActivity::class.java.name, cart.component!!.className)
+        JobSteps.start(CartActivity::class.java, cart)
+        JobSteps.waitFor({ "the box's article in the stand-in's cart" }) { JobSteps.cartArticle(editor.articleId) }
     }
 
     /** R2: the orders item lists the paid order, its header then its article. */
