@@ -17,6 +17,8 @@ import com.lanbedor.shared.custo.model.DisplayType
 import kotlinx.coroutines.launch
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.semantics.SemanticsProperties
+import com.lanbedor.kustom.ui.ellaLor.EllaLorActivity
 import androidx.compose.ui.text.AnnotatedString
 import com.lanbedor.kustom.engine.model.dataholders.ContentTextSlot
 import kotlinx.coroutines.runBlocking
@@ -25,10 +27,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import app.api3.ApiHelpers
-import app.api3.SessionRepository
 import app.model.ArticleScreen
-import com.lanbedor.api.v2.model.ApiCart
 import com.lanbedor.feature.cart.ui.CartActivity
 import app.cart.ui.ArticleDetailBottomSheet
 import app.resources8.StringResources
@@ -42,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.JobSteps
 
-/** K2, K12, K13, K17, C2: the main editor's finishing steps on a book and a greeting card the stand-in serves. */
+/** K2, K3, K12, K13, K17, C2: the main editor's finishing steps on a book, a print and a greeting card the stand-in serves. */
 @RunWith(RobolectricTestRunner::class)
 class FinishFlowTest {
 
@@ -53,9 +52,10 @@ class FinishFlowTest {
     }
 
     /**
-     * K2 -> C1, K12, K13, C2 in one run, the finished screens destroyed as a phone destroys them: Continue on a book, which
-     * has neither options nor add-ons, puts it in the cart; a card then offers its formats and, for the dearer one picked,
-     * its add-ons, and goes to the cart with two of them; the book's edit in the cart then opens its editor again.
+     * K2 -> C1, K3, K12, K13, C2 in one run, the finished screens destroyed as a phone destroys them: Continue on a book, which
+     * has neither options nor add-ons, puts it in the cart, and so on a print after its photo editor; a card then offers its
+     * formats and, for the dearer one picked, its add-ons, and goes to the cart with two of them; the book's edit in the cart
+     * then opens its editor again.
      */
     @Test
     fun bookThenCardGoToTheCartAndTheBookOpensAgain() {
@@ -63,6 +63,23 @@ class FinishFlowTest {
         JobSteps.click(book.window.decorView, book.getString(app.R.string.main_kustom_complete))
         assertTheCartOpensOn(book, "photo-book-a4", emptyList())
         JobSteps.destroyFinished()
+
+        // K2, K3: a new print goes from the gallery to its photo editor, whose close saves it and opens its editor once
+        // the photo editor is gone; it reaches the cart with its photo.
+        val (printScheduler, edition) = JobSteps.launchCustomization("print-20x30", id = JobSteps.newArticle("print-20x30"))
+        assertEquals(EllaLorActivity::class.java.name, edition.component!!.className)
+        val photo = JobSteps.start(EllaLorActivity::class.java, edition)
+        val close = JobSteps.waitFor { JobSteps.node(photo.window.decorView) { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("close") } }
+        close.parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        JobSteps.waitFor { photo.isFinishing.takeIf { it } }
+        shadowOf(printScheduler).receiveResult(edition, shadowOf(photo).resultCode, shadowOf(photo).resultIntent)
+        // The photo editor is destroyed once the scheduler, back, has handed over to the print's editor.
+        JobSteps.destroyFinished()
+        val print = editor(JobSteps.waitFor { shadowOf(printScheduler).nextStartedActivity })
+        JobSteps.click(print.window.decorView, print.getString(app.R.string.main_kustom_complete))
+        assertTheCartOpensOn(print, "print-20x30", emptyList())
+        JobSteps.destroyFinished()
+        assertEquals(1, JobSteps.cartArticle(print.articleId)!!.photoCount)
 
         val editor = editor("greeting-card", id = JobSteps.newArticle("greeting-card"))
         JobSteps.click(editor.window.decorView, editor.getString(app.R.string.main_kustom_complete))
@@ -131,7 +148,7 @@ class FinishFlowTest {
      * lists as "[{slug=…, value=…}]"); null while it is not in the cart.
      */
     private fun sent(id: String): Pair<String?, List<String>>? {
-        val article = runBlocking { ApiHelpers.requestDefaultPayload { SessionRepository.getApiService().getCart() } as ApiCart }.articles.orEmpty().firstOrNull { it.id == id } ?: return null
+        val article = JobSteps.cartArticle(id) ?: return null
         val sent = article.options.orEmpty().associate { it.tag to it.value }
         return sent["product"] to Regex("slug=([\\w-]+)").findAll(sent["additional_options"]!!).map { it.groupValues[1] }.toList()
     }
@@ -215,8 +232,11 @@ class FinishFlowTest {
     }
 
     /** The scheduler's intent for the main editor on the new article [id] of [product], and the editor on it; the scheduler, finished, is destroyed. */
-    private fun editor(product: String, cover: String? = null, id: String = JobSteps.signedInWithArticle(product)): MainKustomComposeActivity {
-        val next = JobSteps.launchCustomization(product, cover, id).second
+    private fun editor(product: String, cover: String? = null, id: String = JobSteps.signedInWithArticle(product)) =
+        editor(JobSteps.launchCustomization(product, cover, id).second)
+
+    /** The main editor on the scheduler's intent [next]; the finished screens are destroyed. */
+    private fun editor(next: Intent): MainKustomComposeActivity {
         assertEquals(MainKustomComposeActivity::class.java.name, next.component!!.className)
         val editor = JobSteps.start(MainKustomComposeActivity::class.java, next)
         JobSteps.destroyFinished()
