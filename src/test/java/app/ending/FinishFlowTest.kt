@@ -92,8 +92,11 @@ class FinishFlowTest {
         addons.onAddonBtnClicked(state.addons.map { Addon(it.slug, it.value, it.title, it.description, it.imageUrl, it.price) })
         assertEquals(Activity.RESULT_OK, shadowOf(addons).resultCode)
         shadowOf(editor).receiveResult(addonsIntent, shadowOf(addons).resultCode, shadowOf(addons).resultIntent)
-        val cart = assertTheCartOpensOn(editor, "greeting-card-large", listOf("gift-box", "stamp"))
+        val cart = assertTheCartOpensOn(editor, "greeting-card-large", listOf("Gift box 490", "Stamp 150"))
         JobSteps.destroyFinished()
+        // The card costs its format's price and its add-ons', 5,90 € + 4,90 € + 1,50 €; the cart screen lists the add-ons.
+        val card = JobSteps.waitFor { (cart.cartViewModel.state.value.cartState as? FilledCartState)?.articles?.firstOrNull { it.id == editor.articleId && (it as? UiArticle.Synchronized)?.upsellsNames?.isNotEmpty() == true } as UiArticle.Synchronized? }
+        assertEquals(listOf("Gift box", "Stamp") to "€12.30", card.upsellsNames to card.totalPrice)
         assertEquals("photo-book-a4" to emptyList<String>(), sent(book.articleId))
 
         // C2: the book's edit in the cart opens its customization again, up to its editor.
@@ -126,14 +129,10 @@ class FinishFlowTest {
         return cart
     }
 
-    /**
-     * What the article [id] in the stand-in's cart was sent as its options: the product, and the add-ons (which the stand-in
-     * lists as "[{slug=…, value=…}]"); null while it is not in the cart.
-     */
+    /** The article [id] in the stand-in's cart: its product, and its lines ("title cents"); null while it is not in the cart. */
     private fun sent(id: String): Pair<String?, List<String>>? {
         val article = runBlocking { ApiHelpers.requestDefaultPayload { SessionRepository.getApiService().getCart() } as ApiCart }.articles.orEmpty().firstOrNull { it.id == id } ?: return null
-        val sent = article.options.orEmpty().associate { it.tag to it.value }
-        return sent["product"] to Regex("slug=([\\w-]+)").findAll(sent["additional_options"]!!).map { it.groupValues[1] }.toList()
+        return article.product.tag to article.options.orEmpty().map { "${it.title} ${it.total?.cents}" }
     }
 
     /** K17, K4: the editor opens the envelope's text screen (its texts page by page, each opening the text editor), and the text typed is kept; and its colour screen, whose colour picked is kept. */

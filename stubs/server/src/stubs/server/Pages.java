@@ -270,6 +270,8 @@ final class Pages {
         if (p.get("entries") != null) {
             for (Object tag : (List<?>) p.get("entries")) {
                 Map<String, Object> e = store.requireProduct((String) tag);
+                // An out-of-stock format is not offered: the editor opens an out-of-stock article on the first one offered.
+                if (Boolean.TRUE.equals(e.get("out_of_stock"))) continue;
                 switches.add(Json.obj("slug", tag, "display_title", e.get("name"), "display_format", e.get("format"),
                         "image_url", null, "price", apiPrice(Store.price(Store.castMap(e.get("price")), currency), currency), "additional_page_config", null));
             }

@@ -380,9 +380,19 @@ final class Shop {
             }
             article.quantity = quantity;
         }
+        // The product chosen among the article's formats, then its add-ons, which replace those chosen before.
+        if (body.containsKey("product")) article.productTag = (String) store.requireProduct(String.valueOf(body.get("product"))).get("tag");
+        if (body.get("additional_options") instanceof List) {
+            article.addons.clear();
+            for (Object o : (List<?>) body.get("additional_options")) {
+                Map<String, Object> chosen = Store.castMap(o);
+                addon(article.productTag, (String) chosen.get("slug"));
+                article.addons.put((String) chosen.get("slug"), chosen.get("value"));
+            }
+        }
         body.forEach((k, v) -> {
             if (k.equals("title")) article.title = String.valueOf(v);
-            else if (!k.equals("quantity")) article.options.put(k, v);
+            else if (!List.of("quantity", "product", "additional_options").contains(k)) article.options.put(k, v);
         });
         article.updatedAt = Instant.now();
         return Reply.envelope(article(article, r.host), null);
@@ -405,6 +415,7 @@ final class Shop {
         Store.Article copy = store.newArticle(user, old.productTag, old.quantity);
         copy.title = old.title;
         copy.options.putAll(old.options);
+        copy.addons.putAll(old.addons);
         copy.content = r.flag("duplicable") && old.content != null ? Store.castMap(Json.copy(old.content)) : null;
         copy.recovered = true;
         copy.inCart = true;
@@ -441,7 +452,14 @@ final class Shop {
         return "https://" + host + "/assets/" + name + ".png";
     }
 
-    /** The unit price times the quantity, plus the extra pages beyond the product's minimum. */
+    /** The add-on [slug] of the product [tag], as data/products.json gives it. */
+    private Map<String, Object> addon(String tag, String slug) {
+        Object addons = store.requireProduct(tag).get("addons");
+        if (addons != null) for (Object o : (List<?>) addons) if (Store.castMap(o).get("slug").equals(slug)) return Store.castMap(o);
+        throw new ApiError(422, "CBE-1", "This product has no add-on " + slug + ".");
+    }
+
+    /** The unit price, its add-ons and the extra pages beyond the product's minimum, times the quantity. */
     long articleTotal(Store.Article a, String currency, boolean listPrice) {
         Map<String, Object> p = store.requireProduct(a.productTag);
         Map<String, Object> prices = Store.castMap(listPrice && p.get("list_price") != null ? p.get("list_price") : p.get("price"));
@@ -451,6 +469,7 @@ final class Shop {
         if (min != null && pages > ((Number) min).intValue()) {
             unit += (pages - ((Number) min).intValue()) * Store.price(Store.castMap(p.get("extra_page_price")), currency);
         }
+        for (String slug : a.addons.keySet()) unit += Store.price(Store.castMap(addon(a.productTag, slug).get("price")), currency);
         return unit * a.quantity;
     }
 
@@ -488,6 +507,8 @@ final class Shop {
         List<Object> options = new ArrayList<>();
         a.options.forEach((k, v) -> options.add(Json.obj("total", Store.money(0, user.currency), "tag", k, "title", k,
                 "value", String.valueOf(v), "quantity", 1L)));
+        a.addons.forEach((slug, v) -> options.add(Json.obj("total", Store.money(Store.price(Store.castMap(addon(a.productTag, slug).get("price")), user.currency) * a.quantity, user.currency),
+                "tag", slug, "title", addon(a.productTag, slug).get("title"), "value", v == null ? null : String.valueOf(v), "quantity", (long) a.quantity)));
         String firstPhoto = firstPhotoId(a);
         return Json.obj("id", String.valueOf(a.id), "quantity", a.quantity, "product", product,
                 "total", Store.money(articleTotal(a, user.currency, false), user.currency),

@@ -231,11 +231,13 @@ final class Store {
     static final class Article {
         final long id;
         String userId;
-        final String productTag;
+        String productTag;
         int quantity;
         boolean inCart, ordered, recovered, gift;
         String title;
         final Map<String, Object> options = new LinkedHashMap<>();
+        /** The product's add-ons chosen: slug to value. */
+        final Map<String, Object> addons = new LinkedHashMap<>();
         Map<String, Object> content;
         /** The price the customer chose (a gift card's amount), in cents of their currency; null takes the product's. */
         Long amount;

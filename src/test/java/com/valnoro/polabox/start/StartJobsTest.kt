@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import com.valnoro.polabox.home.web.WebViewActivity
+import com.lanbedor.feature.cart.ui.CartActivity
 import com.valnoro.polabox.ui.activity.MainActivity
 import com.valnoro.polabox.ui.activity.SplashActivity
 import org.junit.Assert.assertEquals
@@ -93,6 +94,8 @@ class StartJobsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
         main.openUrl("https://www.printshop.example/en/catalog", false)
         waitFor { main.viewPager.currentItem.takeIf { it == Tab.CATALOG.position } }
+        main.openUrl("https://www.printshop.example/en/cart", false)
+        assertEquals(CartActivity::class.java.name, waitFor { shadowOf(main).nextStartedActivity }.component!!.className)
         main.openUrl("https://www.printshop.example/en/blog/news", false)
         val web = waitFor { shadowOf(main).nextStartedActivity }
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
@@ -124,20 +127,28 @@ class StartJobsTest {
         testing.JobSteps.waitFor { (runBlocking { ApiHelpers.requestDefaultPayload { gateway.getCart() } } as ApiCart).articles?.find { it.total.cents == 5000 } }
     }
 
-    /** S4: a product link given at launch shows the product's page on the home tab, also when it resolves before the tab exists. */
+    /** S4: a link given at launch shows its page, also when it resolves before the tab exists: a product's on the home tab, the catalog's tab, the cart. */
     @Test
     fun launchLinkShowsItsPage() {
-        testing.JobSteps.reset()
-        val link = Uri.parse("https://www.printshop.example/en/p/photo-book-a4")
-        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("com.valnoro.polabox.DEEP_LINK_URI", link)).create()
-        // The link's answer comes while the pager has made no tab yet.
-        val end = System.currentTimeMillis() + 2_000
-        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
-        val main = controller.start().resume().visible().get()
+        val main = launchedOn("p/photo-book-a4")
         testing.JobSteps.waitFor {
             val tab = main.supportFragmentManager.findFragmentByTag("f0") ?: return@waitFor null
             (tab.childFragmentManager.findFragmentById(R.id.fentezo_layout_container) as? ProductPageFragment)?.takeIf { it.requireArguments().getString("page_url") == "photo-book-a4" }
         }
+        val catalog = launchedOn("catalog")
+        testing.JobSteps.waitFor({ "the catalog among ${testing.JobSteps.texts(catalog.window.decorView)}" }) { catalog.supportFragmentManager.findFragmentByTag("f1")?.view?.let { testing.JobSteps.texts(it) }?.takeIf { "Photo book A4" in it } }
+        val cart = launchedOn("cart")
+        assertEquals(CartActivity::class.java.name, testing.JobSteps.waitFor { shadowOf(cart).nextStartedActivity }.component!!.className)
+    }
+
+    /** The main screen given [path]'s link at launch, whose answer comes while the pager has made no tab yet. */
+    private fun launchedOn(path: String): MainActivity {
+        testing.JobSteps.reset()
+        val link = Uri.parse("https://www.printshop.example/en/$path")
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("com.valnoro.polabox.DEEP_LINK_URI", link)).create()
+        val end = System.currentTimeMillis() + 2_000
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        return controller.start().resume().visible().get()
     }
 
     /** H3, H4: a page's "←" goes back as the system back does: to the tab's previous page, and from the tab's first page out of the app. */

@@ -41,6 +41,7 @@ import app.draft.DraftFragment
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import app.navigation.ActivityRouter
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import logging.Logger
@@ -125,7 +126,8 @@ class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter
 
     /**
      * The tab's fragment once its view, and so the tab's own first page, is made: a link given at
-     * launch may resolve before the pager has made the tab.
+     * launch may resolve before the pager has made the tab. The navigation goes on after the pager's layout
+     * that made the tab: a tab selected during that layout is dropped.
      */
     private suspend fun tabFragment(tag: String): Fragment =
         supportFragmentManager.findFragmentByTag(tag)?.takeIf { it.view != null }
@@ -134,7 +136,7 @@ class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter
                     override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
                         if (f.tag != tag) return
                         fm.unregisterFragmentLifecycleCallbacks(this)
-                        continuation.resume(f)
+                        viewPager.post { continuation.resume(f) }
                     }
                 }, false)
             }
@@ -462,6 +464,7 @@ class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter
                 viewModel.viewModelScope.launch { viewModel.addGiftCard(price) }
             }
             DestinationType.KUSTOM_CUSTOMIZATION -> requestProduct(destination.dest, price)
+            DestinationType.CART -> ActivityRouter.openCartWithSnackbar(this, null)
             DestinationType.ACCOUNT, DestinationType.PROFILE, DestinationType.ORDERS, DestinationType.MEMORY_BOX,
             DestinationType.NEWSLETTER, DestinationType.SETTINGS, DestinationType.REFERRALS,
             DestinationType.PRIVACY_POLICY -> openMyAccount()

@@ -60,20 +60,33 @@ class CartJobsTest {
     /** C1, C2: the cart lists the server's article; its sheet's edit opens the scheduler on it. */
     @Test
     fun cartListsTheArticleAndItsEditReopensTheCustomization() {
-        val id = JobSteps.signedInWithArticle("photo-book-a4", inCart = true)
+        val (article, editor) = editedInCart("photo-book-a4")
+        assertEquals(1, article.quantity)
+        assertFalse(article.isDirectToCart)
+        assertEquals(article.id to "photo-book-a4", LaunchParams.from(editor).let { it.articleId to it.productConfig.productSlug })
+    }
+
+    /** C1, C2: an article whose product is out of stock opens on the first format that the stand-in offers in its place. */
+    @Test
+    fun outOfStockArticleOpensOnASwitchProduct() {
+        val (article, editor) = editedInCart("poster-50x70")
+        assertTrue(article.isOutOfStock)
+        assertEquals(article.id to "print-20x30", LaunchParams.from(editor).let { it.articleId to it.productConfig.productSlug })
+    }
+
+    /** A new article of [product] in the cart, as the cart lists it, and the intent that its sheet's edit starts the scheduler with. */
+    private fun editedInCart(product: String): Pair<UiArticle.Synchronized, Intent> {
+        val id = JobSteps.signedInWithArticle(product, inCart = true)
         val cart = Robolectric.buildActivity(CartActivity::class.java).setup().get()
         val article = JobSteps.waitFor {
             (cart.cartViewModel.state.value.cartState as? FilledCartState)?.articles?.firstOrNull { it.id == id }
         } as UiArticle.Synchronized
-        assertEquals(1, article.quantity)
-        assertFalse(article.isDirectToCart)
-
         JobSteps.click(cart.window.decorView, article.title)
         val sheet = JobSteps.waitFor { cart.supportFragmentManager.findFragmentByTag("article_detail") as ArticleDetailBottomSheet? }
         JobSteps.click(sheet.requireDialog().window!!.decorView, cart.getString(StringResources.cart_edit_product))
         val editor = JobSteps.waitFor { shadowOf(cart).nextStartedActivityForResult }.intent
         assertEquals(KustomSchedulerActivity::class.java.name, editor.component!!.className)
-        assertEquals(id, LaunchParams.from(editor).articleId)
+        return article to editor
     }
 
     /** U1: the failed-upload screen, opened as the cart opens it, counts the errors; its retry hands the article back. */
