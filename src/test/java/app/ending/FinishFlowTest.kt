@@ -28,6 +28,7 @@ import org.junit.Assert.assertTrue
 import app.api3.ApiHelpers
 import app.api3.SessionRepository
 import app.model.ArticleScreen
+import app.model.SynchronizationState
 import com.lanbedor.api.v2.model.ApiCart
 import com.lanbedor.feature.cart.ui.CartActivity
 import app.cart.ui.ArticleDetailBottomSheet
@@ -93,9 +94,12 @@ class FinishFlowTest {
         assertEquals(Activity.RESULT_OK, shadowOf(addons).resultCode)
         shadowOf(editor).receiveResult(addonsIntent, shadowOf(addons).resultCode, shadowOf(addons).resultIntent)
         val cart = assertTheCartOpensOn(editor, "greeting-card-large", listOf("Gift box 490", "Stamp 150"))
+        // The card costs its format's price and its add-ons', 5,90 € + 4,90 € + 1,50 €; the cart screen, opened again once the
+        // card is synchronized, lists the add-ons.
+        JobSteps.waitFor { runBlocking { editor.getInteractor().articleService.getArticleById(editor.articleId) }?.synchronizationState?.takeIf { it == SynchronizationState.SYNCHRONIZED } }
         JobSteps.destroyFinished()
-        // The card costs its format's price and its add-ons', 5,90 € + 4,90 € + 1,50 €; the cart screen lists the add-ons.
-        val card = JobSteps.waitFor { (cart.cartViewModel.state.value.cartState as? FilledCartState)?.articles?.firstOrNull { it.id == editor.articleId && (it as? UiArticle.Synchronized)?.upsellsNames?.isNotEmpty() == true } as UiArticle.Synchronized? }
+        val shown = JobSteps.start(CartActivity::class.java, Intent(cart, CartActivity::class.java))
+        val card = JobSteps.waitFor { (shown.cartViewModel.state.value.cartState as? FilledCartState)?.articles?.firstOrNull { it.id == editor.articleId } as UiArticle.Synchronized? }
         assertEquals(listOf("Gift box", "Stamp") to "€12.30", card.upsellsNames to card.totalPrice)
         assertEquals("photo-book-a4" to emptyList<String>(), sent(book.articleId))
 
