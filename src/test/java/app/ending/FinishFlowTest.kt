@@ -28,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import app.model.ArticleScreen
+import app.model.SynchronizationState
 import com.lanbedor.feature.cart.ui.CartActivity
 import app.cart.ui.ArticleDetailBottomSheet
 import app.resources8.StringResources
@@ -109,8 +110,14 @@ class FinishFlowTest {
         addons.onAddonBtnClicked(state.addons.map { Addon(it.slug, it.value, it.title, it.description, it.imageUrl, it.price) })
         assertEquals(Activity.RESULT_OK, shadowOf(addons).resultCode)
         shadowOf(editor).receiveResult(addonsIntent, shadowOf(addons).resultCode, shadowOf(addons).resultIntent)
-        val cart = assertTheCartOpensOn(editor, "greeting-card-large", listOf("gift-box", "stamp"))
+        val cart = assertTheCartOpensOn(editor, "greeting-card-large", listOf("Gift box 490", "Stamp 150"))
+        // The card costs its format's price and its add-ons', 5,90 € + 4,90 € + 1,50 €; the cart screen, opened again once the
+        // card is synchronized, lists the add-ons.
+        JobSteps.waitFor { runBlocking { editor.getInteractor().articleService.getArticleById(editor.articleId) }?.synchronizationState?.takeIf { it == SynchronizationState.SYNCHRONIZED } }
         JobSteps.destroyFinished()
+        val shown = JobSteps.start(CartActivity::class.java, Intent(cart, CartActivity::class.java))
+        val card = JobSteps.waitFor { (shown.cartViewModel.state.value.cartState as? FilledCartState)?.articles?.firstOrNull { it.id == editor.articleId } as UiArticle.Synchronized? }
+        assertEquals(listOf("Gift box", "Stamp") to "€12.30", card.upsellsNames to card.totalPrice)
         assertEquals("photo-book-a4" to emptyList<String>(), sent(book.articleId))
 
         // C2: the book's edit in the cart opens its customization again, up to its editor.
@@ -143,14 +150,10 @@ class FinishFlowTest {
         return cart
     }
 
-    /**
-     * What the article [id] in the stand-in's cart was sent as its options: the product, and the add-ons (which the stand-in
-     * lists as "[{slug=…, value=…}]"); null while it is not in the cart.
-     */
+    /** The article [id] in the stand-in's cart: its product, and its lines ("title cents"); null while it is not in the cart. */
     private fun sent(id: String): Pair<String?, List<String>>? {
         val article = JobSteps.cartArticle(id) ?: return null
-        val sent = article.options.orEmpty().associate { it.tag to it.value }
-        return sent["product"] to Regex("slug=([\\w-]+)").findAll(sent["additional_options"]!!).map { it.groupValues[1] }.toList()
+        return article.product.tag to article.options.orEmpty().map { "${it.title} ${it.total?.cents}" }
     }
 
     /** K17, K4: the editor opens the envelope's text screen (its texts page by page, each opening the text editor), and the text typed is kept; and its colour screen, whose colour picked is kept. */
