@@ -28,7 +28,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import app.model.ArticleScreen
-import app.model.SynchronizationState
 import com.lanbedor.feature.cart.ui.CartActivity
 import app.cart.ui.ArticleDetailBottomSheet
 import app.resources8.StringResources
@@ -62,7 +61,8 @@ class FinishFlowTest {
     fun bookThenCardGoToTheCartAndTheBookOpensAgain() {
         val book = editor("photo-book-a4", "front-cover")
         JobSteps.click(book.window.decorView, book.getString(app.R.string.main_kustom_complete))
-        assertTheCartOpensOn(book, "photo-book-a4", emptyList())
+        // The user leaves each cart before the next article, and a phone destroys it: a cart left resumed hears the next one's uploads too.
+        assertTheCartOpensOn(book, "photo-book-a4", emptyList()).finish()
         JobSteps.destroyFinished()
 
         // K2, K3: a new print goes from the gallery to its photo editor, whose close saves it and opens its editor once
@@ -78,7 +78,7 @@ class FinishFlowTest {
         JobSteps.destroyFinished()
         val print = editor(JobSteps.waitFor { shadowOf(printScheduler).nextStartedActivity })
         JobSteps.click(print.window.decorView, print.getString(app.R.string.main_kustom_complete))
-        assertTheCartOpensOn(print, "print-20x30", emptyList())
+        assertTheCartOpensOn(print, "print-20x30", emptyList()).finish()
         JobSteps.destroyFinished()
         assertEquals(1, JobSteps.cartArticle(print.articleId)!!.photoCount)
 
@@ -111,17 +111,15 @@ class FinishFlowTest {
         assertEquals(Activity.RESULT_OK, shadowOf(addons).resultCode)
         shadowOf(editor).receiveResult(addonsIntent, shadowOf(addons).resultCode, shadowOf(addons).resultIntent)
         val cart = assertTheCartOpensOn(editor, "greeting-card-large", listOf("Gift box 490", "Stamp 150"))
-        // The card costs its format's price and its add-ons', 5,90 € + 4,90 € + 1,50 €; the cart screen, opened again once the
-        // card is synchronized, lists the add-ons.
-        JobSteps.waitFor { runBlocking { editor.getInteractor().articleService.getArticleById(editor.articleId) }?.synchronizationState?.takeIf { it == SynchronizationState.SYNCHRONIZED } }
+        // The card costs its format's price and its add-ons', 5,90 € + 4,90 € + 1,50 €; the cart screen that the editor
+        // opened lists its add-ons.
         JobSteps.destroyFinished()
-        val shown = JobSteps.start(CartActivity::class.java, Intent(cart, CartActivity::class.java))
-        val card = JobSteps.waitFor { (shown.cartViewModel.state.value.cartState as? FilledCartState)?.articles?.firstOrNull { it.id == editor.articleId } as UiArticle.Synchronized? }
+        val card = synchronizedOn(cart, editor.articleId)
         assertEquals(listOf("Gift box", "Stamp") to "€12.30", card.upsellsNames to card.totalPrice)
         assertEquals("photo-book-a4" to emptyList<String>(), sent(book.articleId))
 
         // C2: the book's edit in the cart opens its customization again, up to its editor.
-        val item = JobSteps.waitFor { (cart.cartViewModel.state.value.cartState as? FilledCartState)?.articles?.firstOrNull { it.id == book.articleId } as? UiArticle.Synchronized }
+        val item = synchronizedOn(cart, book.articleId)
         JobSteps.click(cart.window.decorView, item.title)
         val sheet = JobSteps.waitFor { cart.supportFragmentManager.findFragmentByTag("article_detail") as ArticleDetailBottomSheet? }
         JobSteps.click(sheet.requireDialog().window!!.decorView, cart.getString(StringResources.cart_edit_product))
@@ -143,11 +141,18 @@ class FinishFlowTest {
         assertEquals(CartActivity::class.java.name, next.component!!.className)
         assertTrue(editor.isFinishing)
         assertEquals(ArticleScreen.CART_SCREEN, runBlocking { editor.getInteractor().articleService.getArticleById(editor.articleId) }!!.articleScreen)
-        // The cart, once the article's photos are up, puts it in the stand-in's cart.
+        // The cart, once the article's photos are up, puts it in the stand-in's cart, and lists it synchronized.
         val cart = JobSteps.start(CartActivity::class.java, next)
         val state = { runBlocking { editor.getInteractor().articleService.getArticleById(editor.articleId) }?.synchronizationState }
         assertEquals(product to addons, JobSteps.waitFor({ "the article in the stand-in's cart; here it is ${state()}" }) { sent(editor.articleId) })
+        synchronizedOn(cart, editor.articleId)
         return cart
+    }
+
+    /** The article [id] as the [cart] screen lists it once synchronized. */
+    private fun synchronizedOn(cart: CartActivity, id: String): UiArticle.Synchronized {
+        val articles = { (cart.cartViewModel.state.value.cartState as? FilledCartState)?.articles }
+        return JobSteps.waitFor({ "$id synchronized among ${articles()?.map { it.id to it.javaClass.simpleName }}" }) { articles()?.firstOrNull { it.id == id } as? UiArticle.Synchronized }
     }
 
     /** The article [id] in the stand-in's cart: its product, and its lines ("title cents"); null while it is not in the cart. */
