@@ -171,12 +171,7 @@ class MainKustomViewModel(
     private var openedContent: String? = null
 
     private suspend fun readStoredContent(): CustoContent {
-        // A destroyed photo editor takes the history with it: the content it saved is then the draft, which starts it again.
-        val stored = try {
-            custoStore.readContentKey() as CustoContent
-        } catch (e: IllegalArgumentException) {
-            (custoStore.readTemplateKey() as CustoContent).also { custoStore.writeContent(it) }
-        }
+        val stored = requireNotNull(custoStore.readContentKey() as CustoContent?) { "No content model state found" }
         content = stored
         if (openedContent == null) openedContent = GsonProvider.toJson(stored)
         return stored

@@ -19,6 +19,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.lanbedor.kustom.ui.ellaLor.EllaLorActivity
+import androidx.lifecycle.ViewModelProvider
+import app.api3.SessionRepository
+import app.ellalor.EllaLorViewModel
+import app.gallery3.InitParams
+import app.selection.photos.PhotoStore
+import app.storephoto.StorePhoto
+import com.lanbedor.model.photo.PhotoProvider
+import lifecycle.JsonUtils
 import androidx.compose.ui.text.AnnotatedString
 import com.lanbedor.kustom.engine.model.dataholders.ContentTextSlot
 import kotlinx.coroutines.runBlocking
@@ -65,22 +73,10 @@ class FinishFlowTest {
         assertTheCartOpensOn(book, "photo-book-a4", emptyList()).finish()
         JobSteps.destroyFinished()
 
-        // K2, K3: a new print goes from the gallery to its photo editor, whose close saves it and opens its editor once
-        // the photo editor is gone; it reaches the cart with its photo.
-        val (printScheduler, edition) = JobSteps.launchCustomization("print-20x30", id = JobSteps.newArticle("print-20x30"))
-        assertEquals(EllaLorActivity::class.java.name, edition.component!!.className)
-        val photo = JobSteps.start(EllaLorActivity::class.java, edition)
-        val close = JobSteps.waitFor { JobSteps.node(photo.window.decorView) { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("close") } }
-        close.parent!!.config[SemanticsActions.OnClick].action!!.invoke()
-        JobSteps.waitFor { photo.isFinishing.takeIf { it } }
-        shadowOf(printScheduler).receiveResult(edition, shadowOf(photo).resultCode, shadowOf(photo).resultIntent)
-        // The photo editor is destroyed once the scheduler, back, has handed over to the print's editor.
-        JobSteps.destroyFinished()
-        val print = editor(JobSteps.waitFor { shadowOf(printScheduler).nextStartedActivity })
-        JobSteps.click(print.window.decorView, print.getString(app.R.string.main_kustom_complete))
-        assertTheCartOpensOn(print, "print-20x30", emptyList()).finish()
-        JobSteps.destroyFinished()
-        assertEquals(1, JobSteps.cartArticle(print.articleId)!!.photoCount)
+        // K2, K3 (#62): a new print's photo, replaced, turned and cropped in its photo editor, reaches the stand-in with the
+        // print, its photo editor destroyed before the print's editor has loaded; a second print's, after.
+        printEditedInItsPhotoEditor("43", destroyedFirst = true)
+        printEditedInItsPhotoEditor("44", destroyedFirst = false)
 
         val editor = editor("greeting-card", id = JobSteps.newArticle("greeting-card"))
         JobSteps.click(editor.window.decorView, editor.getString(app.R.string.main_kustom_complete))
@@ -147,6 +143,44 @@ class FinishFlowTest {
         assertEquals(product to addons, JobSteps.waitFor({ "the article in the stand-in's cart; here it is ${state()}" }) { sent(editor.articleId) })
         synchronizedOn(cart, editor.articleId)
         return cart
+    }
+
+    /**
+     * K2, K3 (#62): a new print goes from the gallery to its photo editor, whose photo is replaced by [photoId], turned and
+     * cropped; its close opens the print's editor, and the photo editor is destroyed before that editor has loaded
+     * ([destroyedFirst]) or after. Continue puts the print in the cart, and the stand-in keeps the editor's page.
+     */
+    private fun printEditedInItsPhotoEditor(photoId: String, destroyedFirst: Boolean) {
+        val (scheduler, edition) = JobSteps.launchCustomization("print-20x30", id = JobSteps.newArticle("print-20x30"))
+        assertEquals(EllaLorActivity::class.java.name, edition.component!!.className)
+        val photo = JobSteps.start(EllaLorActivity::class.java, edition)
+        val screen = photo.window.decorView
+        JobSteps.click(screen, photo.getString(app.R.string.replace_tab_name))
+        val gallery = JobSteps.waitFor { shadowOf(photo).nextStartedActivity }
+        val selection = JsonUtils.fromJson(InitParams::class.java, gallery.getStringExtra("params")!!)!!.selectionId
+        runBlocking { PhotoStore(photo).insertPhoto(StorePhoto(selection, photoId, JobSteps.photo(photoId), PhotoProvider.LOCAL, 800, 600, null, 1)) }
+        shadowOf(photo).receiveResult(gallery, Activity.RESULT_OK, Intent().putExtra("selection_store_id", selection))
+        JobSteps.waitFor { JobSteps.node(screen) { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(photoId) } }
+        val model = ViewModelProvider(photo)[EllaLorViewModel::class.java]
+        JobSteps.click(screen, photo.getString(app.R.string.rotate_tab_name))
+        val turned = JobSteps.waitFor { model.crop?.takeIf { it.rotation == 90.0 } }
+        // A pinch halves the crop.
+        model.onCropChanged(turned.copy(width = turned.width / 2, height = turned.height / 2))
+        val crop = JobSteps.waitFor { model.crop?.takeIf { it.width == turned.width / 2 } }
+        val close = JobSteps.waitFor { JobSteps.node(screen) { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("close") } }
+        close.parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        JobSteps.waitFor { photo.isFinishing.takeIf { it } }
+        shadowOf(scheduler).receiveResult(edition, shadowOf(photo).resultCode, shadowOf(photo).resultIntent)
+        val print = JobSteps.start(MainKustomComposeActivity::class.java, JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity })
+        if (destroyedFirst) JobSteps.destroyFinished()
+        JobSteps.waitFor { print.viewModel.uiState.value.takeIf { !it.isLoading } }
+        JobSteps.destroyFinished()
+        JobSteps.click(print.window.decorView, print.getString(app.R.string.main_kustom_complete))
+        assertTheCartOpensOn(print, "print-20x30", emptyList()).finish()
+        JobSteps.destroyFinished()
+        val pages = runBlocking { SessionRepository.apiService.getKustomContent(print.articleId) }.definition.pages.orEmpty()
+        val pictures = pages.flatMap { it.editablePictures.orEmpty() }.map { listOf(it.selectionPhotoKey, it.cropping.rotation, it.cropping.x, it.cropping.y, it.cropping.width, it.cropping.height) }
+        assertEquals(listOf(listOf(photoId, 90, crop.x, crop.y, crop.width, crop.height)), pictures)
     }
 
     /** The article [id] as the [cart] screen lists it once synchronized. */

@@ -7,6 +7,8 @@ import com.lanbedor.kustom.engine.repositories.CreateNewStateCoroutine
 import com.lanbedor.kustom.engine.repositories.DraftFetcher
 import com.lanbedor.kustom.engine.repositories.GetCurrentStateCoroutine
 import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
+import com.lanbedor.kustom.engine.repositories.SAVED_CUSTO_DRAFT
+import com.lanbedor.kustom.engine.repositories.dataStoreDao
 import com.lanbedor.kustom.engine.repositories.UndoAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -51,9 +53,10 @@ class CustoStore(private val context: Context) {
         )
     }
 
-    /** Drops the store's states, in the database and in memory. */
+    /** Drops the content saved under the key (the photo editor's draft); the editors' history stays. */
     suspend fun clear() = withContext(Dispatchers.IO) {
-        RoomHistoryStorage.deleteState(context, "data_store_custo_key")
+        RoomHistoryStorage.getDatabase(context).dataStoreDao().findByArticleIdAndDraft("data_store_custo_key", SAVED_CUSTO_DRAFT)
+            ?.let { RoomHistoryStorage.deleteById(context, it.id, Dispatchers.IO) }
     }
 
     suspend fun loadContentState(): Any? {

@@ -14,7 +14,6 @@ import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.DialogNavigator
 import androidx.compose.material.ScaffoldState as G_2
 import androidx.compose.runtime.MutableState as S
-import app.custo.store.CustoStore
 import cart.AddToCartUseCase
 import com.lanbedor.kustom.R
 import com.lanbedor.kustom.base.LaunchParams
@@ -84,9 +83,7 @@ class KustomSchedulerActivity : ComponentActivity() {
 	 */
 	val ellaLorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
 		if (result.resultCode == RESULT_OK) {
-			// The photo editor drops the editors' history once destroyed: what it saved is kept as the draft first.
-			val edited = RoomHistoryStorage.loadedStates[KustomSession.CONTENT_KEY]?.content
-			lifecycleScope.launch { edited?.let { CustoStore(this@KustomSchedulerActivity).saveCustoContent(it) }; openMain() }
+			openMain()
 		} else {
 			discardCreatedArticle()
 			finish()
