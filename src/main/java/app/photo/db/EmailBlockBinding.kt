@@ -42,6 +42,9 @@ class EmailBlockBinding(val database: RoomDatabase) {
 
     suspend fun deleteAllPhotos() = write("DELETE FROM `store_photos`")
 
+    suspend fun deletePhoto(selectionId: String, photoId: String) =
+        write("DELETE FROM `store_photos` WHERE `selectionId` = ? AND `id` = ?", selectionId, photoId)
+
     suspend fun deletePhotosBySelectionId(selectionId: String) =
         write("DELETE FROM `store_photos` WHERE `selectionId` = ?", selectionId)
 

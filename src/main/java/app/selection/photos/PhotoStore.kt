@@ -53,10 +53,7 @@ class PhotoStore(context: Context) {
         if (select) {
             insertPhoto(photo.toStorePhoto(selectionId))
         } else {
-            database.openHelper.writableDatabase.execSQL(
-                "DELETE FROM `store_photos` WHERE `selectionId` = ? AND `id` = ?",
-                arrayOf<Any?>(selectionId, photo.id)
-            )
+            database.dao().deletePhoto(selectionId, photo.id)
         }
         onDone()
     }
