@@ -116,6 +116,8 @@ abstract class GalleryHostFragment : Fragment() {
             }
         }
         progressContainer?.visibility = View.GONE
+        // An album's page is stacked over the album list, so Back takes the list back; the list or an error unstacks it.
+        if (state !is SelectionState) childFragmentManager.popBackStackImmediate()
         // An existing page with this tag is reused before a new one is created.
         val fragment = childFragmentManager.findFragmentByTag(tag)
             ?: when (state) {
@@ -129,6 +131,7 @@ abstract class GalleryHostFragment : Fragment() {
         if (!fragment.isAdded) {
             childFragmentManager.beginTransaction()
                 .replace(R.id.fragment_gallery_host_container, fragment, tag)
+                .apply { if (state is SelectionState) addToBackStack(tag) }
                 .commit()
         }
     }

@@ -1,7 +1,6 @@
 package app.gallery4
 
 import androidx.activity.OnBackPressedCallback
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 /**
@@ -9,12 +8,15 @@ import androidx.fragment.app.FragmentActivity
  * handles back (the picker closes).
  */
 class PhotoPickerBackCallback(
-    private val host: Fragment,
+    private val host: GalleryHostFragment,
     private val activity: FragmentActivity,
 ) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         val pages = host.childFragmentManager
-        if (pages.backStackEntryCount > 0) {
+        // Another tab's page, not shown, keeps its stacked page.
+        if (host.isResumed && pages.backStackEntryCount > 0) {
+            // The stacked page is an album's: the album closes with it.
+            host.getPhotoSelectionViewModel().selection = null
             pages.popBackStack()
         } else {
             isEnabled = false
