@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import app.gallery3.InitParams
 import android.view.View
+import android.widget.TextView
 import app.gallery4.GalleryAlbumListFragment
 import app.gallery4.GalleryHostFragment
 import app.gallery4.GalleryPhotosFragment
@@ -100,6 +101,55 @@ class GalleryActivityTest {
         return googlePage to recyclerView
     }
 
+    /** A tap on the summer album of the Google Photos page's album list [recyclerView]; the album's page that [googlePage] shows, its grid laid out. */
+    private fun openSummerAlbum(googlePage: GalleryHostFragment, recyclerView: RecyclerView): GalleryPhotosFragment {
+        val items = (recyclerView.adapter as PhotosAdapter).items
+        recyclerView.findViewHolderForAdapterPosition(items.indexOfFirst { (it as? PhotoAlbum)?.id == "album-summer" })!!.itemView.performClick()
+        idle()
+        val grid = googlePage.childFragmentManager.findFragmentByTag("fragment_photos|GOOGLE_PHOTOS") as GalleryPhotosFragment
+        grid.binding!!.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        grid.binding!!.recyclerView.layout(0, 0, 1080, 1920)
+        return grid
+    }
+
+    /** P1: a photo of an album tapped, then tapped again, leaves the selection: the picker's counter and Validate follow each tap at once. */
+    @Test
+    fun untappingAPhotoLowersTheCounterAndDisablesValidate() {
+        StubServer.start()
+        GoogleAuthClient(RuntimeEnvironment.getApplication()).saveAccessToken("token-1", System.currentTimeMillis() + 3_600_000, "refresh-1")
+        val (googlePage, recyclerView) = openGooglePhotosPage()
+        val grid = openSummerAlbum(googlePage, recyclerView).binding!!.recyclerView
+        val photo = grid.findViewHolderForAdapterPosition((grid.adapter as ListAdapter<*, *>).currentList.indexOfFirst { it is PhotoItemState })!!.itemView
+        val picker = googlePage.requireActivity()
+        val counter = { picker.findViewById<TextView>(com.valnoro.polabox.R.id.tv_quantity).text.toString() to picker.findViewById<View>(com.valnoro.polabox.R.id.btn_validate_quantity).isEnabled }
+        photo.performClick()
+        idle()
+        assertEquals("1" to true, counter())
+        photo.performClick()
+        idle()
+        assertEquals("0" to false, counter())
+    }
+
+    /** P1: Back on an album's page shows the album list again, as its Albums arrow does; Back on the list closes the picker. */
+    @Test
+    fun backOnAnAlbumShowsTheAlbumListThenClosesThePicker() {
+        StubServer.start()
+        GoogleAuthClient(RuntimeEnvironment.getApplication()).saveAccessToken("token-1", System.currentTimeMillis() + 3_600_000, "refresh-1")
+        val (googlePage, recyclerView) = openGooglePhotosPage()
+        openSummerAlbum(googlePage, recyclerView)
+        val picker = googlePage.requireActivity()
+        picker.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertFalse(picker.isFinishing)
+        val albums = (googlePage.childFragmentManager.findFragmentById(com.valnoro.polabox.R.id.fragment_gallery_host_container) as? GalleryAlbumListFragment)!!.requireView()
+        assertTrue(albums.isShown)
+        val items = (albums.findViewById<RecyclerView>(com.valnoro.polabox.R.id.recycler_view).adapter as PhotosAdapter).items
+        assertEquals(listOf("ALL_PHOTOS_EMULATED_BUCKET", "album-summer", "album-birthday"), items.filterIsInstance<PhotoAlbum>().map { it.id })
+        picker.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(picker.isFinishing)
+    }
+
     @Test
     fun tappingAnAlbumOfTheAlbumListListsItsPhotosInTheGrid() {
         StubServer.start()
@@ -114,9 +164,7 @@ class GalleryActivityTest {
         assertEquals("Connected as jane.doe@example.com", header.connectedAs.text.toString())
 
         // A tap on the summer album opens its photos.
-        recyclerView.findViewHolderForAdapterPosition(items.indexOfFirst { (it as? PhotoAlbum)?.id == "album-summer" })!!.itemView.performClick()
-        idle()
-        val grid = googlePage.childFragmentManager.findFragmentByTag("fragment_photos|GOOGLE_PHOTOS") as GalleryPhotosFragment
+        val grid = openSummerAlbum(googlePage, recyclerView)
         val shown = (grid.binding!!.recyclerView.adapter as ListAdapter<*, *>).currentList
         assertEquals(listOf("g-1", "g-2"), shown.filterIsInstance<PhotoItemState>().map { it.id })
     }
