@@ -110,13 +110,31 @@ class FinishFlowTest {
         addons.onAddonBtnClicked(state.addons.map { Addon(it.slug, it.value, it.title, it.description, it.imageUrl, it.price) })
         assertEquals(Activity.RESULT_OK, shadowOf(addons).resultCode)
         shadowOf(editor).receiveResult(addonsIntent, shadowOf(addons).resultCode, shadowOf(addons).resultIntent)
-        val cart = assertTheCartOpensOn(editor, "greeting-card-large", listOf("Gift box 490", "Stamp 150"))
+        var cart = assertTheCartOpensOn(editor, "greeting-card-large", listOf("Gift box 490", "Stamp 150"))
         // The card costs its format's price and its add-ons', 5,90 € + 4,90 € + 1,50 €; the cart screen that the editor
         // opened lists its add-ons.
         JobSteps.destroyFinished()
         val card = synchronizedOn(cart, editor.articleId)
         assertEquals(listOf("Gift box", "Stamp") to "€12.30", card.upsellsNames to card.totalPrice)
         assertEquals("photo-book-a4" to emptyList<String>(), sent(book.articleId))
+
+        // C2 (#63): the card reopened from the cart and continued unchanged shows its two add-ons ticked, and keeps them and its price.
+        val cardAgain = reopenedFromTheCart(cart, editor.articleId)
+        JobSteps.click(cardAgain.window.decorView, cardAgain.getString(app.R.string.main_kustom_complete))
+        val addonsAgain = JobSteps.waitFor { shadowOf(cardAgain).nextStartedActivity }
+        assertEquals(AddonsActivity::class.java.name, addonsAgain.component!!.className)
+        val ticked = JobSteps.start(AddonsActivity::class.java, addonsAgain)
+        val shown = JobSteps.waitFor { ticked.viewModel.state.value.takeIf { !it.isLoading } }
+        assertEquals(listOf("Gift box" to true, "Stamp" to true), shown.addons.map { it.title to it.isSelected })
+        JobSteps.click(ticked.window.decorView, shown.bottomBarState.text(ticked))
+        JobSteps.waitFor { ticked.isFinishing.takeIf { it } }
+        shadowOf(cardAgain).receiveResult(addonsAgain, shadowOf(ticked).resultCode, shadowOf(ticked).resultIntent)
+        // The editor's cart clears the task down to the cart (FLAG_ACTIVITY_CLEAR_TOP): the cart below it ends.
+        cart.finish()
+        cart = assertTheCartOpensOn(cardAgain, "greeting-card-large", listOf("Gift box 490", "Stamp 150"))
+        JobSteps.destroyFinished()
+        val cardKept = synchronizedOn(cart, editor.articleId)
+        assertEquals(listOf("Gift box", "Stamp") to "€12.30", cardKept.upsellsNames to cardKept.totalPrice)
 
         // C2: the book's edit in the cart opens its customization again, up to its editor.
         val item = synchronizedOn(cart, book.articleId)
@@ -147,6 +165,17 @@ class FinishFlowTest {
         assertEquals(product to addons, JobSteps.waitFor({ "the article in the stand-in's cart; here it is ${state()}" }) { sent(editor.articleId) })
         synchronizedOn(cart, editor.articleId)
         return cart
+    }
+
+    /** C2: the article [id] tapped on the [cart] screen, its "Edit my design", the scheduler it opens, up to its editor, loaded. */
+    private fun reopenedFromTheCart(cart: CartActivity, id: String): MainKustomComposeActivity {
+        JobSteps.click(cart.window.decorView, synchronizedOn(cart, id).title)
+        val sheet = JobSteps.waitFor { cart.supportFragmentManager.findFragmentByTag("article_detail") as ArticleDetailBottomSheet? }
+        JobSteps.click(sheet.requireDialog().window!!.decorView, cart.getString(StringResources.cart_edit_product))
+        val launch = JobSteps.waitFor { shadowOf(cart).nextStartedActivity }
+        assertEquals(KustomSchedulerActivity::class.java.name, launch.component!!.className)
+        val scheduler = JobSteps.start(KustomSchedulerActivity::class.java, launch)
+        return editor(JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity })
     }
 
     /** The article [id] as the [cart] screen lists it once synchronized. */

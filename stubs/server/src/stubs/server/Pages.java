@@ -248,9 +248,19 @@ final class Pages {
             memoryBox = Json.obj("min_prints_per_order", p.get("min_pages"), "remaining_prints_to_order", Math.max(0, total - used),
                     "valid_until", subscription.get("valid_until"));
         }
-        long unit = Store.price(Store.castMap(p.get("price")), user.currency);
+        long unit = Store.price(Store.castMap(p.get("price")), user.currency), addonsPrice = 0;
+        // The product's add-ons that the article holds, with the value chosen, in the shape of ApiAddon.
+        List<Object> addons = new ArrayList<>();
+        for (Object o : p.get("addons") == null ? List.of() : (List<?>) p.get("addons")) {
+            Map<String, Object> addon = Store.castMap(o);
+            if (!a.addons.containsKey(addon.get("slug"))) continue;
+            long price = Store.price(Store.castMap(addon.get("price")), user.currency);
+            addonsPrice += price;
+            addons.add(Json.obj("slug", addon.get("slug"), "value", a.addons.get(addon.get("slug")), "title", addon.get("title"),
+                    "description", addon.get("description"), "image_url", null, "price", apiPrice(price, user.currency)));
+        }
         return Json.obj("id", a.id, "title", a.title, "image_url", Shop.assetUrl(host, "products/" + a.productTag),
-                "total", apiPrice(unit * a.quantity, user.currency), "selected_addons", List.of(),
+                "total", apiPrice((unit + addonsPrice) * a.quantity, user.currency), "selected_addons", addons,
                 "product", Json.obj("slug", a.productTag, "is_customizable_on_web_mobile", !Boolean.TRUE.equals(p.get("bypass_customization")),
                         "bypass_customization", Boolean.TRUE.equals(p.get("bypass_customization")),
                         "is_out_of_stock", Boolean.TRUE.equals(p.get("out_of_stock")),
