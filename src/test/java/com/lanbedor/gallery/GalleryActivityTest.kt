@@ -94,15 +94,21 @@ class GalleryActivityTest {
         idle()
         val googlePage = activity.currentFragment!!.childFragmentManager.fragments
             .filterIsInstance<GalleryHostFragment>().first { it.getPhotoProvider() == PhotoProvider.GOOGLE_PHOTOS }
-        val albumList = googlePage.childFragmentManager.findFragmentByTag("fragment_albums|GOOGLE_PHOTOS") as GalleryAlbumListFragment
-        val recyclerView = albumList.requireView().findViewById<RecyclerView>(com.valnoro.polabox.R.id.recycler_view)
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        recyclerView.layout(0, 0, 1080, 1920)
-        return googlePage to recyclerView
+        return googlePage to albumList(googlePage)
     }
 
-    /** A tap on the summer album of the Google Photos page's album list [recyclerView]; the album's page that [googlePage] shows, its grid laid out. */
-    private fun openSummerAlbum(googlePage: GalleryHostFragment, recyclerView: RecyclerView): GalleryPhotosFragment {
+    /** The album list that [googlePage] shows: its grid, laid out. */
+    private fun albumList(googlePage: GalleryHostFragment): RecyclerView {
+        val albumList = googlePage.childFragmentManager.findFragmentById(com.valnoro.polabox.R.id.fragment_gallery_host_container) as? GalleryAlbumListFragment
+        val recyclerView = albumList!!.requireView().findViewById<RecyclerView>(com.valnoro.polabox.R.id.recycler_view)
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recyclerView.layout(0, 0, 1080, 1920)
+        return recyclerView
+    }
+
+    /** A tap on the summer album of the album list that [googlePage] shows; the album's page, its grid laid out. */
+    private fun openSummerAlbum(googlePage: GalleryHostFragment): GalleryPhotosFragment {
+        val recyclerView = albumList(googlePage)
         val items = (recyclerView.adapter as PhotosAdapter).items
         recyclerView.findViewHolderForAdapterPosition(items.indexOfFirst { (it as? PhotoAlbum)?.id == "album-summer" })!!.itemView.performClick()
         idle()
@@ -117,8 +123,8 @@ class GalleryActivityTest {
     fun untappingAPhotoLowersTheCounterAndDisablesValidate() {
         StubServer.start()
         GoogleAuthClient(RuntimeEnvironment.getApplication()).saveAccessToken("token-1", System.currentTimeMillis() + 3_600_000, "refresh-1")
-        val (googlePage, recyclerView) = openGooglePhotosPage()
-        val grid = openSummerAlbum(googlePage, recyclerView).binding!!.recyclerView
+        val googlePage = openGooglePhotosPage().first
+        val grid = openSummerAlbum(googlePage).binding!!.recyclerView
         val photo = grid.findViewHolderForAdapterPosition((grid.adapter as ListAdapter<*, *>).currentList.indexOfFirst { it is PhotoItemState })!!.itemView
         val picker = googlePage.requireActivity()
         val counter = { picker.findViewById<TextView>(com.valnoro.polabox.R.id.tv_quantity).text.toString() to picker.findViewById<View>(com.valnoro.polabox.R.id.btn_validate_quantity).isEnabled }
@@ -130,20 +136,21 @@ class GalleryActivityTest {
         assertEquals("0" to false, counter())
     }
 
-    /** P1: Back on an album's page shows the album list again, as its Albums arrow does; Back on the list closes the picker. */
+    /** P1/P2: Back on an album's page shows the album list again, as the page's Albums arrow does; Back on the list closes the picker. */
     @Test
     fun backOnAnAlbumShowsTheAlbumListThenClosesThePicker() {
         StubServer.start()
         GoogleAuthClient(RuntimeEnvironment.getApplication()).saveAccessToken("token-1", System.currentTimeMillis() + 3_600_000, "refresh-1")
-        val (googlePage, recyclerView) = openGooglePhotosPage()
-        openSummerAlbum(googlePage, recyclerView)
+        val googlePage = openGooglePhotosPage().first
         val picker = googlePage.requireActivity()
+        // The arrow takes the list back too, and leaves no page for Back.
+        openSummerAlbum(googlePage).binding!!.backArrow.performClick()
+        idle()
+        openSummerAlbum(googlePage)
         picker.onBackPressedDispatcher.onBackPressed()
         idle()
         assertFalse(picker.isFinishing)
-        val albums = (googlePage.childFragmentManager.findFragmentById(com.valnoro.polabox.R.id.fragment_gallery_host_container) as? GalleryAlbumListFragment)!!.requireView()
-        assertTrue(albums.isShown)
-        val items = (albums.findViewById<RecyclerView>(com.valnoro.polabox.R.id.recycler_view).adapter as PhotosAdapter).items
+        val items = (albumList(googlePage).adapter as PhotosAdapter).items
         assertEquals(listOf("ALL_PHOTOS_EMULATED_BUCKET", "album-summer", "album-birthday"), items.filterIsInstance<PhotoAlbum>().map { it.id })
         picker.onBackPressedDispatcher.onBackPressed()
         idle()
@@ -164,7 +171,7 @@ class GalleryActivityTest {
         assertEquals("Connected as jane.doe@example.com", header.connectedAs.text.toString())
 
         // A tap on the summer album opens its photos.
-        val grid = openSummerAlbum(googlePage, recyclerView)
+        val grid = openSummerAlbum(googlePage)
         val shown = (grid.binding!!.recyclerView.adapter as ListAdapter<*, *>).currentList
         assertEquals(listOf("g-1", "g-2"), shown.filterIsInstance<PhotoItemState>().map { it.id })
     }
