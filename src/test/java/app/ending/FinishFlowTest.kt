@@ -133,18 +133,7 @@ class FinishFlowTest {
         assertEquals(listOf("Gift box", "Stamp") to "€12.30", cardKept.upsellsNames to cardKept.totalPrice)
 
         // C2: the book's edit in the cart opens its customization again, up to its editor.
-        val item = synchronizedOn(cart, book.articleId)
-        JobSteps.click(cart.window.decorView, item.title)
-        val sheet = JobSteps.waitFor { cart.supportFragmentManager.findFragmentByTag("article_detail") as ArticleDetailBottomSheet? }
-        JobSteps.click(sheet.requireDialog().window!!.decorView, cart.getString(StringResources.cart_edit_product))
-        val launch = JobSteps.waitFor { shadowOf(cart).nextStartedActivity }
-        assertEquals(KustomSchedulerActivity::class.java.name, launch.component!!.className)
-        val scheduler = JobSteps.start(KustomSchedulerActivity::class.java, launch)
-        val reopened = JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity }
-        assertEquals(MainKustomComposeActivity::class.java.name, reopened.component!!.className)
-        val again = JobSteps.start(MainKustomComposeActivity::class.java, reopened)
-        JobSteps.destroyFinished()
-        JobSteps.waitFor { again.viewModel.uiState.value.takeIf { !it.isLoading } }
+        val again = reopenedFromTheCart(cart, book.articleId)
         assertEquals(book.articleId, again.articleId)
         assertEquals("photo-book-a4", runBlocking { again.getInteractor().getLaunchParams().productConfig.productSlug })
     }
