@@ -118,7 +118,8 @@ abstract class GalleryHostFragment : Fragment() {
         progressContainer?.visibility = View.GONE
         // An album's page is stacked over the album list, so Back takes the list back; the list or an error unstacks it.
         if (state !is SelectionState) childFragmentManager.popBackStackImmediate()
-        // An existing page with this tag is reused before a new one is created.
+        // An existing page with this tag, one whose commit is still pending included, is reused before a new one is created.
+        childFragmentManager.executePendingTransactions()
         val fragment = childFragmentManager.findFragmentByTag(tag)
             ?: when (state) {
                 is ErrorState -> GalleryErrorFragment()
