@@ -106,11 +106,12 @@ class GalleryActivityTest {
         return recyclerView
     }
 
-    /** A tap on the summer album of the album list that [googlePage] shows; the album's page, its grid laid out. */
-    private fun openSummerAlbum(googlePage: GalleryHostFragment): GalleryPhotosFragment {
+    /** A tap on the summer album of the album list that [googlePage] shows, then [beforeTheMainLoop]; the album's page, its grid laid out. */
+    private fun openSummerAlbum(googlePage: GalleryHostFragment, beforeTheMainLoop: () -> Unit = {}): GalleryPhotosFragment {
         val recyclerView = albumList(googlePage)
         val items = (recyclerView.adapter as PhotosAdapter).items
         recyclerView.findViewHolderForAdapterPosition(items.indexOfFirst { (it as? PhotoAlbum)?.id == "album-summer" })!!.itemView.performClick()
+        beforeTheMainLoop()
         idle()
         val grid = googlePage.childFragmentManager.findFragmentByTag("fragment_photos|GOOGLE_PHOTOS") as GalleryPhotosFragment
         grid.binding!!.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -155,6 +156,26 @@ class GalleryActivityTest {
         picker.onBackPressedDispatcher.onBackPressed()
         idle()
         assertTrue(picker.isFinishing)
+    }
+
+    /** P1/P2: an album's two states that arrive before the main loop runs stack one page; its Albums arrow, then Disconnect, shows the sign-in prompt. */
+    @Test
+    fun anAlbumsTwoStatesBeforeTheMainLoopStackOnePage() {
+        StubServer.start()
+        val auth = GoogleAuthClient(RuntimeEnvironment.getApplication())
+        runBlocking { GoogleAuth(auth).exchangeAuthCode("code-1", "client-1", "secret-1") }
+        val googlePage = openGooglePhotosPage().first
+        // The album's state is published again before its page's commit has run.
+        val grid = openSummerAlbum(googlePage) { googlePage.getPhotoSelectionViewModel().publishPictures() }
+        assertEquals(1, googlePage.childFragmentManager.backStackEntryCount)
+        grid.binding!!.backArrow.performClick()
+        idle()
+        (albumList(googlePage).findViewHolderForAdapterPosition(0) as LogoutViewHolder).disconnectButton.performClick()
+        idle()
+        val prompt = googlePage.childFragmentManager.findFragmentByTag("fragment_error|GOOGLE_PHOTOS")!!.requireView()
+        val found = ArrayList<View>()
+        prompt.findViewsWithText(found, "Sign in with Google", View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(found.single().isShown)
     }
 
     @Test
