@@ -322,6 +322,7 @@ class MainKustomViewModel(
                         page.isOfDisplayType(DisplayType.FRONT_COVER),
                         page.layout.textSlots.filterIsInstance<ContentTextSlot.Editable>().map { it.identifier },
                         page.videoSlots.map { it.identifier },
+                        page.filledPhotoSlots.map { it.id },
                     )
                 }.toPersistentList(),
                 // A card's template is a book's too, but it has an envelope and no matter pages.
@@ -342,8 +343,8 @@ class MainKustomViewModel(
 
     /**
      * A photo tapped in the drawer: it is kept for the article and goes into the edited page (the
-     * first page when none is), the content is saved and shown again. True while that page can take
-     * another photo.
+     * first page when none is), the content is saved in the editors' history and shown again, and the
+     * drawer counts it. True while that page can take another photo.
      */
     suspend fun addPictureToPage(photo: PhotoItem): Boolean {
         val content = awaitContent()
@@ -353,9 +354,10 @@ class MainKustomViewModel(
         val canAddMore = mutex.withLock {
             photoRepository.savePhotoEntry(photo)
             ContentTemplateProcessor(this, content, template, photo, pageId, uploader).process()
-                .also { custoStore.saveCustoContent(content) }
+                .also { custoStore.writeContent(content) }
         }
         refreshState()
+        uiEvents.trySend(UpdateDisplayTypeEvent(null))
         return canAddMore
     }
 

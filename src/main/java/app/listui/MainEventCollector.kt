@@ -42,6 +42,7 @@ import app.ending.PageTitleEvent
 import app.ending.TitleEditionEvent
 import app.ending.EllaLorEvent
 import app.ending.PhotoSelectionAction
+import app.ending.PhotosLoadedEvent
 import app.ending.RefreshEvent
 import app.ending.RestartEvent
 import app.ending.SupportEvent
@@ -66,7 +67,7 @@ internal class MainEventCollector(private val activity: MainKustomComposeActivit
      */
     suspend operator fun invoke(event: FlowEvent) = with(event) {
         when (this) {
-            is TemplateChangeEvent -> {
+            is PhotosLoadedEvent -> {
                 // A single-layout page with a current page keeps the change local: the photo
                 // selection takes the new display type and the editor moves to the photo step.
                 // requireNotNull throws IllegalArgumentException if displayType is null on this
@@ -80,10 +81,10 @@ internal class MainEventCollector(private val activity: MainKustomComposeActivit
                     activity.scope.launch { activity.applyLayouts() }
                     activity.viewModel.refreshEditor()
                 } else {
-                    // this@with is the whole TemplateChangeEvent. The update runs in
+                    // The update takes the event's page and layout fields. It runs in
                     // lifecycleScope, so it is cancelled with the activity.
                     activity.lifecycleScope.launch {
-                        activity.viewModel.updateArticlePageTemplate(this@with)
+                        activity.viewModel.updateArticlePageTemplate(TemplateChangeEvent(currentPageId, isSingleLayout, displayType))
                     }
                 }
             }
@@ -92,7 +93,7 @@ internal class MainEventCollector(private val activity: MainKustomComposeActivit
                 val jsonData = JsonUtils.toJson(payload)
                 ellaLorIntent.putExtra("photo_data", jsonData)
                 ellaLorIntent.putExtra("from_draft", false)
-                activity.primaryResultLauncher.launch(ellaLorIntent)
+                activity.ellaLorLauncher.launch(ellaLorIntent)
             }
             is TextEditionEvent -> {
                 val displayTypeEdition = TextEditionActivity.createIntent(

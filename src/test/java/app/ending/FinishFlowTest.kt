@@ -68,10 +68,14 @@ class FinishFlowTest {
     @Test
     fun bookThenCardGoToTheCartAndTheBookOpensAgain() {
         val book = editor("photo-book-a4", "front-cover")
+        val (page, turned) = photoPlacedUndoneAndTurned(book)
         JobSteps.click(book.window.decorView, book.getString(app.R.string.main_kustom_complete))
         // The user leaves each cart before the next article, and a phone destroys it: a cart left resumed hears the next one's uploads too.
         assertTheCartOpensOn(book, "photo-book-a4", emptyList()).finish()
         JobSteps.destroyFinished()
+        // The stand-in keeps the drawer's photo on its page, turned in the photo editor.
+        val stored = runBlocking { SessionRepository.apiService.getKustomContent(book.articleId) }.definition.pages.orEmpty().single { it.key == page }
+        assertEquals(turned, stored.editablePictures.orEmpty().map { it.selectionPhotoKey to it.cropping.rotation })
 
         // K2, K3 (#62): a new print's photo, replaced, turned and cropped in its photo editor, reaches the stand-in with the
         // print, its photo editor destroyed before the print's editor has loaded; a second print's, after.
@@ -136,6 +140,56 @@ class FinishFlowTest {
         val again = reopenedFromTheCart(cart, book.articleId)
         assertEquals(book.articleId, again.articleId)
         assertEquals("photo-book-a4", runBlocking { again.getInteractor().getLaunchParams().productConfig.productSlug })
+    }
+
+    /**
+     * K2, K3 (#66): a tap on an inner page of [book] opens the drawer on the article's photos with their counts; a photo tapped
+     * there goes onto that page and is counted once more; Undo takes it off, Redo puts it back; its slot's button opens the
+     * photo editor, whose turn the editor shows once the photo editor is closed and destroyed. Returns the page and its
+     * photos with their rotation.
+     */
+    private fun photoPlacedUndoneAndTurned(book: MainKustomComposeActivity): Pair<String, List<Pair<String, Int>>> {
+        val root = book.window.decorView
+        val content = { book.viewModel.content!! }
+        val page = content().allPages.first { !it.isOfDisplayType(DisplayType.FRONT_COVER) && it.photoIds.isEmpty() && it.emptyPhotoSlots.isNotEmpty() }.identifier
+        // The pages' list scrolled to it, as a swipe does (the list starts again at the top after each load).
+        val showPage = {
+            val list = JobSteps.node(root) { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            list?.config?.get(SemanticsActions.ScrollToIndex)?.action?.invoke(content().allPages.indexOfFirst { it.identifier == page })
+        }
+        showPage()
+        JobSteps.click(root, page)
+        val drawer = { book.photoSelectionViewModel.value.uiState.value.items.filterIsInstance<app.custo2.PhotoSelectionItem>() }
+        val listed = JobSteps.waitFor({ "the drawer's photos" }) { drawer().takeIf { it.isNotEmpty() } }
+        assertEquals(JobSteps.PICKED, listed.map { it.label() })
+        val photo = listed.first()
+        JobSteps.click(root, "${photo.label()} (${photo.count})")
+        JobSteps.waitFor({ "${photo.label()} counted once more in ${drawer().map { it.count }}" }) { drawer().firstOrNull { it.label() == photo.label() && it.count == photo.count + 1 } }
+        val onPage = { content().contentPage(page)!!.photoIds }
+        assertEquals(listOf(photo.label()), onPage())
+        val slot = content().contentPage(page)!!.filledPhotoSlots.single().id
+        val slotButton = book.getString(app.R.string.main_kustom_edit_photo, slot)
+        // Other pages shown may have a slot of that name too.
+        val buttons = { showPage(); JobSteps.texts(root).count { it == slotButton } }
+        val withPhoto = buttons()
+        for ((step, photos) in listOf(app.R.string.custo_toolbar_undo to emptyList(), app.R.string.custo_toolbar_redo to listOf(photo.label()))) {
+            JobSteps.click(root, book.getString(step))
+            JobSteps.waitFor({ "$photos on the page after ${book.getString(step)}: ${onPage()}" }) { onPage().takeIf { it == photos } }
+            JobSteps.waitFor({ "the slot's button shown or not: ${buttons()} of $withPhoto" }) { buttons().takeIf { it == withPhoto - (if (photos.isEmpty()) 1 else 0) } }
+        }
+        JobSteps.click(root, slotButton)
+        val edition = JobSteps.waitFor { shadowOf(book).nextStartedActivity }
+        assertEquals(EllaLorActivity::class.java.name, edition.component!!.className)
+        val editor = JobSteps.start(EllaLorActivity::class.java, edition)
+        JobSteps.click(editor.window.decorView, editor.getString(app.R.string.rotate_tab_name))
+        JobSteps.waitFor { ViewModelProvider(editor)[EllaLorViewModel::class.java].crop?.takeIf { it.rotation == 90.0 } }
+        val close = JobSteps.waitFor { JobSteps.node(editor.window.decorView) { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("close") } }
+        close.parent!!.config[SemanticsActions.OnClick].action!!.invoke()
+        JobSteps.waitFor { editor.isFinishing.takeIf { it } }
+        JobSteps.destroyFinished()
+        shadowOf(book).receiveResult(edition, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        JobSteps.waitFor({ "the turned photo in the editor" }) { content().contentPage(page)!!.filledPhotoSlotContents.singleOrNull()?.crop?.takeIf { it.rotation == 90.0 } }
+        return page to listOf(photo.label() to 90)
     }
 
     /** The editor opens the cart and closes; the article ends in the stand-in's cart with [product] and [addons]. Returns the cart. */

@@ -41,9 +41,9 @@ class InteractionEventDispatcherTest {
         JobSteps.waitFor({ "the photo in page ${page.pageId}" }) {
             editor.viewModel.content!!.contentPage(page.pageId)!!.filledPhotoSlotContents.firstOrNull { it.photoId == photo.id }
         }
-        // The editor saves it as the article's draft.
-        JobSteps.waitFor({ "the photo in the saved draft" }) {
-            (runBlocking { CustoStore(editor).readTemplateKey() } as CustoContent).contentPage(page.pageId)!!.photoIds.firstOrNull { it == photo.id }
+        // The editor saves it in the editors' history, which it reads and exports.
+        JobSteps.waitFor({ "the photo in the history" }) {
+            (runBlocking { CustoStore(editor).readContentKey() } as CustoContent).contentPage(page.pageId)!!.photoIds.firstOrNull { it == photo.id }
         }
     }
 }

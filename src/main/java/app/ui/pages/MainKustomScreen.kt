@@ -43,10 +43,12 @@ import app.custo2.PhotoSelectionViewModel
 import app.custo2.PhotoSelectionItem
 import app.custo2.FlowForwarder
 import androidx.lifecycle.viewModelScope
+import app.ending.BuildPageStateJob
 import app.ending.ContentPageUiModel
 import app.ending.CoverClickCoroutine
 import app.ending.EditableTextUpdater
 import app.ending.MainKustomViewModel
+import app.ending.PhotoSlotUpdateJob
 import app.editor.pages.ActionBarMode
 import app.listui.MainActivityCallbackRef
 import app.ending.checkVideoSlot
@@ -58,7 +60,7 @@ import kotlinx.coroutines.launch
 /**
  * The main editor's screen (MainKustomComposeActivity), called in compiled form by
  * ComposeContentLambda: a bar with back, preview, draft and chat bot, the editor's pages (a tap
- * selects one; the front cover opens its design, and a page's texts and videos their screens), the action bar's tools, the draft save (exported without submitting, then confirmed), the upload retry and quality notices, and the photo selection in the bottom
+ * selects one and opens the photo drawer on it; the front cover opens its design, and a page's texts, videos and photos their screens), the action bar's tools with undo and redo, the draft save (exported without submitting, then confirmed), the upload retry and quality notices, and the photo selection in the bottom
  * drawer. The callbacks are the activity's and the view model's; the colours view model and the drawer
  * check are taken in the caller's order (the drawer check already runs where its state is remembered).
  */
@@ -198,7 +200,8 @@ internal fun PageComposables.MainKustomScreen(
                                 ActionBarMode.SHOW_COLORS -> emptyList()
                             }
                             Row {
-                                tools.forEach { (kind, label) ->
+                                // Undo and redo step the content's history, the view model's callbacks of their kinds.
+                                (tools + listOf(13 to R.string.custo_toolbar_undo, 4 to R.string.custo_toolbar_redo)).forEach { (kind, label) ->
                                     TextButton(onClick = { MainActivityCallbackRef(0, viewModel, MainKustomViewModel::class.java, "onClick", "onClick()V", 0, kind)() }) { Text(stringResource(label)) }
                                 }
                             }
@@ -212,15 +215,21 @@ internal fun PageComposables.MainKustomScreen(
                                             if (slots?.isFrontCover == true) {
                                                 viewModel.viewModelScope.launch { CoverClickCoroutine(viewModel).run() }
                                             } else {
-                                                viewModel.selectPage(page.pageId)
+                                                // The page is stored as edited and the drawer takes its display type; the page itself is the placeholder tapped.
+                                                viewModel.viewModelScope.launch { BuildPageStateJob(page.pageId, page.pageId, viewModel).run() }
                                                 scope.launch { drawerState.open() }
                                             }
                                         },
                                     )
-                                    // The page's texts and videos, each opening its own screen.
+                                    // The page's texts, videos and filled photo slots, each opening its own screen.
                                     slots?.textSlotIds?.forEach { textId ->
                                         TextButton(onClick = { viewModel.viewModelScope.launch { EditableTextUpdater(page.pageId, textId, viewModel).update() } }, enabled = state.isPageClickable) {
                                             Text(stringResource(R.string.main_kustom_edit_text, textId))
+                                        }
+                                    }
+                                    slots?.photoSlotIds?.forEach { slotId ->
+                                        TextButton(onClick = { viewModel.viewModelScope.launch { PhotoSlotUpdateJob(page.pageId, slotId, state.failedPhotoIds, viewModel).run() } }, enabled = state.isPageClickable) {
+                                            Text(stringResource(R.string.main_kustom_edit_photo, slotId))
                                         }
                                     }
                                     slots?.videoSlotIds?.forEach { slotId ->

@@ -94,6 +94,9 @@ class MainKustomComposeActivity : EndingActivityBase() {
     /** The calendar's events screen and the video funnel: their result refreshes the editor and may carry a snackbar message. */
     val calendarLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 2))
 
+    /** The photo editor on a page's photo slot: whatever its result, the editor reloads the stored content. */
+    val ellaLorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 3))
+
     var pageSelection = EditorStep.PAGES
 
     /** Every page takes again a layout that fits the content, which is saved. */
