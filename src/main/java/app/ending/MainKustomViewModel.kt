@@ -347,6 +347,8 @@ class MainKustomViewModel(
      * drawer counts it. True while that page can take another photo.
      */
     suspend fun addPictureToPage(photo: PhotoItem): Boolean {
+        // A reload under way (the page tap's) first replaces the content that the photo goes into.
+        currentJob?.join()
         val content = awaitContent()
         val pageId = getCurrentEditedPageId() ?: content.allPages.firstOrNull()?.identifier ?: return false
         val template = loadTemplate()

@@ -1,19 +1,30 @@
 package app.listui
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import app.article2.ArticleManager
+import app.custo.launch.CustoLauncher
+import app.custo.launch.TemplateRepositoryImpl
 import app.custo.store.CustoStore
-import app.custo2.FlowForwarder
-import app.ending.ContentPageUiModel
-import app.photo3.PhotoItem
+import app.custo2.PhotoSelectionItem
+import app.model.OpeningType
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
 import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
-import com.lanbedor.model.photo.PhotoProvider
+import com.lanbedor.kustom.ui.scheduler.KustomSchedulerActivity
+import com.lanbedor.shared.custo.model.DisplayType
+import com.valnoro.polabox.App
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import testing.JobSteps
 
 /** K2: a photo tapped in the editor's photo drawer reaches the editor's handler, which puts it into the edited page. */
@@ -26,24 +37,42 @@ class InteractionEventDispatcherTest {
         RoomHistoryStorage.loadedStates.clear()
     }
 
-    /** The drawer's tap sends the photo on the selection's channel; the edited page then holds it. */
+    /**
+     * K2 (#66): a tap on a calendar's month opens the drawer on the article's photos with their counts; a photo tapped there
+     * goes into that month, is counted once more, and is saved in the editors' history.
+     */
     @Test
-    fun drawerPhotoGoesIntoTheEditedPage() {
-        val editor = Robolectric.buildActivity(
-            MainKustomComposeActivity::class.java, JobSteps.launchCustomization("photo-book-a4", cover = "front-cover").second,
-        ).setup().get()
-        val pages = JobSteps.waitFor { editor.viewModel.uiState.value.takeUnless { it.isLoading }?.pages?.filterIsInstance<ContentPageUiModel>() }
-        // An inside page with a free photo slot.
-        val page = pages.first { !it.isFrontCover && editor.viewModel.content!!.contentPage(it.pageId)!!.emptyPhotoSlots.isNotEmpty() }
-        editor.viewModel.selectPage(page.pageId)
-        val photo = PhotoItem("drawer-photo", "file:///sdcard/drawer.jpg", PhotoProvider.LOCAL, 4000, 3000)
-        runBlocking { FlowForwarder(editor.photoSelectionViewModel.value, photo)() }
-        JobSteps.waitFor({ "the photo in page ${page.pageId}" }) {
-            editor.viewModel.content!!.contentPage(page.pageId)!!.filledPhotoSlotContents.firstOrNull { it.photoId == photo.id }
+    fun drawerPhotoGoesIntoTheTappedPage() {
+        val editor = JobSteps.start(MainKustomComposeActivity::class.java, calendarEditor())
+        val root = editor.window.decorView
+        val content = { JobSteps.waitFor { editor.viewModel.content.takeUnless { editor.viewModel.uiState.value.isLoading } } }
+        val pages = content().allPages
+        val page = pages.first { !it.isOfDisplayType(DisplayType.FRONT_COVER) && it.photoIds.isEmpty() && it.emptyPhotoSlots.isNotEmpty() }.identifier
+        // The pages' list, once drawn, scrolled to it as a swipe does.
+        JobSteps.waitFor {
+            val list = JobSteps.node(root) { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            runCatching { list!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(pages.indexOfFirst { it.identifier == page }) }.getOrNull()
         }
+        JobSteps.click(root, page)
+        val drawer = { editor.photoSelectionViewModel.value.uiState.value.items.filterIsInstance<PhotoSelectionItem>() }
+        val listed = JobSteps.waitFor({ "the drawer's photos among ${JobSteps.texts(root)}" }) { drawer().takeIf { it.isNotEmpty() } }
+        assertEquals(JobSteps.PICKED, listed.map { it.label() })
+        val photo = listed.first()
+        JobSteps.click(root, "${photo.label()} (${photo.count})")
+        JobSteps.waitFor({ "${photo.label()} counted once more in ${drawer().map { it.count }}" }) { drawer().firstOrNull { it.label() == photo.label() && it.count == photo.count + 1 } }
+        assertEquals(listOf(photo.label()), content().contentPage(page)!!.photoIds)
         // The editor saves it in the editors' history, which it reads and exports.
-        JobSteps.waitFor({ "the photo in the history" }) {
-            (runBlocking { CustoStore(editor).readContentKey() } as CustoContent).contentPage(page.pageId)!!.photoIds.firstOrNull { it == photo.id }
-        }
+        assertEquals(listOf(photo.label()), (runBlocking { CustoStore(editor).readContentKey() } as CustoContent).contentPage(page)!!.photoIds)
+    }
+
+    /** A new calendar up to its editor's intent: the first month offered is picked and the gallery answers with photos. */
+    private fun calendarEditor(): android.content.Intent {
+        val id = JobSteps.signedInWithArticle("calendar-a3")
+        val app = RuntimeEnvironment.getApplication() as App
+        val intent = runBlocking { CustoLauncher.buildLaunchIntent(app, id, ArticleManager(app, app.appComponent), TemplateRepositoryImpl(app.cacheDir), OpeningType.CREATION, false) }!!
+        val scheduler = JobSteps.start(KustomSchedulerActivity::class.java, intent)
+        val format = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault())
+        JobSteps.click(scheduler.window.decorView, JobSteps.waitFor { JobSteps.texts(scheduler.window.decorView).firstOrNull { runCatching { YearMonth.parse(it, format) }.isSuccess } })
+        return JobSteps.answerGallery(scheduler, JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity })
     }
 }
