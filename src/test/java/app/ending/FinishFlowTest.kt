@@ -145,7 +145,8 @@ class FinishFlowTest {
     /**
      * K2, K3 (#66): a tap on an inner page of [book] opens the drawer on the article's photos with their counts; a photo tapped
      * there goes onto that page and is counted once more; Undo takes it off, Redo puts it back; its slot's button opens the
-     * photo editor, whose turn the editor shows once the photo editor is closed and destroyed. Returns the page and its
+     * photo editor, whose turn the editor shows once the photo editor is closed and destroyed, and keeps after a title
+     * change. Returns the page and its
      * photos with their rotation.
      */
     private fun photoPlacedUndoneAndTurned(book: MainKustomComposeActivity): Pair<String, List<Pair<String, Int>>> {
@@ -189,6 +190,19 @@ class FinishFlowTest {
         JobSteps.destroyFinished()
         shadowOf(book).receiveResult(edition, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
         JobSteps.waitFor({ "the turned photo in the editor" }) { content().contentPage(page)!!.filledPhotoSlotContents.singleOrNull()?.crop?.takeIf { it.rotation == 90.0 } }
+        // K5: a later title change (the dedication's text) keeps the turn.
+        val dedication = content().allPages.indexOfFirst { p -> p.layout.textSlots.any { it.identifier == "dedication" } }
+        JobSteps.waitFor { JobSteps.node(root) { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }?.let { runCatching { it.config[SemanticsActions.ScrollToIndex].action!!.invoke(dedication) }.getOrNull() } }
+        JobSteps.click(root, book.getString(app.R.string.main_kustom_edit_text, "dedication"))
+        val titleIntent = JobSteps.waitFor { shadowOf(book).nextStartedActivity }
+        val title = JobSteps.start(com.lanbedor.kustom.ui.titleEdition.TitleEditionActivity::class.java, titleIntent)
+        val field = JobSteps.waitFor { JobSteps.node(title.window.decorView) { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Our summer"))
+        JobSteps.click(title.window.decorView, title.getString(app.R.string.title_edition_validate))
+        JobSteps.waitFor { title.isFinishing.takeIf { it } }
+        JobSteps.destroyFinished()
+        shadowOf(book).receiveResult(titleIntent, shadowOf(title).resultCode, shadowOf(title).resultIntent)
+        JobSteps.waitFor { book.viewModel.uiState.value.takeIf { !it.isLoading } }
         return page to listOf(photo.label() to 90)
     }
 
