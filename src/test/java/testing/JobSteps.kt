@@ -227,6 +227,11 @@ object JobSteps {
         return roots(view).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
+    /** Scrolls the first scrollable list under [view] to [index], as a swipe does, once the list holds that item. */
+    fun scrollTo(view: View, index: Int) = waitFor({ "the list under the screen scrolled to $index" }) {
+        node(view) { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }?.let { runCatching { it.config[SemanticsActions.ScrollToIndex].action!!.invoke(index) }.getOrNull() }
+    }
+
     /** Taps the Compose node under [view] showing [text], or the nearest clickable one around it. */
     fun click(view: View, text: String) {
         var node: SemanticsNode? = waitFor({ "for '$text' among ${texts(view)}" }) { node(view) { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } }

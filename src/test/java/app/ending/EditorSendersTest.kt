@@ -80,11 +80,7 @@ class EditorSendersTest {
     fun textOpensTheTitleEdition() {
         val editor = openEditor()
         // The pages' list scrolled to the text's page, as a swipe does.
-        val index = pages(editor).indexOfFirst { "dedication" in it.textSlotIds }
-        JobSteps.waitFor {
-            val list = JobSteps.node(editor.window.decorView) { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
-            runCatching { list!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(index) }.getOrNull()
-        }
+        JobSteps.scrollTo(editor.window.decorView, pages(editor).indexOfFirst { "dedication" in it.textSlotIds })
         JobSteps.click(editor.window.decorView, editor.getString(app.R.string.main_kustom_edit_text, "dedication"))
         val next = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
         assertEquals(TitleEditionActivity::class.java.name, next.component!!.className)

@@ -154,10 +154,7 @@ class FinishFlowTest {
         val content = { book.viewModel.content!! }
         val page = content().allPages.first { !it.isOfDisplayType(DisplayType.FRONT_COVER) && it.photoIds.isEmpty() && it.emptyPhotoSlots.isNotEmpty() }.identifier
         // The pages' list scrolled to it, as a swipe does (the list starts again at the top after each load).
-        val scrollTo = { index: Int ->
-            JobSteps.waitFor({ "the pages' list scrolled to $index" }) { JobSteps.node(root) { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }?.let { runCatching { it.config[SemanticsActions.ScrollToIndex].action!!.invoke(index) }.getOrNull() } }
-        }
-        val showPage = { scrollTo(content().allPages.indexOfFirst { it.identifier == page }) }
+        val showPage = { JobSteps.scrollTo(root, content().allPages.indexOfFirst { it.identifier == page }) }
         showPage()
         JobSteps.click(root, page)
         val drawer = { book.photoSelectionViewModel.value.uiState.value.items.filterIsInstance<app.custo2.PhotoSelectionItem>() }
@@ -191,7 +188,7 @@ class FinishFlowTest {
         shadowOf(book).receiveResult(edition, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
         JobSteps.waitFor({ "the turned photo in the editor" }) { content().contentPage(page)!!.filledPhotoSlotContents.singleOrNull()?.crop?.takeIf { it.rotation == 90.0 } }
         // K5: a later title change (the dedication's text) keeps the turn.
-        scrollTo(content().allPages.indexOfFirst { p -> p.layout.textSlots.any { it.identifier == "dedication" } })
+        JobSteps.scrollTo(root, content().allPages.indexOfFirst { p -> p.layout.textSlots.any { it.identifier == "dedication" } })
         JobSteps.click(root, book.getString(app.R.string.main_kustom_edit_text, "dedication"))
         val titleIntent = JobSteps.waitFor { shadowOf(book).nextStartedActivity }
         val title = JobSteps.start(com.lanbedor.kustom.ui.titleEdition.TitleEditionActivity::class.java, titleIntent)

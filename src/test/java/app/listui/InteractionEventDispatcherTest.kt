@@ -1,7 +1,5 @@
 package app.listui
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.getOrNull
 import app.article2.ArticleManager
 import app.custo.launch.CustoLauncher
 import app.custo.launch.TemplateRepositoryImpl
@@ -49,10 +47,7 @@ class InteractionEventDispatcherTest {
         val pages = content().allPages
         val page = pages.first { !it.isOfDisplayType(DisplayType.FRONT_COVER) && it.photoIds.isEmpty() && it.emptyPhotoSlots.isNotEmpty() }.identifier
         // The pages' list, once drawn, scrolled to it as a swipe does.
-        JobSteps.waitFor {
-            val list = JobSteps.node(root) { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
-            runCatching { list!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(pages.indexOfFirst { it.identifier == page }) }.getOrNull()
-        }
+        JobSteps.scrollTo(root, pages.indexOfFirst { it.identifier == page })
         JobSteps.click(root, page)
         val drawer = { editor.photoSelectionViewModel.value.uiState.value.items.filterIsInstance<PhotoSelectionItem>() }
         val listed = JobSteps.waitFor({ "the drawer's photos among ${JobSteps.texts(root)}" }) { drawer().takeIf { it.isNotEmpty() } }
