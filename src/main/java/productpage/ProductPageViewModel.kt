@@ -146,9 +146,9 @@ class ProductPageViewModel(private val application: Application) : FentezoViewMo
     /** [element] becomes the one chosen price. */
     fun onPriceSelected(element: PriceElement) = updateSelector { it.copy(pricesElements = it.pricesElements.map { e -> e.copy(isSelected = e == element) }) }
 
-    /** The custom amount typed, in whole units: digits only, at most the allowed length. */
+    /** The custom amount typed, in whole units: digits only, at most the allowed length; typing clears its earlier error. */
     fun onCustomPriceChanged(text: String) = updateSelector {
-        it.copy(customPrice = it.customPrice.copy(inputPrice = text.filter { c -> c.isDigit() }.take(it.customPrice.maxLength)))
+        it.copy(customPrice = it.customPrice.copy(inputPrice = text.filter { c -> c.isDigit() }.take(it.customPrice.maxLength), priceError = ""))
     }
 
     private fun updateSelector(change: (PriceSelectorState) -> PriceSelectorState) {
