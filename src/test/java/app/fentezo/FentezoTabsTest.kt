@@ -35,6 +35,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanbedor.fentezo.router.DestinationType
 import testing.JobSteps
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.getOrNull
 import com.lanbedor.fentezo.router.Destination
 import org.junit.Assert.assertEquals
@@ -119,14 +121,22 @@ class FentezoTabsTest {
         shadowOf(Looper.getMainLooper()).idle()
         // A custom amount is typed in whole units; an empty one or one below the minimum (10 €) shows the amount error and goes nowhere.
         fragment.viewModel.onPriceSelected(prices[3])
+        val error = activity.getString(R.string.price_selector_custom_amount_error, app.ui.helpers.formatAmount(com.lanbedor.model.Amount(1000, app.session.ApiStateManager.getCurrencyCode3())))
+        fun errorShown(shown: Boolean) = JobSteps.waitFor({ "the amount error shown: $shown, among ${JobSteps.texts(tab.requireView())}" }) { JobSteps.texts(tab.requireView()).takeIf { (error in it) == shown } }
         for (amount in listOf("", "3")) {
             fragment.viewModel.onCustomPriceChanged(amount)
             fragment.viewModel.onNextClicked()
-            val error = activity.getString(R.string.price_selector_custom_amount_error, app.ui.helpers.formatAmount(com.lanbedor.model.Amount(1000, app.session.ApiStateManager.getCurrencyCode3())))
-            JobSteps.waitFor({ "the amount error among ${JobSteps.texts(tab.requireView())}" }) { JobSteps.texts(tab.requireView()).takeIf { error in it } }
+            errorShown(true)
         }
-        fragment.viewModel.onCustomPriceChanged("12")
-        fragment.viewModel.onNextClicked()
+        // Typed in the page's field, a good amount clears the error at once; a refused one shows it again on the button.
+        fun type(amount: String) = JobSteps.waitFor { JobSteps.node(tab.requireView()) { it.config.getOrNull(SemanticsActions.SetText) != null } }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(amount))
+        type("12")
+        errorShown(false)
+        type("3")
+        JobSteps.click(tab.requireView(), "Add to cart")
+        errorShown(true)
+        type("12")
+        JobSteps.click(tab.requireView(), "Add to cart")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("ADD_TO_CART gift-card 5000", "ADD_TO_CART gift-card 1200"), activity.opened.map { (to, price) -> "${to.type} ${to.dest} $price" })
     }

@@ -145,7 +145,7 @@ class AccountMenuJobsTest {
         waitFor { TrackerRegistry.listeners["amplitude"] }
     }
 
-    /** A10: the referral screen shows the user's code and shares it with the reward. */
+    /** A10: the referral screen shows the user's code and shares it with the reward its bubbles name. */
     @Test
     fun referralSharesTheUsersCode() {
         click(R.id.referral_item_view)
@@ -154,7 +154,8 @@ class AccountMenuJobsTest {
         waitFor { referral.binding?.userWalletTextView?.text?.takeIf { it == code } }
         referral.binding!!.shareCodeButton.performClick()
         val shared = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains(code))
+        val reward = referral.binding!!.bubbleLeft.findViewById<TextView>(R.id.tv_amount).text.toString()
+        assertEquals(main.getString(R.string.referral_share_text, reward, code, code), shared.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     /** W2: the terms page opens in the web view; its mail and phone links go to the mail and dial apps. */
