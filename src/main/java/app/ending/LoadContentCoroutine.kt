@@ -1,6 +1,7 @@
 package app.ending
 
-import com.lanbedor.kustom.engine.repositories.DataStoreRepository
+import app.custo.store.CustoStore
+import com.lanbedor.kustom.engine.repositories.RedoAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock
 
@@ -8,12 +9,12 @@ suspend fun MainKustomViewModel.loadContent() {
         // This uses the same mutex as resetContent, so content is never cleared in the middle of
         // loading or uploading.
         mutex.withLock {
-            // Does nothing until the template is loaded.
-            if (customStore.isTemplateLoaded) {
-                check(customStore.isTemplateLoaded) { "No content model state found" }
-                this.content = DataStoreRepository.load(Dispatchers.IO, customStore.dataStore, "data_store_custo_key")
+            // Does nothing when the history has no next step.
+            if (CustoStore.isTemplateLoaded()) {
+                check(CustoStore.isTemplateLoaded()) { "No content model state found" }
+                this.content = RedoAction(Dispatchers.IO, application, "data_store_custo_key").redo()
 
-                updateDisplayType(null)
+                uiEvents.trySend(UpdateDisplayTypeEvent(null))
 
                 val photoUploader = photoUploaderDeferred.await()
                 photoUploader.uploadDistinctPhotos(awaitContent())

@@ -8,6 +8,9 @@ import app.tracking.events.TrackedEvent as TrackingEvent
 import app.ending.ArticleIdEvent
 import app.ending.ArticlePagesEvent
 import app.ending.ArticleRequest
+import app.ending.ContentLoadContinuation2
+// The view model's member loadContent would hide the redo step of that name.
+import app.ending.loadContent as redoContent
 import app.ending.MainKustomViewModel
 import app.ending.PageLabelsInitContinuation
 import app.ending.PublishArticleCoroutine
@@ -18,9 +21,6 @@ import app.resources.SmilyDialogBuilder
 import app.resources3.DrawableResources
 import app.resources3.LayoutResources
 import app.resources3.StringResources
-import com.lanbedor.kustom.engine.repositories.RedoAction
-import com.lanbedor.kustom.engine.repositories.UndoAction
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
@@ -109,7 +109,7 @@ class MainActivityCallbackRef(
                     )
                 )
                 receiver.viewModelScope.launch {
-                    receiver.content = RedoAction(Dispatchers.IO, receiver.application, "data_store_custo_key").redo()
+                    receiver.redoContent()
                     receiver.refreshState()
                 }
             }
@@ -179,8 +179,8 @@ class MainActivityCallbackRef(
             }
 
             else -> {
-                // This follows the kind 4 sequence with tracking action 2, then launches
-                // EditorViewModel instead of LoadContentCoroutine.
+                // This follows the kind 4 sequence with tracking action 2, then steps the history
+                // back (ContentLoadContinuation2) instead of forward.
                 val receiver = receiver as MainKustomViewModel
                 val mutableStateFlow = receiver.mutableUiState
                 mutableStateFlow.update { it.copy(isLoading = true) }
@@ -205,7 +205,7 @@ class MainActivityCallbackRef(
                     )
                 )
                 receiver.viewModelScope.launch {
-                    receiver.content = UndoAction(Dispatchers.IO, receiver.application, "data_store_custo_key").undo()
+                    ContentLoadContinuation2(receiver)()
                     receiver.refreshState()
                 }
             }

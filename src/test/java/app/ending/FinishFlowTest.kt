@@ -27,6 +27,7 @@ import app.selection.photos.PhotoStore
 import app.storephoto.StorePhoto
 import com.lanbedor.model.photo.PhotoProvider
 import lifecycle.JsonUtils
+import serialization.GsonProvider
 import androidx.compose.ui.text.AnnotatedString
 import com.lanbedor.kustom.engine.model.dataholders.ContentTextSlot
 import kotlinx.coroutines.runBlocking
@@ -144,10 +145,9 @@ class FinishFlowTest {
 
     /**
      * K2, K3 (#66): a tap on an inner page of [book] opens the drawer on the article's photos with their counts; a photo tapped
-     * there goes onto that page and is counted once more; Undo takes it off, Redo puts it back; its slot's button opens the
-     * photo editor, whose turn the editor shows once the photo editor is closed and destroyed, and keeps after a title
-     * change. Returns the page and its
-     * photos with their rotation.
+     * there goes onto that page and is counted once more; Undo takes it off, Redo puts it back, also past the history's ends
+     * (#70); its slot's button opens the photo editor, whose turn the editor shows once the photo editor is closed and
+     * destroyed, and keeps after a title change. Returns the page and its photos with their rotation.
      */
     private fun photoPlacedUndoneAndTurned(book: MainKustomComposeActivity): Pair<String, List<Pair<String, Int>>> {
         val root = book.window.decorView
@@ -175,6 +175,26 @@ class FinishFlowTest {
             JobSteps.waitFor({ "$photos on the page after ${book.getString(step)}: ${onPage()}" }) { onPage().takeIf { it == photos } }
             JobSteps.waitFor({ "the slot's button shown or not: ${buttons()} of $withPhoto" }) { buttons().takeIf { it == withPhoto - (if (photos.isEmpty()) 1 else 0) } }
         }
+        // #70: Undo until nothing is left to undo and once more takes the book back to its first step, with no photo; Redo until
+        // nothing is left to redo and once more brings it back as it was. The editor shows its pages and tools after each tap.
+        val edited = GsonProvider.toJson(content())
+        fun stepToTheEnd(step: Int, more: () -> Boolean) {
+            repeat(10) {
+                val last = !more()
+                JobSteps.click(root, book.getString(step))
+                JobSteps.waitFor({ "the pages and tools after ${book.getString(step)}: ${JobSteps.texts(root)}" }) { book.viewModel.uiState.value.takeIf { !it.isLoading && it.pages.isNotEmpty() && book.getString(step) in JobSteps.texts(root) } }
+                if (last) return
+            }
+            throw AssertionError("${book.getString(step)} never reached the history's end")
+        }
+        stepToTheEnd(app.R.string.custo_toolbar_undo) { CustoStore.isContentLoaded() }
+        assertEquals(emptyList<String>(), content().allPages.flatMap { it.photoIds })
+        stepToTheEnd(app.R.string.custo_toolbar_redo) { CustoStore.isTemplateLoaded() }
+        assertEquals(edited, GsonProvider.toJson(content()))
+        // A page tap still opens the drawer on the article's photos.
+        showPage()
+        JobSteps.click(root, page)
+        JobSteps.waitFor({ "${photo.label()} counted in the drawer: ${JobSteps.texts(root)}" }) { JobSteps.texts(root).takeIf { "${photo.label()} (${photo.count + 1})" in it } }
         JobSteps.click(root, slotButton)
         val edition = JobSteps.waitFor { shadowOf(book).nextStartedActivity }
         assertEquals(EllaLorActivity::class.java.name, edition.component!!.className)

@@ -36,8 +36,8 @@ class InteractionEventDispatcherTest {
     }
 
     /**
-     * K2 (#66): a tap on a calendar's month opens the drawer on the article's photos with their counts; a photo tapped there
-     * goes into that month, is counted once more, and is saved in the editors' history.
+     * K2 (#66, #70): a tap on a calendar's month opens the drawer on the article's photos with their counts; a photo tapped there
+     * goes into that month, is counted once more, and is saved in the editors' history; Undo and Redo count it again.
      */
     @Test
     fun drawerPhotoGoesIntoTheTappedPage() {
@@ -53,11 +53,20 @@ class InteractionEventDispatcherTest {
         val listed = JobSteps.waitFor({ "the drawer's photos among ${JobSteps.texts(root)}" }) { drawer().takeIf { it.isNotEmpty() } }
         assertEquals(JobSteps.PICKED, listed.map { it.label() })
         val photo = listed.first()
+        val counts = { editor.photoSelectionViewModel.value.uiState.value.let { "${it.usedCount} / ${it.totalCount}" } to drawer().associate { it.label() to it.count } }
+        val before = counts()
         JobSteps.click(root, "${photo.label()} (${photo.count})")
         JobSteps.waitFor({ "${photo.label()} counted once more in ${drawer().map { it.count }}" }) { drawer().firstOrNull { it.label() == photo.label() && it.count == photo.count + 1 } }
         assertEquals(listOf(photo.label()), content().contentPage(page)!!.photoIds)
         // The editor saves it in the editors' history, which it reads and exports.
         assertEquals(listOf(photo.label()), (runBlocking { CustoStore(editor).readContentKey() } as CustoContent).contentPage(page)!!.photoIds)
+        // #70: Undo takes it off the month and Redo puts it back; the drawer's used / total and photo counts follow each.
+        val placed = counts()
+        for ((step, photos, shown) in listOf(Triple(app.R.string.custo_toolbar_undo, emptyList(), before), Triple(app.R.string.custo_toolbar_redo, listOf(photo.label()), placed))) {
+            JobSteps.click(root, editor.getString(step))
+            JobSteps.waitFor({ "$photos in the month after ${editor.getString(step)}" }) { content().contentPage(page)!!.photoIds.takeIf { it == photos } }
+            JobSteps.waitFor({ "the drawer's counts $shown after ${editor.getString(step)}: ${counts()}" }) { counts().takeIf { it == shown } }
+        }
     }
 
     /** A new calendar up to its editor's intent: the first month offered is picked and the gallery answers with photos. */
