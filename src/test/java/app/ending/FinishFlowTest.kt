@@ -7,6 +7,7 @@ import app.model.Addon
 import app.envelope.ColorPageRenderer
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
+import com.lanbedor.kustom.engine.repositories.clearAllHistories
 import com.lanbedor.kustom.ui.addon.AddonsActivity
 import com.lanbedor.kustom.ui.envelopeColorSelection.EnvelopeColorSelectionActivity
 import com.lanbedor.kustom.ui.envelopeEdition.EnvelopeEditionActivity
@@ -33,6 +34,7 @@ import com.lanbedor.kustom.engine.model.dataholders.ContentTextSlot
 import kotlinx.coroutines.runBlocking
 import androidx.lifecycle.viewModelScope
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -47,12 +49,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.JobSteps
 
 /** K2, K3, K12, K13, K17, C2: the main editor's finishing steps on a book, a print and a greeting card the stand-in serves. */
 @RunWith(RobolectricTestRunner::class)
 class FinishFlowTest {
+
+    /** A fresh install: the editors' history, one database that the test JVM keeps for all tests, holds no other test's steps. */
+    @Before
+    fun noHistory() = runBlocking { RoomHistoryStorage.clearAllHistories(RuntimeEnvironment.getApplication()) }
 
     @After
     fun reset() {
