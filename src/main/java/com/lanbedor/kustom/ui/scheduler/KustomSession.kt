@@ -14,6 +14,7 @@ import com.lanbedor.kustom.engine.model.dataholders.ContentPage
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
 import com.lanbedor.kustom.engine.model.dataholders.PhotoSlot
+import com.lanbedor.kustom.engine.repositories.ResetHistoryToContent
 import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
 import com.lanbedor.kustom.engine.repositories.createNewState
 import com.lanbedor.kustom.engine.repositories.getCurrentState
@@ -120,7 +121,7 @@ class KustomSession private constructor(
 
     /** Starts the editors' history with the content as it is now. */
     suspend fun initialize() {
-        RoomHistoryStorage.createNewState(Dispatchers.IO, context, content, CONTENT_KEY)
+        ResetHistoryToContent(Dispatchers.IO, context, content, CONTENT_KEY).reset()
         environment.initialized = true
     }
 
