@@ -52,6 +52,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import stubs.server.StubServer
 
 /** The steps the job tests share: a signed-in user on the stand-in, waiting on the looper, tapping Compose texts. */
@@ -102,6 +105,16 @@ object JobSteps {
     fun launchCustomization(product: String, cover: String? = null, id: String = signedInWithArticle(product)): Pair<KustomSchedulerActivity, Intent> {
         val (scheduler, next) = startCustomization(id, cover)
         return scheduler to answerGallery(scheduler, next)
+    }
+
+    /** Runs the scheduler on the new calendar [id] up to its editor: the first month offered is picked and the gallery answers with photos; returns the editor's intent. */
+    fun calendarEditor(id: String = signedInWithArticle("calendar-a3")): Intent {
+        val app = RuntimeEnvironment.getApplication() as App
+        val intent = runBlocking { CustoLauncher.buildLaunchIntent(app, id, ArticleManager(app, app.appComponent), TemplateRepositoryImpl(app.cacheDir), OpeningType.CREATION, false) }!!
+        val scheduler = start(KustomSchedulerActivity::class.java, intent)
+        val format = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault())
+        click(scheduler.window.decorView, waitFor { texts(scheduler.window.decorView).firstOrNull { runCatching { YearMonth.parse(it, format) }.isSuccess } })
+        return answerGallery(scheduler, waitFor { shadowOf(scheduler).nextStartedActivity })
     }
 
     /** What [scheduler] opens after [next]: the gallery, when [next] is it, answers with photos; else [next]. */

@@ -69,9 +69,9 @@ class FinishFlowTest {
 
     /**
      * K2 -> C1, K3, K12, K13, C2 in one run, the finished screens destroyed as a phone destroys them: Continue on a book, which
-     * has neither options nor add-ons, puts it in the cart, and so on a print after its photo editor; a card then offers its
-     * formats and, for the dearer one picked, its add-ons, and goes to the cart with two of them; the book's edit in the cart
-     * then opens its editor again.
+     * has neither options nor add-ons, puts it in the cart, and so on a calendar and a print after its photo editor; a card then
+     * offers its formats and, for the dearer one picked, its add-ons, and goes to the cart with two of them; the book's edit in
+     * the cart then opens its editor again.
      */
     @Test
     fun bookThenCardGoToTheCartAndTheBookOpensAgain() {
@@ -84,6 +84,17 @@ class FinishFlowTest {
         // The stand-in keeps the drawer's photo on its page, turned in the photo editor.
         val stored = runBlocking { SessionRepository.apiService.getKustomContent(book.articleId) }.definition.pages.orEmpty().single { it.key == page }
         assertEquals(turned, stored.editablePictures.orEmpty().map { it.selectionPhotoKey to it.cropping.rotation })
+
+        // #74: a new calendar's history starts from its own content: Undo to its first step and once more never shows the book,
+        // and Continue, its steps redone, stores the calendar's own pages on the stand-in.
+        val calendar = editor(JobSteps.calendarEditor(JobSteps.newArticle("calendar-a3")))
+        val months = calendar.viewModel.content!!.allPages.map { it.identifier }
+        stepToTheEnd(calendar, app.R.string.custo_toolbar_undo)
+        stepToTheEnd(calendar, app.R.string.custo_toolbar_redo)
+        JobSteps.click(calendar.window.decorView, calendar.getString(app.R.string.main_kustom_complete))
+        assertTheCartOpensOn(calendar, "calendar-a3", emptyList()).finish()
+        JobSteps.destroyFinished()
+        assertEquals(months, runBlocking { SessionRepository.apiService.getKustomContent(calendar.articleId) }.definition.pages.orEmpty().map { it.key })
 
         // K2, K3 (#62): a new print's photo, replaced, turned and cropped in its photo editor, reaches the stand-in with the
         // print, its photo editor destroyed before the print's editor has loaded; a second print's, after.
@@ -148,6 +159,8 @@ class FinishFlowTest {
         val again = reopenedFromTheCart(cart, book.articleId)
         assertEquals(book.articleId, again.articleId)
         assertEquals("photo-book-a4", runBlocking { again.getInteractor().getLaunchParams().productConfig.productSlug })
+        // #74: its history starts again from its own content: Undo there never shows the card opened before it.
+        stepToTheEnd(again, app.R.string.custo_toolbar_undo)
     }
 
     /**
@@ -183,20 +196,11 @@ class FinishFlowTest {
             JobSteps.waitFor({ "the slot's button shown or not: ${buttons()} of $withPhoto" }) { buttons().takeIf { it == withPhoto - (if (photos.isEmpty()) 1 else 0) } }
         }
         // #70: Undo until nothing is left to undo and once more takes the book back to its first step, with no photo; Redo until
-        // nothing is left to redo and once more brings it back as it was. The editor shows its pages and tools after each tap.
+        // nothing is left to redo and once more brings it back as it was.
         val edited = GsonProvider.toJson(content())
-        fun stepToTheEnd(step: Int, more: () -> Boolean) {
-            repeat(10) {
-                val last = !more()
-                JobSteps.click(root, book.getString(step))
-                JobSteps.waitFor({ "the pages and tools after ${book.getString(step)}: ${JobSteps.texts(root)}" }) { book.viewModel.uiState.value.takeIf { !it.isLoading && it.pages.isNotEmpty() && book.getString(step) in JobSteps.texts(root) } }
-                if (last) return
-            }
-            throw AssertionError("${book.getString(step)} never reached the history's end")
-        }
-        stepToTheEnd(app.R.string.custo_toolbar_undo) { CustoStore.isContentLoaded() }
+        stepToTheEnd(book, app.R.string.custo_toolbar_undo)
         assertEquals(emptyList<String>(), content().allPages.flatMap { it.photoIds })
-        stepToTheEnd(app.R.string.custo_toolbar_redo) { CustoStore.isTemplateLoaded() }
+        stepToTheEnd(book, app.R.string.custo_toolbar_redo)
         assertEquals(edited, GsonProvider.toJson(content()))
         // A page tap still opens the drawer on the article's photos.
         showPage()
@@ -227,6 +231,22 @@ class FinishFlowTest {
         shadowOf(book).receiveResult(titleIntent, shadowOf(title).resultCode, shadowOf(title).resultIntent)
         JobSteps.waitFor { book.viewModel.uiState.value.takeIf { !it.isLoading } }
         return page to listOf(photo.label() to 90)
+    }
+
+    /**
+     * #70, #74: Undo (or Redo, [step]) tapped on [editor] until nothing is left to step and once more: the editor shows its pages
+     * and tools after each tap, and only its own article's content, never an article's made before it in the run.
+     */
+    private fun stepToTheEnd(editor: MainKustomComposeActivity, step: Int) {
+        val root = editor.window.decorView
+        repeat(10) {
+            val last = !(if (step == app.R.string.custo_toolbar_undo) CustoStore.isContentLoaded() else CustoStore.isTemplateLoaded())
+            JobSteps.click(root, editor.getString(step))
+            JobSteps.waitFor({ "the pages and tools after ${editor.getString(step)}: ${JobSteps.texts(root)}" }) { editor.viewModel.uiState.value.takeIf { !it.isLoading && it.pages.isNotEmpty() && editor.getString(step) in JobSteps.texts(root) } }
+            assertEquals(editor.articleId, editor.viewModel.content!!.id)
+            if (last) return
+        }
+        throw AssertionError("${editor.getString(step)} never reached the history's end")
     }
 
     /** The editor opens the cart and closes; the article ends in the stand-in's cart with [product] and [addons]. Returns the cart. */

@@ -1,28 +1,17 @@
 package app.listui
 
-import app.article2.ArticleManager
-import app.custo.launch.CustoLauncher
-import app.custo.launch.TemplateRepositoryImpl
 import app.custo.store.CustoStore
 import app.custo2.PhotoSelectionItem
-import app.model.OpeningType
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 import com.lanbedor.kustom.engine.repositories.RoomHistoryStorage
 import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
-import com.lanbedor.kustom.ui.scheduler.KustomSchedulerActivity
 import com.lanbedor.shared.custo.model.DisplayType
-import com.valnoro.polabox.App
-import java.time.YearMonth
-import java.time.format.DateTimeFormatter
-import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import testing.JobSteps
 
 /** K2: a photo tapped in the editor's photo drawer reaches the editor's handler, which puts it into the edited page. */
@@ -41,7 +30,7 @@ class InteractionEventDispatcherTest {
      */
     @Test
     fun drawerPhotoGoesIntoTheTappedPage() {
-        val editor = JobSteps.start(MainKustomComposeActivity::class.java, calendarEditor())
+        val editor = JobSteps.start(MainKustomComposeActivity::class.java, JobSteps.calendarEditor())
         val root = editor.window.decorView
         val content = { JobSteps.waitFor { editor.viewModel.content.takeUnless { editor.viewModel.uiState.value.isLoading } } }
         val pages = content().allPages
@@ -67,16 +56,5 @@ class InteractionEventDispatcherTest {
             JobSteps.waitFor({ "$photos in the month after ${editor.getString(step)}" }) { content().contentPage(page)!!.photoIds.takeIf { it == photos } }
             JobSteps.waitFor({ "the drawer's counts $shown after ${editor.getString(step)}: ${counts()}" }) { counts().takeIf { it == shown } }
         }
-    }
-
-    /** A new calendar up to its editor's intent: the first month offered is picked and the gallery answers with photos. */
-    private fun calendarEditor(): android.content.Intent {
-        val id = JobSteps.signedInWithArticle("calendar-a3")
-        val app = RuntimeEnvironment.getApplication() as App
-        val intent = runBlocking { CustoLauncher.buildLaunchIntent(app, id, ArticleManager(app, app.appComponent), TemplateRepositoryImpl(app.cacheDir), OpeningType.CREATION, false) }!!
-        val scheduler = JobSteps.start(KustomSchedulerActivity::class.java, intent)
-        val format = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault())
-        JobSteps.click(scheduler.window.decorView, JobSteps.waitFor { JobSteps.texts(scheduler.window.decorView).firstOrNull { runCatching { YearMonth.parse(it, format) }.isSuccess } })
-        return JobSteps.answerGallery(scheduler, JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity })
     }
 }
