@@ -23,7 +23,6 @@ import app.upload.service.GcpService
 import app.media.source.MediaSource
 import app.media.source.MediaWithErrors
 import app.media.source.RemoteMedia
-import app.custo.store.CustoStore
 import androidx.lifecycle.lifecycleScope
 import com.lanbedor.upload.UploadState
 import app.upload2.UploadCallbackQueue
@@ -123,7 +122,7 @@ abstract class EndingActivityBase : ComponentActivity(), UploadListener.Screen {
             queue.uploader?.removeCallback(activityListener)
             val currentViewModel = (this as MainKustomComposeActivity).viewModel
             currentViewModel.uploadState.inProgress = false
-            val enabled = CustoStore.isContentLoaded()
+            val enabled = currentViewModel.custoStore.isEnabled()
             currentViewModel.viewModelScope.launch { ContentRefreshCoroutine(currentViewModel, false, enabled).run() }
         } catch (e: Exception) {
             ErrorHandler.handleError(e)

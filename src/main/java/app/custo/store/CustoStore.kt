@@ -59,6 +59,9 @@ class CustoStore(private val context: Context) {
             ?.let { RoomHistoryStorage.deleteById(context, it.id, Dispatchers.IO) }
     }
 
+    /** The editors' history holds the state the editor shows (its first step too), so there is content to export. */
+    fun isEnabled(): Boolean = RoomHistoryStorage.loadedStates["data_store_custo_key"] != null
+
     suspend fun loadContentState(): Any? {
         // The undo step runs only when isContentLoaded() holds. Otherwise this throws
         // IllegalStateException instead of returning null.
