@@ -86,20 +86,23 @@ class FinishFlowTest {
         assertEquals(turned, stored.editablePictures.orEmpty().map { it.selectionPhotoKey to it.cropping.rotation })
 
         // #74: a new calendar's history starts from its own content: Undo to its first step and once more never shows the book,
-        // and Continue, its steps redone, stores the calendar's own pages on the stand-in.
+        // and Redo brings its steps back. #77: undone to its first step again, Continue stores the calendar's own months with its
+        // starting date on the stand-in, and the cart lists it synchronized.
         val calendar = editor(JobSteps.calendarEditor(JobSteps.newArticle("calendar-a3")))
-        val months = calendar.viewModel.content!!.allPages.map { it.identifier }
+        val months = calendar.viewModel.content!!.allPages.map { it.identifier } to calendar.viewModel.content!!.startingYearMonth.toString()
         stepToTheEnd(calendar, app.R.string.custo_toolbar_undo)
         stepToTheEnd(calendar, app.R.string.custo_toolbar_redo)
+        stepToTheEnd(calendar, app.R.string.custo_toolbar_undo)
         JobSteps.click(calendar.window.decorView, calendar.getString(app.R.string.main_kustom_complete))
         assertTheCartOpensOn(calendar, "calendar-a3", emptyList()).finish()
         JobSteps.destroyFinished()
-        assertEquals(months, runBlocking { SessionRepository.apiService.getKustomContent(calendar.articleId) }.definition.pages.orEmpty().map { it.key })
+        val calendarKept = runBlocking { SessionRepository.apiService.getKustomContent(calendar.articleId) }.definition
+        assertEquals(months, calendarKept.pages.orEmpty().map { it.key } to calendarKept.startingDate)
 
         // K2, K3 (#62): a new print's photo, replaced, turned and cropped in its photo editor, reaches the stand-in with the
-        // print, its photo editor destroyed before the print's editor has loaded; a second print's, after.
+        // print, its photo editor destroyed before the print's editor has loaded; a second print's, after, undone there (#77).
         printEditedInItsPhotoEditor("43", destroyedFirst = true)
-        printEditedInItsPhotoEditor("44", destroyedFirst = false)
+        printEditedInItsPhotoEditor("44", destroyedFirst = false, undone = true)
 
         val editor = editor("greeting-card", id = JobSteps.newArticle("greeting-card"))
         JobSteps.click(editor.window.decorView, editor.getString(app.R.string.main_kustom_complete))
@@ -266,9 +269,10 @@ class FinishFlowTest {
     /**
      * K2, K3 (#62): a new print goes from the gallery to its photo editor, whose photo is replaced by [photoId], turned and
      * cropped; its close opens the print's editor, and the photo editor is destroyed before that editor has loaded
-     * ([destroyedFirst]) or after. Continue puts the print in the cart, and the stand-in keeps the editor's page.
+     * ([destroyedFirst]) or after. Continue puts the print in the cart, and the stand-in keeps the editor's page; [undone] to
+     * its first step there (#77), the gallery's photo as the gallery placed it.
      */
-    private fun printEditedInItsPhotoEditor(photoId: String, destroyedFirst: Boolean) {
+    private fun printEditedInItsPhotoEditor(photoId: String, destroyedFirst: Boolean, undone: Boolean = false) {
         val (scheduler, edition) = JobSteps.launchCustomization("print-20x30", id = JobSteps.newArticle("print-20x30"))
         assertEquals(EllaLorActivity::class.java.name, edition.component!!.className)
         val photo = JobSteps.start(EllaLorActivity::class.java, edition)
@@ -293,12 +297,18 @@ class FinishFlowTest {
         if (destroyedFirst) JobSteps.destroyFinished()
         JobSteps.waitFor { print.viewModel.uiState.value.takeIf { !it.isLoading } }
         JobSteps.destroyFinished()
+        var shown = listOf(listOf<Any?>(photoId, 90, crop.x, crop.y, crop.width, crop.height))
+        if (undone) {
+            stepToTheEnd(print, app.R.string.custo_toolbar_undo)
+            shown = print.viewModel.content!!.allPages.flatMap { it.filledPhotoSlotContents }.map { listOf(it.photoId, it.crop.rotation.toInt(), it.crop.x, it.crop.y, it.crop.width, it.crop.height) }
+            assertEquals(JobSteps.PICKED.take(1), shown.map { it.first() })
+        }
         JobSteps.click(print.window.decorView, print.getString(app.R.string.main_kustom_complete))
         assertTheCartOpensOn(print, "print-20x30", emptyList()).finish()
         JobSteps.destroyFinished()
         val pages = runBlocking { SessionRepository.apiService.getKustomContent(print.articleId) }.definition.pages.orEmpty()
         val pictures = pages.flatMap { it.editablePictures.orEmpty() }.map { listOf(it.selectionPhotoKey, it.cropping.rotation, it.cropping.x, it.cropping.y, it.cropping.width, it.cropping.height) }
-        assertEquals(listOf(listOf(photoId, 90, crop.x, crop.y, crop.width, crop.height)), pictures)
+        assertEquals(shown, pictures)
     }
 
     /** C2: the article [id] tapped on the [cart] screen, its "Edit my design", the scheduler it opens, up to its editor, loaded. */
