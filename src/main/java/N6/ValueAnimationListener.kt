@@ -66,6 +66,8 @@ class ValueAnimationListener(
                     animatedView1.animator.removeAllListeners()
                     animatorSet.playSequentially(animatedView1.animator, arg1Animation)
                     animatorSet.cancel()
+                    animatedView1.animator.cancel()
+                    arg1Animation.cancel()
                     animatedView1.invalidate()
                 }
             }
