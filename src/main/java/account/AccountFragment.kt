@@ -89,7 +89,7 @@ class AccountFragment : Fragment(), BackPressHandler {
 
         // Events are collected only while the view lifecycle is at least STARTED; collection stops
         // below that.
-        viewModel.uiEventFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).onEach {
+        viewModel.uiEventFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).onEach {
 
             when (it) {
                 OpenDetails -> {
@@ -125,7 +125,7 @@ class AccountFragment : Fragment(), BackPressHandler {
                 else -> {}
             }
 
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
