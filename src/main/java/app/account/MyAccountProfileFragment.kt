@@ -121,7 +121,7 @@ class MyAccountProfileFragment : Fragment() {
             birthdayCross.setOnClickListener { birthdayLabel.text = null }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Events are read from a channel, so each one reaches only one collector.
             ui.events.collect { event ->
                 if (event == InvalidEmailEvent) binding?.emailField?.requestFocus()
