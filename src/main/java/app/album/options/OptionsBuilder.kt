@@ -166,7 +166,7 @@ class OptionsBuilder(
 				// with no photo in the page, select the category for layouts without photos
 				if (filledPhotoSlotsSize == 0) {
 					// With no photos, this is the first header whose photoCount is 0.
-					layoutItems.indexOfFirst { it is Category && it.category.photoCount == 0 }
+					layoutItems.indexOfFirst { it is Category && it.category.photoCount == 0 }.takeIf { it >= 0 }
 				} else {
 					// default behaviour is to select the first category that has at least as many photo slots as there are photos in the page
 					val firstCategoryIndex = layoutItems
