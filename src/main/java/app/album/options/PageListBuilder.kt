@@ -89,7 +89,7 @@ class PageListBuilder(
                 )
                 // Entries are read by the same index as pages in addPages, so this list must hold
                 // at least one entry per month page or get(index) throws.
-                val list2 = PageLayoutUtils.cumulativeCountablePages(pages, content, template)
+                val list2 = PageLayoutUtils.cumulativeCountablePages(pages, content, template)?.let { ArrayList(it) }
                 addPages(
                     list,
                     key,
