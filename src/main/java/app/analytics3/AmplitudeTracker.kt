@@ -59,7 +59,7 @@ class AmplitudeTracker(application: Application) : TrackerModule("amplitude") {
 
         event.order?.let { order ->
             properties["order_number"] = order.orderNumber
-            properties["cart_total_amount"] = order.shippingCost.amount.toString()
+            properties["cart_total_amount"] = order.totalAmount.amount.toString()
             properties["shipping_method"] = order.shippingMethod
             properties["payment_method"] = order.paymentMethod
 

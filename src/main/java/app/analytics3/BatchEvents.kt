@@ -23,7 +23,7 @@ internal fun addOrderData(data: BatchEventData, order: Order) {
     data.put("product_tag", productTag)
     data.put("product_category", productCategory)
     data.put("product_subcategory", productSubCategory)
-    data.put("cart_total_amount", order.shippingCost.amount)
+    data.put("cart_total_amount", order.totalAmount.amount)
 
     // This puts the voucher code even when it is null.
     data.put("promo_code", order.findVoucherCode())

@@ -114,7 +114,7 @@ class FirebaseBranchTracker(context: Context, val variant: Int) :
                     ?.also { order ->
                         bundle.putString("order_number", order.orderNumber)
                         val shipping = order.shippingCost
-                        bundle.putDouble("cart_total_amount", shipping.amount)
+                        bundle.putDouble("cart_total_amount", order.totalAmount.amount)
                         order.totalAmount
                             ?.also { bundle.putDouble("shipping_amount", it.amount) }
                         bundle.putString("promo_code", order.findVoucherCode())
