@@ -82,7 +82,9 @@ class FacebookTracker(app: Application) : EventProvider("facebook") {
         } else {
             data.getOrder()?.also { order ->
                 val amount = order.shippingCost.amount
-                val currency = java.util.Currency.getInstance(Locale.getDefault())
+                val currency = java.util.Currency.getInstance(
+                    (TrackerRegistry.config.currencyHolder as CurrencyHolder).currency.toString()
+                )
                 // Going through the string form keeps 19.99 as 19.99 instead of the double's
                 // binary expansion.
                 logger.logPurchase(BigDecimal(amount.toString()), currency, bundle)
