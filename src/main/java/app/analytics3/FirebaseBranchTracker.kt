@@ -54,8 +54,8 @@ class FirebaseBranchTracker(context: Context, val variant: Int) :
     }
 
     override fun sendEvent(data: AnalyticsEvent) {
-        when (variant) {
-            0 -> {
+        when {
+            variant != 1 -> {
                 val client = client as Context
                 // A completed order sends the Branch event once, then one extra request per
                 // segmentation name, each carrying the event's params. A missing or non-list value
@@ -203,8 +203,8 @@ class FirebaseBranchTracker(context: Context, val variant: Int) :
     }
 
     override fun onUserChanged(data: CurrencyHolder) {
-        when (variant) {
-            0 -> {
+        when {
+            variant != 1 -> {
                 val loggedIn = data.isLoggedIn
                 // Runs only on a change from identified to logged out: Branch drops the identity,
                 // its link cache and the session.
