@@ -31,10 +31,12 @@ object ApiHelpers {
 
     /** Runs [block] and reports failures, returning `null` instead of throwing. */
     suspend fun safeRequest(context: CoroutineDispatcher, block: suspend CoroutineScope.() -> Any?): Any? {
-        // Every Exception is reported and turned into null, including a null envelope or null
-        // payload.
+        // Every Exception except a cancellation is reported and turned into null, including a null
+        // envelope or null payload.
         return try {
             requestPayload(context, block, ApiServiceProvider.payloadNullMessage)
+        } catch (error: kotlinx.coroutines.CancellationException) {
+            throw error
         } catch (error: Exception) {
             val errorData = ErrorHandler.toErrorData(error, null)
             ErrorHandler.reportError(errorData, ErrorLogAction.ERROR_LOG_ACTION)
