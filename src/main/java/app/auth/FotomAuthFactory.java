@@ -21,9 +21,9 @@ public final class FotomAuthFactory {
             Logger2.log("FotomAuthFactory", "createFotomAuth - userId is null", null);
             return null;
         }
-        // The session state is read again here, so the two values come from separate reads of the
+        // The session state read above is reused here, so both values come from a single read of the
         // shared field.
-        SessionState currentSessionState = ApiStateManager.INSTANCE.getSession();
+        SessionState currentSessionState = sessionState;
         String fotomToken = currentSessionState != null ? currentSessionState.getFotomToken() : null;
         if (fotomToken == null) {
             Logger2.log("FotomAuthFactory", "createFotomAuth - fotomToken is null", null);
