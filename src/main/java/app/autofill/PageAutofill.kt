@@ -124,10 +124,10 @@ internal object PageAutofill {
 		// non-PRINT results create no pages and the quantityIncrement padding below is skipped.
 		val canRemoveNonPhotoPages = nbOfPagesRemovedFormMaxPages < 0
 
-		val currentNbOfMinimumPages = corePages.filterIndexed { index, page -> index < template.minPages }.count {
+		val currentNbOfMinimumPages = corePages.filterIndexed { index, page -> index < minCorePages }.count {
 			it.layout.filledPhotoSlots.isNotEmpty() || it.layout.hasOnlyEditableText()
 		}
-		val currentNbOfAdditionalPages = corePages.filterIndexed { index, page -> index >= template.minPages }.count {
+		val currentNbOfAdditionalPages = corePages.filterIndexed { index, page -> index >= minCorePages }.count {
 			it.layout.filledPhotoSlots.isNotEmpty() || it.layout.hasOnlyEditableText()
 		}
 		var currentNbOfEmptySlots = 0
@@ -161,7 +161,7 @@ internal object PageAutofill {
 				// is used if none does. For example, with densities [1, 2, 4], 10 photos and 4
 				// pages, 4 and 8 are too few, so density 4 is chosen and ceil(10 / 4) = 3 pages
 				// are kept.
-				while (densityIndex < editablePhotoSlotsPerPage.count() - 1 && remainingPhotoSlots > editablePhotoSlotsPerPage[densityIndex] * maxPagesAvailable) {
+				while (densityIndex < editablePhotoSlotsPerPage.count() - 1 && remainingPhotoSlots > editablePhotoSlotsPerPage[densityIndex].toLong() * maxPagesAvailable) {
 					densityIndex++
 				}
 				val density = editablePhotoSlotsPerPage[densityIndex]
