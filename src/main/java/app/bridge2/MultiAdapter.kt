@@ -297,12 +297,15 @@ class MultiAdapter : MiscApi {
         // The lock is held from reading the layout until the edited set is applied back, so two
         // updates cannot interleave.
         lock.lock()
-        val update = { constraints: androidx.constraintlayout.widget.ConstraintSet, _: ConstraintLayout -> block(constraints) }
-        val set = androidx.constraintlayout.widget.ConstraintSet()
-        set.clone(layout)
-        update(set, layout)
-        set.applyTo(layout)
-        lock.unlock()
+        try {
+            val update = { constraints: androidx.constraintlayout.widget.ConstraintSet, _: ConstraintLayout -> block(constraints) }
+            val set = androidx.constraintlayout.widget.ConstraintSet()
+            set.clone(layout)
+            update(set, layout)
+            set.applyTo(layout)
+        } finally {
+            lock.unlock()
+        }
     }
 
     fun readColor(): Long {
