@@ -30,6 +30,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -169,12 +170,14 @@ fun ProductContent(
         
         ProductHeader(page)
         
-        // The factory runs once when the view enters composition. With no update block, the view
-        // keeps the page it was created with.
-        AndroidView(
-            factory = { context -> createProductInfoView(context, page) },
-            modifier = Modifier.padding(top = MaterialTheme.spacing.medium)
-        )
+        // The factory runs once when the view enters composition. Keying on the page recreates the
+        // view whenever a new page is emitted.
+        key(page) {
+            AndroidView(
+                factory = { context -> createProductInfoView(context, page) },
+                modifier = Modifier.padding(top = MaterialTheme.spacing.medium)
+            )
+        }
         
         Description(page, Modifier.padding(top = MaterialTheme.spacing.medium))
         
