@@ -165,10 +165,11 @@ class DispatchLambda2 : Lambda<Any?>, Function1<Any?, Any?> {
                     emitter.emit(pending)
                 } else {
                     // A Ready is emitted only if an earlier focus gain stored a Pending; the
-                    // stored value stays in place afterwards.
+                    // stored value is cleared afterwards.
                     val pending = pendingState.value as Pending?
                     if (pending != null) {
                         emitter.emit(Ready(pending))
+                        pendingState.value = null
                     }
                 }
                 Unit
