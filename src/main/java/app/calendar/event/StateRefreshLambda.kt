@@ -13,7 +13,7 @@ val TEXT_IGNORER = { text: String -> }
 private val STATE_STYLE_PICKER = { pagingState: j_2<FormStatus> ->
     when {
         (pagingState.a() == FormStatus.REFRESHING &&
-                pagingState.c() != FormStatus.EMPTY) ||
+                pagingState.c() == FormStatus.EMPTY) ||
                 (pagingState.a() == FormStatus.EMPTY &&
                         pagingState.c() == FormStatus.REFRESHING) ->
             ButtonStyles.DEFAULT_ICON_STYLE_CHECKED
