@@ -166,8 +166,8 @@ class CalendarEventFormViewModel(
             )
         } ${selectedDate.year}"
         val textItemModel: TextItemModel? = findEditableTextSlot(selectedDate)
-        // The cast is to a non-null type, so a date without an editable cell throws here.
-        val isTextValid = !(textItemModel?.textModel as ContentTextSlot.Editable).content.text.isBlank()
+        // A date without an editable cell gives no text, so the text counts as not valid.
+        val isTextValid = (textItemModel?.textModel as? ContentTextSlot.Editable)?.content?.text?.isBlank() == false
         state.value = state.value.copy(
             date = text,
             isTextValid = isTextValid,
