@@ -154,11 +154,14 @@ class AddressFormViewModel(
         val state = _uiState.value
         _uiState.value =
             state.copy(loader = true, saveAndContinueBtnEnabled = false)
-        loadShippingAddress(address)
-        // Restores fields from the snapshot taken before loading, so any other change made to the
-        // state while the request ran is overwritten.
-        _uiState.value =
-            state.copy(loader = false, saveAndContinueBtnEnabled = true)
+        try {
+            loadShippingAddress(address)
+        } finally {
+            // Resets only the loading fields on the current state, keeping any other change made
+            // to the state while the request ran.
+            _uiState.value =
+                _uiState.value.copy(loader = false, saveAndContinueBtnEnabled = true)
+        }
     }
 
     suspend fun loadShippingAddress(address: Address) {
