@@ -40,10 +40,11 @@ class ClickListener(private val owner: AddressEditionBottomSheet, private val ki
                         if (Character.isDigit(address[i])) break
                         i++
                     }
-                    // Only warns; submission below is launched whether or not a digit was found.
+                    // Warns once and skips submission; the next press submits without checking again.
                     if (!containsNumber) {
-                        flow.value = current.copy(shouldCheckStreetNumber = true)
+                        flow.value = current.copy(shouldCheckStreetNumber = false)
                         viewModel._events.trySend(SubmitCartAction.INSTANCE)
+                        return
                     }
                 }
                 viewModel.viewModelScope.launch {
