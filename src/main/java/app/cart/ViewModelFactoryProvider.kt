@@ -29,9 +29,10 @@ class ViewModelFactoryProvider(private val kind: Int, private val fragment: Reca
                 append(settings.lang)
                 append("/categories/115001947647-Delivery")
             }
-            context.startActivity(
-                if (fragment.navigator != null) WebViewActivity.webViewIntent(context, intentUrlStr) else null
-            )
+            if (fragment.navigator != null) {
+                context.startActivity(WebViewActivity.webViewIntent(context, intentUrlStr))
+            }
+            Unit
         }
         2 -> {
             val activity = fragment.activity
