@@ -38,7 +38,7 @@ class DeliveryOptionsSheet : BottomSheetDialogFragment(), AddressResultListener,
     }
 
     override fun onShippingMethodsSelected(shippingMethodsList: List<ShippingMethod>) {
-        (parentFragment as? AddressFlowListener)?.onShippingMethodsSelected(emptyList())
+        (parentFragment as? AddressFlowListener)?.onShippingMethodsSelected(shippingMethodsList)
         dismiss()
     }
 
