@@ -35,7 +35,7 @@ class CellLayout(
                 strokeWidth = 1f * context.resources.displayMetrics.density
                 color = Color.TRANSPARENT
             }
-            applyShapeBackground(cellData.shape, Color.parseColor(cellData.colorHex), paint)
+            applyShapeBackground(cellData.shape, cellData.colorHex?.let { Color.parseColor(it) } ?: Color.TRANSPARENT, paint)
         }
         // guidelines are dropped before the constraint sets are rebuilt
         val oldHelpers = mutableListOf<View>()
@@ -64,7 +64,7 @@ class CellLayout(
                     ?.let { DroppedImageHandler(it, location, 1) }
                 val element = existingImageViews.getOrNull(index) ?: ImageElementView(context)
                 // parseColor throws IllegalArgumentException on a malformed hex string.
-                element.bindImageData(result.content, result.shape, Color.parseColor(cellData.colorHex), false, onImageDropped)
+                element.bindImageData(result.content, result.shape, cellData.colorHex?.let { Color.parseColor(it) } ?: Color.TRANSPARENT, false, onImageDropped)
                 // Drawable pictures, and every image when no listener is given, are not clickable.
                 if (result.content !is DrawablePicture && onImageClicked != null) {
                     element.setOnClickListener(PageImageClickListener(onImageClicked, pageId, result, 1))

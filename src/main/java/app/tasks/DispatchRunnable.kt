@@ -70,8 +70,8 @@ class DispatchRunnable(
             1 -> {
                 val data = target as CellItemModel
                 val view = argument as CellLayout
-                // parseColor throws IllegalArgumentException on a malformed hex string.
-                val color = Color.parseColor(data.colorHex)
+                // A null colour is transparent; parseColor throws IllegalArgumentException on a malformed hex string.
+                val color = data.colorHex?.let { Color.parseColor(it) } ?: Color.TRANSPARENT
                 val paint = Paint().apply {
                     style = Paint.Style.STROKE
                     // 1dp stroke. For example, density 2.75 gives 2.75 px. The stroke colour is
