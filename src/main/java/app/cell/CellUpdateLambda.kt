@@ -178,14 +178,16 @@ class CellUpdateLambda private constructor(
                             try {
                                 val videoUri = Uri.fromFile(File(uri))
                                 val retriever = MediaMetadataRetriever()
-                                retriever.setDataSource(context, videoUri)
-                                val durationMetadata =
-                                    retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                                // Missing duration metadata becomes Long.MAX_VALUE, which is then
-                                // reported as too long.
-                                val durationMs = durationMetadata?.toLong() ?: Long.MAX_VALUE
-                                retriever.release()
-                                durationMs
+                                try {
+                                    retriever.setDataSource(context, videoUri)
+                                    val durationMetadata =
+                                        retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                                    // Missing duration metadata becomes Long.MAX_VALUE, which is then
+                                    // reported as too long.
+                                    durationMetadata?.toLong() ?: Long.MAX_VALUE
+                                } finally {
+                                    retriever.release()
+                                }
                             } catch (e: Exception) {
                                 logWarning(TAG, "Error while getting video duration, fallback to player duration", e)
                                 // Any failure here, including a non-numeric duration string, falls
