@@ -850,7 +850,14 @@ class CheckoutViewModel(
 
     /** Rebuilds the recap of the section that changed ("payment", "address", "pickup_point") and the order button. */
     fun notifySectionChanged(section: String) {
-        if (section == "payment") updateRecapPaymentStep() else updateShippingRecap()
+        if (section == "payment") updateRecapPaymentStep() else {
+            updateShippingRecap()
+            try {
+                updateShippingMethods(null)
+            } catch (e: Exception) {
+                ErrorHandler.handleError(e)
+            }
+        }
         updateSubmitEnabled()
     }
 
@@ -891,6 +898,7 @@ class CheckoutViewModel(
             handle(IllegalArgumentException("PaymentCallback.onSuccess - 'order == null'")) {
                 events.trySend(ErrorMessage(it))
             }
+            unsafeUiState.value = uiState.value.copy(isLoading = false, isOrderBtnEnabled = true)
             return
         }
         // Only an explicit true counts as success; a null flag is reported like false.
@@ -898,6 +906,7 @@ class CheckoutViewModel(
             handle(IllegalArgumentException("PaymentCallback.onSuccess - 'success == false'")) {
                 events.trySend(ErrorMessage(it))
             }
+            unsafeUiState.value = uiState.value.copy(isLoading = false, isOrderBtnEnabled = true)
             return
         }
         val recoveryEnabled = uiState.value.recoveryEnabled
