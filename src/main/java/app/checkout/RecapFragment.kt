@@ -54,7 +54,7 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener, Pa
 
   /**
    * This is set only in onCreateView after every required child is found, and cleared in
-   * onDestroy. Every use goes through ?., so a call made without a binding does nothing.
+   * onDestroyView. Every use goes through ?., so a call made without a binding does nothing.
    */
   internal var binding: CartBinding? = null
   private var navigator: ActivityRouter? = null
@@ -114,9 +114,9 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener, Pa
     }
   }
 
-  override fun onDestroy() {
+  override fun onDestroyView() {
     binding = null
-    super.onDestroy()
+    super.onDestroyView()
   }
 
   /** Handle view and components initializations and methods calls */
@@ -129,7 +129,7 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener, Pa
     // Collection is suspended while the fragment is below STARTED and restarts when it returns to
     // STARTED.
     viewModel.eventFlow
-        .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
         .onEach { effect ->
           when (effect) {
             LoginStateChanged -> updateLoginButtonVisibility()
@@ -184,11 +184,11 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener, Pa
             else -> Unit
           }
         }
-        .launchIn(lifecycleScope)
+        .launchIn(viewLifecycleOwner.lifecycleScope)
     viewModel.effectFlow
-        .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
         .onEach(effects::collect)
-        .launchIn(lifecycleScope)
+        .launchIn(viewLifecycleOwner.lifecycleScope)
     // The alternative method's page hands back the processor's return address: its web view goes
     // and the payment it authorized is completed for the cart's order.
     parentFragmentManager.setFragmentResultListener("onRedirectionUrl", viewLifecycleOwner) { _, result ->
@@ -198,7 +198,7 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener, Pa
     // Only the gift checkbox and the CTA follow this flow. The Compose bodies below read
     // viewModel.uiState.value instead.
     viewModel.uiState
-        .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
         .onEach { state ->
           binding?.let {
             it.giftCheckbox.isChecked = state.recoveryEnabled
@@ -206,7 +206,7 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener, Pa
             it.cta.setText(if (viewModel.cart.isFree()) R.string.recap_order_for_free else R.string.recap_order_now)
           }
         }
-        .launchIn(lifecycleScope)
+        .launchIn(viewLifecycleOwner.lifecycleScope)
     binding?.let { layout ->
       layout.cautionLink.setOnClickListener {
         viewModel.onCautionLinkClicked()
