@@ -161,7 +161,12 @@ class PhotoHelpers(val variant: Int) : InstanceFactory, BitmapMemoryCache, DiskS
         if (format.drmInitData == null) {
             return null
         }
-        return ErrorStateDrmSession(DrmSession.DrmSessionException(6001, UnsupportedDrmException()))
+        return ErrorStateDrmSession(
+            DrmSession.DrmSessionException(
+                UnsupportedDrmException(UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME),
+                6001
+            )
+        )
     }
 
     override fun prepare() {}
