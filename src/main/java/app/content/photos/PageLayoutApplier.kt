@@ -58,7 +58,7 @@ object PageLayoutApplier {
 		val editableSlot = emptySlots.find { it.id == slotId }
 		run assign@{
 			// The requested slot gets the first remaining photo, ahead of the other empty slots.
-			if (pageIdentifier == selectedLayout.identifier && editableSlot != null) {
+			if (editableSlot != null) {
 				// With no photo left to assign, this leaves the run block and skips the loop
 				// below.
 				val firstPhoto = photosToAssign.removeFirstOrNull() ?: return@assign
