@@ -214,7 +214,7 @@ class ContextHelper : E1.z_2, Vh.f_2, X1.n_2, Yd.a_2, a6.e_2, PhotoFileConverter
         val instanceName = configuration.a
         // Without an explicit directory the path is built from the instance name, so each instance
         // gets its own store.
-        val storageDirectory = configuration.e ?: File(instanceName + "/tmp/amplitude-identity/")
+        val storageDirectory = configuration.e ?: File(System.getProperty("java.io.tmpdir"), "amplitude-identity/" + instanceName)
         a2.j_2.x(storageDirectory)
         val store = W4.d_2(storageDirectory, instanceName, configuration.f)
         secondary = store
