@@ -44,7 +44,7 @@ data class ImageCropCoilTransformation(
         val filter = PhotoFilter.values().firstOrNull { it.id == filterRes }
         val filtered = if (filter != null && gpuImage != null) UiUtils.applyColorFilter(resources, gpuImage, filter, input) else input
         val crop = cropData ?: return filtered
-        val turned = Matrix().apply { postRotate(crop.rotation.toFloat()) }
+        val turned = Matrix().apply { postRotate(-crop.rotation.toFloat()) }
         val rotated = Bitmap.createBitmap(filtered, 0, 0, filtered.width, filtered.height, turned, true)
         val x = (crop.cropX / 10000.0 * filtered.width + (rotated.width - filtered.width) / 2.0).toInt().coerceIn(0, rotated.width - 1)
         val y = (crop.cropY / 10000.0 * filtered.height + (rotated.height - filtered.height) / 2.0).toInt().coerceIn(0, rotated.height - 1)
