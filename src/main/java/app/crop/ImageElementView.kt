@@ -113,6 +113,10 @@ class ImageElementView(context: Context) : FrameLayout(context, null, 0) {
                     false
                 }
                 this.setOnLongClickListener(ImageLongClickListener(this, dnd, index))
+            } else {
+                this.setOnTouchListener(null)
+                this.setOnLongClickListener(null)
+                this.isLongClickable = false
             }
             // A drag listener is set whenever a callback is given, even without drag-and-drop
             // data.

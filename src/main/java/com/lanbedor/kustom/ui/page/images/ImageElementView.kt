@@ -227,6 +227,9 @@ class ImageElementView @JvmOverloads constructor(
             // Records touch-down points so the lift animation starts under the finger.
             enableTouchTracking()
             setOnLongClickListener { v -> onLongPress(this, it, zIndex, v) }
+        } ?: run {
+            setOnTouchListener(null)
+            clearLongClick()
         }
         onDropListener?.let { setDropListener(onDropListener, dragItem, zIndex) }
             ?: clearDragListener()

@@ -145,7 +145,7 @@ class ImageElementView @JvmOverloads constructor(
 
         dragAndDropData?.let {
             setupDrag(it)
-        }
+        } ?: clearLongClick()
         onDrop?.let {
             setupDrop(it)
         }
