@@ -80,7 +80,7 @@ suspend fun TemplateLayout.buildContentLayoutFor(
         availableColors = availableColors,
         conditions = conditions,
         title = title?.toLocalizedString(customPageContent.locale),
-        yearMonth = monthDate,
+        yearMonth = monthDate.takeIf { displayType == DisplayType.MONTH },
         category = layoutCategory,
         tag = layoutTag
     )
