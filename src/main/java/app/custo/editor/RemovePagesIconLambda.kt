@@ -19,7 +19,7 @@ import app.theme.elevationColors
 import app.theme.iconColors
 
 /**
- * Modifier order matters. The clip comes first so the rectangular background fills only the
+ * Modifier order matters. The shadow comes first, then the clip, so the rectangular background fills only the
  * circle. Padding comes last, so it insets the glyph inside the filled circle. The icon is
  * decorative, so screen readers skip it.
  */
@@ -28,14 +28,14 @@ internal val RemovePagesTrashIcon: @Composable AnimatedVisibilityScope.() -> Uni
         painter = painterResource(R.drawable.ic_trash_16),
         contentDescription = null,
         modifier = Modifier
-            .clip(CircleShape)
-            .background(MaterialTheme.colors.actionColors.primary.background, RectangleShape)
             .shadow(
                 elevation = AppTheme.dimens.elevation,
                 shape = CircleShape,
                 ambientColor = MaterialTheme.colors.elevationColors.surface.shadow,
                 spotColor = MaterialTheme.colors.elevationColors.surface.shadow,
             )
+            .clip(CircleShape)
+            .background(MaterialTheme.colors.actionColors.primary.background, RectangleShape)
             .padding(AppTheme.dimens.padding),
         tint = IconOnAccent,
     )
@@ -48,6 +48,7 @@ internal val RemovePagesInfoIcon: @Composable (Modifier) -> Unit = {
     Icon(
         painter = painterResource(R.drawable.ic_info_24),
         contentDescription = null,
+        modifier = it,
         tint = MaterialTheme.colors.iconColors.secondary,
     )
 }
