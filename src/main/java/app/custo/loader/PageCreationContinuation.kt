@@ -15,7 +15,7 @@ import kotlin.jvm.internal.y_2
  */
 class PageCreationContinuation(
     val owner: ContentBuilder,
-    completion: Continuation
+    completion: Continuation<Any?>
 ) : InterceptedContinuation(completion) {
     var template: CustoTemplate? = null
     var locale: ContentLocale? = null
