@@ -290,10 +290,10 @@ class PageInfoFactory {
                 throw IllegalArgumentException("Type without quantity")
             }
             // Within a linked group only the first identifier gets a quantity control. If
-            // linkedPageIdentifiers is null, the comparison with null is true and the page gets no
-            // control. An empty list makes first() throw NoSuchElementException.
+            // linkedPageIdentifiers is null or empty, the comparison with null is true and the page
+            // gets no control.
             if (template.contentPageConfiguration.linkInContent &&
-                contentPage.identifier != contentPage.linkedPageIdentifiers?.first()
+                contentPage.identifier != contentPage.linkedPageIdentifiers?.firstOrNull()
             ) {
                 null // Linked page that is not the first of its group
             } else {

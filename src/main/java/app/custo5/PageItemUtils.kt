@@ -133,7 +133,7 @@ fun MutableList<PageItem>.addTooltipItem(
         ?.identifier
         ?.let(content::contentPage)
         ?.linkedPageIdentifiers
-        ?.first()
+        ?.firstOrNull()
 
     val mapPagePosition = if (linkedSinglePageIdentifier != null) {
         val singlePagePosition = indexOfFirst {
@@ -152,7 +152,7 @@ fun MutableList<PageItem>.addTooltipItem(
         ?.identifier
         ?.let(content::contentPage)
         ?.linkedPageIdentifiers
-        ?.first()
+        ?.firstOrNull()
 
     val positionForBlockNewPage = if (linkedSinglePageWithQuantityIdentifier != null) {
         indexOfFirst {

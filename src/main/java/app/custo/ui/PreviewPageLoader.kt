@@ -16,7 +16,7 @@ class PreviewPageLoader(private val owner: TextEditionViewModel) {
         // The notification needs linking enabled, a page whose first link is not itself, no photo
         // slots, and the preference left on (default true).
         val showNotification: Boolean = config.linkInContent &&
-            previewPage.linkedPageIdentifiers?.first() != previewPage.identifier &&
+            previewPage.linkedPageIdentifiers?.firstOrNull() != previewPage.identifier &&
             previewPage.photoSlotCount <= 0 &&
             run {
                 val context = owner.getApplication<android.app.Application>()

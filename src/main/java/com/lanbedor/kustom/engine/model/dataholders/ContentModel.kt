@@ -107,9 +107,8 @@ class ContentModel(
             return pages
         }
 
-        // With linked content, a page counts only when it heads its own link group. An empty
-        // linkedPageIdentifiers list throws here.
-        return pages.filter { it.identifier == it.linkedPageIdentifiers?.first() }
+        // With linked content, a page counts only when it heads its own link group.
+        return pages.filter { it.identifier == it.linkedPageIdentifiers?.firstOrNull() }
     }
 
     fun countablePages(custoTemplate: CustoTemplate): List<ContentPage> {

@@ -65,7 +65,7 @@ class CustoContent(
         if (custoTemplate.contentPageConfiguration.linkInContent) {
             // Keeps only the page whose identifier heads its own linked list, so a linked group
             // counts once.
-            filter { page -> page.identifier == page.linkedPageIdentifiers?.first() }
+            filter { page -> page.identifier == page.linkedPageIdentifiers?.firstOrNull() }
         } else {
             this
         }
