@@ -2,6 +2,7 @@ package app.custo2
 
 import app.photo3.PhotoItem
 import logging.Logger
+import kotlin.coroutines.cancellation.CancellationException
 import com.lanbedor.shared.custo.model.DisplayType
 
 /**
@@ -22,8 +23,10 @@ class PhotoErrorReporter(
         // A failed link refresh is logged and leaves the stored photo unchanged.
         val url = try {
             viewModel.interactor.refreshPhoto(photoItem.id, photoItem.provider, error)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            Logger.logError("RefreshPhotoUseCase", "Error refreshing photo ${photoItem.id} from provider ${photoItem.provider}", null)
+            Logger.logError("RefreshPhotoUseCase", "Error refreshing photo ${photoItem.id} from provider ${photoItem.provider}", e)
             null
         }
         if (url != null) viewModel.photoRepository.savePhoto(photoItem.id, photoItem.provider, url)
