@@ -126,7 +126,7 @@ fun PhotosSelectionView(viewModel: PhotoSelectionViewModel, zipFileExists: Boole
     // mode is read from viewModel.filterMode, outside uiState.
     val uiState = viewModel.uiState.collectAsState().value
     PhotoGrid(
-        items = uiState.items,
+        items = uiState.items.filterNotNull(),
         totalCount = uiState.totalCount,
         usedCount = uiState.usedCount,
         unusedCount = uiState.unusedCount,
