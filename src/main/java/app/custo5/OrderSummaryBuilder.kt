@@ -94,7 +94,7 @@ object OrderSummaryBuilder {
         // Templates filled newest first never get a padding message.
         val message: String? = if (template.orderedBy == CustoTemplate.OrderedBy.ADDITION_DESC) {
             null
-        } else if (currentCount < minText && maxText != null && maxText >= minText) {
+        } else if (currentCount < minText && maxPageCount != null && maxPageCount >= minText) {
             // E.g. minimum 20 with 17 pages asks to add "3" pages to reach "20".
             val toAddText = minText - currentCount
             val toAddText_ = if (toAddText == 1) "$toAddText ${defaultPageNames.singular}" else "$toAddText ${defaultPageNames.plural}"
@@ -103,13 +103,13 @@ object OrderSummaryBuilder {
                 toAddText_,
                 "$minText ${defaultPageNames.plural}"
             )
-        } else if (currentCount < minText && maxText != null && maxText < minText) {
-            val toDeleteText = maxText - currentCount
+        } else if (currentCount < minText && maxPageCount != null && maxPageCount < minText) {
+            val toDeleteText = maxPageCount - currentCount
             val toDeleteText_ = if (toDeleteText == 1) "$toDeleteText ${defaultPageNames.singular}" else "$toDeleteText ${defaultPageNames.plural}"
             context.getString(
                 StringResources.subscription_validation_reach_minimum_inspiration_text_generic,
                 toDeleteText_,
-                "$maxText ${defaultPageNames.plural}"
+                "$maxPageCount ${defaultPageNames.plural}"
             )
         } else if (maxText != null && (1 until minText).contains(maxText)) {
             // Remaining room is between 1 and minimum minus 1, e.g. minimum 20 and room 5 gives 15
