@@ -187,7 +187,7 @@ class PageInfoFactory {
             affectQuantity = false,
         )
 
-        val rightRawTitle = leftContentPage.displayName
+        val rightRawTitle = rightContentPage.displayName
         // Same title rule as the left page, using the right ordinal.
         val rightTitle = if (rightOrdinalRawContent != null && !rightRawTitle.isBlank()) {
             rightRawTitle + " " + rightOrdinalRawContent
