@@ -71,7 +71,7 @@ fun MutableList<PageItem>.addPageItem(
         quantityIncrement,
         canAddPage
     )
-    add(position, addAPageListItemData)
+    add(position.coerceAtLeast(0), addAPageListItemData)
 }
 
 /**
