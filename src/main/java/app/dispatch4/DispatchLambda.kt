@@ -433,7 +433,7 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
                 val top = frame.centerY!! - frame.height / 2f
                 val left = ScreenUtils.screenBounds().width() * (centerX - frame.width / 2f)
                 val y = (ScreenUtils.screenBounds().height() * top / 100f).toInt()
-                Point((left / 100f).toInt(), y)
+                return Point((left / 100f).toInt(), y)
             }
             // Frame x, y and width are percentages of the screen. Height is multiplied here and
             // divided by 100 only in halfHeight.
