@@ -40,7 +40,7 @@ abstract class BasePageMapper(private val context: Application) : FentezoViewMod
             AppBar(api.text.orEmpty(), api.displayType ?: return@let null)
         }
         // Only the first banner is shown. A null banner list gives no banner.
-        val banner = apiPage.banners?.first()?.let { B_2.e0(it, context) }
+        val banner = apiPage.banners?.firstOrNull()?.let { B_2.e0(it, context) }
 
         // Sections are emitted in the order the page lists them; unknown section keys are skipped.
         val sectionList = buildList {
@@ -49,7 +49,7 @@ abstract class BasePageMapper(private val context: Application) : FentezoViewMod
             // one grouped section.
             apiPage.displayedSections?.forEach { section ->
                 when (section) {
-                    "section_hero" -> apiPage.sectionHero?.first()
+                    "section_hero" -> apiPage.sectionHero?.firstOrNull()
                         ?.let { add(SimpleElement(it.title.orEmpty(), it.subtitle.orEmpty(), it.image?.let { image -> B_2.T(image, false) }, it.image?.let { image -> B_2.T(image, true) }, it.button?.let { button -> B_2.h0(button) })) }
                     "section_icons" -> apiPage.sectionIcons
                         ?.let { add(IconSection(it.title.orEmpty(), it.items?.map { x -> PageHeader(x.image?.let { image -> B_2.T(image, false) }, x.image?.let { image -> B_2.T(image, true) }, x.title.orEmpty(), x.subtitle.orEmpty()) }.orEmpty())) }
