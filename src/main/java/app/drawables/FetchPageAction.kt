@@ -27,7 +27,12 @@ internal class FetchPageAction(
         }
         viewModel.hasLoaded = true
         viewModel.uiPageState.value = uiPage
-        viewModel.rawDataState.value = data?.let(viewModel::toPageHeader)
+        viewModel.rawDataState.value = try {
+            data?.let(viewModel::toPageHeader)
+        } catch (e: Exception) {
+            logError("FentezoViewModel", "Error while converting Fentezo data to page header", e)
+            null
+        }
         onComplete()
     }
 }
