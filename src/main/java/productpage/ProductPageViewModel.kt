@@ -29,6 +29,7 @@ import fentezo.container.PriceSelectorState
 import fentezo.mapping.toCrossSellData
 import fentezo.mapping.toEntriesData
 import fentezo.mapping.toLabel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -58,6 +59,7 @@ class ProductPageViewModel(private val application: Application) : FentezoViewMo
             val alerts = viewModelScope.async { store.fetchAlerts(page.slug) }
             ApiProductPage.copyWithDeliveryRangeAndAlerts(page, deliveryRange.await(), alerts.await())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Logger.error("ProductPageViewModel", "Error getting live delivery info, use internal product delivery info instead", e)
             page
         }

@@ -14,6 +14,7 @@ import app.pelrevex.FentezoButton
 import com.lanbedor.fentezo.router.Destination
 import fentezo.mapping.toCrossSellData
 import fentezo.mapping.toLabel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import logging.logError
 import fentezo.container.CarouselItem
@@ -49,6 +50,7 @@ class ProductPageViewModel(
                 range
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             logError(
                 "ProductPageViewModel",
                 "Error getting live delivery info, use internal product delivery info instead",

@@ -11,6 +11,7 @@ import com.lanbedor.fentezo.router.Destination
 import com.lanbedor.fentezo.router.DestinationType
 import app.delivery.DeliveryInfo
 import app.delivery.DeliveryRange
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -56,6 +57,7 @@ class ProductPageViewModel2(context: Application) : FentezoViewModel(context) {
             val alerts = alertsJob.await()
             apiPageWithoutDeliveryInfo.copyWithDeliveryRangeAndAlerts(deliveryRange, alerts)
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             Logger.error(
                 tag = "ProductPageViewModel",
                 message = "Error getting live delivery info, use internal product delivery info instead",
