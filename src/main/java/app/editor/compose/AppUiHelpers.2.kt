@@ -3484,7 +3484,7 @@ abstract class AppUiHelpers {
 
     }
 
-    override fun l(group: ViewGroup, view: View): Float {
+    fun l(group: ViewGroup, view: View): Float {
         return view.translationY
     }
 }
