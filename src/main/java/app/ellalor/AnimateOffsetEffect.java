@@ -102,7 +102,7 @@ public final class AnimateOffsetEffect extends LambdaImpl implements Function2 {
         float topPx = density.toPx(this.top);
         float rightPx = density.toPx(this.right);
         float bottomPx = density.toPx(this.bottom);
-        long shifted = UiHelpers.packFloats(Offset.x(centered) + (leftPx - topPx) / half, Offset.y(centered) + (rightPx - bottomPx) / half);
+        long shifted = UiHelpers.packFloats(Offset.x(centered) + (leftPx - rightPx) / half, Offset.y(centered) + (topPx - bottomPx) / half);
         this.rectState.setValue(new Offset(shifted));
         long containerSize = SizeUtils.packSize(scale.getFloatValue(), offset.getFloatValue());
         long currentSize = ((Size) offsetValue.getValue()).packedValue;
