@@ -696,6 +696,7 @@ class EllaLorViewModel(
             photoUploader.await()
         )
         // This refreshes after the upload so the editor shows the new photo.
+        photoSlots = collectImageLocations(content)
         refreshState()
     }
 }
