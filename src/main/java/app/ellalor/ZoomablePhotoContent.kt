@@ -62,6 +62,8 @@ fun ZoomablePhotoContent(
         ImageRequest
             .Builder(LocalContext.current)
             .data(photo.uri)
+            // A photo of unknown size (0 wide or high) keeps the painter's own size.
+            .apply { if (targetSize.x > 0 && targetSize.y > 0) size(targetSize.x, targetSize.y) }
             .transformations(
                 ImageCropCoilTransformation(
                     null,
