@@ -66,7 +66,7 @@ public abstract class DisplayMappings {
             custoTypes[CustoType.CALENDAR_VERTICAL.ordinal()] = 7;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$app$ending$EnvelopeType = custoTypes;
+        $SwitchMap$app$ending$EnvelopeType = envelopeTypes;
         // Case numbers are fixed while ordinals may move. If BACK_COVER had ordinal 4,
         // displayTypes[4] would be 2, and switch dispatch is unaffected by reordering.
         int[] displayTypes = new int[DisplayType.values().length];
