@@ -113,8 +113,8 @@ abstract class EndingActivityBase : ComponentActivity(), UploadListener.Screen {
         // This is launched without waiting and runs alongside the submit below.
         viewModel.viewModelScope.launch { viewModel.uploadState.inProgress = true }
 
-        // A failed submit is only logged. The listener then stays registered until onDestroy, and
-        // inProgress keeps its value.
+        // A failed submit is reported and clears inProgress. The listener then stays registered
+        // until onDestroy.
         try {
             getInteractor().submitUpload()
             // Upload callbacks are no longer needed once the addons are submitted
@@ -126,6 +126,7 @@ abstract class EndingActivityBase : ComponentActivity(), UploadListener.Screen {
             currentViewModel.viewModelScope.launch { ContentRefreshCoroutine(currentViewModel, false, enabled).run() }
         } catch (e: Exception) {
             ErrorHandler.handleError(e)
+            (this as MainKustomComposeActivity).viewModel.uploadState.inProgress = false
         }
     }
 
