@@ -10,9 +10,11 @@ class HideLoadingJob(
 ) {
     suspend fun run() {
         val activity = this.activity
-        // Loading is cleared only after the upload call returns. If it throws, isLoading stays
-        // true.
-        activity.uploadSelectedAddons(photos, photoUploader)
-        (activity as MainKustomComposeActivity).viewModel.isLoading = false
+        // Loading is cleared once the upload call finishes, whether it returns or throws.
+        try {
+            activity.uploadSelectedAddons(photos, photoUploader)
+        } finally {
+            (activity as MainKustomComposeActivity).viewModel.isLoading = false
+        }
     }
 }
