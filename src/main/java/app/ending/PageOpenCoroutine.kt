@@ -22,6 +22,6 @@ suspend fun MainKustomViewModel.onPageClicked(pageId: String) {
             selectPage(pageId)
 
         getTemplate().type.isCalendar ->
-            uiEvents.trySend(StartPhotoSlotEdition(pageId = articleId))
+            uiEvents.trySend(StartPhotoSlotEdition(pageId = pageId))
     }
 }
