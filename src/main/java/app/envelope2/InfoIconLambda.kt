@@ -20,6 +20,7 @@ internal val InfoIconLambda: @Composable (Modifier) -> Unit = {
     Icon(
         imageVector = icon,
         contentDescription = null,
+        modifier = it,
         tint = InfoIconTint
     )
 }

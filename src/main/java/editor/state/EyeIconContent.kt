@@ -8,7 +8,6 @@ import androidx.compose.ui.res.painterResource
 import app.R
 import app.theme.toSurfacePalette
 
-// The modifier handed in by the caller is not applied to the icon.
 internal val EyeIconContent: @Composable (Modifier) -> Unit = {
     val painter = painterResource(id = R.drawable.ic_eye_24)
 
@@ -16,6 +15,7 @@ internal val EyeIconContent: @Composable (Modifier) -> Unit = {
         painter = painter,
 
         contentDescription = null,
+        modifier = it,
         tint = MaterialTheme.colors.toSurfacePalette().iconTint
     )
 }
