@@ -67,8 +67,9 @@ public final class SyncPacksTask extends sd.RemoteTask {
         // has to match what the service reads.
         proxy.sendTransaction(14, parcel);
       } catch (RemoteException remoteException) {
-        // The failure is only logged, and the callback is not failed, unlike the other branch.
+        // The failure is logged, and the callback is failed, like the other branch.
         k.logger.logException(remoteException, "cancelDownloads(%s)", (List) payload);
+        callback.setFailure(new RuntimeException(remoteException));
       }
 
     } else {
