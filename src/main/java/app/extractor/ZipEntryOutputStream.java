@@ -84,6 +84,10 @@ public final class ZipEntryOutputStream extends OutputStream {
                     destination.getParentFile().mkdirs();
                     remainingBytes = currentEntry.size;
                     currentFile = new FileOutputStream(destination);
+                    // An empty stored file has no data to wait for, so it is closed right away.
+                    if (remainingBytes == 0) {
+                        currentFile.close();
+                    }
                 } else {
                     // Other entries: hand the header to the callback
                     callback.onEntryData(currentEntry.bytes.length, currentEntry.bytes);
@@ -128,6 +132,13 @@ public final class ZipEntryOutputStream extends OutputStream {
 
             off += chunkLen;
             len -= chunkLen;
+        }
+    }
+
+    @Override
+    public void close() throws IOException {
+        if (currentFile != null) {
+            currentFile.close();
         }
     }
 }
