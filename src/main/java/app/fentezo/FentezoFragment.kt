@@ -95,9 +95,9 @@ class FentezoFragment : Fragment(), FragmentRouter {
                 }
             }
 
-        // Not added to the back stack, so the root page cannot be popped. It runs on every view
-        // creation and replaces whatever child is shown.
-        childFragmentManager.commit(allowStateLoss = true) {
+        // Not added to the back stack, so the root page cannot be popped. It is added only when no
+        // child is shown yet.
+        if (childFragmentManager.findFragmentById(R.id.fentezo_layout_container) == null) childFragmentManager.commit(allowStateLoss = true) {
             replace(R.id.fentezo_layout_container, fragment)
         }
     }
