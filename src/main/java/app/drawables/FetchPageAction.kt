@@ -1,5 +1,6 @@
 package app.drawables
 
+import kotlin.coroutines.cancellation.CancellationException
 import logging.logError
 
 internal class FetchPageAction(
@@ -15,6 +16,9 @@ internal class FetchPageAction(
         val data = try {
             viewModel.fetchPage(pageUrl)
 
+        } catch (e: CancellationException) {
+            // A fetch cancelled with its fragment publishes nothing, so the recreated fragment fetches again.
+            throw e
         } catch (e: Exception) {
             logError("FentezoViewModel", "Error while fetching Fentezo data", e)
             null

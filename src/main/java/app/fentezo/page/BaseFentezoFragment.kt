@@ -4,7 +4,7 @@ import analytics2.TrackerRegistry
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import app.analytics2.AnalyticsEvent
 import app.common.getStringAndTrace
 import app.drawables.FetchPageAction
@@ -32,9 +32,9 @@ abstract class BaseFentezoFragment<FentezoData, ViewModel : FentezoViewModel> : 
     abstract fun createViewModel(): FentezoViewModel
 
     fun initFentezoData() {
-        // Runs in the view model's scope, so the fetch outlives view recreation and stops only
-        // when the view model is cleared.
-        viewModel.viewModelScope.launch(
+        // Runs in the fragment's scope, so the fetch stops when the fragment is destroyed and
+        // the recreated fragment fetches again.
+        lifecycleScope.launch(
             block = { FetchPageAction(
                 viewModel = viewModel,
                 pageUrl = pageUrlLazy.value,
