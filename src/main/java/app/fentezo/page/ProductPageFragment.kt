@@ -63,7 +63,7 @@ internal class ProductPageFragment: BaseComposeFragment<ApiProductPage?, Product
         super.onViewCreated(view, savedInstanceState)
         // Events are handled only while the fragment is at least STARTED. Collection stops below
         // that state and restarts when the fragment returns to it.
-        viewModel!!.events.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        viewModel!!.events.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { event ->
                 if (event is OnHandleDestinationEvent) {
                     openDestination(event.fentezoProductPage, event.destination)
@@ -71,7 +71,7 @@ internal class ProductPageFragment: BaseComposeFragment<ApiProductPage?, Product
                     handleCreateProductEvent(event)
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     @Composable
