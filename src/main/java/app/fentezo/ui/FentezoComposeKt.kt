@@ -142,8 +142,6 @@ var initialized = false
 @JvmField
 var preferences: SharedPreferences? = null
 
-@JvmField
-
 fun Context.getFentezoStore(): FentezoStore {
     val provider = applicationContext as? FentezoProvider
     // Throws IllegalArgumentException with this message when the application object is not a
@@ -765,7 +763,7 @@ fun PageDetailCard(
                 failedPhotoIds,
                 showQualityWarningDialog,
                 Alignment.Start,
-                modifier
+                Modifier
                     .padding(top = dimens().spacingXs)
                     .fillMaxWidth(),
             )
