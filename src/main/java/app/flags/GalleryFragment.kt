@@ -91,7 +91,7 @@ class GalleryFragment : GalleryHostFragment() {
 
         // Collects only while started. Signals sent in the meantime wait in the view model's
         // unbounded channel.
-        viewModel.permissionStateFlow.flowWithLifecycle(lifecycle).onEach { permissionState ->
+        viewModel.permissionStateFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach { permissionState ->
             when (permissionState) {
                 Flag.REQUEST_PERMISSION -> {
                     lastSettingsOpenTime = Date().time
@@ -138,6 +138,6 @@ class GalleryFragment : GalleryHostFragment() {
                 }
                 else -> {}
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 }
