@@ -34,7 +34,7 @@ object VideoFileUtils {
                 // file path via the "_data" column.
                 DocumentsContract.isDocumentUri(activity, publicUri) -> {
                     // A null descriptor copies nothing, yet the target path is still returned.
-                    activity.contentResolver.openFileDescriptor(publicUri, "r")?.let { img ->
+                    activity.contentResolver.openFileDescriptor(publicUri, "r")?.use { img ->
                         copyStream(FileInputStream(img.fileDescriptor), vf)
                         img.close()
                     }
