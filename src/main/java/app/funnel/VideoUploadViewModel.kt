@@ -154,11 +154,13 @@ class VideoUploadViewModel(
         if (File(path).length() > maxSizeMB * 1024 * 1024) return VideoValidator.State.IS_TOO_BIG
         val durationMs = try {
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(getApplication<Application>(), Uri.fromFile(File(path)))
-            // Missing duration metadata becomes Long.MAX_VALUE, which is then reported as too long.
-            val durationMs = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: Long.MAX_VALUE
-            retriever.release()
-            durationMs
+            try {
+                retriever.setDataSource(getApplication<Application>(), Uri.fromFile(File(path)))
+                // Missing duration metadata becomes Long.MAX_VALUE, which is then reported as too long.
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: Long.MAX_VALUE
+            } finally {
+                retriever.release()
+            }
         } catch (e: Exception) {
             Logger2.warn("VideoUploadViewModel", "Error while getting video duration, fallback to player duration", e)
             playerMs
