@@ -355,10 +355,10 @@ class DispatchLambda(@JvmField val target: Any, @JvmField val kind: Int) : Lambd
                         else -> throw IllegalArgumentException("No fragment available for tag $tag")
                     }
                 }
-                // The add happens only while the fragment is not visible.
-                if (!fragment.isVisible) {
+                // The replace happens only while the fragment is not the one shown in the container.
+                if (host.childFragmentManager.findFragmentById(R.id.fragment_gallery_host_container) !== fragment) {
                     host.childFragmentManager.beginTransaction()
-                        .add(R.id.fragment_gallery_host_container, fragment, tag)
+                        .replace(R.id.fragment_gallery_host_container, fragment, tag)
                         .commit()
                 }
                 return Unit
