@@ -3,6 +3,7 @@ package app.gallery4
 import app.resources6.AlbumSession
 import app.album.AlbumList
 import app.resources6.PhotoAlbum
+import kotlin.coroutines.cancellation.CancellationException
 
 class AlbumsLoadCoroutine(
         private val albums: MutableList<PhotoAlbum>,
@@ -17,6 +18,8 @@ class AlbumsLoadCoroutine(
     suspend operator fun invoke() {
         try {
             albums.addAll(source.loadAlbums())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             viewModel.fail(PhotoSelectionViewModel.toErrorReason(e, viewModel.photoProvider), null)
         }
