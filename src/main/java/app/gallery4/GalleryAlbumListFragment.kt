@@ -60,6 +60,7 @@ class GalleryAlbumListFragment : Fragment() {
         // from reaching a fragment whose view is gone.
         albumsAdapter.albumClickListener = null
         albumsAdapter.disconnectListener = null
+        (binding?.recyclerView as RecyclerView?)?.adapter = null
         binding = null
         super.onDestroyView()
     }
