@@ -22,6 +22,8 @@ abstract class GalleryHostFragment : Fragment() {
 
     private var progressContainer: ViewGroup? = null
 
+    private var backCallback: PhotoPickerBackCallback? = null
+
     abstract fun getPhotoSelectionViewModel(): PhotoSelectionViewModel
 
     abstract fun getPhotoProvider(): PhotoProvider
@@ -41,6 +43,7 @@ abstract class GalleryHostFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
+        backCallback?.remove()
         requireActivity()
                 .also { activity ->
                     activity
@@ -48,6 +51,7 @@ abstract class GalleryHostFragment : Fragment() {
                             .addCallback(
                                     viewLifecycleOwner,
                                     PhotoPickerBackCallback(this@GalleryHostFragment, activity)
+                                            .also { backCallback = it }
                             )
                 }
     }
