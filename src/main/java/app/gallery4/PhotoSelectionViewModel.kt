@@ -107,9 +107,11 @@ abstract class PhotoSelectionViewModel(application: Application) : AndroidViewMo
                 for (item in models) {
                     checkPicture(item)
                 }
+                loading.value = false
                 regroupItems(models)
+            } else {
+                loading.value = false
             }
-            loading.value = false
         }
     }
 
@@ -191,7 +193,7 @@ abstract class PhotoSelectionViewModel(application: Application) : AndroidViewMo
                 val inclusiveLastIndex = if (dateIndexes.last() == i) {
                     pullItems.lastIndex
                 } else {
-                    dateIndexes[dateIndexes.lastIndex - index + 1]
+                    dateIndexes[dateIndexes.lastIndex - index + 1] - 1
                 }
 
                 val section = pullItems.subList(i, inclusiveLastIndex + 1)
