@@ -18,6 +18,7 @@ import chat.date.DateSeparator
 import chat.date.PhotoItemState
 import com.lanbedor.model.photo.PhotoProvider
 import com.lanbedor.provider.GalleryEmptyDataException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -95,6 +96,8 @@ abstract class PhotoSelectionViewModel(application: Application) : AndroidViewMo
             // A failed page shows the provider's error and counts as nothing pulled.
             val pulled = try {
                 buffer.addAll(repo.loadPhotos())
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 fail(toErrorReason(e, photoProvider), null)
                 false

@@ -9,6 +9,7 @@ import chat.date.PhotoHolder
 import app.gallery.state.ErrorState
 import app.photos.toPhotoHolder
 import com.lanbedor.provider.GalleryEmptyDataException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Loads the photos of [source] into [viewModel], showing an error when
@@ -27,6 +28,8 @@ class PhotosLoadCoroutine(
                 viewModel.addPhoto(photo)
             }
             loaded
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // errorAction is passed only for an empty-data failure; other failures show the error
             // with no action.

@@ -27,6 +27,7 @@ import com.lanbedor.model.photo.PhotoProvider
 import com.lanbedor.provider.GalleryEmptyDataException
 import com.valnoro.polabox.R
 import com.valnoro.polabox.account.GoogleAccountView
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -187,6 +188,8 @@ class GalleryFragment : Fragment() {
             try {
                 albums.addAll(source.loadAlbums())
                 showAlbums()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 showError(e)
             }
@@ -225,6 +228,8 @@ class GalleryFragment : Fragment() {
                 for (photo in page) if (controller.isSelected(photo)) selected.add(photo.id) else selected.remove(photo.id)
                 photos.addAll(page)
                 rows.show(photos)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 showError(e)
             }
