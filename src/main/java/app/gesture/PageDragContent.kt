@@ -118,7 +118,8 @@ class PageDragContent(
             // With a container width of 1000, positions below 150 set nearStart and above 850 set
             // nearEnd; both stay false while no drag is active.
             val nearEnd = dragState.isActive() && position > containerWidth.f() * 0.85f
-            val zoneInfo = DragZoneInfo(dragState.isActive(), nearStart, nearEnd, uploadRequest)
+            @Suppress("UNCHECKED_CAST")
+            val zoneInfo = DragZoneInfo(dragState.isActive(), nearStart, nearEnd, uploadRequest as (Boolean) -> Unit)
             val flags: Int = 6
             indicator.render(scope, zoneInfo, composer, flags)
             composer.startReplaceableGroup(2064606928)
