@@ -60,7 +60,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
           ((KeyboardVisibilityListener) reference.get()).onKeyboardVisible();
         }
       }
-    } else {
+    } else if (listeners != null) {
       Iterator iterator = listeners.iterator();
       while (iterator.hasNext()) {
         Reference reference = (WeakReference) iterator.next();
