@@ -350,8 +350,8 @@ class DispatchLambda(
                                             }
                                         }
                                     }
-                                    if (!result.canScrollBackward && shift > 0) {
-                                        result.canScrollBackward = true
+                                    if (!result.canScrollForward && shift > 0) {
+                                        result.canScrollForward = true
                                     }
                                     state.applyMeasureResult(result, true)
                                     state.remeasureTrigger.value = Unit
