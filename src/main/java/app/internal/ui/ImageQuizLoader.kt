@@ -28,6 +28,7 @@ internal class ImageQuizLoader(
         // at that time as started.
         isLoading = false
         activeLayers = ArrayList()
+        this.layers = null
         val layers = storyItem.media.layers
         // A list holding only nulls counts as having no layers and falls through to the fetch.
         if (!layers.isNullOrEmpty() && layers.any { it != null }) {
