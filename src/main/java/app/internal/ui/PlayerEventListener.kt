@@ -119,7 +119,8 @@ internal class PlayerEventListener(
 
     // Playback states: 1 idle, 2 buffering, 3 ready, 4 ended
     override fun onPlaybackStateChanged(playbackState: Int) {
-        // Transitions are judged against lastState, which is updated after every event. This way
+        // Transitions are judged against lastState, which is updated after every event except
+        // buffering that follows idle, so a later ready still counts as leaving idle. This way
         // each callback fires once per transition.
         when (playbackState) {
             3 -> {
@@ -133,9 +134,10 @@ internal class PlayerEventListener(
                             null
                         } else {
                             val timeline = player.currentTimeline()
-                            // Content duration in milliseconds, or the unset-time marker for an empty timeline
-                            (if (timeline.isEmpty()) -9223372036854775807L
-                            else MediaUtil.usToMs(timeline.getWindow(player.currentMediaItemIndex(), player.window, 0L).durationUs)).toInt()
+                            // Content duration in milliseconds, or null for an empty timeline or unknown duration
+                            val durationMs = (if (timeline.isEmpty()) -9223372036854775807L
+                            else MediaUtil.usToMs(timeline.getWindow(player.currentMediaItemIndex(), player.window, 0L).durationUs))
+                            if (durationMs == -9223372036854775807L) null else durationMs.toInt()
                         }
                     )
                     StoryPlaybackController.getHandler(layer).postDelayed(StoryPlaybackController.getProgressUpdater(layer), 200)
@@ -149,6 +151,8 @@ internal class PlayerEventListener(
                 // Buffer start is reported only when leaving ready, not while loading from idle.
                 if (layer.lastState == 3) {
                     layer.onBufferStart.invoke()
+                } else if (layer.lastState == 1) {
+                    return
                 }
             }
 
