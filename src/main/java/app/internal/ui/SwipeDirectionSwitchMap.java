@@ -17,6 +17,6 @@ public abstract class SwipeDirectionSwitchMap {
         orderMap[0] = 1;
         orderMap[1] = 2;
         orderMap[2] = 3;
-        $SwitchMap$app$internal$ui$SwipeDirection = orderMap;
+        $SwitchMap$app$internal$ui$SwipeDirection = directionMap;
     }
 }
