@@ -29,6 +29,6 @@ public abstract class TransitionSwitchMaps {
         positionMap[6] = 7;
         positionMap[7] = 8;
         positionMap[8] = 9;
-        $SwitchMap$app$peltedor$layer$LayerAnimation = positionMap;
+        $SwitchMap$app$peltedor$layer$LayerAnimation = animationMap;
     }
 }
