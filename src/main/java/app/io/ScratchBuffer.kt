@@ -629,7 +629,7 @@ class ScratchBuffer : StreamSourceFactory {
 
     fun writeUInt32Field(fieldNumber: Int, value: Int) {
         writeTag(fieldNumber, 0)
-        writeInt32NoTag(value)
+        writeUInt32NoTag(value)
     }
 
     fun writeMessageField(fieldNumber: Int, value: ProtoMessage) {
