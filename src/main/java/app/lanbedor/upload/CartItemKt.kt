@@ -165,7 +165,11 @@ fun CartItemContent(
                 renderUpsells(article)
                 // The quantity stepper appears only for an article whose quantity can be updated,
                 // that is in stock and that is not direct-to-cart.
-                val quantityControlVisible = remember {
+                val quantityControlVisible = remember(
+                    article.isQuantityUpdatable,
+                    article.isOutOfStock,
+                    article.isDirectToCart
+                ) {
                     article.isQuantityUpdatable && (!article.isOutOfStock && !article.isDirectToCart)
                 }
                 if (quantityControlVisible) {
