@@ -330,7 +330,7 @@ class PageElementsUpdate : (Any?) -> Any? {
                             if ((textFieldValue.value as T0.t_2).a.a == acceptedText.value as String) {
                                 limitReached.value = true
                                 val currentText = acceptedText.value as String
-                                acceptedText.value = currentText.substring(0, currentText.length - 1)
+                                acceptedText.value = currentText.dropLast(1)
                             }
                             // The field value is rebuilt from acceptedText, which may have been
                             // trimmed just above.

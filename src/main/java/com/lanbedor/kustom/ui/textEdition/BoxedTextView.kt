@@ -63,7 +63,7 @@ class BoxedTextView : MaterialTextView {
             val textBeforeLastModification = if (text.toString() != beforeText && text.length >= beforeText.length) {
                 beforeText
             } else {
-                beforeText.substring(0, text.length - 1)
+                beforeText.substring(0, maxOf(text.length - 1, 0))
             }
             onTextUpdatedCallback?.invoke(textBeforeLastModification)
         }
