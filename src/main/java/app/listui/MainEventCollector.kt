@@ -76,10 +76,12 @@ internal class MainEventCollector(private val activity: MainKustomComposeActivit
                     activity.photoSelectionViewModel.value.updateDisplayType(requireNotNull(displayType))
                     activity.pageSelection = EditorStep.PHOTO_SELECTION
 
-                    // Layouts are applied in composeScope while the editor refresh is requested at
-                    // once, so the refresh does not wait for applyLayouts to finish.
-                    activity.scope.launch { activity.applyLayouts() }
-                    activity.viewModel.refreshEditor()
+                    // Layouts are applied in composeScope and the editor refresh is requested
+                    // once applyLayouts has finished.
+                    activity.scope.launch {
+                        activity.applyLayouts()
+                        activity.viewModel.refreshEditor()
+                    }
                 } else {
                     // The update takes the event's page and layout fields. It runs in
                     // lifecycleScope, so it is cancelled with the activity.
