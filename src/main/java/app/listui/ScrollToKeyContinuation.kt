@@ -18,7 +18,7 @@ suspend fun scrollToKey(key: String?, items: SortedList<PageItem>, listState: La
 
       // Animate only when the target lies within a few rows of the visible range, otherwise jump
       val margin = columns * 5
-      val isNearby = index > visibleIndexes.first() - margin && index < visibleIndexes.last() + margin
+      val isNearby = visibleIndexes.isNotEmpty() && index > visibleIndexes.first() - margin && index < visibleIndexes.last() + margin
 
       // Both branches scroll to the same index; the mode picks the list or grid state.
       if (isList.value) {
