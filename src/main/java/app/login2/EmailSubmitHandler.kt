@@ -5,6 +5,7 @@ import auth.AuthRepository
 import com.valnoro.polabox.R
 import com.valnoro.polabox.login.AuthCredentials
 import errors.ErrorHandler
+import kotlin.coroutines.cancellation.CancellationException
 
 class EmailSubmitHandler(
     private val presenter: LoginEmailPresenter,
@@ -24,13 +25,15 @@ class EmailSubmitHandler(
                 ShowNewUser(email, (presenter.args as EditingStatus).subscribeToNewsletters)
             }
             presenter.navController.navigate(directions)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             // The continue button is re-enabled only on failure.
             presenter.view?.setContinueButton(true)
             ErrorHandler.handleError(exception, R.string.login_password_error)
         }
 
-        // This runs after both outcomes, since every Exception is caught above.
+        // This runs after success and after a handled failure; a cancellation skips it.
         presenter.view?.binding?.continueButton?.alpha = 1f
         presenter.view?.binding?.spinner?.visibility = View.GONE
     }

@@ -1,6 +1,7 @@
 package app.login3
 
 import android.view.View
+import kotlin.coroutines.cancellation.CancellationException
 import com.valnoro.polabox.R
 import errors.ErrorHandler
 
@@ -14,6 +15,8 @@ class LoginSubmitTask(private val presenter: LoginEmailPresenter, private val em
         try {
             val userData = (presenter.registration as OAuthRegistration).register(email)
             presenter.listener?.finishWithNewUserData(userData)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             ErrorHandler.handleError(exception, R.string.login_password_error)
         }
