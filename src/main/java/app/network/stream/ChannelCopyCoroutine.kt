@@ -17,6 +17,7 @@ internal suspend fun WriterScope.copyChannel(
     try {
         while (!source.isClosedForRead) {
             val rc = source.readAvailable(buffer, 0, buffer.size)
+            if (rc < 0) break
             channel.writeFully(buffer, 0, rc)
             copied += rc
             listener(copied, maxCopied)
