@@ -112,9 +112,9 @@ class DraftFragment : Fragment() {
         // Events are collected only while the lifecycle is at least STARTED. Collection is
         // cancelled below STARTED and restarted when the fragment returns.
         viewModel.eventFlow
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { DraftEffectHandler(this).handle(it) }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /** Opens the help article on drafts, in the language of the settings (the default ones until loaded). */
