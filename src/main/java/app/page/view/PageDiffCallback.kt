@@ -30,7 +30,11 @@ class PageDiffCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
             }
             3 -> {
                 Objects.requireNonNull(oldItem)
-                throw NullPointerException()
+                when {
+                    oldItem is PhotoItemState && newItem is PhotoItemState -> oldItem.id == newItem.id
+                    oldItem is DateSeparator && newItem is DateSeparator -> oldItem.date == newItem.date
+                    else -> oldItem is PhotoHolder && newItem is PhotoHolder
+                }
             }
             4 -> (oldItem as OrderAdapterItem).isSameType(newItem as OrderAdapterItem)
             else -> when {
@@ -55,7 +59,11 @@ class PageDiffCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
             }
             3 -> {
                 Objects.requireNonNull(oldItem)
-                throw NullPointerException()
+                when {
+                    oldItem is PhotoItemState && newItem is PhotoItemState -> oldItem.selected == newItem.selected
+                    oldItem is DateSeparator && newItem is DateSeparator -> oldItem.isSelected == newItem.isSelected
+                    else -> oldItem is PhotoHolder && newItem is PhotoHolder
+                }
             }
             4 -> (oldItem as OrderAdapterItem).isSameItem(newItem as OrderAdapterItem)
             else -> when {
