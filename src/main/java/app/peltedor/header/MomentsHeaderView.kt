@@ -84,7 +84,7 @@ internal class MomentsHeaderView(
     }
 
     override fun resume() {
-        viewModel.reset()
+        viewModel.resume()
     }
 
     override fun restart() {
