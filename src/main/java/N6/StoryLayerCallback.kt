@@ -103,7 +103,7 @@ class StoryLayerCallback(private val view: StoryView, private val caseIndex: Int
                             val map = groupLoader.groupItems.get(nextGroup.id) as Map<*, *>?
                             if (map != null) {
                                 @Suppress("UNCHECKED_CAST")
-                                nextImages = map.get((nextGroup.stories.first() as PeltedorItem).storyId) as List<String>?
+                                nextImages = map.get((nextGroup.stories.firstOrNull() as PeltedorItem?)?.storyId) as List<String>?
                             }
                         }
                         if (nextImages != null) {

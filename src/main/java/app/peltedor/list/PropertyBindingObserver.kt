@@ -245,7 +245,7 @@ class PropertyBindingObserver(
                 val likeView = target as LikeButtonView
                 likeView.likeStats?.likeCount?.let { count ->
                     // Align the cached like count with the current like status
-                    if (likeView.likeStatus && likeView.likeStats?.likes.let { it == null || count != it.size }) {
+                    if (likeView.likeStatus && likeView.likeStats?.likes.let { it != null && count == it.size }) {
                         likeView.likeStats?.likeCount = likeView.likeStats?.likeCount?.plus(1)
                     } else if (!likeView.likeStatus) {
                         val likes = likeView.likeStats?.likes
@@ -506,15 +506,15 @@ class PropertyBindingObserver(
                             }?.filterNotNull()
                         }
                     }
-                    // Only the first story of the first group is queued here. That requires the
-                    // first group to have at least one story.
+                    // Only the first story of the first group is queued here. A first group with
+                    // no stories queues nothing.
                     val firstGroups = preloader.groups.take(1)
                     preloader.updateState(true)
                     if (!preloader.groups.isEmpty()) {
                         val urls = ArrayList<String>()
                         for (group in firstGroups) {
                             val storyUrls = preloader.mediaUrls[group.id] ?: continue
-                            val layerUrls = storyUrls[group.stories.first().id] ?: continue
+                            val layerUrls = storyUrls[group.stories.firstOrNull()?.id ?: continue] ?: continue
                             urls.addAll(layerUrls)
                         }
                         preloader.queue.addAll(urls)
