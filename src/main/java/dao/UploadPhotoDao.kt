@@ -55,31 +55,33 @@ internal class UploadPhotoDao(private val db: RoomDatabase) {
 
     private suspend fun insert(verb: String, photos: List<UploadPhotoEntity>) = withContext(Dispatchers.IO) {
         db.runInTransaction {
-            val statement = db.compileStatement(
+            db.compileStatement(
                 "$verb INTO `UploadPhotoEntity` (`id`,`groupId`,`uri`,`type`,`uploadState`,`hash`,`width`,`height`,`errorCode`,`errorMessage`) VALUES (?,?,?,?,?,?,?,?,?,?)"
-            )
-            for (p in photos) {
-                statement.clearBindings()
-                statement.bindString(1, p.id)
-                statement.bindString(2, p.groupId)
-                statement.bindString(3, p.uri)
-                statement.bindString(4, p.type.name)
-                statement.bindString(5, p.uploadState.name)
-                statement.bindString(6, p.hash)
-                statement.bindLong(7, p.width.toLong())
-                statement.bindLong(8, p.height.toLong())
-                statement.bindString(9, p.errorCode)
-                statement.bindString(10, p.errorMessage)
-                statement.executeInsert()
+            ).use { statement ->
+                for (p in photos) {
+                    statement.clearBindings()
+                    statement.bindString(1, p.id)
+                    statement.bindString(2, p.groupId)
+                    statement.bindString(3, p.uri)
+                    statement.bindString(4, p.type.name)
+                    statement.bindString(5, p.uploadState.name)
+                    statement.bindString(6, p.hash)
+                    statement.bindLong(7, p.width.toLong())
+                    statement.bindLong(8, p.height.toLong())
+                    statement.bindString(9, p.errorCode)
+                    statement.bindString(10, p.errorMessage)
+                    statement.executeInsert()
+                }
             }
         }
     }
 
     private suspend fun write(sql: String, args: List<String>) = withContext(Dispatchers.IO) {
         db.runInTransaction {
-            val statement = db.compileStatement(sql)
-            args.forEachIndexed { i, arg -> statement.bindString(i + 1, arg) }
-            statement.executeUpdateDelete()
+            db.compileStatement(sql).use { statement ->
+                args.forEachIndexed { i, arg -> statement.bindString(i + 1, arg) }
+                statement.executeUpdateDelete()
+            }
         }
     }
 }

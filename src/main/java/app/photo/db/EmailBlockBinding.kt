@@ -68,28 +68,30 @@ class EmailBlockBinding(val database: RoomDatabase) {
     )
 
     private fun insertAll(photos: List<StorePhoto>) = database.runInTransaction {
-        val statement = database.compileStatement(
+        database.compileStatement(
             "INSERT OR REPLACE INTO `store_photos` (`selectionId`,`id`,`uri`,`provider`,`widthPx`,`heightPx`,`takenAt`,`createdAt`) VALUES (?,?,?,?,?,?,?,?)"
-        )
-        for (p in photos) {
-            statement.clearBindings()
-            statement.bindString(1, p.selectionId)
-            statement.bindString(2, p.id)
-            statement.bindString(3, p.uri)
-            statement.bindString(4, p.provider.name)
-            statement.bindLong(5, p.widthPx.toLong())
-            statement.bindLong(6, p.heightPx.toLong())
-            if (p.takenAt == null) statement.bindNull(7) else statement.bindLong(7, p.takenAt)
-            statement.bindLong(8, p.createdAt)
-            statement.executeInsert()
+        ).use { statement ->
+            for (p in photos) {
+                statement.clearBindings()
+                statement.bindString(1, p.selectionId)
+                statement.bindString(2, p.id)
+                statement.bindString(3, p.uri)
+                statement.bindString(4, p.provider.name)
+                statement.bindLong(5, p.widthPx.toLong())
+                statement.bindLong(6, p.heightPx.toLong())
+                if (p.takenAt == null) statement.bindNull(7) else statement.bindLong(7, p.takenAt)
+                statement.bindLong(8, p.createdAt)
+                statement.executeInsert()
+            }
         }
     }
 
     private suspend fun write(sql: String, vararg args: String) = withContext(Dispatchers.IO) {
         database.runInTransaction {
-            val statement = database.compileStatement(sql)
-            args.forEachIndexed { i, arg -> statement.bindString(i + 1, arg) }
-            statement.executeUpdateDelete()
+            database.compileStatement(sql).use { statement ->
+                args.forEachIndexed { i, arg -> statement.bindString(i + 1, arg) }
+                statement.executeUpdateDelete()
+            }
         }
     }
 
