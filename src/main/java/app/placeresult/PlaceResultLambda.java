@@ -56,14 +56,14 @@ public final class PlaceResultLambda extends LambdaImpl implements Function2 {
             Intent intent = new Intent();
             // The result is sent as a JSON string under "autocomplete_result", so the receiver has
             // to parse it back.
-            String json = JsonUtils.toJson2(event.autoCompleteResult);
+            String json = JsonUtils.toJson2(event.getAutoCompleteResult());
             intent.putExtra("autocomplete_result", json);
             // -1 is Activity.RESULT_OK.
             placeAutoCompleteActivity.setResult(-1, intent);
             placeAutoCompleteActivity.finish();
         } else if (result instanceof AddressInputEvent) {
             Intent intent = new Intent();
-            intent.putExtra("input_address", ((AddressInputEvent) result).address);
+            intent.putExtra("input_address", ((AddressInputEvent) result).getInputAddress());
             placeAutoCompleteActivity.setResult(-1, intent);
             placeAutoCompleteActivity.finish();
         }
