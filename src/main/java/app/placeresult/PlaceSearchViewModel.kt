@@ -104,7 +104,7 @@ class PlaceSearchViewModel(
             composition = composition,
         )
         // Only a search still inside its delay is dropped; a request already sent keeps its
-        // listeners and can still update state.
+        // listeners, which ignore a response for text that has since changed.
         val job: Job? = this.searchJob
         if (job != null) {
             job.cancel(null)
@@ -140,11 +140,12 @@ class PlaceSearchViewModel(
                     )
                 // A location bias favours the box without excluding results; only setCountries
                 // below limits them.
+                val query: String = mutableUiState.value.address
                 val builder: FindAutocompletePredictionsRequest.Builder = FindAutocompletePredictionsRequest.builder()
                     .setLocationBias(RectangularBounds.newInstance(topLeft, bottomRight))
                     .setTypeFilter(TypeFilter.ADDRESS)
                     .setSessionToken(sessionToken)
-                    .setQuery(mutableUiState.value.address)
+                    .setQuery(query)
                 if (countryCode != null) {
                     builder.setCountries(countryCode)
                 }
@@ -160,14 +161,18 @@ class PlaceSearchViewModel(
                 task.addOnSuccessListener(
                     { response: FindAutocompletePredictionsResponse
                         ->
-                        responseHandler(response)
+                        if (mutableUiState.value.address == query) {
+                            responseHandler(response)
+                        }
                     },
                 )
                     .addOnFailureListener({ _: Exception ->
-                        mutableUiState.value = mutableUiState.value.copy(
-                            predictions = emptyList(),
-                            bodyState = ResultsBodyState,
-                        )
+                        if (mutableUiState.value.address == query) {
+                            mutableUiState.value = mutableUiState.value.copy(
+                                predictions = emptyList(),
+                                bodyState = ResultsBodyState,
+                            )
+                        }
                     })
             }
     }
