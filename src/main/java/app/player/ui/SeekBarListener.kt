@@ -15,9 +15,9 @@ internal class SeekBarListener(
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
-        val bar = seekBar ?: return
-        // Without a current item nothing is reported and isSeeking stays true.
-        val peltedorGroupItem = container.peltedorItem ?: return
+        val bar = seekBar ?: run { videoHolder.isSeeking = false; return }
+        // Without a current item nothing is reported and isSeeking is cleared.
+        val peltedorGroupItem = container.peltedorItem ?: run { videoHolder.isSeeking = false; return }
 
         // Progress is taken as a percent of the duration: 50 of 20000 seeks to 10000.
         container.animator?.invoke(
