@@ -132,7 +132,7 @@ class DispatchLambda2(
      * For case 17, yearMonth becomes the receiver, f the argument and a the callback.
      */
     constructor(a: Function1<Any?, Any?>, yearMonth: YearMonth, f: Function0<Any?>) :
-        this(yearMonth, f, a, 17)
+        this(yearMonth, f as Any?, a, 17)
 
     /**
      * Each case casts receiver, argument and callback to the types it needs, so a constructor that
