@@ -778,9 +778,9 @@ class EditorComposableLambda(
                     }
                     materializeContent(0, columnMaterializer, SkippableUpdater(composer), composer, 2058660585)
                     val imageScale = ContentScale.FillWidth
-                    // fillMaxSize is applied before the fixed height, so the image takes the full
+                    // fillMaxWidth is applied before the fixed height, so the image takes the full
                     // width at a height of 221 dp.
-                    val imageModifier = modifier.fillMaxSize().height(221.dp)
+                    val imageModifier = modifier.fillMaxWidth().height(221.dp)
                     UrlImage(capturedG as String, imageModifier, null, imageScale, null, composer, 3504, 16)
                     val details = capturedE as ProductDetails?
                     val description = if (details != null) details.description else null
