@@ -166,7 +166,7 @@ class OptionsViewModel(
         // First is the upright layout, second its rotated variant
         val (straightLayout, rotatedLayout) = when {
             layout.isRotated -> Pair(compatibleLayouts.firstOrNull { it.identifier == layout.isRotationOf }, layout)
-            layout.canBeRotated -> Pair(layout, compatibleLayouts.firstOrNull { it.identifier == layout.isRotationOf })
+            layout.canBeRotated -> Pair(layout, compatibleLayouts.firstOrNull { it.isRotationOf == layout.identifier })
             else -> Pair(layout, null)
         }
         val pageType = previewPage.layout.pageType
