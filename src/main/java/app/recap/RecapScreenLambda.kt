@@ -415,7 +415,7 @@ class RecapScreenLambda(
                 if (configure != null) {
                     // The configuration runs first and its result is not kept; the builder itself
                     // carries any changes.
-                    configure.invoke(builder) as BuilderScope
+                    configure.invoke(builder)
                 }
                 // Header entries are appended after the configuration. An empty map adds nothing,
                 // and a key or value that is not a String throws ClassCastException.
