@@ -56,9 +56,8 @@ class SmilyDialogBuilder(context: Context) : BaseDialogBuilder(context) {
 	}
 
 	fun setTitleText(title: CharSequence?) {
-		// The cast throws for null or for a CharSequence that is not a String, such as styled
-		// text.
-		a.e = DialogTitleView(context, title as String)
+		// A null title becomes empty text; styled text is shown as its plain string.
+		a.e = DialogTitleView(context, title?.toString().orEmpty())
 	}
 
 	fun setTitleRes(@StringRes titleRes: Int) = setTitleText(context.getString(titleRes))
