@@ -26,6 +26,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Pages through Google Photos albums and then through the photos of one selected album; page
@@ -85,10 +86,10 @@ internal class GooglePhotosGalleryProvider(
             ApiHelpers.callAndMapHttpErrors { AlbumPhotosSearchLambda(api, currentAlbumId, photosPageToken)() }
         }) ?: throw GalleryEmptyDataException()
         val photos = response.mediaItems?.filter { it.mimeType in supportedMimeTypes }
-        // Only JPEG and HEIF are kept. A page with none of them throws before the token advances.
-        if (photos.isNullOrEmpty()) throw GalleryEmptyDataException()
         // A null token marks the last page, so hasMorePhotos turns false.
         photosPageToken = response.nextPageToken
+        // Only JPEG and HEIF are kept. A page with none of them throws after the token advances.
+        if (photos.isNullOrEmpty()) throw GalleryEmptyDataException()
         photos.map { photo ->
             PhotoItem(
                 id = photo.id,
@@ -206,6 +207,7 @@ internal class GooglePhotosGalleryProvider(
         // A new format per call, since SimpleDateFormat keeps mutable parse state. Locale.ROOT
         // keeps parsing independent of the device locale.
         val format: DateFormat = SimpleDateFormat(pattern, Locale.ROOT)
+        format.timeZone = TimeZone.getTimeZone("UTC")
         return try {
             format.parse(value)
         } catch (e: Throwable) {
