@@ -86,7 +86,8 @@ class ConfigSettingsViewModel(
                 key = "config.merge_home_and_catalog_tabs",
                 title = "Fusionner la home et le catalogue",
                 values = listOf("default", "version_b", "version_c"),
-                selectedIndex = 0
+                selectedIndex = listOf("default", "version_b", "version_c")
+                    .indexOf(pref.getString("config.merge_home_and_catalog_tabs", "default") ?: "default")
             ),
             EmptyValue.INSTANCE,
             ChoiceValue(
@@ -145,9 +146,9 @@ class ConfigSettingsViewModel(
                     // An empty remote theme becomes null here, just as in SettingsValueFunction.
                     val defaultTheme = UiUtils.getDefaultInstance().getString("androidAppTheme")
                         .takeIf { it != "" }
-                    // With nothing stored and a null default, indexOf(null) is -1, so no theme is
-                    // preselected while the app itself uses ThemeOption.DEFAULT.
-                    keys.indexOf(pref.getString("config.theme", defaultTheme) ?: defaultTheme)
+                    // With nothing stored and a null default, ThemeOption.DEFAULT is preselected,
+                    // as the app itself uses it.
+                    keys.indexOf(pref.getString("config.theme", defaultTheme) ?: defaultTheme ?: ThemeOption.DEFAULT.key)
                 }
             ),
             ToggleValue(
