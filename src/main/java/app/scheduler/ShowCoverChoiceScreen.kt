@@ -46,13 +46,14 @@ internal class ShowCoverChoiceScreen(
         }
         stateFlow.value = activity.launch(navigator, viewModel::applyLayout)
         // Events are collected only while the activity is at least STARTED and resume on restart.
-        // The collection runs in lifecycleOwner, not in the given scope, so it outlives this call.
+        // The collection runs in the given scope, so it outlives this call and ends when the
+        // screen leaves composition; the next showing starts its own.
         // A photo placed on the front cover shows the front cover's photo counts again (the one
         // case of ScreenViewEventHandler that this screen's events take).
         viewModel.eventFlow
             .flowWithLifecycle(activity.lifecycle, Lifecycle.State.STARTED)
             .onEach { navigator.updateDisplayType(DisplayType.FRONT_COVER) }
-            .launchIn(lifecycleOwner)
+            .launchIn(scope)
     }
 
     private companion object {
