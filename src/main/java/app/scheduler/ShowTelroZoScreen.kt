@@ -47,8 +47,8 @@ internal class ShowTelroZoScreen(
             it.cancel()
         }
         stateFlow.value = activity.launch(navigator, viewModel::fillCoverWithPhoto)
-        // This is collected in lifecycleOwner while the activity is STARTED, so the collection
-        // outlives this invoke call.
+        // This is collected in the given scope while the activity is STARTED, so the collection
+        // outlives this invoke call and ends when the screen leaves composition.
         viewModel.events
             .flowWithLifecycle(activity.lifecycle, Lifecycle.State.STARTED)
             .onEach { event ->
@@ -60,7 +60,7 @@ internal class ShowTelroZoScreen(
                     is CoverSourceHolder -> onDismiss(event.source)
                 }
             }
-            .launchIn(lifecycleOwner)
+            .launchIn(scope)
     }
 
     private companion object {
