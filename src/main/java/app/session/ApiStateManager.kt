@@ -48,9 +48,9 @@ object ApiStateManager {
         val language = apiSettings.lang.orDefault(defaultLanguage)
         val defaultCountry = currentCountryIso3()
         val country = apiSettings.countryCode3.orDefault(defaultCountry)
-        // The bounds are looked up with the country as sent by the API, not the resolved one
+        // The bounds are looked up with the resolved country
         val geometry = CountryGeometry.geometries.getOrDefault(
-            apiSettings.countryCode3.lowercase(Locale.ROOT), ApiGateway.FRANCE_BOUNDS
+            country.lowercase(Locale.ROOT), ApiGateway.FRANCE_BOUNDS
         )
         val currency = apiSettings.currencyCode3.orDefault("EUR")
 
