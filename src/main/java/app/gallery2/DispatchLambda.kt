@@ -482,9 +482,9 @@ class DispatchLambda(@JvmField val target: Any, @JvmField val kind: Int) : Lambd
             }
             else -> {
                 val it = p as String
-                // The string is shown as a notice on the fragment's view with duration 0.
-                // requireView throws if the view is gone.
-                Notice.make((target as UserSettingsFragment).requireView(), it, 0).show()
+                // The string is shown as a notice on the fragment's view with duration 0, and not
+                // at all once the view is gone.
+                (target as UserSettingsFragment).view?.let { view -> Notice.make(view, it, 0).show() }
                 return Unit
             }
         }

@@ -27,7 +27,7 @@ suspend fun runCurrencySelection(
         // Cancellation is ignored.
     } catch (e: Exception) {
         // binding is null once the view is destroyed, and then the restore is skipped.
-        ErrorHandler.handleError(e, displayError = { Snackbar.make(fragment.requireView(), it, 0).show() })
+        ErrorHandler.handleError(e, displayError = { msg -> fragment.view?.let { v -> Snackbar.make(v, msg, 0).show() } })
         // Restore the previously selected currency.
         fragment.binding?.let {
             (it.currencyGroup as CurrencyGroupView).currencyGroupPresenter.selectCurrency(selected)
