@@ -104,7 +104,7 @@ class SupportViewFactory(
                 ellipsize = TextUtils.TruncateAt.END
                 includeFontPadding = false
                 gravity = Gravity.FILL_HORIZONTAL or Gravity.CLIP_HORIZONTAL
-                setLineSpacing(0f, 0f)
+                setLineSpacing(0f, 1f)
                 // OR keeps the paint flags already set and adds strike-through on top.
                 setPaintFlags(paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
                 setHorizontallyScrolling(false)

@@ -63,7 +63,7 @@ internal class QuizViewFactory(
                 ellipsize = TextUtils.TruncateAt.END
                 includeFontPadding = false
                 textAlignment = View.TEXT_ALIGNMENT_GRAVITY
-                setLineSpacing(0f, 0f)
+                setLineSpacing(0f, 1f)
                 // Kinds 5, 14 and 25 draw struck-through text from creation, keeping any flags
                 // already set.
                 paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -122,7 +122,7 @@ internal class QuizViewFactory(
                 maxWidth = 60.dpToPx().toInt()
                 includeFontPadding = false
                 textAlignment = View.TEXT_ALIGNMENT_GRAVITY
-                setLineSpacing(0f, 0f)
+                setLineSpacing(0f, 1f)
                 paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 isHorizontallyScrolling = false
             }
@@ -142,7 +142,7 @@ internal class QuizViewFactory(
                 maxWidth = 75.dpToPx().toInt()
                 textAlignment = View.TEXT_ALIGNMENT_GRAVITY
                 includeFontPadding = false
-                setLineSpacing(0f, 0f)
+                setLineSpacing(0f, 1f)
                 isHorizontallyScrolling = false
             }
             18 -> RelativeLayout(context).apply {
@@ -198,7 +198,7 @@ internal class QuizViewFactory(
                 ellipsize = TextUtils.TruncateAt.END
                 includeFontPadding = false
                 gravity = Gravity.END
-                setLineSpacing(0f, 0f)
+                setLineSpacing(0f, 1f)
                 paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 isHorizontallyScrolling = false
             }
