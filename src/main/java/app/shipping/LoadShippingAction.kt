@@ -4,6 +4,7 @@ import app.api3.ApiHelpers
 import errors.ErrorHandler
 import lifecycle.ComposeHelpers
 import lifecycle.getCartInteractor
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun ShippingViewModel.load() {
     try {
@@ -16,7 +17,11 @@ suspend fun ShippingViewModel.load() {
         // Sent only after the request returns without throwing.
         events.trySend(ShippingEvent.UpdateSuccess(isExpress))
         mutableState.value = state.value.copy(loader = false)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ErrorHandler.handleError(e)
+    } finally {
+        mutableState.value = state.value.copy(loader = false)
     }
 }
