@@ -37,7 +37,7 @@ class ViewActionHandler(private val peltedorView: PeltedorView, private val id: 
                         ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
                 } else {
                     peltedorView.n?.get()?.requestedOrientation =
-                        ActivityInfo.SCREEN_ORIENTATION_NOSENSOR
+                        ActivityInfo.SCREEN_ORIENTATION_LOCKED
                 }
                 // The configuration is read again here. Outside portrait nothing is opened, and
                 // the index stays in s.
