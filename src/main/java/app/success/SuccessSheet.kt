@@ -163,6 +163,7 @@ class SuccessSheet(
         )
 
         actionButton.text = buttonText
+        actionButton.setOnClickListener { dismiss() }
         actionButton.typeface = config.story.interactiveTypeface
         actionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonTextSize.toFloat())
 
