@@ -175,6 +175,7 @@ class ScreenEventHandler(
                     if (isLoading) {
                         (binding?.f as RecyclerView?)?.removeOnScrollListener(backPressedCallback)
                     } else {
+                        (binding?.f as RecyclerView?)?.removeOnScrollListener(backPressedCallback)
                         (binding?.f as RecyclerView?)?.addOnScrollListener(backPressedCallback)
                     }
                     (binding?.e as CircularProgressIndicator?)?.visibility =
