@@ -265,7 +265,7 @@ fun showCartContent(uiState: CartUiState, onLoginClicked: () -> Unit, onChatBotC
             onPromoCodeClicked = onPromoCodeClicked,
             onCheckoutClicked = onCheckoutClicked,
             onPromoBarSwiped = onPromoBarSwiped,
-            modifier = modifier,
+            modifier = Modifier,
             onEmptyCartActionClicked = onEmptyCartActionClicked,
         )
     }
