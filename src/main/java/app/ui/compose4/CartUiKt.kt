@@ -219,7 +219,7 @@ fun showPhotoPagerWithChevrons(isBack: Boolean, items: List<TextItem>, index: In
         }
         // The page indicator appears only when extra has more than one entry and the back side is
         // not shown.
-        AnimatedVisibility(visible = extra.size > 1 && !isBack, enter = fadeIn(initialAlpha = 0.0F), exit = fadeOut(targetAlpha = 1.0F)) {
+        AnimatedVisibility(visible = extra.size > 1 && !isBack, enter = fadeIn(initialAlpha = 0.0F), exit = fadeOut(targetAlpha = 0.0F)) {
             PageIndicatorButton(onClick = onIndicatorClicked)
         }
         Row(modifier = Modifier.fillMaxSize(), verticalAlignment = Alignment.CenterVertically) {
@@ -367,7 +367,7 @@ fun DrawScope.drawWithShadow(itemOffset: IntOffset, itemSize: IntSize, extraSize
     val bottom = itemOffset.y + itemSize.height + extraSize.height - thickness.toPx()
     val radius = thickness.toPx()
     val cornerRadius = CornerRadius(radius, radius)
-    drawRoundRect(color = color, topLeft = Offset(0.0F, top), cornerRadius = cornerRadius)
+    drawRoundRect(color = color, topLeft = Offset(0.0F, top), size = Size(thickness.toPx(), thickness.toPx()), cornerRadius = cornerRadius)
     drawRect(color = color, topLeft = Offset(0.0F, top), size = Size(thickness.toPx(), thickness.toPx()))
     drawRect(color = color, topLeft = Offset(0.0F, bottom), size = Size(size.width, thickness.toPx()))
 }
