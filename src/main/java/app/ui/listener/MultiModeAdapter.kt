@@ -77,7 +77,7 @@ open class MultiModeAdapter : IndexedCallback, ViewInsetsListener, MenuPresenter
     constructor(target: Any?, mode: Int, flag: Boolean) {
         this.mode = mode
         this.target = target
-        this.flag = true
+        this.flag = flag
     }
 
     constructor(target: Any?, flag: Boolean, mode: Int) {
