@@ -62,6 +62,7 @@ internal class UploadEngineImpl(
 
     private val queueHandler = object : GroupsHandler {
         override fun onGroupStopped(group: String) {
+            activeGroups.remove(group)
             checkCompletion(group, "group stopped: $group")
         }
 
@@ -247,7 +248,7 @@ internal class UploadEngineImpl(
         for (media in medias) {
             // Throws GroupAlreadyRemovedException if the group was removed, leaving the medias
             // before it in this loop already removed and storage not updated.
-            media.registerGroup()
+            if (removedGroups.contains(media.groupId)) throw GroupAlreadyRemovedException("A102", "Group already removed: ${media.groupId}", loggable = true)
             removed.add(media)
             uploading.remove(media)
             pending.remove(media)
@@ -329,9 +330,9 @@ internal class UploadEngineImpl(
         if (uploading.isEmpty() || consumers.isNotEmpty()) {
             return
         }
-        // uploaderCount plus closerCount can exceed CORES. With CORES = 1 there are 2 consumers on
-        // a 1-thread pool, so the second waits for the first to end.
-        val pool = Executors.newFixedThreadPool(CORES)
+        // uploaderCount plus closerCount can exceed CORES, so the pool has one thread per
+        // consumer and every consumer runs at once.
+        val pool = Executors.newFixedThreadPool(uploaderCount + closerCount)
         Logger.info("AbstractUploadEngine", "start()".buildLogMessage())
         try {
             for (i in 0 until uploaderCount) {
