@@ -113,7 +113,6 @@ class AppWebViewClient(
                 // Open non-web links as intents, or load their browser fallback URL
                 val url = request!!.url.toString()
                 if (URLUtil.isNetworkUrl(url)) {
-                    view!!.loadUrl(url)
                     false
                 } else {
                     val activity = view!!.context
@@ -128,8 +127,8 @@ class AppWebViewClient(
                         intent.component = null
                         intent.selector = null
                         val fallbackUrl = intent.getStringExtra("browser_fallback_url")
-                        // A browser_fallback_url extra takes precedence over launching the intent.
-                        if (fallbackUrl != null) {
+                        // An http or https browser_fallback_url extra takes precedence over launching the intent.
+                        if (fallbackUrl != null && URLUtil.isNetworkUrl(fallbackUrl)) {
                             view.loadUrl(fallbackUrl)
                         } else {
                             activity.startActivity(intent)
