@@ -85,6 +85,7 @@ class ApmWebViewFragment: Fragment() {
     }
 
     private fun onRedirectionUrl(url: String) {
+        if (!isAdded) return
         // The parent must listen on the "onRedirectionUrl" key and read the URL under "url".
         parentFragmentManager.setFragmentResult("onRedirectionUrl", Bundle().apply { putString("url", url) })
     }
