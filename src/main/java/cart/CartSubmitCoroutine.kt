@@ -2,6 +2,7 @@ package cart
 
 import com.lanbedor.api.v2.model.ApiCart
 import com.lanbedor.upload.UploadState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
@@ -21,7 +22,13 @@ private suspend fun CartViewModel.submitCart(
         val upload: UploadState = upload ?: return
         updateCartAndTrack(cart, upload)
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         handleError(e)
+    } finally {
+        if (this.state.value.cartState === state.element) {
+            state.element = state.element.copy(isQuantityLoading = false)
+            this.state.value = this.state.value.copy(cartState = state.element)
+        }
     }
 }
 
