@@ -71,10 +71,15 @@ internal fun CartViewModel.moveToDrafts(articleId: String) {
     val filled = state.value.cartState as? FilledCartState ?: return
     state.value = state.value.copy(cartState = filled.copy(isLoading = true))
     CoroutineLauncher.launchSafely(viewModelScope) {
-        interactor.articleManager.setArticleScreen(articleId, ArticleScreen.DRAFT_SCREEN)
-        val cart = loadCart() ?: return@launchSafely
-        updateCartAndTrack(cart, upload ?: UploadState(emptySet(), emptySet(), emptySet()))
-        state.update { it.copy(snackbarState = ResourceSnackbarState(StringResources.cart_move_to_drafts_snackbar_success, null, null)) }
+        try {
+            interactor.articleManager.setArticleScreen(articleId, ArticleScreen.DRAFT_SCREEN)
+            val cart = loadCart() ?: return@launchSafely
+            updateCartAndTrack(cart, upload ?: UploadState(emptySet(), emptySet(), emptySet()))
+            state.update { it.copy(snackbarState = ResourceSnackbarState(StringResources.cart_move_to_drafts_snackbar_success, null, null)) }
+        } catch (e: Exception) {
+            state.value = state.value.copy(cartState = filled.copy(isLoading = false))
+            handleError(e)
+        }
     }
 }
 
