@@ -360,7 +360,7 @@ internal class CartViewModel(
         } ?: ""
         val totalText = cart.total?.let { apiAmount ->
             formatAmount(apiAmount)
-        }.toString()
+        } ?: ""
         // Checkout stays disabled while any article is out of stock or any local article is still
         // pending.
         val isCheckoutEnabled = !hasOutOfStockArticle && uiArticlesList.isEmpty()
