@@ -59,7 +59,10 @@ class ProcessOutApi private constructor(val configuration: ProcessOutApiConfigur
                 val json = try {
                     response.use { JSONObject(it.body?.string().orEmpty()) }
                 } catch (e: JSONException) {
-                    return fail(callback, "Unreadable answer.", POFailure.Code.Internal, e)
+                    val code = if (response.isSuccessful) POFailure.Code.Internal else codeOf(response.code)
+                    return fail(callback, "Unreadable answer.", code, e)
+                } catch (e: IOException) {
+                    return fail(callback, e.message ?: "Network error.", POFailure.Code.Network, e)
                 }
                 if (!response.isSuccessful || !json.optBoolean("success")) {
                     return fail(callback, json.optString("message"), codeOf(response.code), null)
