@@ -21,7 +21,7 @@ internal class CZCommonSingleFrameConfigWrapperDeserializer<T> : JsonDeserialize
       // out of the map.
       val configs = entries
         .mapNotNull { entry ->
-          val value = content?.deserialize<CZCommonSingleFrameProduct>(entry.value, null)
+          val value = content?.deserialize<CZCommonSingleFrameProduct>(entry.value, CZCommonSingleFrameProduct::class.java)
           value?.let { Pair(entry.key, it) }
         }
         .toMap()
