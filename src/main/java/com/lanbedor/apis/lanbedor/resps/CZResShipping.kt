@@ -9,5 +9,5 @@ data class CZResShipping (
     val express: CZResShippingMethod?,
     val normal: CZResShippingMethod?,
     @SerializedName("mondial_relay")
-    val mondialRelay: CZResShipping?
+    val mondialRelay: CZResShippingMethod?
 )
