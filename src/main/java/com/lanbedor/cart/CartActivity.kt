@@ -67,7 +67,7 @@ public class CartActivity : AppCompatActivity() {
         // layout manager when they are invoked.
         articlesAdapter = CartArticlesAdapter(
             onEmptyStateButtonClicked = ::goToMainActivity,
-            goToHomeShop = { viewModel.refreshCart() },
+            goToHomeShop = ::goToMainActivity,
             onEdit = ::onArticleLayoutClicked,
             onPromoDismissed = viewModel::onPromoBarSwiped,
             onDragStarted = { layoutManagerDelegate.setScrollable(false) },
