@@ -26,6 +26,7 @@ class CzToolbar(context: Context, attrs: AttributeSet) : Toolbar(context, attrs)
     private val rightActionButton: MaterialButton
 
     private var pendingTitle: CharSequence? = null
+    private var pendingLogo: Drawable? = null
 
     init {
         // Attaches the layout's children to this toolbar; the findViewById calls below depend on
@@ -45,6 +46,7 @@ class CzToolbar(context: Context, attrs: AttributeSet) : Toolbar(context, attrs)
         rightActionButton = findViewById(R.id.cz_toolbar_action_right)
 
         pendingTitle?.let { title = it }
+        pendingLogo?.let { setLogo(it) }
     }
 
     private fun actionBarHeight(context: Context): Int {
@@ -96,6 +98,11 @@ class CzToolbar(context: Context, attrs: AttributeSet) : Toolbar(context, attrs)
      * Logo and title are exclusive: whichever of setLogo or setTitle ran last is shown.
      */
     override fun setLogo(drawable: Drawable?) {
+        // The super constructor may set the logo before the views are bound.
+        if (titleView == null) {
+            pendingLogo = drawable
+            return
+        }
         logoView.setImageDrawable(drawable)
         logoView.visibility = View.VISIBLE
         titleView?.visibility = View.GONE
