@@ -34,6 +34,8 @@ class CountdownView(context: Context, attrs: AttributeSet) :
         address: Address
     ) -> Unit
     )? = AddressNoOpLambda.instance
+    private var ticker: CountdownTicker? = null
+    private var countdownTarget = 0L
 
     init {
         LayoutInflater.from(context).inflate(R.layout.update_address_view, this)
@@ -65,7 +67,23 @@ class CountdownView(context: Context, attrs: AttributeSet) :
     }
 
     private fun setCountdown(timer: Long) {
-        CountdownTicker(timer, this).start()
+        ticker?.cancel()
+        ticker = CountdownTicker(timer, this).also { it.start() }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A countdown that ran out while detached gets a non-positive time and so finishes at
+        // once, hiding the view; one that already finished left the view hidden.
+        if (ticker == null && countdownTarget != 0L && visibility == VISIBLE) {
+            setCountdown(countdownTarget - System.currentTimeMillis())
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        ticker?.cancel()
+        ticker = null
+        super.onDetachedFromWindow()
     }
 
     fun bindCountdown(
@@ -92,9 +110,13 @@ class CountdownView(context: Context, attrs: AttributeSet) :
         // Counts down only for a future target. For example, a target two minutes ahead gives
         // 120000 ms. An equal or past target hides the view.
         if (current < target) {
+            countdownTarget = target
             setCountdown(remaining)
             visibility = VISIBLE
         } else {
+            countdownTarget = 0L
+            ticker?.cancel()
+            ticker = null
             visibility = GONE
         }
         deliveryType = onAddressUpdate

@@ -29,6 +29,7 @@ internal class CountdownView(context: Context, attrs: AttributeSet) : LinearLayo
     private val container: View
     private lateinit var state: CountdownState
     private var broadcast: Boolean? = null
+    private var countdownTimer: CountDownTimer? = null
 
     init {
         inflate(context, R.layout.update_address_view, this)
@@ -72,7 +73,9 @@ internal class CountdownView(context: Context, attrs: AttributeSet) : LinearLayo
     }
 
     private fun setCountdown(timer: Long) {
-        object : CountDownTimer(timer, 1000) { // adjust the milli seconds here
+        // A new binding replaces the countdown of the previous one.
+        countdownTimer?.cancel()
+        countdownTimer = object : CountDownTimer(timer, 1000) { // adjust the milli seconds here
             private val format = DecimalFormat("00")
 
             /**
