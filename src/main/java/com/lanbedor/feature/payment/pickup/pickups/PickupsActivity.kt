@@ -31,8 +31,10 @@ class PickupsActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The place search opens immediately on creation, before the Compose content is set.
-        launchAutoComplete()
+        // The place search opens immediately on first creation, before the Compose content is set.
+        if (savedInstanceState == null) {
+            launchAutoComplete()
+        }
 
         setContent {
             PickupsScreen(
