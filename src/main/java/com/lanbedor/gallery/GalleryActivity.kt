@@ -35,6 +35,8 @@ import app.googleauth.GoogleAuth
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import app.upload.db.AddressState
 import activity.BaseActivity
 import logging.Logger2
@@ -167,7 +169,7 @@ class GalleryActivity : BaseActivity(),
 
   override fun onDestroy() {
     if (!getState().useSelection) {
-      lifecycleScope.launch { LoadSelectionCoroutine(this@GalleryActivity)() }
+      GlobalScope.launch(Dispatchers.Main) { LoadSelectionCoroutine(this@GalleryActivity)() }
     }
     // Reading value creates any provider not yet created, only to dispose it. All three are
     // disposed on every destroy, including recreation.
