@@ -58,8 +58,7 @@ class GalleryProviderEmptyStatesView : ConstraintLayout {
   fun setReason(reason: ErrorReason) {
     val ordinal: Int = reason.ordinal
     if (ordinal == 0) {
-      // Visibility is only ever set to GONE here. Once reason 0 or 1 hides the button, it stays
-      // hidden for reasons 2 and 3 on the same view.
+      // Reasons 0 and 1 hide the button. Reasons 2 and 3 make it visible again.
       ctaButton.setVisibility(8)
       imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableRes.img_search_bicolors_72))
       titleView.setText(StringResources.gallery_no_data_title)
@@ -70,6 +69,7 @@ class GalleryProviderEmptyStatesView : ConstraintLayout {
       titleView.setText(StringResources.gallery_newtork_error_title)
       descriptionView.setText(StringResources.gallery_network_error_description)
     } else if (ordinal == 2) {
+      ctaButton.setVisibility(0)
       imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableRes.img_access_bicolors_72))
       ctaButton.setText(StringResources.gallery_need_authorization_button_title_2)
       titleView.setText(StringResources.gallery_need_authorization_title_2)
@@ -77,6 +77,7 @@ class GalleryProviderEmptyStatesView : ConstraintLayout {
     } else if (ordinal == 3) {
       // This styling (icon, tints, stroke, text colour) is never reset by the other reasons, so it
       // carries over if the reason changes later.
+      ctaButton.setVisibility(0)
       imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableRes.img_clients_bicolors_72))
       ctaButton.setIcon(
         ContextCompat.getDrawable(ctaButton.getContext(), GooglePhotosGalleryProvider.iconColorResId)
