@@ -208,6 +208,7 @@ class CropToolLayout(
         distanceY: Float
     ): Boolean {
         viewsPositionsHelper.moveBy(distanceX, distanceY)
+        cropToolListener?.onCropChanged(currentCrop)
         return true
     }
 
