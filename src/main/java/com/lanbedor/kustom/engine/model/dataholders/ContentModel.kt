@@ -162,6 +162,8 @@ class ContentModel(
         // Takes the page latest in allPages order.
         allPages.map { page -> page.template }.lastOrNull { layout ->
             layout.filterType == filterType
+        }?.takeIf { pageTemplate ->
+            availablePageLayouts.any { it.identifier == pageTemplate.identifier }
         }?.let { pageTemplate ->
             return copyTemplateOfPage(pageTemplate, availablePageLayouts)
         }
@@ -194,8 +196,8 @@ class ContentModel(
                 return cloneObj
             }
         }
-        // Reached when the last page's layout is not among the available ones. This escapes
-        // defaultTemplatesForNewPages, since the fallbacks there handle null, not exceptions.
+        // Reached when the last page's layout is not among the available ones. lastPageTemplate
+        // checks availability first, so defaultTemplatesForNewPages falls back instead.
         throw NoSuchElementException("Collection contains no element matching the predicate.")
     }
 }
