@@ -24,7 +24,7 @@ data class ContentPictureSlot(
         val srcPicture = srcSlot.content as ContentPicture.Picture
         val photoRatio = srcPicture.photoRatio
 
-        val crop = CropAdapter.transformCropping(dstSlot, srcRatio, srcPicture.crop, shapeKey, photoRatio, canZoomOut)
+        val crop = CropAdapter.transformCropping(dstSlot, srcRatio, srcPicture.crop, srcSlot.shapeKey, photoRatio, canZoomOut)
 
         return ContentPicture.Picture(
             crop = crop,
