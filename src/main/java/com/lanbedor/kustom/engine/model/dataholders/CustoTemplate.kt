@@ -251,7 +251,7 @@ class CustoTemplate(
         // For example, minPages 10, 4 counted pages and a smallest layout of 2 give 6 * 2 = 12. At
         // exactly minPages the smallest size is never computed, so it cannot throw.
         return when (leftBlankPageCountWithoutCover) {
-            0 -> 0
+            in Int.MIN_VALUE..0 -> 0
             else -> leftBlankPageCountWithoutCover * smallestLayoutSize(pageTypes, content)
         }
     }
