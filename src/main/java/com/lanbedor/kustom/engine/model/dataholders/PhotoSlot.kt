@@ -77,7 +77,7 @@ sealed interface PhotoSlot {
 
             val srcRatio = srcSlot.layout.sizeRatio
 
-            val crop = CropAdapter.transformCropping(dstSlot, srcRatio, srcPicture.crop, shapeKey, srcPicture.photoRatio, canZoomOut)
+            val crop = CropAdapter.transformCropping(dstSlot, srcRatio, srcPicture.crop, srcSlot.shapeKey, srcPicture.photoRatio, canZoomOut)
 
             // Only the crop is recomputed for the new slot; photo, ratio, filter and default flag
             // carry over.
