@@ -43,6 +43,7 @@ class RetainedLayoutData(
         if (slot1 != null && slot2 != null) {
             // Both slots found: swap directly on the page slots.
             slot1.swapPhotos(slot2, custoTemplate.zoomOutEnabled)
+            updatePhotosFromPage(page)
         } else {
             // Either slot missing: resync retained photos from the page instead.
             updatePhotosFromPage(page)
