@@ -18,7 +18,6 @@ import java.util.Objects;
 
 /**
  * Open delegate shared by the four generated databases; databaseIndex selects the database.
- * Any registered callback met while iterating ends in a NullPointerException.
  */
 public final class DatabaseOpenDelegate extends RoomOpenHelper.Delegate {
     // 0: content history, 1: upload photos, 2: articles, otherwise: selection photos
@@ -118,7 +117,7 @@ public final class DatabaseOpenDelegate extends RoomOpenHelper.Delegate {
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
                         Objects.requireNonNull(callback);
-                        throw null;
+                        ((RoomDatabase.Callback) callback).onDestructiveMigration(conn);
                     }
                 }
                 break;
@@ -129,7 +128,7 @@ public final class DatabaseOpenDelegate extends RoomOpenHelper.Delegate {
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
                         Objects.requireNonNull(callback);
-                        throw null;
+                        ((RoomDatabase.Callback) callback).onDestructiveMigration(conn);
                     }
                 }
                 break;
@@ -140,7 +139,7 @@ public final class DatabaseOpenDelegate extends RoomOpenHelper.Delegate {
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
                         Objects.requireNonNull(callback);
-                        throw null;
+                        ((RoomDatabase.Callback) callback).onDestructiveMigration(conn);
                     }
                 }
                 break;
@@ -151,7 +150,7 @@ public final class DatabaseOpenDelegate extends RoomOpenHelper.Delegate {
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
                         Objects.requireNonNull(callback);
-                        throw null;
+                        ((RoomDatabase.Callback) callback).onDestructiveMigration(conn);
                     }
                 }
                 break;
@@ -161,14 +160,14 @@ public final class DatabaseOpenDelegate extends RoomOpenHelper.Delegate {
 
     @Override
     public final void onCreate(SupportSQLiteDatabase conn) {
-        // Uses no connection; only the callback list of the matching database is read.
+        // Only the callback list of the matching database is read; each callback gets the connection.
         switch (databaseIndex) {
             case 0: {
                 List callbacks = ((ContentHistoryDatabase_Impl) this.database).getCallbacks();
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
                         Objects.requireNonNull(callback);
-                        throw null;
+                        ((RoomDatabase.Callback) callback).onCreate(conn);
                     }
                 }
                 break;
@@ -178,7 +177,7 @@ public final class DatabaseOpenDelegate extends RoomOpenHelper.Delegate {
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
                         Objects.requireNonNull(callback);
-                        throw null;
+                        ((RoomDatabase.Callback) callback).onCreate(conn);
                     }
                 }
                 break;
@@ -188,7 +187,7 @@ public final class DatabaseOpenDelegate extends RoomOpenHelper.Delegate {
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
                         Objects.requireNonNull(callback);
-                        throw null;
+                        ((RoomDatabase.Callback) callback).onCreate(conn);
                     }
                 }
                 break;
@@ -198,7 +197,7 @@ public final class DatabaseOpenDelegate extends RoomOpenHelper.Delegate {
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
                         Objects.requireNonNull(callback);
-                        throw null;
+                        ((RoomDatabase.Callback) callback).onCreate(conn);
                     }
                 }
                 break;
@@ -217,7 +216,7 @@ public final class DatabaseOpenDelegate extends RoomOpenHelper.Delegate {
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
                         Objects.requireNonNull(callback);
-                        throw null;
+                        ((RoomDatabase.Callback) callback).onOpen(conn);
                     }
                 }
                 break;
@@ -229,7 +228,7 @@ public final class DatabaseOpenDelegate extends RoomOpenHelper.Delegate {
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
                         Objects.requireNonNull(callback);
-                        throw null;
+                        ((RoomDatabase.Callback) callback).onOpen(conn);
                     }
                 }
                 break;
@@ -241,7 +240,7 @@ public final class DatabaseOpenDelegate extends RoomOpenHelper.Delegate {
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
                         Objects.requireNonNull(callback);
-                        throw null;
+                        ((RoomDatabase.Callback) callback).onOpen(conn);
                     }
                 }
                 break;
@@ -253,7 +252,7 @@ public final class DatabaseOpenDelegate extends RoomOpenHelper.Delegate {
                 if (callbacks != null) {
                     for (Object callback : callbacks) {
                         Objects.requireNonNull(callback);
-                        throw null;
+                        ((RoomDatabase.Callback) callback).onOpen(conn);
                     }
                 }
                 break;
