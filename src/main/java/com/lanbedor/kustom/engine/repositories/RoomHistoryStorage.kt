@@ -17,6 +17,7 @@ object RoomHistoryStorage {
     private lateinit var database: ContentHistoryDatabase
 
     // Builds the database once; schemas from versions 1 and 2 are dropped and recreated instead of migrated.
+    @Synchronized
     fun getDatabase(context: Context): ContentHistoryDatabase {
         // Later calls reuse the first database built, whatever context they pass.
         if (::database.isInitialized) {
