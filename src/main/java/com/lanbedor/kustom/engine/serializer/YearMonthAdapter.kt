@@ -2,6 +2,7 @@ package com.lanbedor.kustom.engine.serializer
 
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import java.io.IOException
 import java.time.YearMonth
@@ -20,7 +21,11 @@ object YearMonthAdapter : TypeAdapter<YearMonth>() {
     }
 
     @Throws(IOException::class)
-    override fun read(reader: JsonReader): YearMonth {
+    override fun read(reader: JsonReader): YearMonth? {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull()
+            return null
+        }
         // Only the year and month are kept, so any valid day in the string is accepted and
         // dropped.
         return YearMonth.from(DateTimeFormatter.BASIC_ISO_DATE.parse(reader.nextString()))
