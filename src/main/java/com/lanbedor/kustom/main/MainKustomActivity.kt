@@ -43,6 +43,7 @@ import com.lanbedor.kustom.view.textEdition.TextEditionActivity
 import com.lanbedor.tracker.Tracker
 import com.lanbedor.upload.service.UploadService
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -129,6 +130,8 @@ internal class MainKustomActivity : UploadServiceActivity() {
      * Read by the startScroll loop on every step. Setting it to false ends the loop.
      */
     private var scrolling = false
+
+    private var scrollJob: Job? = null
 
     override fun createUploadConfig(): Lazy<UploadConfig> = lazy {
         KustomDependencyProvider.getDependencies(this).getUploadConfig()
@@ -400,7 +403,8 @@ internal class MainKustomActivity : UploadServiceActivity() {
      */
     private fun startScroll(offset: Int) {
         scrolling = true
-        lifecycleScope.launch {
+        scrollJob?.cancel()
+        scrollJob = lifecycleScope.launch {
             while (scrolling) {
                 val dy = offset * 50
                 launch(Dispatchers.Main) {
@@ -985,7 +989,7 @@ internal class MainKustomActivity : UploadServiceActivity() {
         override fun onPhotoUploaded(uploadState: UploadState, photo: PhotoItem) {
             lifecycleScope.g {
                 updateCustoPicturesHash(photo)
-                updateSelection(photoIds = uploadState.photoIds)
+                updateSelection(selection = uploadState.photoIds)
             }
         }
 
@@ -1006,13 +1010,13 @@ internal class MainKustomActivity : UploadServiceActivity() {
          */
         override fun onUploadFailed(uploadState: UploadState, photo: UploadedPhoto, throwable: Throwable) {
             lifecycleScope.g {
-                updateSelection(photoIds = uploadState.photoIds)
+                updateSelection(selection = uploadState.photoIds)
             }
         }
 
         override fun onUploadCanceled(uploadState: UploadState, photo: UploadedPhoto) {
             lifecycleScope.g {
-                updateSelection(photoIds = uploadState.photoIds)
+                updateSelection(selection = uploadState.photoIds)
             }
         }
 
@@ -1057,7 +1061,7 @@ internal class MainKustomActivity : UploadServiceActivity() {
             // The failed-photos panel is hidden and the failed ids are reselected before
             // retryFailedUploads is called.
             binding.failedPhotosLayout.visibility = View.GONE
-            activity.updateSelection(photoIds = activity.viewModel.getFailedPhotoIds())
+            activity.updateSelection(selection = activity.viewModel.getFailedPhotoIds())
             activity.uploadBinder.retryFailedUploads()
         }
     }

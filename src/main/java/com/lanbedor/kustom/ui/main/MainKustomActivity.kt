@@ -42,6 +42,7 @@ import help.HelpBottomSheet
 import injection.kustomComponent
 import injection.providePhotoSelectionHelper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -80,6 +81,7 @@ internal class MainKustomActivity : BaseKustomActivity() {
     private var fabExtendScrollListener: FabExtendScrollListener? = null
     private lateinit var toolbarActionViewHolder: ToolbarActionViewHolder
     private var isScrolling: Boolean = false
+    private var scrollJob: Job? = null
 
     /**
      * Evaluated on first use. Starting the activity without extras throws from requireNotNull at
@@ -1069,9 +1071,9 @@ internal class MainKustomActivity : BaseKustomActivity() {
         // ms, about 500 px per second. lifecycleScope also ends the loop when the activity is
         // destroyed.
         isScrolling = true
-        lifecycleScope.launch {
-            // Each call starts its own loop, and a single stopScroll ends every running loop
-            // because they share this flag.
+        // A new call replaces the loop of the previous one, so only one loop ever runs.
+        scrollJob?.cancel()
+        scrollJob = lifecycleScope.launch {
             while (isScrolling) {
                 val distance = speed * 50
                 launch(Dispatchers.c()) {
