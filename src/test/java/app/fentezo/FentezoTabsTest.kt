@@ -90,6 +90,11 @@ class FentezoTabsTest {
         assertEquals(1, tab.childFragmentManager.backStackEntryCount)
         val pushed = tab.childFragmentManager.findFragmentById(R.id.fentezo_layout_container) as ProductPageFragment
         assertEquals("photo-book-a4", pushed.requireArguments().getString("page_url"))
+
+        // Leaving the tab and coming back (its view destroyed and made again) keeps the pushed page shown.
+        activity.supportFragmentManager.commitNow { detach(tab) }
+        activity.supportFragmentManager.commitNow { attach(tab) }
+        assertEquals("photo-book-a4", topPage(tab).requireArguments().getString("page_url"))
     }
 
     @Test
