@@ -9,6 +9,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.valnoro.polabox.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,7 +41,8 @@ class ChatBotActivityTest {
         assertNull(activity.filePathCallback)
     }
 
-    /** The loader hides once the page has loaded; an intent:// link loads its browser fallback, or else opens as a browsable intent. */
+    /** The loader hides once the page has loaded; an https link is left to the web view (not loaded a second time by the client);
+     *  an intent:// link loads its browser fallback, or else opens as a browsable intent. */
     @Test
     fun loadedPageHidesTheLoaderAndIntentLinksAreHandled() {
         val activity = Robolectric.buildActivity(ChatBotActivity::class.java).setup().get()
@@ -50,6 +52,8 @@ class ChatBotActivityTest {
         client.onPageFinished(webView, "file:///android_asset/")
         assertEquals(View.GONE, activity.findViewById<View>(R.id.loader).visibility)
 
+        assertFalse(client.shouldOverrideUrlLoading(webView, link("https://www.printshop.example/en/contact")))
+        assertNull(shadowOf(webView).lastLoadedUrl)
         val fallback = "https://www.printshop.example/en/help"
         assertTrue(client.shouldOverrideUrlLoading(webView, link("intent://chat/#Intent;scheme=whatsapp;S.browser_fallback_url=${Uri.encode(fallback)};end")))
         assertEquals(fallback, shadowOf(webView).lastLoadedUrl)
