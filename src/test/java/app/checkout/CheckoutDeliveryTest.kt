@@ -171,6 +171,27 @@ class CheckoutDeliveryTest {
         }
     }
 
+    /** O2: a street picked without a number brings the street-number warning, and nothing is saved until its "Ignore", which saves it. */
+    @Test
+    fun streetWithoutNumberIsSavedOnlyAfterTheWarning() {
+        val payment = openRecap(home)
+        val recap = recap(payment)
+        click(payment.window.decorView, "1 rue de la Paix")
+        sheet<EditAddressBottomSheet>(recap, "edition_address_shipping").requireView().findViewById<View>(R.id.btn_primary).performClick()
+        val form = sheet<AddressEditionBottomSheet>(recap, "address_edition").requireView()
+        form.findViewById<View>(R.id.input_edit_address).requestFocus()
+        pickSuggestion(payment, "rue de la Paix, 75002 Paris")
+        waitFor { form.findViewById<TextView>(R.id.input_edit_address).text.toString().takeIf { it == "rue de la Paix" } }
+        val before = ShadowDialog.getShownDialogs().toList()
+        form.findViewById<View>(R.id.btn_save_and_continue).performClick()
+        val warning = waitFor { ShadowDialog.getShownDialogs().lastOrNull { it !in before && it.isShowing } as AlertDialog? }
+        // The warning waits for the user: meanwhile (far longer than a save takes) the cart keeps its address.
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertEquals("1 rue de la Paix", serverAddresses().shippingAddress?.address1)
+        warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor({ "the street without a number on the cart" }) { serverAddresses().shippingAddress?.address1?.takeIf { it == "rue de la Paix" } }
+    }
+
     /**
      * O3: the shipping speed opens the speed sheet; express, continued, is set on the cart, and classic again after it.
      * After each choice the recap is ready to order with the card chosen on it, which then pays the order.
