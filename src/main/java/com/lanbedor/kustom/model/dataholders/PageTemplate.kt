@@ -86,7 +86,7 @@ data class PageTemplate(
                 val identifier = source.readString()
                 // The enum is stored by its name. Renaming a LayoutType constant makes valueOf
                 // throw for parcels written under the old name.
-                val type = LayoutType.valueOf(source.readString())
+                val type = LayoutType.valueOf(source.readString()!!)
                 val filterType = source.readString()
                 val heightTmm = source.readInt()
                 val widthTmm = source.readInt()
@@ -131,9 +131,9 @@ data class PageTemplate(
                 }
                 // Named arguments, so this call does not depend on the constructor's parameter
                 // order.
-                return PageTemplate(identifier = identifier,
+                return PageTemplate(identifier = identifier!!,
                         type = type,
-                        filterType = filterType,
+                        filterType = filterType!!,
                         heightTmm = heightTmm,
                         widthTmm = widthTmm,
                         pictures = pictureSlotList,
