@@ -20,8 +20,7 @@ class LocalContentStorage(context: Context) {
     class DraftMigrationException : Exception()
 
     /**
-     * Generated once per instance, so every successful save from this instance returns the same
-     * id.
+     * Generated once per instance.
      */
     private val instanceId = PhotoMapper.generateId()
     /**
@@ -41,7 +40,7 @@ class LocalContentStorage(context: Context) {
         context.openFileOutput(FileNames.fileNameFor(id), Context.MODE_PRIVATE)?.use { fos ->
             val adapter = PhotosSelectionBottomSheetHolder.moshi.adapter(KustomContent::class.java)
             fos.write(adapter.toJson(content).toByteArray())
-            return SaveResult.Success(instanceId)
+            return SaveResult.Success(id)
         }
         return SaveResult.Failure("Failure to write on disk")
     }

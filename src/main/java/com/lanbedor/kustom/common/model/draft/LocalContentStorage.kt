@@ -26,14 +26,13 @@ internal class LocalContentStorage(private val context: Context) {
     private val sessionId: String = currentSessionId()
 
     /**
-     * MODE_PRIVATE replaces any existing file for this id, and a success carries the session id
-     * read when this instance was built.
+     * MODE_PRIVATE replaces any existing file for this id, and a success carries that id.
      */
     fun saveDraft(id: String, content: KustomContent): SaveResult =
         context.openFileOutput(draftFileName(id), Context.MODE_PRIVATE)?.use {
             val serializedContent = MoshiProvider.moshi.adapter(KustomContent::class.java).toJson(content)
             it.write(serializedContent.toByteArray())
-            SaveResult.Success(sessionId)
+            SaveResult.Success(id)
         } ?: SaveResult.Failure("Failure to write on disk")
 
     fun loadDraft(id: String): KustomContent? {
