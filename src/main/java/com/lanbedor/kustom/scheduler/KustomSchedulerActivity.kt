@@ -112,6 +112,10 @@ class KustomSchedulerActivity : BaseActivity() {
             }
             return@async customScheduler
         }
+        // A setup failure surfaces here, where the error handler reports it.
+        lifecycleScope.launch(CoroutineErrorHandler(activity = this)) {
+            kustomScheduler.await()
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
