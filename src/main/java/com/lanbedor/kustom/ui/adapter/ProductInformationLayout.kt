@@ -36,10 +36,13 @@ internal class ProductInformationLayout @JvmOverloads constructor(
 
     // Reuses the option views already in the container, otherwise inflates new ones
     private fun addOptions(data: List<OptionItem>, root: ViewGroup, onClick: () -> Unit) {
-        // Decided once for the whole list. Recycling needs one existing child for each item,
-        // because child views are looked up by index.
-        val recycle = optionsContainer.childCount > 0
+        // Decided per item. Recycling needs an existing child at the item's index,
+        // because child views are looked up by index; extra children are removed.
+        if (optionsContainer.childCount > data.size) {
+            optionsContainer.removeViews(data.size, optionsContainer.childCount - data.size)
+        }
         data.forEachIndexed { index, item ->
+            val recycle = index < optionsContainer.childCount
             val binding = if (recycle) {
                 OptionItemBinding.bind(optionsContainer.getChildAt(index))
             } else {
