@@ -19,6 +19,7 @@ import app.photo3.PhotoItem
 import app.util3.CropUtils
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
+import kotlin.math.sqrt
 import app.resources10.PhotoFilter
 import jp.co.cyberagent.android.gpuimage.GPUImage as ImageFilterEngine
 
@@ -41,7 +42,7 @@ fun ZoomablePhotoContent(
     val scaledSize =
         // Panoramic photos are limited to 8 megapixels
         if (panoramicRatio !in 0.33..3.0 && originalSize > 8_000_000f) {
-            8_000_000f / originalSize
+            sqrt(8_000_000f / originalSize)
             // If the photo is too big, we need to scale it down
         } else if (originalSize > CropUtils.getMaxCropPhotoSize()) {
             CropUtils.getMaxCropPhotoSize().toFloat() / originalSize

@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import kotlin.math.sqrt
 import com.lanbedor.kustom.common.model.dataholders.Filter
 import com.lanbedor.kustom.ui.page.images.KustoImageView
 import calculators.CropCalculator
@@ -153,13 +154,13 @@ class CropToolLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
     // Photos above 8 megapixels are shrunk to that limit unless their aspect ratio lies between 0.33 and 3
     private fun computeScaledSize(photo: PhotoData): Point {
-        // E.g. 16,000,000 pixels at ratio 4 gives a factor of 0.5, applied to both width and
+        // E.g. 16,000,000 pixels at ratio 4 gives a factor of about 0.71, applied to both width and
         // height.
         val shrinkDifference = if (photo.pixels > 8_000_000f) {
             if (photo.aspectRatio in 0.33..3.0) {
                 1f
             } else {
-                8_000_000f / photo.pixels
+                sqrt(8_000_000f / photo.pixels)
             }
         } else {
             1f
