@@ -34,10 +34,12 @@ class MainTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     fun show() {
-        // During a fade-out the view is still VISIBLE, so calling show() then returns here and the
-        // hide finishes.
-        if (visibility == VISIBLE) return
-        alpha = 0f
+        // During a fade-out the view is still VISIBLE, so the fade-out is stopped without its
+        // listener and the bar fades back in from its current alpha.
+        if (visibility == VISIBLE && !hiding) return
+        animate().setListener(null).cancel()
+        if (!hiding) alpha = 0f
+        hiding = false
         visibility = VISIBLE
         // Replaces any listener left by hide(), so this fade-in never ends by setting GONE.
         animate().alpha(1f).setDuration(200).setListener(null)
