@@ -75,8 +75,10 @@ class PresentationLayout(context: Context, attrs: AttributeSet?) :
         endGuideline.setGuidelinePercent((contentX + pageWidth) / width)
 
         val background = if (presentation.above) {
+            belowBackground.visibility = GONE
             aboveBackground
         } else {
+            aboveBackground.visibility = GONE
             belowBackground
         }
         background.visibility = VISIBLE
