@@ -28,6 +28,7 @@ import app.analytics2.AnalyticsEvent as AnalyticsEventBuilder
 import app.tracking.events.TrackedEvent as AnalyticsEvent
 import history.History
 import history.custoTemplateStore
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -280,7 +281,7 @@ class KustomSchedulerActivity : ComponentActivity() {
 		super.onDestroy()
 		// After a handoff to the main editor, isRunning is left set so that no new scheduler
 		// starts while the editor is open; the editor's end clears it.
-		if (!hasOpenedMain) {
+		if (!hasOpenedMain && ::kustomScheduler.isInitialized) {
 			isRunning = false
 		}
 		// Release runs in the background, but initialized is cleared at once.
@@ -300,6 +301,8 @@ class KustomSchedulerActivity : ComponentActivity() {
 	suspend fun awaitSession(): KustomSession? {
 		return try {
 			kustomScheduler.await()
+		} catch (e: CancellationException) {
+			throw e
 		} catch (e: Exception) {
 			logError(e)
 			discardCreatedArticle()
