@@ -95,6 +95,9 @@ class KustomSession private constructor(
     /** The template takes the starting month that the calendar's content took on the starting-month screen. */
     suspend fun adoptStartingMonth() {
         template = template.startingOn(requireNotNull(content.startingYearMonth))
+        // The editors and a recreated scheduler read the template from this store and key.
+        val templateStore = CustoTemplateConfig(context.dataStore, TemplateSaveContinuation(), TemplateLoadContinuation(), "CustoTemplate")
+        withContext(templateStore.dispatcher, SaveSerializedData("store_key", templateStore, template))
         saveContent()
     }
 
