@@ -80,7 +80,7 @@ class BoxedTextView : MaterialTextView {
             textBoundingRect.right = textPaint.measureText(textString)
         } else {
             val numberOfLines = layout.lineCount
-            textBoundingRect.bottom = (lineSpacingExtra * numberOfLines)
+            textBoundingRect.bottom = (layout.height).toFloat()
             var maxLineWidth = -1
             for (i in 0 until numberOfLines) {
                 val lineWidth = layout.getLineRight(i) - layout.getLineLeft(i)
