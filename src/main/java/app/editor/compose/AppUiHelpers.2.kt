@@ -2953,7 +2953,7 @@ abstract class AppUiHelpers {
                 // first "/>" after the tag name.
                 val element = svgString.substring(elementStart, n_2.o0(svgString, "/>", elementStart, false, 4))
                 // Only the d attribute is read, and its value ends at the next double quote.
-                val dataStart = n_2.o0(element, "d=\"", 0, false, 6) + 3
+                val dataStart = n_2.o0(element, "d=\"", Regex("(^|\\s)d=\"").find(element)?.range?.first ?: 0, false, 4) + 3
                 val pathData = element.substring(dataStart, n_2.o0(element, "\"", dataStart, false, 4))
                 val scanner = Je.b_2(5, '\u0000')
                 scanner.b = 0

@@ -34,7 +34,10 @@ object PathManager {
         scaleWidth = width / getViewBoxWidth(svgString = svgString)
         scaleHeight = height / getViewBoxHeight(svgString = svgString)
 
-        // The (dx, dy) transform runs second, after the width and height factors.
+        // The viewBox origin is moved to (0, 0) first. The (dx, dy) transform runs last, after the
+        // width and height factors.
+        val viewBox = parseViewBox(svgString)
+        path.transform(c.d(-viewBox.left, -viewBox.top))
         path.transform(c.c(scaleWidth, scaleHeight))
         path.transform(c.d(dx, dy))
     }

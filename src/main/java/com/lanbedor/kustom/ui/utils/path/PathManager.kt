@@ -28,7 +28,7 @@ object PathManager {
         // quotes.
         val start = svgString.indexOf("<path ") + "<path ".length
         val pathBody = svgString.substring(start, svgString.indexOf("/>", start))
-        val dataStart = pathBody.indexOf("d=\"") + 3
+        val dataStart = pathBody.indexOf("d=\"", Regex("(^|\\s)d=\"").find(pathBody)?.range?.first ?: 0) + 3
         val data = pathBody.substring(dataStart, pathBody.indexOf("\"", dataStart))
         return data
     }
@@ -112,9 +112,9 @@ object PathManager {
 
         val yMax = viewBoxBody.substring(widthEnd).toFloat()
 
-        // The third and fourth numbers are stored as right and bottom, so width() is their
-        // difference from the first two. For example, "2 2 24 24" gives 22.
-        val viewBox = RectF(xMin, yMin, xMax, yMax)
+        // The third and fourth numbers are the width and height, so right and bottom are offset
+        // by the first two. For example, "2 2 24 24" gives a width() of 24.
+        val viewBox = RectF(xMin, yMin, xMin + xMax, yMin + yMax)
 
         return viewBox
     }
@@ -183,6 +183,8 @@ object PathManager {
         val sx = width / getViewBoxWidth(this)
         val sy = height / getViewBoxHeight(this)
         // A viewBox width or height of 0 gives an infinite scale.
+        val viewBox = parseViewBox()
+        path.transform(translationMatrix(-viewBox.left, -viewBox.top))
         path.transform(scaleMatrix(sx, sy))
         path.transform(translationMatrix(dx, dy))
     }
