@@ -107,15 +107,20 @@ class VideoFunnelActivity : ComponentActivity(), UploadListener.Screen {
 
     /**
      * Launchers are registered as property initialisers, before the activity is created, as
-     * registerForActivityResult requires. A null result is ignored.
+     * registerForActivityResult requires. A failed capture is ignored.
      */
-    val captureLauncher = registerForActivityResult(ActivityResultContracts.TakeVideo()) {
-        it ?: return@registerForActivityResult
+    val captureLauncher = registerForActivityResult(ActivityResultContracts.CaptureVideo()) { success ->
+        if (!success) return@registerForActivityResult
+        val uri = pendingUri ?: return@registerForActivityResult
         lifecycleScope.launch {
-            viewModel.processVideo(it, pendingPath ?: return@launch, listener, tracker, cacheHelper)
+            viewModel.processVideo(uri, pendingPath ?: return@launch, listener, tracker, cacheHelper)
             pendingPath = null
+            pendingUri = null
         }
     }
+
+    /** The output uri given to the camera for the pending capture. */
+    private var pendingUri: Uri? = null
 
     private val pickLauncher =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
@@ -174,6 +179,7 @@ class VideoFunnelActivity : ComponentActivity(), UploadListener.Screen {
                         // No uri means the camera is not launched.
                         val uri = viewModel.getCaptureVideoUri(cacheHelper, listener, tracker) ?: return@launch
                         pendingPath = viewModel.captureFile?.path
+                        pendingUri = uri
                         // catch exception if launch to capture video failed
                         kotlin.runCatching {
                             captureLauncher.launch(uri)
@@ -256,9 +262,12 @@ class VideoFunnelActivity : ComponentActivity(), UploadListener.Screen {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when {
-            // Only the first grant result is checked. An empty result array, such as from an
-            // interrupted request, falls to the else branch.
-            requestCode == PERMISSIONS_REQUEST_CODE && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED -> {
+            // Any granted permission giving video access is enough. An empty result array, such as
+            // from an interrupted request, falls to the else branch.
+            requestCode == PERMISSIONS_REQUEST_CODE && permissions.indices.any {
+                permissions[it] != "android.permission.READ_MEDIA_IMAGES" &&
+                    grantResults.getOrNull(it) == PackageManager.PERMISSION_GRANTED
+            } -> {
                 pickLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.VideoOnly))
             }
             else -> {
@@ -292,7 +301,7 @@ class VideoFunnelActivity : ComponentActivity(), UploadListener.Screen {
         // deleted now are scheduled for deletion at VM exit. Exceptions are logged and the loop
         // continues.
         val files: Array<File>? = viewModel.fileStore.getVideoCacheDir().listFiles()
-        if (files != null) {
+        if (files != null && !isChangingConfigurations) {
             for (file in files) {
                 try {
                     if (!file.delete()) {
