@@ -61,7 +61,7 @@ class DeleteDropZone(context: Context, attributeSet: AttributeSet?) : FrameLayou
         overredIds = (typedArray.getString(R.styleable.DeleteDropZone_referenced_ids) ?: "")
             .also {
                 typedArray.recycle()
-            }.split(",").map(String::trim)
+            }.split(",").map(String::trim).filter(String::isNotEmpty)
     }
 
     private var onDeleteListener: ((PhotoData) -> Unit)? = null
@@ -116,9 +116,11 @@ class DeleteDropZone(context: Context, attributeSet: AttributeSet?) : FrameLayou
     }
 
     private fun fadeIn(view: View) {
-        if (view.visibility == View.VISIBLE) return
+        if (view.visibility == View.VISIBLE && view.alpha == 1f) return
 
         view.animation?.cancel()
+        // Starting the fade-in cancels a running fade-out, which would call its hide listener.
+        view.animate().setListener(null).cancel()
 
         view.visibility = VISIBLE
         // The same property animator is reused, so this replaces the hide listener set by fadeOut.
@@ -188,9 +190,11 @@ class DeleteDropZone(context: Context, attributeSet: AttributeSet?) : FrameLayou
     }
 
     private fun revealDropZone() {
-        if (deleteLayout.isVisible) return
+        if (deleteLayout.isVisible && deleteLayout.alpha == 1f) return
 
         deleteLayout.animation?.cancel()
+        // A running hide is cancelled without its listener, which would set the layout gone.
+        deleteLayout.animate().setListener(null).cancel()
         // The animation rewinds to its first frame on each reveal.
         animationView.frame = 0
         animationView.w(0f, 200f / animationView.duration)
