@@ -136,6 +136,7 @@ class TextAndImageButton(
     if (imagePadding > 0) {
       binding.buttonText.setTopMargin(imagePadding)
     }
+    a.recycle()
   }
 
   private fun View.setTopMargin(topMarging: Int) {
