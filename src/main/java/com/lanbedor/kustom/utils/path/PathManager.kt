@@ -60,8 +60,8 @@ object PathManager {
         rectString.apply {
             val x1 = extractSubstring(svgString = this, startId = "<rect ", endId = "/>", 0)
 
-            x = extractSubstring(svgString = x1, startId = "x=\"", "\"", 0).toFloat()
-            y = extractSubstring(svgString = x1, startId = "y=\"", "\"", 0).toFloat()
+            x = if (x1.contains("x=\"")) extractSubstring(svgString = x1, startId = "x=\"", "\"", 0).toFloat() else 0f
+            y = if (x1.contains("y=\"")) extractSubstring(svgString = x1, startId = "y=\"", "\"", 0).toFloat() else 0f
             rectWidth = extractSubstring(svgString = x1, startId = "width=\"", "\"", 0).toFloat()
             rectHeight = extractSubstring(svgString = x1, startId = "height=\"", "\"", 0).toFloat()
 
@@ -105,13 +105,13 @@ object PathManager {
 
         scalesList.add(viewBox.substring(view).toFloat())
 
-        // The four viewBox numbers fill left, top, right, bottom. width() and height() are right
+        // The viewBox numbers are min-x, min-y, width, height. width() and height() are right
         // minus left and bottom minus top, so "0 0 24 24" gives 24 and 24.
         return RectF(
             scalesList[0],
             scalesList[1],
-            scalesList[2],
-            scalesList[3]
+            scalesList[0] + scalesList[2],
+            scalesList[1] + scalesList[3]
         )
     }
 
@@ -215,7 +215,8 @@ object PathManager {
     fun extractPathData(svgString: String): String {
         // Only the first <path/> element is read, and it must be self-closing with "/>".
         val pathAttributes = extractSubstring(svgString = svgString, startId = "<path ", endId = "/>", start = 0)
-        return extractSubstring(svgString = pathAttributes, startId = "d=\"", endId = "\"", start = 0)
+        val dMatch = Regex("(^|\\s)d=\"").find(pathAttributes)
+        return extractSubstring(svgString = pathAttributes, startId = "d=\"", endId = "\"", start = dMatch?.range?.first ?: 0)
     }
 
     private fun buildPathShape(svgString: String, width: Float, height: Float, dx: Float, dy: Float): Path {

@@ -59,10 +59,10 @@ object PathManager {
         val rectBody = substring(start, indexOf("/>", start))
 
         val xStart = rectBody.indexOf("x=\"") + 3
-        val x = rectBody.substring(xStart, rectBody.indexOf("\"", xStart)).toFloat()
+        val x = if (rectBody.contains("x=\"")) rectBody.substring(xStart, rectBody.indexOf("\"", xStart)).toFloat() else 0f
 
         val yStart = rectBody.indexOf("y=\"") + 3
-        val y = rectBody.substring(yStart, rectBody.indexOf("\"", yStart)).toFloat()
+        val y = if (rectBody.contains("y=\"")) rectBody.substring(yStart, rectBody.indexOf("\"", yStart)).toFloat() else 0f
 
         val widthStart = rectBody.indexOf("width=\"") + "width=\"".length
         val width = rectBody.substring(widthStart, rectBody.indexOf("\"", widthStart)).toFloat()
