@@ -55,10 +55,11 @@ internal class ProductInformationLayout @JvmOverloads constructor(
     onOptionChanged: (() -> Unit)
   ) {
     val count = optionsContainer.childCount
-    // Decided once for the whole list. When rows already exist, they are expected to match the
-    // options one to one by index, and any surplus rows are left untouched.
-    val isViewCreated = count > 0
+    // Decided per index. Existing rows are reused for the options at the same index, missing
+    // rows are inflated, and any surplus rows are removed.
+    if (count > globalOptions.size) optionsContainer.removeViews(globalOptions.size, count - globalOptions.size)
     globalOptions.forEachIndexed { index, option ->
+      val isViewCreated = index < count
       val optionItemBinding = if (isViewCreated)
         OptionItemBinding.bind(optionsContainer.getChildAt(index))
       else
