@@ -238,7 +238,7 @@ internal class CoverEditionActivity : AppCompatActivity() {
         binding.pageButtons.btnAddPhoto.isVisible = screen.showAddPhoto
 
         screen.pageData?.let { pageData ->
-            val failedPhotosRemoved = intent.getStringArrayListExtra("failed_photos_ids") as Collection<String>
+            val failedPhotosRemoved: Collection<String> = intent.getStringArrayListExtra("failed_photos_ids") ?: emptyList()
             binding.cover.bind(pageData, lifecycleScope, failedPhotosRemoved)
             // Inverts the page ratio, e.g. aspectRatio() of 2.0 gives 0.5.
             ConstraintHelper(binding.contentLayout)
