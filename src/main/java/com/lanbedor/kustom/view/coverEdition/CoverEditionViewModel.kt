@@ -58,11 +58,11 @@ internal class CoverEditionViewModel(
     }
 
     /**
-     * Throws NoSuchElementException if pageId is not among the pages. currentPage, layouts and
-     * autoFilled are resolved once from this first load; later reloads of content do not update
-     * them.
+     * Throws NoSuchElementException if pageId is not among the pages. currentPage is looked up in
+     * the current content on each access; layouts and autoFilled are resolved once from this first
+     * load, and later reloads of content do not update them.
      */
-    private val currentPage: ContentPage = content.pages.first { it.id == pageId }
+    private val currentPage: ContentPage get() = content.pages.first { it.id == pageId }
     private val layouts = LayoutBuilder.buildLayouts(
         template,
         currentPage,
@@ -257,10 +257,10 @@ internal class CoverEditionViewModel(
     }
 
     override fun onPictureSlotClick(pageId: String, pictureSlotId: String) {
-        // A filled slot opens the photo picker; an empty one opens photo edition.
+        // An empty slot opens the photo picker; a filled one opens photo edition.
         when (PhotoSlotUseCase.isFilled(content, pageId, pictureSlotId)) {
-            true -> postEvent(CoverEditionEvent.OpenPhotoPicker(contentService, custoId, autoFilled))
-            false -> openEllaLor(pageId, pictureSlotId)
+            false -> postEvent(CoverEditionEvent.OpenPhotoPicker(contentService, custoId, autoFilled))
+            true -> openEllaLor(pageId, pictureSlotId)
         }
     }
 
