@@ -19,7 +19,6 @@ import com.lanbedor.kustom.view.editor.crop.viewmodel.CropEditionResult
 import com.lanbedor.kustom.view.editor.crop.viewmodel.CropEditionViewModel
 import com.lanbedor.model.photo.UserPicture
 import helper.common.extension.intent.ExtraSerializer
-import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 
 class CropEditionActivity : AppCompatActivity() {
@@ -43,8 +42,8 @@ class CropEditionActivity : AppCompatActivity() {
         lifecycleScope.launch {
             // Each channel is drained in its own child coroutine so neither blocks the other. Both
             // stop when the lifecycle scope is cancelled.
-            launch { viewModel.results.consumeEach { finishWithResult(it) } }
-            launch { viewModel.rotations.consumeEach { binding.cropToolLayout.rotate(it) } }
+            launch { for (result in viewModel.results) finishWithResult(result) }
+            launch { for (rotation in viewModel.rotations) binding.cropToolLayout.rotate(rotation) }
         }
     }
 
