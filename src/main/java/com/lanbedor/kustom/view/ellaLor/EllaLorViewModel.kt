@@ -242,8 +242,8 @@ class EllaLorViewModel(
         val currentPageId = getCurrentPage().identifier
         // The filter list follows the selected slot, so it is only rebuilt when the drop lands on
         // the current page.
-        if (dropLocation.pageId == currentPageId) {
-            val currentPicture = requireNotNull(getCurrentPicture() as? ContentPicture.Picture)
+        val currentPicture = getCurrentPicture() as? ContentPicture.Picture
+        if (dropLocation.pageId == currentPageId && currentPicture != null) {
             emitViewState(
                     EllaLorViewState.FilterListState(
                             buildFilterList(currentPicture),
@@ -258,8 +258,8 @@ class EllaLorViewModel(
 
 
     private fun onPictureClicked(pageId: String, slotId: String) {
-        // Only a click on the already selected slot acts; the page id is not compared.
-        when (slotId == this.slotId) {
+        // Only a click on the already selected slot of the selected page acts.
+        when (pageId == this.pageId && slotId == this.slotId) {
             false -> return
             true -> Unit
         }
