@@ -35,7 +35,7 @@ internal class MainTitleBar @JvmOverloads constructor(
 
     /**
      * The isHiding flag stops repeated calls from restarting the fade while one is already
-     * running. It is cleared only in onAnimationEnd.
+     * running. It is cleared in onAnimationEnd, or when show() cancels the fade.
      */
     fun hide() {
         if (visibility == GONE || isHiding) {
@@ -54,8 +54,12 @@ internal class MainTitleBar @JvmOverloads constructor(
     }
 
     fun show() {
-        if (visibility == VISIBLE) {
+        if (visibility == VISIBLE && !isHiding) {
             return
+        }
+        if (isHiding) {
+            animate().setListener(null).cancel()
+            isHiding = false
         }
         // Alpha is reset to 0 so the fade-in always starts from transparent, even after a finished
         // hide left the view at 0.
