@@ -178,11 +178,11 @@ class OptionsViewModel(
             }
         }
 
-        // With saveOnDraft the model goes through save(); otherwise it goes through saveDraft().
+        // With saveOnDraft the model goes through saveDraft(); otherwise it goes through save().
         if (saveOnDraft) {
-            contentStore.save(contentModel)
-        } else {
             contentStore.saveDraft(contentModel)
+        } else {
+            contentStore.save(contentModel)
         }
     }
 
@@ -253,7 +253,7 @@ class OptionsViewModel(
         if (page.id == hasChanged.page.id) return
 
         if (PageHelpers.isPageOfKind(page, PageKind.FRONT_COVER)) {
-            onColorChanged(layout.colorKey)
+            applyColorToPage(page, layout.colorKey)
         }
 
         // The page's own current layout is passed as the previous layout of the change.
