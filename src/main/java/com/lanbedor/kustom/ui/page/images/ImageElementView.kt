@@ -181,6 +181,8 @@ class ImageElementView @JvmOverloads constructor(
         if (!imageData.hasStyle) {
             binding.userCustomizedImage.setImageBitmap(null)
             binding.userCustomizedImage.background = null
+            clearLongClick()
+            clearDragListener()
         } else {
             showPlaceholder(binding, imageData.style, shapePath)
             clearLongClick()

@@ -143,6 +143,7 @@ class ImageElementView @JvmOverloads constructor(
             filter?.res
         )
 
+        clearLongClick()
         dragAndDropData?.let {
             setupDrag(it)
         } ?: clearLongClick()
@@ -257,6 +258,7 @@ class ImageElementView @JvmOverloads constructor(
     private fun clearLongClick() {
         setOnLongClickListener(null)
         isLongClickable = false
+        setOnDragListener(null)
     }
 
     private fun showDropOverlayHighlight() {
