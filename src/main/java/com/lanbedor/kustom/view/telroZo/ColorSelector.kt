@@ -164,13 +164,11 @@ internal class ColorSelector @JvmOverloads constructor(
         val selector = binding.colorList.findViewWithTag<View>("selector")
         val newColor = binding.colorList.findViewWithTag<View>(colorKey)
 
-        // The current chip is the tagged child whose x equals the selector's x, because the
-        // selector is start-aligned to it. If nothing matches, requireNotNull throws
+        // The current chip is the one tagged with contentLayout.colorKey, which always names the
+        // chip the selector is constrained to. If nothing matches, requireNotNull throws
         // IllegalArgumentException.
         val currentColor = requireNotNull(
-            binding.colorList.children
-                .filter { it.tag != null && it.tag != "selector" }
-                .firstOrNull { it.x == selector.x }
+            binding.colorList.findViewWithTag<View>(contentLayout.colorKey)
         )
 
         // Tapping the chip that is already selected changes nothing and does not invoke the
