@@ -24,8 +24,8 @@ internal class TitleEditionActivity : androidx.appcompat.app.AppCompatActivity()
         super.onCreate(savedInstanceState)
         binding = ActivityTitleEditionBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // Restored state takes precedence over the launching intent's extras
-        val titleProperties: TitleEditionProperties = BundleUtils.requireParcelable(requireNotNull(savedInstanceState ?: intent.extras), "title_properties")
+        // Properties always come from the launching intent's extras
+        val titleProperties: TitleEditionProperties = BundleUtils.requireParcelable(requireNotNull(intent.extras), "title_properties")
         setupViews(titleProperties)
     }
 
