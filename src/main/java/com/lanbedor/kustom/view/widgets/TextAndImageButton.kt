@@ -122,6 +122,7 @@ class TextAndImageButton(
                 if (textTopMargin > 0) {
                     setTopMargin(binding.buttonText, textTopMargin)
                 }
+                typedArray.recycle()
             }
         }
     }
