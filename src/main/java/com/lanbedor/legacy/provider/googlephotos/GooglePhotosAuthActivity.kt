@@ -84,9 +84,12 @@ internal class GooglePhotosAuthActivity : AppCompatActivity() {
   }
 
   private fun exchangeAuthCode(intent: Intent) {
-    // An intent without an authorization response changes nothing, so authorization restarts on
-    // the next resume.
-    val response = AuthorizationResponse.fromIntent(intent) ?: return
+    // An intent without an authorization response (for example a denied request) finishes the
+    // activity as cancelled.
+    val response = AuthorizationResponse.fromIntent(intent) ?: run {
+      finishCancelled()
+      return
+    }
     responseState = response.state
     val request = response.createTokenExchangeRequest()
     authService.performTokenRequest(request) { tokenResponse, exception ->
