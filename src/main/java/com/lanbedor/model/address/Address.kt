@@ -91,7 +91,7 @@ data class Address(
         /* Up to 32 characters following the first line */
         private fun secondLine(address: String?): String? {
             val line1 = firstLine(address)
-            return if (address != null && address.length > 32 && line1 != null) {
+            return if (address != null && address.length > 32 && line1 != null && line1.length < address.length) {
                 val end = line1.length + 1 + 32 - 1
                 address.substring(IntRange(line1.length + 1, end.coerceAtMost(address.length - 1)))
             } else {
