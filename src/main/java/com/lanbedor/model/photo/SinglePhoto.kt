@@ -58,7 +58,7 @@ open class SinglePhoto : BasePhoto, Parcelable {
     }
 
     /**
-     * Order must match CREATOR. Caption is last and may be null.
+     * Order must match CREATOR. Caption and sha1 are last and may be null.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(id)
@@ -66,6 +66,7 @@ open class SinglePhoto : BasePhoto, Parcelable {
         dest.writeNullEnum(provider)
         dest.writeParcelable(photoProps, flags)
         dest.writeString(_caption)
+        dest.writeString(sha1)
     }
 
     override fun describeContents(): Int {
@@ -81,7 +82,7 @@ open class SinglePhoto : BasePhoto, Parcelable {
                     requireNotNull(source.readString()) { "The field `uri` must not be null" },
                     requireNotNull(source.readInt().takeIf { it > -1 }?.let { PhotoProvider.values()[it] }) { "The field `provider` must not be null" },
                     requireNotNull(source.readParcelable<PhotoProps>(PhotoProps::class.java.classLoader)),
-                    source.readString())
+                    source.readString()).apply { sha1 = source.readString() }
             override fun newArray(size: Int): Array<SinglePhoto?> = arrayOfNulls(size)
         }
     }
