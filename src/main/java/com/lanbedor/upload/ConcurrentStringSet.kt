@@ -15,13 +15,11 @@ internal class ConcurrentStringSet : MutableSet<String> {
         get() = backingMap.size
 
     override fun add(element: String): Boolean {
-        backingMap[element] = ""
-        return true
+        return backingMap.putIfAbsent(element, "") == null
     }
 
     override fun addAll(elements: Collection<String>): Boolean {
-        elements.forEach { add(it) }
-        return true
+        return elements.count { add(it) } > 0
     }
 
     override fun clear() {
