@@ -149,7 +149,15 @@ class ChatBotActivity : BaseCompatActivity() {
         // opens the picker.
         if (requestCode == 200 && grantResults.isNotEmpty() && grantResults[0] == 0) {
             launchFilePicker()
+        } else if (requestCode == 200) {
+            filePathCallback?.onReceiveValue(null)
+            filePathCallback = null
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        (binding.tertiaryChild as WebView).saveState(outState)
     }
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
