@@ -37,6 +37,7 @@ import androidx.lifecycle.asLiveData
 import lifecycle.JsonUtils as JsonSerializer
 import java.lang.ref.WeakReference
 import java.util.TimeZone
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -303,8 +304,10 @@ class KustomGalleryActivity : AppCompatActivity(), GoogleAccountView, GallerySel
 
     override fun onDestroy() {
         if (!useSelection) {
-            lifecycleScope.launch {
-                selectionStore.database.dao().deletePhotosBySelectionId(selectionId)
+            val store = selectionStore
+            val id = selectionId
+            CoroutineScope(Dispatchers.IO).launch {
+                store.database.dao().deletePhotosBySelectionId(id)
             }
         }
         super.onDestroy()
