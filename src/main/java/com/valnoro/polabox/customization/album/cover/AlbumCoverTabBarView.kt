@@ -143,14 +143,17 @@ class AlbumCoverTabBarView(context: Context, attrs: AttributeSet) : RelativeLayo
      */
     private fun onTabClicked(itemLayout: View?) {
         tabContents.forEach { (_, layout) ->
+            if (layout != itemLayout && layout.isVisible) {
+                hideTab(layout)
+            }
+        }
+        tabContents.forEach { (_, layout) ->
             if (layout == itemLayout) {
                 if (layout.isVisible) {
                     hideTab(layout)
                 } else {
                     showTab(layout)
                 }
-            } else if (layout.isVisible) {
-                hideTab(layout)
             }
         }
     }
