@@ -25,7 +25,7 @@ class ToolAlbumCoverColorView(context: Context, attrs: AttributeSet?) : ToolView
 
     private fun createSwatchDrawable(entityColorInt: Int): Drawable {
         // A missing drawable resource fails fast with an AssertionError.
-        val drawable = ContextCompat.getDrawable(context, R.drawable.background_tabbar_color_square) ?: throw AssertionError("Drawable cannot be null")
+        val drawable = ContextCompat.getDrawable(context, R.drawable.background_tabbar_color_square)?.mutate() ?: throw AssertionError("Drawable cannot be null")
         // For a layered drawable only the first layer is tinted. That layer, or the plain
         // drawable, must be a GradientDrawable, or the cast throws. The whole drawable is
         // returned.
