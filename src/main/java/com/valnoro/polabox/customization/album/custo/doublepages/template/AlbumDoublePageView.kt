@@ -135,7 +135,7 @@ class AlbumDoublePageView(context: Context, attrs: AttributeSet?) : ViewGroup(co
     private fun addTextLines(textLines: List<TextLine>) {
         textLines.forEachIndexed { index, _ ->
             addWithModifier(TextLineView(context)) { view ->
-                view.tag = slotKey(index)
+                view.tag = textKey(index)
             }
         }
     }
@@ -203,7 +203,7 @@ class AlbumDoublePageView(context: Context, attrs: AttributeSet?) : ViewGroup(co
         val textLines = checkedTemplate.textLines
 
         textLines.forEachIndexed { index, textLine ->
-            findSlotView(index)?.let { textView -> placeView(textView, textLine.frame) }
+            findTextView(index)?.let { textView -> placeView(textView, textLine.frame) }
         }
     }
 
@@ -219,7 +219,7 @@ class AlbumDoublePageView(context: Context, attrs: AttributeSet?) : ViewGroup(co
         val textLines = checkedTemplate.textLines
 
         textLines.forEachIndexed { index, textLine ->
-            findSlotView(index)?.let { textView -> sizeView(textView, textLine.frame) }
+            findTextView(index)?.let { textView -> sizeView(textView, textLine.frame) }
         }
     }
 
