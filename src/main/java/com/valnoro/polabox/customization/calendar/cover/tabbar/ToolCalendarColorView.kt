@@ -46,7 +46,7 @@ class ToolCalendarColorView(context: Context, attrs: AttributeSet?) :ToolView<Pr
     }
 
     private fun createCircleDrawable(entityColorInt: Int): Drawable {
-        val drawable = ContextCompat.getDrawable(context, R.drawable.background_single_color_circle_circular)
+        val drawable = ContextCompat.getDrawable(context, R.drawable.background_single_color_circle_circular)?.mutate()
             ?: throw AssertionError("Drawable cannot be null")
 
         // If the resource is a LayerDrawable, only its first layer is recoloured. Either way, the
