@@ -230,7 +230,8 @@ class CalendarMonthView(context: Context, attrs: AttributeSet) : GridLayout(cont
         // Finds the column of day 1 by scanning the first week row; for example, column 3 gives
         // child 10 for day 1.
         val colId = (7..13).firstOrNull { i ->
-            getChildAt(i).tag == DYNAMIC_VIEW_TAG || getChildAt(i).tag == DYNAMIC_VIEW_TAG_SUNDAY
+            getChildAt(i).visibility == View.VISIBLE &&
+                (getChildAt(i).tag == DYNAMIC_VIEW_TAG || getChildAt(i).tag == DYNAMIC_VIEW_TAG_SUNDAY)
         } ?: 0
 
         return getChildAt(id + (colId - 7))
