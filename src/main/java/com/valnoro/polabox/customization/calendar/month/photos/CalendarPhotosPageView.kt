@@ -265,7 +265,6 @@ internal class CalendarPhotosPageView(context: Context, attrs: AttributeSet) : V
 
     override fun onViewRemoved(child: View?) {
         super.onViewRemoved(child)
-        listener = null
     }
 
     override fun setTemplatePageRatio(ratio: Float) {
