@@ -78,7 +78,7 @@ data class ImportCalendar(
                     var size = parcel.readInt()
                     val events = ArrayList<ImportCalendarEvent>(size)
                     while (size != 0) {
-                        events.add(parcel.readParcelable<ImportCalendarEvent>(ImportCalendar::class.java.classLoader))
+                        events.add(parcel.readParcelable<ImportCalendarEvent>(ImportCalendar::class.java.classLoader)!!)
                         size--
                     }
                     events
