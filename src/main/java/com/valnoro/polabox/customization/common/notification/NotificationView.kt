@@ -63,7 +63,7 @@ class NotificationView(context: Context, attributeSet: AttributeSet?) :
     fun animateShow() {
         // Starts one height above and transparent, so the show animation slides back down by the
         // same amount to the original position.
-        y -= height
+        translationY = -height.toFloat()
         alpha = 0f
 
         // The animation is posted, so it starts after this offset and alpha are applied.
