@@ -16,6 +16,11 @@ internal class DibondConfigImpl(
     @JvmField
     val creator: Parcelable.Creator<DibondConfigImpl> = ParcelCreator()
 
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<DibondConfigImpl> = ParcelCreator()
+    }
+
     /** Width-to-height ratio, inverted when not portrait. */
     override fun getAspectRatio(isPortrait: Boolean): Float {
         // Width 20 and height 30 give 0.667 when portrait and 1.5 otherwise.
