@@ -113,9 +113,9 @@ class GiftCardView @JvmOverloads constructor(context: Context, attr: AttributeSe
             bubblePrice.showPrice(newPrice)
         }
         if (viewUpdated != seekBar) {
-            // Progress is amount minus 10, e.g. 50 gives 40. Amounts above 190 set the maximum
+            // Progress is amount minus 10, e.g. 50 gives 40. Amounts above 200 set the maximum
             // progress, which reads back as 200.
-            seekBar.progress = (if (newPrice <= MAX_PROGRESS) newPrice - 10 else MAX_PROGRESS)
+            seekBar.progress = (if (newPrice - 10 <= MAX_PROGRESS) newPrice - 10 else MAX_PROGRESS)
         }
     }
 
