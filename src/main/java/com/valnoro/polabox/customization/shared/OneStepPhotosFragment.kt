@@ -51,7 +51,7 @@ class OneStepPhotosFragment : Fragment(), ArticleExporter, DraftPhotoExporter, C
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val ids = selectedPhotos.getPhotoIds().sorted()
+        val ids = selectedPhotos.getPhotoIds().toList()
         pagePhotoIds = savedInstanceState?.getStringArray(STATE_PAGES)
             ?: Array(requireArguments().getInt(ARG_PAGE_COUNT)) { page -> ids.getOrNull(page % ids.size.coerceAtLeast(1)) }
         changed = savedInstanceState?.getBoolean(STATE_CHANGED) ?: false
@@ -86,7 +86,7 @@ class OneStepPhotosFragment : Fragment(), ArticleExporter, DraftPhotoExporter, C
 
     /** The page takes the photo after its own in the selection's order. */
     private fun nextPhoto(page: Int) {
-        val ids = selectedPhotos.getPhotoIds().sorted()
+        val ids = selectedPhotos.getPhotoIds().toList()
         if (ids.isEmpty()) return
         pagePhotoIds[page] = ids[(ids.indexOf(pagePhotoIds[page]) + 1) % ids.size]
         changed = true

@@ -11,15 +11,15 @@ import logging.Logger
  * Keyed by photo id; putPhoto() replaces any photo with the same id.
  */
 class SelectedPhotosHashMap(
-    private val selectedPhotos: HashMap<String, SinglePhoto> = HashMap()
+    private val selectedPhotos: HashMap<String, SinglePhoto> = LinkedHashMap() // keeps the selection's order
 ) : SelectedPhotos {
 
     /**
-     * The cast is unchecked, so a map of the wrong types fails only when an entry is used.
+     * The entries are unchecked, so a map of the wrong types fails only when an entry is used.
+     * They are read back in the order they were written, the selection's.
      */
-    @Suppress("UNCHECKED_CAST")
     private constructor(parcel: Parcel) : this(
-        parcel.readHashMap(SinglePhoto::class.java.classLoader) as HashMap<String, SinglePhoto>
+        LinkedHashMap<String, SinglePhoto>().apply { parcel.readMap(this, SinglePhoto::class.java.classLoader) }
     ) {
         Logger.info(TAG, "selected photos unparcelled")
     }
