@@ -82,8 +82,10 @@ class TextEditionActivity : AppCompatActivity(), TextEditionView {
      * released presenter.
      */
     override fun onDestroy() {
-        editText.removeTextChangedListener(textWatcher)
-        presenter.release()
+        if (::presenter.isInitialized) {
+            editText.removeTextChangedListener(textWatcher)
+            presenter.release()
+        }
         super.onDestroy()
     }
 
