@@ -92,7 +92,7 @@ data class Address(
             // min(38, 61) = 38, so the fourth word goes to the second line. At most 32 characters
             // are taken, cut without regard to word boundaries, and anything after them is
             // dropped.
-            return if (address != null && address.length > MAX_LENGTH_ADDRESS && truncated != null) {
+            return if (address != null && address.length > MAX_LENGTH_ADDRESS && truncated != null && truncated.length < address.length) {
                 val from = truncated.length + 1
                 val till = kotlin.math.min(address.length - 1, from + MAX_LENGTH_ADDRESS - 1)
                 address.substring(from..till)
