@@ -56,14 +56,13 @@ class CZCart(
     }
 
     fun update(cart: CZResCart) {
-        // Unlike create, the promo code and the free-shipping config also pass through orThrow
-        // here.
-        promoCode = cart.promo_code.orThrow()
+        // As in create, the promo code and the free-shipping config may be null here.
+        promoCode = cart.promo_code
         subTotal = cart.sub_total?.toPrice().orThrow()
         promoTotal = cart.promo_total?.toPrice().orThrow()
         shippingTotal = cart.shipping_total?.toPrice().orThrow()
         total = cart.total?.toPrice().orThrow()
-        freeShippingConfig = cart.free_shipping_config?.toFreeShippingConfig().orThrow()
+        freeShippingConfig = cart.free_shipping_config?.toFreeShippingConfig()
     }
 
     // region parcelize
