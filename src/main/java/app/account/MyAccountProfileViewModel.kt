@@ -59,11 +59,11 @@ class MyAccountProfileViewModel : ViewModel(), DefaultLifecycleObserver {
 
         genderData.setValue(
             when (user.gender) {
-                // Any other gender string throws rather than falling back to unset.
+                // Any other gender string falls back to unset.
                 null -> 0
                 "male" -> 1
                 "female" -> 2
-                else -> throw IllegalArgumentException("Unknown gender ${user.gender}")
+                else -> 0
             }
         )
 

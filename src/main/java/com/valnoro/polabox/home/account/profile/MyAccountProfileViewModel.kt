@@ -50,13 +50,13 @@ class MyAccountProfileViewModel : ViewModel(), DefaultLifecycleObserver {
 
 
     /**
-     * An unknown gender string throws here, and the exception leaves onStart.
+     * An unknown gender string encodes as 0, the same as unset.
      */
     private fun encodeGender(gender: String?) = when (gender) {
         "male" -> 1
         "female" -> 2
         null -> 0
-        else -> throw IllegalArgumentException("Unknown gender $gender")
+        else -> 0
     }
 
     /**
