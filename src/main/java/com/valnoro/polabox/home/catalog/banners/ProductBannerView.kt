@@ -60,10 +60,14 @@ class ProductBannerView(context: Context, attrs: AttributeSet?) : ConstraintLayo
     }
 
     fun setVisibleAnimated(shouldShow: Boolean, animation: Boolean) {
-        if (!shouldShow) return
-
         if (!animation) {
             visibility =  if (shouldShow) View.VISIBLE else View.GONE
+            return
+        }
+
+        if (!shouldShow) {
+            visibility = View.GONE
+            return
         }
 
         ViewAnimations.animateShow(this)
