@@ -23,14 +23,14 @@ data class CatalogProductEntry(
      * every later field.
      */
     constructor(source: Parcel) : this(
-        source.readString(),
-        source.readString(),
-        source.readParcelable<Price>(CatalogProductEntry::class.java.classLoader),
+        requireNotNull(source.readString()),
+        requireNotNull(source.readString()),
+        requireNotNull(source.readParcelable<Price>(CatalogProductEntry::class.java.classLoader)),
         mutableListOf<OptionType>().apply {
             // Options are stored as a count followed by enum names. valueOf throws
             // IllegalArgumentException for a name OptionType does not define.
             val size = source.readInt()
-            (0 until size).forEach { _ -> add(OptionType.valueOf(source.readString())) }
+            (0 until size).forEach { _ -> add(OptionType.valueOf(requireNotNull(source.readString()))) }
         },
         source.run {
             // A nonzero int means a PriceConfiguration follows. A 0 means null.
