@@ -14,7 +14,7 @@ data class UIProductChoiceModal(
 ) : Parcelable {
 
     constructor(source: Parcel) : this(
-        source.readString(),
+        source.readString()!!,
         source.readString(),
         mutableListOf<UIProductPageEntry>().apply {
             // Entries are written inline through their own writeToParcel with no class header.
