@@ -21,8 +21,8 @@ data class UIProductPageEntry(
     constructor(source: Parcel) : this(
         source.readInt(),
         source.readInt(),
-        source.readString(),
-        source.readParcelable<ProductPageEntryPrice>(UIProductPageEntry::class.java.classLoader),
+        source.readString()!!,
+        source.readParcelable<ProductPageEntryPrice>(UIProductPageEntry::class.java.classLoader)!!,
         source.readString()
     )
 
