@@ -36,8 +36,8 @@ data class SimpleCatalogProductPage(
         source.readInt(),
         ParcelUtils.readNullableInt(source),
         source.readString(),
-        requireNotNull(source.readParcelable<CategoryLabel>(CategoryLabel::class.java.classLoader)),
-        requireNotNull(source.readParcelable<PriceConfiguration>(PriceConfiguration::class.java.classLoader)),
+        source.readParcelable<CategoryLabel>(CategoryLabel::class.java.classLoader),
+        source.readParcelable<PriceConfiguration>(PriceConfiguration::class.java.classLoader),
         source.readBooleanInt(),
         source.readBooleanInt()
     )
