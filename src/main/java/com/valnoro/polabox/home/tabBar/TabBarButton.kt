@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
-import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.valnoro.polabox.R
 import com.valnoro.polabox.databinding.ViewTabBarButtonBinding
@@ -32,7 +31,6 @@ class TabBarButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
 
     init
     {
-        View.inflate(context, R.layout.view_tab_bar_button, this)
         attrs?.let {
             // Indices 0 and 1 are positions in R.styleable.TabBarButton and must match its
             // attribute order: text first, then icon.
