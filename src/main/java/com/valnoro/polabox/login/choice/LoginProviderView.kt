@@ -49,12 +49,12 @@ class LoginProviderView(context: Context, attributes: AttributeSet) :
             // recycles the array.
             styledAttributes.getString(1)
                 ?: throw IllegalArgumentException("The field `providerName` must not be null")
-            defaultTextColor.let {
+            name.setTextColor(defaultTextColor.let {
                 styledAttributes.getColor(
                     3,
                     it
                 )
-            }
+            })
             name.text = styledAttributes.getString(2)
 
         } finally {
