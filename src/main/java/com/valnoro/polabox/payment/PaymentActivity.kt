@@ -308,6 +308,8 @@ class PaymentActivity : LoginBaseActivity(),
         if (fragments.any {
                     it is BackPressHandler && it.handlesBackPress()
                 }) {
+            findViewById<View>(R.id.payment_activity_fragment_container)
+                    .let { ViewChildren.setEnabled(it, true) }
             return
         }
 
