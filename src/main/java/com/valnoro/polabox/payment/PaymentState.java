@@ -71,13 +71,13 @@ public class PaymentState implements Parcelable {
 
 	/**
 	 * A zero total always forces FreePaymentMethod, and stores the current non-free method as
-	 * previous only when a previous one is already set. A non-zero total swaps the free method
+	 * previous. A non-zero total swaps the free method
 	 * back for previousPaymentMethod, which can be null; any other method is kept.
 	 */
 	public void setCart(CZCart cart) {
 		this.cart = cart;
 		if (cart.isTotalZero()) {
-			if (previousPaymentMethod != null && paymentMethod != null && !(paymentMethod instanceof FreePaymentMethod)) {
+			if (paymentMethod != null && !(paymentMethod instanceof FreePaymentMethod)) {
 				previousPaymentMethod = paymentMethod;
 			}
 			paymentMethod = new FreePaymentMethod();
