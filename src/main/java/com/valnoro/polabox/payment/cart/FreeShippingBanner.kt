@@ -25,7 +25,6 @@ class FreeShippingBanner(context: Context, attrs: AttributeSet) : CardView(conte
         .inflate(LayoutInflater.from(context), this)
 
     init {
-        FrameLayout.inflate(context, R.layout.cart_free_shipping_banner, this)
         // Disables clicking after the first tap so the callback fires once; only showPromoBanner
         // makes it clickable again.
         setOnClickListener {
@@ -177,7 +176,7 @@ class FreeShippingBanner(context: Context, attrs: AttributeSet) : CardView(conte
         fun startAnimation(view: LottieAnimationView, animationFile: String, repeat: Int) {
             view.repeatCount = repeat
             view.setAnimation(animationFile)
-            view.s()
+            view.playAnimation()
         }
 
     }
