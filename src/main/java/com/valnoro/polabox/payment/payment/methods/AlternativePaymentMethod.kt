@@ -38,7 +38,7 @@ internal class AlternativePaymentMethod(
      */
     override fun writeToParcel(parcel: Parcel?, flags: Int) {
         val configuration = ProcessoutGatewayConfiguration(apm)
-        parcel?.writeParcelable(configuration, 0)
+        parcel?.let { configuration.writeToParcel(it, flags) }
     }
 
     override fun describeContents() = 0
