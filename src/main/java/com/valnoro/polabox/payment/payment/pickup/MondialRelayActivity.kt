@@ -69,15 +69,17 @@ class MondialRelayActivity : AppCompatActivity() {
 
         // Opens the address autocomplete screen right away
         val context = applicationContext
-        // Runs on every onCreate, including recreation after a configuration change.
+        // Launches only on the first creation, not on recreation after a configuration change.
         val filter = TypeFilter.ADDRESS
         if (!Places.isInitialized()) {
             Places.initialize(context, context.getString(R.string.api_place))
         }
-        try {
-            activityLauncher.launch(AutocompleteIntentFactory.create(context, filter))
-        } catch (e: Throwable) {
-            Logger.e("AutoComplete.kt", "launchAutoComplete()", e)
+        if (savedInstanceState == null) {
+            try {
+                activityLauncher.launch(AutocompleteIntentFactory.create(context, filter))
+            } catch (e: Throwable) {
+                Logger.e("AutoComplete.kt", "launchAutoComplete()", e)
+            }
         }
 
         subscribeToUpdate()
