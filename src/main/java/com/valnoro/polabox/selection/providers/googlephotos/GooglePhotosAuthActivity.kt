@@ -93,6 +93,8 @@ class GooglePhotosAuthActivity : AppCompatActivity() {
                     }
                 }
             })
+        } else {
+            finishWithFailure()
         }
 
     }
