@@ -244,6 +244,10 @@ class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter
         // The hub was created with this activity, so it is unregistered before the pager is torn
         // down.
         viewPager.unregisterOnPageChangeCallback(onPageChangeCallback)
+        val authManager = AuthManagerHolder.instance as? AuthManagerImpl
+        if (authManager != null && authManager.onLogout == ::refreshArticleCountAfterLogout) {
+            authManager.onLogout = {}
+        }
         super.onDestroy()
     }
 
@@ -501,11 +505,10 @@ class MainActivity : AppCompatActivity(), ProductNavigator, UrlOpener, AppRouter
         if (newTabPosition == oldTabPosition) {
             // Find the active fragment for the selected tab to pop its back stack.
             val fragment: Fragment? = when (tab) {
-                // HOME and CATALOG both host a FentezoFragment. HOME takes the first one in the
-                // fragment list and CATALOG the last, so this relies on the order in which they
-                // were added.
-                Tab.HOME -> supportFragmentManager.fragments.firstOrNull { it is FentezoFragment }
-                Tab.CATALOG -> supportFragmentManager.fragments.lastOrNull { it is FentezoFragment }
+                // HOME and CATALOG both host a FentezoFragment, so each is found by the tag
+                // ViewPager2 gives its page ("f" + position).
+                Tab.HOME -> supportFragmentManager.findFragmentByTag("f${tab.position}")
+                Tab.CATALOG -> supportFragmentManager.findFragmentByTag("f${tab.position}")
                 Tab.DRAFT -> supportFragmentManager.fragments.firstOrNull { it is DraftFragment }
                 Tab.MY_ACCOUNT -> supportFragmentManager.fragments.firstOrNull { it is AccountFragment }
             }
