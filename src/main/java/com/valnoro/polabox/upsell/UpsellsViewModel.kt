@@ -16,8 +16,13 @@ class UpsellsViewModel(application: Application) : AndroidViewModel(application)
     fun title(): LiveData<String?> = title
 
     /** The upsells that [productTag] offers in [models], none of them chosen yet. */
-    fun upsellsFor(models: Map<String, List<UiUpsell>>, productTag: String): List<UiUpsell> =
-        models[productTag].orEmpty().onEach { it.selected = false }
+    fun upsellsFor(models: Map<String, List<UiUpsell>>, productTag: String): List<UiUpsell> {
+        if (chosen.isNotEmpty()) {
+            chosen.clear()
+            title.value = getApplication<Application>().getString(R.string.option_tab_name)
+        }
+        return models[productTag].orEmpty().onEach { it.selected = false }
+    }
 
     /**
      * [upsell] was chosen or given up: the title becomes the chosen upsells' total ("+ 4,90 €"), or
