@@ -20,7 +20,7 @@ class ToolColorView(context: Context, attrs: AttributeSet) :
         val toolColor = Color.parseColor(tool.colorHex)
         // For a LayerDrawable only its first layer is recolored; either way that layer must be a
         // GradientDrawable, or the cast throws.
-        val drawable = ContextCompat.getDrawable(context, R.drawable.background_single_color_circle_circular)
+        val drawable = ContextCompat.getDrawable(context, R.drawable.background_single_color_circle_circular)?.mutate()
         val colorDrawable = if (drawable is LayerDrawable) {
             drawable.getDrawable(0) as GradientDrawable
         } else {
