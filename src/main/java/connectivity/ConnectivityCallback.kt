@@ -8,7 +8,10 @@ class ConnectivityCallback(
     val listener: ConnectivityListener,
 ) : ConnectivityManager.NetworkCallback() {
 
+    private val networks = mutableSetOf<Network>()
+
     override fun onAvailable(network: Network) {
+        networks.add(network)
         // Notifies only when the shared state actually flips, so repeated callbacks for several
         // networks reach the listener once per change.
         if (monitor.connected) {
@@ -19,6 +22,10 @@ class ConnectivityCallback(
     }
 
     override fun onLost(network: Network) {
+        networks.remove(network)
+        if (networks.isNotEmpty()) {
+            return
+        }
         if (!monitor.connected) {
             return
         }
