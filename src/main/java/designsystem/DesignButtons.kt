@@ -33,7 +33,7 @@ object DesignButtons {
     ) {
         fun set(bit: Int) = defaults and (1 shl bit) == 0
         val content: @Composable () -> Unit = {
-            val tint = Color(color.toULong())
+            val tint = if (set(5)) Color(color.toULong()) else Color.Unspecified
             val end = set(4) && iconAtEnd
             TextButton(onClick = { onClick() }, modifier = modifier ?: Modifier, enabled = if (set(3)) enabled else true) {
                 if (icon != null && !end) {
