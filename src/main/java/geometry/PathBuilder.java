@@ -12,6 +12,9 @@ public final class PathBuilder
 	public Path path;
 	public float lastX;
 	public float lastY;
+	// Start of the current subpath, where close() returns the current point.
+	private float subpathStartX;
+	private float subpathStartY;
 
 	// Appends an SVG-style elliptical arc from the last point to (x, y) as cubic segments.
 	//noinspection SuspiciousNameCombination
@@ -198,6 +201,8 @@ public final class PathBuilder
 	public void close()
 	{
 		path.close();
+		lastX = subpathStartX;
+		lastY = subpathStartY;
 	}
 
 	public void moveTo(final float x, final float y)
@@ -205,6 +210,8 @@ public final class PathBuilder
 		path.moveTo(x, y);
 		lastX = x;
 		lastY = y;
+		subpathStartX = x;
+		subpathStartY = y;
 	}
 
 	public void quadTo(
