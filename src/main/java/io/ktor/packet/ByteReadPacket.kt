@@ -15,7 +15,7 @@ public class ByteReadPacket(head: ChunkBuffer, remaining: Long, pool: ObjectPool
 
     // Duplicates every chunk of the chain into a new packet
     public fun copy(): ByteReadPacket {
-        val head = this.stealAll()
+        val head = this.head
         val copy = head.copy()
         var copyTail = copy
         var next = head.nextChunk()
