@@ -47,7 +47,7 @@ internal class StoryAdLoadListener(
                 storyGroup
             } else {
                 // Null when no group carries that id, which ends onLoad early.
-                owner.groups.firstOrNull { it.id == loadedIds.last() }
+                owner.groups.firstOrNull { it.id == loadedIds.lastOrNull() }
             }
 
             group?.let { loadedIds -= it.id }
