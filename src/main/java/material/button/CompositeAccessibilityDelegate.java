@@ -170,14 +170,15 @@ public final class CompositeAccessibilityDelegate extends c_2 {
                 p_2 datePicker = (p_2) target;
                 SingleDateSelector singleDateSelector = (SingleDateSelector) datePicker.A();
 
-                // Empty text becomes null, which StringBuilder appends as the word "null" before
-                // the existing text.
+                // Empty text becomes null, in which case only the existing text is used.
                 String str = !TextUtils.isEmpty(singleDateSelector.a) ? singleDateSelector.a.toString() : null;
 
                 StringBuilder stringBuilder = new StringBuilder();
 
-                stringBuilder.append(str);
-                stringBuilder.append(", ");
+                if (str != null) {
+                    stringBuilder.append(str);
+                    stringBuilder.append(", ");
+                }
                 stringBuilder.append((CharSequence) r2.g());
 
                 r2.l(stringBuilder.toString());
