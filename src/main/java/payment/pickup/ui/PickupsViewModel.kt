@@ -71,7 +71,7 @@ class PickupsViewModel(application: Application) : AndroidViewModel(application)
                     street == null ||
                     city == null ||
                     postcode == null ||
-                    countryTag == null
+                    location.countryTag == null
                 ) return@mapNotNull null
                 PickupLocation.Location(
                     id = pickupId.orEmpty(),
@@ -81,7 +81,7 @@ class PickupsViewModel(application: Application) : AndroidViewModel(application)
                     address2 = streetComplement.orEmpty(),
                     city = city.orEmpty(),
                     zip = postcode.orEmpty(),
-                    countryTag = countryTag.orEmpty(),
+                    countryTag = location.countryTag.orEmpty(),
                     countryName = countryName.orEmpty(),
                     openingHours = openingHours?.run {
                         // Day names map to Calendar constants, e.g. "monday" to Calendar.MONDAY
