@@ -42,8 +42,8 @@ class InMemoryPhotoRepository : ContentPageSource {
 
         if (photo.provider == PhotoProvider.FOTOM) return
 
-        photosById[photoId] = PhotoItem(
-            id = photoId,
+        photosById[photo.id] = PhotoItem(
+            id = photo.id,
             uri = photoUri,
             provider = provider,
             width = photo.width,
