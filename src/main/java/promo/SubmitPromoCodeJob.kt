@@ -41,7 +41,8 @@ fun PromoViewModel.applyPromoCodeJob() {
             events.trySend(PromoCodeSubmitted)
         } catch (exception: Exception) {
             state.value = state.value.copy(
-                errorPromoCodeMessage = (exception as? InternalException)?.details.toString()
+                errorPromoCodeMessage = (exception as? InternalException)?.details.toString(),
+                isApplyBtnEnabled = true
             )
         } finally {
             // Runs on success, failure or cancellation, so loading always ends.
