@@ -7,18 +7,18 @@ internal class PlaceholderParser {
      * Group 1 is the whole name inside @{...} and group 2 the key after "p_"; fields sharing a key
      * form one placeholder.
      */
-    private val placeholderRegex = "@\\{(p_([:alnum:]+).+?)\\}".toRegex()
-    private val titleRegex = "p_[:alnum:]+_title".toRegex()
-    private val imageRegex = "p_[:alnum:]+_image_(\\d+)".toRegex()
-    private val ctaRegex = "p_[:alnum:]+_cta".toRegex()
-    private val descRegex = "p_[:alnum:]+_desc".toRegex()
-    private val priceRegex = "p_[:alnum:]+_price".toRegex()
-    private val strikePriceRegex = "p_[:alnum:]+_s_price".toRegex()
-    private val discountRegex = "p_[:alnum:]+_discount".toRegex()
-    private val ctaTextRegex = "p_[:alnum:]+_cta_text".toRegex()
-    private val productsRegex = "p_[:alnum:]+_products".toRegex()
-    private val pgidRegex = "p_[:alnum:]+_pgid".toRegex()
-    private val pidRegex = "p_[:alnum:]+_pid".toRegex()
+    private val placeholderRegex = "@\\{(p_(\\p{Alnum}+).+?)\\}".toRegex()
+    private val titleRegex = "p_\\p{Alnum}+_title".toRegex()
+    private val imageRegex = "p_\\p{Alnum}+_image_(\\d+)".toRegex()
+    private val ctaRegex = "p_\\p{Alnum}+_cta(?!_text)".toRegex()
+    private val descRegex = "p_\\p{Alnum}+_desc".toRegex()
+    private val priceRegex = "p_\\p{Alnum}+_price".toRegex()
+    private val strikePriceRegex = "p_\\p{Alnum}+_s_price".toRegex()
+    private val discountRegex = "p_\\p{Alnum}+_discount".toRegex()
+    private val ctaTextRegex = "p_\\p{Alnum}+_cta_text".toRegex()
+    private val productsRegex = "p_\\p{Alnum}+_products".toRegex()
+    private val pgidRegex = "p_\\p{Alnum}+_pgid".toRegex()
+    private val pidRegex = "p_\\p{Alnum}+_pid".toRegex()
 
     fun parsePlaceholders(story: JSONObject): Map<String, List<TemplateField>> {
         return try {
