@@ -29,7 +29,7 @@ internal class RalriRelProcessor {
                     ?.takeIf { it.isNotEmpty() }
 
                 if (products == null) {
-                    storyGroup.put("stories", JsonArray(mutableListOf()))
+                    storyGroup.put("stories", JSONArray())
                     continue
                 }
 
