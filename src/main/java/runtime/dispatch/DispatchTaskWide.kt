@@ -41,7 +41,7 @@ class DispatchTaskWide(val first: Any?, val second: Any?, val third: Any?, val f
             }
             2 -> {
                 val index = (first as MediaSourceEventListener.EventDispatcher).windowIndex
-                (second as MediaSourceEventListener).onUpstreamDiscarded(index, third as MediaPeriodId, fourth as MediaLoadData)
+                (second as MediaSourceEventListener).onDownstreamFormatChanged(index, third as MediaPeriodId?, fourth as MediaLoadData)
             }
             3 -> com.batch.android.p.f_2.a(
                 first as com.batch.android.p.f_2?,
