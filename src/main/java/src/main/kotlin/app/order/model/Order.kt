@@ -14,6 +14,6 @@ class Order(
     val paymentMethod: String
 ) {
     fun findVoucherCode(): String? {
-        return promotions.firstOrNull { !it.voucher }?.code
+        return promotions.firstOrNull { it.voucher }?.code
     }
 }
