@@ -229,7 +229,7 @@ class ScreenActionFunction(
                 val address = location.address + ", " + location.zip + " " + location.city + ", " + location.countryName
                 // In a geo URI, coordinates of 0,0 with q= ask for a search by the query text.
                 // setPackage limits the intent to Google Maps.
-                val geoIntent = Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=$address")).apply {
+                val geoIntent = Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=${Uri.encode(address)}")).apply {
                     setPackage("com.google.android.apps.maps")
                 }
                 // The intent is handed to the channel, not started here.
