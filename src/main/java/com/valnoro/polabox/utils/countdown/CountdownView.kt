@@ -30,6 +30,7 @@ internal class CountdownView(context: Context, attrs: AttributeSet) : LinearLayo
     private lateinit var state: CountdownState
     private var broadcast: Boolean? = null
     private var countdownTimer: CountDownTimer? = null
+    private var countdownEnd: Long? = null
 
     init {
         inflate(context, R.layout.update_address_view, this)
@@ -50,6 +51,7 @@ internal class CountdownView(context: Context, attrs: AttributeSet) : LinearLayo
      * HIDDEN.
      */
     private fun updateState(remainingTimeMillis: Long, timerToDisableView: Long, updateDeadlineInMillis: Long, currentDate: Long) {
+        countdownTimer?.cancel()
         state = when {
             // before the deadline: show the countdown and allow editing
             currentDate < updateDeadlineInMillis -> {
@@ -75,6 +77,7 @@ internal class CountdownView(context: Context, attrs: AttributeSet) : LinearLayo
     private fun setCountdown(timer: Long) {
         // A new binding replaces the countdown of the previous one.
         countdownTimer?.cancel()
+        countdownEnd = System.currentTimeMillis() + timer
         countdownTimer = object : CountDownTimer(timer, 1000) { // adjust the milli seconds here
             private val format = DecimalFormat("00")
 
@@ -100,6 +103,18 @@ internal class CountdownView(context: Context, attrs: AttributeSet) : LinearLayo
                 setViewAppearance(false)
             }
         }.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val end = countdownEnd ?: return
+        if (state == CountdownState.ENABLED) setCountdown(end - System.currentTimeMillis())
+    }
+
+    override fun onDetachedFromWindow() {
+        countdownTimer?.cancel()
+        countdownTimer = null
+        super.onDetachedFromWindow()
     }
 
     private fun setViewAppearance(enabled: Boolean) {
