@@ -213,6 +213,7 @@ class GalleryFragment : Fragment() {
 
     private fun openAlbum(album: PhotoAlbum) {
         val source = source ?: return
+        loading?.cancel()
         this.album = album
         photos.clear()
         source.selectAlbum(album.id)
