@@ -1,6 +1,8 @@
 package promo
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.resources8.StringResources
 import cart.FilledCartState
@@ -41,6 +43,11 @@ class PromoBottomSheetTest {
         submit("NOPE")
         JobSteps.waitFor { sheet.viewModelOf().uiState.value.errorPromoCodeMessage.takeIf { it.isNotEmpty() } }
         assertEquals(none, promoLabel())
+        // The refused code can be tried again as it stands: the apply button is enabled once more.
+        val apply = cart.getString(StringResources.add_promo_code_apply)
+        JobSteps.waitFor({ "the apply button enabled again" }) {
+            JobSteps.node(view) { n -> SemanticsProperties.Disabled !in n.config && n.children.any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == apply } } }
+        }
 
         // An applied code closes the sheet; the cart's row reopens it with the code and its delete.
         submit("welcome10")
