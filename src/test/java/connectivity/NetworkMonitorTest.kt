@@ -3,6 +3,7 @@ package connectivity
 import android.app.Application
 import android.net.Network
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +28,9 @@ class NetworkMonitorTest {
         monitor.callback.onAvailable(wifi)
         monitor.callback.onAvailable(cell)
         monitor.callback.onLost(wifi)
+        // The cell network still gives internet: nothing changed.
+        assertEquals(listOf("up"), events)
+        assertTrue(monitor.connected)
         monitor.callback.onLost(cell)
         assertEquals(listOf("up", "down"), events)
     }
