@@ -106,6 +106,32 @@ class VideoFunnelTest {
     }
 
     /**
+     * K18 by the camera: the add screen's record button starts the camera on a file of the funnel's; the camera
+     * records into it and answers with no data, and that video fills the slot.
+     */
+    @Test
+    fun recordedVideoFillsTheSlot() {
+        val editor = openEditor()
+        val (request, page) = openFunnel(editor)
+        val funnel = Robolectric.buildActivity(VideoFunnelActivity::class.java, request).setup().get()
+        // An empty slot opens the picker at once; it is left unanswered for the record button behind it.
+        JobSteps.waitFor { shadowOf(funnel).nextStartedActivity }
+        JobSteps.click(funnel.window.decorView, funnel.getString(R.string.video_funnel_record))
+        val camera = JobSteps.waitFor { shadowOf(funnel).nextStartedActivity }
+        val recorded = funnel.viewModel.captureFile!!
+        // The upload removes the recorded file: its bytes are kept for the check.
+        val bytes = resource("story-6s.mp4", recorded).readBytes()
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(context, Uri.fromFile(recorded)), MediaMetadataRetriever.METADATA_KEY_DURATION, "6000")
+        shadowOf(funnel).receiveResult(camera, Activity.RESULT_OK, Intent())
+        JobSteps.waitFor({ "funnel on ${JobSteps.texts(funnel.window.decorView)}" }) { funnel.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(funnel).resultCode)
+        val videoId = runBlocking { (CustoStore(context).readContentKey() as CustoContent).findVideoSlot(page.pageId, page.videoSlotIds.single())?.videoId }
+        val fotom = KustomEnvironment.get(funnel).interactor.createFotomAuthProvider() as FotomService
+        val video = runBlocking { ApiHelpers.requestDefaultPayload { fotom.getVideo(videoId!!) } } as ApiVideo
+        assertArrayEquals(bytes, URL(video.signedUrl).readBytes())
+    }
+
+    /**
      * K18's error paths: a text file named like a video and a file that is gone reach the screen that says why
      * (nothing throws); an upload that failed and may pass again reaches the retry screen, whose retry sends it.
      */
