@@ -10,6 +10,7 @@ import android.content.pm.Signature
 import android.net.Uri
 import com.valnoro.polabox.R
 import googleauth.GoogleAuthClient
+import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 import org.junit.After
@@ -73,6 +74,22 @@ class GooglePhotosAuthActivityTest {
         val tokens = GoogleAuthClient(app)
         assertTrue(tokens.hasToken())
         assertTrue(tokens.sharedPreferences.getString("GOOGLE_PHOTOS_OAUTH_REFRESH_TOKEN", "").orEmpty().isNotEmpty())
+        screen.destroy()
+    }
+
+    /** A denied sign-in ends the screen cancelled, where it used to ask again on every resume. */
+    @Test
+    fun aDeniedSignInEndsTheScreenCancelled() {
+        installBrowser()
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(GooglePhotosAuthActivity::class.java).setup()
+
+        // The user denies access; AppAuth hands the error to the screen with the screen's action.
+        val denied = AuthorizationException.AuthorizationRequestErrors.ACCESS_DENIED.toIntent()
+        screen.newIntent(denied.setClass(app, GooglePhotosAuthActivity::class.java).setAction(app.getString(R.string.intent_action_oauth_response)))
+
+        assertTrue(screen.get().isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen.get()).resultCode)
         screen.destroy()
     }
 }
