@@ -29,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -106,6 +107,15 @@ class SchedulerStepsTest {
         assertEquals(MainKustomComposeActivity::class.java.name, next.component!!.className)
         val content = runBlocking { RoomHistoryStorage.getCurrentState(Dispatchers.IO, scheduler, KustomSession.CONTENT_KEY) }
         assertEquals(listOf("42"), content.distinctCustoPhotoIds().toList())
+    }
+
+    /** Only one scheduler runs at a time: a second launch finishes at once, and once it is destroyed a third one does too. */
+    @Test
+    fun aSchedulerLaunchedWhileOneRunsFinishesAtOnce() {
+        val intent = launch("photo-book-a4").intent
+        assertTrue(JobSteps.start(KustomSchedulerActivity::class.java, intent).isFinishing)
+        JobSteps.destroyFinished()
+        assertTrue(JobSteps.start(KustomSchedulerActivity::class.java, intent).isFinishing)
     }
 
     /** Picks the cover layout, goes on from the cover options and validates [title] on the album title; returns what opens next. */
