@@ -1,7 +1,7 @@
 package android.support.v4.media.session
 
 import android.content.Context
-import r1.Y_2
+import r1.TabletCheck
 
 /**
  * The app's own helpers under the merged name their callers use (other parts' members may stand
@@ -10,5 +10,5 @@ import r1.Y_2
 object b_2 {
     /** Whether large images are shown: on tablets. */
     @JvmStatic
-    fun N(context: Context): Boolean = Y_2(context).a()
+    fun N(context: Context): Boolean = TabletCheck(context).isTablet()
 }

@@ -1,8 +1,0 @@
-package r1
-
-import android.content.Context
-
-/** Tells whether the device is a tablet (smallest width of 600 dp or more). */
-class Y_2(private val context: Context) {
-    fun a(): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
-}
