@@ -2,7 +2,7 @@ package app.drawables
 
 import analytics.mapping.toAnalyticsEvent
 import android.app.Application
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.TabletImages
 import androidx.appcompat.widget.B_2
 import api.fentezo.models.ApiServicePage
 import validation.ApiValidator
@@ -126,7 +126,7 @@ internal class PageMapper(
                         description = offer.description.orEmpty(),
                         price = toUiPrice(offer.price, null),
                         label = offer.label?.text.orEmpty(),
-                        imageUrl = offer.image?.let { B_2.T(it, b_2.N(application)) },
+                        imageUrl = offer.image?.let { B_2.T(it, TabletImages.useLargeImages(application)) },
                         buttonText = FentezoButton(
                             text = buyButton.text,
                             destination = buyButton.navigation?.let { Destination.fromApi(it) },
@@ -152,7 +152,7 @@ internal class PageMapper(
                     StepRow(
                         title = step.title.orEmpty(),
                         description = step.description.orEmpty(),
-                        imageUrl = step.image?.let { B_2.T(it, b_2.N(application)) },
+                        imageUrl = step.image?.let { B_2.T(it, TabletImages.useLargeImages(application)) },
                     )
                 }.orEmpty(),
             )
