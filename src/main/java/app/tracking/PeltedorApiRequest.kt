@@ -1,7 +1,7 @@
 package app.tracking
 
 import com.appsamurai.peltedor.PeltedorInit
-import com.android.volley.toolbox.h_2
+import com.android.volley.toolbox.StoriesPostRequest
 import app.peltedor.layer.PeltedorGroupItem
 import kotlinx.serialization.json.JsonObject
 
@@ -13,7 +13,7 @@ internal class PeltedorApiRequest(
     url: String?,
     listener: TrackEventCallback,
     errorListener: TrackEventCallback
-) : h_2(url, listener, errorListener) {
+) : StoriesPostRequest(url, listener, errorListener) {
     /**
      * The payload is sent as UTF-8 JSON text.
      */

@@ -1,7 +1,7 @@
 package app.tracking
 
 import app.network.SuccessListener
-import com.android.volley.toolbox.h_2
+import com.android.volley.toolbox.StoriesPostRequest
 import kotlinx.serialization.json.JsonObject
 
 internal class StoryReportRequest(
@@ -9,7 +9,7 @@ internal class StoryReportRequest(
     private val body: JsonObject,
     listener: SuccessListener,
     errorListener: SuccessListener
-) : h_2("https://api.peltedor.io/ugc/v1.31/stories/report", listener, errorListener) {
+) : StoriesPostRequest("https://api.peltedor.io/ugc/v1.31/stories/report", listener, errorListener) {
     /**
      * Sent as UTF-8 JSON text, matching the Content-Type header.
      */

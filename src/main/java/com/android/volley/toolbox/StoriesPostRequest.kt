@@ -4,5 +4,5 @@ import com.android.volley.Request
 import com.android.volley.Response
 
 /** Base of the stories requests that post a body (the subclass gives body and headers) and read the answer as text. */
-open class h_2(url: String?, listener: Response.Listener<String>, errorListener: Response.ErrorListener) :
+open class StoriesPostRequest(url: String?, listener: Response.Listener<String>, errorListener: Response.ErrorListener) :
     StringRequest(Request.Method.POST, url, listener, errorListener)
