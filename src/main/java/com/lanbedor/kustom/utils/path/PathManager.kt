@@ -3,7 +3,9 @@ package com.lanbedor.kustom.utils.path
 import android.graphics.Path
 import android.graphics.RectF
 import androidx.core.graphics.PathParser
-import f.h.j.c
+import androidx.core.graphics.rotationMatrix
+import androidx.core.graphics.scaleMatrix
+import androidx.core.graphics.translationMatrix
 
 object PathManager {
     private fun isPath(svgString: String): Boolean {
@@ -37,9 +39,9 @@ object PathManager {
         // The viewBox origin is moved to (0, 0) first. The (dx, dy) transform runs last, after the
         // width and height factors.
         val viewBox = parseViewBox(svgString)
-        path.transform(c.d(-viewBox.left, -viewBox.top))
-        path.transform(c.c(scaleWidth, scaleHeight))
-        path.transform(c.d(dx, dy))
+        path.transform(translationMatrix(-viewBox.left, -viewBox.top))
+        path.transform(scaleMatrix(scaleWidth, scaleHeight))
+        path.transform(translationMatrix(dx, dy))
     }
 
     private fun parseCircle(circleString: String): Circle {
@@ -177,17 +179,17 @@ object PathManager {
             lineTo(0f, height)
             close()
 
-            transform(c.d(dx, dy))
+            transform(translationMatrix(dx, dy))
         }
     }
 
 
     private fun applyRotation(path: Path, value: Float) {
-        path.transform(c.b(value, 0f, 0f))
+        path.transform(rotationMatrix(value, 0f, 0f))
     }
 
     private fun applyTranslation(path: Path, dx: Float, dy: Float) {
-        path.transform(c.d(dx, dy))
+        path.transform(translationMatrix(dx, dy))
     }
 
     private fun buildCirclePath(svgString: String, width: Float, height: Float, dx: Float, dy: Float): Path {
