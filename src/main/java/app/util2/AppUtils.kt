@@ -189,10 +189,10 @@ object AppUtils {
     }
 
     fun mergeSelectedPaths(
-        selectedSlopePath: n3.f_2?,
+        selectedSlopePath: n3.LinePath?,
         selectedLines: Array<String>?,
-        linesMap: Map<String, n3.f_2>
-    ): n3.f_2? {
+        linesMap: Map<String, n3.LinePath>
+    ): n3.LinePath? {
         // With no slope path: a null or empty `selectedLines` gives null, one line gives its map
         // entry, and several lines are merged into a new path in array order.
         return if (selectedSlopePath == null) {
@@ -203,9 +203,9 @@ object AppUtils {
                 // `linesMap`.
                 linesMap[selectedLines[0]]
             } else if (selectedLines.size > 1) {
-                val mergedPath = n3.f_2()
+                val mergedPath = n3.LinePath()
                 selectedLines.forEach { key ->
-                    mergedPath.a(linesMap[key])
+                    mergedPath.append(linesMap[key])
                 }
                 mergedPath
             } else {
@@ -213,13 +213,13 @@ object AppUtils {
             }
         } else {
             // With a slope path, the selected lines are appended onto that same object in place,
-            // and it is returned. Keys missing from `linesMap` pass null to `a`.
+            // and it is returned. Keys missing from `linesMap` pass null to `append`.
             if (selectedLines != null && selectedLines.size == 1) {
-                selectedSlopePath.a(linesMap[selectedLines[0]])
+                selectedSlopePath.append(linesMap[selectedLines[0]])
                 selectedSlopePath
             } else if (selectedLines != null && selectedLines.size > 1) {
                 selectedLines.forEach { key ->
-                    selectedSlopePath.a(linesMap[key])
+                    selectedSlopePath.append(linesMap[key])
                 }
                 selectedSlopePath
             } else {
