@@ -2,7 +2,7 @@ package app.browse
 
 import Y.S
 import Y.o_2
-import androidx.activity.z_2
+import androidx.activity.AssetPackKeysAndPageParts
 import app.drawables.BrowsePage
 import app.drawables.PageResult
 import app.errors.ErrorScreenKt
@@ -26,7 +26,7 @@ class PageStateContent(
         when (targetState.ordinal) {
             0 -> {
                 composer.W(904014950)
-                z_2.e(null, composer, 0, 1)
+                AssetPackKeysAndPageParts.PageLoading(null, composer, 0, 1)
                 composer.t(false)
             }
             1 -> {

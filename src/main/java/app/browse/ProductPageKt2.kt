@@ -1,6 +1,6 @@
 package app.browse
 
-import androidx.activity.z_2
+import androidx.activity.AssetPackKeysAndPageParts
 import androidx.appcompat.widget.L1_2
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.animateIntAsState
@@ -185,10 +185,10 @@ fun ProductContent(
         
         val priceSelection = page.priceSelectorState
         // Without a price selection, the stock button is placed directly with small top padding.
-        // Otherwise it is passed as the trailing content of z_2.i along with the price callbacks.
+        // Otherwise it is passed as the trailing content of AssetPackKeysAndPageParts.PriceSelector along with the price callbacks.
         when(priceSelection) {
             null -> StockStatus(page, onNextClicked, Modifier.padding(top = MaterialTheme.spacing.small))
-            else -> z_2.i(
+            else -> AssetPackKeysAndPageParts.PriceSelector(
                 priceSelection,
                 onPriceSelected,
                 onCustomPriceChanged,
@@ -442,7 +442,7 @@ fun ProductScreen(
     // Loading, empty and product states are handled. Any other state is logged and shown as the
     // same error screen as empty.
     when(uiPage) {
-        is UiPageLoading -> z_2.e(modifier)
+        is UiPageLoading -> AssetPackKeysAndPageParts.PageLoading(modifier)
         is UiPageEmpty -> ErrorContent(
             onRetryPressed = onRetryPressed,
             modifier = modifier,
@@ -456,7 +456,7 @@ fun ProductScreen(
                 modifier = modifier
             ) {
                 currentUiPage.page.banner?.let {
-                    z_2.a(it, destinationHandler, Modifier)
+                    AssetPackKeysAndPageParts.SeasonBanner(it, destinationHandler, Modifier)
                 }
                 ProductDetails(
                     page = currentUiPage.page,

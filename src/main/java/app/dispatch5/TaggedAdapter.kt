@@ -647,7 +647,7 @@ class TaggedAdapter : AnnotationLoader, PermissionCallback, Provider, SessionSup
                     val sessions = registry.sessions
                     if (sessions.containsKey(sessionId)) {
                         val packState = registry.getSession(sessionId).packState
-                        val status = bundle.getInt(androidx.activity.z_2.m("status", packState.name))
+                        val status = bundle.getInt(androidx.activity.AssetPackKeysAndPageParts.packKey("status", packState.name))
                         val packName = packState.name
                         // For a stale update the stored status is kept. The service is told again
                         // according to the current status: 4 completes the pack, 5 fails the
@@ -678,7 +678,7 @@ class TaggedAdapter : AnnotationLoader, PermissionCallback, Provider, SessionSup
                                 for (sliceIndex in 0 until size) {
                                     val slice = slices[sliceIndex] as SliceState
                                     val intents = bundle.getParcelableArrayList<Intent>(
-                                        androidx.activity.z_2.n("chunk_intents", packName, slice.sliceId)
+                                        androidx.activity.AssetPackKeysAndPageParts.sliceKey("chunk_intents", packName, slice.sliceId)
                                     )
                                     if (intents != null) {
                                         for (chunkIndex in 0 until intents.size) {
@@ -708,14 +708,14 @@ class TaggedAdapter : AnnotationLoader, PermissionCallback, Provider, SessionSup
                             throw PackProcessingException("Session without pack received.")
                         }
                         val packName = packNames[0]
-                        val version = bundle.getLong(androidx.activity.z_2.m("pack_version", packName))
-                        val packStatus = bundle.getInt(androidx.activity.z_2.m("status", packName))
-                        val totalBytes = bundle.getLong(androidx.activity.z_2.m("total_bytes_to_download", packName))
-                        val sliceIds = bundle.getStringArrayList(androidx.activity.z_2.m("slice_ids", packName))
+                        val version = bundle.getLong(androidx.activity.AssetPackKeysAndPageParts.packKey("pack_version", packName))
+                        val packStatus = bundle.getInt(androidx.activity.AssetPackKeysAndPageParts.packKey("status", packName))
+                        val totalBytes = bundle.getLong(androidx.activity.AssetPackKeysAndPageParts.packKey("total_bytes_to_download", packName))
+                        val sliceIds = bundle.getStringArrayList(androidx.activity.AssetPackKeysAndPageParts.packKey("slice_ids", packName))
                         val slices = ArrayList<SliceState>()
                         for (sliceId in sliceIds ?: emptyList<String>()) {
                             val intents: List<Intent?> = bundle.getParcelableArrayList<Intent>(
-                                androidx.activity.z_2.n("chunk_intents", packName, sliceId)
+                                androidx.activity.AssetPackKeysAndPageParts.sliceKey("chunk_intents", packName, sliceId)
                             ) ?: emptyList()
                             val chunks = ArrayList<ChunkState>()
                             for (intent in intents) {
@@ -723,14 +723,14 @@ class TaggedAdapter : AnnotationLoader, PermissionCallback, Provider, SessionSup
                                 chunk.available = intent != null
                                 chunks.add(chunk)
                             }
-                            val hash = bundle.getString(androidx.activity.z_2.n("uncompressed_hash_sha256", packName, sliceId))
-                            val uncompressedSize = bundle.getLong(androidx.activity.z_2.n("uncompressed_size", packName, sliceId))
-                            val patchFormat = bundle.getInt(androidx.activity.z_2.n("patch_format", packName, sliceId), 0)
+                            val hash = bundle.getString(androidx.activity.AssetPackKeysAndPageParts.sliceKey("uncompressed_hash_sha256", packName, sliceId))
+                            val uncompressedSize = bundle.getLong(androidx.activity.AssetPackKeysAndPageParts.sliceKey("uncompressed_size", packName, sliceId))
+                            val patchFormat = bundle.getInt(androidx.activity.AssetPackKeysAndPageParts.sliceKey("patch_format", packName, sliceId), 0)
                             val slice = if (patchFormat != 0) {
                                 SliceState(sliceId, hash, uncompressedSize, chunks, 0, patchFormat)
                             } else {
                                 val compressionFormat = bundle.getInt(
-                                    androidx.activity.z_2.n("compression_format", packName, sliceId),
+                                    androidx.activity.AssetPackKeysAndPageParts.sliceKey("compression_format", packName, sliceId),
                                     0
                                 )
                                 SliceState(sliceId, hash, uncompressedSize, chunks, compressionFormat, 0)

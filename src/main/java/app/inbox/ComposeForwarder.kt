@@ -1,7 +1,7 @@
 package app.inbox
 
 import album.AlbumPreviewViews
-import androidx.activity.z_2
+import androidx.activity.AssetPackKeysAndPageParts
 import androidx.appcompat.widget.B_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
@@ -49,7 +49,7 @@ class ComposeForwarder(
             10 -> { (p2 as Number).toInt(); B_2.v(this.target as Modifier2, p1 as UiComposer, ChangedFlags.update(this.flags or 1), this.extra) }
             11 -> { (p2 as Number).toInt(); B_2.w(this.target as Modifier2, p1 as UiComposer, ChangedFlags.update(this.flags or 1), this.extra) }
             12 -> { (p2 as Number).toInt(); InfoSections.HowItWorksSection(this.target as Modifier2, p1 as UiComposer, ChangedFlags.update(this.flags or 1), this.extra) }
-            13 -> { (p2 as Number).toInt(); z_2.e(this.target as Modifier2, p1 as UiComposer, ChangedFlags.update(this.flags or 1), this.extra) }
+            13 -> { (p2 as Number).toInt(); AssetPackKeysAndPageParts.PageLoading(this.target as Modifier2, p1 as UiComposer, ChangedFlags.update(this.flags or 1), this.extra) }
             14 -> { (p2 as Number).toInt(); ScreenHelpers.PickupLocalisationInfo(this.target as Modifier2, p1 as UiComposer, ChangedFlags.update(this.flags or 1), this.extra) }
             15 -> { (p2 as Number).toInt(); ScreenHelpers.ShowSpacer(this.target as Modifier2, p1 as UiComposer, ChangedFlags.update(this.flags or 1), this.extra) }
             16 -> { (p2 as Number).toInt(); ScreenHelpers.OutOfStockLabel(this.target as Modifier2, p1 as UiComposer, ChangedFlags.update(this.flags or 1), this.extra) }

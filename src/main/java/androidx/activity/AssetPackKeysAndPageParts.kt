@@ -26,23 +26,23 @@ import fentezo.container.PriceElement
 import fentezo.container.PriceSelectorState
 
 /** The keys of an asset-pack session bundle: a field, then the pack (and slice) it belongs to; and the product page's pieces. */
-object z_2 {
+object AssetPackKeysAndPageParts {
     @JvmStatic
-    fun m(key: String, packName: String) = String.format("%s.%s", key, packName)
+    fun packKey(key: String, packName: String) = String.format("%s.%s", key, packName)
 
     @JvmStatic
-    fun n(key: String, packName: String, sliceId: String) = String.format("%s.%s.%s", key, packName, sliceId)
+    fun sliceKey(key: String, packName: String, sliceId: String) = String.format("%s.%s.%s", key, packName, sliceId)
 
     // product page
     /** A page still loading: a spinner in its middle. */
     @Composable
-    fun e(modifier: Modifier) {
+    fun PageLoading(modifier: Modifier) {
         Box(modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
     }
 
     /** A page's season banner: its text on its colour, leading where it says. */
     @Composable
-    fun a(banner: SeasonBinding, onDestination: (Destination?) -> Unit, modifier: Modifier) {
+    fun SeasonBanner(banner: SeasonBinding, onDestination: (Destination?) -> Unit, modifier: Modifier) {
         Text(
             banner.text,
             modifier.fillMaxWidth()
@@ -57,7 +57,7 @@ object z_2 {
      * the custom amount once that is chosen (with the amount's error, if any), then [button].
      */
     @Composable
-    fun i(
+    fun PriceSelector(
         selector: PriceSelectorState,
         onPriceSelected: (PriceElement) -> Unit,
         onCustomPriceChanged: (String) -> Unit,
