@@ -14,7 +14,7 @@ import app.options.ProductOptionsViewModel
 import kotlinx.coroutines.launch
 
 /**
- * The product options offered before the cart (K12), opened by the editor with "article_id". The
+ * The product options offered before the cart, opened by the editor with "article_id". The
  * chosen option switches the article's product; the editor then gets RESULT_OK.
  */
 class FinalOptionsActivity : ComponentActivity() {

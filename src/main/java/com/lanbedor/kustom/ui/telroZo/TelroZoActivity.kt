@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 /**
- * The cover design screen (K6): the cover's layouts and colours in a carousel over a preview, with
+ * The cover design screen: the cover's layouts and colours in a carousel over a preview, with
  * a drawer of the article's photos. Its parts are in app.telrozo; this class ties them together.
  * (The older view-based screen of the same name stays in com.lanbedor.kustom.view.telroZo for the
  * older cover screens that start it.)
