@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** A5: the account sections opened from the account tab show the signed-in user's details and credits. */
+/** The account sections opened from the account tab show the signed-in user's details and credits. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountSectionsTest {

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** A11: the account deletion's answers as the manage-account screen shows them. */
+/** The account deletion's answers as the manage-account screen shows them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ManageAccountViewModelTest {

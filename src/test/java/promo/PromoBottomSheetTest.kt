@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.JobSteps
 
-/** C3: the cart's promo row opens the promo sheet, whose codes go on and off the server's cart. */
+/** The cart's promo row opens the promo sheet, whose codes go on and off the server's cart. */
 @RunWith(RobolectricTestRunner::class)
 class PromoBottomSheetTest {
 

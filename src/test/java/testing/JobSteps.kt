@@ -99,7 +99,7 @@ object JobSteps {
 
     /**
      * Runs the scheduler on the launcher's intent for the new article [id] (of [product]) up to the editor: a book first
-     * gets its [cover] layout picked (K7), its cover options and album title passed (K1); an article without photos gets
+     * gets its [cover] layout picked, its cover options and album title passed; an article without photos gets
      * the gallery's answer. Returns the scheduler and the editor's intent.
      */
     fun launchCustomization(product: String, cover: String? = null, id: String = signedInWithArticle(product)): Pair<KustomSchedulerActivity, Intent> {
@@ -141,7 +141,7 @@ object JobSteps {
         val scheduler = start(KustomSchedulerActivity::class.java, intent)
         if (cover != null) {
             click(scheduler.window.decorView, cover)
-            // K1: the cover options and the album title come next, then the gallery.
+            // The cover options and the album title come next, then the gallery.
             click(scheduler.window.decorView, scheduler.getString(R.string.next_button))
             click(scheduler.window.decorView, scheduler.getString(R.string.title_edition_validate))
         }

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** O2: the billing address form starts from the shipping address and requires its six fields. */
+/** The billing address form starts from the shipping address and requires its six fields. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BillingAddressViewModelTest {

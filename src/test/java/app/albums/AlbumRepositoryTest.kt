@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** P1, device tab: the picker's local source lists the device's albums, then an album's photos. */
+/** Device tab: the picker's local source lists the device's albums, then an album's photos. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AlbumRepositoryTest {

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.JobSteps
 
-/** S6: the interceptor App gives Batch turns a push carrying a "branch" link into a tap on that link; any other push keeps the default tap. */
+/** The interceptor App gives Batch turns a push carrying a "branch" link into a tap on that link; any other push keeps the default tap. */
 @RunWith(RobolectricTestRunner::class)
 class BatchPushInterceptorTest {
     private val context: Application = RuntimeEnvironment.getApplication()

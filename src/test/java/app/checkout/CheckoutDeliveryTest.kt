@@ -60,7 +60,7 @@ import testing.JobSteps
 import testing.JobSteps.click
 import testing.JobSteps.waitFor
 
-/** O2, O3, O4, O6, C1: the recap's address, shipping speed, pickup point and profile, each changed through the sheet or screen the recap opens. */
+/** The recap's address, shipping speed, pickup point and profile, each changed through the sheet or screen the recap opens. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutDeliveryTest {
 
@@ -70,7 +70,7 @@ class CheckoutDeliveryTest {
     @After
     fun reset() = JobSteps.reset()
 
-    /** O2: the shipping address opens its edit sheet, whose home button opens the address form; the changed phone is saved on the cart and in the recap. */
+    /** The shipping address opens its edit sheet, whose home button opens the address form; the changed phone is saved on the cart and in the recap. */
     @Test
     fun shippingAddressIsEditedFromTheRecap() {
         val payment = openRecap(home)
@@ -85,7 +85,7 @@ class CheckoutDeliveryTest {
         assertEquals("0698765432", waitFor { recap.viewModel.paymentState.addresses?.shippingAddress?.phone?.takeIf { it != home.phone } })
     }
 
-    /** O2: a zip code that the server finds wrong for the country opens the warning, which names it and offers to correct or keep it. */
+    /** A zip code that the server finds wrong for the country opens the warning, which names it and offers to correct or keep it. */
     @Test
     fun wrongZipCodeOpensTheWarning() {
         val payment = openRecap(home)
@@ -100,7 +100,7 @@ class CheckoutDeliveryTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Check your zip code", "The zip code ABC could not be verified for this address.", "Correct it", "Keep it")))
     }
 
-    /** O2: the billing address opens its sheet, prefilled from the shipping address; the company added is saved as the cart's billing address. */
+    /** The billing address opens its sheet, prefilled from the shipping address; the company added is saved as the cart's billing address. */
     @Test
     fun billingAddressIsEditedFromTheRecap() {
         val payment = openRecap(home)
@@ -114,7 +114,7 @@ class CheckoutDeliveryTest {
     }
 
     /**
-     * O3, O2: without an address the recap offers home or pickup delivery at their prices; home delivery opens the address
+     * Without an address the recap offers home or pickup delivery at their prices; home delivery opens the address
      * form, where the suggestion picked for a typed address (in the device's country) fills the form, which saves it.
      */
     @Test
@@ -142,7 +142,7 @@ class CheckoutDeliveryTest {
         assertEquals(listOf("Ada", "Lovelace", "75002", "Paris", "FRA"), listOf(saved.firstName, saved.lastName, saved.zipCode, saved.city, saved.countryTag))
     }
 
-    /** O2: a zip code that the stand-in refuses for the country chosen brings the warning; corrected after its "Correct", the address saves. */
+    /** A zip code that the stand-in refuses for the country chosen brings the warning; corrected after its "Correct", the address saves. */
     @Test
     fun zipCodeCorrectedAfterTheWarningSaves() {
         val payment = openRecap(home)
@@ -171,7 +171,7 @@ class CheckoutDeliveryTest {
         }
     }
 
-    /** O2: a street picked without a number brings the street-number warning, and nothing is saved until its "Ignore", which saves it. */
+    /** A street picked without a number brings the street-number warning, and nothing is saved until its "Ignore", which saves it. */
     @Test
     fun streetWithoutNumberIsSavedOnlyAfterTheWarning() {
         val payment = openRecap(home)
@@ -193,7 +193,7 @@ class CheckoutDeliveryTest {
     }
 
     /**
-     * O3: the shipping speed opens the speed sheet; express, continued, is set on the cart, and classic again after it.
+     * The shipping speed opens the speed sheet; express, continued, is set on the cart, and classic again after it.
      * After each choice the recap is ready to order with the card chosen on it, which then pays the order.
      */
     @Test
@@ -229,7 +229,7 @@ class CheckoutDeliveryTest {
         waitFor({ "the speed sheet closed" }) { (recap.childFragmentManager.findFragmentByTag("shipping_speed") == null).takeIf { it } }
     }
 
-    /** O4: the address sheet's pickup button opens the pickup search; a point found near the typed address's suggestion, its opening hours shown, chosen with the contact, becomes the cart's shipping address and the recap's. */
+    /** The address sheet's pickup button opens the pickup search; a point found near the typed address's suggestion, its opening hours shown, chosen with the contact, becomes the cart's shipping address and the recap's. */
     @Test
     fun pickupPointIsChosenFromTheRecap() {
         val payment = openRecap(home)
@@ -262,7 +262,7 @@ class CheckoutDeliveryTest {
     }
 
     /**
-     * O6, C1: the profile row opens the login; meanwhile an article is removed in the cart. The login that succeeds
+     * The profile row opens the login; meanwhile an article is removed in the cart. The login that succeeds
      * reloads that cart, with its order number, into the recap, which warns that the articles changed (a dialog only
      * its action closes), whose action reloads the cart again.
      */

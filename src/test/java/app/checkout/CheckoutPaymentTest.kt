@@ -48,7 +48,7 @@ import orderconfirmation.OrderInfo
 import requests.ArticleCreateRequest
 import stubs.server.StubServer
 
-/** O1, O5, R1: the recap of a cart on the stand-in, paid by card through the payment processor, and the order confirmation. */
+/** The recap of a cart on the stand-in, paid by card through the payment processor, and the order confirmation. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutPaymentTest {
 
@@ -95,7 +95,7 @@ class CheckoutPaymentTest {
     }
 
     /**
-     * O5: the payment section's action opens the sheet to add a method; an alternative method chosen there shows on
+     * The payment section's action opens the sheet to add a method; an alternative method chosen there shows on
      * the recap, whose action then opens the chosen method's sheet. Ordered, the method's page on the processor opens
      * in the web view on the payment screen; the return address it leads to completes the payment.
      */
@@ -139,7 +139,7 @@ class CheckoutPaymentTest {
         assertTrue(page.isRemoving || !page.isAdded)
     }
 
-    /** O5: a card remembered with a paid order is the next recap's method, paid at once with no card to enter: refused while unpaid, then, ordered again once paid, the order reaches the confirmation. */
+    /** A card remembered with a paid order is the next recap's method, paid at once with no card to enter: refused while unpaid, then, ordered again once paid, the order reaches the confirmation. */
     @Test
     fun storedCardPaysTheNextOrder() {
         val first = cartOnServer().first
@@ -172,7 +172,7 @@ class CheckoutPaymentTest {
     private fun sheet(recap: RecapFragment, tag: String) =
         waitFor { (recap.childFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.takeIf { it.view != null } }
 
-    /** R1: the confirmation lists the paid order, offers the newsletter to a user not subscribed, then the referral code. */
+    /** The confirmation lists the paid order, offers the newsletter to a user not subscribed, then the referral code. */
     @Test
     fun confirmationShowsThePaidOrder() {
         val app = RuntimeEnvironment.getApplication()

@@ -25,7 +25,7 @@ import stubs.server.StubServer
 import java.io.ByteArrayOutputStream
 import java.net.URL
 
-/** P1, photo-cloud tab: the picker's cloud source lists the user's galleries, then a gallery's photos. */
+/** Photo-cloud tab: the picker's cloud source lists the user's galleries, then a gallery's photos. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PhotoRepositoryTest {

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.JobSteps
 
-/** K9: a page dropped on another takes its place, and validating saves the new page order. */
+/** A page dropped on another takes its place, and validating saves the new page order. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PagesOrganizationTest {

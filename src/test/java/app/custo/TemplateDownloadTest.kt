@@ -30,7 +30,7 @@ import requests.ArticleCreateRequest
 import stubs.server.StubServer
 
 /**
- * H5 template download: the template revision of a new article, as the customization API gives it, builds the
+ * Template download: the template revision of a new article, as the customization API gives it, builds the
  * editor's slots for every page, and the article's new content stands on the template's pages.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import requests.ArticleCreateRequest
 import stubs.server.StubServer
 
-/** D1 drafts: the drafts tab reopens a draft; the drafts the back end lists for the user (filter=drafts), and their deletion. */
+/** Drafts: the drafts tab reopens a draft; the drafts the back end lists for the user (filter=drafts), and their deletion. */
 @RunWith(RobolectricTestRunner::class)
 class DraftsRemoteTest {
 
@@ -39,7 +39,7 @@ class DraftsRemoteTest {
         JobSteps.clearProcessState()
     }
 
-    /** D1: the main screen's drafts tab lists the user's draft; its edit opens the customization on it again. */
+    /** The main screen's drafts tab lists the user's draft; its edit opens the customization on it again. */
     @Test
     fun draftsTabReopensTheDraft() {
         val id = JobSteps.signedInWithArticle("photo-book-a4")

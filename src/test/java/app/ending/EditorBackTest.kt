@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testing.JobSteps
 
-/** K2's back press: the dialog the editor picks for a new article and for one opened from the cart, and what its buttons do. */
+/** The editor's back press: the dialog the editor picks for a new article and for one opened from the cart, and what its buttons do. */
 @RunWith(RobolectricTestRunner::class)
 class EditorBackTest {
 
@@ -41,7 +41,7 @@ class EditorBackTest {
         RoomHistoryStorage.loadedStates.clear()
     }
 
-    /** K2 -> D1: back on a new book offers to save it; saving leaves for home and the draft stays listed. */
+    /** Back on a new book offers to save it; saving leaves for home and the draft stays listed. */
     @Test
     fun backOnANewArticleSavesItAsADraft() {
         val editor = newBookEditor()

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.JobSteps
 
-/** K2 -> K18, K6, K5: the editor's taps on a video slot, the cover and a text reach the video, cover design and title screens. */
+/** The editor's taps on a video slot, the cover and a text reach the video, cover design and title screens. */
 @RunWith(RobolectricTestRunner::class)
 class EditorSendersTest {
 
@@ -31,7 +31,7 @@ class EditorSendersTest {
         RoomHistoryStorage.loadedStates.clear()
     }
 
-    /** K18: the first tap on an empty video slot shows the recommendations; accepting them opens the video screen on that slot. */
+    /** The first tap on an empty video slot shows the recommendations; accepting them opens the video screen on that slot. */
     @Test
     fun videoSlotOpensTheVideoFunnel() {
         val editor = openEditor()
@@ -51,7 +51,7 @@ class EditorSendersTest {
         JobSteps.waitFor { JobSteps.texts(funnel.window.decorView).takeIf { funnel.getString(com.lanbedor.kustom.R.string.video_funnel_pick) in it } }
     }
 
-    /** K18's rule: a page with no video slot sends nothing and shows no modal. */
+    /** The video funnel's rule: a page with no video slot sends nothing and shows no modal. */
     @Test
     fun pageWithoutVideoSlotOpensNothing() {
         val editor = openEditor()
@@ -63,7 +63,7 @@ class EditorSendersTest {
         assertNull(shadowOf(editor).nextStartedActivity)
     }
 
-    /** K6: a tap on a book's cover, whose layout offers colours, opens the cover design screen on that page. */
+    /** A tap on a book's cover, whose layout offers colours, opens the cover design screen on that page. */
     @Test
     fun coverOpensItsDesign() {
         val editor = openEditor()
@@ -75,7 +75,7 @@ class EditorSendersTest {
         assertEquals(cover.pageId, next.getStringExtra("page_id"))
     }
 
-    /** K2 -> K5: a text on a single-page book's page opens the title edition of the article. */
+    /** A text on a single-page book's page opens the title edition of the article. */
     @Test
     fun textOpensTheTitleEdition() {
         val editor = openEditor()

@@ -53,7 +53,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.JobSteps
 
-/** K2, K3, K12, K13, K17, C2: the main editor's finishing steps on a book, a print and a greeting card the stand-in serves. */
+/** The main editor's finishing steps on a book, a print and a greeting card the stand-in serves. */
 @RunWith(RobolectricTestRunner::class)
 class FinishFlowTest {
 
@@ -68,7 +68,7 @@ class FinishFlowTest {
     }
 
     /**
-     * K2 -> C1, K3, K12, K13, C2 in one run, the finished screens destroyed as a phone destroys them: Continue on a book, which
+     * The finishing steps in one run, the finished screens destroyed as a phone destroys them: Continue on a book, which
      * has neither options nor add-ons, puts it in the cart, and so on a calendar and a print after its photo editor; a card then
      * offers its formats and, for the dearer one picked, its add-ons, and goes to the cart with two of them; the book's edit in
      * the cart then opens its editor again.
@@ -85,8 +85,8 @@ class FinishFlowTest {
         val stored = runBlocking { SessionRepository.apiService.getKustomContent(book.articleId) }.definition.pages.orEmpty().single { it.key == page }
         assertEquals(turned, stored.editablePictures.orEmpty().map { it.selectionPhotoKey to it.cropping.rotation })
 
-        // #74: a new calendar's history starts from its own content: Undo to its first step and once more never shows the book,
-        // and Redo brings its steps back. #77: undone to its first step again, Continue stores the calendar's own months with its
+        // A new calendar's history starts from its own content: Undo to its first step and once more never shows the book,
+        // and Redo brings its steps back. Undone to its first step again, Continue stores the calendar's own months with its
         // starting date on the stand-in, and the cart lists it synchronized.
         val calendar = editor(JobSteps.calendarEditor(JobSteps.newArticle("calendar-a3")))
         val months = calendar.viewModel.content!!.allPages.map { it.identifier } to calendar.viewModel.content!!.startingYearMonth.toString()
@@ -99,8 +99,8 @@ class FinishFlowTest {
         val calendarKept = runBlocking { SessionRepository.apiService.getKustomContent(calendar.articleId) }.definition
         assertEquals(months, calendarKept.pages.orEmpty().map { it.key } to calendarKept.startingDate)
 
-        // K2, K3 (#62): a new print's photo, replaced, turned and cropped in its photo editor, reaches the stand-in with the
-        // print, its photo editor destroyed before the print's editor has loaded; a second print's, after, undone there (#77).
+        // A new print's photo, replaced, turned and cropped in its photo editor, reaches the stand-in with the
+        // print, its photo editor destroyed before the print's editor has loaded; a second print's, after, undone there.
         printEditedInItsPhotoEditor("43", destroyedFirst = true)
         printEditedInItsPhotoEditor("44", destroyedFirst = false, undone = true)
 
@@ -140,7 +140,7 @@ class FinishFlowTest {
         assertEquals(listOf("Gift box", "Stamp") to "€12.30", card.upsellsNames to card.totalPrice)
         assertEquals("photo-book-a4" to emptyList<String>(), sent(book.articleId))
 
-        // C2 (#63): the card reopened from the cart and continued unchanged shows its two add-ons ticked, and keeps them and its price.
+        // The card reopened from the cart and continued unchanged shows its two add-ons ticked, and keeps them and its price.
         val cardAgain = reopenedFromTheCart(cart, editor.articleId)
         JobSteps.click(cardAgain.window.decorView, cardAgain.getString(app.R.string.main_kustom_complete))
         val addonsAgain = JobSteps.waitFor { shadowOf(cardAgain).nextStartedActivity }
@@ -158,18 +158,18 @@ class FinishFlowTest {
         val cardKept = synchronizedOn(cart, editor.articleId)
         assertEquals(listOf("Gift box", "Stamp") to "€12.30", cardKept.upsellsNames to cardKept.totalPrice)
 
-        // C2: the book's edit in the cart opens its customization again, up to its editor.
+        // The book's edit in the cart opens its customization again, up to its editor.
         val again = reopenedFromTheCart(cart, book.articleId)
         assertEquals(book.articleId, again.articleId)
         assertEquals("photo-book-a4", runBlocking { again.getInteractor().getLaunchParams().productConfig.productSlug })
-        // #74: its history starts again from its own content: Undo there never shows the card opened before it.
+        // Its history starts again from its own content: Undo there never shows the card opened before it.
         stepToTheEnd(again, app.R.string.custo_toolbar_undo)
     }
 
     /**
-     * K2, K3 (#66): a tap on an inner page of [book] opens the drawer on the article's photos with their counts; a photo tapped
-     * there goes onto that page and is counted once more; Undo takes it off, Redo puts it back, also past the history's ends
-     * (#70); its slot's button opens the photo editor, whose turn the editor shows once the photo editor is closed and
+     * A tap on an inner page of [book] opens the drawer on the article's photos with their counts; a photo tapped
+     * there goes onto that page and is counted once more; Undo takes it off, Redo puts it back, also past the history's ends;
+     * its slot's button opens the photo editor, whose turn the editor shows once the photo editor is closed and
      * destroyed, and keeps after a title change. Returns the page and its photos with their rotation.
      */
     private fun photoPlacedUndoneAndTurned(book: MainKustomComposeActivity): Pair<String, List<Pair<String, Int>>> {
@@ -198,7 +198,7 @@ class FinishFlowTest {
             JobSteps.waitFor({ "$photos on the page after ${book.getString(step)}: ${onPage()}" }) { onPage().takeIf { it == photos } }
             JobSteps.waitFor({ "the slot's button shown or not: ${buttons()} of $withPhoto" }) { buttons().takeIf { it == withPhoto - (if (photos.isEmpty()) 1 else 0) } }
         }
-        // #70: Undo until nothing is left to undo and once more takes the book back to its first step, with no photo; Redo until
+        // Undo until nothing is left to undo and once more takes the book back to its first step, with no photo; Redo until
         // nothing is left to redo and once more brings it back as it was.
         val edited = GsonProvider.toJson(content())
         stepToTheEnd(book, app.R.string.custo_toolbar_undo)
@@ -221,7 +221,7 @@ class FinishFlowTest {
         JobSteps.destroyFinished()
         shadowOf(book).receiveResult(edition, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
         JobSteps.waitFor({ "the turned photo in the editor" }) { content().contentPage(page)!!.filledPhotoSlotContents.singleOrNull()?.crop?.takeIf { it.rotation == 90.0 } }
-        // K5: a later title change (the dedication's text) keeps the turn.
+        // A later title change (the dedication's text) keeps the turn.
         JobSteps.scrollTo(root, content().allPages.indexOfFirst { p -> p.layout.textSlots.any { it.identifier == "dedication" } })
         JobSteps.click(root, book.getString(app.R.string.main_kustom_edit_text, "dedication"))
         val titleIntent = JobSteps.waitFor { shadowOf(book).nextStartedActivity }
@@ -237,7 +237,7 @@ class FinishFlowTest {
     }
 
     /**
-     * #70, #74: Undo (or Redo, [step]) tapped on [editor] until nothing is left to step and once more: the editor shows its pages
+     * Undo (or Redo, [step]) tapped on [editor] until nothing is left to step and once more: the editor shows its pages
      * and tools after each tap, and only its own article's content, never an article's made before it in the run.
      */
     private fun stepToTheEnd(editor: MainKustomComposeActivity, step: Int) {
@@ -267,10 +267,10 @@ class FinishFlowTest {
     }
 
     /**
-     * K2, K3 (#62): a new print goes from the gallery to its photo editor, whose photo is replaced by [photoId], turned and
+     * A new print goes from the gallery to its photo editor, whose photo is replaced by [photoId], turned and
      * cropped; its close opens the print's editor, and the photo editor is destroyed before that editor has loaded
      * ([destroyedFirst]) or after. Continue puts the print in the cart, and the stand-in keeps the editor's page; [undone] to
-     * its first step there (#77), the gallery's photo as the gallery placed it.
+     * its first step there, the gallery's photo as the gallery placed it.
      */
     private fun printEditedInItsPhotoEditor(photoId: String, destroyedFirst: Boolean, undone: Boolean = false) {
         val (scheduler, edition) = JobSteps.launchCustomization("print-20x30", id = JobSteps.newArticle("print-20x30"))
@@ -311,7 +311,7 @@ class FinishFlowTest {
         assertEquals(shown, pictures)
     }
 
-    /** C2: the article [id] tapped on the [cart] screen, its "Edit my design", the scheduler it opens, up to its editor, loaded. */
+    /** The article [id] tapped on the [cart] screen, its "Edit my design", the scheduler it opens, up to its editor, loaded. */
     private fun reopenedFromTheCart(cart: CartActivity, id: String): MainKustomComposeActivity {
         JobSteps.click(cart.window.decorView, synchronizedOn(cart, id).title)
         val sheet = JobSteps.waitFor { cart.supportFragmentManager.findFragmentByTag("article_detail") as ArticleDetailBottomSheet? }
@@ -334,7 +334,7 @@ class FinishFlowTest {
         return article.product.tag to article.options.orEmpty().map { "${it.title} ${it.total?.cents}" }
     }
 
-    /** K17, K4: the editor opens the envelope's text screen (its texts page by page, each opening the text editor), and the text typed is kept; and its colour screen, whose colour picked is kept. */
+    /** The editor opens the envelope's text screen (its texts page by page, each opening the text editor), and the text typed is kept; and its colour screen, whose colour picked is kept. */
     @Test
     fun editorOpensTheEnvelopeScreensAndThePickedColourIsKept() {
         val editor = editor("greeting-card")
@@ -355,7 +355,7 @@ class FinishFlowTest {
         assertEquals(TextEditionActivity::class.java.name, edition.component!!.className)
         val front = runBlocking { (CustoStore(envelope).readContentKey() as CustoContent).extractFirstPage(DisplayType.FRONT_ENVELOPE)!!.identifier }
         assertEquals(front, edition.getStringExtra("page_id"))
-        // K4: the text typed there comes back on the envelope, and is in the content once the envelope is validated.
+        // The text typed there comes back on the envelope, and is in the content once the envelope is validated.
         typeText(envelope, edition, ADDRESS)
         JobSteps.waitFor({ "the typed text among ${JobSteps.texts(root)}" }) { JobSteps.texts(root).takeIf { ADDRESS in it } }
         // Next turns to the back's text; back turns back; Validate, on the last page, saves and closes with a result.
@@ -398,7 +398,7 @@ class FinishFlowTest {
     private val ADDRESS = "To Anna, 12 rue des Lilas"
     private val SENDER = "From Paul, 3 place Bellecour"
 
-    /** K4: the text editor that [envelope] opened with [intent] takes [text], and its result goes back to the envelope. */
+    /** The text editor that [envelope] opened with [intent] takes [text], and its result goes back to the envelope. */
     private fun typeText(envelope: Activity, intent: Intent, text: String) {
         val screen = Robolectric.buildActivity(TextEditionActivity::class.java, intent).setup().get()
         val field = JobSteps.waitFor { JobSteps.node(screen.window.decorView) { it.config.getOrNull(SemanticsActions.SetText) != null } }

@@ -51,10 +51,10 @@ import router.AppRouter
 import stubs.server.StubServer
 
 /**
- * The home and catalog tabs (H1, H2; through the main screen in StartJobsTest): a tab's FentezoFragment shows the page the back end serves
- * for its URL, and a link on it pushes the linked page on the tab's stack (H3), each kind in its
- * own page fragment; the product page creates the product (H4); web pages stay in the stack (H7);
- * the home page's stories section shows its story groups (H6).
+ * The home and catalog tabs (through the main screen in StartJobsTest): a tab's FentezoFragment shows the page the back end serves
+ * for its URL, and a link on it pushes the linked page on the tab's stack, each kind in its
+ * own page fragment; the product page creates the product; web pages stay in the stack;
+ * the home page's stories section shows its story groups.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -147,7 +147,7 @@ class FentezoTabsTest {
     }
 
     /**
-     * H4: the product page shows its delivery estimate (standard and express) and its cross-sell list,
+     * The product page shows its delivery estimate (standard and express) and its cross-sell list,
      * whose items open their page; an out-of-stock product's button says so and can't be tapped.
      */
     @Test
@@ -240,7 +240,7 @@ class FentezoTabsTest {
         return activity to tab
     }
 
-    /** The home page's memory box button opens the service page (H3); its buttons lead where they say. */
+    /** The home page's memory box button opens the service page; its buttons lead where they say. */
     @Test
     @Config(qualifiers = "w400dp-h2400dp")
     fun homeTabOpensServicePage() {
@@ -256,7 +256,7 @@ class FentezoTabsTest {
         assertEquals(DestinationType.MEMORY_BOX to "activation", activity.opened.single().first.let { it.type to it.dest })
     }
 
-    /** The stories section of the home page shows the story groups of its label (H6). */
+    /** The stories section of the home page shows the story groups of its label. */
     @Test
     fun homePageShowsItsStories() {
         val tab = homeTab().second
@@ -272,7 +272,7 @@ class FentezoTabsTest {
         assertTrue(shadowOf(bar.getChildAt(0)).innerText().contains("New"))
     }
 
-    /** A link of a service page opens in a web view on the home tab's stack (H7). */
+    /** A link of a service page opens in a web view on the home tab's stack. */
     @Test
     @Config(qualifiers = "w400dp-h2400dp")
     fun webPageInTheStackRoutesSiteLinksToAppPages() {

@@ -47,7 +47,7 @@ import java.io.File
 import java.net.URL
 import testing.JobSteps
 
-/** K18: a video picked for a page's video slot goes to the photo cloud's videos and into the slot; the funnel's error screens. */
+/** A video picked for a page's video slot goes to the photo cloud's videos and into the slot; the funnel's error screens. */
 @RunWith(RobolectricTestRunner::class)
 class VideoFunnelTest {
 
@@ -61,7 +61,7 @@ class VideoFunnelTest {
     }
 
     /**
-     * K18: two real videos, one after the other, are created on the stand-in's
+     * Two real videos, one after the other, are created on the stand-in's
      * videos and put to their signed address, fill the page's slot one after the other and show the editor's message;
      * the editor's "Save as draft" then sends the last one to the stand-in's draft.
      */
@@ -106,7 +106,7 @@ class VideoFunnelTest {
     }
 
     /**
-     * K18 by the camera: the add screen's record button starts the camera on a file of the funnel's; the camera
+     * A video recorded with the camera: the add screen's record button starts the camera on a file of the funnel's; the camera
      * records into it and answers with no data, and that video fills the slot.
      */
     @Test
@@ -132,7 +132,7 @@ class VideoFunnelTest {
     }
 
     /**
-     * K18's error paths: a text file named like a video and a file that is gone reach the screen that says why
+     * The video funnel's error paths: a text file named like a video and a file that is gone reach the screen that says why
      * (nothing throws); an upload that failed and may pass again reaches the retry screen, whose retry sends it.
      */
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** P1: a full selection takes no more photos; the photo refused is left unselected and unstored. */
+/** A full selection takes no more photos; the photo refused is left unselected and unstored. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PhotoSelectionViewModelTest {

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A12's list: header and last line skipped, quoted fields keep their commas, a short file fails. */
+/** The licence list: header and last line skipped, quoted fields keep their commas, a short file fails. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LicenseViewModelTest {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.JobSteps
 
-/** K2: a photo tapped in the editor's photo drawer reaches the editor's handler, which puts it into the edited page. */
+/** A photo tapped in the editor's photo drawer reaches the editor's handler, which puts it into the edited page. */
 @RunWith(RobolectricTestRunner::class)
 class InteractionEventDispatcherTest {
 
@@ -25,7 +25,7 @@ class InteractionEventDispatcherTest {
     }
 
     /**
-     * K2 (#66, #70): a tap on a calendar's month opens the drawer on the article's photos with their counts; a photo tapped there
+     * A tap on a calendar's month opens the drawer on the article's photos with their counts; a photo tapped there
      * goes into that month, is counted once more, and is saved in the editors' history; Undo and Redo count it again.
      */
     @Test
@@ -49,7 +49,7 @@ class InteractionEventDispatcherTest {
         assertEquals(listOf(photo.label()), content().contentPage(page)!!.photoIds)
         // The editor saves it in the editors' history, which it reads and exports.
         assertEquals(listOf(photo.label()), (runBlocking { CustoStore(editor).readContentKey() } as CustoContent).contentPage(page)!!.photoIds)
-        // #70: Undo takes it off the month and Redo puts it back; the drawer's used / total and photo counts follow each.
+        // Undo takes it off the month and Redo puts it back; the drawer's used / total and photo counts follow each.
         val placed = counts()
         for ((step, photos, shown) in listOf(Triple(app.R.string.custo_toolbar_undo, emptyList(), before), Triple(app.R.string.custo_toolbar_redo, listOf(photo.label()), placed))) {
             JobSteps.click(root, editor.getString(step))

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.JobSteps
 
-/** K2 -> K9, K10: the main editor's action bar hands its view model's events to their screens. */
+/** The main editor's action bar hands its view model's events to their screens. */
 @RunWith(RobolectricTestRunner::class)
 class MainEventCollectorTest {
 

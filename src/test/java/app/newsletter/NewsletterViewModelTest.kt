@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StubServer
 
-/** A7: newsletter subscription from the notification preferences, against the stand-in. */
+/** Newsletter subscription from the notification preferences, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NewsletterViewModelTest {

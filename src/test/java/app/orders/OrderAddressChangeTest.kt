@@ -38,7 +38,7 @@ import testing.JobSteps
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** R2: the orders list gives an order's delivery dates; while its address may still be corrected, its countdown's edit button changes the order's shipping address, which the list then shows. */
+/** The orders list gives an order's delivery dates; while its address may still be corrected, its countdown's edit button changes the order's shipping address, which the list then shows. */
 @RunWith(RobolectricTestRunner::class)
 class OrderAddressChangeTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StubServer
 
-/** P1, Google Photos tab: the signed-in user's albums, then an album's photos (JPEG and HEIF only). */
+/** The picker's Google Photos tab: the signed-in user's albums, then an album's photos (JPEG and HEIF only). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GooglePhotosGalleryProviderTest {
@@ -68,7 +68,7 @@ class GooglePhotosGalleryProviderTest {
         assertEquals(listOf("g-1", "g-2", "g-4"), provider.getPhotos("ALL_PHOTOS_EMULATED_BUCKET").map { it.id })
     }
 
-    /** P2: the sign-in's code is exchanged for tokens, after which the library lists. */
+    /** The sign-in's code is exchanged for tokens, after which the library lists. */
     @Test
     fun signInCodeUnlocksTheLibrary() = runBlocking {
         val app = RuntimeEnvironment.getApplication()

@@ -38,14 +38,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.JobSteps
 
-/** K1, K16, K7 (and K15 from the calendar's editor): the scheduler's steps before the editor, launched as CustoLauncher launches them. */
+/** The scheduler's steps before the editor (and the calendar editor's events), launched as CustoLauncher launches them. */
 @RunWith(RobolectricTestRunner::class)
 class SchedulerStepsTest {
 
     @After
     fun reset() = JobSteps.reset()
 
-    /** K16: a new calendar whose template leaves the month open asks for it first; the editor opens on the month picked. */
+    /** A new calendar whose template leaves the month open asks for it first; the editor opens on the month picked. */
     @Test
     fun calendarAsksItsStartingMonthBeforeTheEditor() {
         val (scheduler, month, next) = calendarEditor()
@@ -54,7 +54,7 @@ class SchedulerStepsTest {
         assertEquals(month, content.startingYearMonth)
     }
 
-    /** K2 -> K15: a calendar's editor offers its events; they open on the article, and their add leads to the new event's form. */
+    /** A calendar's editor offers its events; they open on the article, and their add leads to the new event's form. */
     @Test
     fun calendarEditorOpensItsEvents() {
         val editor = Robolectric.buildActivity(MainKustomComposeActivity::class.java, calendarEditor().third).setup().get()
@@ -80,7 +80,7 @@ class SchedulerStepsTest {
         return Triple(scheduler, YearMonth.parse(label, format), JobSteps.waitFor { shadowOf(scheduler).nextStartedActivity })
     }
 
-    /** K1, K7: a new book goes cover choice, cover options, album title, gallery, editor; the editor opens with the cover and the title picked. */
+    /** A new book goes cover choice, cover options, album title, gallery, editor; the editor opens with the cover and the title picked. */
     @Test
     fun bookGoesThroughItsCoverAndTitleBeforeTheEditor() {
         val scheduler = launch("photo-book-a4")
@@ -94,7 +94,7 @@ class SchedulerStepsTest {
         assertEquals("Our summer", content.title)
     }
 
-    /** K1: the fill-in step, opened on the gallery's photos as the first commit's selectionIntent opens it; its yes places them in the pages. */
+    /** The fill-in step, opened on the gallery's photos as the first commit's selectionIntent opens it; its yes places them in the pages. */
     @Test
     fun fillInStepPlacesTheGallerysPhotos() {
         val scheduler = launch("photo-book-a4")

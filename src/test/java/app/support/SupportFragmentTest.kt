@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** I2: the support screen offers the live chat only with the chat bot's consent, and opens its contacts. */
+/** The support screen offers the live chat only with the chat bot's consent, and opens its contacts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SupportFragmentTest {

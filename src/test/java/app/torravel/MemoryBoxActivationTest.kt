@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubs.server.StubServer
 
-/** A9: a memory box code is checked and activated; the box's subscription then holds the code's pages. */
+/** A memory box code is checked and activated; the box's subscription then holds the code's pages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MemoryBoxActivationTest {

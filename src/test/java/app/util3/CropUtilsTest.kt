@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.IntSize
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The crop limits the photo-slot editor (K3) keeps a crop in. */
+/** The crop limits the photo-slot editor keeps a crop in. */
 class CropUtilsTest {
 
     @Test

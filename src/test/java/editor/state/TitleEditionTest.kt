@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.JobSteps
 
-/** K5: the title screen loads the book's content and template, and validating saves the new title. */
+/** The title screen loads the book's content and template, and validating saves the new title. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TitleEditionTest {

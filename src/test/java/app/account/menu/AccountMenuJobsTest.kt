@@ -75,7 +75,7 @@ import com.lanbedor.kustom.ui.main.compose.MainKustomComposeActivity
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** The account tab's menu in the main screen (A1, A3–A10, A12, R2, W2, I2, I3, G2), signed in on the stand-in. */
+/** The account tab's menu in the main screen, signed in on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountMenuJobsTest {
 
@@ -120,7 +120,7 @@ class AccountMenuJobsTest {
 
     private inline fun <reified F : Fragment> child(): F = waitFor { account.childFragmentManager.fragments.filterIsInstance<F>().firstOrNull() }
 
-    /** A3 */
+    /** The log-out item ends the session. */
     @Test
     fun logoutEndsTheSession() {
         assertNotNull(ApiStateManager.session)
@@ -130,7 +130,7 @@ class AccountMenuJobsTest {
         waitFor { account.requireView().findViewById<View>(R.id.my_account_logout).takeIf { it.visibility == View.GONE } }
     }
 
-    /** A8: the privacy item opens the privacy screen; its consent settings ask through the consent banner and apply the answer. */
+    /** The privacy item opens the privacy screen; its consent settings ask through the consent banner and apply the answer. */
     @Test
     fun privacyItemOpensThePrivacyScreenAndItsConsentSettings() {
         click(R.id.my_account_privacy_policy_terms_and_settings)
@@ -145,7 +145,7 @@ class AccountMenuJobsTest {
         waitFor { TrackerRegistry.listeners["amplitude"] }
     }
 
-    /** A10: the referral screen shows the user's code and shares it with the reward its bubbles name. */
+    /** The referral screen shows the user's code and shares it with the reward its bubbles name. */
     @Test
     fun referralSharesTheUsersCode() {
         click(R.id.referral_item_view)
@@ -158,7 +158,7 @@ class AccountMenuJobsTest {
         assertEquals(main.getString(R.string.referral_share_text, reward, code, code), shared.getStringExtra(Intent.EXTRA_TEXT))
     }
 
-    /** W2: the terms page opens in the web view; its mail and phone links go to the mail and dial apps. */
+    /** The terms page opens in the web view; its mail and phone links go to the mail and dial apps. */
     @Test
     fun termsPageHandsMailAndPhoneLinksOn() {
         click(R.id.my_account_terms)
@@ -175,14 +175,14 @@ class AccountMenuJobsTest {
         assertTrue(!client.shouldOverrideUrlLoading(web, "https://www.printshop.example/en/legal"))
     }
 
-    /** I3 */
+    /** The FAQ item opens the help centre. */
     @Test
     fun faqItemOpensTheHelpCenter() {
         click(R.id.my_account_faq)
         assertEquals(HelpCenterActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
-    /** G2: with the debug flag on, the menu's "start customization" opens the editor on the typed article. */
+    /** With the debug flag on, the menu's "start customization" opens the editor on the typed article. */
     @Test
     fun debugStartOpensTheEditor() {
         val request = ArticleCreateRequest("photo-book-a4", null)
@@ -195,7 +195,7 @@ class AccountMenuJobsTest {
         assertEquals(KustomSchedulerActivity::class.java.name, editor.component!!.className)
     }
 
-    /** A4: the profile item opens the form on the user; a changed name is saved when the screen pauses. */
+    /** The profile item opens the form on the user; a changed name is saved when the screen pauses. */
     @Test
     fun profileItemSavesTheEditedName() {
         val email = ApiStateManager.session!!.user.email
@@ -208,7 +208,7 @@ class AccountMenuJobsTest {
         assertEquals(email, ApiStateManager.session!!.user.email)
     }
 
-    /** A4: the profile's manage-account item deletes the account once confirmed, and the session ends. */
+    /** The profile's manage-account item deletes the account once confirmed, and the session ends. */
     @Test
     fun profileDeletesTheAccountOnceConfirmed() {
         click(R.id.my_profile_item_view)
@@ -221,7 +221,7 @@ class AccountMenuJobsTest {
         waitFor { screen.viewModel.uiState.value.alertDialogUiState.takeIf { it.isVisible && !it.canDismiss } }
     }
 
-    /** A5: the details row opens the account details of the signed-in user. */
+    /** The details row opens the account details of the signed-in user. */
     @Test
     fun detailsRowShowsTheUsersDetails() {
         JobSteps.click(main.window.decorView, main.getString(R.string.my_account_details))
@@ -229,7 +229,7 @@ class AccountMenuJobsTest {
         assertTrue(body, body.contains(ApiStateManager.session!!.user.email!!))
     }
 
-    /** A6: the settings item opens the preferences; a picked currency is asked of the server and kept. */
+    /** The settings item opens the preferences; a picked currency is asked of the server and kept. */
     @Test
     fun settingsItemStoresThePickedCurrency() {
         click(R.id.my_settings_item_view)
@@ -246,7 +246,7 @@ class AccountMenuJobsTest {
     }
 
     /**
-     * A7: the notifications item opens the preferences for a result, on three routes: the notifications
+     * The notifications item opens the preferences for a result, on three routes: the notifications
      * row opens the system's settings and shows their answer on return; the e-mail row opens the
      * newsletter, which subscribes the user, links to the privacy policy and closes with a result.
      * The menu's newsletter row opens the newsletter alone.
@@ -290,7 +290,7 @@ class AccountMenuJobsTest {
     }
 
     /**
-     * A9: the memory box block opens the box screen, where a code activates the box's pages; "Create my pages" opens the
+     * The memory box block opens the box screen, where a code activates the box's pages; "Create my pages" opens the
      * editor on the pages of the box's article, which the server made at activation, and the article reaches the cart.
      */
     @Test
@@ -322,7 +322,7 @@ class AccountMenuJobsTest {
         JobSteps.waitFor({ "the box's article in the stand-in's cart" }) { JobSteps.cartArticle(editor.articleId) }
     }
 
-    /** R2: the orders item lists the paid order, its header then its article. */
+    /** The orders item lists the paid order, its header then its article. */
     @Test
     fun ordersItemListsThePaidOrder() {
         val (number, articleId) = paidOrder()
@@ -334,7 +334,7 @@ class AccountMenuJobsTest {
         assertTrue((items[1] as OrderArticleItem).last)
     }
 
-    /** A12: the app version opens the licences, listed from the app's file under the app's version. */
+    /** The app version opens the licences, listed from the app's file under the app's version. */
     @Test
     fun appVersionOpensTheLicences() {
         click(R.id.my_account_app_version)
@@ -345,7 +345,7 @@ class AccountMenuJobsTest {
         assertTrue(waitFor { licences.findViewById<TextView>(R.id.tv_app_version) }.text.startsWith("Version 2024.9.2 ("))
     }
 
-    /** I2 */
+    /** The contact item opens the support screen. */
     @Test
     fun contactItemOpensTheSupport() {
         click(R.id.my_account_contact_us)

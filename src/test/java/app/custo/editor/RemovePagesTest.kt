@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.JobSteps
 
-/** K10: the editor opens the remove screen with a page preselected; removing it saves the book without it. */
+/** The editor opens the remove screen with a page preselected; removing it saves the book without it. */
 @RunWith(RobolectricTestRunner::class)
 class RemovePagesTest {
 
@@ -55,7 +55,7 @@ class RemovePagesTest {
         assertEquals(listOf("p1", "p3"), saved.allPages.map { it.identifier })
     }
 
-    /** K10 by packs of two: Remove waits for whole packs; a tap takes a page's pack; the dialog names the pages before they go. */
+    /** Removing pages by packs of two: Remove waits for whole packs; a tap takes a page's pack; the dialog names the pages before they go. */
     @Test
     fun pagesGoByWholePacksAfterTheDeleteDialog() {
         val activity = open(listOf("p1", "p2", "p3", "p4", "p5", "p6"), minPages = 2, increment = 2, preselected = arrayListOf("p2"))

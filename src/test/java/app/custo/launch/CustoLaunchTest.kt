@@ -48,7 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.JobSteps
 
-/** K1, K2, K3, K4, K14: a new customization on a book the stand-in serves, from the launcher to the main editor. */
+/** A new customization on a book the stand-in serves, from the launcher to the main editor. */
 @RunWith(RobolectricTestRunner::class)
 class CustoLaunchTest {
 
@@ -56,7 +56,7 @@ class CustoLaunchTest {
     fun reset() = JobSteps.reset()
 
     /**
-     * K1, P1: the launcher's intent opens the scheduler, which builds the content from the template's pages; the gallery it
+     * The launcher's intent opens the scheduler, which builds the content from the template's pages; the gallery it
      * opens for the book keeps the photos picked until Validate; they go on the pages and the editor opens.
      */
     @Test
@@ -86,7 +86,7 @@ class CustoLaunchTest {
         assertEquals(2, runBlocking { PhotoStore(scheduler).countPhotos(scheduler.articleId) })
     }
 
-    /** K2: the main editor lists the content's pages, and saving the draft sends it and says so. */
+    /** The main editor lists the content's pages, and saving the draft sends it and says so. */
     @Test
     fun editorShowsThePagesAndSavesTheDraft() {
         val (scheduler, next) = launch()
@@ -99,11 +99,11 @@ class CustoLaunchTest {
         assertEquals(editor.getString(app.resources3.StringResources.save_modal_success_feedback), ShadowToast.getTextOfLatestToast())
     }
 
-    /** K14: the editor's preview shows the album's pages, the first one named, and the book's title on its cover. */
+    /** The editor's preview shows the album's pages, the first one named, and the book's title on its cover. */
     @Test
     fun editorPreviewShowsTheAlbumsPages() {
         val (scheduler, editing) = launch()
-        // K5: the book gets a title, as the editor's title screen gives it.
+        // The book gets a title, as the editor's title screen gives it.
         val titleIntent = Intent(scheduler, TitleEditionActivity::class.java).putExtra("article_id", scheduler.articleId).putExtra("from_draft", false)
         val titleScreen = Robolectric.buildActivity(TitleEditionActivity::class.java, titleIntent).setup().get()
         JobSteps.waitFor { titleScreen.viewModel.value.cover }
@@ -122,7 +122,7 @@ class CustoLaunchTest {
         JobSteps.waitFor({ "for the title among ${JobSteps.viewTexts(preview.window.decorView)}" }) { JobSteps.viewTexts(preview.window.decorView).takeIf { "Our summer" in it } }
     }
 
-    /** K4: the text edition, opened on a page's editable text as the envelope opens it, writes what is typed into the content. */
+    /** The text edition, opened on a page's editable text as the envelope opens it, writes what is typed into the content. */
     @Test
     fun textEditionWritesTheTypedTextIntoTheContent() {
         val (scheduler, _) = launch()
@@ -141,7 +141,7 @@ class CustoLaunchTest {
         assertEquals("Happy birthday", (text as ContentTextSlot.Editable).content.text)
     }
 
-    /** K1 -> K3: a new one-photo print opens the gallery, then the photo editor on its only slot instead of the main editor; its photo is replaced from the gallery. */
+    /** A new one-photo print opens the gallery, then the photo editor on its only slot instead of the main editor; its photo is replaced from the gallery. */
     @Test
     fun onePhotoPrintOpensThePhotoEditorOnItsSlot() {
         val (scheduler, editor) = openPhotoEditor()
@@ -157,7 +157,7 @@ class CustoLaunchTest {
         JobSteps.waitFor { JobSteps.node(editor.window.decorView) { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("43") } }
     }
 
-    /** K3: a filter picked in the editor's panel and a quarter turn are saved in the slot when the editor closes. */
+    /** A filter picked in the editor's panel and a quarter turn are saved in the slot when the editor closes. */
     @Test
     fun photoEditorSavesTheFilterAndTheTurnInTheSlot() {
         val (scheduler, editor) = openPhotoEditor()
@@ -190,7 +190,7 @@ class CustoLaunchTest {
         assertEquals(listOf(90.0, largest.width.toDouble(), largest.height.toDouble()), listOf(saved.crop.rotation, saved.crop.width.toDouble(), saved.crop.height.toDouble()))
     }
 
-    /** K3: a zoom keeps the crop on the photo, and the fit button brings back the largest crop, where the photo fills the slot. */
+    /** A zoom keeps the crop on the photo, and the fit button brings back the largest crop, where the photo fills the slot. */
     @Test
     fun photoEditorKeepsTheZoomOnThePhotoAndFitsItBack() {
         val (_, editor) = openPhotoEditor()
@@ -206,7 +206,7 @@ class CustoLaunchTest {
         JobSteps.waitFor { model.crop?.takeIf { it.width == largest.width && it.height == largest.height } }
     }
 
-    /** K3: zoomed past what prints sharp, the photo shows the quality warning, whose tap opens the quality dialog. */
+    /** Zoomed past what prints sharp, the photo shows the quality warning, whose tap opens the quality dialog. */
     @Test
     fun photoEditorQualityWarningOpensTheQualityDialog() {
         val (_, editor) = openPhotoEditor()
@@ -233,7 +233,7 @@ class CustoLaunchTest {
         val page = runBlocking { RoomHistoryStorage.getCurrentState(Dispatchers.IO, scheduler, KustomSession.CONTENT_KEY) }.allPages.single()
         val photo = JsonUtils.fromJson(EllaLorData::class.java, next.getStringExtra("photo_data")!!)!!
         assertEquals(listOf(scheduler.articleId, page.identifier, page.layout.photoSlots.single().id), listOf(photo.articleId, photo.pageId, photo.slotId))
-        // K3: the editor shows the slot's place on its page, filled with the photo the gallery returned.
+        // The editor shows the slot's place on its page, filled with the photo the gallery returned.
         val editor = Robolectric.buildActivity(EllaLorActivity::class.java, next).setup().get()
         JobSteps.waitFor({ "for the slot among ${JobSteps.texts(editor.window.decorView)}" }) { JobSteps.texts(editor.window.decorView).firstOrNull { it.endsWith(" 1/1") } }
         JobSteps.waitFor { JobSteps.node(editor.window.decorView) { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(JobSteps.PICKED.first()) } }

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** G1: the internal config screen opens only beside the config app, shows the host in use and restarts the app. */
+/** The internal config screen opens only beside the config app, shows the host in use and restarts the app. */
 @RunWith(RobolectricTestRunner::class)
 class ConfigActivityTest {
 

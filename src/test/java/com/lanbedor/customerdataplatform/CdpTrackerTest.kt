@@ -27,7 +27,7 @@ import testing.JobSteps
 import java.net.URL
 import java.util.concurrent.Executors
 
-/** S8: an event tracked through the trackers App registers is stored and queued; the queued upload posts it signed and removes it. */
+/** An event tracked through the trackers App registers is stored and queued; the queued upload posts it signed and removes it. */
 @RunWith(RobolectricTestRunner::class)
 class CdpTrackerTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** P1: the photo picked in the picker's device tab returns the selection; an album tapped in the album list lists its photos. */
+/** The photo picked in the picker's device tab returns the selection; an album tapped in the album list lists its photos. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GalleryActivityTest {
@@ -119,7 +119,7 @@ class GalleryActivityTest {
         return grid
     }
 
-    /** P1: a photo of an album tapped, then tapped again, leaves the selection: the picker's counter and Validate follow each tap at once. */
+    /** A photo of an album tapped, then tapped again, leaves the selection: the picker's counter and Validate follow each tap at once. */
     @Test
     fun untappingAPhotoLowersTheCounterAndDisablesValidate() {
         StubServer.start()
@@ -137,7 +137,7 @@ class GalleryActivityTest {
         assertEquals("0" to false, counter())
     }
 
-    /** P1/P2: Back on an album's page shows the album list again, as the page's Albums arrow does; Back on the list closes the picker. */
+    /** Back on an album's page shows the album list again, as the page's Albums arrow does; Back on the list closes the picker. */
     @Test
     fun backOnAnAlbumShowsTheAlbumListThenClosesThePicker() {
         StubServer.start()
@@ -158,7 +158,7 @@ class GalleryActivityTest {
         assertTrue(picker.isFinishing)
     }
 
-    /** P1/P2: an album's two states that arrive before the main loop runs stack one page; its Albums arrow, then Disconnect, shows the sign-in prompt. */
+    /** An album's two states that arrive before the main loop runs stack one page; its Albums arrow, then Disconnect, shows the sign-in prompt. */
     @Test
     fun anAlbumsTwoStatesBeforeTheMainLoopStackOnePage() {
         StubServer.start()
@@ -198,7 +198,7 @@ class GalleryActivityTest {
     }
 
     /**
-     * P2: Disconnect in the album list's header revokes the account's token and the page asks to sign in again; its
+     * Disconnect in the album list's header revokes the account's token and the page asks to sign in again; its
      * "Sign in with Google" starts Google's sign-in, whose account's server auth code the page exchanges for tokens.
      */
     @Test

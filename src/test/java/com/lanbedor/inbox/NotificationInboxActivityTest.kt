@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Date
 
-/** I1: the inbox lists the device's notifications; a tapped one opens its Branch link, else its deep link, in the app. */
+/** The inbox lists the device's notifications; a tapped one opens its Branch link, else its deep link, in the app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NotificationInboxActivityTest {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** S5: the push service keeps the token and shows a message; a tap on it goes through the handler service. */
+/** The push service keeps the token and shows a message; a tap on it goes through the handler service. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ZenvotoMessagingServiceTest {

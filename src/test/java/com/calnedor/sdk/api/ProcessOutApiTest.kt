@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** O5: the payment SDK, set up as App does, reaches the processor (the stand-in) through its own URL. */
+/** The payment SDK, set up as App does, reaches the processor (the stand-in) through its own URL. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProcessOutApiTest {

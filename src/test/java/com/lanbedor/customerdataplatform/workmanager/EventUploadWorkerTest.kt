@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import java.util.UUID
 import java.util.concurrent.Executors
 
-/** S8: each stored event is tried once and then removed, whether the post works or not. */
+/** Each stored event is tried once and then removed, whether the post works or not. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EventUploadWorkerTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class KustomScreensTest {
 
-    /** K11: the fill-in choice returns the picked option to its caller. */
+    /** The fill-in choice returns the picked option to its caller. */
     @Test
     fun fillInOptionReturnsThePickedChoice() {
         val activity = Robolectric.buildActivity(FillInOptionActivity::class.java).setup().get()
@@ -37,7 +37,7 @@ class KustomScreensTest {
         assertEquals(FillInChoice.AUTOMATIC, result.resultIntent.getSerializableExtra(FillInOptionActivity.FILL_IN_CHOICE_KEY))
     }
 
-    /** K16 (old screen): the starting-month choice returns the chosen month to its caller. */
+    /** The starting-month choice (old screen) returns the chosen month to its caller. */
     @Test
     fun calendarStartingDateReturnsTheChosenMonth() {
         val activity = Robolectric.buildActivity(CalendarStartingDateActivity::class.java).setup().get()

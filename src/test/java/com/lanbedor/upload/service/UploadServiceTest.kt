@@ -42,7 +42,7 @@ import java.io.File
 import java.net.URL
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** S9: a device photo handed to the bound upload service reaches the photo cloud (back-end stand-in). */
+/** A device photo handed to the bound upload service reaches the photo cloud (back-end stand-in). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UploadServiceTest {

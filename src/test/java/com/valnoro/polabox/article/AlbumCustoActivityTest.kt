@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import testing.JobSteps
 
-/** K19, the oldest customizers: the photos picked in their gallery go on the article's pages, which the customization screen shows. */
+/** The oldest customizers: the photos picked in their gallery go on the article's pages, which the customization screen shows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AlbumCustoActivityTest {

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.JobSteps
 
-/** K19, photo strips: the photos picked in the strip's gallery go into the strip's group and show on the strip. */
+/** Photo strips: the photos picked in the strip's gallery go into the strip's group and show on the strip. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StripesCustoActivityTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** I4: the chat bot page comes from the app's assets, and a file pick answers the page once; its loader and links. */
+/** The chat bot page comes from the app's assets, and a file pick answers the page once; its loader and links. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChatBotActivityTest {

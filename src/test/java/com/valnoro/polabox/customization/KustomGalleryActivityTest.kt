@@ -29,7 +29,7 @@ import testing.GraphConnections
 import testing.JobSteps
 import java.time.Duration
 
-/** P3: the older picker's Facebook source lists the stand-in Graph's albums and photos; the photos picked are the screen's result. */
+/** The older picker's Facebook source lists the stand-in Graph's albums and photos; the photos picked are the screen's result. */
 @RunWith(RobolectricTestRunner::class)
 class KustomGalleryActivityTest {
 

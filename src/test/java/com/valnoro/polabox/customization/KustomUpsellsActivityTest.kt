@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.JobSteps
 
-/** K19 upsells: the upsell picked in the product's upsell list comes back to the editor as the article's option. */
+/** Upsells: the upsell picked in the product's upsell list comes back to the editor as the article's option. */
 @RunWith(RobolectricTestRunner::class)
 class KustomUpsellsActivityTest {
 

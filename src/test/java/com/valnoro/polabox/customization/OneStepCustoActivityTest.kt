@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.JobSteps
 
-/** K19: the one-step calendar places the photos it is given on its months and puts the article in the cart. */
+/** The one-step calendar places the photos it is given on its months and puts the article in the cart. */
 @RunWith(RobolectricTestRunner::class)
 class OneStepCustoActivityTest {
 

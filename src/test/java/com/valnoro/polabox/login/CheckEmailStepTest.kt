@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StubServer
 
-/** A2: the e-mail step asks the server whether the address has an account and leads an unknown one to sign-up. */
+/** The e-mail step asks the server whether the address has an account and leads an unknown one to sign-up. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CheckEmailStepTest {

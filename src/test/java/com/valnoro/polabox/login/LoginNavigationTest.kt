@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A2: the password step's required credentials, and which session user counts as logged in. */
+/** The password step's required credentials, and which session user counts as logged in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class LoginNavigationTest {

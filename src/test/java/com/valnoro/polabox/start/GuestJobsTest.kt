@@ -45,7 +45,7 @@ import testing.JobSteps
 import testing.JobSteps.waitFor
 
 /**
- * A start without a session (A2, A3, H5 as a guest) and the splash's consent step (S2), from the manifest's App on the
+ * A start without a session (sign-in, log-out and Create as a guest) and the splash's consent step, from the manifest's App on the
  * stand-in: the identified calls run on a guest's session, so no 401 logs the app out again and again.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -73,7 +73,7 @@ class GuestJobsTest {
         while (System.currentTimeMillis() < end) waitFor { Unit }.also { Thread.sleep(50) }
     }
 
-    /** S1, S2: a first start shows the home page on a guest's session, which then stays: no 401 loop. */
+    /** A first start shows the home page on a guest's session, which then stays: no 401 loop. */
     @Test
     fun firstStartShowsTheHomePageAsAGuest() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -85,7 +85,7 @@ class GuestJobsTest {
         assertSame(guest, ApiStateManager.session)
     }
 
-    /** S2: a service whose consent is not decided yet is asked for in the banner; the answer is applied before the main screen opens. */
+    /** A service whose consent is not decided yet is asked for in the banner; the answer is applied before the main screen opens. */
     @Test
     fun splashAsksForConsentAndAppliesTheAnswer() {
         val app = RuntimeEnvironment.getApplication()
@@ -97,7 +97,7 @@ class GuestJobsTest {
         assertTrue(UsercentricsHelper.getPreferences(app).getBoolean("isHelloMyBotEnabled", false))
     }
 
-    /** H5 as a guest: Create on a product page registers the guest, creates the article and opens its customization. */
+    /** As a guest, Create on a product page registers the guest, creates the article and opens its customization. */
     @Test
     fun guestCreateOpensTheEditor() {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
@@ -105,11 +105,11 @@ class GuestJobsTest {
         val launch = waitFor { shadowOf(main).nextStartedActivity }
         assertEquals(KustomSchedulerActivity::class.java.name, launch.component!!.className)
         val scheduler = Robolectric.buildActivity(KustomSchedulerActivity::class.java, launch).setup().get()
-        // A new print gets its photo from the gallery first (K1).
+        // A new print gets its photo from the gallery first.
         assertEquals(GalleryActivity::class.java.name, waitFor { shadowOf(scheduler).nextStartedActivity }.component!!.className)
     }
 
-    /** A3, A2: after "Log out" the app goes on as a new guest; a sign-in with e-mail and password made then stays. */
+    /** After "Log out" the app goes on as a new guest; a sign-in with e-mail and password made then stays. */
     @Test
     fun signInAfterLogoutStays() {
         val email = "guests-${System.nanoTime()}@example.com"

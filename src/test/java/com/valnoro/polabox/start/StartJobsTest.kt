@@ -39,7 +39,7 @@ import app.session.ApiStateManager
 import com.lanbedor.api.v2.stateful.SessionState
 import com.lanbedor.api.v2.stateful.UserState
 
-/** The start's jobs (S1–S4) and the main screen's (H1, H2, H5) through the manifest's App, the splash and the main screen, on the stand-in. */
+/** The start's jobs and the main screen's through the manifest's App, the splash and the main screen, on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
 
@@ -57,7 +57,7 @@ class StartJobsTest {
         testing.JobSteps.reset()
     }
 
-    /** S1, S2: App picks the production host; the splash loads the launch state and opens the main screen with its link. */
+    /** App picks the production host; the splash loads the launch state and opens the main screen with its link. */
     @Test
     fun splashOpensTheMainScreenWithItsLink() {
         val app = RuntimeEnvironment.getApplication()
@@ -71,7 +71,7 @@ class StartJobsTest {
         assertEquals(link, next.getParcelableExtra<Uri>("com.valnoro.polabox.DEEP_LINK_URI"))
     }
 
-    /** S1: a signed-in session reaches App's trackers (Crashlytics is tagged with the user) and the start goes on. */
+    /** A signed-in session reaches App's trackers (Crashlytics is tagged with the user) and the start goes on. */
     @Test
     fun signedInStartOpensTheMainScreen() {
         val user = UserState(true, "u1", "camille@example.com", "Camille", "Martin", null, null, 0, null, null, false, null, null)
@@ -80,7 +80,7 @@ class StartJobsTest {
         assertEquals(MainActivity::class.java.name, waitFor { shadowOf(splash).nextStartedActivity }.component!!.className)
     }
 
-    /** S3: a deprecated version is offered the store's page of the app. */
+    /** A deprecated version is offered the store's page of the app. */
     @Test
     fun deprecatedVersionOffersTheStorePage() {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("upgrade_app", true)).setup().get()
@@ -88,7 +88,7 @@ class StartJobsTest {
         assertEquals("market://details?id=${main.packageName}", waitFor { shadowOf(main).nextStartedActivity }.dataString)
     }
 
-    /** S4: a link the server resolves opens its tab; a blog link opens in the web view. */
+    /** A link the server resolves opens its tab; a blog link opens in the web view. */
     @Test
     fun linksAreRouted() {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
@@ -102,7 +102,7 @@ class StartJobsTest {
         assertTrue(web.getStringExtra("webview_url")!!.endsWith("/blog/news"))
     }
 
-    /** H1, H2: the main screen opens on the home tab, which shows the home page the back end serves; the catalog tab shows the catalog. */
+    /** The main screen opens on the home tab, which shows the home page the back end serves; the catalog tab shows the catalog. */
     @Test
     fun tabsShowTheirServedPages() {
         testing.JobSteps.reset()
@@ -112,7 +112,7 @@ class StartJobsTest {
         testing.JobSteps.waitFor({ "catalog " + testing.JobSteps.texts(main.window.decorView) }) { testing.JobSteps.texts(main.window.decorView).takeIf { "Photo book A4" in it } }
     }
 
-    /** H5: a page's "customize" destination creates the article and opens its customization; an "add to cart" one puts it in the cart. */
+    /** A page's "customize" destination creates the article and opens its customization; an "add to cart" one puts it in the cart. */
     @Test
     fun productDestinationsCreateTheArticle() {
         testing.JobSteps.signedInWithArticle("photo-book-a4")
@@ -122,12 +122,12 @@ class StartJobsTest {
         main.navigateTo(Destination(DestinationType.ADD_TO_CART, "gift-card"), null)
         val gateway = SessionRepository.getApiService()
         testing.JobSteps.waitFor { (runBlocking { ApiHelpers.requestDefaultPayload { gateway.getCart() } } as ApiCart).articles?.takeIf { it.isNotEmpty() } }
-        // H4: the amount chosen on the gift card's page (50 €, in cents) is the article's.
+        // The amount chosen on the gift card's page (50 €, in cents) is the article's.
         main.navigateTo(Destination(DestinationType.ADD_TO_CART, "gift-card"), 5000)
         testing.JobSteps.waitFor { (runBlocking { ApiHelpers.requestDefaultPayload { gateway.getCart() } } as ApiCart).articles?.find { it.total.cents == 5000 } }
     }
 
-    /** S4: a link given at launch shows its page, also when it resolves before the tab exists: a product's on the home tab, the catalog's tab, the cart. */
+    /** A link given at launch shows its page, also when it resolves before the tab exists: a product's on the home tab, the catalog's tab, the cart. */
     @Test
     fun launchLinkShowsItsPage() {
         val main = launchedOn("p/photo-book-a4")
@@ -151,7 +151,7 @@ class StartJobsTest {
         return controller.start().resume().visible().get()
     }
 
-    /** H3, H4: a page's "←" goes back as the system back does: to the tab's previous page, and from the tab's first page out of the app. */
+    /** A page's "←" goes back as the system back does: to the tab's previous page, and from the tab's first page out of the app. */
     @Test
     fun pageBackArrowGoesBack() {
         testing.JobSteps.reset()

@@ -50,14 +50,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.JobSteps
 
-/** C1, C2, U1: the cart lists what the server's cart holds, an article's edit opens its customization again, failed uploads are handed back. */
+/** The cart lists what the server's cart holds, an article's edit opens its customization again, failed uploads are handed back. */
 @RunWith(RobolectricTestRunner::class)
 class CartJobsTest {
 
     @After
     fun reset() = JobSteps.reset()
 
-    /** C1, C2: the cart lists the server's article; its sheet's edit opens the scheduler on it. */
+    /** The cart lists the server's article; its sheet's edit opens the scheduler on it. */
     @Test
     fun cartListsTheArticleAndItsEditReopensTheCustomization() {
         val (article, editor) = editedInCart("photo-book-a4")
@@ -66,7 +66,7 @@ class CartJobsTest {
         assertEquals(article.id to "photo-book-a4", LaunchParams.from(editor).let { it.articleId to it.productConfig.productSlug })
     }
 
-    /** C1, C2: an article whose product is out of stock opens on the first format that the stand-in offers in its place. */
+    /** An article whose product is out of stock opens on the first format that the stand-in offers in its place. */
     @Test
     fun outOfStockArticleOpensOnASwitchProduct() {
         val (article, editor) = editedInCart("poster-50x70")
@@ -89,7 +89,7 @@ class CartJobsTest {
         return article to editor
     }
 
-    /** U1: the failed-upload screen, opened as the cart opens it, counts the errors; its retry hands the article back. */
+    /** The failed-upload screen, opened as the cart opens it, counts the errors; its retry hands the article back. */
     @Test
     fun failedUploadScreenHandsTheRetryBack() {
         JobSteps.reset()
@@ -104,7 +104,7 @@ class CartJobsTest {
     }
 
     /**
-     * U1: a fatal upload error offers to fix the design, to move the article to the drafts or to delete it; the cart
+     * A fatal upload error offers to fix the design, to move the article to the drafts or to delete it; the cart
      * opens the editor, or moves the article out of the cart into the drafts, as the sheet answers.
      */
     @Test
@@ -134,7 +134,7 @@ class CartJobsTest {
         assertTrue(screens.cartArticleIds.isEmpty())
     }
 
-    /** C1: past the free-shipping threshold the banner offers the code; swiped, the code is in the cart. */
+    /** Past the free-shipping threshold the banner offers the code; swiped, the code is in the cart. */
     @Test
     fun swipedBannerAppliesTheFreeShippingCode() {
         JobSteps.signedInWithArticle("photo-book-a4", inCart = true)
@@ -146,7 +146,7 @@ class CartJobsTest {
         JobSteps.waitFor { (cart.cartViewModel.state.value.cartState as? FilledCartState)?.promos?.takeIf { promos -> promos.any { it.code == "FREESHIP" } } }
     }
 
-    /** C1: a guest whose cart can't be shipped (a gift card) is asked to log in before the checkout, and may close the modal. */
+    /** A guest whose cart can't be shipped (a gift card) is asked to log in before the checkout, and may close the modal. */
     @Test
     fun guestWithACartThatCantBeShippedLogsInFirst() {
         StubServer.start()
@@ -175,7 +175,7 @@ class CartJobsTest {
         assertEquals(LoginActivity::class.java.name, JobSteps.waitFor { shadowOf(cart).nextStartedActivity }.component!!.className)
     }
 
-    /** C1: the sheets of the articles the cart can't show yet: one out of sync moves to the drafts, one uploading is deleted. */
+    /** The sheets of the articles the cart can't show yet: one out of sync moves to the drafts, one uploading is deleted. */
     @Test
     fun articlesOutOfSyncOrUploadingOpenTheirSheets() {
         JobSteps.signedInWithArticle("photo-book-a5")

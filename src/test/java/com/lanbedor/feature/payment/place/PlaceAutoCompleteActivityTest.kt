@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** O2: the address search turns typed text into predictions and hands the picked place back as an address. */
+/** The address search turns typed text into predictions and hands the picked place back as an address. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PlaceAutoCompleteActivityTest {

@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** O3: a shipping speed shows its delivery window from the server's dates, earliest first. */
+/** A shipping speed shows its delivery window from the server's dates, earliest first. */
 class ShippingMethodTest {
 
     @Test

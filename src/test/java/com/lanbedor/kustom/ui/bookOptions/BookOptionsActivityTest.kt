@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.JobSteps
 
-/** K11/K12: the book's options as a list, on the article the editor has open. */
+/** The book's options as a list, on the article the editor has open. */
 @RunWith(RobolectricTestRunner::class)
 class BookOptionsActivityTest {
 

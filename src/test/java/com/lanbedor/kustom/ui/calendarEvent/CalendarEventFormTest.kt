@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.JobSteps
 
-/** K15: events added from a calendar's editor are kept; the event form's date picker only offers days that hold no event yet. */
+/** Events added from a calendar's editor are kept; the event form's date picker only offers days that hold no event yet. */
 @RunWith(RobolectricTestRunner::class)
 class CalendarEventFormTest {
 
@@ -60,7 +60,7 @@ class CalendarEventFormTest {
         assertTrue(restored.isValid(taken - 86_400_000L))
     }
 
-    /** K15: from a calendar's editor, two events are added through the events' form; both are in the content and in the open list. */
+    /** From a calendar's editor, two events are added through the events' form; both are in the content and in the open list. */
     @Test
     fun twoEventsAddedFromTheEditorAreKept() {
         val (scheduler, next) = calendarEditor()

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.JobSteps
 
-/** K7: the initial cover choice shows the covers the book's front cover can take; the one tapped opens its cover options. */
+/** The initial cover choice shows the covers the book's front cover can take; the one tapped opens its cover options. */
 @RunWith(RobolectricTestRunner::class)
 class CoverChoiceActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.JobSteps
 import title.CoverTitle
 
-/** K8: the cover edition of a new book, started as the editor starts it; the title it edits is saved on Done. */
+/** The cover edition of a new book, started as the editor starts it; the title it edits is saved on Done. */
 @RunWith(RobolectricTestRunner::class)
 class CoverEditionActivityTest {
 

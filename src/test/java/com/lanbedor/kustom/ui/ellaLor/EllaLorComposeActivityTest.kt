@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.JobSteps
 
-/** K3 on the other version of the photo editor: started with the extras the scheduler gives the built one. */
+/** The other version of the photo editor, started with the extras the scheduler gives the built one. */
 @RunWith(RobolectricTestRunner::class)
 class EllaLorComposeActivityTest {
 

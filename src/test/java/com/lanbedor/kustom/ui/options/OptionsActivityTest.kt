@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.JobSteps
 
-/** K11: the page options screen, opened the way the editor opens it (article and page ids), on the manifest's App. */
+/** The page options screen, opened the way the editor opens it (article and page ids), on the manifest's App. */
 @RunWith(RobolectricTestRunner::class)
 class OptionsActivityTest {
 

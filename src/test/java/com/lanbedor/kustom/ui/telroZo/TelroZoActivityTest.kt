@@ -56,7 +56,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.JobSteps
 
-/** K6: the cover design screen shows the book's cover with its layouts; the layout picked is the one back keeps. */
+/** The cover design screen shows the book's cover with its layouts; the layout picked is the one back keeps. */
 @RunWith(RobolectricTestRunner::class)
 class TelroZoActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import testing.JobSteps
 
-/** P2: the Google Photos sign-in screen sends the user to Google's consent page and keeps the tokens its code is exchanged for. */
+/** The Google Photos sign-in screen sends the user to Google's consent page and keeps the tokens its code is exchanged for. */
 @RunWith(RobolectricTestRunner::class)
 class GooglePhotosAuthActivityTest {
 

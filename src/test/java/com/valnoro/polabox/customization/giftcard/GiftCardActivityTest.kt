@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.JobSteps
 
-/** K19 gift card: the amount chosen on the slider, confirmed, is a gift card of that amount in the cart, printed if the print option is added. */
+/** Gift card: the amount chosen on the slider, confirmed, is a gift card of that amount in the cart, printed if the print option is added. */
 @RunWith(RobolectricTestRunner::class)
 class GiftCardActivityTest {
 

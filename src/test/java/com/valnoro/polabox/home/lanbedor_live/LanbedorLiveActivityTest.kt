@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** W3: the live page loads the events site, with the site as referrer and scripts on. */
+/** The live page loads the events site, with the site as referrer and scripts on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LanbedorLiveActivityTest {

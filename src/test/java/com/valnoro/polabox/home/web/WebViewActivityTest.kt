@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.JobSteps
 
-/** W1: the support screen's shipping row opens the in-app web page on its help-centre URL, which the page loads. */
+/** The support screen's shipping row opens the in-app web page on its help-centre URL, which the page loads. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WebViewActivityTest {

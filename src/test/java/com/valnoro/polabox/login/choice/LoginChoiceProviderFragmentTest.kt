@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import testing.JobSteps
 
-/** A2: the login screen opens on the provider choice; the e-mail provider leads a known user through the e-mail check and the password to a signed-in session. */
+/** The login screen opens on the provider choice; the e-mail provider leads a known user through the e-mail check and the password to a signed-in session. */
 @RunWith(RobolectricTestRunner::class)
 class LoginChoiceProviderFragmentTest {
 

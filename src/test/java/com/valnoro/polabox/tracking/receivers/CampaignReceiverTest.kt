@@ -14,7 +14,7 @@ import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** S7: the install broadcast, delivered to the manifest's receiver, has its extras logged and its campaign handed on. */
+/** The install broadcast, delivered to the manifest's receiver, has its extras logged and its campaign handed on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CampaignReceiverTest {

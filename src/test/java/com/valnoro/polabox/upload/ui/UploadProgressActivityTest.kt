@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.JobSteps
 import java.io.File
 
-/** U2: the upload progress screen, started with its own intent, watches the bound upload service's queue. */
+/** The upload progress screen, started with its own intent, watches the bound upload service's queue. */
 @RunWith(RobolectricTestRunner::class)
 class UploadProgressActivityTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A11: the manage-account screen opens the contact and privacy-policy pages in its web view route. */
+/** The manage-account screen opens the contact and privacy-policy pages in its web view route. */
 @RunWith(RobolectricTestRunner::class)
 class ManageAccountActivityTest {
 
