@@ -7,15 +7,15 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * The app's alert dialog builder on Material's: buttons, message and custom view set with the
- * app's click listeners; [a] holds the dialog's parts that are set as fields (e: the title view).
+ * app's click listeners; [parts] holds the dialog's parts that are set as fields (customTitleView: the title view).
  */
 open class BaseDialogBuilder(context: Context) : MaterialAlertDialogBuilder(context) {
 
-    val a = Parts()
+    val parts = Parts()
 
     inner class Parts {
         /** The custom title view; setting it puts it in the dialog. */
-        var e: View? = null
+        var customTitleView: View? = null
             set(value) {
                 field = value
                 setCustomTitle(value)

@@ -57,7 +57,7 @@ class SmilyDialogBuilder(context: Context) : BaseDialogBuilder(context) {
 
 	fun setTitleText(title: CharSequence?) {
 		// A null title becomes empty text; styled text is shown as its plain string.
-		a.e = DialogTitleView(context, title?.toString().orEmpty())
+		parts.customTitleView = DialogTitleView(context, title?.toString().orEmpty())
 	}
 
 	fun setTitleRes(@StringRes titleRes: Int) = setTitleText(context.getString(titleRes))
@@ -66,7 +66,7 @@ class SmilyDialogBuilder(context: Context) : BaseDialogBuilder(context) {
 			setTitleWithIcon(iconRes = iconRes, title = context.getString(titleRes))
 
 	fun setTitleWithIcon(@DrawableRes iconRes: Int, title: String) {
-		a.e = DialogTitleView(context, title, iconRes)
+		parts.customTitleView = DialogTitleView(context, title, iconRes)
 	}
 
 	/**
