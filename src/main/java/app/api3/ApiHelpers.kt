@@ -176,8 +176,7 @@ object ApiHelpers {
             )
         }
 
-        val payload: Any? = response.payload
-        return payload
+        return response.payload
     }
 
     /**

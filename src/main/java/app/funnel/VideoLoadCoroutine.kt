@@ -7,7 +7,6 @@ class VideoLoadCoroutine(
      * Returns the content key untyped, so callers must cast it themselves.
      */
     suspend fun run(): Any? {
-        val contentKey = viewModel.mediaHelper.readContentKey()
-        return contentKey
+        return viewModel.mediaHelper.readContentKey()
     }
 }

@@ -81,15 +81,13 @@ class AppServices {
             context!!
          ).build(registry)
          7 -> {
-            val fetcher = DirectResourceLoader.drawableFactory(context!!).build(registry)
-            return fetcher
+            return DirectResourceLoader.drawableFactory(context!!).build(registry)
          }
          8 -> return MediaStoreVideoThumbLoader.Factory(
             context!!
          ).build(registry)
          else -> {
-            val fetcher = ResourceUriLoader.newAssetFileDescriptorFactory(context!!).build(registry)
-            return fetcher
+            return ResourceUriLoader.newAssetFileDescriptorFactory(context!!).build(registry)
          }
       }
    }

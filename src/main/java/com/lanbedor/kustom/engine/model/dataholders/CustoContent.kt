@@ -79,8 +79,7 @@ class CustoContent(
         }
         // Falls back to the first compatible layout and throws if there are none. Unlike the
         // last-layout path, this returns the shared instance, not a copy.
-        val layout = availablePageLayouts.firstOrNull { it.identifier == pageConfig.defaultLayoutId } ?: availablePageLayouts.first()
-        return layout
+        return availablePageLayouts.firstOrNull { it.identifier == pageConfig.defaultLayoutId } ?: availablePageLayouts.first()
     }
 
     private suspend fun lastPageLayout(pageType: PageType, availablePageLayouts: List<ContentLayout>): ContentLayout? {

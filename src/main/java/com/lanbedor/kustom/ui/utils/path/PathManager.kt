@@ -29,8 +29,7 @@ object PathManager {
         val start = svgString.indexOf("<path ") + "<path ".length
         val pathBody = svgString.substring(start, svgString.indexOf("/>", start))
         val dataStart = pathBody.indexOf("d=\"", Regex("(^|\\s)d=\"").find(pathBody)?.range?.first ?: 0) + 3
-        val data = pathBody.substring(dataStart, pathBody.indexOf("\"", dataStart))
-        return data
+        return pathBody.substring(dataStart, pathBody.indexOf("\"", dataStart))
     }
 
     private fun String.parseCircle(): Circle {

@@ -25,8 +25,7 @@ class CheckEmailFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_login_email, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_login_email, container, false)
     }
 
     override fun onDestroyView() {
