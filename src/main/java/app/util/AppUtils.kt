@@ -331,7 +331,7 @@ open class AppUtils(val variant: Int) : EntryFactory, ExtractorOutput, Continuat
 
     override fun logEvent(name: String, bundle: Bundle?) {
         // Logs only when debug logging is enabled for the tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null)
         }
     }
@@ -388,8 +388,7 @@ open class AppUtils(val variant: Int) : EntryFactory, ExtractorOutput, Continuat
 
     @Throws(PackageManager.NameNotFoundException::class)
     fun getSignatures(manager: PackageManager, packageName: String): Array<Signature>? {
-        // 64 is PackageManager.GET_SIGNATURES; this throws NameNotFoundException when the package
-        // is not installed.
-        return manager.getPackageInfo(packageName, 64).signatures
+        // This throws NameNotFoundException when the package is not installed.
+        return manager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures
     }
 }

@@ -146,14 +146,14 @@ class GalleryActivity : BaseActivity(),
   }
 
   override fun returnSelectionAndFinish() {
-    binding.loaderLayout.setVisibility(0)
+    binding.loaderLayout.setVisibility(View.VISIBLE)
     val photosUploadStoreId: String = getState().selectionId
     val intent = Intent()
     // The result carries the selection store id and the clicked slot under these two keys.
     intent.putExtra("selection_store_id", photosUploadStoreId)
     intent.putExtra("picture_slot", getState().clickedPictureSlotId)
     setResult(Activity.RESULT_OK, intent)
-    binding.loaderLayout.setVisibility(8)
+    binding.loaderLayout.setVisibility(View.GONE)
     // Let the article event fill in the tracking data before sending it
     val event = AnalyticsEvent()
     `ArticleCartEvent`(getState().trackingArticle, 3).invoke(event)

@@ -59,17 +59,17 @@ class GalleryProviderEmptyStatesView : ConstraintLayout {
     val ordinal: Int = reason.ordinal
     if (ordinal == 0) {
       // Reasons 0 and 1 hide the button. Reasons 2 and 3 make it visible again.
-      ctaButton.setVisibility(8)
+      ctaButton.setVisibility(View.GONE)
       imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableRes.img_search_bicolors_72))
       titleView.setText(StringResources.gallery_no_data_title)
       descriptionView.setText(StringResources.gallery_no_data_description)
     } else if (ordinal == 1) {
-      ctaButton.setVisibility(8)
+      ctaButton.setVisibility(View.GONE)
       imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableRes.img_wifi_bicolors_72))
       titleView.setText(StringResources.gallery_newtork_error_title)
       descriptionView.setText(StringResources.gallery_network_error_description)
     } else if (ordinal == 2) {
-      ctaButton.setVisibility(0)
+      ctaButton.setVisibility(View.VISIBLE)
       imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableRes.img_access_bicolors_72))
       ctaButton.setText(StringResources.gallery_need_authorization_button_title_2)
       titleView.setText(StringResources.gallery_need_authorization_title_2)
@@ -77,7 +77,7 @@ class GalleryProviderEmptyStatesView : ConstraintLayout {
     } else if (ordinal == 3) {
       // This styling (icon, tints, stroke, text colour) is never reset by the other reasons, so it
       // carries over if the reason changes later.
-      ctaButton.setVisibility(0)
+      ctaButton.setVisibility(View.VISIBLE)
       imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableRes.img_clients_bicolors_72))
       ctaButton.setIcon(
         ContextCompat.getDrawable(ctaButton.getContext(), GooglePhotosGalleryProvider.iconColorResId)
