@@ -63,7 +63,7 @@ class UpsellItemContent(private val kind: Int) {
                 containerModifier = Modifier.padding(top = ThemeProvider.currentDimensions().medium),
             )
             // Given a modifier that fills 5% of the available width.
-            com.bumptech.glide.c_2.o(
+            com.bumptech.glide.c_2.EmptyBox(
                 currentComposer,
                 Modifier
                     .fillMaxWidth(0.05f),

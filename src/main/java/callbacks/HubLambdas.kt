@@ -40,7 +40,7 @@ class DispatchLambda(private val kind: Int, private val target: () -> Any?) : ()
     override fun invoke(): Any? = target()
 }
 
-/** Restarts the pages info text (c_2.j). */
+/** Restarts the pages info text (c_2.MinPagesInfo). */
 class PagesInfoRestart(
     private val data: MinPagesInfoData,
     private val modifier: Modifier?,
@@ -49,6 +49,6 @@ class PagesInfoRestart(
     private val kind: Int
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, ignored: Int) {
-        c_2.j(data, modifier, composer, updateChangedFlags(changed or 1), defaults)
+        c_2.MinPagesInfo(data, modifier, composer, updateChangedFlags(changed or 1), defaults)
     }
 }

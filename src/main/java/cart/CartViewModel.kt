@@ -415,12 +415,12 @@ internal class CartViewModel(
             val category = article.product.category ?: "unknown"
             val subcategory = article.product.subcategory ?: "unknown"
             val productId = article.product.tag
-            val trackingAmount = c_2.b0(article.total.toAmount())
+            val trackingAmount = c_2.trackingAmount(article.total.toAmount())
             PricedCatalogItem(article.id, category, subcategory, productId, trackingAmount, article.quantity)
         } ?: emptyList()
         val cartAmount = cart.total
         requireTrackingValue(TrackingScope.CART, cartAmount)
-        val trackingAmount = c_2.a0(cartAmount)
+        val trackingAmount = c_2.trackingAmount(cartAmount)
         val promoCodes = cart.promos?.map { promo ->
             val code = promo.code
             requireTrackingValue(TrackingScope.CART, code)
@@ -432,10 +432,10 @@ internal class CartViewModel(
         } ?: emptyList()
         val promoTotal = cart.promo_total
         requireTrackingValue(TrackingScope.CART, promoTotal)
-        val promoAmount = c_2.a0(promoTotal)
+        val promoAmount = c_2.trackingAmount(promoTotal)
         val shippingTotal = cart.shipping_total
         requireTrackingValue(TrackingScope.CART, shippingTotal)
-        val shippingAmount = c_2.a0(shippingTotal)
+        val shippingAmount = c_2.trackingAmount(shippingTotal)
         return CartAnalytics(
             orderNumber,
             trackingItems,

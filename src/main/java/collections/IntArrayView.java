@@ -33,7 +33,7 @@ public final class IntArrayView
     public boolean contains(Object target) {
         // Only Integer targets can match, and a search result of -1 means absent.
         return target instanceof Integer
-                && c_2.O((int) target, start, end, array) != -1;
+                && c_2.indexOf((int) target, start, end, array) != -1;
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class IntArrayView
     @Override
     public int indexOf(Object target) {
         if (target instanceof Integer) {
-            int i = c_2.O((int) target, start, end, array);
+            int i = c_2.indexOf((int) target, start, end, array);
             // Turns the absolute array index into an index relative to the view.
             if (i >= 0) return i - start;
         }

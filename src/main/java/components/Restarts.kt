@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 
-/** Restarts the spaced layout (c_2.a) with the arguments it was composed with. */
+/** Restarts the spaced layout (c_2.SpacedLayout) with the arguments it was composed with. */
 class SpacedLayoutRestart(
     private val width: Float,
     private val height: Float,
@@ -16,11 +16,11 @@ class SpacedLayoutRestart(
     private val changed: Int
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, ignored: Int) {
-        c_2.a(width, height, content, composer, updateChangedFlags(changed or 1))
+        c_2.SpacedLayout(width, height, content, composer, updateChangedFlags(changed or 1))
     }
 }
 
-/** Restarts a banner: kind by text type, c_2.e for styled text, c_2.f for a plain string. */
+/** Restarts a banner (c_2.Banner): kind by text type, styled text or a plain string. */
 class BannerRestart(
     private val theme: d_2,
     private val text: Any,
@@ -36,14 +36,14 @@ class BannerRestart(
     override fun invoke(composer: Composer, ignored: Int) {
         val flags = updateChangedFlags(changed or 1)
         if (text is androidx.compose.ui.text.AnnotatedString) {
-            c_2.e(theme, text, modifier, iconRes, highlighted, iconSize, actionLabel, onAction, composer, flags, defaults)
+            c_2.Banner(theme, text, modifier, iconRes, highlighted, iconSize, actionLabel, onAction, composer, flags, defaults)
         } else {
-            c_2.f(theme, text as String, modifier, iconRes, highlighted, iconSize, actionLabel, onAction, composer, flags, defaults)
+            c_2.Banner(theme, text as String, modifier, iconRes, highlighted, iconSize, actionLabel, onAction, composer, flags, defaults)
         }
     }
 }
 
-/** Restarts the banner's row layout (c_2.g). */
+/** Restarts the banner's row layout (c_2.BannerLayout). */
 class BannerLayoutRestart(
     private val theme: d_2,
     private val modifier: Modifier?,
@@ -56,11 +56,11 @@ class BannerLayoutRestart(
     private val changed: Int
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, ignored: Int) {
-        c_2.g(theme, modifier, iconRes, highlighted, iconSize, actionLabel, onAction, content, composer, updateChangedFlags(changed or 1))
+        c_2.BannerLayout(theme, modifier, iconRes, highlighted, iconSize, actionLabel, onAction, content, composer, updateChangedFlags(changed or 1))
     }
 }
 
-/** Restarts a dialog from resources: kind 0 is c_2.l (message resource), kind 1 is c_2.m (content). */
+/** Restarts a dialog from resources: kind 0 is c_2.ResourceDialog (message resource), kind 1 is c_2.ResourceContentDialog (content). */
 class DialogRestart(
     private val onDismissRequest: () -> Any?,
     private val iconRes: Int?,
@@ -79,13 +79,13 @@ class DialogRestart(
     override fun invoke(composer: Composer, ignored: Int) {
         val flags = updateChangedFlags(changed or 1)
         when (kind) {
-            0 -> c_2.l(onDismissRequest, iconRes, titleRes, body as Int?, confirmLabel, onConfirm, dismissLabel, onDismiss, dismissible, composer, flags, defaults)
-            else -> c_2.m(onDismissRequest, iconRes, titleRes, body as ((Any?, Any?) -> Any?)?, confirmLabel, onConfirm, dismissLabel, onDismiss, dismissible, composer, flags, defaults)
+            0 -> c_2.ResourceDialog(onDismissRequest, iconRes, titleRes, body as Int?, confirmLabel, onConfirm, dismissLabel, onDismiss, dismissible, composer, flags, defaults)
+            else -> c_2.ResourceContentDialog(onDismissRequest, iconRes, titleRes, body as ((Any?, Any?) -> Any?)?, confirmLabel, onConfirm, dismissLabel, onDismiss, dismissible, composer, flags, defaults)
         }
     }
 }
 
-/** Restarts the dialog layout (c_2.n). */
+/** Restarts the dialog layout (c_2.DialogLayout). */
 class DialogLayoutRestart(
     private val onDismissRequest: () -> Any?,
     private val iconRes: Int?,
@@ -101,6 +101,6 @@ class DialogLayoutRestart(
     private val defaults: Int
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, ignored: Int) {
-        c_2.n(onDismissRequest, iconRes, title, message, content, confirmLabel, onConfirm, dismissLabel, onDismiss, dismissible, composer, updateChangedFlags(changed or 1), defaults)
+        c_2.DialogLayout(onDismissRequest, iconRes, title, message, content, confirmLabel, onConfirm, dismissLabel, onDismiss, dismissible, composer, updateChangedFlags(changed or 1), defaults)
     }
 }

@@ -22,7 +22,7 @@ import com.bumptech.glide.c_2
  */
 class FitState(val shrinkFactor: Float = 0.9f, val minFontSize: TextUnit = 8.sp)
 
-/** Restarts a fitting text: kind 0 is c_2.c (styled text), kind 1 is c_2.d (plain string). */
+/** Restarts a fitting text (c_2.FitText): kind 0 for styled text, kind 1 for a plain string. */
 class FitTextRestart(
     private val text: Any,
     private val modifier: Modifier?,
@@ -49,12 +49,12 @@ class FitTextRestart(
         val flags = updateChangedFlags(changed or 1)
         val flags1 = updateChangedFlags(changed1)
         when (kind) {
-            0 -> c_2.c(
+            0 -> c_2.FitText(
                 text as AnnotatedString, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing,
                 textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, style, fitState, composer, flags,
                 flags1, defaults
             )
-            else -> c_2.d(
+            else -> c_2.FitText(
                 text as String, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing,
                 textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, style, fitState, composer, flags,
                 flags1, defaults

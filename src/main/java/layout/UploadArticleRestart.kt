@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import com.bumptech.glide.c_2
 import uploads.UploadArticle
 
-/** Restarts an uploading article's row (c_2.i). */
+/** Restarts an uploading article's row (c_2.UploadArticleRow). */
 class UploadArticleRestart(
     private val article: UploadArticle,
     private val onDeleteClicked: (Any?) -> Any?,
@@ -18,6 +18,6 @@ class UploadArticleRestart(
     private val kind: Int
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, ignored: Int) {
-        c_2.i(article, onDeleteClicked, modifier, composer, updateChangedFlags(changed or 1), defaults)
+        c_2.UploadArticleRow(article, onDeleteClicked, modifier, composer, updateChangedFlags(changed or 1), defaults)
     }
 }

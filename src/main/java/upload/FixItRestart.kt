@@ -7,7 +7,7 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import com.bumptech.glide.c_2
 
-/** Restarts the "fix it" row (c_2.h). */
+/** Restarts the "fix it" row (c_2.FixItRow). */
 class FixItRestart(
     private val onFixItClicked: () -> Any?,
     private val modifier: Modifier?,
@@ -16,6 +16,6 @@ class FixItRestart(
     private val kind: Int
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, ignored: Int) {
-        c_2.h(updateChangedFlags(changed or 1), defaults, composer, onFixItClicked, modifier)
+        c_2.FixItRow(updateChangedFlags(changed or 1), defaults, composer, onFixItClicked, modifier)
     }
 }

@@ -300,7 +300,7 @@ fun DrawerPanel(photo: PhotoItem, visible: Boolean, onRefresh: (Photo, Throwable
                         .background(MaterialTheme.colorScheme.appColors.primary.accent),
                     contentAlignment = Alignment.Center
                 ) {
-                    c_2.d(
+                    c_2.FitText(
                         text = usageCount.toString(),
                         modifier = Modifier.fillMaxWidth(),
                         color = MaterialTheme.colorScheme.appColors.secondary.inverse,

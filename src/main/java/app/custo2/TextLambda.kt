@@ -152,7 +152,7 @@ class TextLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
                 val updatedChanged1 = updateChangedFlags(changed1)
                 val style = this.style
                 val onTextLayout = this.onTextLayout as a_2
-                c_2.c(
+                c_2.FitText(
                     text as AnnotatedString, modifier, color, fontSize, fontStyle, fontWeight, fontFamily,
                     letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, style,
                     onTextLayout, composer, updatedChanged, updatedChanged1, defaults,
@@ -163,7 +163,7 @@ class TextLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
                 val updatedChanged1 = updateChangedFlags(changed1)
                 val style = this.style
                 val onTextLayout = this.onTextLayout as a_2
-                c_2.d(
+                c_2.FitText(
                     text as String, modifier, color, fontSize, fontStyle, fontWeight, fontFamily,
                     letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, style,
                     onTextLayout, composer, updatedChanged, updatedChanged1, defaults,

@@ -99,7 +99,7 @@ object TemplateSlotFactory {
                         fonts.firstOrNull { it.key == fontKey }
                     )
                 } ?: fonts
-                val allFonts = definitions.map { c_2.N(it) }
+                val allFonts = definitions.map { c_2.toTextFont(it) }
                 // The first available font is the initial one, so an empty fontKeys list or empty
                 // fontDefinitions fails with EmptyFontsMessage. Passing false makes a box shorter
                 // than one line throw.
@@ -205,7 +205,7 @@ object TemplateSlotFactory {
         val requiredKey = requireApiField(MissingApiFieldMessage, fontKey)
         val definition = fonts.firstOrNull { it.key == requiredKey }
             ?: requireApiField(MissingApiFieldMessage, fonts.firstOrNull())
-        return c_2.N(definition)
+        return c_2.toTextFont(definition)
     }
 
     // When canBeNull is false, a box too small for a single line is rejected.

@@ -32,9 +32,9 @@ public final class ElevationOverlayProvider {
   public ElevationOverlayProvider(Context context) {
     // Missing theme attributes fall back to false and 0, which disables the overlay.
     boolean enabled = MaterialAttributes.resolveBoolean(context, ThemeAttrs.elevationOverlayEnabled, false);
-    int overlay = c_2.E(ThemeAttrs.elevationOverlayColor, context, 0);
-    int accent = c_2.E(ThemeAttrs.elevationOverlayAccentColor, context, 0);
-    int surface = c_2.E(ThemeAttrs.colorSurface, context, 0);
+    int overlay = c_2.resolveColor(ThemeAttrs.elevationOverlayColor, context, 0);
+    int accent = c_2.resolveColor(ThemeAttrs.elevationOverlayAccentColor, context, 0);
+    int surface = c_2.resolveColor(ThemeAttrs.colorSurface, context, 0);
     float density = context.getResources().getDisplayMetrics().density;
 
     this.elevationOverlayEnabled = enabled;
@@ -67,7 +67,7 @@ public final class ElevationOverlayProvider {
       // The blend runs on the opaque color, and the original alpha is put back at the end.
       int backgroundAlpha = Color.alpha(backgroundColor);
       int colorWithOverlay =
-          c_2.Q(
+          c_2.compositeOverlay(
               elevationOverlay, ColorUtils.setAlphaComponent(backgroundColor, 255), overlayColor);
       // The accent is only added when an overlay was applied and an accent color is set.
       if (elevationOverlay > 0 && accentColor != Color.TRANSPARENT) {

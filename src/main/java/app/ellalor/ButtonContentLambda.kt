@@ -54,7 +54,7 @@ class ButtonContentLambda(
             Column {
                 val label = stringResource(labelResId)
                 Icon(painterResource(iconResId), label, Modifier.size(24.dp))
-                c_2.o(currentComposer, Modifier.verticalGap())
+                c_2.EmptyBox(currentComposer, Modifier.verticalGap())
                 Text(
                     text = label,
                     modifier = Modifier.fillMaxWidth(),

@@ -216,7 +216,7 @@ class ScreenContentLambda : kotlin.jvm.internal.n_2, jh.o_2 {
                     val navigationIcon = primary as jh.n_2?
                     if (navigationIcon == null) {
                         composer.W(-512812154)
-                        com.bumptech.glide.c_2.o(composer, Q.C_2.c)
+                        com.bumptech.glide.c_2.EmptyBox(composer, Q.C_2.c)
                         composer.t(false)
                     } else {
                         composer.W(-512812095)

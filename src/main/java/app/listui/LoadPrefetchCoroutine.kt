@@ -9,7 +9,7 @@ suspend fun loadPrefetch(viewModel: PrefetchViewModel, uiState: LazyValue) {
     // Throws ClassCastException if the value is not an AnimationConfig.
     val state = uiState.value as AnimationConfig
     suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-        com.bumptech.glide.c_2.s(
+        com.bumptech.glide.c_2.animateLottie(
             viewModel,
             state,
             0,

@@ -271,7 +271,7 @@ class PageContent(
             composer.endReplaceableGroup()
         } else if (item is MinPagesInfoData) {
             composer.startReplaceableGroup(460875085)
-            com.bumptech.glide.c_2.j(item, null, composer, 0, 2)
+            com.bumptech.glide.c_2.MinPagesInfo(item, null, composer, 0, 2)
             composer.endReplaceableGroup()
         } else if (item is InsertPagesListItemData) {
             composer.startReplaceableGroup(1402309821)

@@ -134,7 +134,7 @@ class ComposeLambda3 : Lambda<Unit>, (Composer, Int) -> Unit {
             7 -> HeaderViews.Header(arg0 as HeaderModel, arg1 as Modifier, composer, updateChangedFlags(changed or 1), changedOther)
             8 -> (arg0 as PageItemProvider).Item(changed, arg1, composer, updateChangedFlags(changedOther or 1))
             9 -> FooterViews.Footer(arg0 as ObservableState, arg1 as Modifier, composer, updateChangedFlags(changed or 1), changedOther)
-            10 -> c_2.j(arg0 as CardModel, arg1 as Modifier, composer, updateChangedFlags(changed or 1), changedOther)
+            10 -> c_2.MinPagesInfo(arg0 as CardModel, arg1 as Modifier, composer, updateChangedFlags(changed or 1), changedOther)
             11 -> SummaryViews.Summary(arg0 as SummaryModel, arg1 as Modifier, composer, updateChangedFlags(changed or 1), changedOther)
             12 -> DetailViews.Details(arg0 as DetailModel, arg1 as Modifier, composer, updateChangedFlags(changed or 1), changedOther)
             13 -> z_2.f(arg0 as PickupLocation.Location, arg1 as Modifier, composer, updateChangedFlags(changed or 1), changedOther)

@@ -34,7 +34,7 @@ class CartRepository(
 
         Tracker.track(
             ArticleCartEvent(
-                c_2.c0(apiArticle),
+                c_2.trackingArticle(apiArticle),
                 1,
             ),
         )

@@ -104,7 +104,7 @@ class KustomTemplateImporter {
             type = definition.toContentType(),
             layouts = layouts,
             options = options,
-            fonts = requireApiField(MissingApiFieldMessage, definition.fontDefinitions).map { c_2.N(it) },
+            fonts = requireApiField(MissingApiFieldMessage, definition.fontDefinitions).map { c_2.toTextFont(it) },
             // The title font is the one of the first element that shows the title.
             defaultTitleFont = pages.flatMap { it.elements.orEmpty() }.firstOrNull { it.interpolatedContent == "title" }?.fontKey,
             contentPageConfiguration = ContentPageConfiguration(

@@ -162,7 +162,7 @@ public final class MaterialButtonHelper {
         matrialShapeDrawable2.setTint(Color.TRANSPARENT);
 
         float width2 = strokeWidth;
-        int surfaceColor = useSurfaceColor ? com.bumptech.glide.c_2.F(button, Hc.b_2.colorSurface) : Color.TRANSPARENT;
+        int surfaceColor = useSurfaceColor ? com.bumptech.glide.c_2.resolveColorOrThrow(button, Hc.b_2.colorSurface) : Color.TRANSPARENT;
         matrialShapeDrawable2.a.k = width2;
         matrialShapeDrawable2.invalidateSelf();
         ColorStateList surfaceStroke = ColorStateList.valueOf(surfaceColor);
@@ -220,7 +220,7 @@ public final class MaterialButtonHelper {
 
             if (materialShapeDrawable1 != null) {
                 float f = strokeWidth;
-                int i = useSurfaceColor ? com.bumptech.glide.c_2.F(button, Hc.b_2.colorSurface) : Color.TRANSPARENT;
+                int i = useSurfaceColor ? com.bumptech.glide.c_2.resolveColorOrThrow(button, Hc.b_2.colorSurface) : Color.TRANSPARENT;
                 materialShapeDrawable1.a.k = f;
                 materialShapeDrawable1.invalidateSelf();
                 ColorStateList list = ColorStateList.valueOf(i);

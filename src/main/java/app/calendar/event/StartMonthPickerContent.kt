@@ -184,7 +184,7 @@ class StartMonthPickerContent : (PaddingValues, Composer, Int) -> Unit {
                     // The backdrop fills the box with a 192.dp rounded bottom-end corner. It is
                     // then tinted with the dark or light surface color, read from the current
                     // palette on each composition.
-                    com.bumptech.glide.c_2.o(
+                    com.bumptech.glide.c_2.EmptyBox(
                         composer,
                         SeasonModifiers.clipped(
                             fillMaxSize.background(backdrop, rectangle),
@@ -338,7 +338,7 @@ class StartMonthPickerContent : (PaddingValues, Composer, Int) -> Unit {
                         )
                     }
                     composer.endReplaceableGroup()
-                    com.bumptech.glide.c_2.o(composer, Modifier.height(Spacing.current(composer).bottom))
+                    com.bumptech.glide.c_2.EmptyBox(composer, Modifier.height(Spacing.current(composer).bottom))
                     // Closes the column and then the box. Every group opened above must end here
                     // in reverse order of opening.
                     composer.endReplaceableGroup()

@@ -58,7 +58,7 @@ class ComposeBlockWrapper(
                 com.bumptech.glide.d_2.c(updated, defaultFlags, composer, action, modifier)
             }
             2 -> {
-                com.bumptech.glide.c_2.h(updated, defaultFlags, composer, action, modifier)
+                com.bumptech.glide.c_2.FixItRow(updated, defaultFlags, composer, action, modifier)
             }
             3 -> {
                 showCartTopBar(updated, defaultFlags, composer, action, modifier)

@@ -86,7 +86,7 @@ object FatalErrorContent {
                         maxLines = 1,
                         style = MaterialTheme.typography.labelLarge,
                     )
-                    c_2.h(onFixItClicked)
+                    c_2.FixItRow(onFixItClicked)
                 }
             }
             // The divider sits under the row, inside the clickable area.

@@ -93,7 +93,7 @@ object UploadingContent {
             modifier = Modifier.fillMaxHeight(),
             verticalArrangement = Arrangement.SpaceBetween,
         ) {
-          c_2.o(Modifier.fillSpace())
+          c_2.EmptyBox(Modifier.fillSpace())
           // Right-aligned within the trailing column.
           b_2.n(
               Drawables.ic_more_horizontal_16,

@@ -59,7 +59,7 @@ class DeletePackDialogLambda : Lambda<Unit>, (Any?, Composer, Int) -> Unit {
                 val icon: Int = DrawableResources.img_notifications_bicolors_72
                 val validation = Strings.stringResource(StringResources.delete_pack_dialog_validation_button, composer)
                 val cancel = Strings.stringResource(StringResources.delete_pack_dialog_cancel_button, composer)
-                com.bumptech.glide.c_2.n(onDelete, icon, title, null, null, validation, payload as () -> Unit, cancel, null, false, composer, 0, 792)
+                com.bumptech.glide.c_2.DialogLayout(onDelete, icon, title, null, null, validation, payload as () -> Unit, cancel, null, false, composer, 0, 792)
             }
 
             else -> {

@@ -74,7 +74,7 @@ class KustomizationInteractor(
 
         ApiHelpers
             .requestDefaultPayload { fetchTemplate(loaderParams) }
-            .let { c_2.c0(it as ApiArticle) }
+            .let { c_2.trackingArticle(it as ApiArticle) }
             .let { Tracker.track(ArticleCartEvent(it, 1)) }
     }
 

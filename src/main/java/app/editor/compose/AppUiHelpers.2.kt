@@ -1368,7 +1368,7 @@ abstract class AppUiHelpers {
             if (uiState.c) {
                 // Flags for the alert: onDismissClicked moves from slot 4 to slots 0 and 7, and
                 // onLoginClicked from slot 3 to slot 5, matching their positions in this call.
-                com.bumptech.glide.c_2.l(
+                com.bumptech.glide.c_2.ResourceDialog(
                     onDismissClicked, null, r8.g_2.cart_requires_login_alert_title,
                     r8.g_2.cart_requires_login_alert_message, a.a_2.I(r8.g_2.cart_requires_login_alert_action, composer),
                     onLoginClicked, a.a_2.I(r8.g_2.cta_cancel, composer), onDismissClicked, false, composer,
@@ -2579,7 +2579,7 @@ abstract class AppUiHelpers {
                     }
                     val onDismiss = dismissHolder as jh.a_2
                     composer.t(false)
-                    com.bumptech.glide.c_2.n(
+                    com.bumptech.glide.c_2.DialogLayout(
                         onDismiss, aa.f_2.img_alert_warning_72_forced_night,
                         a.a_2.I(aa.k.video_deletion_title, composer), null, null,
                         a.a_2.I(aa.k.video_deletion_positive_button, composer), onDeleteClicked,

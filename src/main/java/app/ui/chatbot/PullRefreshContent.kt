@@ -85,7 +85,7 @@ class PullRefreshContent(
             PullRefreshIndicator(isRefreshing, pullRefreshState, Modifier.align(Alignment.TopCenter))
             // Only NetworkError is shown here; other ChatbotError values render nothing.
             if (error is NetworkError) {
-                c_2.l(
+                c_2.ResourceDialog(
                     onDismissRequest = onDismissError,
                     title = R.string.network_error_title,
                     description = R.string.network_error_description,

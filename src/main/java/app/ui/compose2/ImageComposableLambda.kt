@@ -63,7 +63,7 @@ internal class ImageComposableLambda private constructor(
         // p2 is ignored. The lowest bit is set so the target recomposes instead of skipping.
         val changed = updateChangedFlags(changedFlags or 0x00000001)
         when (kind) {
-            0 -> com.bumptech.glide.c_2.e(
+            0 -> com.bumptech.glide.c_2.Banner(
                 requestBuilder,
                 description as AnnotatedString,
                 modifier,
@@ -77,7 +77,7 @@ internal class ImageComposableLambda private constructor(
                 mask,
             )
 
-            else -> com.bumptech.glide.c_2.f(
+            else -> com.bumptech.glide.c_2.Banner(
                 requestBuilder,
                 url,
                 modifier,

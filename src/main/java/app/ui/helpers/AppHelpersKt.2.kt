@@ -713,7 +713,7 @@ fun <S> AnimatedContent(
 
 @Composable
 fun ErrorAlert(message: String, onDismiss: () -> Unit) {
-    com.bumptech.glide.c_2.n(
+    com.bumptech.glide.c_2.DialogLayout(
         onDismiss,
         null,
         stringResource(R.string.alert_view_classic_title),
@@ -786,7 +786,7 @@ fun HeroBanner(element: HeroElement, handleDestination: (Destination) -> Unit, m
 
 @Composable
 fun PromoIncentiveBanner(promoIncentiveBanner: IncentiveBannerModel) {
-    com.bumptech.glide.c_2.e(
+    com.bumptech.glide.c_2.Banner(
         InfoBannerStyle,
         promoIncentiveBanner.text,
         Modifier.padding(start = Dimens.current().medium, top = Dimens.current().small, end = Dimens.current().medium),

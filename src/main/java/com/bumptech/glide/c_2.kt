@@ -163,7 +163,7 @@ import java.util.concurrent.Future
 
 abstract class c_2 {
     /**
-     * Subclasses must supply the six abstract view callbacks and D. K and L return 0, and S does
+     * Subclasses must supply the six abstract view callbacks and decode(input, buffer). K and L return 0, and S does
      * nothing, unless overridden.
      */
     open fun K(child: View): Int {
@@ -182,19 +182,19 @@ abstract class c_2 {
 
     abstract fun z(slideableView: View, dragStartState: Int): Int
 
-    open fun C(input: MetadataInput): Metadata? {
+    open fun decode(input: MetadataInput): Metadata? {
         // A null data buffer throws here. The buffer must sit at position 0, be backed by an
         // accessible array and start at array offset 0, so positions in the buffer equal indices
         // in its array.
         val buffer = input.data!!
         Expect.checkArgument(buffer.position() == 0 && buffer.hasArray() && buffer.arrayOffset() == 0)
-        return D(input, buffer)
+        return decode(input, buffer)
     }
 
     /**
-     * Reached from C only after the buffer checks pass.
+     * Reached from decode(input) only after the buffer checks pass.
      */
-    abstract fun D(input: MetadataInput, buffer: ByteBuffer): Metadata?
+    abstract fun decode(input: MetadataInput, buffer: ByteBuffer): Metadata?
 
     open fun L(): Int {
         return 0
@@ -204,15 +204,15 @@ abstract class c_2 {
 
     companion object {
         @JvmStatic
-        fun A(color: Int, alpha: Int): Int {
+        fun scaleAlpha(color: Int, alpha: Int): Int {
             // Scales the existing alpha rather than replacing it. Alpha 200 with 128 gives 200 *
             // 128 / 255 = 100, because the division truncates.
             return ColorMath.setAlphaComponent(color, (Color.alpha(color) * alpha) / 255)
         }
 
         @JvmStatic
-        fun B(size: Int, minSize: Int): Int {
-            // Clamps size into [minSize, 2^30 - 1]. B(5, 10) is 10 and B(Int.MAX_VALUE, 10) is
+        fun clampSize(size: Int, minSize: Int): Int {
+            // Clamps size into [minSize, 2^30 - 1]. clampSize(5, 10) is 10 and clampSize(Int.MAX_VALUE, 10) is
             // 1073741823. A minSize above that bound throws IllegalArgumentException instead.
             if (minSize <= 1073741823) {
                 return Math.min(Math.max(size, minSize), 1073741823)
@@ -227,9 +227,9 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun E(colorAttribute: Int, context: Context, fallbackColor: Int): Int {
+        fun resolveColor(colorAttribute: Int, context: Context, fallbackColor: Int): Int {
             val themeColor: TypedValue? = AttributeResolver.resolve(context, colorAttribute)
-            // An unresolved attribute returns fallbackColor instead of throwing, unlike F.
+            // An unresolved attribute returns fallbackColor instead of throwing, unlike resolveColorOrThrow.
             if (themeColor == null) {
                 return fallbackColor
             }
@@ -240,9 +240,9 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun F(view: View, colorAttribute: Int): Int {
+        fun resolveColorOrThrow(view: View, colorAttribute: Int): Int {
             val context = view.context
-            // Unlike E, there is no fallback here; resolveOrThrow receives the view's class name.
+            // Unlike resolveColor, there is no fallback here; resolveOrThrow receives the view's class name.
             val resolvedAttribute = AttributeResolver.resolveTypedValueOrThrow(
                 view.context,
                 colorAttribute,
@@ -257,7 +257,7 @@ abstract class c_2 {
 
         @JvmStatic
         @Throws(ExecutionException::class)
-        fun G(future: Future<*>): Any? {
+        fun getDone(future: Future<*>): Any? {
             var interrupted = false
             // Only a finished future is accepted, so get() is not expected to wait; an unfinished
             // one throws IllegalStateException.
@@ -292,7 +292,7 @@ abstract class c_2 {
 
         // Walks the node chain for the first semantics node that merges its descendants.
         @JvmStatic
-        fun H(layoutNode: LayoutNode): SemanticsModifierNode? {
+        fun findMergingSemanticsNode(layoutNode: LayoutNode): SemanticsModifierNode? {
             var node: Modifier.Node? = layoutNode.nodes.head
             var found: Modifier.Node? = null
             // A missing head node throws here. If the head's aggregateKinds lacks bit 8, nothing
@@ -356,7 +356,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun J(layoutResult: LayoutResult, index: Int): ResolvedDirection {
+        fun directionAt(layoutResult: LayoutResult, index: Int): ResolvedDirection {
             // Empty text goes straight to the bidi run direction.
             if (layoutResult.layoutInput.text.length != 0) {
                 val line = layoutResult.getLineForOffset(index)
@@ -373,7 +373,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun I(role: Int, composer: Composer): String {
+        fun materialString(role: Int, composer: Composer): String {
             val msg: String
             composer.startReplaceableGroup(-726638443)
             // The configuration value itself is unused; reading it makes the lookup depend on the
@@ -403,7 +403,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun M(refHolder: RefHolder, sqLiteDatabase: SQLiteDatabase): DatabaseWrapper {
+        fun wrapDatabase(refHolder: RefHolder, sqLiteDatabase: SQLiteDatabase): DatabaseWrapper {
             var session: DatabaseWrapper? = refHolder.value as DatabaseWrapper?
             if (session == null || !session.isDelegate(sqLiteDatabase)) {
                 session = DatabaseWrapper(sqLiteDatabase)
@@ -413,7 +413,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun N(fontDefinition: ApiKustomFontDefinition): TextFont {
+        fun toTextFont(fontDefinition: ApiKustomFontDefinition): TextFont {
             val resId: Int
             // Tags match exactly and case-sensitively. "poppins" and "poppins_regular" share one
             // resource, and any other tag throws IllegalStateException.
@@ -445,7 +445,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun O(value: Int, startIndex: Int, endIndex: Int, array: IntArray): Int {
+        fun indexOf(value: Int, startIndex: Int, endIndex: Int, array: IntArray): Int {
             // startIndex is inclusive and endIndex exclusive. The first match wins, -1 means none,
             // and indices outside the array throw.
             for (i in startIndex until endIndex) {
@@ -457,27 +457,27 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun P(color: Int): Boolean {
+        fun isLightColor(color: Int): Boolean {
             return color != 0 && ColorMath.calculateLuminance(color) > 0.5
         }
 
         @JvmStatic
-        fun Q(alphaFactor: Float, value: Int, color: Int): Int {
+        fun compositeOverlay(alphaFactor: Float, backgroundColor: Int, color: Int): Int {
             // Alpha is scaled and rounded, so 255 * 0.12 = 30.6 becomes 31. The result is then
-            // passed with value to ColorMath.composite.
+            // passed with backgroundColor to ColorMath.composite.
             return ColorMath.compositeColors(
                 ColorMath.setAlphaComponent(
                     color,
                     Math.round(
                         Color.alpha(color) * alphaFactor
                     )
-                ), value
+                ), backgroundColor
             )
         }
 
         // The packed size keeps the width in the high 32 bits and the height in the low 32 bits.
         @JvmStatic
-        fun R(viewport: LazyListLayoutInfo, orientation: Orientation): Int {
+        fun viewportExtent(viewport: LazyListLayoutInfo, orientation: Orientation): Int {
             // With packedSize = (1080 shl 32) or 1920, Vertical gives 1920 and Horizontal gives
             // 1080.
             val extent: Long = if (orientation == Orientation.Vertical) {
@@ -489,7 +489,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun W(value: Long): Int {
+        fun saturatedCast(value: Long): Int {
             // Saturates instead of wrapping. 3_000_000_000L gives Int.MAX_VALUE, where toInt()
             // alone would give -1294967296.
             if (value > 2147483647L) {
@@ -502,12 +502,12 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun X(plugin: Plugin, amplitude: AnalyticsClient) {
+        fun setupPlugin(plugin: Plugin, amplitude: AnalyticsClient) {
             plugin.setup(amplitude)
         }
 
         @JvmStatic
-        fun Y(classDescriptor: ClassDescriptor, jvmDescriptor: String): String {
+        fun jvmSignature(classDescriptor: ClassDescriptor, jvmDescriptor: String): String {
             val unsafeName = DescriptorUtilsKt.getFqNameSafe(classDescriptor).toUnsafe()
             val classId = JavaToKotlinClassMap.INSTANCE.mapKotlinToJava(unsafeName)
             val internalName: String = if (classId != null) {
@@ -522,7 +522,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun Z(collection: Collection<*>): IntArray {
+        fun toIntArray(collection: Collection<*>): IntArray {
             // Guava's Ints.toArray: a list from Ints.asList copies only its range. Elements must be
             // non-null Numbers; other numeric types are truncated by toInt(), so 2.9 becomes 2.
             @Suppress("UNCHECKED_CAST")
@@ -530,7 +530,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun a(width: Float, height: Float, content: (Any?, Any?) -> Any?, composer: Composer, changed: Int) {
+        fun SpacedLayout(width: Float, height: Float, content: (Any?, Any?) -> Any?, composer: Composer, changed: Int) {
             composer.startRestartGroup(-1160535262)
             var dirty = if ((changed and 0xe) == 0) {
                 (if (composer.changed(width)) 4 else 2) or changed
@@ -598,7 +598,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun a0(amount: OldApiAmount): TrackingAmount {
+        fun trackingAmount(amount: OldApiAmount): TrackingAmount {
             val cents = amount.cents
             val currencyCode = amount.currencyCode3
             return TrackingAmount(
@@ -608,17 +608,17 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun b(): EmptyState {
+        fun emptyState(): EmptyState {
             return EmptyState()
         }
 
         @JvmStatic
-        fun b0(amount: Amount): TrackingAmount {
+        fun trackingAmount(amount: Amount): TrackingAmount {
             return TrackingAmount(amount.cents, amount.currencyCode3)
         }
 
         @JvmStatic
-        fun c(
+        fun FitText(
             text: StyledText,
             modifier: Modifier?,
             color: Long,
@@ -891,7 +891,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun c0(article: ApiArticle): TrackingArticle {
+        fun trackingArticle(article: ApiArticle): TrackingArticle {
             val id = article.id
             // A missing category or subcategory becomes "unknown"; tag passes through as is.
             val category = article.product.category ?: "unknown"
@@ -901,7 +901,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun d(
+        fun FitText(
             text: String,
             modifier: Modifier?,
             color: Long,
@@ -1095,9 +1095,9 @@ abstract class c_2 {
                 }
                 composer.endDefaults()
                 // The string is wrapped in a new StyledText on every pass, so the text slot (0xe)
-                // is dropped and c compares the wrapper itself. Every other slot keeps its
+                // is dropped and FitText compares the wrapper itself. Every other slot keeps its
                 // position. defaults is 0 because every value here is already resolved.
-                c(
+                FitText(
                     StyledText(text), currentModifier, colorValue, fontSizeValue, currentFontStyle,
                     currentFontWeight, currentFontFamily, letterSpacingValue, currentDecoration, currentAlign,
                     lineHeightValue, overflowValue, softWrapValue, maxLinesValue, currentStyle, currentFitState,
@@ -1122,7 +1122,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun d0(article: com.lanbedor.shared.api.customization.models.article.ApiArticle): TrackingArticle {
+        fun trackingArticle(article: com.lanbedor.shared.api.customization.models.article.ApiArticle): TrackingArticle {
             val id = article.id
             // A null id gives a null articleId rather than the string "null".
             val articleId: String? = id?.toString()
@@ -1137,7 +1137,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun e(
+        fun Banner(
             theme: d_2,
             text: StyledText,
             modifier: Modifier?,
@@ -1238,9 +1238,9 @@ abstract class c_2 {
                 val content = androidx.compose.runtime.internal.composableLambda(composer, 178935126, true, AnnotatedTextContent(text, 2)) as (Any?, Any?, Any?) -> Any?
                 // Dropping text from the list moves each later slot down by three bits: modifier
                 // goes from 0x380 to 0x70, and onAction goes from 0x1c00000 to 0x380000. content
-                // then takes bits 22-24 and is set to 6 (0xc00000), so g never compares it.
+                // then takes bits 22-24 and is set to 6 (0xc00000), so BannerLayout never compares it.
                 val shifted = dirty shr 3
-                g(
+                BannerLayout(
                     theme, currentModifier, currentIconRes, highlightedValue, iconSizeValue, label, currentOnAction,
                     content, composer,
                     (dirty and 0xe) or 0xc00000 or (shifted and 0x70) or (shifted and 0x380) or
@@ -1257,7 +1257,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun e0(cart: Cart, shippingMethod: String, paymentMethod: String): TrackingOrder {
+        fun trackingOrder(cart: Cart, shippingMethod: String, paymentMethod: String): TrackingOrder {
             val orderNumber = cart.orderNumber
             val articles = cart.articles
             val articleInfos = articles.map { article: CartArticle ->
@@ -1266,11 +1266,11 @@ abstract class c_2 {
                     article.category,
                     article.subcategory,
                     article.productTag,
-                    b0(article.amount),
+                    trackingAmount(article.amount),
                     article.quantity
                 )
             }
-            val amountModel = b0(cart.total)
+            val amountModel = trackingAmount(cart.total)
             val nullablePromos = cart.promos
             // A null promo list becomes empty. Order lines keep the cart's article order.
             val promos = nullablePromos?.map { promo: Promo ->
@@ -1280,8 +1280,8 @@ abstract class c_2 {
                     promo.voucher
                 )
             } ?: emptyList()
-            val promoTotalModel = b0(cart.promoTotal)
-            val shippingTotalModel = b0(cart.shippingTotal)
+            val promoTotalModel = trackingAmount(cart.promoTotal)
+            val shippingTotalModel = trackingAmount(cart.shippingTotal)
             return TrackingOrder(
                 orderNumber,
                 articleInfos,
@@ -1295,7 +1295,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun f(
+        fun Banner(
             theme: d_2,
             text: String,
             modifier: Modifier?,
@@ -1390,10 +1390,10 @@ abstract class c_2 {
                 }
                 composer.endDefaults()
                 val content = androidx.compose.runtime.internal.composableLambda(composer, -554980436, true, LabelContent(text, 0)) as (Any?, Any?, Any?) -> Any?
-                // Same slot shift as in e: text's slot is dropped and the later slots move down by
+                // Same slot shift as in the styled Banner: text's slot is dropped and the later slots move down by
                 // three bits.
                 val shifted = dirty shr 3
-                g(
+                BannerLayout(
                     theme, currentModifier, currentIconRes, highlightedValue, iconSizeValue, label, currentOnAction,
                     content, composer,
                     (dirty and 0xe) or 0xc00000 or (shifted and 0x70) or (shifted and 0x380) or
@@ -1410,7 +1410,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun g(
+        fun BannerLayout(
             theme: d_2,
             modifier: Modifier?,
             iconRes: Int?,
@@ -1573,7 +1573,7 @@ abstract class c_2 {
         // Unwraps values of classes marked as Unwrappable to their first primitive field.
         @JvmStatic
         @Throws(IllegalAccessException::class, NoSuchFieldException::class)
-        fun g0(value: Any?): Any? {
+        fun unwrap(value: Any?): Any? {
             if (value != null) {
                 // Only annotations visible on the runtime class count. Fields come from that class
                 // alone, so inherited primitive fields are never considered.
@@ -1606,7 +1606,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun h(changed: Int, defaults: Int, composer: Composer, onFixItClicked: () -> Any?, modifier: Modifier?) {
+        fun FixItRow(changed: Int, defaults: Int, composer: Composer, onFixItClicked: () -> Any?, modifier: Modifier?) {
             composer.startRestartGroup(1603892621)
             var dirty = if ((defaults and 1) != 0) {
                 changed or 6
@@ -1725,13 +1725,13 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun h0(name: String): Boolean {
+        fun isNonKeywordName(name: String): Boolean {
             // Empty names and reserved names are both rejected.
             return name.length != 0 && !kotlin.reflect.jvm.internal.impl.renderer.KeywordStringsGenerated.KEYWORDS.contains(name)
         }
 
         @JvmStatic
-        fun i(
+        fun UploadArticleRow(
             article: UploadArticle,
             onDeleteClicked: (Any?) -> Any?,
             modifier: Modifier?,
@@ -1908,7 +1908,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun j(data: PageCountData, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
+        fun MinPagesInfo(data: PageCountData, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
             composer.startRestartGroup(-1115566647)
             var dirty = if ((defaults and 1) != 0) {
                 changed or 6
@@ -2009,7 +2009,7 @@ abstract class c_2 {
 
         // Builds the semantics node of the first semantics modifier in the node chain.
         @JvmStatic
-        fun k(layoutNode: LayoutNode, mergingEnabled: Boolean): SemanticsNode {
+        fun firstSemanticsNode(layoutNode: LayoutNode, mergingEnabled: Boolean): SemanticsNode {
             var node: Modifier.Node? = layoutNode.nodes.head
             var found: Modifier.Node? = null
             if ((node!!.aggregateChildKindSet and 8) != 0) {
@@ -2055,7 +2055,7 @@ abstract class c_2 {
                     node = node.child
                 }
             }
-            // Unlike H, this takes the first SemanticsModifier whether or not it merges. It throws
+            // Unlike findMergingSemanticsNode, this takes the first SemanticsModifier whether or not it merges. It throws
             // NullPointerException if there is none, and layoutNode.collapsedSemantics must also be non-null.
             val semanticsNode = found!!.node
             val config = layoutNode.collapsedSemantics
@@ -2063,7 +2063,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun l(
+        fun ResourceDialog(
             onDismissRequest: () -> Any?,
             iconRes: Int?,
             titleRes: Int?,
@@ -2169,12 +2169,12 @@ abstract class c_2 {
                 composer.startReplaceableGroup(1689330776)
                 val message = if (currentMessageRes == null) null else Shared.stringResource(currentMessageRes, composer)
                 composer.endReplaceableGroup()
-                // n takes title and message as strings and adds content after message, so l's
+                // DialogLayout takes title and message as strings and adds content after message, so this dialog's
                 // slots from confirmLabel on move up one position, which is three bits. The title
                 // and message slots stay 0 because the resolved strings were never compared.
                 // defaults 16 marks content as omitted.
                 val shifted = dirty shl 3
-                n(
+                DialogLayout(
                     onDismissRequest, currentIconRes, title, message, null, currentConfirmLabel, currentOnConfirm,
                     currentDismissLabel, currentOnDismiss, dismissibleValue, composer,
                     (dirty and 0xe) or (dirty and 0x70) or (0x70000 and shifted) or (shifted and 0x380000) or
@@ -2192,7 +2192,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun m(
+        fun ResourceContentDialog(
             onDismissRequest: () -> Any?,
             iconRes: Int?,
             titleRes: Int?,
@@ -2296,10 +2296,10 @@ abstract class c_2 {
                 val title = if (currentTitleRes == null) null else Shared.stringResource(currentTitleRes, composer)
                 composer.endReplaceableGroup()
                 // content already sits at position 3, so shifting by three places it at position 4
-                // in n. The slots after it move the same way. The title slot stays 0 because the
+                // in DialogLayout. The slots after it move the same way. The title slot stays 0 because the
                 // string was never compared, and defaults 8 marks message as omitted.
                 val shifted = dirty shl 3
-                n(
+                DialogLayout(
                     onDismissRequest, currentIconRes, title, null, currentContent, currentConfirmLabel,
                     currentOnConfirm, currentDismissLabel, currentOnDismiss, dismissibleValue, composer,
                     (dirty and 0xe) or (dirty and 0x70) or (0xe000 and shifted) or (0x70000 and shifted) or
@@ -2318,7 +2318,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun n(
+        fun DialogLayout(
             onDismissRequest: () -> Any?,
             iconRes: Int?,
             title: String?,
@@ -2458,7 +2458,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun o(composer: Composer, modifier: Modifier?) {
+        fun EmptyBox(composer: Composer, modifier: Modifier?) {
             // The modifier is set on the node directly instead of going through applyMaterialized.
             composer.startReplaceableGroup(-72882467)
             val measurePolicy = androidx.compose.foundation.layout.EmptyBoxMeasurePolicy
@@ -2489,22 +2489,21 @@ abstract class c_2 {
 
         // Returns the index of the entry whose start is the last one not greater than the key.
         @JvmStatic
-        fun p(time: Int, extractor: MutableVector<IntervalList.Interval<*>>): Int {
-            // Entries must be sorted by start in ascending order. With starts 0, 10 and 20, time
-            // 15 gives 1 and time 25 gives 2. Time -5 gives 0 even though no start is at or below
+        fun intervalIndexOf(index: Int, intervals: MutableVector<IntervalList.Interval<*>>): Int {
+            // Entries must be sorted by start in ascending order. With starts 0, 10 and 20, index
+            // 15 gives 1 and index 25 gives 2. Index -5 gives 0 even though no start is at or below
             // it. An empty vector also yields 0.
-            val initialLow = 0
-            var low = initialLow
-            var high = extractor.size - 1
+            var low = 0
+            var high = intervals.size - 1
             while (low < high) {
                 val mid = (high - low) / 2 + low
-                val midTime = (extractor.content[mid] as IntervalList.Interval<*>).startIndex
-                if (midTime == time) {
+                val midStart = (intervals.content[mid] as IntervalList.Interval<*>).startIndex
+                if (midStart == index) {
                     return mid
                 }
-                if (midTime < time) {
+                if (midStart < index) {
                     // mid is always below high, so mid + 1 stays in range.
-                    if (time < (extractor.content[mid + 1] as IntervalList.Interval<*>).startIndex) {
+                    if (index < (intervals.content[mid + 1] as IntervalList.Interval<*>).startIndex) {
                         return mid
                     }
                     low = mid + 1
@@ -2516,7 +2515,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        suspend fun q(onStart: () -> Any?, block: (Any?, Any?) -> Any?) {
+        suspend fun runGestureScope(onStart: () -> Any?, block: (Any?, Any?) -> Any?) {
             // Only GestureCancellation is absorbed; any other exception propagates.
             try {
                 kotlinx.coroutines.coroutineScope {
@@ -2530,7 +2529,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun r(
+        fun anchoredDraggable(
             modifier: Modifier,
             state: AnchoredDraggableState<Any?>,
             orientation: Orientation,
@@ -2541,7 +2540,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        suspend fun s(
+        suspend fun animateLottie(
             driver: LottieAnimatable,
             composition: LottieComposition?,
             iterations: Int,
@@ -2585,18 +2584,18 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        suspend fun t(state: AnchoredDraggableState<Any?>, target: Any?, velocity: Float) {
+        suspend fun animateTo(state: AnchoredDraggableState<Any?>, target: Any?, velocity: Float) {
             state.animateTo(target, velocity)
         }
 
         @JvmStatic
-        suspend fun u(state: AnchoredDraggableState<Any?>, target: Any?) {
+        suspend fun animateTo(state: AnchoredDraggableState<Any?>, target: Any?) {
             // Uses the last velocity recorded on state.
-            t(state, target, state.lastVelocity)
+            animateTo(state, target, state.lastVelocity)
         }
 
         @JvmStatic
-        fun v(vararg values: Int): List<Int> {
+        fun intListOf(vararg values: Int): List<Int> {
             // No arguments yields Collections.emptyList(), which rejects modification.
             return if (values.isEmpty()) {
                 Collections.emptyList()
@@ -2604,9 +2603,9 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun w(manager: PagerState, velocity: Int): Int {
-            val transactionStates = manager.layoutInfo.visiblePagesInfo
-            val size = transactionStates.size
+        fun w(pagerState: PagerState, velocity: Int): Int {
+            val visiblePages = pagerState.layoutInfo.visiblePagesInfo
+            val size = visiblePages.size
             var targetScrollPosition = 0
             var index = 0
             var match: Any?
@@ -2615,8 +2614,8 @@ abstract class c_2 {
                     match = null
                     break
                 }
-                match = transactionStates[index]
-                if ((match as PageInfo).index == manager.currentPage) {
+                match = visiblePages[index]
+                if ((match as PageInfo).index == pagerState.currentPage) {
                     break
                 }
                 index++
@@ -2629,15 +2628,15 @@ abstract class c_2 {
             // -round(pageOffsetFraction * velocity), so a fraction of 0.25 at velocity 1000 gives
             // -250.
             val animatedPosition =
-                if (velocity == 0) manager.currentPageOffsetFraction else -targetScrollPosition.toFloat() / velocity
-            return -((manager.currentPageOffsetFraction - animatedPosition) * velocity - targetScrollPosition).roundToInt()
+                if (velocity == 0) pagerState.currentPageOffsetFraction else -targetScrollPosition.toFloat() / velocity
+            return -((pagerState.currentPageOffsetFraction - animatedPosition) * velocity - targetScrollPosition).roundToInt()
         }
 
         @JvmStatic
-        fun x(value: Long): Int {
+        fun checkedCast(value: Long): Int {
             val result = value.toInt()
             // Round-trip check: 2_147_483_648L would become Int.MIN_VALUE, fails the comparison
-            // and throws. W saturates instead.
+            // and throws. saturatedCast saturates instead.
             Checks.checkArgument(result.toLong() == value, "Out of range: %s", value)
             return result
         }
