@@ -16,7 +16,7 @@ class TextWatcherDispatcher(
         // Only this callback acts. kind picks the target's type, and a mismatch throws
         // ClassCastException.
         // Kinds 1 to 3 (the card holder field, material's counter, the birthday cross) stand in
-        // TextWatcherDispatcher.2.kt until their screens are built.
+        // TextWatcherDispatcherOtherKinds.kt until their screens are built.
         when (kind) {
             // A null editable is passed on as the string "null".
             0 -> (target as LoginInputView).presenter?.onTextChanged(editable.toString())

@@ -12,7 +12,7 @@ class ViewEnabler(
         val enabled = flag
         // kind decides how target is cast, and a target of the wrong type throws
         // ClassCastException.
-        // Kinds 1 to 3 (library internals that no caller creates) stand in ViewEnabler.2.kt.
+        // Kinds 1 to 3 (library internals that no caller creates) stand in ViewEnablerLibraryCopies.kt.
         when (kind) {
             0 -> ViewChildren.setKeyboardVisible((target as LoginInputView)
                 .binding
