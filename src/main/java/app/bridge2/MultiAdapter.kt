@@ -37,14 +37,18 @@ import androidx.lifecycle.lifecycleScope
 import checks.UploadChecks
 import app.api.MiscApi
 import app.api3.StringUtils
+import app.content.photos.PhotoUploader
 import app.error.toInternalException
 import app.session.ApiStateManager
 import app.ui.compose4.buildSettingsState
+import app.upload.service.UploadBinder
+import app.upload.service.UploadConnectionCallback
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.common.BitMatrix
 import com.google.zxing.oned.EAN13Writer
+import com.lanbedor.feature.cart.ui.CartActivity
 import httpclient.ApiClient
 import io.ktor.events.EventDefinition
 import io.ktor.events.Events
@@ -80,7 +84,7 @@ import java.util.concurrent.locks.ReentrantLock
  * Adapter whose behaviour is selected by [kind]; [target] holds the object
  * that the selected behaviour works on.
  */
-class MultiAdapter : MiscApi {
+class MultiAdapter : MiscApi, UploadConnectionCallback {
 
     /**
      * Fixed at construction and selects which branch every method takes; target must hold the type
@@ -700,6 +704,40 @@ class MultiAdapter : MiscApi {
     }
 
     private fun android.database.Cursor.getStringOrNull(index: Int): String? = if (isNull(index)) null else getString(index)
+
+    override fun onConnected(service: UploadBinder) {
+        // Kind 17 binds the service to a CartActivity; every other kind expects a PhotoUploader.
+        when (kind) {
+            17 -> {
+                val activity = target as CartActivity
+                activity.pendingBinding = service
+                service.addCallback(activity.lifecycleObserver)
+                // The upload state is only observed when UploadChecks allows it; the listener is
+                // registered either way.
+                if (UploadChecks.shouldTrackUploads(activity)) {
+                    val uploadState = service.getUploadQueue()
+                    activity.lifecycleScope.launch { activity.observeUploadState(uploadState) }
+                }
+            }
+            else -> (target as PhotoUploader).uploadSession = service
+        }
+    }
+
+    override fun onDisconnected() {
+        when (kind) {
+            17 -> {
+                val activity = target as CartActivity
+                // The listener is removed before the reference is dropped, so the activity stops
+                // receiving upload callbacks; a null service skips removal.
+                val service = activity.pendingBinding
+                if (service != null) {
+                    service.removeCallback(activity.lifecycleObserver)
+                }
+                activity.pendingBinding = null
+            }
+            else -> (target as PhotoUploader).uploadSession = null
+        }
+    }
 
     override fun toString(): String = when (kind) {
         // Kind 6 wraps the ContentInfo's own text; all other kinds use the default.
