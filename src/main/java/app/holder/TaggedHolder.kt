@@ -69,7 +69,7 @@ class TaggedHolder(
 
     // The holder's other kinds (emoji text watcher, hit paths, codec adapter, Reed-Solomon
     // encoder, class finder, extractor loader, request managers, crash report sending, analytics
-    // messages, DRM provisioning, JSON options) and the photo refresh are in TaggedHolder.2.kt.
+    // messages, DRM provisioning, JSON options) and the photo refresh are in TaggedHolderLibraryCopies.kt.
     constructor(tag: Int, marker: Char) : this(tag, null, null)
 
     /**
