@@ -94,10 +94,6 @@ import u0.f_2
 
 abstract class AppUiHelpers {
     companion object {
-        /** The app's shared dependencies. Waits for app/login/LoginRepository. */
-        @JvmStatic
-        fun dependencies(): AppDependencies = AppDependencies
-
         @JvmStatic
         fun accessorPropertyName(methodName: Yh.f_2, prefix: String, replacementPrefix: String?, defaultMask: Int): Yh.f_2? {
             // defaultMask bit 4 turns on prefix stripping, and bit 8 discards replacementPrefix.
@@ -3482,9 +3478,5 @@ abstract class AppUiHelpers {
             return player
         }
 
-    }
-
-    fun l(group: ViewGroup, view: View): Float {
-        return view.translationY
     }
 }

@@ -2,6 +2,8 @@ package app.editor.compose
 
 import android.graphics.RectF
 import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
@@ -30,6 +32,10 @@ import kotlinx.serialization.encoding.Encoder
 abstract class AppUiHelpers : Encoder, CompositeEncoder {
 
     companion object {
+        /** The app's shared dependencies. */
+        @JvmStatic
+        fun dependencies(): AppDependencies = AppDependencies
+
         @JvmField
         var closeIconCache: ImageVector? = null
 
@@ -583,5 +589,9 @@ abstract class AppUiHelpers : Encoder, CompositeEncoder {
 
     override fun encodeInt(value: Int) {
         encodeValue(value)
+    }
+
+    fun l(group: ViewGroup, view: View): Float {
+        return view.translationY
     }
 }
