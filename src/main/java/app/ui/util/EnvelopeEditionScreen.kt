@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The envelope text screen, on the steps of the first commit's EnvelopeTextEditionScreen (left out
- * in UiUtils.2.kt, see README): the envelope's editable texts page by page under an "X/Y" title,
+ * in UiUtilsComposablesAndCopies.kt, see README): the envelope's editable texts page by page under an "X/Y" title,
  * the front's, then the back's when both sides are editable;
  * Next turns the page and Validate, on the last one, saves and closes; back turns to the previous
  * page, and closes from the first; the page's text, or the edit button, opens the text editor
