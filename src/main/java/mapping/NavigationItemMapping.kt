@@ -1,6 +1,6 @@
 package mapping
 
-import androidx.appcompat.widget.B_2
+import androidx.appcompat.widget.PageModelMappers
 import api.fentezo.models.ApiNowOrLaterItem
 import com.lanbedor.fentezo.router.Destination
 import fentezo.container.Banner
@@ -15,7 +15,7 @@ fun ApiNowOrLaterItem.toNavigationItem(): Banner = Banner(
     title = title,
     subtitle = subtitle,
     buttonLabel = null,
-    imageUrl = image?.let { B_2.T(it, false) },
+    imageUrl = image?.let { PageModelMappers.lightImageUrl(it, false) },
     destination = navigation?.let { Destination.fromApi(it) },
     price = label.toLabel(null),
     isVisible = true,

@@ -2,7 +2,7 @@ package productpage
 
 import analytics.mapping.toAnalyticsEvent
 import android.app.Application
-import androidx.appcompat.widget.B_2
+import androidx.appcompat.widget.PageModelMappers
 import androidx.lifecycle.viewModelScope
 import api.fentezo.models.ApiChoicePrice
 import api.fentezo.models.ApiProductPage
@@ -69,7 +69,7 @@ class ProductPageViewModel(private val application: Application) : FentezoViewMo
 
     override fun toUiPage(data: Any): PageResult {
         data as ApiProductPage
-        val alert = data.alerts?.let { B_2.K(it) }?.let { B_2.d0(it) }
+        val alert = data.alerts?.let { PageModelMappers.currentAlert(it) }?.let { PageModelMappers.mapAlert(it) }
         fun range(days: List<Int>?) = days?.takeIf { it.isNotEmpty() }?.let { DeliveryRange(it.first(), it.last()) }
         return UIProductPage(
             FentezoProductPage(
@@ -77,8 +77,8 @@ class ProductPageViewModel(private val application: Application) : FentezoViewMo
                 carouselItems = data.carousel.orEmpty().map { CarouselItem(it.image?.large.orEmpty(), it.videoUrl.orEmpty()) },
                 label = data.label.toLabel(alert),
                 title = data.title.orEmpty(),
-                price = data.price?.let { B_2.Q(it) },
-                strikedPrice = data.strikedPrice?.let { B_2.Q(it) },
+                price = data.price?.let { PageModelMappers.priceInUserCurrency(it) },
+                strikedPrice = data.strikedPrice?.let { PageModelMappers.priceInUserCurrency(it) },
                 description = data.description.orEmpty(),
                 deliveryInfo = data.deliveryRange?.let { DeliveryInfo(range(it.standard), range(it.express)) },
                 entries = data.action?.toEntriesData(),
@@ -99,7 +99,7 @@ class ProductPageViewModel(private val application: Application) : FentezoViewMo
                         customPrice = CustomPrice("", "", choices.customAmount?.min ?: 0, max, (max / 100).toString().length),
                     )
                 },
-                banner = data.banners?.firstOrNull()?.let { B_2.e0(it, application) },
+                banner = data.banners?.firstOrNull()?.let { PageModelMappers.mapBanner(it, application) },
             )
         )
     }

@@ -3,7 +3,7 @@ package app.drawables
 import app.order.model.TrackingPage
 import analytics.mapping.toAnalyticsEvent
 import android.app.Application
-import androidx.appcompat.widget.B_2
+import androidx.appcompat.widget.PageModelMappers
 import api.fentezo.models.ApiBrowsePage
 import api.fentezo.models.ContainerData
 import com.lanbedor.fentezo.page.elements.CollectionProductItem
@@ -40,7 +40,7 @@ abstract class BasePageMapper(private val context: Application) : FentezoViewMod
             AppBar(api.text.orEmpty(), api.displayType ?: return@let null)
         }
         // Only the first banner is shown. A null banner list gives no banner.
-        val banner = apiPage.banners?.firstOrNull()?.let { B_2.e0(it, context) }
+        val banner = apiPage.banners?.firstOrNull()?.let { PageModelMappers.mapBanner(it, context) }
 
         // Sections are emitted in the order the page lists them; unknown section keys are skipped.
         val sectionList = buildList {
@@ -50,24 +50,24 @@ abstract class BasePageMapper(private val context: Application) : FentezoViewMod
             apiPage.displayedSections?.forEach { section ->
                 when (section) {
                     "section_hero" -> apiPage.sectionHero?.firstOrNull()
-                        ?.let { add(SimpleElement(it.title.orEmpty(), it.subtitle.orEmpty(), it.image?.let { image -> B_2.T(image, false) }, it.image?.let { image -> B_2.T(image, true) }, it.button?.let { button -> B_2.h0(button) })) }
+                        ?.let { add(SimpleElement(it.title.orEmpty(), it.subtitle.orEmpty(), it.image?.let { image -> PageModelMappers.lightImageUrl(image, false) }, it.image?.let { image -> PageModelMappers.lightImageUrl(image, true) }, it.button?.let { button -> PageModelMappers.mapButton(button) })) }
                     "section_icons" -> apiPage.sectionIcons
-                        ?.let { add(IconSection(it.title.orEmpty(), it.items?.map { x -> PageHeader(x.image?.let { image -> B_2.T(image, false) }, x.image?.let { image -> B_2.T(image, true) }, x.title.orEmpty(), x.subtitle.orEmpty()) }.orEmpty())) }
+                        ?.let { add(IconSection(it.title.orEmpty(), it.items?.map { x -> PageHeader(x.image?.let { image -> PageModelMappers.lightImageUrl(image, false) }, x.image?.let { image -> PageModelMappers.lightImageUrl(image, true) }, x.title.orEmpty(), x.subtitle.orEmpty()) }.orEmpty())) }
                     "section_photobooth" -> apiPage.sectionPhotobooth
-                        ?.let { add(PhotoboothSection(it.title.orEmpty(), it.subtitle.orEmpty(), it.description.orEmpty(), it.image?.let { image -> B_2.T(image, false) }, it.image?.let { image -> B_2.T(image, true) }, it.button?.let { button -> B_2.h0(button) })) }
+                        ?.let { add(PhotoboothSection(it.title.orEmpty(), it.subtitle.orEmpty(), it.description.orEmpty(), it.image?.let { image -> PageModelMappers.lightImageUrl(image, false) }, it.image?.let { image -> PageModelMappers.lightImageUrl(image, true) }, it.button?.let { button -> PageModelMappers.mapButton(button) })) }
                     "section_catalog" -> apiPage.sectionCatalog
-                        ?.let { list -> addAll(list.map { e -> ImageEntry(e.image?.let { image -> B_2.T(image, false) }, e.image?.let { image -> B_2.T(image, true) }, e.title.orEmpty(), e.navigation?.let { navigation -> Destination.fromApi(navigation) }) }) }
+                        ?.let { list -> addAll(list.map { e -> ImageEntry(e.image?.let { image -> PageModelMappers.lightImageUrl(image, false) }, e.image?.let { image -> PageModelMappers.lightImageUrl(image, true) }, e.title.orEmpty(), e.navigation?.let { navigation -> Destination.fromApi(navigation) }) }) }
                     "section_category_products" -> apiPage.sectionCategoryProducts
                         ?.let { add(CategoryProductsSection(it.description.orEmpty(), it.items?.map { item ->
-                            Banner(item.description.orEmpty(), item.title.orEmpty(), item.strikedPrice?.let { price -> B_2.Q(price) }, item.price?.let { price -> B_2.Q(price) }.orEmpty(), item.image?.let { image -> B_2.T(image, false) }, item.navigation?.let { navigation -> Destination.fromApi(navigation) }, item.label.toLabel(item.alerts?.let { alerts -> B_2.K(alerts) }?.let { alert -> B_2.d0(alert) }), item.isOutOfStock ?: true)
+                            Banner(item.description.orEmpty(), item.title.orEmpty(), item.strikedPrice?.let { price -> PageModelMappers.priceInUserCurrency(price) }, item.price?.let { price -> PageModelMappers.priceInUserCurrency(price) }.orEmpty(), item.image?.let { image -> PageModelMappers.lightImageUrl(image, false) }, item.navigation?.let { navigation -> Destination.fromApi(navigation) }, item.label.toLabel(item.alerts?.let { alerts -> PageModelMappers.currentAlert(alerts) }?.let { alert -> PageModelMappers.mapAlert(alert) }), item.isOutOfStock ?: true)
                         }.orEmpty())) }
                     "section_collection_products" -> apiPage.sectionCollectionProducts
                         ?.let { add(SectionCollectionProducts(it.description.orEmpty(), it.items?.map { item ->
-                            CollectionProductItem(item.title, item.price?.let { price -> B_2.Q(price) }.orEmpty(), item.strikedPrice?.let { price -> B_2.Q(price) }.orEmpty(), item.description.orEmpty(), item.image?.let { image -> B_2.T(image, false) }, item.navigation?.let { navigation -> Destination.fromApi(navigation) }, item.label.toLabel(item.alerts?.let { alerts -> B_2.K(alerts) }?.let { alert -> B_2.d0(alert) }), item.isOutOfStock ?: true)
+                            CollectionProductItem(item.title, item.price?.let { price -> PageModelMappers.priceInUserCurrency(price) }.orEmpty(), item.strikedPrice?.let { price -> PageModelMappers.priceInUserCurrency(price) }.orEmpty(), item.description.orEmpty(), item.image?.let { image -> PageModelMappers.lightImageUrl(image, false) }, item.navigation?.let { navigation -> Destination.fromApi(navigation) }, item.label.toLabel(item.alerts?.let { alerts -> PageModelMappers.currentAlert(alerts) }?.let { alert -> PageModelMappers.mapAlert(alert) }), item.isOutOfStock ?: true)
                         })) }
                     "section_stories" -> apiPage.sectionStories?.let { add(StoriesSection(it.label)) }
                     "section_collections" -> apiPage.sectionCollection
-                        ?.let { add(CollectionsSection(it.label.orEmpty(), (it.values as List<ContainerData>?)?.map { coll -> TitledDestination(coll.name.orEmpty(), coll.meta?.let { image -> B_2.T(image, false) }, coll.content?.let { navigation -> Destination.fromApi(navigation) }) }.orEmpty())) }
+                        ?.let { add(CollectionsSection(it.label.orEmpty(), (it.values as List<ContainerData>?)?.map { coll -> TitledDestination(coll.name.orEmpty(), coll.meta?.let { image -> PageModelMappers.lightImageUrl(image, false) }, coll.content?.let { navigation -> Destination.fromApi(navigation) }) }.orEmpty())) }
                 }
             }
         }

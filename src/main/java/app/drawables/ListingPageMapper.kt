@@ -3,7 +3,7 @@ package app.drawables
 import app.order.model.TrackingPage
 import analytics.mapping.toAnalyticsEvent
 import android.app.Application
-import androidx.appcompat.widget.B_2
+import androidx.appcompat.widget.PageModelMappers
 import app.api3.SessionRepository
 import api.fentezo.models.ApiChoicePage
 import api.fentezo.models.ApiChoiceItem
@@ -40,10 +40,10 @@ class ListingPageMapper(private val context: Application) : FentezoViewModel(con
         fun ApiChoiceItem.toElement(selected: Boolean) = ChoiceElement(
             id = slug.orEmpty(),
             title = name.orEmpty(),
-            price = price?.let { B_2.Q(it) }.orEmpty(),
+            price = price?.let { PageModelMappers.priceInUserCurrency(it) }.orEmpty(),
             format = description.orEmpty(),
-            strikedPrice = strikedPrice?.let { B_2.Q(it) }.orEmpty(),
-            imageUrl = images?.let { B_2.T(it, false) },
+            strikedPrice = strikedPrice?.let { PageModelMappers.priceInUserCurrency(it) }.orEmpty(),
+            imageUrl = images?.let { PageModelMappers.lightImageUrl(it, false) },
             destination = destination?.let { Destination.fromApi(it) },
             entries = action?.toEntriesData(),
             isOutOfStock = isOutOfStock ?: true,

@@ -3,7 +3,7 @@ package app.drawables
 import analytics.mapping.toAnalyticsEvent
 import android.app.Application
 import android.support.v4.media.session.TabletImages
-import androidx.appcompat.widget.B_2
+import androidx.appcompat.widget.PageModelMappers
 import api.fentezo.models.ApiServicePage
 import validation.ApiValidator
 import app.api3.SessionRepository
@@ -69,9 +69,9 @@ internal class PageMapper(
         val title = apiHeader.title.orEmpty()
         val subtitle = apiHeader.subtitle.orEmpty()
         val headerDescription = apiHeader.description.orEmpty()
-        val image = apiHeader.background?.let { B_2.S(it) }
-        val animation = apiHeader.animation?.let { B_2.S(it) }
-        val placeholder = apiHeader.placeholder?.let { B_2.S(it) }
+        val image = apiHeader.background?.let { PageModelMappers.densityImageUrl(it) }
+        val animation = apiHeader.animation?.let { PageModelMappers.densityImageUrl(it) }
+        val placeholder = apiHeader.placeholder?.let { PageModelMappers.densityImageUrl(it) }
 
         val serviceHeader = ServiceHeader(
             title = title,
@@ -126,7 +126,7 @@ internal class PageMapper(
                         description = offer.description.orEmpty(),
                         price = toUiPrice(offer.price, null),
                         label = offer.label?.text.orEmpty(),
-                        imageUrl = offer.image?.let { B_2.T(it, TabletImages.useLargeImages(application)) },
+                        imageUrl = offer.image?.let { PageModelMappers.lightImageUrl(it, TabletImages.useLargeImages(application)) },
                         buttonText = FentezoButton(
                             text = buyButton.text,
                             destination = buyButton.navigation?.let { Destination.fromApi(it) },
@@ -152,7 +152,7 @@ internal class PageMapper(
                     StepRow(
                         title = step.title.orEmpty(),
                         description = step.description.orEmpty(),
-                        imageUrl = step.image?.let { B_2.T(it, TabletImages.useLargeImages(application)) },
+                        imageUrl = step.image?.let { PageModelMappers.lightImageUrl(it, TabletImages.useLargeImages(application)) },
                     )
                 }.orEmpty(),
             )
@@ -173,7 +173,7 @@ internal class PageMapper(
                     StepRow(
                         title = item.title.orEmpty(),
                         description = item.description.orEmpty(),
-                        imageUrl = item.image?.let { B_2.S(it) },
+                        imageUrl = item.image?.let { PageModelMappers.densityImageUrl(it) },
                     )
                 }.orEmpty(),
                 descriptionButton = descriptionButton,
@@ -205,8 +205,8 @@ internal class PageMapper(
         val serviceHero = heroImage?.let { rawHeroImage ->
             val heroButton = rawHeroImage.button
             ApiValidator.requireField(heroButton)
-            val largeImage = rawHeroImage.largeImage?.let { B_2.S(it) }
-            // The check runs after the B_2.S conversion, so a null result at that point is also
+            val largeImage = rawHeroImage.largeImage?.let { PageModelMappers.densityImageUrl(it) }
+            // The check runs after the PageModelMappers.densityImageUrl conversion, so a null result at that point is also
             // rejected.
             ApiValidator.requireField(largeImage)
             ServiceHero(

@@ -1,7 +1,7 @@
 package app.drawables
 
 import android.app.Application
-import androidx.appcompat.widget.B_2
+import androidx.appcompat.widget.PageModelMappers
 import androidx.lifecycle.viewModelScope
 import analytics.mapping.toAnalyticsEvent
 import api.MissingApiFieldMessage
@@ -73,7 +73,7 @@ class ProductPageViewModel(
     override fun toUiPage(data: Any): PageResult {
         data as ApiContainerPage
         // Computed once because it feeds both the label and the alert field.
-        val alert = data.alerts?.let { B_2.K(it) }?.let { B_2.d0(it) }
+        val alert = data.alerts?.let { PageModelMappers.currentAlert(it) }?.let { PageModelMappers.mapAlert(it) }
 
         // A delivery list that is missing or empty gives a null range. For example, [a, b, c]
         // becomes DeliveryRange(a, c). Only the first banner is used, and isOutOfStock is false
@@ -82,7 +82,7 @@ class ProductPageViewModel(
             FentezoContainerPage(
             label =  data.label.toLabel(alert),
             title = data.title.orEmpty(),
-                price = data.price?.let { B_2.Q(it) }.orEmpty(),
+                price = data.price?.let { PageModelMappers.priceInUserCurrency(it) }.orEmpty(),
 
                 carouselItems = data.carousel?.map { carouselMedia ->
             CarouselItem(
@@ -91,7 +91,7 @@ class ProductPageViewModel(
             )
         }.orEmpty(),
         description = data.description.orEmpty(),
-        strikedPrice = data.strikedPrice?.let { B_2.Q(it) }.orEmpty(),
+        strikedPrice = data.strikedPrice?.let { PageModelMappers.priceInUserCurrency(it) }.orEmpty(),
         isOutOfStock = data.isOutOfStock == true,
         containerButton = FentezoButton(
             data.containerButton?.text,
@@ -102,7 +102,7 @@ class ProductPageViewModel(
             data.consumableButton?.navigation?.let { Destination.fromApi(it) }
         ),
         alert = alert,
-        banner = data.banner?.firstOrNull()?.let { B_2.e0(it, application) },
+        banner = data.banner?.firstOrNull()?.let { PageModelMappers.mapBanner(it, application) },
         deliveryInfo = DeliveryInfo(
             standardDeliveryRange = data.deliveryRange?.standard
                 .orEmpty()

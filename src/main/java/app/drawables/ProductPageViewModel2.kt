@@ -2,7 +2,7 @@ package app.drawables
 
 import analytics.toAnalyticsEvent
 import android.app.Application
-import androidx.appcompat.widget.B_2
+import androidx.appcompat.widget.PageModelMappers
 import androidx.lifecycle.viewModelScope
 import api.MissingApiFieldMessage
 import api.fentezo.models.ApiProductPage
@@ -78,7 +78,7 @@ class ProductPageViewModel2(context: Application) : FentezoViewModel(context) {
         val productPage = page as ApiProductPage
         // Null when the page has no alerts or either conversion returns null. It also supplies the
         // label when the page's own label maps to null.
-        val alert = productPage.alerts?.let { B_2.K(it) }?.let { B_2.d0(it) }
+        val alert = productPage.alerts?.let { PageModelMappers.currentAlert(it) }?.let { PageModelMappers.mapAlert(it) }
         return ProductPageVM(
             FentezoProductPage(
                 slug = productPage.slug,
@@ -115,8 +115,8 @@ class ProductPageViewModel2(context: Application) : FentezoViewModel(context) {
                 },
                 label = productPage.label.toLabel(null) ?: alert?.label,
                 title = productPage.title ?: "",
-                price = productPage.price?.let { B_2.Q(it) },
-                strikedPrice = productPage.strikedPrice?.let { B_2.Q(it) },
+                price = productPage.price?.let { PageModelMappers.priceInUserCurrency(it) },
+                strikedPrice = productPage.strikedPrice?.let { PageModelMappers.priceInUserCurrency(it) },
                 rewriteDescription = productPage.description ?: "",
                 bulletPoints = productPage.entries?.toPagifyProductPageBulletPoints(),
                 fentezoButton = productPage.button.let { btn ->
@@ -209,7 +209,7 @@ class ProductPageViewModel2(context: Application) : FentezoViewModel(context) {
                     }
                 },
                 eInvitationData = productPage.banners?.firstOrNull()?.let { apiEcardBanner ->
-                    B_2.e0(apiEcardBanner, application)
+                    PageModelMappers.mapBanner(apiEcardBanner, application)
                 }
             )
         )

@@ -1,7 +1,7 @@
 package app.drawables
 
 import android.app.Application
-import androidx.appcompat.widget.B_2
+import androidx.appcompat.widget.PageModelMappers
 import analytics.mapping.toAnalyticsEvent
 import api.MissingApiFieldMessage
 import app.api3.SessionRepository
@@ -50,7 +50,7 @@ class SimplePageViewModel(
                 )
         ),
 
-                banner = data.banners?.firstOrNull()?.let { B_2.e0(it, application) },
+                banner = data.banners?.firstOrNull()?.let { PageModelMappers.mapBanner(it, application) },
                 trackingPage = data.trackingPage?.toAnalyticsEvent()
             ))
     }

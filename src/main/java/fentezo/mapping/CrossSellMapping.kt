@@ -1,6 +1,6 @@
 package fentezo.mapping
 
-import androidx.appcompat.widget.B_2
+import androidx.appcompat.widget.PageModelMappers
 import api.fentezo.models.ArrayData
 import api.fentezo.models.TextBlock
 import com.lanbedor.fentezo.router.Destination
@@ -18,7 +18,7 @@ fun TextBlock.toCrossSellData(): CrossSellData = CrossSellData(
     products = (items as List<ArrayData>?).orEmpty().map { product ->
         CrossSellProduct(
             title = product.key.orEmpty(),
-            imageUrl = product.info?.let { B_2.T(it, false) }.orEmpty(),
+            imageUrl = product.info?.let { PageModelMappers.lightImageUrl(it, false) }.orEmpty(),
             destination = Destination.fromApi(product.extra),
         )
     },

@@ -1,6 +1,6 @@
 package fentezo.mapping
 
-import androidx.appcompat.widget.B_2
+import androidx.appcompat.widget.PageModelMappers
 import api.fentezo.models.ApiAction
 import com.lanbedor.fentezo.page.action.EntriesData
 import com.lanbedor.fentezo.page.action.Entry
@@ -17,10 +17,10 @@ fun ApiAction.toEntriesData(): EntriesData = EntriesData(
     entries = entries.orEmpty().map { entry ->
         Entry(
             text = entry.text.orEmpty(),
-            price = entry.price?.let { B_2.Q(it) }.orEmpty(),
-            discount = entry.discount?.let { B_2.Q(it) },
+            price = entry.price?.let { PageModelMappers.priceInUserCurrency(it) }.orEmpty(),
+            discount = entry.discount?.let { PageModelMappers.priceInUserCurrency(it) },
             destination = entry.apiDestination?.let { Destination.fromApi(it) },
-            image = entry.images?.let { B_2.T(it, false) },
+            image = entry.images?.let { PageModelMappers.lightImageUrl(it, false) },
         )
     },
 )

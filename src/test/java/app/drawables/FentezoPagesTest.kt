@@ -1,7 +1,7 @@
 package app.drawables
 
 import android.app.Application
-import androidx.appcompat.widget.B_2
+import androidx.appcompat.widget.PageModelMappers
 import org.robolectric.RuntimeEnvironment
 import api.fentezo.models.ApiAlert
 import api.fentezo.models.ApiBrowsePage
@@ -51,7 +51,7 @@ class FentezoPagesTest {
         val body = URL("https://www.printshop.example/api/public/1.0/home_pages/home?lang=en").readText()
         val page = json.decodeFromJsonElement(ApiBrowsePage.serializer(), json.parseToJsonElement(body).jsonObject["response"]!!)
 
-        val banner = B_2.e0(page.banners!!.first(), RuntimeEnvironment.getApplication())
+        val banner = PageModelMappers.mapBanner(page.banners!!.first(), RuntimeEnvironment.getApplication())
         assertEquals("Free delivery from 49 €", banner.text)
         assertEquals(0xFFFFE7A3.toInt(), banner.backgroundColor)
         assertEquals(DestinationType.CATALOG, banner.destination?.type)
@@ -126,10 +126,10 @@ class FentezoPagesTest {
             alert("future", today.plusDays(1), null),
             alert("now", today, today),
         )
-        val shown = B_2.d0(B_2.K(alerts)!!)
+        val shown = PageModelMappers.mapAlert(PageModelMappers.currentAlert(alerts)!!)
         assertEquals("now", shown.label.text)
         assertEquals(0xFFD62F4B.toInt(), shown.label.color)
-        assertNull(B_2.K(alerts.take(2)))
+        assertNull(PageModelMappers.currentAlert(alerts.take(2)))
         // An item's own label wins over its alert's; without one, the alert's label is used.
         assertEquals("own", ApiLabel(null, "own", "bad colour").toLabel(shown)?.text)
         assertNull(ApiLabel(null, "own", "bad colour").toLabel(shown)?.color)

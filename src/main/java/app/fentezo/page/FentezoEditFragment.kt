@@ -1,6 +1,6 @@
 package app.fentezo.page
 
-import androidx.appcompat.widget.B_2
+import androidx.appcompat.widget.PageModelMappers
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import api.fentezo.models.ApiNowOrLaterPage
@@ -19,7 +19,7 @@ class FentezoEditFragment : BaseComposeFragment<ApiNowOrLaterPage, SimplePageVie
 
     @Composable
     override fun renderContent() {
-        B_2.f(
+        PageModelMappers.NowOrLaterScreen(
             viewModel = viewModel as SimplePageViewModel,
             onChanged = ::handleDestination,
             onBack = { requireActivity().onBackPressedDispatcher.onBackPressed() },

@@ -26,18 +26,16 @@ import router.fromApi
 import java.time.LocalDate
 
 /**
- * The app's own mappers from the server-driven page models to their UI models, under the merged
- * name their callers use. (Members of other parts stand under this name too, each added by its
- * part.)
+ * The app's own mappers from the server-driven page models to their UI models.
  */
-object B_2 {
+object PageModelMappers {
 
     /**
      * The URL of an image in light mode: the large variant when asked for, else the small one,
      * each falling back to the other.
      */
     @JvmStatic
-    fun T(image: ApiImage, large: Boolean): String? {
+    fun lightImageUrl(image: ApiImage, large: Boolean): String? {
         val light = image.lightImage
         return if (large) light.large ?: light.small else light.small ?: light.large
     }
@@ -46,14 +44,14 @@ object B_2 {
      * The URL of a density image: the large variant, else the small one.
      */
     @JvmStatic
-    fun S(image: ApiDensityImage): String? = image.large ?: image.small
+    fun densityImageUrl(image: ApiDensityImage): String? = image.large ?: image.small
 
     /**
      * The alert to show now: the first one whose dates (start_at to end_at, each day included, an
      * absent bound open) hold today. Null when none does.
      */
     @JvmStatic
-    fun K(alerts: List<ApiAlert>): ApiAlert? {
+    fun currentAlert(alerts: List<ApiAlert>): ApiAlert? {
         val today = LocalDate.now()
         return alerts.firstOrNull { alert ->
             val start = alert.startAt?.let(::dayOf)
@@ -66,7 +64,7 @@ object B_2 {
      * An alert with its label and message; a part the back end leaves out is an empty one.
      */
     @JvmStatic
-    fun d0(alert: ApiAlert): Alert = Alert(
+    fun mapAlert(alert: ApiAlert): Alert = Alert(
         label = alert.label.toLabel(null) ?: Label(null, null, null),
         alertMessage = AlertMessage(alert.message?.icon, alert.message?.text, alert.message?.color?.let(::parseColorOrNull)),
     )
@@ -76,7 +74,7 @@ object B_2 {
      * mode (the light one when no dark one is given), and where a tap leads.
      */
     @JvmStatic
-    fun e0(banner: ApiBanner, context: Context): SeasonBinding {
+    fun mapBanner(banner: ApiBanner, context: Context): SeasonBinding {
         val night = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK ==
             Configuration.UI_MODE_NIGHT_YES
         val color = banner.color?.let { if (night) it.dark ?: it.light else it.light }
@@ -91,7 +89,7 @@ object B_2 {
      * A page button: its text and where it leads.
      */
     @JvmStatic
-    fun h0(button: ApiButton): FentezoButton =
+    fun mapButton(button: ApiButton): FentezoButton =
         FentezoButton(button.text, button.navigation?.let { Destination.fromApi(it) })
 
     /**
@@ -99,7 +97,7 @@ object B_2 {
      * for any currency the page has no price in).
      */
     @JvmStatic
-    fun Q(prices: ApiPrices): String? = when (ApiStateManager.getCurrencyCode3().uppercase()) {
+    fun priceInUserCurrency(prices: ApiPrices): String? = when (ApiStateManager.getCurrencyCode3().uppercase()) {
         "USD" -> prices.usd
         "GBP" -> prices.gbp
         else -> prices.eur
@@ -114,7 +112,7 @@ object B_2 {
      * [onChanged] opens what a card leads to, [onHelpClicked] loads the page again.
      */
     @Composable
-    fun f(viewModel: SimplePageViewModel, onChanged: (Destination?) -> Unit, onBack: () -> Unit, onHelpClicked: () -> Unit) {
+    fun NowOrLaterScreen(viewModel: SimplePageViewModel, onChanged: (Destination?) -> Unit, onBack: () -> Unit, onHelpClicked: () -> Unit) {
         val page by viewModel.uiPage.collectAsState()
         FentezoPageContent(page, showBack = true, onDestination = onChanged, onRetry = onHelpClicked, onBack = onBack)
     }
