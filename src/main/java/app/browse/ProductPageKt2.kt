@@ -1,7 +1,7 @@
 package app.browse
 
 import androidx.activity.AssetPackKeysAndPageParts
-import androidx.appcompat.widget.L1_2
+import androidx.appcompat.widget.ComposeScreens
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.animateIntAsState
 import androidx.compose.animation.core.spring
@@ -158,7 +158,7 @@ fun ProductContent(
         Spacer(Modifier.height(ContentWidth.dp))
         
         page.label?.let {
-            L1_2.u(it)
+            ComposeScreens.ProductLabel(it)
         }
         
         Text(
@@ -366,7 +366,7 @@ fun PageList(
             .height(ContentWidth.dp)
             .offset { IntOffset(0, -scrollState.value) }
     ) {
-        L1_2.q(pages)
+        ComposeScreens.PictureCarousel(pages)
     }
 }
 

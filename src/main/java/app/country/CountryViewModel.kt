@@ -1,6 +1,6 @@
 package app.country
 
-import androidx.appcompat.widget.L1_2
+import androidx.appcompat.widget.ComposeScreens
 import androidx.lifecycle.ViewModel
 import app.api3.ApiHelpers
 import app.api3.SessionRepository
@@ -21,7 +21,7 @@ class CountryViewModel : ViewModel() {
             } as List<ApiCountry>
             // Sorting runs on the fetched items before they are mapped, so the order comes from
             // SwitchComparator.
-            countries.sortedWith(SwitchComparator(3)).map { L1_2.m0(it) }
+            countries.sortedWith(SwitchComparator(3)).map { ComposeScreens.mapCountry(it) }
         } catch (e: Exception) {
             handleError(e)
             emptyList()

@@ -25,7 +25,7 @@ import kotlin.comparisons.ComparisonsKt;
 
 import android.view.View;
 
-import androidx.appcompat.widget.L1_2;
+import androidx.appcompat.widget.ComposeScreens;
 import java.util.Objects;
 
 import com.lanbedor.api.v2.model.ApiCountry;
@@ -81,8 +81,8 @@ public final class SwitchComparator implements Comparator {
             case 3:
                 ApiCountry ca = (ApiCountry) firstParam;
                 ApiCountry cb = (ApiCountry) secondParam;
-                Country left = L1_2.m0(ca);
-                Country right = L1_2.m0(cb);
+                Country left = ComposeScreens.mapCountry(ca);
+                Country right = ComposeScreens.mapCountry(cb);
                 return ComparisonsKt.compareValues(left.getName(), right.getName());
             case 4:
                 OrderedItem a = (OrderedItem) firstParam;

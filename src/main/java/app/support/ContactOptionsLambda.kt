@@ -1,11 +1,11 @@
 package app.support
 
 import Y.o_2
-import androidx.appcompat.widget.L1_2
+import androidx.appcompat.widget.ComposeScreens
 import k0.l_2
 
 /**
- * Keeps every argument of L1_2.h so the same call can be made again with the same values.
+ * Keeps every argument of ComposeScreens.SupportScreen so the same call can be made again with the same values.
  */
 class ContactOptionsLambda(
     val onLiveChat: () -> Any?,
@@ -34,7 +34,7 @@ class ContactOptionsLambda(
         // The stored changed, not changedFlags, is used, with its lowest bit forced on. Example: 0
         // becomes 1, 6 becomes 7.
         val updatedFlags = Y.p_2.U(changed or 1)
-        L1_2.h(
+        ComposeScreens.SupportScreen(
             onLiveChat,
             onEmail,
             onWhatsApp,

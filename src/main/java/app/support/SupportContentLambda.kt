@@ -1,6 +1,6 @@
 package app.support
 
-import androidx.appcompat.widget.L1_2
+import androidx.appcompat.widget.ComposeScreens
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
@@ -31,7 +31,7 @@ class SupportContentLambda(val fragment: SupportFragment, val kind: Int) :
                     // emitted by the view model is passed through here.
                     val screen: @Composable () -> Unit = {
                     val state = viewModel.state.collectAsState()
-                    L1_2.h(
+                    ComposeScreens.SupportScreen(
                         liveChat,
                         email,
                         whatsApp,

@@ -1,6 +1,6 @@
 package app.fentezo.page
 
-import androidx.appcompat.widget.L1_2
+import androidx.appcompat.widget.ComposeScreens
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import app.drawables.PageMapper
@@ -38,7 +38,7 @@ internal class OuterProductPageFragment: BaseComposeFragment<ApiServicePage, Pag
 
     @Composable
     override fun renderContent() {
-        L1_2.s(
+        ComposeScreens.ServicePage(
             viewModel,
             ::handleDestination,
             { },

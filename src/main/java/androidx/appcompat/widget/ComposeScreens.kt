@@ -30,14 +30,13 @@ import com.lanbedor.api.v2.model.ApiCountry
 import com.valnoro.polabox.R
 
 /**
- * The app's own Compose screens under the merged name their callers use. (Members of other parts
- * stand under this name too, each added by its part.)
+ * The app's own Compose screens.
  */
-object L1_2 {
+object ComposeScreens {
     // checkout-payment
     /** A country of the API as the app's Country (three- and two-letter codes). */
     @JvmStatic
-    fun m0(country: ApiCountry): Country = Country(country.name, country.tag, country.tagAlpha2)
+    fun mapCountry(country: ApiCountry): Country = Country(country.name, country.tag, country.tagAlpha2)
 
 
     /**
@@ -46,7 +45,7 @@ object L1_2 {
      * while that is worked out ([isLoading]).
      */
     @Composable
-    fun h(
+    fun SupportScreen(
         onLiveChat: () -> Any?,
         onEmail: () -> Any?,
         onWhatsApp: () -> Any?,
@@ -95,7 +94,7 @@ object L1_2 {
      * or when it failed as any page shows it ([onRetry] loads it again).
      */
     @Composable
-    internal fun s(viewModel: PageMapper, onDestination: (Destination?) -> Unit, onBack: () -> Unit, onRetry: () -> Unit) {
+    internal fun ServicePage(viewModel: PageMapper, onDestination: (Destination?) -> Unit, onBack: () -> Unit, onRetry: () -> Unit) {
         val page by viewModel.uiPage.collectAsState()
         val service: ServicePageModel = (page as? UIServicePage)?.page
             ?: return FentezoPageContent(page, false, onDestination, onRetry, onBack)
@@ -147,14 +146,14 @@ object L1_2 {
     // product page
     /** A product's label: its text in its colour. */
     @Composable
-    fun u(label: alert.Label) {
+    fun ProductLabel(label: alert.Label) {
         val text = label.text ?: return
         Text(text, color = label.color?.let { androidx.compose.ui.graphics.Color(it) } ?: MaterialTheme.colors.primary, style = MaterialTheme.typography.overline)
     }
 
     /** A product's picture carousel: one picture a page, swiped sideways, with the page's place among them. */
     @Composable
-    fun q(pages: List<fentezo.container.CarouselItem>) {
+    fun PictureCarousel(pages: List<fentezo.container.CarouselItem>) {
         val state = androidx.compose.foundation.pager.rememberPagerState(pageCount = { pages.size })
         androidx.compose.foundation.layout.Box(Modifier.fillMaxWidth()) {
             androidx.compose.foundation.pager.HorizontalPager(state, Modifier.fillMaxWidth()) { index ->
