@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ColorTone
 
 /** Restarts the spaced layout (c_2.SpacedLayout) with the arguments it was composed with. */
 class SpacedLayoutRestart(
@@ -22,7 +22,7 @@ class SpacedLayoutRestart(
 
 /** Restarts a banner (c_2.Banner): kind by text type, styled text or a plain string. */
 class BannerRestart(
-    private val theme: d_2,
+    private val theme: ColorTone,
     private val text: Any,
     private val modifier: Modifier?,
     private val iconRes: Int?,
@@ -45,7 +45,7 @@ class BannerRestart(
 
 /** Restarts the banner's row layout (c_2.BannerLayout). */
 class BannerLayoutRestart(
-    private val theme: d_2,
+    private val theme: ColorTone,
     private val modifier: Modifier?,
     private val iconRes: Int?,
     private val highlighted: Boolean,

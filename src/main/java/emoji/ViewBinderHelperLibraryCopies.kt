@@ -38,6 +38,7 @@ import callbacks.BoundFunction
 import collect.ImmutableList
 import collect.Iterables
 import collection.SimpleArrayMap
+import com.bumptech.glide.ColorTone
 import com.bumptech.glide.d_2
 import com.lanbedor.api.v2.stateful.SettingsState
 import com.lanbedor.shared.custo.model.CustoType
@@ -190,13 +191,13 @@ class ViewBinderHelperLibraryCopies : NetworkRequestCompleteListener, SubtitlePa
             val view = inflater.inflate(LayoutIds.st_bottom_sheet, null, false)
             // id is reassigned before each lookup so the error below names the first missing view.
             var id = ViewIds.bottomSheet
-            val bottomSheet = d_2.W(view, id) as FrameLayout?
+            val bottomSheet = ColorTone.findChildViewById(view, id) as FrameLayout?
             if (bottomSheet != null) {
                 val root = view as RelativeLayout
                 id = ViewIds.sheetContainer
-                if (d_2.W(view, id) as CoordinatorLayout? != null) {
+                if (ColorTone.findChildViewById(view, id) as CoordinatorLayout? != null) {
                     id = ViewIds.stickyContainer
-                    val stickyContainer = d_2.W(view, id) as FrameLayout?
+                    val stickyContainer = ColorTone.findChildViewById(view, id) as FrameLayout?
                     if (stickyContainer != null) {
                         // The root fills both first, read by getRoot, and third.
                         return ViewBinderHelper(root, bottomSheet, root, stickyContainer, 26)

@@ -386,7 +386,7 @@ class CheckoutViewModel(
             ?: throw IllegalArgumentException("Required value was null.")
 
         if (selectedMethod.deliveryDates != null) {
-            val defaultMethod = com.bumptech.glide.d_2.Z(shippingMethods)
+            val defaultMethod = com.bumptech.glide.ColorTone.defaultShippingMethod(shippingMethods)
             if (defaultMethod != null) {
                 val pickupMethod = shippingMethods?.get(DeliveryMethodType.PICKUP)
                     ?.firstOrNull { it.shipping == Shipping.NORMAL_SHIPPING }
@@ -428,7 +428,7 @@ class CheckoutViewModel(
      * True only when a method is found and its formatted price is non-blank.
      */
     private fun hasShippingPrice(shippingMethods: Map<DeliveryMethodType, List<ShippingMethod>>?): Boolean {
-        val method = com.bumptech.glide.d_2.b0(shippingMethods)
+        val method = com.bumptech.glide.ColorTone.selectedShippingMethod(shippingMethods)
         val price = if (method == null) {
             ""
         } else {
@@ -660,7 +660,7 @@ class CheckoutViewModel(
             // The cart is replaced before onCartLoaded because that method and its helpers read
             // `cart`.
             cart = with(Cart) { apiCart.toCart() }
-            onCartLoaded(com.bumptech.glide.d_2.d0(apiCart))
+            onCartLoaded(com.bumptech.glide.ColorTone.shippingMethods(apiCart))
         } catch (e: Exception) {
             ErrorHandler.handleError(e)
         }

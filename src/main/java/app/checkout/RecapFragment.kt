@@ -34,7 +34,7 @@ import lifecycle.JsonUtils
 import lifecycle.getKustomProvider
 import app.resources.R
 import app.session.ApiStateManager
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ColorTone
 import com.lanbedor.api.v2.stateful.SessionState
 import com.lanbedor.feature.cart.model.Address
 import com.lanbedor.feature.cart.model.Addresses
@@ -385,57 +385,57 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener, Pa
     var viewId = R.id.app_bar_layout
     // The app bar, separator, payment block title and total label only have to exist. They are not
     // kept in the binding.
-    if ((d_2.W(rootView, viewId) as AppBarLayout?) != null) {
+    if ((ColorTone.findChildViewById(rootView, viewId) as AppBarLayout?) != null) {
       viewId = R.id.btn_login
-      val btnLogin = d_2.W(
+      val btnLogin = ColorTone.findChildViewById(
           rootView,
           viewId
       ) as MaterialButton?
       if (btnLogin != null) {
         viewId = R.id.btn_order
-        val btnOrder = d_2.W(
+        val btnOrder = ColorTone.findChildViewById(
             rootView,
             viewId
         ) as MaterialButton?
         if (btnOrder != null) {
           viewId = R.id.checkbox_gift
-          val checkboxGift = d_2.W(
+          val checkboxGift = ColorTone.findChildViewById(
               rootView,
               viewId
           ) as CheckBox?
           if (checkboxGift != null) {
             viewId = R.id.iv_step_1
-            val ivStep1 = d_2.W(
+            val ivStep1 = ColorTone.findChildViewById(
                 rootView,
                 viewId
             ) as ImageView?
             if (ivStep1 != null) {
               viewId = R.id.iv_step_2
-              val ivStep2 = d_2.W(
+              val ivStep2 = ColorTone.findChildViewById(
                   rootView,
                   viewId
               ) as ImageView?
               if (ivStep2 != null) {
                 viewId = R.id.iv_vertical_dotted_line
-                val ivVerticalDottedLine = d_2.W(
+                val ivVerticalDottedLine = ColorTone.findChildViewById(
                     rootView,
                     viewId
                 ) as ImageView?
                 if (ivVerticalDottedLine != null) {
                   viewId = R.id.iv_vertical_dotted_line_2
-                  val ivVerticalDottedLine2 = d_2.W(
+                  val ivVerticalDottedLine2 = ColorTone.findChildViewById(
                       rootView,
                       viewId
                   ) as ImageView?
                   if (ivVerticalDottedLine2 != null) {
                     viewId = R.id.layout_cart
-                    val layoutCart = d_2.W(
+                    val layoutCart = ColorTone.findChildViewById(
                         rootView,
                         viewId
                     ) as ConstraintLayout?
                     if (layoutCart != null) {
                       viewId = R.id.loader
-                      val loader = d_2.W(
+                      val loader = ColorTone.findChildViewById(
                           rootView,
                           viewId
                       ) as CircularProgressIndicator?
@@ -443,67 +443,67 @@ class RecapFragment : Fragment(), AddressFlowListener, AddressResultListener, Pa
                         viewId = R.id.overlay_background
                         // This child is checked without a cast, so any View type is accepted and
                         // passed on as is.
-                        val overlayBackground = d_2.W(
+                        val overlayBackground = ColorTone.findChildViewById(
                             rootView,
                             viewId
                         )
                         if (overlayBackground != null) {
                           viewId = R.id.recap_body
-                          val recapBody = d_2.W(
+                          val recapBody = ColorTone.findChildViewById(
                               rootView,
                               viewId
                           ) as ComposeView?
                           if (recapBody != null) {
                             viewId = R.id.recap_payment
-                            val recapPayment = d_2.W(
+                            val recapPayment = ColorTone.findChildViewById(
                                 rootView,
                                 viewId
                             ) as ComposeView?
                             if (recapPayment != null) {
                               viewId = R.id.scroll_view_container
-                              val scrollViewContainer = d_2.W(
+                              val scrollViewContainer = ColorTone.findChildViewById(
                                   rootView,
                                   viewId
                               ) as NestedScrollView?
                               if (scrollViewContainer != null) {
                                 viewId = R.id.separator
-                                if (d_2.W(rootView, viewId) != null) {
+                                if (ColorTone.findChildViewById(rootView, viewId) != null) {
                                   viewId = R.id.toolbar
-                                  val toolbar = d_2.W(
+                                  val toolbar = ColorTone.findChildViewById(
                                       rootView,
                                       viewId
                                   ) as Toolbar?
                                   if (toolbar != null) {
                                     viewId = R.id.tv_caution
-                                    val tvCaution = d_2.W(
+                                    val tvCaution = ColorTone.findChildViewById(
                                         rootView,
                                         viewId
                                     ) as TextView?
                                     if (tvCaution != null) {
                                       viewId = R.id.tv_caution_link
-                                      val tvCautionLink = d_2.W(
+                                      val tvCautionLink = ColorTone.findChildViewById(
                                           rootView,
                                           viewId
                                       ) as TextView?
                                       if (tvCautionLink != null) {
                                         viewId = R.id.tv_nb_article
-                                        val tvNbArticle = d_2.W(
+                                        val tvNbArticle = ColorTone.findChildViewById(
                                             rootView,
                                             viewId
                                         ) as TextView?
                                         if (tvNbArticle != null) {
                                           viewId = R.id.tv_payment_block_title
-                                          if ((d_2.W(rootView, viewId) as TextView?) != null) {
+                                          if ((ColorTone.findChildViewById(rootView, viewId) as TextView?) != null) {
                                             viewId = R.id.tv_total
-                                            if ((d_2.W(rootView, viewId) as TextView?) != null) {
+                                            if ((ColorTone.findChildViewById(rootView, viewId) as TextView?) != null) {
                                               viewId = R.id.tv_total_price
-                                              val tvTotalPrice = d_2.W(
+                                              val tvTotalPrice = ColorTone.findChildViewById(
                                                   rootView,
                                                   viewId
                                               ) as TextView?
                                               if (tvTotalPrice != null) {
                                                 viewId = R.id.webview_container
-                                                val webviewContainer = d_2.W(
+                                                val webviewContainer = ColorTone.findChildViewById(
                                                     rootView,
                                                     viewId
                                                 ) as FrameLayout?

@@ -4,7 +4,7 @@ import emoji.ViewBinderHelper;
 
 import app.resources8.ViewIds;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.ColorTone;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -21,17 +21,17 @@ public final class CountryViewHolder extends RecyclerView.ViewHolder {
 		super(view);
 		this.listener = countryAdapter;
 		// The divider is only checked to exist; the binding does not keep it.
-		if (d_2.W(view, ViewIds.divider) == null) {
+		if (ColorTone.findChildViewById(view, ViewIds.divider) == null) {
 			throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ViewIds.divider));
 		}
 		// The root view itself must be a ConstraintLayout, or this cast throws.
 		ConstraintLayout constraintLayout = (ConstraintLayout) view;
 		// tracks the id of the child being looked up, reported if it is missing
 		int missingId = ViewIds.iv_flag;
-		ImageView imageView = (ImageView) d_2.W(view, missingId);
+		ImageView imageView = (ImageView) ColorTone.findChildViewById(view, missingId);
 		if (imageView != null) {
 			missingId = ViewIds.tv_country;
-			TextView textView = (TextView) d_2.W(view, missingId);
+			TextView textView = (TextView) ColorTone.findChildViewById(view, missingId);
 			if (textView != null) {
 				// The root layout is passed twice, in both of its first two slots.
 				this.binding = new ViewBinderHelper(constraintLayout, constraintLayout, imageView, textView, 23);

@@ -47,7 +47,7 @@ class GalleryAlbumListFragment : Fragment() {
         val recyclerViewId = R.id.recycler_view
         // When the layout has no recycler view, this fails here with the missing resource name
         // rather than later with a bare null.
-        val recyclerView = com.bumptech.glide.d_2.W(view, recyclerViewId) as RecyclerView?
+        val recyclerView = com.bumptech.glide.ColorTone.findChildViewById(view, recyclerViewId) as RecyclerView?
                 ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(recyclerViewId)
                 )

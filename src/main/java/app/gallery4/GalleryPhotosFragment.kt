@@ -17,7 +17,7 @@ import app.licenses.ObserverWrapper
 import app.holder.TaggedHolder
 import app.resources6.PhotoAlbum
 import chat.date.PhotoItemState
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ColorTone
 import com.lanbedor.model.photo.PhotoProvider
 import com.google.android.material.button.MaterialButton
 import gallery.GalleryFragment
@@ -34,12 +34,12 @@ class GalleryPhotosFragment : Fragment() {
 		val rootView = inflater.inflate(R.layout.fragment_gallery_photos, container, false)
 		
 		// Find and bind views to the binding object
-		val backArrow:MaterialButton? = d_2.W(rootView, R.id.back_arrow) as MaterialButton?
-		val selectAllButton:MaterialButton? = d_2.W(rootView, R.id.btn_select_all) as MaterialButton?
-		val emptyStateStub:ViewStub? = d_2.W(rootView, R.id.empty_state_stub) as ViewStub?
-		val photoCount:TextView? = d_2.W(rootView, R.id.photo_count) as TextView?
-		val recyclerView:RecyclerView? = d_2.W(rootView, R.id.recycler_view) as RecyclerView?
-		val titleTextView:TextView? = d_2.W(rootView, R.id.top_section_title) as TextView?
+		val backArrow:MaterialButton? = ColorTone.findChildViewById(rootView, R.id.back_arrow) as MaterialButton?
+		val selectAllButton:MaterialButton? = ColorTone.findChildViewById(rootView, R.id.btn_select_all) as MaterialButton?
+		val emptyStateStub:ViewStub? = ColorTone.findChildViewById(rootView, R.id.empty_state_stub) as ViewStub?
+		val photoCount:TextView? = ColorTone.findChildViewById(rootView, R.id.photo_count) as TextView?
+		val recyclerView:RecyclerView? = ColorTone.findChildViewById(rootView, R.id.recycler_view) as RecyclerView?
+		val titleTextView:TextView? = ColorTone.findChildViewById(rootView, R.id.top_section_title) as TextView?
 		
 		// Check if any view is null and throw NullPointerException
 		if (backArrow == null || selectAllButton == null || emptyStateStub == null || photoCount == null || recyclerView == null || titleTextView == null) {

@@ -2,7 +2,7 @@ package app.navigation
 
 import android.content.Context
 import android.content.Intent
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ColorTone
 import com.lanbedor.api.v2.model.ApiCart
 import com.lanbedor.feature.cart.model.Cart
 import com.lanbedor.feature.payment.CartShipping
@@ -13,7 +13,7 @@ import lifecycle.JsonUtils
 
 suspend fun CoroutineScope.paymentIntentCoroutine(apiCart: ApiCart, context: Context): Intent {
     // Throws IllegalArgumentException when conversion yields null, before either fetch starts.
-    val cart = CartShipping(requireNotNull(d_2.d0(apiCart)))
+    val cart = CartShipping(requireNotNull(ColorTone.shippingMethods(apiCart)))
     // Both fetches run concurrently in this scope while the intent is built.
     val preferredAsync = async { fetchTemplateCoroutine() }
     val addressesAsync = async { fetchArticleCoroutine() }

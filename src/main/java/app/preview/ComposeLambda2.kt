@@ -51,7 +51,7 @@ internal class ComposeLambda2(
                 state3 as kotlin.jvm.functions.Function1<Any?, kotlin.Unit>,
                 state5 as ConstantLambda,
             )
-            3 -> com.bumptech.glide.d_2.A(
+            3 -> com.bumptech.glide.ColorTone.TitleEditionScreen(
                 state1 as MutableStateHolder,
                 state2 as TemplateViewModel,
                 state5 as kotlin.jvm.functions.Function0<kotlin.Unit>,

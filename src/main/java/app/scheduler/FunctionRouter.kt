@@ -83,7 +83,7 @@ class FunctionRouter(
                 SessionManager.session = session
                 // Fails if the callback was never set
                 SessionManager.callback
-                session?.user?.let { com.bumptech.glide.d_2.w0(it) }
+                session?.user?.let { com.bumptech.glide.ColorTone.applyUserAnalytics(it) }
                 SessionManager.store.update(session)
                 return Unit
             }

@@ -115,7 +115,7 @@ class SchedulerPanelsContent private constructor(
                 // is emitted.
                 val backgroundColor = ThemeColors.of(composer.m(Q.P_2.a)).palette.background()
                 org.bouncycastle.crypto.engines.a_2.E(statusBarStylerOrState as StatusBarStyler, backgroundColor)
-                com.bumptech.glide.d_2.A(
+                com.bumptech.glide.ColorTone.TitleEditionScreen(
                     scrollStateOrAction as Y.S,
                     titleViewModel,
                     owner::hideKeyboard,

@@ -34,7 +34,7 @@ import app.custo6.ContentProxy
 import app.gesture.FontPanelState
 import app.resources3.StringResources
 import app.utils.hideKeyboard
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ColorTone
 import editor.state.TemplateViewModel
 import editor.state.ViewModelFactory
 import kotlinx.coroutines.flow.StateFlow
@@ -114,7 +114,7 @@ internal fun AlbumTitleStep(
     // The hub asks for the draft (temporary); a new article has none yet: the title goes on the session's content.
     val titleViewModel: TemplateViewModel = viewModel(viewModelStoreOwner = activity, factory = ViewModelFactory(activity, false, contentProxy))
     statusBarStyler.apply(MaterialTheme.colors.background)
-    d_2.A(fontPanelState, titleViewModel, activity::hideKeyboard, { navController.popBackStack() }) {
+    ColorTone.TitleEditionScreen(fontPanelState, titleViewModel, activity::hideKeyboard, { navController.popBackStack() }) {
         navController.popBackStack("scheduler_screen", false)
         scope.launch {
             titleViewModel.saveTemplate()

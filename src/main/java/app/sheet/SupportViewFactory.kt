@@ -224,7 +224,7 @@ class SupportViewFactory(
             27 -> {
                 // Its result is dropped, and the branch yields Unit, as kind 22 does, so callers
                 // get no view here.
-                com.bumptech.glide.d_2.t0(context)
+                com.bumptech.glide.ColorTone.openStorePage(context)
                 Unit
             }
 

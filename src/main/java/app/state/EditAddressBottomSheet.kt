@@ -66,26 +66,26 @@ internal class EditAddressBottomSheet : BottomSheetDialogFragment() {
         // id is updated before each lookup, so the exception below names the first view that came
         // back null.
         var id = ViewIds.btn_primary
-        val btnPrimary = com.bumptech.glide.d_2.W(view, id) as MaterialButton?
+        val btnPrimary = com.bumptech.glide.ColorTone.findChildViewById(view, id) as MaterialButton?
         if (btnPrimary != null) {
             id = ViewIds.btn_secondary
-            val btnSecondary = com.bumptech.glide.d_2.W(view, id) as MaterialButton?
+            val btnSecondary = com.bumptech.glide.ColorTone.findChildViewById(view, id) as MaterialButton?
             if (btnSecondary != null) {
                 id = ViewIds.tv_address
-                val tvAddress = com.bumptech.glide.d_2.W(view, id) as TextView?
+                val tvAddress = com.bumptech.glide.ColorTone.findChildViewById(view, id) as TextView?
                 if (tvAddress != null) {
                     id = ViewIds.tv_full_name
-                    val tvFullName = com.bumptech.glide.d_2.W(view, id) as TextView?
+                    val tvFullName = com.bumptech.glide.ColorTone.findChildViewById(view, id) as TextView?
                     if (tvFullName != null) {
                         id = ViewIds.tv_title
                         // tv_title and user_address_info_layout must exist, but they are not kept
                         // in the binding.
-                        if ((com.bumptech.glide.d_2.W(view, id) as TextView?) != null) {
+                        if ((com.bumptech.glide.ColorTone.findChildViewById(view, id) as TextView?) != null) {
                             id = ViewIds.tv_zipcode_city_country
-                            val tvZipcodeCityCountry = com.bumptech.glide.d_2.W(view, id) as TextView?
+                            val tvZipcodeCityCountry = com.bumptech.glide.ColorTone.findChildViewById(view, id) as TextView?
                             if (tvZipcodeCityCountry != null) {
                                 id = ViewIds.user_address_info_layout
-                                if ((com.bumptech.glide.d_2.W(view, id) as ConstraintLayout?) != null) {
+                                if ((com.bumptech.glide.ColorTone.findChildViewById(view, id) as ConstraintLayout?) != null) {
                                     // The layout root must be a ConstraintLayout, or this cast
                                     // throws.
                                     val root = view as ConstraintLayout

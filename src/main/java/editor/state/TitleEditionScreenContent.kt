@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import app.gesture.FontPanelState
 import app.theme.AppTheme
 import app.utils.hideKeyboard
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ColorTone
 import com.lanbedor.kustom.ui.titleEdition.TitleEditionActivity
 
 @Composable
@@ -27,7 +27,7 @@ private fun TitleEditionScreenContent(activity: TitleEditionActivity) {
     // the state the UI observes.
     activity.fontPanelState = fontPanelState
 
-    d_2.A(
+    ColorTone.TitleEditionScreen(
         activity.fontPanelState,
         activity.viewModel.value,
         activity::hideKeyboard,

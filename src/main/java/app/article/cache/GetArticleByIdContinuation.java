@@ -58,6 +58,6 @@ public final class GetArticleByIdContinuation extends SuspendLambda implements F
             throw new NullPointerException("ResultSet returned null for " + query);
         }
         // Converts the stored row to the returned type.
-        return com.bumptech.glide.d_2.u0((ArticleEntity) entity);
+        return com.bumptech.glide.ColorTone.mapArticle((ArticleEntity) entity);
     }
 }

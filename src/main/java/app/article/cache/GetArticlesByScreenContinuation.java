@@ -63,7 +63,7 @@ public final class GetArticlesByScreenContinuation extends SuspendLambda impleme
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         // Rows are mapped one to one in query order, so an empty result returns an empty list.
         for (ArticleEntity articleEntity : (Iterable<ArticleEntity>) iterable) {
-            arrayList.add(com.bumptech.glide.d_2.u0(articleEntity));
+            arrayList.add(com.bumptech.glide.ColorTone.mapArticle(articleEntity));
         }
         return arrayList;
     }

@@ -228,7 +228,7 @@ internal class QuizViewFactory(
             }
             else -> {
                 // Any kind outside 0 to 28 returns Unit instead of a view.
-                com.bumptech.glide.d_2.t0(context)
+                com.bumptech.glide.ColorTone.openStorePage(context)
                 Unit
             }
         }

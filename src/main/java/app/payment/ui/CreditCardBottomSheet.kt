@@ -4,7 +4,7 @@ import app.binding.PageEditorBinding
 import app.resources8.LayoutIds
 import app.resources8.R
 import app.resources8.ViewIds
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ColorTone
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.lanbedor.feature.payment.methods.PaymentMethod
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -74,32 +74,32 @@ class CreditCardBottomSheet : BottomSheetDialogFragment() {
         run {
             // A null result leaves the run block and falls through to the throw below, which
             // reports the id that was tried last.
-            val btn_review_order = d_2.W(viewRoot, id) as MaterialButton? ?: return@run
+            val btn_review_order = ColorTone.findChildViewById(viewRoot, id) as MaterialButton? ?: return@run
             id = ViewIds.check_box_remember_card
-            val card_remember_checkbox = d_2.W(viewRoot, id) as AppCompatCheckBox? ?: return@run
+            val card_remember_checkbox = ColorTone.findChildViewById(viewRoot, id) as AppCompatCheckBox? ?: return@run
             id = ViewIds.input_edit_text_card_holder_name
-            val card_holder_name_edit_text = d_2.W(viewRoot, id) as TextInputEditText? ?: return@run
+            val card_holder_name_edit_text = ColorTone.findChildViewById(viewRoot, id) as TextInputEditText? ?: return@run
             id = ViewIds.input_edit_text_card_number
-            val card_number_edit_text = d_2.W(viewRoot, id) as TextInputEditText? ?: return@run
+            val card_number_edit_text = ColorTone.findChildViewById(viewRoot, id) as TextInputEditText? ?: return@run
             id = ViewIds.input_edit_text_ccv
-            val ccv_edit_text = d_2.W(viewRoot, id) as TextInputEditText? ?: return@run
+            val ccv_edit_text = ColorTone.findChildViewById(viewRoot, id) as TextInputEditText? ?: return@run
             id = ViewIds.input_edit_text_expiration_date
-            val expiration_date_edit_text = d_2.W(viewRoot, id) as TextInputEditText? ?: return@run
+            val expiration_date_edit_text = ColorTone.findChildViewById(viewRoot, id) as TextInputEditText? ?: return@run
             id = ViewIds.input_layout_card_holder_name
-            val card_holder_name_input_layout = d_2.W(viewRoot, id) as TextInputLayout? ?: return@run
+            val card_holder_name_input_layout = ColorTone.findChildViewById(viewRoot, id) as TextInputLayout? ?: return@run
             id = ViewIds.input_layout_card_number
-            val card_number_input_layout = d_2.W(viewRoot, id) as TextInputLayout? ?: return@run
+            val card_number_input_layout = ColorTone.findChildViewById(viewRoot, id) as TextInputLayout? ?: return@run
             id = ViewIds.input_layout_ccv
-            val ccv_input_layout = d_2.W(viewRoot, id) as TextInputLayout? ?: return@run
+            val ccv_input_layout = ColorTone.findChildViewById(viewRoot, id) as TextInputLayout? ?: return@run
             id = ViewIds.input_layout_expiration_date
-            val expiration_date_input_layout = d_2.W(viewRoot, id) as TextInputLayout? ?: return@run
+            val expiration_date_input_layout = ColorTone.findChildViewById(viewRoot, id) as TextInputLayout? ?: return@run
             id = ViewIds.iv_visa_mastercard_icon
             // These views are only checked for presence. They are not kept in the binding.
-            d_2.W(viewRoot, id) as ImageView? ?: return@run
+            ColorTone.findChildViewById(viewRoot, id) as ImageView? ?: return@run
             id = ViewIds.llc_credit_card_detail
-            d_2.W(viewRoot, id) as LinearLayoutCompat? ?: return@run
+            ColorTone.findChildViewById(viewRoot, id) as LinearLayoutCompat? ?: return@run
             id = ViewIds.tv_title
-            d_2.W(viewRoot, id) as TextView? ?: return@run
+            ColorTone.findChildViewById(viewRoot, id) as TextView? ?: return@run
             // This cast assumes the layout root is a ConstraintLayout. Any other root type throws
             // ClassCastException.
             val root = viewRoot as ConstraintLayout

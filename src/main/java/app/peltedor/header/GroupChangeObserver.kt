@@ -44,7 +44,7 @@ internal class GroupChangeObserver<T>(
 
                             // Looks up a required child view, failing on the first missing one
                             fun requireView(id: Int): View {
-                                val found: View? = com.bumptech.glide.d_2.W(view, id)
+                                val found: View? = com.bumptech.glide.ColorTone.findChildViewById(view, id)
                                 // Fails with the resource name of the first missing id instead of
                                 // a later cast error.
                                 return found ?: throw NullPointerException(

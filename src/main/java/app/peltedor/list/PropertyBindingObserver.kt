@@ -218,10 +218,10 @@ class PropertyBindingObserver(
                             .inflate(R.layout.st_long_video_center_view, null, false)
                         // The id of the first missing seek label is reported
                         var viewId = R.id.st_seek_backward_text
-                        val backwardText = com.bumptech.glide.d_2.W(view, viewId) as TextView?
+                        val backwardText = com.bumptech.glide.ColorTone.findChildViewById(view, viewId) as TextView?
                         val forwardText = if (backwardText != null) {
                             viewId = R.id.st_seek_forward_text
-                            com.bumptech.glide.d_2.W(view, viewId) as TextView?
+                            com.bumptech.glide.ColorTone.findChildViewById(view, viewId) as TextView?
                         } else {
                             null
                         }

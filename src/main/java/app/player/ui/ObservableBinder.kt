@@ -14,7 +14,7 @@ import emoji.ViewBinderHelper
 import com.appsamurai.peltedor.StoryGroupType
 import com.appsamurai.peltedor.StoryType
 import app.peltedor.layer.PeltedorItem
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ColorTone
 import holders.PartsChannel
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -50,12 +50,12 @@ internal class ObservableBinder<T>(
                         val binding =
                             MediaSourceInfo(
                                 view as FrameLayout,
-                                d_2.W(view, ViewIds.st_moments_liked) as ImageView? ?: throw NullPointerException(
+                                ColorTone.findChildViewById(view, ViewIds.st_moments_liked) as ImageView? ?: throw NullPointerException(
                                     "Missing required view with ID: ".plus(
                                         view.resources.getResourceName(ViewIds.st_moments_liked),
                                     ),
                                 ),
-                                d_2.W(view, ViewIds.st_moments_unliked) as ImageView? ?: throw NullPointerException(
+                                ColorTone.findChildViewById(view, ViewIds.st_moments_unliked) as ImageView? ?: throw NullPointerException(
                                     "Missing required view with ID: ".plus(
                                         view.resources.getResourceName(ViewIds.st_moments_unliked),
                                     ),
@@ -68,17 +68,17 @@ internal class ObservableBinder<T>(
                         val binding =
                             ViewBinderHelper(
                                 view as RelativeLayout,
-                                d_2.W(view, ViewIds.st_play_pause) as ImageView? ?: throw NullPointerException(
+                                ColorTone.findChildViewById(view, ViewIds.st_play_pause) as ImageView? ?: throw NullPointerException(
                                     "Missing required view with ID: ".plus(
                                         view.resources.getResourceName(ViewIds.st_play_pause),
                                     ),
                                 ),
-                                d_2.W(view, ViewIds.st_seek_bar) as SeekBar? ?: throw NullPointerException(
+                                ColorTone.findChildViewById(view, ViewIds.st_seek_bar) as SeekBar? ?: throw NullPointerException(
                                     "Missing required view with ID: ".plus(
                                         view.resources.getResourceName(ViewIds.st_seek_bar),
                                     ),
                                 ),
-                                d_2.W(view, ViewIds.st_seek_bar_time) as TextView? ?: throw NullPointerException(
+                                ColorTone.findChildViewById(view, ViewIds.st_seek_bar_time) as TextView? ?: throw NullPointerException(
                                     "Missing required view with ID: ".plus(view.resources.getResourceName(ViewIds.st_seek_bar_time)),
                                 ),
                                 27,

@@ -6,17 +6,17 @@ import app.theme.ColorTokens;
 import app.ui.lambdas.ColorsLocal;
 import app.ui.lambdas.CompositionLocal;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.ColorTone;
 
 /**
  * Stateless singleton. Every instance is equal and hashes to a fixed value, so it works as a
  * stable key.
  */
-public final class DestructiveTone extends d_2 {
+public final class DestructiveTone extends ColorTone {
     public static final DestructiveTone Instance = new DestructiveTone();
 
     @Override
-    public final long h0(Composer $composer) {
+    public final long textColor(Composer $composer) {
         // This group key must stay paired with the endReplaceableGroup call below it.
         $composer.startReplaceableGroup(-15423072);
         // Reads destructiveColor from the primary palette of the current colors.

@@ -7,20 +7,20 @@ import app.theme.ColorTokens;
 import app.ui.lambdas.ColorsLocal;
 import app.ui.lambdas.CompositionLocal;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.ColorTone;
 
 /**
- * Stateless singleton tone. J reads the surface palette's error color, X picks one of two fixed
- * colors by dark mode, and a0 returns the error icon.
+ * Stateless singleton tone. containerColor reads the surface palette's error color, contentColor
+ * picks one of two fixed colors by dark mode, and iconRes returns the error icon.
  */
-public final class ErrorTone extends d_2 {
+public final class ErrorTone extends ColorTone {
 
     public static final ErrorTone Instance = new ErrorTone();
     public static final int ErrorIconRes =
             DrawableResources.ic_error_24;
 
     @Override
-    public final long J(Composer $composer) {
+    public final long containerColor(Composer $composer) {
         // This group key must stay paired with the endReplaceableGroup call below it.
         $composer.startReplaceableGroup(1151369131);
         ColorPalette accentPalette = (ColorPalette)
@@ -32,7 +32,7 @@ public final class ErrorTone extends d_2 {
     }
 
     @Override
-    public final long X(Composer $composer) {
+    public final long contentColor(Composer $composer) {
         $composer.startReplaceableGroup(-1019913482);
         ColorPalette accentColors = (ColorPalette) ColorTokens.toAccentPalette(
                 (CompositionLocal) $composer.consume(ColorsLocal.Instance)).accentPalette;
@@ -43,7 +43,7 @@ public final class ErrorTone extends d_2 {
     }
 
     @Override
-    public final int a0() {
+    public final int iconRes() {
         return ErrorIconRes;
     }
 

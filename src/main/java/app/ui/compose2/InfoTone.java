@@ -7,18 +7,18 @@ import app.theme.ColorTokens;
 import app.ui.lambdas.ColorsLocal;
 import app.ui.lambdas.CompositionLocal;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.ColorTone;
 
 /**
- * Stateless singleton tone. Unlike the error and warning tones, J reads the primary palette, and X
- * takes a palette color instead of a dark-mode pair.
+ * Stateless singleton tone. Unlike the error and warning tones, containerColor reads the primary
+ * palette, and contentColor takes a palette color instead of a dark-mode pair.
  */
-public final class InfoTone extends d_2 {
+public final class InfoTone extends ColorTone {
     public static final InfoTone Instance = new InfoTone();
     public static final int InfoIconRes = DrawableResources.ic_info_24;
 
     @Override
-    public final long J(Composer $composer) {
+    public final long containerColor(Composer $composer) {
         // This group key must stay paired with the endReplaceableGroup call below it.
         $composer.startReplaceableGroup(-1293948845);
         ColorPalette primary = (ColorPalette) ColorTokens.toAccentPalette(
@@ -29,7 +29,7 @@ public final class InfoTone extends d_2 {
     }
 
     @Override
-    public final long X(Composer $composer) {
+    public final long contentColor(Composer $composer) {
         $composer.startReplaceableGroup(-1779632216);
         ColorPalette accentColors = (ColorPalette) ColorTokens.toAccentPalette(
                 (CompositionLocal) $composer.consume(ColorsLocal.Instance)).accentPalette;
@@ -40,7 +40,7 @@ public final class InfoTone extends d_2 {
     }
 
     @Override
-    public final int a0() {
+    public final int iconRes() {
         return InfoIconRes;
     }
 

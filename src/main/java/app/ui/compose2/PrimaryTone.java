@@ -6,17 +6,17 @@ import app.theme.ColorTokens;
 import app.ui.lambdas.ColorsLocal;
 import app.ui.lambdas.CompositionLocal;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.ColorTone;
 
 /**
  * Stateless singleton. Every instance is equal and hashes to a fixed value, so it works as a
  * stable key.
  */
-public final class PrimaryTone extends d_2 {
+public final class PrimaryTone extends ColorTone {
     public static final PrimaryTone Instance = new PrimaryTone();
 
     @Override
-    public final long h0(Composer $composer) {
+    public final long textColor(Composer $composer) {
         // This group key must stay paired with the endReplaceableGroup call below it.
         $composer.startReplaceableGroup(-912001120);
         // Reads primaryColor from the primary palette of the current colors.

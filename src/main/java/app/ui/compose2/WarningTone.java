@@ -7,19 +7,19 @@ import app.theme.ColorTokens;
 import app.ui.lambdas.ColorsLocal;
 import app.ui.lambdas.CompositionLocal;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.ColorTone;
 
 /**
- * Stateless singleton tone. J reads the surface palette's warning color, X picks one of two fixed
- * colors by dark mode, and a0 returns the warning icon.
+ * Stateless singleton tone. containerColor reads the surface palette's warning color, contentColor
+ * picks one of two fixed colors by dark mode, and iconRes returns the warning icon.
  */
-public final class WarningTone extends d_2 {
+public final class WarningTone extends ColorTone {
 
     public static final WarningTone Instance = new WarningTone();
     public static final int WarningIconRes = DrawableResources.ic_warning_24;
 
     @Override
-    public final long J(Composer $composer) {
+    public final long containerColor(Composer $composer) {
         // This group key must stay paired with the endReplaceableGroup call below it.
         $composer.startReplaceableGroup(1662829911);
         ColorPalette accentPalette = (ColorPalette)
@@ -31,7 +31,7 @@ public final class WarningTone extends d_2 {
     }
 
     @Override
-    public final long X(Composer $composer) {
+    public final long contentColor(Composer $composer) {
         $composer.startReplaceableGroup(-1880622622);
         ColorPalette accentColors = (ColorPalette) ColorTokens.toAccentPalette(
                 (CompositionLocal) $composer.consume(ColorsLocal.Instance)).accentPalette;
@@ -42,7 +42,7 @@ public final class WarningTone extends d_2 {
     }
 
     @Override
-    public final int a0() {
+    public final int iconRes() {
         return WarningIconRes;
     }
 

@@ -1138,7 +1138,7 @@ abstract class c_2 {
 
         @JvmStatic
         fun Banner(
-            theme: d_2,
+            theme: ColorTone,
             text: StyledText,
             modifier: Modifier?,
             iconRes: Int?,
@@ -1296,7 +1296,7 @@ abstract class c_2 {
 
         @JvmStatic
         fun Banner(
-            theme: d_2,
+            theme: ColorTone,
             text: String,
             modifier: Modifier?,
             iconRes: Int?,
@@ -1411,7 +1411,7 @@ abstract class c_2 {
 
         @JvmStatic
         fun BannerLayout(
-            theme: d_2,
+            theme: ColorTone,
             modifier: Modifier?,
             iconRes: Int?,
             highlighted: Boolean,
@@ -1454,9 +1454,9 @@ abstract class c_2 {
             if ((fullDirty and 0x16db6db) == 4793490 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val background = theme.J(composer)
-                val tint = theme.X(composer)
-                val icon = if (iconRes != null) iconRes else theme.a0()
+                val background = theme.containerColor(composer)
+                val tint = theme.contentColor(composer)
+                val icon = if (iconRes != null) iconRes else theme.iconRes()
                 val fillWidth = (modifier ?: Modifier).fillMaxWidth(1.0f)
                 val bottomEndRadius = spacing().cornerRadius.value
                 val bannerModifier = fillWidth.clip(

@@ -183,7 +183,7 @@ class App : Application(), ArticleStoreProvider, ApplicationHost, Companion2, Ap
         CropUtils.getAppVersion(this)
         TrackerRegistry.errorHandler = AppErrorHandler(this@App)
 
-        ApiStateManager.session?.user?.let { com.bumptech.glide.d_2.w0(it) }
+        ApiStateManager.session?.user?.let { com.bumptech.glide.ColorTone.applyUserAnalytics(it) }
         val appsflyer = FirebaseBranchTracker(this@App, 1)
         // Batch is configured before its lifecycle helper is registered, so the helper works with
         // a configured SDK.

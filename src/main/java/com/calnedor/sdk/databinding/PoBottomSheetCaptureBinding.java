@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.ColorTone;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.calnedor.sdk.R;
 
@@ -80,37 +80,37 @@ public final class PoBottomSheetCaptureBinding implements ViewBinding {
     // view, and later lookups are skipped.
     missingId: {
       id = R.id.po_action_image;
-      ImageView poActionImage = (ImageView) d_2.W(rootView, id);
+      ImageView poActionImage = (ImageView) ColorTone.findChildViewById(rootView, id);
       if (poActionImage == null) {
         break missingId;
       }
 
       id = R.id.po_background_decoration;
-      View poBackgroundDecoration = d_2.W(rootView, id);
+      View poBackgroundDecoration = ColorTone.findChildViewById(rootView, id);
       if (poBackgroundDecoration == null) {
         break missingId;
       }
 
       id = R.id.po_circular_progress_indicator;
-      CircularProgressIndicator poCircularProgressIndicator = (CircularProgressIndicator) d_2.W(rootView, id);
+      CircularProgressIndicator poCircularProgressIndicator = (CircularProgressIndicator) ColorTone.findChildViewById(rootView, id);
       if (poCircularProgressIndicator == null) {
         break missingId;
       }
 
       id = R.id.po_logo;
-      ImageView poLogo = (ImageView) d_2.W(rootView, id);
+      ImageView poLogo = (ImageView) ColorTone.findChildViewById(rootView, id);
       if (poLogo == null) {
         break missingId;
       }
 
       id = R.id.po_message;
-      TextView poMessage = (TextView) d_2.W(rootView, id);
+      TextView poMessage = (TextView) ColorTone.findChildViewById(rootView, id);
       if (poMessage == null) {
         break missingId;
       }
 
       id = R.id.po_success_image;
-      ImageView poSuccessImage = (ImageView) d_2.W(rootView, id);
+      ImageView poSuccessImage = (ImageView) ColorTone.findChildViewById(rootView, id);
       if (poSuccessImage == null) {
         break missingId;
       }

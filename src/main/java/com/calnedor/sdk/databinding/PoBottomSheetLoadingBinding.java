@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.ColorTone;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.calnedor.sdk.R;
 
@@ -66,13 +66,13 @@ public final class PoBottomSheetLoadingBinding implements ViewBinding {
     // id tracks the view being looked up, so the error below reports the first missing one.
     missingId: {
       id = R.id.po_background_decoration;
-      View poBackgroundDecoration = d_2.W(rootView, id);
+      View poBackgroundDecoration = ColorTone.findChildViewById(rootView, id);
       if (poBackgroundDecoration == null) {
         break missingId;
       }
 
       id = R.id.po_circular_progress_indicator;
-      CircularProgressIndicator poCircularProgressIndicator = (CircularProgressIndicator) d_2.W(rootView, id);
+      CircularProgressIndicator poCircularProgressIndicator = (CircularProgressIndicator) ColorTone.findChildViewById(rootView, id);
       if (poCircularProgressIndicator == null) {
         break missingId;
       }

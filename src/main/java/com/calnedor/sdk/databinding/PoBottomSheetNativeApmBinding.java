@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.ColorTone;
 import com.calnedor.sdk.R;
 import com.calnedor.sdk.ui.shared.view.button.POButton;
 
@@ -105,37 +105,37 @@ public final class PoBottomSheetNativeApmBinding implements Provider2 {
     // is missing.
     missingId: {
       id = R.id.po_buttons_container;
-      LinearLayout poButtonsContainer = (LinearLayout) d_2.W(rootView, id);
+      LinearLayout poButtonsContainer = (LinearLayout) ColorTone.findChildViewById(rootView, id);
       if (poButtonsContainer == null) {
         break missingId;
       }
 
       id = R.id.po_container;
-      ConstraintLayout poContainer = (ConstraintLayout) d_2.W(rootView, id);
+      ConstraintLayout poContainer = (ConstraintLayout) ColorTone.findChildViewById(rootView, id);
       if (poContainer == null) {
         break missingId;
       }
 
       id = R.id.po_content;
-      ConstraintLayout poContent = (ConstraintLayout) d_2.W(rootView, id);
+      ConstraintLayout poContent = (ConstraintLayout) ColorTone.findChildViewById(rootView, id);
       if (poContent == null) {
         break missingId;
       }
 
       id = R.id.po_drag_handle;
-      View poDragHandle = d_2.W(rootView, id);
+      View poDragHandle = ColorTone.findChildViewById(rootView, id);
       if (poDragHandle == null) {
         break missingId;
       }
 
       id = R.id.po_inputs_container;
-      LinearLayout poInputsContainer = (LinearLayout) d_2.W(rootView, id);
+      LinearLayout poInputsContainer = (LinearLayout) ColorTone.findChildViewById(rootView, id);
       if (poInputsContainer == null) {
         break missingId;
       }
 
       id = R.id.po_loading;
-      View poLoading = d_2.W(rootView, id);
+      View poLoading = ColorTone.findChildViewById(rootView, id);
       if (poLoading == null) {
         break missingId;
       }
@@ -145,25 +145,25 @@ public final class PoBottomSheetNativeApmBinding implements Provider2 {
       PoBottomSheetLoadingBinding binding_poLoading = PoBottomSheetLoadingBinding.bind(poLoading);
 
       id = R.id.po_primary_button;
-      POButton poPrimaryButton = (POButton) d_2.W(rootView, id);
+      POButton poPrimaryButton = (POButton) ColorTone.findChildViewById(rootView, id);
       if (poPrimaryButton == null) {
         break missingId;
       }
 
       id = R.id.po_scrollable_content;
-      NestedScrollView poScrollableContent = (NestedScrollView) d_2.W(rootView, id);
+      NestedScrollView poScrollableContent = (NestedScrollView) ColorTone.findChildViewById(rootView, id);
       if (poScrollableContent == null) {
         break missingId;
       }
 
       id = R.id.po_secondary_button;
-      POButton poSecondaryButton = (POButton) d_2.W(rootView, id);
+      POButton poSecondaryButton = (POButton) ColorTone.findChildViewById(rootView, id);
       if (poSecondaryButton == null) {
         break missingId;
       }
 
       id = R.id.po_title;
-      TextView poTitle = (TextView) d_2.W(rootView, id);
+      TextView poTitle = (TextView) ColorTone.findChildViewById(rootView, id);
       if (poTitle == null) {
         break missingId;
       }

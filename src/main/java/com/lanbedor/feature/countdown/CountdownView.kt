@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ColorTone
 import com.lanbedor.R
 import com.lanbedor.feature.cart.model.Address
 import com.lanbedor.feature.payment.address.DeliveryMethodType
@@ -41,15 +41,15 @@ class CountdownView(context: Context, attrs: AttributeSet) :
         LayoutInflater.from(context).inflate(R.layout.update_address_view, this)
         // Look up the inflated views; the id of the first missing one is reported.
         var id = R.id.btn_edit
-        val btnEdit = d_2.W(this, id) as MaterialButton?
+        val btnEdit = ColorTone.findChildViewById(this, id) as MaterialButton?
         var tvTime: TextView? = null
         if (btnEdit != null) {
             id = R.id.container
-            if (d_2.W(this, id) as ConstraintLayout? != null) {
+            if (ColorTone.findChildViewById(this, id) as ConstraintLayout? != null) {
                 id = R.id.tv_description
-                if (d_2.W(this, id) as TextView? != null) {
+                if (ColorTone.findChildViewById(this, id) as TextView? != null) {
                     id = R.id.tv_time
-                    tvTime = d_2.W(this, id) as TextView?
+                    tvTime = ColorTone.findChildViewById(this, id) as TextView?
                 }
             }
         }

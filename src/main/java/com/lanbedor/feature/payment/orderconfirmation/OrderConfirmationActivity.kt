@@ -20,7 +20,7 @@ import app.session.ApiStateManager
 import app.navigation.ActivityRouter
 import app.ui.util2.setupActivityToolbar
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ColorTone
 import com.lanbedor.feature.cart.model.Address
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -96,10 +96,10 @@ class OrderConfirmationActivity : BaseActivity(), AddressResultListener {
             throw NullPointerException("Missing required view with ID: " + layout.resources.getResourceName(id))
 
         // The app bar is only checked for presence and is not kept.
-        d_2.W(layout, ViewIds.app_bar_layout) as AppBarLayout? ?: missingView(ViewIds.app_bar_layout)
-        val recyclerView = d_2.W(layout, ViewIds.recycler_view) as RecyclerView?
+        ColorTone.findChildViewById(layout, ViewIds.app_bar_layout) as AppBarLayout? ?: missingView(ViewIds.app_bar_layout)
+        val recyclerView = ColorTone.findChildViewById(layout, ViewIds.recycler_view) as RecyclerView?
             ?: missingView(ViewIds.recycler_view)
-        val toolbar = d_2.W(layout, ViewIds.toolbar) as Toolbar? ?: missingView(ViewIds.toolbar)
+        val toolbar = ColorTone.findChildViewById(layout, ViewIds.toolbar) as Toolbar? ?: missingView(ViewIds.toolbar)
         // Views are found on the inflated layout before it becomes the content view.
         setContentView(layout)
 

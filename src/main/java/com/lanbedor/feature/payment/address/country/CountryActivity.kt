@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ColorTone
 import com.lanbedor.R
 import com.google.android.material.appbar.AppBarLayout
 import app.country.CountriesLoader
@@ -33,12 +33,12 @@ class CountryActivity : AppCompatActivity() {
         var id = R.id.app_bar_layout
         var rvCountries: RecyclerView? = null
         var toolbar: Toolbar? = null
-        if (d_2.W(view, id) as AppBarLayout? != null) {
+        if (ColorTone.findChildViewById(view, id) as AppBarLayout? != null) {
             id = R.id.rv_countries
-            rvCountries = d_2.W(view, id) as RecyclerView?
+            rvCountries = ColorTone.findChildViewById(view, id) as RecyclerView?
             if (rvCountries != null) {
                 id = R.id.toolbar
-                toolbar = d_2.W(view, id) as Toolbar?
+                toolbar = ColorTone.findChildViewById(view, id) as Toolbar?
             }
         }
         // The app bar is checked but not stored. The error names the first missing id.

@@ -10,25 +10,26 @@ import converters.toAmount
 
 /**
  * Base of the colour tones. Two kinds stand under this one name: text tones (PrimaryTone,
- * DestructiveTone) give their text colour through [h0]; alert tones (InfoTone, WarningTone,
- * ErrorTone) give a container colour ([J]), a content colour ([X]) and an icon ([a0]).
+ * DestructiveTone) give their text colour through [textColor]; alert tones (InfoTone, WarningTone,
+ * ErrorTone) give a container colour ([containerColor]), a content colour ([contentColor]) and an
+ * icon ([iconRes]).
  * A tone asked for a value of the other kind has none and says so.
  */
-abstract class d_2 {
+abstract class ColorTone {
 
-    open fun h0(composer: Composer): Long = throw UnsupportedOperationException("$this is not a text tone")
+    open fun textColor(composer: Composer): Long = throw UnsupportedOperationException("$this is not a text tone")
 
-    open fun J(composer: Composer): Long = throw UnsupportedOperationException("$this is not an alert tone")
+    open fun containerColor(composer: Composer): Long = throw UnsupportedOperationException("$this is not an alert tone")
 
-    open fun X(composer: Composer): Long = throw UnsupportedOperationException("$this is not an alert tone")
+    open fun contentColor(composer: Composer): Long = throw UnsupportedOperationException("$this is not an alert tone")
 
-    open fun a0(): Int = throw UnsupportedOperationException("$this is not an alert tone")
+    open fun iconRes(): Int = throw UnsupportedOperationException("$this is not an alert tone")
 
     // article-inbox-webview
     companion object {
         /** A stored ArticleEntity row as the app's Article; a missing title reads as empty. */
         @JvmStatic
-        fun u0(entity: Gb.ArticleEntity): app.model.Article = app.model.Article(
+        fun mapArticle(entity: Gb.ArticleEntity): app.model.Article = app.model.Article(
             id = entity.id.toString(),
             productTag = entity.productTag,
             category = entity.category,
@@ -44,7 +45,7 @@ abstract class d_2 {
 
         /** Opens the app's page in the store (to update the app). */
         @JvmStatic
-        fun t0(context: android.content.Context) = context.startActivity(
+        fun openStorePage(context: android.content.Context) = context.startActivity(
             android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=${context.packageName}"))
                 .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
         )
@@ -52,12 +53,12 @@ abstract class d_2 {
         // session-core
         /** Hands the signed-in user to the trackers. */
         @JvmStatic
-        fun w0(user: com.lanbedor.api.v2.stateful.UserState) = app.analytics.applyUserAnalytics(user)
+        fun applyUserAnalytics(user: com.lanbedor.api.v2.stateful.UserState) = app.analytics.applyUserAnalytics(user)
 
         // checkout-payment
         /** The view with [id] inside [view] (the view-binding lookup), or null. */
         @JvmStatic
-        fun W(view: android.view.View, id: Int): android.view.View? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
+        fun findChildViewById(view: android.view.View, id: Int): android.view.View? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
 
         // cart
         /**
@@ -65,7 +66,7 @@ abstract class d_2 {
          * offers (available not false), with its dates and price; null when the cart has none.
          */
         @JvmStatic
-        fun d0(cart: com.lanbedor.api.v2.model.ApiCart): Map<com.lanbedor.feature.payment.address.DeliveryMethodType, List<com.lanbedor.feature.payment.shipping.ShippingMethod>>? {
+        fun shippingMethods(cart: com.lanbedor.api.v2.model.ApiCart): Map<com.lanbedor.feature.payment.address.DeliveryMethodType, List<com.lanbedor.feature.payment.shipping.ShippingMethod>>? {
             val options = cart.shipping_options ?: return null
             fun methods(option: com.lanbedor.api.v2.model.ApiShippingOption?) = listOfNotNull(
                 option?.normal?.let { com.lanbedor.feature.payment.shipping.Shipping.NORMAL_SHIPPING to it },
@@ -87,7 +88,7 @@ abstract class d_2 {
          */
         @androidx.compose.runtime.Composable
         @JvmStatic
-        fun A(
+        fun TitleEditionScreen(
             fontPanelState: androidx.compose.runtime.MutableState<app.gesture.FontPanelState>,
             viewModel: editor.state.TemplateViewModel,
             hideKeyboard: () -> Unit,
@@ -144,13 +145,13 @@ abstract class d_2 {
 
         /** The default shipping method, the classic speed of home delivery; null when the cart has none. */
         @JvmStatic
-        fun Z(methods: Map<com.lanbedor.feature.payment.address.DeliveryMethodType, List<com.lanbedor.feature.payment.shipping.ShippingMethod>>?) =
+        fun defaultShippingMethod(methods: Map<com.lanbedor.feature.payment.address.DeliveryMethodType, List<com.lanbedor.feature.payment.shipping.ShippingMethod>>?) =
             methods?.get(com.lanbedor.feature.payment.address.DeliveryMethodType.HOME)
                 ?.firstOrNull { it.shipping == com.lanbedor.feature.payment.shipping.Shipping.NORMAL_SHIPPING }
 
         /** The selected shipping method, whichever the delivery mode; null when none is selected. */
         @JvmStatic
-        fun b0(methods: Map<com.lanbedor.feature.payment.address.DeliveryMethodType, List<com.lanbedor.feature.payment.shipping.ShippingMethod>>?) =
+        fun selectedShippingMethod(methods: Map<com.lanbedor.feature.payment.address.DeliveryMethodType, List<com.lanbedor.feature.payment.shipping.ShippingMethod>>?) =
             methods?.values?.flatten()?.firstOrNull { it.isSelected }
     }
 }
