@@ -33,7 +33,6 @@ import com.valnoro.polabox.R
  * The app's own Compose screens.
  */
 object ComposeScreens {
-    // checkout-payment
     /** A country of the API as the app's Country (three- and two-letter codes). */
     @JvmStatic
     fun mapCountry(country: ApiCountry): Country = Country(country.name, country.tag, country.tagAlpha2)
@@ -87,7 +86,6 @@ object ComposeScreens {
         }
     }
 
-    // home
     /**
      * A service page ([PageMapper]'s page): header, hero, offers with their buy and offer buttons
      * and delivery times, steps, description and activation, in one list; the page while it loads
@@ -143,7 +141,6 @@ object ComposeScreens {
         }
     }
 
-    // product page
     /** A product's label: its text in its colour. */
     @Composable
     fun ProductLabel(label: alert.Label) {

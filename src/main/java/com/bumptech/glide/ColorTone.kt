@@ -25,7 +25,6 @@ abstract class ColorTone {
 
     open fun iconRes(): Int = throw UnsupportedOperationException("$this is not an alert tone")
 
-    // article-inbox-webview
     companion object {
         /** A stored ArticleEntity row as the app's Article; a missing title reads as empty. */
         @JvmStatic
@@ -50,17 +49,14 @@ abstract class ColorTone {
                 .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
         )
 
-        // session-core
         /** Hands the signed-in user to the trackers. */
         @JvmStatic
         fun applyUserAnalytics(user: com.lanbedor.api.v2.stateful.UserState) = app.analytics.applyUserAnalytics(user)
 
-        // checkout-payment
         /** The view with [id] inside [view] (the view-binding lookup), or null. */
         @JvmStatic
         fun findChildViewById(view: android.view.View, id: Int): android.view.View? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
 
-        // cart
         /**
          * The cart's shipping methods by delivery mode (home, pickup): each speed the back end
          * offers (available not false), with its dates and price; null when the cart has none.
@@ -80,7 +76,6 @@ abstract class ColorTone {
             ).filterValues { it.isNotEmpty() }
         }
 
-        // ellalor
         /**
          * The title edition screen: the title field (its length against the maximum), where the
          * title shows, the template's fonts behind the font button, and validation. Back validates
