@@ -1,12 +1,12 @@
 package N6
 
-import com.appsamurai.peltedor.Story
-import com.appsamurai.peltedor.StoryComponent
-import com.appsamurai.peltedor.StoryGroup
+import com.appsamurai.storyly.Story
+import com.appsamurai.storyly.StoryComponent
+import com.appsamurai.storyly.StoryGroup
 import app.tracking.AnalyticsEventType
 import app.tracking.AnalyticsTracker
 import kotlin.jvm.internal.Lambda
-import app.peltedor.layer.PeltedorLayerItem
+import app.storyly.layer.StorylyLayerItem
 
 /**
  * Analytics event router.
@@ -22,7 +22,7 @@ class AnalyticsEventHandler(private val view: StoryView) : Lambda<Any>(5), Funct
     override fun invoke(event: Any?, layer: Any?, comp: Any?, json: Any?, callback: Any?): Any {
         // A null or wrong-typed event throws here, before anything is tracked.
         val analyticsEvent = event as AnalyticsEventType
-        val layerItem = layer as PeltedorLayerItem?
+        val layerItem = layer as StorylyLayerItem?
         val component = comp as StoryComponent?
         val jsonValue = json as kotlinx.serialization.json.c_2?
         val onCallback = callback as Function1<*, *>?
@@ -30,7 +30,7 @@ class AnalyticsEventHandler(private val view: StoryView) : Lambda<Any>(5), Funct
         AnalyticsTracker.track(
             view.tracker,
             analyticsEvent,
-            view.peltedorGroupItem,
+            view.storylyGroupItem,
             view.currentStory(),
             layerItem,
             component,
@@ -45,7 +45,7 @@ class AnalyticsEventHandler(private val view: StoryView) : Lambda<Any>(5), Funct
 
         // Tracking always happens first. The listener is notified only when group, current story
         // and component are all known.
-        val group: StoryGroup? = view.peltedorGroupItem?.toStoryGroup()
+        val group: StoryGroup? = view.storylyGroupItem?.toStoryGroup()
         val story: Story? = view.currentStory()?.toStory()
         if (group != null && story != null && component != null) {
             view.onStoryLayerInteraction(group, story, component)

@@ -1,12 +1,12 @@
 package N6
 
-import com.appsamurai.peltedor.data.managers.product.STRCart
-import com.appsamurai.peltedor.data.managers.product.STRCartEventResult
-import com.appsamurai.peltedor.data.managers.product.STRCartItem
+import com.appsamurai.storyly.data.managers.product.STRCart
+import com.appsamurai.storyly.data.managers.product.STRCartEventResult
+import com.appsamurai.storyly.data.managers.product.STRCartItem
 import kotlin.jvm.internal.Ref.IntRef
 import layout.LayoutItem
 import layout.LayoutTagInfo
-import app.peltedor.layer.PeltedorLayerItem
+import app.storyly.layer.StorylyLayerItem
 import app.tracking.AnalyticsEventType
 
 /**
@@ -26,7 +26,7 @@ internal class CartResultCallback private constructor(
         owner: StoryView,
         cartItem: STRCartItem,
         index: Int,
-        extra: PeltedorLayerItem,
+        extra: StorylyLayerItem,
         callback: Function1<*, *>,
         kind: Int,
     ) : this(kind, owner, cartItem, index, extra, callback)
@@ -41,9 +41,9 @@ internal class CartResultCallback private constructor(
                     AnalyticsEventType.ProductCartAddFailed,
                     cartItem as STRCartItem,
                     index,
-                    storyView.peltedorGroupItem,
+                    storyView.storylyGroupItem,
                     StoryView.currentStory(storyView),
-                    extra as PeltedorLayerItem,
+                    extra as StorylyLayerItem,
                 )
                 (callback as Function1<Any?, Unit>).invoke(result)
                 return
@@ -55,9 +55,9 @@ internal class CartResultCallback private constructor(
                     AnalyticsEventType.ProductCartAdded,
                     cartItem as STRCartItem,
                     index,
-                    storyView.peltedorGroupItem,
+                    storyView.storylyGroupItem,
                     StoryView.currentStory(storyView),
-                    extra as PeltedorLayerItem,
+                    extra as StorylyLayerItem,
                 )
                 (callback as Function1<Any?, Unit>).invoke(cart)
                 return

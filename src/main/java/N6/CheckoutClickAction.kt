@@ -15,10 +15,10 @@ class CheckoutClickAction(val owner: StoryView, val groupItem: StoryLayerItem, v
             if (storyView.config.product.isCartEnabled) {
                 storyView.addToCart(groupItem)
             }
-            AnalyticsTracker.trackEvent(storyView.tracker, AnalyticsEventType.CartButtonClicked, storyView.peltedorGroupItem, StoryView.getCurrentItem(storyView), groupItem, null, null, null, null, null, null, null, 4080)
+            AnalyticsTracker.trackEvent(storyView.tracker, AnalyticsEventType.CartButtonClicked, storyView.storylyGroupItem, StoryView.getCurrentItem(storyView), groupItem, null, null, null, null, null, null, null, 4080)
         } else {
             storyView.closeOverlays()
-            AnalyticsTracker.trackEvent(storyView.tracker, AnalyticsEventType.CheckoutButtonClicked, storyView.peltedorGroupItem, StoryView.getCurrentItem(storyView), groupItem, null, null, null, null, null, null, null, 4080)
+            AnalyticsTracker.trackEvent(storyView.tracker, AnalyticsEventType.CheckoutButtonClicked, storyView.storylyGroupItem, StoryView.getCurrentItem(storyView), groupItem, null, null, null, null, null, null, null, 4080)
         }
     }
 }

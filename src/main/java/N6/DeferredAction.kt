@@ -13,18 +13,18 @@ class DeferredAction(private val target: ScrollRecyclerView,
         when (kind) {
             0 -> {
                 target.prepareLayout()
-                target.storyViewAt(target.selectedPeltedorGroupIndex)
+                target.storyViewAt(target.selectedStorylyGroupIndex)
                     ?.notifyLoaded()
             }
 
             1 -> {
                 // The layout manager is detached, and the items are swapped for a new empty list.
                 target.layoutManager = null
-                target.peltedorGroupItems = ArrayList()
+                target.storylyGroupItems = ArrayList()
             }
 
             else -> {
-                target.storyViewAt(target.selectedPeltedorGroupIndex)
+                target.storyViewAt(target.selectedStorylyGroupIndex)
                     ?.notifyLoaded()
             }
         }

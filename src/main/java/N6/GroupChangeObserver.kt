@@ -1,10 +1,10 @@
 package N6
 
 import android.view.View
-import com.appsamurai.peltedor.data.managers.product.STRCart
+import com.appsamurai.storyly.data.managers.product.STRCart
 import app.ui.util2.AppHelpers
 import app.display.ButtonComposables
-import app.peltedor.header.HeaderContainer
+import app.storyly.header.HeaderContainer
 import model.StoryGroup
 import model.StoryItem
 import app.storyview.StoryOverlay
@@ -40,23 +40,23 @@ class GroupChangeObserver private constructor(
             1 -> {
                 // Unavailable items are keyed by their position in the group's list, recorded
                 // before that list is passed to the next call.
-                storyView.peltedorGroupItem?.items?.forEachIndexed { i, storyItem ->
+                storyView.storylyGroupItem?.items?.forEachIndexed { i, storyItem ->
                     if (!storyItem.isAvailable) {
                         storyView.unavailableItems.put(i, storyItem)
                     }
                 }
-                val list2 = storyView.peltedorGroupItem?.items
+                val list2 = storyView.storylyGroupItem?.items
                 if (list2 != null) {
                     Xg.t_2.j0(ProductLambda.unavailableItemFilter, list2)
                 }
                 // The progress view, container and header get the new group before the index is
                 // set, so the index below applies to this group.
-                StoryView.getProgressView(storyView).groupItem = storyView.peltedorGroupItem
-                StoryView.getStoryContainer(storyView).groupItem = storyView.peltedorGroupItem
+                StoryView.getProgressView(storyView).groupItem = storyView.storylyGroupItem
+                StoryView.getStoryContainer(storyView).groupItem = storyView.storylyGroupItem
                 val headerContainer = StoryView.getHeaderContainer(storyView)
-                val groupItem = storyView.peltedorGroupItem
+                val groupItem = storyView.storylyGroupItem
                 headerContainer.groupItemDelegate.setValue(headerContainer, HeaderContainer.propertyDelegates[0], groupItem)
-                val currentGroup = storyView.peltedorGroupItem
+                val currentGroup = storyView.storylyGroupItem
                 val intValue: Int?
                 if (currentGroup != null) {
                     val startIndex = currentGroup.startIndex
@@ -116,21 +116,21 @@ class GroupChangeObserver private constructor(
                 val storyView = owner
                 if (index != null) {
                     val intValue2 = index
-                    val list: List<StoryItem>? = storyView.peltedorGroupItem?.items
+                    val list: List<StoryItem>? = storyView.storylyGroupItem?.items
                     // An index equal to size passes this check, but the lookup below yields null
                     // and it is rejected. With no items list the bound is Int.MIN_VALUE, so every
                     // index is rejected.
                     if (intValue2 <= if (list != null) list.size else Int.MIN_VALUE) {
-                        val list2: List<StoryItem>? = storyView.peltedorGroupItem?.items
+                        val list2: List<StoryItem>? = storyView.storylyGroupItem?.items
                         val storyItem = if (list2 != null) CropUtils.getOrNull(index, list2) as StoryItem? else null
                         if (storyItem != null) {
-                            val group = storyView.peltedorGroupItem
+                            val group = storyView.storylyGroupItem
                             if (group != null) {
-                                val list3 = storyView.peltedorGroupItem?.items
+                                val list3 = storyView.storylyGroupItem?.items
                                 group.selectedItem = if (list3 != null) CropUtils.getOrNull(index, list3) as StoryItem? else null
                             }
                             // selectedItem is set first, so showItem receives the new item.
-                            StoryView.showItem(storyView, storyView.peltedorGroupItem?.selectedItem)
+                            StoryView.showItem(storyView, storyView.storylyGroupItem?.selectedItem)
                             val headerContainer = StoryView.getHeaderContainer(storyView)
                             headerContainer.indexDelegate.setValue(headerContainer, HeaderContainer.propertyDelegates[1], index)
                             val container = StoryView.getStoryContainer(storyView)
@@ -142,7 +142,7 @@ class GroupChangeObserver private constructor(
                             val context = storyView.context
                             if (AppHelpers.isLargeScreen(context)) {
                                 val list4: List<StoryGroup>? = storyView.storyGroups
-                                val currentGroup = storyView.peltedorGroupItem
+                                val currentGroup = storyView.storylyGroupItem
                                 if (list4 != null && currentGroup != null) {
                                     val parentView = storyView.parent as? View
                                     val binding = storyView.binding

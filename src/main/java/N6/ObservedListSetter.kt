@@ -1,6 +1,6 @@
 package N6
 
-import com.appsamurai.peltedor.data.managers.product.STRCart
+import com.appsamurai.storyly.data.managers.product.STRCart
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -34,7 +34,7 @@ class ObservedListSetter : ObservableProperty<Any?> {
                 // A null or non-List value throws at this cast.
                 val list = newValue as List<*>
                 val oldList = oldValue as List<*>
-                target.storyRecycler.peltedorGroupItems = Xg.n_2.i1(list)
+                target.storyRecycler.storylyGroupItems = Xg.n_2.i1(list)
             }
 
             else -> {

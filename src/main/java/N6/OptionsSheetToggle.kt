@@ -20,7 +20,7 @@ internal class OptionsSheetToggle(
         val sheet = sheetViews
         when (kind) {
             0 -> {
-                val groupItem = view.peltedorGroupItem
+                val groupItem = view.storylyGroupItem
                 val story = StoryView.currentStory(view)
                 // Stores an expiry 90,000,000 ms (25 hours) ahead. A null group or story id
                 // becomes the text "null" inside the key.
@@ -45,15 +45,15 @@ internal class OptionsSheetToggle(
             }
             else -> {
                 val tracker = view.analyticsTracker
-                val groupItem = view.peltedorGroupItem
+                val groupItem = view.storylyGroupItem
                 val story = StoryView.currentStory(view)
                 val onReported = OptionsSheetToggle(view, sheet, 0)
                 // A story already marked seen skips the request and only runs the close step.
                 if (story == null || !story.seen) {
-                    val peltedorInit = tracker.peltedorInit
+                    val storylyInit = tracker.storylyInit
                     // Without an init or with a blank id nothing happens, and the sheet stays
                     // open.
-                    if (peltedorInit == null || StringUtils2.isBlank(peltedorInit.peltedorId)) {
+                    if (storylyInit == null || StringUtils2.isBlank(storylyInit.storylyId)) {
                         // nothing to report
                     } else {
                         val reason = groupItem?.title

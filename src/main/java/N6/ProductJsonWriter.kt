@@ -2,7 +2,7 @@ package N6
 
 import kotlinx.serialization.json.JsonArrayBuilder
 import kotlinx.serialization.json.buildJsonObject
-import app.peltedor.layer.BaseLayer
+import app.storyly.layer.BaseLayer
 
 internal class ProductJsonWriter(
     private val productHolder: BaseLayer,

@@ -1,6 +1,6 @@
 package N6
 
-import com.appsamurai.peltedor.data.managers.product.STRProductInformation
+import com.appsamurai.storyly.data.managers.product.STRProductInformation
 import kotlin.jvm.internal.Lambda
 import model.ProductInfoEntry
 import model.StoryData

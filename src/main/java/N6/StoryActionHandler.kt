@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import cart.CartViewHolder
 import app.storyview.StoryOverlay
 import player.StoryOptionsSheet
-import app.player.ui.PeltedorContainer
+import app.player.ui.StorylyContainer
 import app.preview.ComposeSwitchLambda
 import app.preview.ScreenActionRouter
 import app.scheduler.ActivityCallback
@@ -29,7 +29,7 @@ internal class StoryActionHandler(
                 val storyView = owner
                 storyView.analyticsTracker.trackEvent(
                     AnalyticsEventType.LoadFailed,
-                    storyView.peltedorGroupItem,
+                    storyView.storylyGroupItem,
                     StoryView.currentStory(storyView),
                 )
                 owner.onLoadComplete()
@@ -94,7 +94,7 @@ internal class StoryActionHandler(
                 )
             }
             11 -> {
-                val footer = PeltedorContainer(
+                val footer = StorylyContainer(
                     owner.binding.stFooterViewHolder as FrameLayout,
                     owner.config,
                     owner.localization,
@@ -112,7 +112,7 @@ internal class StoryActionHandler(
                 // The options sheet uses two holders: the report view and the layer view.
                 val reportSheet = StoryOptionsSheet(
                     owner.binding.stMomentsReportView as FrameLayout,
-                    owner.binding.stPeltedorLayerView as FrameLayout,
+                    owner.binding.stStorylyLayerView as FrameLayout,
                     owner.localization,
                 )
                 // Presenting the sheet stops playback (kind 4); dismissing it runs kind 13, the
@@ -131,13 +131,13 @@ internal class StoryActionHandler(
                 return Unit
             }
             14 -> {
-                val onPeltedorHeaderClicked = owner.onPeltedorHeaderClicked
-                val groupItem = owner.peltedorGroupItem
+                val onStorylyHeaderClicked = owner.onStorylyHeaderClicked
+                val groupItem = owner.storylyGroupItem
                 // A missing group or current story is passed to the listener as null rather than
                 // skipping the call.
                 val group = groupItem?.toStoryGroup()
                 val story = StoryView.currentStory(owner)
-                onPeltedorHeaderClicked.invoke(group, if (story != null) story.toStory() else null)
+                onStorylyHeaderClicked.invoke(group, if (story != null) story.toStory() else null)
                 return Unit
             }
             15 -> {
@@ -146,7 +146,7 @@ internal class StoryActionHandler(
                 // listener tears the view down.
                 storyView.analyticsTracker.trackEvent(
                     AnalyticsEventType.Closed,
-                    storyView.peltedorGroupItem,
+                    storyView.storylyGroupItem,
                     StoryView.currentStory(storyView),
                 )
                 owner.onClosed.invoke()

@@ -2,18 +2,18 @@ package N6
 
 import android.view.View
 import kotlin.jvm.internal.Lambda
-import app.peltedor.layer.AdLayerItem
-import app.peltedor.layer.BaseLayer
-import app.peltedor.layer.ProductLayerItem
-import app.peltedor.layer.ProductListLayer
-import app.peltedor.layer.PeltedorGroupItem
-import app.peltedor.layer.PeltedorImageLayer
-import app.peltedor.layer.PeltedorItem
-import app.peltedor.layer.PeltedorLayerCtaItem
-import app.peltedor.layer.PeltedorLayerItem
-import app.peltedor.layer.PeltedorLayerLinkItem
-import app.peltedor.layer.PeltedorLayerTextItem
-import app.peltedor.layer.PeltedorLayerVideoItem
+import app.storyly.layer.AdLayerItem
+import app.storyly.layer.BaseLayer
+import app.storyly.layer.ProductLayerItem
+import app.storyly.layer.ProductListLayer
+import app.storyly.layer.StorylyGroupItem
+import app.storyly.layer.StorylyImageLayer
+import app.storyly.layer.StorylyItem
+import app.storyly.layer.StorylyLayerCtaItem
+import app.storyly.layer.StorylyLayerItem
+import app.storyly.layer.StorylyLayerLinkItem
+import app.storyly.layer.StorylyLayerTextItem
+import app.storyly.layer.StorylyLayerVideoItem
 import app.gallery2.DispatchLambda
 
 /**
@@ -30,36 +30,36 @@ class StoryLayerCallback(private val view: StoryView, private val caseIndex: Int
     override fun invoke(value: Any?): Any {
         when (caseIndex) {
             0 -> {
-                val peltedorLayerItem = value as PeltedorLayerItem
-                val layer = peltedorLayerItem.peltedorLayer
+                val storylyLayerItem = value as StorylyLayerItem
+                val layer = storylyLayerItem.storylyLayer
                 if (layer is BaseLayer) {
                     val productData = layer.productData
                     // Product layers whose variant lists are all filled are added directly.
                     if (productData?.variantMap?.values?.all { it.isNotEmpty() } == true) {
                         if (layer is ProductListLayer) {
                             val variantList = layer.variantList
-                            view.addProductLayer(peltedorLayerItem, layer, variantList)
+                            view.addProductLayer(storylyLayerItem, layer, variantList)
                             return Unit
                         }
                         val layerData = layer.productData ?: return Unit
                         // All lists are non-empty here, so this is the first list, or null when
                         // the map is empty.
                         val variant = layerData.variantMap?.values?.firstOrNull { it.isNotEmpty() }
-                        view.addProductLayer(peltedorLayerItem, layer, variant)
+                        view.addProductLayer(storylyLayerItem, layer, variant)
                         return Unit
                     }
                 }
 
                 // Layer types not listed here do nothing on click.
                 when (layer) {
-                    is PeltedorLayerVideoItem -> view.openLayerUrl(layer.videoUrl, peltedorLayerItem)
-                    is PeltedorLayerLinkItem -> view.openLayerUrl(layer.url, peltedorLayerItem)
-                    is AdLayerItem -> view.openLayerUrl(null, peltedorLayerItem)
-                    is PeltedorLayerCtaItem -> view.openLayerUrl(layer.text, peltedorLayerItem)
-                    is PeltedorImageLayer -> view.openLayerUrl(layer.actionUrl, peltedorLayerItem)
-                    is PeltedorLayerTextItem -> view.openLayerUrl(layer.text, peltedorLayerItem)
-                    is ProductLayerItem -> view.openLayerUrl(layer.url, peltedorLayerItem)
-                    is ProductListLayer -> view.openLayerUrl(layer.selectedVariantId, peltedorLayerItem)
+                    is StorylyLayerVideoItem -> view.openLayerUrl(layer.videoUrl, storylyLayerItem)
+                    is StorylyLayerLinkItem -> view.openLayerUrl(layer.url, storylyLayerItem)
+                    is AdLayerItem -> view.openLayerUrl(null, storylyLayerItem)
+                    is StorylyLayerCtaItem -> view.openLayerUrl(layer.text, storylyLayerItem)
+                    is StorylyImageLayer -> view.openLayerUrl(layer.actionUrl, storylyLayerItem)
+                    is StorylyLayerTextItem -> view.openLayerUrl(layer.text, storylyLayerItem)
+                    is ProductLayerItem -> view.openLayerUrl(layer.url, storylyLayerItem)
+                    is ProductListLayer -> view.openLayerUrl(layer.selectedVariantId, storylyLayerItem)
                 }
             }
             1 -> {
@@ -83,13 +83,13 @@ class StoryLayerCallback(private val view: StoryView, private val caseIndex: Int
                     if (view.isReady) {
                         view.notifyLoaded()
                     }
-                    val groupItem = view.peltedorGroupItem
+                    val groupItem = view.storylyGroupItem
                     val story = view.currentStory()
                     val groupLoader = view.groupLoader
                     if (groupItem != null && story != null) {
-                        val groupItems = groupLoader.peltedorGroupItems
-                        val nextGroup = androidx.activity.z_2.l(DispatchLambda(groupItem, 0), groupItems) as PeltedorGroupItem?
-                        val nextStory = androidx.activity.z_2.l(DispatchLambda(story, 1), groupItem.stories) as PeltedorItem?
+                        val groupItems = groupLoader.storylyGroupItems
+                        val nextGroup = androidx.activity.z_2.l(DispatchLambda(groupItem, 0), groupItems) as StorylyGroupItem?
+                        val nextStory = androidx.activity.z_2.l(DispatchLambda(story, 1), groupItem.stories) as StorylyItem?
                         var nextImages: List<String>? = null
                         // The next images to prefetch come from the next story in this group, or
                         // else from the first story of the next group.
@@ -103,7 +103,7 @@ class StoryLayerCallback(private val view: StoryView, private val caseIndex: Int
                             val map = groupLoader.groupItems.get(nextGroup.id) as Map<*, *>?
                             if (map != null) {
                                 @Suppress("UNCHECKED_CAST")
-                                nextImages = map.get((nextGroup.stories.firstOrNull() as PeltedorItem?)?.storyId) as List<String>?
+                                nextImages = map.get((nextGroup.stories.firstOrNull() as StorylyItem?)?.storyId) as List<String>?
                             }
                         }
                         if (nextImages != null) {

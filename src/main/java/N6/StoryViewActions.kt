@@ -5,14 +5,14 @@ import app.tracking.AnalyticsTracker
 import android.content.Context
 import android.widget.FrameLayout
 import callbacks.GroupCallback
-import com.appsamurai.peltedor.ShareType
-import com.appsamurai.peltedor.StoryType
-import com.appsamurai.peltedor.config.PeltedorConfig
-import com.appsamurai.peltedor.config.PeltedorShareConfig
+import com.appsamurai.storyly.ShareType
+import com.appsamurai.storyly.StoryType
+import com.appsamurai.storyly.config.StorylyConfig
+import com.appsamurai.storyly.config.StorylyShareConfig
 import helpers.AppHelpers
 import kotlin.jvm.internal.Lambda
 import app.locale.LocalizedResources
-import app.peltedor.header.HeaderContainer
+import app.storyly.header.HeaderContainer
 import app.internal.ui.StoryLayerPresenter
 import storyshare.ShareStoryDialog
 
@@ -21,7 +21,7 @@ import storyshare.ShareStoryDialog
  * building the layer presenter (1), completing the group (2) and showing the share dialog (other).
  */
 class StoryViewActions(
-    val peltedorView: StoryView,
+    val storylyView: StoryView,
     val context: Context,
     val kind: Int
 ) : Lambda<Any>(0), Function0<Any> {
@@ -30,7 +30,7 @@ class StoryViewActions(
      * Same as the primary constructor with kind 1, so invoking it builds the layer presenter; only
      * the argument order differs.
      */
-    constructor(context: Context, peltedorView: StoryView) : this(peltedorView, context, 1)
+    constructor(context: Context, storylyView: StoryView) : this(storylyView, context, 1)
 
     /**
      * Kinds 0 and 1 return the view they build, so callers can keep the header or presenter; kinds
@@ -39,9 +39,9 @@ class StoryViewActions(
     override fun invoke(): Any =
         when (kind) {
             0 -> {
-                val view = peltedorView
+                val view = storylyView
                 val holder = view.binding.stHeaderViewHolder as FrameLayout
-                val config: PeltedorConfig = view.peltedorConfig
+                val config: StorylyConfig = view.storylyConfig
                 val localization: LocalizedResources = view.localization
                 val header = HeaderContainer(holder, config, localization)
                 header.onTouchStarted = StoryViewCallback(view, 14)
@@ -56,11 +56,11 @@ class StoryViewActions(
             }
 
             1 -> {
-                val view = peltedorView
-                val layerView = view.binding.stPeltedorLayerView as FrameLayout
+                val view = storylyView
+                val layerView = view.binding.stStorylyLayerView as FrameLayout
                 val localization: LocalizedResources = view.localization
-                val config: PeltedorConfig = view.peltedorConfig
-                val tracker: AnalyticsTracker = view.peltedorTracker
+                val config: StorylyConfig = view.storylyConfig
+                val tracker: AnalyticsTracker = view.storylyTracker
                 val layer = StoryLayerPresenter(context, layerView, config, tracker, localization)
                 layer.onLayerLoaded = StoryViewFunction(view, 0)
                 layer.layerListener = StoryLayerListener(view)
@@ -77,13 +77,13 @@ class StoryViewActions(
             }
 
             2 -> {
-                val view = peltedorView
+                val view = storylyView
                 // The Complete event is sent for the current group and item before the group is
                 // finished, while both are still set on the view.
-                view.peltedorTracker.sendEvent(
+                view.storylyTracker.sendEvent(
                     AnalyticsEventType.Complete,
-                    view.peltedorGroupItem,
-                    view.peltedorItem
+                    view.storylyGroupItem,
+                    view.storylyItem
                 )
                 // With accessibility enabled the group is not finished here; only the event is
                 // sent.
@@ -94,12 +94,12 @@ class StoryViewActions(
             }
 
             else -> {
-                val view = peltedorView
-                // When peltedorItem is null, both share type and story type reach the dialog as
+                val view = storylyView
+                // When storylyItem is null, both share type and story type reach the dialog as
                 // null.
-                val shareType: ShareType? = view.peltedorItem?.shareType
-                val storyType: StoryType? = view.peltedorItem?.storyType
-                val shareConfig: PeltedorShareConfig = view.peltedorConfig.share
+                val shareType: ShareType? = view.storylyItem?.shareType
+                val storyType: StoryType? = view.storylyItem?.storyType
+                val shareConfig: StorylyShareConfig = view.storylyConfig.share
                 val localization: LocalizedResources = view.localization
                 val dialog = ShareStoryDialog(shareType, storyType, context, shareConfig, localization)
                 dialog.onShareTypeSelected = view::shareStory

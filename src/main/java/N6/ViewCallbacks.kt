@@ -3,7 +3,7 @@ package N6
 import Aa.ScreenActionRouter
 import La.ActivityCallback
 import M6.PropertyBindingObserver
-import app.peltedor.layer.PeltedorItem
+import app.storyly.layer.StorylyItem
 
 /**
  * Gesture callback handler.
@@ -17,7 +17,7 @@ class ViewCallbacks {
      * always seeks forward.
      */
     var lastClickCoordinates: Pair<Int, Int> = Pair(0, 0)
-    internal var peltedorItem: PeltedorItem? by PropertyBindingObserver(this, 2)
+    internal var storylyItem: StorylyItem? by PropertyBindingObserver(this, 2)
     /**
      * Each lateinit field throws UninitializedPropertyAccessException if it is read before being
      * set, so all of them must be set before any gesture is handled.

@@ -13,7 +13,7 @@ import app.internal.ui.ExtractLayerView
 import app.internal.ui.FocusRunnable
 import layer.PageTitleResolver
 import app.internal.ui.ShapeLayerView
-import app.peltedor.layer.Color2
+import app.storyly.layer.Color2
 import model.StoryGroup
 import N6.ScrollRecyclerView
 import app.tracking.AnalyticsEventType
@@ -91,7 +91,7 @@ class LayerAnimationListener private constructor(
                 recyclerView.isChangingGroup = false
                 val group = target as StoryGroup?
                 AnalyticsTracker.trackEvent(
-                    recyclerView.peltedorTracker,
+                    recyclerView.storylyTracker,
                     AnalyticsEventType.GroupComplete,
                     group,
                     group?.selectedItem,
@@ -107,7 +107,7 @@ class LayerAnimationListener private constructor(
                 )
                 // The completion event carries the group that just finished, because the selected
                 // index only moves on here.
-                recyclerView.setSelectedPeltedorGroupIndex(recyclerView.nextGroupIndex())
+                recyclerView.setSelectedStorylyGroupIndex(recyclerView.nextGroupIndex())
                 recyclerView.showSelectedGroup()
             }
 

@@ -27,7 +27,7 @@ import app.placeresult.PredictionsResponseHandler
 import app.profile.ProfileTextField
 import app.profile.ProfileViewModel
 import app.season.StartingDateViewModel
-import app.peltedor.layer.PeltedorItem
+import app.storyly.layer.StorylyItem
 import app.tracking.TrackEventCallback
 import app.webview2.StringTriple
 import com.lanbedor.feature.cart.model.Address
@@ -58,7 +58,7 @@ import fentezo.container.ChoiceElement
 import fentezo.container.PriceElement
 import emoji.PreferencesStore
 import app.resources8.StringResources
-import peltedor.PeltedorFontLoader
+import storyly.StorylyFontLoader
 import text.StringUtils2
 import app.common.UiHelpersKt
 import java.time.YearMonth
@@ -298,8 +298,8 @@ class ViewEventDispatcher(arity: Int, receiver: Any?, owner: Class<*>, name: Str
             Unit
         }
         14 -> {
-            val eventData = p1 as PeltedorItem
-            val receiver = receiver as PeltedorFontLoader
+            val eventData = p1 as StorylyItem
+            val receiver = receiver as StorylyFontLoader
             val contextHolder = receiver.dispatcher.value as CoroutineContextHolder
 
             // runBlocking holds the calling thread until the font task finishes, and its Boolean

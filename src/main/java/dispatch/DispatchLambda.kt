@@ -35,8 +35,8 @@ import analytics.TrackEventBuilder
 import android.content.Context
 import android.graphics.Typeface
 import articledb.ArticleEntityQueries
-import com.appsamurai.peltedor.data.managers.product.STRCartItem
-import com.appsamurai.peltedor.data.managers.product.STRProductItem
+import com.appsamurai.storyly.data.managers.product.STRCartItem
+import com.appsamurai.storyly.data.managers.product.STRProductItem
 import com.batch.android.BatchInboxNotificationContent
 import java.time.LocalDateTime
 import kotlin.jvm.internal.Lambda
@@ -721,9 +721,9 @@ class DispatchLambda(
                     if (item != null) {
                         val quantity = cartItem.quantity
                         val config = second as N6.I_2
-                        STRProductItem.`serialize$peltedor_release$default`(
+                        STRProductItem.`serialize$storyly_release$default`(
                             item, objectBuilder,
-                            config.b.`getLanguage$peltedor_release`(), config.b.`getCountry$peltedor_release`(), quantity,
+                            config.b.`getLanguage$storyly_release`(), config.b.`getCountry$storyly_release`(), quantity,
                             null, 16, null
                         )
                     }
@@ -738,11 +738,11 @@ class DispatchLambda(
                 for (item in first as List<STRProductItem>) {
                     val objectBuilder = Xi.v_2()
                     val config = second as N6.I_2
-                    val country = config.b.`getCountry$peltedor_release`()
+                    val country = config.b.`getCountry$storyly_release`()
                     // Listed products are serialized without a quantity, unlike the cart item in
                     // branch 9.
-                    STRProductItem.`serialize$peltedor_release$default`(
-                        item, objectBuilder, config.b.`getLanguage$peltedor_release`(),
+                    STRProductItem.`serialize$storyly_release$default`(
+                        item, objectBuilder, config.b.`getLanguage$storyly_release`(),
                         country, null, null, 24, null
                     )
                     arrayBuilder.a(objectBuilder.a())

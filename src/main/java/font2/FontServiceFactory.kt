@@ -2,7 +2,7 @@ package font2
 
 import android.content.Context
 import android.renderscript.RenderScript
-import app.gallery2.PeltedorGroupLoader
+import app.gallery2.StorylyGroupLoader
 import helpers.createAdapter
 import kotlin.jvm.internal.Lambda
 import storage.CacheStore
@@ -24,7 +24,7 @@ class FontServiceFactory(
         0 -> FontLoader(context)
         1 -> StorageUtils(context)
         2 -> ImageStore(context)
-        3 -> PeltedorGroupLoader(context)
+        3 -> StorylyGroupLoader(context)
         4 -> UriChecker.create(context)
         5 -> UriChecker.create(context)
         6 -> RenderScript.create(context)

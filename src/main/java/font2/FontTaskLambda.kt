@@ -3,16 +3,16 @@
 package font2
 
 import android.graphics.Typeface
-import com.appsamurai.peltedor.PeltedorInit
+import com.appsamurai.storyly.StorylyInit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.Json
-import app.peltedor.layer.PeltedorData
-import app.peltedor.layer.PeltedorItem
+import app.storyly.layer.StorylyData
+import app.storyly.layer.StorylyItem
 import app.network2.CacheSource
 import app.network2.StoryRepository
-import app.network2.PeltedorDataRequest
+import app.network2.StorylyDataRequest
 import repository.StorylyProductRequest
 import source.CachedStoryData
 import source.ParsedStoryData
@@ -52,14 +52,14 @@ class FontTaskLambda(
             }
             1 -> {
                 result.throwOnFailure()
-                var list: List<PeltedorItem>? = null
+                var list: List<StorylyItem>? = null
                 var found: Any? = null
                 // The mode ordinal picks the action. Ordinals above 6 match no branch and just
                 // return Unit.
                 when ((captured1 as StoryLoadRequest).mode.ordinal) {
                     0 -> {
                         val viewModel = captured2 as StorylyViewModel
-                        val data = viewModel.cachedStory.value as PeltedorData?
+                        val data = viewModel.cachedStory.value as StorylyData?
                         if (data != null) {
                             val items = data.groupItems
                             // When the cached story already has group items, onError(null) is
@@ -69,14 +69,14 @@ class FontTaskLambda(
                             }
                         }
                         val store = viewModel.localStore.value as StorylyLocalStore
-                        val peltedorId = viewModel.peltedorInit().peltedorId
-                        val raw = store.read(StorylyLocalStore.keyOf(peltedorId))
+                        val storylyId = viewModel.storylyInit().storylyId
+                        val raw = store.read(StorylyLocalStore.keyOf(storylyId))
                         // A missing raw entry means there is no cache. A raw entry without a
                         // parsed entry still gives a Local cache whose parsed part is null.
                         val cached: CachedStoryData? = if (raw == null) {
                             null
                         } else {
-                            val rawParsed = store.read(StorylyLocalStore.otherKeyOf(peltedorId))
+                            val rawParsed = store.read(StorylyLocalStore.otherKeyOf(storylyId))
                             if (rawParsed == null) {
                                 CachedStoryData(raw, CacheSource.Local, null)
                             } else {
@@ -99,18 +99,18 @@ class FontTaskLambda(
                     }
                     1 -> {
                         val viewModel = captured2 as StorylyViewModel
-                        val request = PeltedorDataRequest(viewModel.appContext, viewModel.peltedorInit(), viewModel.cachedData.value as CachedStoryData?)
+                        val request = StorylyDataRequest(viewModel.appContext, viewModel.storylyInit(), viewModel.cachedData.value as CachedStoryData?)
                         val repository = viewModel.repository.value as StoryRepository
                         repository.loadData(request)
                     }
                     2 -> {
                         val viewModel = captured2 as StorylyViewModel
-                        if (viewModel.peltedorInit().config.product.isFallbackEnabled) {
+                        if (viewModel.storylyInit().config.product.isFallbackEnabled) {
                             val groupState = viewModel.storyGroupState()
                             // The fallback product load runs only when items were requested and
                             // none have loaded yet. Otherwise the error below is reported.
                             if (groupState.requestedItems.value.isNotEmpty() && groupState.loadedItems.value.isEmpty()) {
-                                val request = StorylyProductRequest(viewModel.appContext, viewModel.peltedorInit(), (viewModel.storyGroupState().requestedItems.value as Set<*>).toList())
+                                val request = StorylyProductRequest(viewModel.appContext, viewModel.storylyInit(), (viewModel.storyGroupState().requestedItems.value as Set<*>).toList())
                                 val repository = viewModel.repository.value as StoryRepository
                                 repository.loadData(request)
                                 // This return skips the onError(null) that follows.
@@ -122,7 +122,7 @@ class FontTaskLambda(
                     3 -> {
                         val viewModel = captured2 as StorylyViewModel
                         val cached = viewModel.cachedData.value as CachedStoryData?
-                        val data = viewModel.loadPeltedorData(cached?.raw)
+                        val data = viewModel.loadStorylyData(cached?.raw)
                         if (data != null) {
                             val holder = viewModel.displayHolder
                             // The write is made under the holder's monitor, so readers that lock
@@ -132,7 +132,7 @@ class FontTaskLambda(
                             }
                             // The group state is updated before the loader starts and before
                             // loading is cleared.
-                            viewModel.storyGroupState().update(data.groupItems, viewModel.peltedorInit().config.product)
+                            viewModel.storyGroupState().update(data.groupItems, viewModel.storylyInit().config.product)
                             viewModel.groupLoader().load(data.groupItems)
                             viewModel.setLoading(false)
                             found = data
@@ -140,7 +140,7 @@ class FontTaskLambda(
                         // A null result, including when there is no cached raw data, is reported
                         // with this message.
                         if (found == null) {
-                            viewModel.onError("Peltedor data parse failed for user data failed!")
+                            viewModel.onError("Storyly data parse failed for user data failed!")
                         }
                     }
                     4 -> {
@@ -154,7 +154,7 @@ class FontTaskLambda(
                     5 -> {
                         val viewModel = captured2 as StorylyViewModel
                         val groupState = viewModel.storyGroupState()
-                        val data = viewModel.displayHolder.data as PeltedorData?
+                        val data = viewModel.displayHolder.data as StorylyData?
                         if (data != null) {
                             list = data.groupItems
                             found = list
@@ -165,7 +165,7 @@ class FontTaskLambda(
                             list = emptyList()
                             found = list
                         }
-                        groupState.update(list ?: emptyList(), viewModel.peltedorInit().config.product)
+                        groupState.update(list ?: emptyList(), viewModel.storylyInit().config.product)
                         viewModel.setLoading(false)
                     }
                     6 -> {
@@ -178,16 +178,16 @@ class FontTaskLambda(
             2 -> {
                 result.throwOnFailure()
                 val viewModel = captured1 as StorylyViewModel
-                // Case 2 assigns peltedorInit through its delegate, passing properties[0] as the
+                // Case 2 assigns storylyInit through its delegate, passing properties[0] as the
                 // property.
-                viewModel.peltedorInitDelegate.setValue(viewModel, StorylyViewModel.properties[0], captured2 as PeltedorInit)
+                viewModel.storylyInitDelegate.setValue(viewModel, StorylyViewModel.properties[0], captured2 as StorylyInit)
                 return Unit
             }
             else -> {
                 result.throwOnFailure()
                 // Any other caseIndex inserts the item and returns the loader's result as the
                 // lambda's result.
-                return (captured1 as StorylyViewModel).groupLoader().insert(captured2 as PeltedorItem)
+                return (captured1 as StorylyViewModel).groupLoader().insert(captured2 as StorylyItem)
             }
         }
     }

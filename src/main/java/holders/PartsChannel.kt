@@ -3,7 +3,7 @@ package holders
 import android.view.View
 
 /**
- * Base of the holders that the story footer (app.player.ui.PeltedorContainer) shows: [view] is the
+ * Base of the holders that the story footer (app.player.ui.StorylyContainer) shows: [view] is the
  * holder's root. The footer shows again on a touch and hides after a pause; what a holder draws of
  * the playback (progress, parts, selection) is its own.
  */

@@ -1,19 +1,19 @@
 package ixnotra
 
-import app.peltedor.layer.AdLayerItem
-import app.peltedor.layer.MediaItem
-import app.peltedor.layer.PeltedorGroupItem
-import app.peltedor.layer.PeltedorImageLayer
-import app.peltedor.layer.PeltedorItem
-import app.peltedor.layer.PeltedorLayerCtaItem
-import app.peltedor.layer.PeltedorLayerItem
-import app.peltedor.layer.PeltedorLayerVideoItem
-import app.peltedor.layer.PeltedorTextLayer
-import com.appsamurai.peltedor.ShareType
-import com.appsamurai.peltedor.StoryGroupType
-import com.appsamurai.peltedor.StoryType
-import com.appsamurai.peltedor.ad.PeltedorAdView
-import com.appsamurai.peltedor.ad.PeltedorAdViewListener
+import app.storyly.layer.AdLayerItem
+import app.storyly.layer.MediaItem
+import app.storyly.layer.StorylyGroupItem
+import app.storyly.layer.StorylyImageLayer
+import app.storyly.layer.StorylyItem
+import app.storyly.layer.StorylyLayerCtaItem
+import app.storyly.layer.StorylyLayerItem
+import app.storyly.layer.StorylyLayerVideoItem
+import app.storyly.layer.StorylyTextLayer
+import com.appsamurai.storyly.ShareType
+import com.appsamurai.storyly.StoryGroupType
+import com.appsamurai.storyly.StoryType
+import com.appsamurai.storyly.ad.StorylyAdView
+import com.appsamurai.storyly.ad.StorylyAdViewListener
 
 /**
  * Handles one ad load for the group at position, then passes the built ad group to
@@ -21,11 +21,11 @@ import com.appsamurai.peltedor.ad.PeltedorAdViewListener
  */
 internal class StoryAdLoadListener(
     private val owner: AdStoryRegistry,
-    private val storyGroup: PeltedorGroupItem,
+    private val storyGroup: StorylyGroupItem,
     private val position: Int,
-) : PeltedorAdViewListener {
+) : StorylyAdViewListener {
 
-    override fun onLoad(adView: PeltedorAdView) {
+    override fun onLoad(adView: StorylyAdView) {
         owner.adViews.add(adView)
         // Ids are chosen and removed under the owner's lock, so two loads in this block cannot
         // take the same id. A null result returns before any ad group is built.
@@ -54,10 +54,10 @@ internal class StoryAdLoadListener(
             group
         } ?: return
 
-        val peltedorData = owner.config
+        val storylyData = owner.config
         val title = adView.title
         val iconUrl = adView.icon.toString()
-        val storyItem = PeltedorItem(
+        val storyItem = StorylyItem(
             "0",
             MediaItem(null, null),
             7 * 1_000L,
@@ -74,51 +74,51 @@ internal class StoryAdLoadListener(
             null,
         )
         val adCustomData = adView.customData
-        val adLayers = ArrayList<PeltedorLayerItem>()
+        val adLayers = ArrayList<StorylyLayerItem>()
         // Null copies are dropped. Only layers whose hasChanged ends true are kept in adLayers.
-        peltedorData?.layers
+        storylyData?.layers
             ?.map { it?.copyWithLayer() }
             ?.filterNotNull()
             ?.filterTo(adLayers) {
                 var hasChanged = false
-                val peltedorLayer = it.peltedorLayer
-                when (peltedorLayer) {
-                    is PeltedorImageLayer -> {
+                val storylyLayer = it.storylyLayer
+                when (storylyLayer) {
+                    is StorylyImageLayer -> {
                         // Only the third source type takes its image from the ad's custom data.
-                        if (peltedorLayer.sourceType.ordinal == 2) {
-                            val customImage = adCustomData[peltedorLayer.imageUrl.orEmpty()]
+                        if (storylyLayer.sourceType.ordinal == 2) {
+                            val customImage = adCustomData[storylyLayer.imageUrl.orEmpty()]
                             hasChanged = customImage != null
                             // Custom-data values must be Strings here, and the same holds for the
                             // text, video and CTA branches; the cast fails otherwise.
-                            peltedorLayer.imageUrl = (customImage ?: peltedorLayer.imageUrl) as String
+                            storylyLayer.imageUrl = (customImage ?: storylyLayer.imageUrl) as String
                         } else {
                             // Other image source types need no custom data and are always kept.
                             hasChanged = true
                         }
                     }
 
-                    is PeltedorTextLayer -> {
-                        val customText = adCustomData[peltedorLayer.text]
+                    is StorylyTextLayer -> {
+                        val customText = adCustomData[storylyLayer.text]
                         hasChanged = customText != null
-                        peltedorLayer.text = (customText ?: peltedorLayer.text) as String
+                        storylyLayer.text = (customText ?: storylyLayer.text) as String
                     }
 
-                    is PeltedorLayerVideoItem -> {
-                        val customUrl = adCustomData[peltedorLayer.url]
+                    is StorylyLayerVideoItem -> {
+                        val customUrl = adCustomData[storylyLayer.url]
                         hasChanged = customUrl != null
-                        peltedorLayer.url = (customUrl ?: peltedorLayer.url) as String
+                        storylyLayer.url = (customUrl ?: storylyLayer.url) as String
                     }
 
-                    is PeltedorLayerCtaItem -> {
-                        val customText = adCustomData[peltedorLayer.text]
+                    is StorylyLayerCtaItem -> {
+                        val customText = adCustomData[storylyLayer.text]
                         hasChanged = customText != null
-                        peltedorLayer.text = (customText ?: peltedorLayer.text) as String
+                        storylyLayer.text = (customText ?: storylyLayer.text) as String
                     }
 
                     is AdLayerItem -> {
                         // Ad layers are always kept and bound to this adView.
                         hasChanged = true
-                        peltedorLayer.adView = adView
+                        storylyLayer.adView = adView
                     }
                 }
 
@@ -128,7 +128,7 @@ internal class StoryAdLoadListener(
             }
         storyItem.media.layers = adLayers
 
-        val adStory = PeltedorGroupItem(
+        val adStory = StorylyGroupItem(
             "0",
             title,
             "",

@@ -1,7 +1,7 @@
 package ralrirel
 
-import com.appsamurai.peltedor.StoryGroupType
-import com.appsamurai.peltedor.config.PeltedorProductConfig
+import com.appsamurai.storyly.StoryGroupType
+import com.appsamurai.storyly.config.StorylyProductConfig
 import kotlinx.serialization.json.JsonArray
 import org.json.JSONArray
 import postprocess.STRPostProcessor
@@ -10,7 +10,7 @@ import utils.parseJsonArray
 internal class RalriRelProcessor {
     private val placeholderParser by lazy { PlaceholderParser() }
     fun fillAutomatedStories(
-        productConfig: PeltedorProductConfig,
+        productConfig: StorylyProductConfig,
         storyGroups: JSONArray
     ) {
         // Without a feed, no group is changed.

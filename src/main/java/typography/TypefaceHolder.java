@@ -80,7 +80,7 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.util.Log;
 
-import com.appsamurai.peltedor.exoplayer2.common.IllegalSeekPositionException;
+import com.appsamurai.storyly.exoplayer2.common.IllegalSeekPositionException;
 
 import j$.util.concurrent.ConcurrentHashMap;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the stories SDK's product-sheet result view, which the tree does not hold and which is not
- * rebuilt (the player itself is the stand-in in com/appsamurai/peltedor). Only the members that the cart
+ * rebuilt (the player itself is the stand-in in com/appsamurai/storyly). Only the members that the cart
  * kinds (5 and 6) of runtime.dispatch.DispatchTask call stand here; nothing in the program creates one.
  * What the sheet does with an error code, an icon flag, a cart to render or its follow-up actions is shown
  * by no use.
@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.appsamurai.peltedor.data.managers.product.STRCart
+import com.appsamurai.storyly.data.managers.product.STRCart
 
 /** The states of the result view. */
 enum class SuccessState { Default }

@@ -7,7 +7,7 @@ import app.form.FormStatus
 import app.scheduler.RunSuspendedActionJob
 import app.log.AppLogger
 import app.listui.LoadPrefetchCoroutine
-import com.appsamurai.peltedor.config.PeltedorConfig
+import com.appsamurai.storyly.config.StorylyConfig
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -75,7 +75,7 @@ class DispatchThunk0 : Lambda<Any?>, Function0<Any?> {
                 val handler = third as L6.a_2
                 val provider = fourth as p5.b_2
                 val context = first as Context
-                val config = second as PeltedorConfig
+                val config = second as StorylyConfig
                 N6.s(context, config, handler, provider)
             }
             3 -> {

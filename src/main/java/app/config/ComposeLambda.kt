@@ -3,7 +3,7 @@ package app.config
 import android.graphics.Typeface
 import android.text.Spannable
 import androidx.compose.ui.input.pointer.SuspendPointerInputElement
-import com.appsamurai.peltedor.data.managers.product.STRCartItem
+import com.appsamurai.storyly.data.managers.product.STRCartItem
 import com.valnoro.polabox.R
 import com.valnoro.polabox.home.account.menu.MyAccountMenuView
 import Q.a1
@@ -159,13 +159,13 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?)
                 // The state is set to Loading before the callback is fetched. If getOnUpdateCart
                 // returns null, the call is skipped and nothing else in this case changes the
                 // state.
-                Q6.g_2.a(this.first as Q6.g_2).`setState$peltedor_release`(Q6.a_2.Loading)
+                Q6.g_2.a(this.first as Q6.g_2).`setState$storyly_release`(Q6.a_2.Loading)
                 val svc = this.second as P6.k
                 // rv and ru differ only in the last argument, 1 or 0. They are passed to g in that
                 // order, so swapping them swaps the two outcomes.
                 val rv = Q6.h_2(svc, this.first as Q6.g_2, action, 1)
                 val ru = Q6.h_2(svc, this.first as Q6.g_2, action, 0)
-                (this.first as Q6.g_2).`getOnUpdateCart$peltedor_release`()?.g(item, count, rv, ru)
+                (this.first as Q6.g_2).`getOnUpdateCart$storyly_release`()?.g(item, count, rv, ru)
                 return Unit
             }
 

@@ -23,11 +23,11 @@ import app.page.Picture
 import app.snapshot.DerivedSnapshotValue
 import app.snapshot.IntHolder
 import app.snapshot.SnapshotStateObject
-import app.peltedor.PeltedorProductContext
+import app.storyly.StorylyProductContext
 import app.text.HorizontalScrollLayout
 import app.text.TextScrollGeometry
 import app.text.VerticalScrollLayout
-import com.appsamurai.peltedor.data.managers.product.STRCartItem
+import com.appsamurai.storyly.data.managers.product.STRCartItem
 import com.lanbedor.kustom.engine.model.dataholders.Shape
 import kotlin.NoWhenBranchMatchedException
 import kotlin.jvm.internal.Lambda
@@ -130,10 +130,10 @@ class ImageElementLambda(
                 val cartItems = p1 as JsonArrayWriter
                 val itemJson = JsonObjectWriter()
                 val item = (owner as STRCartItem).item
-                val productContext = state as PeltedorProductContext
-                // Country and language are null when peltedorInit or its config is absent.
-                val country = productContext.peltedorInit?.config?.country
-                val language = productContext.peltedorInit?.config?.language
+                val productContext = state as StorylyProductContext
+                // Country and language are null when storylyInit or its config is absent.
+                val country = productContext.storylyInit?.config?.country
+                val language = productContext.storylyInit?.config?.language
                 val unitPrice = extra as Float?
                 val quantity = index
                 // A missing unit price gives a null total rather than zero. A price of 2.5 with

@@ -60,7 +60,7 @@ import app.internal.ui.ShapeLayerView
 import app.internal.ui.StickerLayerView
 import app.internal.ui.StoryLayerPresenter
 import app.internal.ui.StoryPlaybackController
-import app.internal.ui.PeltedorImageLayerView
+import app.internal.ui.StorylyImageLayerView
 import app.page.Picture
 import app.page.view.HidePayload
 import app.page.view.PageItem
@@ -75,26 +75,26 @@ import app.custo2.PhotoErrorReporter
 import app.photopicker.PhotoSelectionViewModel
 import app.photo3.PhotoItem
 import app.serial.ElementFlags
-import app.peltedor.layer.AdLayerItem
-import app.peltedor.layer.ButtonLayerItem
-import app.peltedor.layer.CountdownLayer
-import app.peltedor.layer.ImageLayerItem
-import app.peltedor.layer.LinkLayerItem
-import app.peltedor.layer.PollLayerItem
-import app.peltedor.layer.ProductLayerItem
-import app.peltedor.layer.ProductListLayer
-import app.peltedor.layer.QuizLayerItem
-import app.peltedor.layer.ShapeLayerItem
-import app.peltedor.layer.StickerLayerItem
-import app.peltedor.layer.PeltedorImageLayer
-import app.peltedor.layer.PeltedorLayerCtaItem
-import app.peltedor.layer.PeltedorLayerItem
-import app.peltedor.layer.PeltedorLayerLinkItem
-import app.peltedor.layer.PeltedorLayerTextItem
-import app.peltedor.layer.PeltedorLayerVideoItem
-import app.peltedor.layer.PeltedorTextLayer
-import app.peltedor.layer.VideoLayer
-import app.peltedor.text.applyTextStyle
+import app.storyly.layer.AdLayerItem
+import app.storyly.layer.ButtonLayerItem
+import app.storyly.layer.CountdownLayer
+import app.storyly.layer.ImageLayerItem
+import app.storyly.layer.LinkLayerItem
+import app.storyly.layer.PollLayerItem
+import app.storyly.layer.ProductLayerItem
+import app.storyly.layer.ProductListLayer
+import app.storyly.layer.QuizLayerItem
+import app.storyly.layer.ShapeLayerItem
+import app.storyly.layer.StickerLayerItem
+import app.storyly.layer.StorylyImageLayer
+import app.storyly.layer.StorylyLayerCtaItem
+import app.storyly.layer.StorylyLayerItem
+import app.storyly.layer.StorylyLayerLinkItem
+import app.storyly.layer.StorylyLayerTextItem
+import app.storyly.layer.StorylyLayerVideoItem
+import app.storyly.layer.StorylyTextLayer
+import app.storyly.layer.VideoLayer
+import app.storyly.text.applyTextStyle
 import com.lanbedor.feature.cart.model.Address
 import com.lanbedor.feature.payment.PaymentMethodCallBack
 import com.lanbedor.feature.payment.methods.PaymentMethodFactory
@@ -263,8 +263,8 @@ class CallbackDispatcher(
             // One view is built per layer, in list order, after the previous layers have been
             // handed to the player.
             9 -> {
-                val layers = a as List<PeltedorLayerItem>
-                val previousLayers = b as List<PeltedorLayerItem>
+                val layers = a as List<StorylyLayerItem>
+                val previousLayers = b as List<StorylyLayerItem>
                 (owner as StoryLayerPresenter).run {
                     // Every previous layer is posted to yVideoPlayer before any new view is built.
                     // When yVideoPlayer is null, nothing is posted for them.
@@ -297,8 +297,8 @@ class CallbackDispatcher(
                         // Each branch calls addLayerView before wiring callbacks and binding, so
                         // the view is registered before any onLayerLoad call made inside the
                         // branch.
-                        when (val layerRepresentation = layer.peltedorLayer) {
-                            is PeltedorLayerCtaItem -> {
+                        when (val layerRepresentation = layer.storylyLayer) {
+                            is StorylyLayerCtaItem -> {
                                 CardLayerView(context, config, layerResources)
                                     .apply {
                                         this@run.addLayerView(layer, this)
@@ -308,7 +308,7 @@ class CallbackDispatcher(
                                     }
                             }
 
-                            is PeltedorTextLayer -> {
+                            is StorylyTextLayer -> {
                                 ChatLayerView(context, config)
                                     .apply {
                                         this@run.addLayerView(layer, this)
@@ -318,8 +318,8 @@ class CallbackDispatcher(
                                     }
                             }
 
-                            is PeltedorImageLayer -> {
-                                PeltedorImageLayerView(context, config, yAnimatedGifLoader)
+                            is StorylyImageLayer -> {
+                                StorylyImageLayerView(context, config, yAnimatedGifLoader)
                                     .apply {
                                         this@run.addLayerView(layer, this)
                                         onLayerLoad = LayerLoadCallback(8, this@run, this)
@@ -340,8 +340,8 @@ class CallbackDispatcher(
                                         onLayerLoadFail = LayerActions(this@run, 4)
                                         onUserReaction = this@run.onUserReaction
                                         (layerRepresentation as? ShapeLayerItem)?.let {
-                                            peltedorLayer = it
-                                            peltedorLayerItem = layer
+                                            storylyLayer = it
+                                            storylyLayerItem = layer
                                             rotation = layer.rotation
 
                                             onLayerLoad()
@@ -367,7 +367,7 @@ class CallbackDispatcher(
                                             )
                                         onLayerLoadFail = LayerActions(this@run, 5)
                                         onUserActionClick = this@run.onUserActionClickListener
-                                        peltedorItem = this@run.peltedorItem
+                                        storylyItem = this@run.storylyItem
                                         bind(layer)
                                     }
                             }
@@ -384,14 +384,14 @@ class CallbackDispatcher(
                                                 this
                                             )
                                         (layerRepresentation as? ButtonLayerItem)?.let {
-                                            peltedorLayer = it
-                                            peltedorLayerItem = layer
+                                            storylyLayer = it
+                                            storylyLayerItem = layer
                                             // The background view and both option buttons are
                                             // cleared so the color set on optionsContainer shows
                                             // through them.
                                             backgroundView?.setBackgroundColor(Color.TRANSPARENT)
                                             optionsContainer.setBackgroundColor(
-                                                peltedorLayer.optionsBackgroundColor().value
+                                                storylyLayer.optionsBackgroundColor().value
                                             )
                                             secondOptionButton.setBackgroundColor(Color.TRANSPARENT)
                                             firstOptionButton.setBackgroundColor(Color.TRANSPARENT)
@@ -399,38 +399,38 @@ class CallbackDispatcher(
                                             // textColor, then to defaultTextColor.
                                             titleView.setTextColor(
                                                 (
-                                                    peltedorLayer.titleColor
-                                                        ?: peltedorLayer.textColor
-                                                        ?: peltedorLayer.defaultTextColor
+                                                    storylyLayer.titleColor
+                                                        ?: storylyLayer.textColor
+                                                        ?: storylyLayer.defaultTextColor
                                                     ).value
                                             )
-                                            titleView.text = peltedorLayer.title
+                                            titleView.text = storylyLayer.title
                                             // textSizeIndex must be a valid index into textSizes,
                                             // or this throws IndexOutOfBoundsException.
                                             titleView.setTextSize(
                                                 TypedValue.COMPLEX_UNIT_DIP,
-                                                textSizes[peltedorLayer.textSizeIndex]
+                                                textSizes[storylyLayer.textSizeIndex]
                                             )
                                             titleView.typeface = config
                                                 .story
                                                 .interactiveTypeface
                                             titleView.applyTextStyle(
-                                                peltedorLayer.titleBold,
-                                                peltedorLayer.titleItalic
+                                                storylyLayer.titleBold,
+                                                storylyLayer.titleItalic
                                             )
                                             firstOptionButton.typeface = config
                                                 .story
                                                 .interactiveTypeface
                                             firstOptionButton.applyTextStyle(
-                                                peltedorLayer.optionsBold,
-                                                peltedorLayer.optionsItalic
+                                                storylyLayer.optionsBold,
+                                                storylyLayer.optionsItalic
                                             )
                                             secondOptionButton.typeface = config
                                                 .story
                                                 .interactiveTypeface
                                             secondOptionButton.applyTextStyle(
-                                                peltedorLayer.optionsBold,
-                                                peltedorLayer.optionsItalic
+                                                storylyLayer.optionsBold,
+                                                storylyLayer.optionsItalic
                                             )
                                             rotation = layer.rotation
 
@@ -451,9 +451,9 @@ class CallbackDispatcher(
                                             )
                                         onUserReaction = this@run.onUserReaction
                                         (layerRepresentation as? QuizLayerItem)?.let {
-                                            peltedorLayer = it
-                                            peltedorLayerItem = layer
-                                            titleView.text = peltedorLayer.title
+                                            storylyLayer = it
+                                            storylyLayerItem = layer
+                                            titleView.text = storylyLayer.title
                                             rotation = layer.rotation
 
                                             onLayerLoad()
@@ -467,7 +467,7 @@ class CallbackDispatcher(
                                 val loader = yAnimatedGifLoader ?: continue
                                 StickerLayerView(
                                     context,
-                                    peltedorItem,
+                                    storylyItem,
                                     loader.id,
                                     config,
                                     layerResources
@@ -502,7 +502,7 @@ class CallbackDispatcher(
                                     }
                             }
 
-                            is PeltedorLayerLinkItem -> {
+                            is StorylyLayerLinkItem -> {
                                 ItemLayerView(context, config)
                                     .apply {
                                         this@run.addLayerView(layer, this)
@@ -519,9 +519,9 @@ class CallbackDispatcher(
                                         onUserTapPoint = LayerActions(this@run, 1)
                                         onUserActionClick = this@run.onUserActionClickListener
 
-                                        (layerRepresentation as? PeltedorLayerLinkItem)?.let {
-                                            peltedorLayer = it
-                                            peltedorLayerItem = layer
+                                        (layerRepresentation as? StorylyLayerLinkItem)?.let {
+                                            storylyLayer = it
+                                            storylyLayerItem = layer
                                             onLayerLoad()
                                         }
                                     }
@@ -579,7 +579,7 @@ class CallbackDispatcher(
                                     }
                             }
 
-                            is PeltedorLayerVideoItem -> {
+                            is StorylyLayerVideoItem -> {
                                 ExtractLayerView(context, config)
                                     .apply {
                                         this@run.addLayerView(layer, this)
@@ -594,9 +594,9 @@ class CallbackDispatcher(
                                             )
                                         onExtractBackgroundBitmap = LayerActions(this@run, 3)
 
-                                        (layerRepresentation as? PeltedorLayerVideoItem)?.let {
-                                            peltedorLayer = it
-                                            peltedorLayerItem = layer
+                                        (layerRepresentation as? StorylyLayerVideoItem)?.let {
+                                            storylyLayer = it
+                                            storylyLayerItem = layer
                                             rotation = layer.rotation
 
                                             onLayerLoad()
@@ -610,7 +610,7 @@ class CallbackDispatcher(
                                 val loader = yAnimatedGifLoader ?: continue
                                 StoryPlaybackController(
                                     context,
-                                    peltedorItem,
+                                    storylyItem,
                                     loader
                                 )
                                     .apply {
@@ -653,9 +653,9 @@ class CallbackDispatcher(
                                             )
                                         onUserActionClick = this@run.onUserActionClickListener
                                         (layerRepresentation as? AdLayerItem)?.let {
-                                            peltedorLayer = it
-                                            peltedorLayerItem = layer
-                                            adView = peltedorLayer.adView
+                                            storylyLayer = it
+                                            storylyLayerItem = layer
+                                            adView = storylyLayer.adView
 
                                             // Unlike the other load callbacks, this one receives
                                             // the ad view itself and the layer rather than the
@@ -672,7 +672,7 @@ class CallbackDispatcher(
                                     }
                             }
 
-                            is PeltedorLayerTextItem -> {
+                            is StorylyLayerTextItem -> {
                                 ActionLayerView(context, yAnimatedGifLoader, config, layerResources)
                                     .apply {
                                         this@run.addLayerView(layer, this)

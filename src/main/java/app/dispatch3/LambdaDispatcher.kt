@@ -184,7 +184,7 @@ class LambdaDispatcher(val subject: Any, val kind: Int) : Lambda<Any?>(0), Funct
             }
             6->{
                 val k = subject as Z6.K_2
-                k.`getOnLayerLoad$peltedor_release`().invoke()
+                k.`getOnLayerLoad$storyly_release`().invoke()
                 return Unit
             }
             7->{

@@ -367,7 +367,7 @@ public abstract class StringResources {
     public static final int christmas_corner_card_title_all_photos = 2132017619;
     public static final int christmas_corner_card_title_few_photos = 2132017620;
     public static final int christmas_corner_card_title_one_photo = 2132017621;
-    public static final int christmas_corner_peltedor_top_button = 2132017622;
+    public static final int christmas_corner_storyly_top_button = 2132017622;
     public static final int christmas_corner_top_description = 2132017623;
     public static final int christmas_corner_top_title = 2132017624;
     public static final int christmas_fullpage_2020_album_name = 2132017625;
@@ -1798,8 +1798,8 @@ public abstract class StringResources {
      * and street_number_missing_details at 2132019521. Debug sorts before release, so debug takes
      * the lower id.
      */
-    public static final int peltedor_debug_key;
-    public static final int peltedor_release_key;
+    public static final int storyly_debug_key;
+    public static final int storyly_release_key;
     public static final int street_number_missing_details = 2132019521;
     public static final int street_number_missing_title = 2132019522;
     public static final int subscribe_cta = 2132019523;
@@ -1969,7 +1969,7 @@ public abstract class StringResources {
         product_page_cross_sell_title = 2132019161;
         retry_button = 2132019334;
         starting_from = 2132019504;
-        peltedor_debug_key = 2132019519;
-        peltedor_release_key = 2132019520;
+        storyly_debug_key = 2132019519;
+        storyly_release_key = 2132019520;
     }
 }

@@ -8,7 +8,7 @@ import signature.SignatureToken;
 import kotlin.Pair;
 
 import app.photos.ui.OverlayController;
-import app.peltedor.layer.PeltedorLayerItem;
+import app.storyly.layer.StorylyLayerItem;
 import app.ending.ContentValidationWarningWithOrder;
 import app.photo3.PhotoItem;
 import app.geo.country.Country;
@@ -101,8 +101,8 @@ public final class SwitchComparator implements Comparator {
                 Comparable s = (Comparable) secondParam;
                 return f.compareTo(s);
             case 8:
-                PeltedorLayerItem lhs = (PeltedorLayerItem) firstParam;
-                PeltedorLayerItem rhs = (PeltedorLayerItem) secondParam;
+                StorylyLayerItem lhs = (StorylyLayerItem) firstParam;
+                StorylyLayerItem rhs = (StorylyLayerItem) secondParam;
                 return ComparisonsKt.compareValues(lhs.getStartTime(), rhs.getStartTime());
             case 9:
                 View view1 = (View) firstParam;

@@ -7,14 +7,14 @@ import com.bumptech.glide.request.FutureTarget
 import delegates.StorylyGroupItemsDelegate
 import listeners.ImageLoadListener
 
-class PeltedorGroupLoader(context: Context) {
+class StorylyGroupLoader(context: Context) {
     @JvmField
     val appContext: Context = context
 
     @JvmField
     var groupItems: Map<*, *> = emptyMap<Any?, Any?>()
 
-    internal val peltedorGroupItems: List<*> by StorylyGroupItemsDelegate(this)
+    internal val storylyGroupItems: List<*> by StorylyGroupItemsDelegate(this)
 
     @JvmField
     var pendingTarget: FutureTarget<*>? = null

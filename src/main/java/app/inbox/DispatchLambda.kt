@@ -66,8 +66,8 @@ import semantics.SemanticsReceiver
 import semantics.SemanticsSetters
 import semantics.SemanticsValue
 import semanticstext.AnnotatedText
-import storylylist.PeltedorGroupListAdapter
-import app.peltedor.list.PeltedorGroupView
+import storylylist.StorylyGroupListAdapter
+import app.storyly.list.StorylyGroupView
 import storylylocal.LocalizationHelper
 import storylyres.R
 import tracking.TrackEventBuilder
@@ -202,9 +202,9 @@ class DispatchLambda(
             }
             12 -> {
                 val view = value as View
-                val group = (view as? PeltedorGroupView)?.peltedorGroupItem
+                val group = (view as? StorylyGroupView)?.storylyGroupItem
                 if (group != null) {
-                    val adapter = context as PeltedorGroupListAdapter
+                    val adapter = context as StorylyGroupListAdapter
                     // -1 when the group is not in the list, which shows as position 0.
                     val groupIndex = adapter.groupItems().indexOfFirst { it?.groupId == group.groupId }
                     val listView = adapter.listView

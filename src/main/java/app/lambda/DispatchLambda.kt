@@ -43,17 +43,17 @@ import app.serial.descriptors.DefaultDescriptorBuilder
 import app.serial.descriptors.Names
 import app.serial.descriptors.SerialBuilder
 import app.serial.descriptors.ValueKind
-import app.peltedor.catalog.ProductListHolder
-import app.peltedor.layer.ProductVariantView
-import app.peltedor.options.DialogHolder
-import app.peltedor.options.Selection
+import app.storyly.catalog.ProductListHolder
+import app.storyly.layer.ProductVariantView
+import app.storyly.options.DialogHolder
+import app.storyly.options.Selection
 import app.text.font.ResolveRequest
 import app.text.font.Resolver
 import app.tracking.AnalyticsEventType
 import app.upload.engine.UploadEngineImpl
 import app.upload.service.UploadBinder
-import com.appsamurai.peltedor.data.managers.product.STRProductItem
-import com.appsamurai.peltedor.data.managers.product.STRProductVariant
+import com.appsamurai.storyly.data.managers.product.STRProductItem
+import com.appsamurai.storyly.data.managers.product.STRProductVariant
 import com.lanbedor.fentezo.page.action.EntrySelectionCallBack
 import com.lanbedor.fentezo.router.Destination
 import kotlinx.serialization.KSerializer
@@ -418,15 +418,15 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), (Any?
                 // The analytics event is sent before the layer's products and URL change.
                 holder.onUserReaction.dispatch(
                     AnalyticsEventType.ProductCatalogClicked,
-                    holder.peltedorLayerItem,
+                    holder.storylyLayerItem,
                     null,
                     null,
                     null,
                 )
-                holder.peltedorLayer.products = products
+                holder.storylyLayer.products = products
                 // A null or empty product list clears actionUrl to null.
-                holder.peltedorLayer.actionUrl = products?.firstOrNull()?.url
-                holder.onProductClick.invoke(holder.peltedorLayerItem)
+                holder.storylyLayer.actionUrl = products?.firstOrNull()?.url
+                holder.onProductClick.invoke(holder.storylyLayerItem)
             }
 
             27 -> {

@@ -13,7 +13,7 @@ import channels.BufferedChannelCore
 import channels.ChannelHandle
 import channels.ChannelMarkers
 import channels.ClosedResult
-import com.appsamurai.peltedor.data.managers.product.STRProductItem
+import com.appsamurai.storyly.data.managers.product.STRProductItem
 import com.lanbedor.kustom.ui.calendarEvent.CalendarEventsActivity
 import com.lanbedor.fentezo.page.action.EntriesData
 import com.lanbedor.shared.custo.model.ElementLayout
@@ -657,7 +657,7 @@ class DispatchingLambda(
 
                 val tracker = self.tracker
                 val eventType = EventType.ProductSelected
-                val groupItem = self.`getPeltedorGroupItem$peltedor_release`()
+                val groupItem = self.`getStorylyGroupItem$storyly_release`()
                 val layerItem = ProductLayerView.currentLayer(self)
                 val payloadBuilder = JsonObjectAssembler()
                 val productLayer = capturedOut as ProductLayer

@@ -33,7 +33,7 @@ import app.page.PageViewData
 import app.page.EditableTextArea
 import chat.date.PhotoItemState
 import app.player.ui.LongVideoHolder
-import app.player.ui.PeltedorContainer
+import app.player.ui.StorylyContainer
 import app.resources.SmilyDialogBuilder
 import app.resources6.PhotoAlbum
 import app.resources8.StringResources as SubscribedStrings
@@ -117,9 +117,9 @@ class SwitchClickListener(val type: Int, val first: Any?, val second: Any?) : Vi
 				val callback: () -> Unit = with(first as LongVideoHolder) {
 					// A selected playback toggle resumes the story, otherwise it pauses.
 					if ((binding.second as ImageView).isSelected) {
-						(second as PeltedorContainer).progressState!!
+						(second as StorylyContainer).progressState!!
 					} else {
-						(second as PeltedorContainer).playbackState!!
+						(second as StorylyContainer).playbackState!!
 					}
 				}
 

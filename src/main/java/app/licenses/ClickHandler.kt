@@ -56,21 +56,21 @@ class ClickHandler(
                 context.startActivity(intent)
             }
             1 -> {
-                val peltedorGroupView = this.first as t_2
+                val storylyGroupView = this.first as t_2
                 val adapter = this.second as h_2
                 val list = this.third as j_2
 
                 // A click on a view with no group item does nothing.
-                val peltedorGroupItem = peltedorGroupView.peltedorGroupItem ?: return
+                val storylyGroupItem = storylyGroupView.storylyGroupItem ?: return
                 // This is -1 when no adapter entry has a matching a_4.
                 val indexOfFirst = adapter.a().indexOfFirst {
-                    it?.a_4 == peltedorGroupItem.a_4
+                    it?.a_4 == storylyGroupItem.a_4
                 }
 
-                val peltedorItem = peltedorGroupItem.f[peltedorGroupItem.b()]
-                val payload = a0.g_2.j(adapter.a(), peltedorGroupItem, list.j1)
-                j5.l_2.e(list.k1, j5.a_2.Selected, peltedorGroupItem, peltedorItem, null, null, payload, null, null, null, null, null, 4056)
-                list.onPeltedorGroupSelected?.invoke(peltedorGroupItem, indexOfFirst)
+                val storylyItem = storylyGroupItem.f[storylyGroupItem.b()]
+                val payload = a0.g_2.j(adapter.a(), storylyGroupItem, list.j1)
+                j5.l_2.e(list.k1, j5.a_2.Selected, storylyGroupItem, storylyItem, null, null, payload, null, null, null, null, null, 4056)
+                list.onStorylyGroupSelected?.invoke(storylyGroupItem, indexOfFirst)
 
                 // s1 makes r0 run only on the first selection through this listener.
                 if (!list.s1) {

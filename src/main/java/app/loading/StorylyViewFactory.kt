@@ -9,19 +9,19 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.locale.LocalizedResources
 import app.storyview2.DrawableIds
 import app.storyview2.StringIds
-import app.ui2.PeltedorLayout
+import app.ui2.StorylyLayout
 import app.lambda.DispatchLambda
 import app.ui.lambdas.MultiActionLambda
-import com.appsamurai.peltedor.config.PeltedorConfig
+import com.appsamurai.storyly.config.StorylyConfig
 
 /**
  * Builds one of the views of the product sheet: the sheet itself, the
- * dismiss button, the description text or, by default, a [PeltedorLayout].
+ * dismiss button, the description text or, by default, a [StorylyLayout].
  * [kind] selects which one.
  */
-class PeltedorViewFactory(
+class StorylyViewFactory(
     private val context: Context,
-    private val host: PeltedorHost,
+    private val host: StorylyHost,
     private val kind: Int,
 ) : () -> Any? {
 
@@ -31,7 +31,7 @@ class PeltedorViewFactory(
         return when (kind) {
             // The buy-now handler needs the sheet itself, so it is attached in also, after
             // construction.
-            0 -> PeltedorProductSheet(
+            0 -> StorylyProductSheet(
                 context,
                 host.getConfig(),
                 host.getLayer(),
@@ -64,7 +64,7 @@ class PeltedorViewFactory(
             else -> {
                 // Layout events are passed to the host with code 5.
                 val handler = DispatchLambda(host, 5)
-                PeltedorLayout(context, host.getConfig(), handler)
+                StorylyLayout(context, host.getConfig(), handler)
             }
         }
     }

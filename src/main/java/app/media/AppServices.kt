@@ -7,7 +7,7 @@ import android.content.SharedPreferences
 import android.content.res.AssetFileDescriptor
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
-import com.appsamurai.peltedor.util.notification.PeltedorNotificationReceiver
+import com.appsamurai.storyly.util.notification.StorylyNotificationReceiver
 import com.lanbedor.api.v2.stateful.SessionState
 import com.lanbedor.api.v2.stateful.SettingsState
 import java.io.File
@@ -124,10 +124,10 @@ class AppServices {
 
    fun buildCountdownIntent(requestCode: String): PendingIntent? {
       val context = this.context
-      val intent = Intent(context, PeltedorNotificationReceiver::class.java)
+      val intent = Intent(context, StorylyNotificationReceiver::class.java)
       // Throws if context is null. Setting the package limits the broadcast to this app.
       intent.setPackage(context!!.packageName)
-      intent.action = "com.appsamurai.peltedor.ACTION_COUNTDOWN_NOTIFICATION"
+      intent.action = "com.appsamurai.storyly.ACTION_COUNTDOWN_NOTIFICATION"
       // FLAG_NO_CREATE returns null when no matching PendingIntent exists, so this only looks one
       // up. A requestCode that is not an integer throws NumberFormatException.
       return PendingIntent.getBroadcast(

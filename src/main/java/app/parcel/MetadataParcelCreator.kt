@@ -27,9 +27,9 @@ import androidx.media3.extractor.metadata.scte35.SpliceNullCommand
 import androidx.media3.extractor.metadata.scte35.SpliceScheduleCommand
 import androidx.media3.extractor.metadata.scte35.TimeSignalCommand
 import androidx.versionedparcelable.ParcelImpl
-import com.appsamurai.peltedor.exoplayer2.common.metadata.Metadata
-import com.appsamurai.peltedor.exoplayer2.common.offline.StreamKey
-import com.appsamurai.peltedor.exoplayer2.hls.HlsTrackMetadataEntry
+import com.appsamurai.storyly.exoplayer2.common.metadata.Metadata
+import com.appsamurai.storyly.exoplayer2.common.offline.StreamKey
+import com.appsamurai.storyly.exoplayer2.hls.HlsTrackMetadataEntry
 import com.google.android.material.badge.BadgeState
 import com.valnoro.polabox.shared.Price
 import java.util.Locale

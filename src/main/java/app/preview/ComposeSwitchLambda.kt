@@ -400,7 +400,7 @@ class ComposeSwitchLambda(
             }
             10 -> {
                 val liked = p1 as Boolean
-                val screen = p2 as app.peltedor.layer.E0_2
+                val screen = p2 as app.storyly.layer.E0_2
                 val source = p3 as n5.j_2
                 ReactionEvents.send(
                     (capturedValue as ReactionItem).id,

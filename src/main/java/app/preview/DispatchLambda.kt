@@ -1,6 +1,6 @@
 package app.preview
 
-import com.appsamurai.peltedor.StoryGroupType
+import com.appsamurai.storyly.StoryGroupType
 import app.contentpage.PageWithLayout
 import dates.formatMonthTitle
 import app.custo2.Descriptor

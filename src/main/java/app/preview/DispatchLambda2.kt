@@ -73,12 +73,12 @@ import app.runtime.ObservableValue
 import app.scheduler.InvokeSuspendCallback
 import app.scheduler.ShowAlbumTitleJob
 import app.share.ShareSheet
-import app.peltedor.layer.ContainerCallback
-import app.peltedor.layer.LayerActionHandler
-import app.peltedor.layer.PeltedorLayerContainerView
-import app.peltedor.model.PeltedorLayer
-import app.peltedor.model.PeltedorLayerData
-import app.peltedor.view.PeltedorActionView
+import app.storyly.layer.ContainerCallback
+import app.storyly.layer.LayerActionHandler
+import app.storyly.layer.StorylyLayerContainerView
+import app.storyly.model.StorylyLayer
+import app.storyly.model.StorylyLayerData
+import app.storyly.view.StorylyActionView
 import app.storyview2.StringIds
 import app.swipe.SwipeResetJob
 import app.tasks.ViewTask
@@ -329,14 +329,14 @@ class DispatchLambda2(
                 return unit
             }
             9 -> {
-                val i2 = receiver as PeltedorLayerContainerView
+                val i2 = receiver as StorylyLayerContainerView
                 val context = i2.getContext()
-                val contentRatio = callback as PeltedorLayerData
+                val contentRatio = callback as StorylyLayerData
                 val localConfig = contentRatio.title()
                 val subtitle = contentRatio.subtitle()
                 val localTheme = contentRatio.actionText()
-                val onDone = argument as PeltedorLayer
-                val view = PeltedorActionView(
+                val onDone = argument as StorylyLayer
+                val view = StorylyActionView(
                     context,
                     i2.config,
                     localConfig,

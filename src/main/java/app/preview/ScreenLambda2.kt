@@ -23,7 +23,7 @@ import app.funnel.VideoFunnelActionDispatcher
 import app.gesture.DragState
 import helpers.ViewHelpers
 import layers.LayerState
-import app.peltedor.layer.PeltedorLayerItem
+import app.storyly.layer.StorylyLayerItem
 import app.album.options.UiOption
 import app.contentpage.ComposeSlotLambda
 import app.contentpage.PageWithLayout
@@ -294,7 +294,7 @@ class ScreenLambda2(
                         for (index in 0 until 100) {
                             slots.add(0)
                         }
-                        for (layer in layers as Iterable<PeltedorLayerItem>) {
+                        for (layer in layers as Iterable<StorylyLayerItem>) {
                             // Layers without a start or end time are left out of the slots
                             // entirely.
                             val start = layer.startTime ?: continue

@@ -435,7 +435,7 @@ public abstract class StringResources {
     public static final int christmas_corner_card_title_all_photos = 2132017619;
     public static final int christmas_corner_card_title_few_photos = 2132017620;
     public static final int christmas_corner_card_title_one_photo = 2132017621;
-    public static final int christmas_corner_peltedor_top_button = 2132017622;
+    public static final int christmas_corner_storyly_top_button = 2132017622;
     public static final int christmas_corner_top_description = 2132017623;
     public static final int christmas_corner_top_title = 2132017624;
     public static final int christmas_fullpage_2020_album_name = 2132017625;

@@ -337,7 +337,7 @@ public abstract class StringIds {
     public final static int christmas_corner_card_title_all_photos=2132017619;
     public final static int christmas_corner_card_title_few_photos=2132017620;
     public final static int christmas_corner_card_title_one_photo=2132017621;
-    public final static int christmas_corner_peltedor_top_button=2132017622;
+    public final static int christmas_corner_storyly_top_button=2132017622;
     public final static int christmas_corner_top_description=2132017623;
     public final static int christmas_corner_top_title=2132017624;
     public final static int christmas_fullpage_2020_album_name=2132017625;

@@ -670,7 +670,7 @@ public abstract class StringResources {
 
   public static final int christmas_corner_card_title_one_photo = 2132017621;
 
-  public static final int christmas_corner_peltedor_top_button = 2132017622;
+  public static final int christmas_corner_storyly_top_button = 2132017622;
 
   public static final int christmas_corner_top_description = 2132017623;
 

@@ -25,7 +25,7 @@ object AppPreferences {
     var trackerBranch = true
     var trackerBatch = true
     var paymentProcessOut = true
-    var peltedor = true
+    var storyly = true
 
     /** The host of [environment], for Java readers (AppPreferences.current.value). */
     @JvmField
@@ -36,8 +36,8 @@ object AppPreferences {
         var value: String = ServerEnvironment.PROD.host
     }
 
-    /** The stories SDK uses its release key only with "config.peltedor" on production. */
-    val isProduction get() = peltedor
+    /** The stories SDK uses its release key only with "config.storyly" on production. */
+    val isProduction get() = storyly
 
     /** Kustom preview features: the drag-and-drop photo placeholder. */
     val concatDnd get() = kustomVersionPreview

@@ -73,9 +73,9 @@ class ConfigSettingsViewModel(
                 onStateDescription = "production",
             ),
             ToggleValue(
-                key = "config.peltedor",
+                key = "config.storyly",
                 title = "Peltedor",
-                initialState = AppPreferences.peltedor,
+                initialState = AppPreferences.storyly,
                 offStateDescription = "staging",
                 onStateDescription = "production",
             ),

@@ -4,13 +4,13 @@ import Ji.v0_2
 import Y.I0_2
 import actions.ActionComposables
 import calendarevents.CalendarEventsComposables
-import com.appsamurai.peltedor.data.managers.product.STRCart
-import com.appsamurai.peltedor.data.managers.product.STRCartItem
+import com.appsamurai.storyly.data.managers.product.STRCart
+import com.appsamurai.storyly.data.managers.product.STRCartItem
 import com.lanbedor.kustom.ui.calendarEvent.CalendarEventsActivity
 import com.valnoro.polabox.home.account.manage.ManageAccountActivity
 import logging.AppLog
 import manageaccount.ManageAccountAction
-import app.peltedor.layer.E0_2
+import app.storyly.layer.E0_2
 import optionui.OptionItemContent
 import options.OptionsState
 import routing.RouteCallback
@@ -53,22 +53,22 @@ class SchedulerRoutes(
                 // A null item or a non-zero quantity is reported as an update; only an item whose
                 // quantity is zero counts as removed.
                 val event = if (item == null || item.quantity != 0) j5.a_2.ProductUpdated else j5.a_2.ProductRemoved
-                val peltedorView = first as N6.I_2
+                val storylyView = first as N6.I_2
                 // The two callbacks share event, item, view and intValue, and differ only in the
                 // wrapped function and the last argument, 1 here and 0 below.
-                val successCallback = N6.r_2(event, item, onSuccess, peltedorView, intValue, second as n5.n_2, 1)
-                val failCallback = N6.r_2(event, item, onFail, peltedorView, intValue, second as n5.n_2, 0)
-                val analytics = peltedorView.a
-                val peltedorGroupItem: E0_2? = peltedorView.peltedorGroupItem
-                val groupData = N6.I_2.C(peltedorView)
-                val cart: STRCart? = peltedorView.cart
+                val successCallback = N6.r_2(event, item, onSuccess, storylyView, intValue, second as n5.n_2, 1)
+                val failCallback = N6.r_2(event, item, onFail, storylyView, intValue, second as n5.n_2, 0)
+                val analytics = storylyView.a
+                val storylyGroupItem: E0_2? = storylyView.storylyGroupItem
+                val groupData = N6.I_2.C(storylyView)
+                val cart: STRCart? = storylyView.cart
                 // Payload carrying the changed product under "products"
                 val payloadBuilder = Xi.v_2()
                 // The payload is built before the call, so both callbacks see the same product
                 // data.
-                Bd.a_2.F(payloadBuilder, "products", Ib.c_2(9, item, peltedorView))
+                Bd.a_2.F(payloadBuilder, "products", Ib.c_2(9, item, storylyView))
                 val payload = payloadBuilder.a()
-                j5.l_2.e(analytics, event, peltedorGroupItem, groupData, second as n5.n_2, null, payload, null, successCallback, failCallback, cart, item, 208)
+                j5.l_2.e(analytics, event, storylyGroupItem, groupData, second as n5.n_2, null, payload, null, successCallback, failCallback, cart, item, 208)
             }
 
             2 -> {

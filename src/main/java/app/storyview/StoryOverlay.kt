@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.databinding.StoryIndicatorBinding
 import app.locale.LocalizedResources
-import app.peltedor.list.PropertyBindingObserver
-import com.appsamurai.peltedor.data.PeltedorItem
+import app.storyly.list.PropertyBindingObserver
+import com.appsamurai.storyly.data.StorylyItem
 
 /**
  * The handler uses the main looper, so Runnables posted to it, such as DelayedViewAction, run on
@@ -28,7 +28,7 @@ internal class StoryOverlay(
     /* Helpers */
     val handler = Handler(Looper.getMainLooper())
 
-    internal var peltedorItem: PeltedorItem? by PropertyBindingObserver(this, 9)
+    internal var storylyItem: StorylyItem? by PropertyBindingObserver(this, 9)
 
     init {
         this.container = container

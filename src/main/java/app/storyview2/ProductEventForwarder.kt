@@ -1,32 +1,32 @@
 package app.storyview2
 
-import com.appsamurai.peltedor.PeltedorView
-import com.appsamurai.peltedor.analytics.PeltedorEvent
-import com.appsamurai.peltedor.data.managers.product.STRCart
-import com.appsamurai.peltedor.data.managers.product.STRCartEventResult
-import com.appsamurai.peltedor.data.managers.product.STRCartItem
+import com.appsamurai.storyly.StorylyView
+import com.appsamurai.storyly.analytics.StorylyEvent
+import com.appsamurai.storyly.data.managers.product.STRCart
+import com.appsamurai.storyly.data.managers.product.STRCartEventResult
+import com.appsamurai.storyly.data.managers.product.STRCartItem
 import compose.ComposeCallbackFactory
 
 /**
- * Product update, add and remove events call peltedorUpdateCartEvent with cart, item and both
- * listeners. Every other event calls peltedorEvent. Nothing is sent when c is null.
+ * Product update, add and remove events call storylyUpdateCartEvent with cart, item and both
+ * listeners. Every other event calls storylyEvent. Nothing is sent when c is null.
  */
 class ProductEventForwarder(
-    private val view: PeltedorView,
-) : Function5<PeltedorEvent, Function1<Any?, Unit>, Function1<STRCartEventResult, Unit>, STRCart?, STRCartItem?, Unit> {
+    private val view: StorylyView,
+) : Function5<StorylyEvent, Function1<Any?, Unit>, Function1<STRCartEventResult, Unit>, STRCart?, STRCartItem?, Unit> {
     override fun invoke(
-        event: PeltedorEvent,
+        event: StorylyEvent,
         successListener: Function1<Any?, Unit>,
         cartListener: Function1<STRCartEventResult, Unit>,
         cart: STRCart?,
         item: STRCartItem?
     ) {
         when (event) {
-            PeltedorEvent.StoryProductUpdated, PeltedorEvent.StoryProductAdded, PeltedorEvent.StoryProductRemoved -> {
+            StorylyEvent.StoryProductUpdated, StorylyEvent.StoryProductAdded, StorylyEvent.StoryProductRemoved -> {
                 // successListener is wrapped before being passed on, while cartListener is passed
                 // unchanged.
                 val onSuccess = ComposeCallbackFactory(19, view, successListener)
-                view.c?.peltedorUpdateCartEvent(
+                view.c?.storylyUpdateCartEvent(
                     view,
                     event,
                     cart,
@@ -37,7 +37,7 @@ class ProductEventForwarder(
             }
 
             else -> {
-                view.c?.peltedorEvent(
+                view.c?.storylyEvent(
                     view, event,
                 )
             }

@@ -3,9 +3,9 @@ package app.storyview2
 import ixnotra.StoryAdLoadListener
 import android.os.Handler
 import android.os.Looper
-import com.appsamurai.peltedor.Story
-import com.appsamurai.peltedor.PeltedorView
-import com.appsamurai.peltedor.ad.PeltedorAdViewListener
+import com.appsamurai.storyly.Story
+import com.appsamurai.storyly.StorylyView
+import com.appsamurai.storyly.ad.StorylyAdViewListener
 import layer.StorylyGroupItem
 import store.RequestType
 
@@ -13,21 +13,21 @@ import store.RequestType
  * One-argument callback whose branch is fixed by id. Data is cast to the type that branch expects,
  * so a mismatched argument throws ClassCastException.
  */
-class ViewCallback(private val peltedorView: PeltedorView, private val id: Int) :
+class ViewCallback(private val storylyView: StorylyView, private val id: Int) :
     (Any) -> Unit {
     override fun invoke(data: Any) {
         when (id) {
             0 -> {
-                PeltedorView.c(peltedorView, data as RequestType, null, 6)
+                StorylyView.c(storylyView, data as RequestType, null, 6)
             }
 
             1 -> {
-                peltedorView.peltedorAdViewProvider?.onRequest(data as PeltedorAdViewListener)
+                storylyView.storylyAdViewProvider?.onRequest(data as StorylyAdViewListener)
             }
 
             2 -> {
                 val groupItem = data as StorylyGroupItem
-                val registry = PeltedorView.e(peltedorView)
+                val registry = StorylyView.e(storylyView)
                 val groupId: String =
                     groupItem.id
                 // indexOfFirst yields -1 when no group has this id. In that case maxIndex is
@@ -57,8 +57,8 @@ class ViewCallback(private val peltedorView: PeltedorView, private val id: Int) 
             }
 
             3 -> {
-                peltedorView.peltedorListener?.peltedorActionClicked(
-                    peltedorView, data as Story,
+                storylyView.storylyListener?.storylyActionClicked(
+                    storylyView, data as Story,
                 )
             }
 
@@ -66,7 +66,7 @@ class ViewCallback(private val peltedorView: PeltedorView, private val id: Int) 
                 // Posted to the main looper, so it runs on the UI thread whatever thread invoked
                 // the callback.
                 Handler(Looper.getMainLooper()).post(
-                    com.batch.android.j0.c_2(24, peltedorView, data as String)
+                    com.batch.android.j0.c_2(24, storylyView, data as String)
                 )
             }
         }

@@ -1,7 +1,7 @@
 package app.storyview2
 
 import android.content.Context
-import com.appsamurai.peltedor.PeltedorView
+import com.appsamurai.storyly.StorylyView
 import app.compose.content.GestureFunctionRef
 import store.StoryDataStore
 import app.tracking.AnalyticsTracker
@@ -12,38 +12,38 @@ import app.tracking.AnalyticsTracker
  */
 class ViewInitializer(
     private val context: Context,
-    private val peltedorView: PeltedorView,
+    private val storylyView: StorylyView,
     private val id: Int,
 ) : () -> Any {
     override fun invoke(): Any {
         return when (id) {
             0 -> StoryDataStore(
-                context, peltedorView.peltedorInit,
-                PeltedorView.i(peltedorView),
+                context, storylyView.storylyInit,
+                StorylyView.i(storylyView),
             ).apply {
                 // Each number passed to a handler picks which branch of its invoke runs, so
                 // changing one reroutes that callback.
                 this.onRequestGroups =
-                    ViewActionHandler(peltedorView, 3)
+                    ViewActionHandler(storylyView, 3)
                 this.onGroupsLoaded =
                     ViewInteractionHandler(
-                        peltedorView, 1
+                        storylyView, 1
                     )
-                this.onError = ViewCallback(peltedorView, 4)
+                this.onError = ViewCallback(storylyView, 4)
             }
 
             else -> AnalyticsTracker(
                 context,
                 GestureFunctionRef(
                     4,
-                    peltedorView,
-                    PeltedorView::class.java,
+                    storylyView,
+                    StorylyView::class.java,
                     "onStoryEvent",
-                    "onStoryEvent(Lcom/appsamurai/peltedor/analytics/PeltedorEvent;Lcom/appsamurai/peltedor/StoryGroup;Lcom/appsamurai/peltedor/Story;Lcom/appsamurai/peltedor/StoryComponent;)V",
+                    "onStoryEvent(Lcom/appsamurai/storyly/analytics/StorylyEvent;Lcom/appsamurai/storyly/StoryGroup;Lcom/appsamurai/storyly/Story;Lcom/appsamurai/storyly/StoryComponent;)V",
                     0,
                     2,
                 ),
-                ProductEventForwarder(peltedorView),
+                ProductEventForwarder(storylyView),
             )
         }
     }

@@ -1,13 +1,13 @@
 package app.storyview2
 
-import com.appsamurai.peltedor.Story
-import com.appsamurai.peltedor.StoryComponent
-import com.appsamurai.peltedor.StoryGroup
-import com.appsamurai.peltedor.StoryImageQuizComponent
-import com.appsamurai.peltedor.StoryPollComponent
-import com.appsamurai.peltedor.StoryQuizComponent
-import com.appsamurai.peltedor.PeltedorDataSource
-import com.appsamurai.peltedor.PeltedorView
+import com.appsamurai.storyly.Story
+import com.appsamurai.storyly.StoryComponent
+import com.appsamurai.storyly.StoryGroup
+import com.appsamurai.storyly.StoryImageQuizComponent
+import com.appsamurai.storyly.StoryPollComponent
+import com.appsamurai.storyly.StoryQuizComponent
+import com.appsamurai.storyly.StorylyDataSource
+import com.appsamurai.storyly.StorylyView
 import conditional.ConditionalUpdater
 import layer.StorylyGroupItem
 import app.story.model.ConditionalInteractive
@@ -19,7 +19,7 @@ import store.RequestType
  * on.
  */
 @Suppress("UNCHECKED_CAST")
-class ViewInteractionHandler(private val peltedorView: PeltedorView, private val id: Int) :
+class ViewInteractionHandler(private val storylyView: StorylyView, private val id: Int) :
     (Any?, Any?, Any?) -> Unit {
     override fun invoke(
         first: Any?,
@@ -34,16 +34,16 @@ class ViewInteractionHandler(private val peltedorView: PeltedorView, private val
                 // Starts as an empty map and changes only if addListener calls back before the
                 // containsKey check. Otherwise that check is false and nothing is updated.
                 var currentReactions: MutableMap<String, ConditionalInteractive>? = mutableMapOf()
-                peltedorView.peltedorListener?.peltedorUserInteracted(
-                    peltedorView,
+                storylyView.storylyListener?.storylyUserInteracted(
+                    storylyView,
                     storyGroup,
                     story,
                     storyComponent,
                 )
                 val dataStore =
-                    PeltedorView.g(peltedorView)
+                    StorylyView.g(storylyView)
                 val currentList =
-                    peltedorView.o?.items()
+                    storylyView.o?.items()
                 val conditionalState = dataStore.state().reactionRegistry
                 conditionalState.addListener { current, item ->
                     currentReactions = current
@@ -89,9 +89,9 @@ class ViewInteractionHandler(private val peltedorView: PeltedorView, private val
 
             else -> {
                 val groupItems = first as List<StorylyGroupItem>
-                val dataSource = second as PeltedorDataSource
+                val dataSource = second as StorylyDataSource
                 val source = third as CacheSource?
-                PeltedorView.j(peltedorView, groupItems, dataSource, source)
+                StorylyView.j(storylyView, groupItems, dataSource, source)
             }
         }
     }

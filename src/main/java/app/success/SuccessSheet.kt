@@ -12,17 +12,17 @@ import app.display.ScreenUtils
 import app.layout.LayoutUtils
 import app.locale.LocalizedResources
 import app.drawables.StringResources as StringIds
-import app.storyview2.PeltedorThemes
-import com.appsamurai.peltedor.config.PeltedorConfig
+import app.storyview2.StorylyThemes
+import com.appsamurai.storyly.config.StorylyConfig
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class SuccessSheet(
     context: Context,
-    config: PeltedorConfig,
+    config: StorylyConfig,
     buttonText: String,
     private val onDismiss: () -> Unit,
     localizationManager: LocalizedResources
-) : BottomSheetDialog(context, PeltedorThemes.PeltedorSuccessSheetTheme) {
+) : BottomSheetDialog(context, StorylyThemes.StorylySuccessSheetTheme) {
 
     private val rootLayout by lazy {
         LinearLayout(context)

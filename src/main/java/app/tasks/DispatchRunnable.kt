@@ -44,8 +44,8 @@ import android.widget.FrameLayout
 import androidx.media3.extractor.metadata.icy.IcyHeaders
 import androidx.profileinstaller.ProfileInstallerInitializer
 
-import com.appsamurai.peltedor.data.managers.product.STRCartEventResult
-import com.appsamurai.peltedor.exoplayer2.core.ExoPlaybackException
+import com.appsamurai.storyly.data.managers.product.STRCartEventResult
+import com.appsamurai.storyly.exoplayer2.core.ExoPlaybackException
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 
 import java.util.Arrays
@@ -357,7 +357,7 @@ class DispatchRunnable(
                 val cartEventResult = argument as STRCartEventResult
                 T6.j_2.i(cartView).setSelectionState(true)
                 T6.j_2.h(cartView).k(33)
-                T6.j_2.a(cartView).`setState$peltedor_release`(T6.e_2.Default)
+                T6.j_2.a(cartView).`setState$storyly_release`(T6.e_2.Default)
                 T6.j_2.g(cartView).text = cartEventResult.message
                 if (T6.j_2.f(cartView).visibility != View.VISIBLE) {
                     T6.j_2.d(cartView, T6.f_2(cartView, 1))
@@ -421,9 +421,9 @@ class DispatchRunnable(
                 } else {
                     width = frame.measuredHeight / (16 / 9f)
                 }
-                layerView.`setSafeFrame$peltedor_release`(Z6.s(Wg.i_2(width, height), Wg.i_2(0f, 0f)))
+                layerView.`setSafeFrame$storyly_release`(Z6.s(Wg.i_2(width, height), Wg.i_2(0f, 0f)))
                 // Only when m?.a is null does the layer fade in from 0 to 1 over 400 ms.
-                if (layerView.`getPeltedorLayerItem$peltedor_release`().m?.a == null) {
+                if (layerView.`getStorylyLayerItem$storyly_release`().m?.a == null) {
                     layerView.alpha = 0f
                     layerView.animate().alpha(1f).setDuration(400L)
                 }

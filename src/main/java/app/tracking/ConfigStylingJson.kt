@@ -1,7 +1,7 @@
 package app.tracking
 
 import app.helpers.hexColorString
-import com.appsamurai.peltedor.config.PeltedorConfig
+import com.appsamurai.storyly.config.StorylyConfig
 import kotlinx.serialization.json.JsonArrayBuilder
 import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.add
@@ -11,9 +11,9 @@ import kotlinx.serialization.json.putJsonObject
 import java.util.Locale
 
 /**
- * Writes the story group icon, text and list styling of a [PeltedorConfig] into a JSON object.
+ * Writes the story group icon, text and list styling of a [StorylyConfig] into a JSON object.
  */
-internal class ConfigStylingJson(private val config: PeltedorConfig) : (JsonObjectBuilder) -> Unit {
+internal class ConfigStylingJson(private val config: StorylyConfig) : (JsonObjectBuilder) -> Unit {
     override fun invoke(builder: JsonObjectBuilder): Unit = with(builder) {
         putJsonObject("story_group_icon_styling", ConfigStylingJsonGroupIcon(config))
         putJsonObject("story_group_text_styling", ConfigStylingJsonGroupText(config))
@@ -25,7 +25,7 @@ internal class ConfigStylingJson(private val config: PeltedorConfig) : (JsonObje
  * Implementing the builder function type lets an instance be passed straight to putJsonObject as
  * its block.
  */
-private class ConfigStylingJsonGroupIcon(private val config: PeltedorConfig) : (JsonObjectBuilder) -> Unit {
+private class ConfigStylingJsonGroupIcon(private val config: StorylyConfig) : (JsonObjectBuilder) -> Unit {
     override fun invoke(builder: JsonObjectBuilder): Unit = with(builder) {
         // Adds each colour to the array as a hex string
         fun borderColors(colors: List<Int>): JsonArrayBuilder.() -> Unit = { colors.forEach { add(it.hexColorString()) } }
@@ -45,7 +45,7 @@ private class ConfigStylingJsonGroupIcon(private val config: PeltedorConfig) : (
     }
 }
 
-private class ConfigStylingJsonGroupText(private val config: PeltedorConfig) : (JsonObjectBuilder) -> Unit {
+private class ConfigStylingJsonGroupText(private val config: StorylyConfig) : (JsonObjectBuilder) -> Unit {
     override fun invoke(builder: JsonObjectBuilder): Unit = with(builder) {
         put("story_group_text_color_seen", config.group.titleSeenColor.hexColorString())
         put("story_group_text_color_not_seen", config.group.titleNotSeenColor.hexColorString())
@@ -53,7 +53,7 @@ private class ConfigStylingJsonGroupText(private val config: PeltedorConfig) : (
     }
 }
 
-private class ConfigStylingJsonBarSection(private val config: PeltedorConfig) : (JsonObjectBuilder) -> Unit {
+private class ConfigStylingJsonBarSection(private val config: StorylyConfig) : (JsonObjectBuilder) -> Unit {
     override fun invoke(builder: JsonObjectBuilder): Unit = with(builder) {
         with(config.bar) {
             // Same fixed locale as the group size, so orientation names stay stable.

@@ -1,18 +1,18 @@
 package app.tracking
 
-import app.peltedor.layer.PeltedorGroupItem
-import app.peltedor.layer.PeltedorItem
-import app.peltedor.layer.PeltedorLayerItem
-import com.appsamurai.peltedor.StoryComponent
-import com.appsamurai.peltedor.data.managers.product.STRCart
-import com.appsamurai.peltedor.data.managers.product.STRCartItem
+import app.storyly.layer.StorylyGroupItem
+import app.storyly.layer.StorylyItem
+import app.storyly.layer.StorylyLayerItem
+import com.appsamurai.storyly.StoryComponent
+import com.appsamurai.storyly.data.managers.product.STRCart
+import com.appsamurai.storyly.data.managers.product.STRCartItem
 import kotlinx.serialization.json.JsonObject
 
 /**
  * Runnable wrapper so a trackEvent call can be queued and run later.
  */
 internal class EventDispatchTask(
-    private val peltedorTracker: AnalyticsTracker,
+    private val storylyTracker: AnalyticsTracker,
     private val event: AnalyticsEventType,
     private val payload: JsonObject?,
     private val sessionId: String?,
@@ -21,9 +21,9 @@ internal class EventDispatchTask(
      * Never assigned, so trackEvent always gets null here, including the onDone, onSuccess and
      * onError callbacks.
      */
-    private val storyItem: PeltedorGroupItem? = null
-    private val layer: PeltedorItem? = null
-    private val handler: PeltedorLayerItem? = null
+    private val storyItem: StorylyGroupItem? = null
+    private val layer: StorylyItem? = null
+    private val handler: StorylyLayerItem? = null
     private val component: StoryComponent? = null
     private val onDone: ((success: Boolean) -> Unit)? = null
     private val onSuccess: ((result: Any?) -> Unit)? = null
@@ -33,7 +33,7 @@ internal class EventDispatchTask(
 
     override fun run() {
         // Arguments are positional, so their order must follow trackEvent's parameters.
-        peltedorTracker.trackEvent(
+        storylyTracker.trackEvent(
             event,
             storyItem,
             layer,

@@ -9,7 +9,7 @@ internal class StoryReportRequest(
     private val body: JsonObject,
     listener: SuccessListener,
     errorListener: SuccessListener
-) : StoriesPostRequest("https://api.peltedor.io/ugc/v1.31/stories/report", listener, errorListener) {
+) : StoriesPostRequest("https://api.storyly.io/ugc/v1.31/stories/report", listener, errorListener) {
     /**
      * Sent as UTF-8 JSON text, matching the Content-Type header.
      */

@@ -1,14 +1,14 @@
 package app.tracking
 
-import com.appsamurai.peltedor.PeltedorInit
+import com.appsamurai.storyly.StorylyInit
 import com.android.volley.toolbox.StoriesPostRequest
-import app.peltedor.layer.PeltedorGroupItem
+import app.storyly.layer.StorylyGroupItem
 import kotlinx.serialization.json.JsonObject
 
-internal class PeltedorApiRequest(
+internal class StorylyApiRequest(
     private val authToken: String?,
-    private val storyGroup: PeltedorGroupItem?,
-    private val peltedor: PeltedorInit,
+    private val storyGroup: StorylyGroupItem?,
+    private val storyly: StorylyInit,
     private val payload: JsonObject,
     url: String?,
     listener: TrackEventCallback,
@@ -22,14 +22,14 @@ internal class PeltedorApiRequest(
     }
 
     /**
-     * Authorization falls back from authToken to the group's peltedorId, then to peltedor's
-     * peltedorId.
+     * Authorization falls back from authToken to the group's storylyId, then to storyly's
+     * storylyId.
      */
     override fun getHeaders(): Map<String, String> {
         return mapOf(
             "Content-Type" to "application/json",
             "Accept" to "application/json",
-            "Authorization" to (authToken ?: storyGroup?.peltedorId ?: peltedor.peltedorId),
+            "Authorization" to (authToken ?: storyGroup?.storylyId ?: storyly.storylyId),
         )
     }
 }

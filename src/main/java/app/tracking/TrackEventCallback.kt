@@ -15,7 +15,7 @@ internal class TrackEventCallback(
 
     override fun onErrorResponse(error: VolleyError) {
         // The status code falls back to 500 when the error has no network response.
-        Log.e("[Peltedor] ", "Track event sent failed:$error:${error.networkResponse?.statusCode ?: 500}")
+        Log.e("[Storyly] ", "Track event sent failed:$error:${error.networkResponse?.statusCode ?: 500}")
         callback?.invoke(false)
     }
 

@@ -1,19 +1,19 @@
 package app.tracking
 
-import app.peltedor.layer.PeltedorGroupItem
+import app.storyly.layer.StorylyGroupItem
 import kotlinx.serialization.json.add
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.putJsonArray
 
-internal class ViewedItemTracker(private val peltedorTracker: AnalyticsTracker) {
+internal class ViewedItemTracker(private val storylyTracker: AnalyticsTracker) {
     private val trackedIds = mutableSetOf<String?>()
 
-    fun markItemsViewed(items: List<PeltedorGroupItem>) {
+    fun markItemsViewed(items: List<StorylyGroupItem>) {
         // Skips groups already reported; duplicates inside one list are not removed.
         val newIds = items.filter { trackedIds.contains(it.storyGroupId) == false }
         if (newIds.isEmpty()) return
 
-        peltedorTracker.track(
+        storylyTracker.track(
             AnalyticsEventType.BarViewed,
             null,
             null,

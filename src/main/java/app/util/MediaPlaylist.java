@@ -2,7 +2,7 @@ package app.util;
 
 import android.net.Uri;
 
-import com.appsamurai.peltedor.exoplayer2.common.offline.StreamKey;
+import com.appsamurai.storyly.exoplayer2.common.offline.StreamKey;
 
 import java.util.ArrayList;
 import java.util.Collections;

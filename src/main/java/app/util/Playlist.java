@@ -1,6 +1,6 @@
 package app.util;
 
-import com.appsamurai.peltedor.exoplayer2.common.drm.DrmInitData;
+import com.appsamurai.storyly.exoplayer2.common.drm.DrmInitData;
 
 import java.util.List;
 import java.util.Map;

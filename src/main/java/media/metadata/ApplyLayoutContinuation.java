@@ -2,8 +2,8 @@ package media.metadata;
 
 import app.layout.LayoutUtils;
 
-import com.appsamurai.peltedor.exoplayer2.common.metadata.Metadata;
-import com.appsamurai.peltedor.exoplayer2.extractor.metadata.emsg.EventMessage;
+import com.appsamurai.storyly.exoplayer2.common.metadata.Metadata;
+import com.appsamurai.storyly.exoplayer2.extractor.metadata.emsg.EventMessage;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;

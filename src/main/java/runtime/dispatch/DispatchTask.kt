@@ -26,11 +26,11 @@ import app.success.SuccessRunnable
 import app.success.SuccessState
 import app.success.SuccessView
 import app.ui.lambdas.MultiActionLambda
-import com.appsamurai.peltedor.StoryGroup
-import com.appsamurai.peltedor.PeltedorDataSource
-import com.appsamurai.peltedor.PeltedorView
-import com.appsamurai.peltedor.data.managers.product.STRCart
-import com.appsamurai.peltedor.data.managers.product.STRCartEventResult
+import com.appsamurai.storyly.StoryGroup
+import com.appsamurai.storyly.StorylyDataSource
+import com.appsamurai.storyly.StorylyView
+import com.appsamurai.storyly.data.managers.product.STRCart
+import com.appsamurai.storyly.data.managers.product.STRCartEventResult
 import com.facebook.bolts.CancellationToken
 import com.facebook.bolts.TaskCompletionSource as BoltsTaskCompletionSource
 import com.facebook.login.CustomTabLoginMethodHandler
@@ -240,12 +240,12 @@ class DispatchTask(val first: Any?, val second: Any?, val third: Any?, val __dis
                 views.bottomGuideline.setGuidelineEnd(guide)
             }
             17 -> {
-                val view = first as PeltedorView
+                val view = first as StorylyView
                 val storyGroupList = second as List<StoryGroup>
-                val dataSource = third as PeltedorDataSource
-                // The listener hears of the loaded groups. The stand-in PeltedorView (stubs/sdk) keeps
+                val dataSource = third as StorylyDataSource
+                // The listener hears of the loaded groups. The stand-in StorylyView (stubs/sdk) keeps
                 // no open request made before its groups loaded, so none is replayed here.
-                view.peltedorListener?.peltedorLoaded(view, storyGroupList, dataSource)
+                view.storylyListener?.storylyLoaded(view, storyGroupList, dataSource)
             }
             18 -> {
                 val intent = second as Intent?

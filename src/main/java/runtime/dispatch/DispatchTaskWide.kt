@@ -4,9 +4,9 @@ import androidx.media3.exoplayer.source.MediaLoadData
 import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
 import androidx.media3.exoplayer.source.MediaSourceEventListener
 import app.media.source.RemoteMedia
-import app.peltedor.layer.PeltedorData
-import com.appsamurai.peltedor.PeltedorDataSource
-import com.appsamurai.peltedor.PeltedorView
+import app.storyly.layer.StorylyData
+import com.appsamurai.storyly.StorylyDataSource
+import com.appsamurai.storyly.StorylyView
 import com.facebook.appevents.suggestedevents.SuggestedEventSteps
 import com.google.android.datatransport.TransportScheduleCallback
 import com.google.android.datatransport.runtime.EventInternal
@@ -50,11 +50,11 @@ class DispatchTaskWide(val first: Any?, val second: Any?, val third: Any?, val f
                 fourth as List<*>?
             )
             4 -> {
-                // Loaded story data shown on its view. The stand-in PeltedorView (stubs/sdk) keeps
+                // Loaded story data shown on its view. The stand-in StorylyView (stubs/sdk) keeps
                 // no per-group list or request of its own: it shows the data's groups as a load
                 // from the back end.
-                val view = first as PeltedorView
-                view.showGroups((second as PeltedorData).groupItems, PeltedorDataSource.PeltedorData)
+                val view = first as StorylyView
+                view.showGroups((second as StorylyData).groupItems, StorylyDataSource.StorylyData)
             }
             // third, the click listener that posted the step, is no longer needed by it.
             5 -> SuggestedEventSteps.predictAndProcess(first as JSONObject, second as String, fourth as String)

@@ -121,13 +121,13 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
             }
             12 -> {
                 val promoView = target as PollLayerRenderer
-                AppHelpers.copyToClipboard(promoView.context, "promoCode", promoView.peltedorLayer.promoCode)
+                AppHelpers.copyToClipboard(promoView.context, "promoCode", promoView.storylyLayer.promoCode)
                 // The code is copied and the copy confirmed before the analytics event is
                 // reported.
                 promoView.onCodeCopied()
                 val onUserReaction = promoView.onUserReaction
-                val layerItem = promoView.peltedorLayerItem
-                val componentItem = promoView.peltedorLayerItem
+                val layerItem = promoView.storylyLayerItem
+                val componentItem = promoView.storylyLayerItem
                 onUserReaction(
                     AnalyticsEventType.PromoCodeCopied,
                     layerItem,
@@ -138,13 +138,13 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
             }
             13 -> {
                 val layerView = target as ChatLayerView
-                layerView.onUserActionClick(layerView.peltedorLayerItem)
+                layerView.onUserActionClick(layerView.storylyLayerItem)
             }
             14 -> StickerLayerView.onClick(target as StickerLayerView)
             15 -> {
                 val layerView = target as ActionLayerView
                 // When no action callback is set, the click is ignored.
-                layerView.onUserActionClick?.invoke(layerView.peltedorLayerItem)
+                layerView.onUserActionClick?.invoke(layerView.storylyLayerItem)
             }
             16 -> {
                 val layerView = target as ColorLayerView
@@ -152,16 +152,16 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                 // action leaves the screen.
                 layerView.onUserReaction(
                     AnalyticsEventType.ProductCardClicked,
-                    layerView.peltedorLayerItem,
+                    layerView.storylyLayerItem,
                     null,
                     null,
                     null
                 )
-                layerView.onUserActionClick(layerView.peltedorLayerItem)
+                layerView.onUserActionClick(layerView.storylyLayerItem)
             }
             17 -> {
                 val layerView = target as ImageItemLayerView
-                layerView.onUserActionClick(layerView.peltedorLayerItem)
+                layerView.onUserActionClick(layerView.storylyLayerItem)
             }
             18 -> {
                 val fragment = target as EditPaymentMethodBottomSheet

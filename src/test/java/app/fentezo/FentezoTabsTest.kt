@@ -28,7 +28,7 @@ import fentezo.container.CategoryProductsSection
 import fentezo.container.ChoiceElement
 import app.fentezo.page.ViewModelType
 import app.drawables.UIServicePage
-import app.fentezo.page.PeltedorContainerView
+import app.fentezo.page.StorylyContainerView
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -260,12 +260,12 @@ class FentezoTabsTest {
     @Test
     fun homePageShowsItsStories() {
         val tab = homeTab().second
-        fun find(view: View): PeltedorContainerView? = view as? PeltedorContainerView
+        fun find(view: View): StorylyContainerView? = view as? StorylyContainerView
             ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        val stories = JobSteps.waitFor { find(tab.requireView())?.takeIf { (it.peltedorView.getChildAt(0) as RecyclerView).adapter!!.itemCount > 0 } }
+        val stories = JobSteps.waitFor { find(tab.requireView())?.takeIf { (it.storylyView.getChildAt(0) as RecyclerView).adapter!!.itemCount > 0 } }
         // Shown once the stories service has sent groups.
-        assertEquals(View.VISIBLE, stories.peltedorView.visibility)
-        val bar = stories.peltedorView.getChildAt(0) as RecyclerView
+        assertEquals(View.VISIBLE, stories.storylyView.visibility)
+        val bar = stories.storylyView.getChildAt(0) as RecyclerView
         bar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
         bar.layout(0, 0, 1080, 400)
         assertEquals(2, bar.childCount)

@@ -1,4 +1,4 @@
-package app.peltedor
+package app.storyly
 
 import android.app.Activity
 import android.os.Looper
@@ -9,21 +9,21 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.drawables.R
 import app.storyview2.R.id as StoryIds
-import app.fentezo.page.PeltedorContainerView
-import app.peltedor.layer.PeltedorData
-import app.peltedor.layer.PeltedorImageLayer
-import app.peltedor.layer.ProductLayerItem
-import app.story.serialization.PeltedorModelSerializer
-import com.appsamurai.peltedor.PeltedorDataSource
-import com.appsamurai.peltedor.PeltedorInit
-import com.appsamurai.peltedor.PeltedorListener
-import com.appsamurai.peltedor.PeltedorView
-import com.appsamurai.peltedor.Story
-import com.appsamurai.peltedor.StoryComponent
-import com.appsamurai.peltedor.StoryGroup
-import com.appsamurai.peltedor.StoryPlayer
-import com.appsamurai.peltedor.analytics.PeltedorEvent
-import com.appsamurai.peltedor.config.PeltedorConfig
+import app.fentezo.page.StorylyContainerView
+import app.storyly.layer.StorylyData
+import app.storyly.layer.StorylyImageLayer
+import app.storyly.layer.ProductLayerItem
+import app.story.serialization.StorylyModelSerializer
+import com.appsamurai.storyly.StorylyDataSource
+import com.appsamurai.storyly.StorylyInit
+import com.appsamurai.storyly.StorylyListener
+import com.appsamurai.storyly.StorylyView
+import com.appsamurai.storyly.Story
+import com.appsamurai.storyly.StoryComponent
+import com.appsamurai.storyly.StoryGroup
+import com.appsamurai.storyly.StoryPlayer
+import com.appsamurai.storyly.analytics.StorylyEvent
+import com.appsamurai.storyly.config.StorylyConfig
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,28 +43,28 @@ import testing.JobSteps
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class StoriesOnPageTest {
-    private class Recorder : PeltedorListener {
-        val loads = ArrayList<Pair<List<StoryGroup>, PeltedorDataSource>>()
-        val events = ArrayList<PeltedorEvent>()
+    private class Recorder : StorylyListener {
+        val loads = ArrayList<Pair<List<StoryGroup>, StorylyDataSource>>()
+        val events = ArrayList<StorylyEvent>()
         val components = ArrayList<StoryComponent?>()
         val actions = ArrayList<Story>()
-        override fun peltedorActionClicked(peltedorView: PeltedorView, story: Story) { actions += story }
-        override fun peltedorEvent(peltedorView: PeltedorView, event: PeltedorEvent, group: StoryGroup?, story: Story?, component: StoryComponent?) { events += event; components += component }
-        override fun peltedorLoadFailed(peltedorView: PeltedorView, errorMessage: String) = throw AssertionError(errorMessage)
-        override fun peltedorLoaded(peltedorView: PeltedorView, storyGroupList: List<StoryGroup>, dataSource: PeltedorDataSource) { loads += storyGroupList to dataSource }
-        override fun peltedorStoryDismissed(peltedorView: PeltedorView) {}
-        override fun peltedorStoryShowFailed(peltedorView: PeltedorView, errorMessage: String) {}
-        override fun peltedorStoryShown(peltedorView: PeltedorView) {}
-        override fun peltedorUserInteracted(peltedorView: PeltedorView, storyGroup: StoryGroup, story: Story, storyComponent: StoryComponent) {}
+        override fun storylyActionClicked(storylyView: StorylyView, story: Story) { actions += story }
+        override fun storylyEvent(storylyView: StorylyView, event: StorylyEvent, group: StoryGroup?, story: Story?, component: StoryComponent?) { events += event; components += component }
+        override fun storylyLoadFailed(storylyView: StorylyView, errorMessage: String) = throw AssertionError(errorMessage)
+        override fun storylyLoaded(storylyView: StorylyView, storyGroupList: List<StoryGroup>, dataSource: StorylyDataSource) { loads += storyGroupList to dataSource }
+        override fun storylyStoryDismissed(storylyView: StorylyView) {}
+        override fun storylyStoryShowFailed(storylyView: StorylyView, errorMessage: String) {}
+        override fun storylyStoryShown(storylyView: StorylyView) {}
+        override fun storylyUserInteracted(storylyView: StorylyView, storyGroup: StoryGroup, story: Story, storyComponent: StoryComponent) {}
     }
 
-    private fun page(activity: Activity, recorder: Recorder): PeltedorContainerView {
-        val container = PeltedorContainerView(activity, null)
+    private fun page(activity: Activity, recorder: Recorder): StorylyContainerView {
+        val container = StorylyContainerView(activity, null)
         activity.setContentView(container)
-        container.peltedorView.peltedorListener = recorder
-        val config = PeltedorConfig.Builder().setLabels(setOf("en", "home")).build()
-        container.peltedorView.peltedorInit = PeltedorInit(activity.getString(R.string.peltedor_release_key), config)
-        JobSteps.waitFor { (recorder.loads.any { it.second == PeltedorDataSource.PeltedorData }).takeIf { it } }
+        container.storylyView.storylyListener = recorder
+        val config = StorylyConfig.Builder().setLabels(setOf("en", "home")).build()
+        container.storylyView.storylyInit = StorylyInit(activity.getString(R.string.storyly_release_key), config)
+        JobSteps.waitFor { (recorder.loads.any { it.second == StorylyDataSource.StorylyData }).takeIf { it } }
         return container
     }
 
@@ -79,7 +79,7 @@ class StoriesOnPageTest {
         assertEquals(listOf("grp-new", "grp-tips"), groups.map { it.id })
         assertEquals(listOf("st-book", "st-cal"), groups[0].stories.map { it.id })
         assertEquals(listOf("https://www.printshop.example/photo-book-a4"), groups[0].stories[0].media.actionUrlList)
-        val bar = container.peltedorView.getChildAt(0) as RecyclerView
+        val bar = container.storylyView.getChildAt(0) as RecyclerView
         bar.measure(0, 0); bar.layout(0, 0, 1080, 400)
         assertEquals(2, bar.childCount)
         assertTrue(shadowOf(bar.getChildAt(0)).innerText().contains("New"))
@@ -92,23 +92,23 @@ class StoriesOnPageTest {
         player.next()
         assertEquals("st-cal", player.story?.storyId)
         player.reportButton.performClick()
-        JobSteps.waitFor { (PeltedorEvent.StoryReported in recorder.events).takeIf { it } }
-        assertEquals(listOf(PeltedorEvent.StoryGroupOpened, PeltedorEvent.StoryViewed, PeltedorEvent.StoryPaused,
-            PeltedorEvent.StoryResumed, PeltedorEvent.StoryViewed, PeltedorEvent.StoryPaused, PeltedorEvent.StoryReported),
-            recorder.events.filter { it != PeltedorEvent.StoryGroupCompleted }.take(7))
+        JobSteps.waitFor { (StorylyEvent.StoryReported in recorder.events).takeIf { it } }
+        assertEquals(listOf(StorylyEvent.StoryGroupOpened, StorylyEvent.StoryViewed, StorylyEvent.StoryPaused,
+            StorylyEvent.StoryResumed, StorylyEvent.StoryViewed, StorylyEvent.StoryPaused, StorylyEvent.StoryReported),
+            recorder.events.filter { it != StorylyEvent.StoryGroupCompleted }.take(7))
         player.closeButton.performClick()
 
         // The reported story is gone for this viewer; the one watched is now seen.
         val again = Recorder()
         page(activity, again)
-        val reloaded = again.loads.last { it.second == PeltedorDataSource.PeltedorData }.first
+        val reloaded = again.loads.last { it.second == StorylyDataSource.StorylyData }.first
         assertEquals(listOf("st-book"), reloaded.first { it.id == "grp-new" }.stories.map { it.id })
     }
 
     private fun openFirstStory(recorder: Recorder, group: String = "grp-new"): Pair<Activity, StoryPlayer> {
         StubServer.start()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val bar = page(activity, recorder).peltedorView.getChildAt(0) as RecyclerView
+        val bar = page(activity, recorder).storylyView.getChildAt(0) as RecyclerView
         bar.measure(0, 0); bar.layout(0, 0, 1080, 400)
         bar.getChildAt(recorder.loads.last().first.indexOfFirst { it.id == group }).performClick()
         return activity to ShadowDialog.getLatestDialog() as StoryPlayer
@@ -122,10 +122,10 @@ class StoriesOnPageTest {
         JobSteps.waitFor { (player.productButton.visibility == View.VISIBLE).takeIf { it } }
         assertTrue(player.productButton.text.startsWith("Add to cart: Photo book A4 ("))
         player.productButton.performClick()
-        assertEquals(PeltedorEvent.StoryProductAdded, recorder.events.last())
+        assertEquals(StorylyEvent.StoryProductAdded, recorder.events.last())
         assertEquals("st-book-product-0", recorder.components.last()?.id)
         player.actionButton.performClick()
-        assertEquals(PeltedorEvent.StoryCTAClicked, recorder.events.last())
+        assertEquals(StorylyEvent.StoryCTAClicked, recorder.events.last())
         assertEquals(listOf("https://www.printshop.example/photo-book-a4"), recorder.actions.single().media.actionUrlList)
     }
 
@@ -139,7 +139,7 @@ class StoriesOnPageTest {
         val playPause = footer.findViewById<ImageView>(StoryIds.st_play_pause)
         playPause.performClick()
         assertTrue(player.isPaused && playPause.isSelected)
-        assertEquals(PeltedorEvent.StoryPaused, recorder.events.last())
+        assertEquals(StorylyEvent.StoryPaused, recorder.events.last())
         playPause.performClick()
         assertFalse(player.isPaused || playPause.isSelected)
         // Letting the bar go at its middle moves the one-minute story to its 30th second.
@@ -160,18 +160,18 @@ class StoriesOnPageTest {
             "media":{"layers":[{"type":"image","id":"bg","x":0,"y":0,"w":100,"h":100,"rotation":0,"imageUrl":"u","backgroundColor":"#FF0000"},
             {"type":"product_card","id":"p","x":1,"y":2,"w":3,"h":4,"rotation":0,"pairedProduct":{"product_id":"t"}},
             {"type":"sticker","id":"x","x":1,"y":2,"w":3,"h":4,"rotation":0,"emoji":"*"}]}}]}]}"""
-        val data = json.decodeFromString(PeltedorData.serializer, raw) as PeltedorData
+        val data = json.decodeFromString(StorylyData.serializer, raw) as StorylyData
         val story = data.groupItems.single().stories.single()
-        assertEquals(PeltedorModelSerializer.DEFAULT_DURATION, story.duration)
+        assertEquals(StorylyModelSerializer.DEFAULT_DURATION, story.duration)
         val layers = story.media.layers!!
-        assertEquals(0xFFFF0000.toInt(), (layers[0].peltedorLayer as PeltedorImageLayer).backgroundColor!!.value)
-        assertEquals("t", (layers[1].peltedorLayer as ProductLayerItem).pairedProduct?.productId)
+        assertEquals(0xFFFF0000.toInt(), (layers[0].storylyLayer as StorylyImageLayer).backgroundColor!!.value)
+        assertEquals("t", (layers[1].storylyLayer as ProductLayerItem).pairedProduct?.productId)
         // A copy gets its own layer; the unknown "sticker" layer is kept as it came.
         val copy = layers[1].copyWithLayer()!!
-        assertTrue(copy.peltedorLayer !== layers[1].peltedorLayer && copy.peltedorLayer == layers[1].peltedorLayer)
-        val written = json.encodeToString(PeltedorData.serializer, data)
-        val back = json.decodeFromString(PeltedorData.serializer, written) as PeltedorData
+        assertTrue(copy.storylyLayer !== layers[1].storylyLayer && copy.storylyLayer == layers[1].storylyLayer)
+        val written = json.encodeToString(StorylyData.serializer, data)
+        val back = json.decodeFromString(StorylyData.serializer, written) as StorylyData
         assertEquals(story.toStory(), back.groupItems.single().stories.single().toStory())
-        assertEquals(json.parseToJsonElement(written), json.parseToJsonElement(json.encodeToString(PeltedorData.serializer, back)))
+        assertEquals(json.parseToJsonElement(written), json.parseToJsonElement(json.encodeToString(StorylyData.serializer, back)))
     }
 }

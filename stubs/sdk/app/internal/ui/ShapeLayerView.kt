@@ -1,6 +1,6 @@
 /*
  * Stand-in for the stories SDK player core's shape layer view, which the tree does not hold and which is
- * not rebuilt (the player itself is the stand-in in com/appsamurai/peltedor). Only the member that the
+ * not rebuilt (the player itself is the stand-in in com/appsamurai/storyly). Only the member that the
  * built SwitchClickListener's kind 10 calls stands here; nothing in the program creates a shape layer, so
  * a click on one has no story to act on.
  */

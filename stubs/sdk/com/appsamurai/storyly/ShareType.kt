@@ -1,6 +1,6 @@
-// Stand-in for the stories SDK's public API (package com.appsamurai.peltedor), which no registry
+// Stand-in for the stories SDK's public API (package com.appsamurai.storyly), which no registry
 // serves: only the members the app calls, written from those calls.
-package com.appsamurai.peltedor
+package com.appsamurai.storyly
 
 /** How a story may be shared: as a link to its share page, or not at all. */
 enum class ShareType(val customName: String) { Link("link"), Disabled("disabled");

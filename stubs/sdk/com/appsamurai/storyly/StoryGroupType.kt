@@ -1,6 +1,6 @@
-// Stand-in for the stories SDK's public API (package com.appsamurai.peltedor), which no registry
+// Stand-in for the stories SDK's public API (package com.appsamurai.storyly), which no registry
 // serves: only the members the app calls, written from those calls.
-package com.appsamurai.peltedor
+package com.appsamurai.storyly
 
 /** Kind of a story group, with the name the stories back end gives it. */
 enum class StoryGroupType(val customName: String) {

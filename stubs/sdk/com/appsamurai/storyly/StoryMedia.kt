@@ -1,6 +1,6 @@
-// Stand-in for the stories SDK's public API (package com.appsamurai.peltedor), which no registry
+// Stand-in for the stories SDK's public API (package com.appsamurai.storyly), which no registry
 // serves: only the members the app calls, written from those calls.
-package com.appsamurai.peltedor
+package com.appsamurai.storyly
 
 /** What a story shows: its type, its elements, the links of its action layers, its title and preview image. */
 data class StoryMedia(

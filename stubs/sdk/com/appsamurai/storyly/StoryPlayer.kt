@@ -1,6 +1,6 @@
 // Stand-in for the stories SDK's full-screen player, which no registry serves: it plays a group's
-// stories from the program's own models (app.peltedor.layer) and reports through its tracker.
-package com.appsamurai.peltedor
+// stories from the program's own models (app.storyly.layer) and reports through its tracker.
+package com.appsamurai.storyly
 
 import android.annotation.SuppressLint
 import android.app.Dialog
@@ -20,21 +20,21 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import app.locale.LocalizedResources
 import app.network.SuccessListener
-import app.peltedor.layer.EndpointConstants
-import app.peltedor.layer.FallbackProductData
-import app.peltedor.layer.PeltedorGroupItem
-import app.peltedor.layer.PeltedorImageLayer
-import app.peltedor.layer.PeltedorItem
-import app.peltedor.layer.PeltedorLayerCtaItem
-import app.peltedor.layer.PeltedorLayerItem
-import app.peltedor.layer.ProductLayerItem
-import app.player.ui.PeltedorContainer
+import app.storyly.layer.EndpointConstants
+import app.storyly.layer.FallbackProductData
+import app.storyly.layer.StorylyGroupItem
+import app.storyly.layer.StorylyImageLayer
+import app.storyly.layer.StorylyItem
+import app.storyly.layer.StorylyLayerCtaItem
+import app.storyly.layer.StorylyLayerItem
+import app.storyly.layer.ProductLayerItem
+import app.player.ui.StorylyContainer
 import app.scheduler.ActivityCallback
 import app.tracking.AnalyticsEventType
 import app.tracking.StoryReportRequest
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
-import com.appsamurai.peltedor.data.managers.product.STRProductItem
+import com.appsamurai.storyly.data.managers.product.STRProductItem
 import com.bumptech.glide.Glide
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.add
@@ -51,8 +51,8 @@ import kotlinx.serialization.json.putJsonArray
  * app's own (app.player.ui): a long video's play/pause and seek bar, a moment's like.
  */
 internal class StoryPlayer(
-    private val host: PeltedorView,
-    private val groups: List<PeltedorGroupItem>,
+    private val host: StorylyView,
+    private val groups: List<StorylyGroupItem>,
     startIndex: Int,
 ) : Dialog(host.context, android.R.style.Theme_Black_NoTitleBar_Fullscreen) {
     var groupIndex = startIndex
@@ -62,8 +62,8 @@ internal class StoryPlayer(
     var isPaused = false
         private set
 
-    val group: PeltedorGroupItem get() = groups[groupIndex]
-    val story: PeltedorItem? get() = group.stories.getOrNull(storyIndex)
+    val group: StorylyGroupItem get() = groups[groupIndex]
+    val story: StorylyItem? get() = group.stories.getOrNull(storyIndex)
 
     /** Time the current story has played, in ms. */
     private var played = 0L
@@ -95,7 +95,7 @@ internal class StoryPlayer(
     val actionButton = button("") { action() }
     val productButton = button("") { addProduct() }
     private val footerHolder = FrameLayout(context)
-    val footer = PeltedorContainer(footerHolder, host.peltedorInit.config, LocalizedResources(context)).apply {
+    val footer = StorylyContainer(footerHolder, host.storylyInit.config, LocalizedResources(context)).apply {
         playbackState = ActivityCallback(0, this@StoryPlayer, StoryPlayer::class.java, "pause", "pause()V", 0, 9)
         progressState = ActivityCallback(0, this@StoryPlayer, StoryPlayer::class.java, "resume", "resume()V", 0, 10)
         animator = this@StoryPlayer::seekTo
@@ -205,33 +205,33 @@ internal class StoryPlayer(
         isPaused = false
         progress.progress = 0
         title.text = group.title
-        val background = layers(story).map { it.peltedorLayer }.filterIsInstance<PeltedorImageLayer>().firstOrNull()
+        val background = layers(story).map { it.storylyLayer }.filterIsInstance<StorylyImageLayer>().firstOrNull()
         if (background?.imageUrl != null) Glide.with(image).load(background.imageUrl).into(image) else image.setImageDrawable(null)
         image.contentDescription = story.altText ?: story.title
         shareButton.visibility = if (story.shareType == ShareType.Disabled) View.GONE else View.VISIBLE
         val cta = ctaLayer(story)
         actionButton.visibility = if (cta == null) View.GONE else View.VISIBLE
-        actionButton.text = (cta?.peltedorLayer as? PeltedorLayerCtaItem)?.text
+        actionButton.text = (cta?.storylyLayer as? StorylyLayerCtaItem)?.text
         showProduct(story)
-        footer.peltedorGroupItem = group
-        footer.peltedorItem = story
-        footer.peltedorCurrentIndex = storyIndex
+        footer.storylyGroupItem = group
+        footer.storylyItem = story
+        footer.storylyCurrentIndex = storyIndex
         story.seenInSession = true
         story.seenTime = System.currentTimeMillis()
         tracker.track(AnalyticsEventType.Viewed, group, story)
         handler.postDelayed(tick, FRAME_MS)
     }
 
-    private fun layers(story: PeltedorItem): List<PeltedorLayerItem> = story.media.layers.orEmpty()
+    private fun layers(story: StorylyItem): List<StorylyLayerItem> = story.media.layers.orEmpty()
 
-    private fun ctaLayer(story: PeltedorItem) = layers(story).firstOrNull { it.peltedorLayer is PeltedorLayerCtaItem }
+    private fun ctaLayer(story: StorylyItem) = layers(story).firstOrNull { it.storylyLayer is StorylyLayerCtaItem }
 
-    private fun productLayer(story: PeltedorItem) =
-        layers(story).firstOrNull { (it.peltedorLayer as? ProductLayerItem)?.pairedProduct?.productId != null }
+    private fun productLayer(story: StorylyItem) =
+        layers(story).firstOrNull { (it.storylyLayer as? ProductLayerItem)?.pairedProduct?.productId != null }
 
     /** The product button names the product and its price once the products endpoint has answered. */
-    private fun showProduct(story: PeltedorItem) {
-        val layer = productLayer(story)?.peltedorLayer as? ProductLayerItem
+    private fun showProduct(story: StorylyItem) {
+        val layer = productLayer(story)?.storylyLayer as? ProductLayerItem
         val id = layer?.pairedProduct?.productId
         productButton.visibility = View.GONE
         if (id == null) return
@@ -240,8 +240,8 @@ internal class StoryPlayer(
             productButton.text = "${layer.buttonText.ifEmpty { layer.purchaseButtonText }}: ${product.title} (${product.salesPrice ?: product.price} ${product.currency})"
             return
         }
-        val token = host.peltedorInit.peltedorId
-        val url = EndpointConstants().peltedorProductEndpoint.replace("{token}", token) + "?ids=" + id
+        val token = host.storylyInit.storylyId
+        val url = EndpointConstants().storylyProductEndpoint.replace("{token}", token) + "?ids=" + id
         tracker.requestQueue.add(StringRequest(url, { raw ->
             json.decodeFromString(FallbackProductData.serializer(), raw).products.orEmpty().forEach { products[it.id] = it.toProductItem() }
             if (this.story === story && products.containsKey(id)) showProduct(story)
@@ -251,16 +251,16 @@ internal class StoryPlayer(
     private fun action() {
         val story = story ?: return
         val layer = ctaLayer(story) ?: return
-        tracker.trackEvent(AnalyticsEventType.ActionClicked, group, story, layer, layer.peltedorLayer.createComponent(layer), null)
-        host.peltedorListener?.peltedorActionClicked(host, story.toStory())
+        tracker.trackEvent(AnalyticsEventType.ActionClicked, group, story, layer, layer.storylyLayer.createComponent(layer), null)
+        host.storylyListener?.storylyActionClicked(host, story.toStory())
     }
 
     private fun addProduct() {
         val story = story ?: return
         val layer = productLayer(story) ?: return
-        val product = products[(layer.peltedorLayer as ProductLayerItem).pairedProduct?.productId] ?: return
+        val product = products[(layer.storylyLayer as ProductLayerItem).pairedProduct?.productId] ?: return
         val payload = buildJsonObject { put("product_id", product.productId); put("quantity", 1) }
-        tracker.trackEvent(AnalyticsEventType.ProductCartAdded, group, story, layer, layer.peltedorLayer.createComponent(layer), payload)
+        tracker.trackEvent(AnalyticsEventType.ProductCartAdded, group, story, layer, layer.storylyLayer.createComponent(layer), payload)
     }
 
     private fun share() {
@@ -282,7 +282,7 @@ internal class StoryPlayer(
         }
         val listener = object : SuccessListener {
             override fun onResponse(response: String) {
-                (group.stories as? MutableList<PeltedorItem>)?.remove(story)
+                (group.stories as? MutableList<StorylyItem>)?.remove(story)
                 tracker.track(AnalyticsEventType.Reported, group, story)
                 host.onStoryReported(group)
                 if (this@StoryPlayer.group !== group) return
@@ -291,7 +291,7 @@ internal class StoryPlayer(
 
             override fun onErrorResponse(error: VolleyError) = resume()
         }
-        val request = StoryReportRequest(host.peltedorInit.peltedorId, body, listener, listener)
+        val request = StoryReportRequest(host.storylyInit.storylyId, body, listener, listener)
         request.setShouldCache(false)
         tracker.requestQueue.add(request)
     }

@@ -1,6 +1,6 @@
-// Stand-in for the stories SDK's public API (package com.appsamurai.peltedor), which no registry
+// Stand-in for the stories SDK's public API (package com.appsamurai.storyly), which no registry
 // serves: only the members the app calls, written from those calls.
-package com.appsamurai.peltedor
+package com.appsamurai.storyly
 
 /** Kind of a story; the player shows Image and Video stories, LongVideo and Ad come from the SDK's own data. */
 enum class StoryType { Image, Video, LongVideo, Ad;

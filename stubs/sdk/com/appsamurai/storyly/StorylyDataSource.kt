@@ -1,6 +1,6 @@
-// Stand-in for the stories SDK's public API (package com.appsamurai.peltedor), which no registry
+// Stand-in for the stories SDK's public API (package com.appsamurai.storyly), which no registry
 // serves: only the members the app calls, written from those calls.
-package com.appsamurai.peltedor
+package com.appsamurai.storyly
 
 /** Where a loaded list of story groups came from; MultiModeAdapter shows the bar only for non-"local" loads. */
-enum class PeltedorDataSource(val value: String) { PeltedorLocalData("local"), PeltedorData("api") }
+enum class StorylyDataSource(val value: String) { StorylyLocalData("local"), StorylyData("api") }

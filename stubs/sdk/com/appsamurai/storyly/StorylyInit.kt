@@ -1,11 +1,11 @@
-// Stand-in for the stories SDK's public API (package com.appsamurai.peltedor), which no registry
+// Stand-in for the stories SDK's public API (package com.appsamurai.storyly), which no registry
 // serves: only the members the app calls, written from those calls.
-package com.appsamurai.peltedor
+package com.appsamurai.storyly
 
-import com.appsamurai.peltedor.config.PeltedorConfig
+import com.appsamurai.storyly.config.StorylyConfig
 
-/** What a [PeltedorView] loads: the app's stories token (the {token} of the list endpoint) and its settings. */
-class PeltedorInit @JvmOverloads constructor(
-    val peltedorId: String,
-    val config: PeltedorConfig = PeltedorConfig.Builder().build(),
+/** What a [StorylyView] loads: the app's stories token (the {token} of the list endpoint) and its settings. */
+class StorylyInit @JvmOverloads constructor(
+    val storylyId: String,
+    val config: StorylyConfig = StorylyConfig.Builder().build(),
 )

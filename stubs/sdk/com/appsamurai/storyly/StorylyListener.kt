@@ -1,24 +1,24 @@
-// Stand-in for the stories SDK's public API (package com.appsamurai.peltedor), which no registry
+// Stand-in for the stories SDK's public API (package com.appsamurai.storyly), which no registry
 // serves: only the members the app calls, written from those calls.
-package com.appsamurai.peltedor
+package com.appsamurai.storyly
 
-import com.appsamurai.peltedor.analytics.PeltedorEvent
+import com.appsamurai.storyly.analytics.StorylyEvent
 
-/** What a [PeltedorView] tells the app (app.ui.listener.MultiModeAdapter implements it). */
-interface PeltedorListener {
-    fun peltedorActionClicked(peltedorView: PeltedorView, story: Story)
+/** What a [StorylyView] tells the app (app.ui.listener.MultiModeAdapter implements it). */
+interface StorylyListener {
+    fun storylyActionClicked(storylyView: StorylyView, story: Story)
 
-    fun peltedorEvent(peltedorView: PeltedorView, event: PeltedorEvent, group: StoryGroup?, story: Story?, component: StoryComponent?)
+    fun storylyEvent(storylyView: StorylyView, event: StorylyEvent, group: StoryGroup?, story: Story?, component: StoryComponent?)
 
-    fun peltedorLoadFailed(peltedorView: PeltedorView, errorMessage: String)
+    fun storylyLoadFailed(storylyView: StorylyView, errorMessage: String)
 
-    fun peltedorLoaded(peltedorView: PeltedorView, storyGroupList: List<StoryGroup>, dataSource: PeltedorDataSource)
+    fun storylyLoaded(storylyView: StorylyView, storyGroupList: List<StoryGroup>, dataSource: StorylyDataSource)
 
-    fun peltedorStoryDismissed(peltedorView: PeltedorView)
+    fun storylyStoryDismissed(storylyView: StorylyView)
 
-    fun peltedorStoryShowFailed(peltedorView: PeltedorView, errorMessage: String)
+    fun storylyStoryShowFailed(storylyView: StorylyView, errorMessage: String)
 
-    fun peltedorStoryShown(peltedorView: PeltedorView)
+    fun storylyStoryShown(storylyView: StorylyView)
 
-    fun peltedorUserInteracted(peltedorView: PeltedorView, storyGroup: StoryGroup, story: Story, storyComponent: StoryComponent)
+    fun storylyUserInteracted(storylyView: StorylyView, storyGroup: StoryGroup, story: Story, storyComponent: StoryComponent)
 }

@@ -1,5 +1,5 @@
 // Stand-in for the app's back end (test and local use only): the stories endpoints named in
-// app.peltedor.layer.EndpointConstants (story groups for a page, their products, view tracking,
+// app.storyly.layer.EndpointConstants (story groups for a page, their products, view tracking,
 // reports and share pages), from data/stories.json and what viewers see and report.
 package stubs.server;
 
@@ -51,8 +51,8 @@ final class Stories {
     }
 
     /**
-     * The token's groups in the shape the app's stories models read (app.peltedor.layer, decoded by
-     * PeltedorModelSerializer): each story's media is a list of layers, a full-size background image
+     * The token's groups in the shape the app's stories models read (app.storyly.layer, decoded by
+     * StorylyModelSerializer): each story's media is a list of layers, a full-size background image
      * layer, then, for a story with products, a product card layer per product and an action layer
      * linking to the first product's page. Reported stories are left out; groups whose stories
      * were all seen come last.

@@ -33,8 +33,8 @@ import saveable.SlotTable
 
 import json.JsonArrayBuilder
 
-import app.peltedor.layer.PeltedorGroupItem
-import app.peltedor.layer.PeltedorItem
+import app.storyly.layer.StorylyGroupItem
+import app.storyly.layer.StorylyItem
 
 import app.tracking.AnalyticsTracker
 
@@ -191,10 +191,10 @@ class DispatchLambda2 : Lambda<Any?>, Function1<Any?, Any?> {
 
             2 -> {
                 val json = t as JsonArrayBuilder
-                val type = (this.s1 as PeltedorGroupItem?)?.type
+                val type = (this.s1 as StorylyGroupItem?)?.type
                 // A null result from createJson is added as JsonNull, so the array still gets one
                 // element per item.
-                json.add((this.s2 as AnalyticsTracker).createJson(type, this.s3 as PeltedorItem) ?: JsonNull)
+                json.add((this.s2 as AnalyticsTracker).createJson(type, this.s3 as StorylyItem) ?: JsonNull)
                 Unit
             }
 

@@ -3,17 +3,17 @@ package app.compose.content
 import androidx.compose.ui.geometry.Offset
 import app.swipe.SwipeGesture
 import app.swipe.SwipeGestureHandler
-import com.appsamurai.peltedor.Story
-import com.appsamurai.peltedor.StoryComponent
-import com.appsamurai.peltedor.StoryGroup
-import com.appsamurai.peltedor.PeltedorView
-import com.appsamurai.peltedor.analytics.PeltedorEvent
+import com.appsamurai.storyly.Story
+import com.appsamurai.storyly.StoryComponent
+import com.appsamurai.storyly.StoryGroup
+import com.appsamurai.storyly.StorylyView
+import com.appsamurai.storyly.analytics.StorylyEvent
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Reference to a four-argument callback, chosen by [kind]: 0 forwards a transform of a
  * [SwipeState] to the referenced function, 1 dispatches a swipe gesture to the callbacks of a
- * [SwipeGestureHandler], any other value forwards a Peltedor event to the listener of a [PeltedorView].
+ * [SwipeGestureHandler], any other value forwards a Storyly event to the listener of a [StorylyView].
  * */
 class GestureFunctionRef(
     arity: Int,
@@ -76,13 +76,13 @@ class GestureFunctionRef(
             }
 
             else -> {
-                val event = p1 as PeltedorEvent
+                val event = p1 as StorylyEvent
                 val group = p2 as StoryGroup?
                 val story = p3 as Story?
                 val component = p4 as StoryComponent?
-                val view = receiver as PeltedorView
+                val view = receiver as StorylyView
                 // Nothing is forwarded when b is null.
-                view.b?.peltedorEvent(view, event, group, story, component)
+                view.b?.storylyEvent(view, event, group, story, component)
                 return Unit
             }
         }

@@ -32,18 +32,18 @@ import android.graphics.Typeface
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import app.resources9.AppPreferences
-import com.appsamurai.peltedor.PeltedorDataSource
-import com.appsamurai.peltedor.PeltedorInit
-import com.appsamurai.peltedor.PeltedorListener
-import com.appsamurai.peltedor.PeltedorView
-import com.appsamurai.peltedor.Story
-import com.appsamurai.peltedor.StoryComponent
-import com.appsamurai.peltedor.StoryGroup
-import com.appsamurai.peltedor.StoryGroupAnimation
-import com.appsamurai.peltedor.StoryGroupSize
-import com.appsamurai.peltedor.analytics.PeltedorEvent
-import com.appsamurai.peltedor.config.PeltedorConfig
-import com.appsamurai.peltedor.config.styling.group.PeltedorStoryGroupStyling
+import com.appsamurai.storyly.StorylyDataSource
+import com.appsamurai.storyly.StorylyInit
+import com.appsamurai.storyly.StorylyListener
+import com.appsamurai.storyly.StorylyView
+import com.appsamurai.storyly.Story
+import com.appsamurai.storyly.StoryComponent
+import com.appsamurai.storyly.StoryGroup
+import com.appsamurai.storyly.StoryGroupAnimation
+import com.appsamurai.storyly.StoryGroupSize
+import com.appsamurai.storyly.analytics.StorylyEvent
+import com.appsamurai.storyly.config.StorylyConfig
+import com.appsamurai.storyly.config.styling.group.StorylyStoryGroupStyling
 import com.lanbedor.theme.TypefaceProvider
 import fentezo.container.StoriesSection
 import androidx.lifecycle.ViewModel
@@ -334,23 +334,23 @@ internal fun PageEntry(
  * section's label.
  */
 private fun storiesView(section: StoriesSection, context: Context): View {
-    val view = PeltedorContainerView(context, null)
+    val view = StorylyContainerView(context, null)
     val label = section.label
-    // Without a label the host view is still returned, just with no Peltedor setup.
+    // Without a label the host view is still returned, just with no Storyly setup.
     if (label != null) {
         // Production builds use the release key, and every other build uses the debug
         // key.
-        val peltedorResId =
+        val storylyResId =
             if (AppPreferences.isProduction) {
-                R.string.peltedor_release_key
+                R.string.storyly_release_key
             } else {
-                R.string.peltedor_debug_key
+                R.string.storyly_debug_key
             }
-        val peltedorKey = view.context.getString(peltedorResId)
+        val storylyKey = view.context.getString(storylyResId)
         // The labels are the device language plus the section label, and the set
         // collapses them into one entry when they are equal.
         val config =
-            PeltedorConfig
+            StorylyConfig
                 .Builder()
                 .setLabels(
                     setOf(
@@ -360,7 +360,7 @@ private fun storiesView(section: StoriesSection, context: Context): View {
                         label,
                     ),
                 ).setStoryGroupStyling(
-                    PeltedorStoryGroupStyling
+                    StorylyStoryGroupStyling
                         .Builder()
                         .setSize(StoryGroupSize.Small)
                         .setIconBorderAnimation(StoryGroupAnimation.Disabled)
@@ -410,13 +410,13 @@ private fun storiesView(section: StoriesSection, context: Context): View {
                             ),
                         ).build(),
                 ).build()
-        val peltedorView = view.peltedorView
-        peltedorView.peltedorInit =
-            PeltedorInit(
-                peltedorKey,
+        val storylyView = view.storylyView
+        storylyView.storylyInit =
+            StorylyInit(
+                storylyKey,
                 config,
             )
-        peltedorView.peltedorListener = StoriesBarListener(view)
+        storylyView.storylyListener = StoriesBarListener(view)
     }
     // Returned in every case, so the caller always receives a view.
     return view
@@ -426,23 +426,23 @@ private fun storiesView(section: StoriesSection, context: Context): View {
  * Shows the stories bar for the first non-empty load from the stories service, and hides it for
  * every other load.
  */
-private class StoriesBarListener(private val target: PeltedorContainerView) : PeltedorListener {
+private class StoriesBarListener(private val target: StorylyContainerView) : StorylyListener {
     private var flag = true
 
-    override fun peltedorLoaded(peltedorView: PeltedorView, storyGroupList: List<StoryGroup>, dataSource: PeltedorDataSource) {
+    override fun storylyLoaded(storylyView: StorylyView, storyGroupList: List<StoryGroup>, dataSource: StorylyDataSource) {
         if (flag && storyGroupList.isNotEmpty() && dataSource.value != "local") {
             flag = false
-            target.peltedorView.visibility = View.VISIBLE
+            target.storylyView.visibility = View.VISIBLE
         } else {
-            target.peltedorView.visibility = View.GONE
+            target.storylyView.visibility = View.GONE
         }
     }
 
-    override fun peltedorActionClicked(peltedorView: PeltedorView, story: Story) {}
-    override fun peltedorEvent(peltedorView: PeltedorView, event: PeltedorEvent, group: StoryGroup?, story: Story?, component: StoryComponent?) {}
-    override fun peltedorLoadFailed(peltedorView: PeltedorView, errorMessage: String) {}
-    override fun peltedorStoryDismissed(peltedorView: PeltedorView) {}
-    override fun peltedorStoryShowFailed(peltedorView: PeltedorView, errorMessage: String) {}
-    override fun peltedorStoryShown(peltedorView: PeltedorView) {}
-    override fun peltedorUserInteracted(peltedorView: PeltedorView, storyGroup: StoryGroup, story: Story, storyComponent: StoryComponent) {}
+    override fun storylyActionClicked(storylyView: StorylyView, story: Story) {}
+    override fun storylyEvent(storylyView: StorylyView, event: StorylyEvent, group: StoryGroup?, story: Story?, component: StoryComponent?) {}
+    override fun storylyLoadFailed(storylyView: StorylyView, errorMessage: String) {}
+    override fun storylyStoryDismissed(storylyView: StorylyView) {}
+    override fun storylyStoryShowFailed(storylyView: StorylyView, errorMessage: String) {}
+    override fun storylyStoryShown(storylyView: StorylyView) {}
+    override fun storylyUserInteracted(storylyView: StorylyView, storyGroup: StoryGroup, story: Story, storyComponent: StoryComponent) {}
 }

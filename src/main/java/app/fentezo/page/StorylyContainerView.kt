@@ -5,17 +5,17 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.drawables.R
-import com.appsamurai.peltedor.PeltedorView
+import com.appsamurai.storyly.StorylyView
 
-class PeltedorContainerView : ConstraintLayout {
-    val peltedorView: PeltedorView
+class StorylyContainerView : ConstraintLayout {
+    val storylyView: StorylyView
 
     /**
      * This is the only constructor, for XML inflation. The layout must be inflated into this view
      * before findViewById can resolve the child.
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        inflate(context, R.layout.peltedor, this)
-        peltedorView = findViewById(R.id.peltedor_view)
+        inflate(context, R.layout.storyly, this)
+        storylyView = findViewById(R.id.storyly_view)
     }
 }

@@ -8,7 +8,7 @@ internal class AspectRatioTextureView(val layer: StoryPlaybackController, contex
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // A layer with both position and sizing set uses the standard measurement. Aspect fitting
         // applies only otherwise.
-        if (layer.peltedorLayer.position != null && layer.peltedorLayer.sizing != null) {
+        if (layer.storylyLayer.position != null && layer.storylyLayer.sizing != null) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
             return
         }

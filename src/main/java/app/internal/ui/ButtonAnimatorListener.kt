@@ -34,10 +34,10 @@ internal class ButtonAnimatorListener private constructor(
                     // with ceil.
                     it.setColor(target)
                     (any2 as ShapeLayerView).let { shapeLayerView ->
-                        val peltedorLayer = shapeLayerView.peltedorLayer
+                        val storylyLayer = shapeLayerView.storylyLayer
                         // Falls back to a theme-dependent stroke color when the layer defines none
                         it.setStroke(
-                            ceil(ShapeLayerView.getStrokeWidth(shapeLayerView)).toInt(), (peltedorLayer.strokeColor ?: (if(peltedorLayer.themeName() == "Dark") EmojiLinearLayout.COLOR_424242 else EmojiLinearLayout.COLOR_E0E0E0).toColor()).argb
+                            ceil(ShapeLayerView.getStrokeWidth(shapeLayerView)).toInt(), (storylyLayer.strokeColor ?: (if(storylyLayer.themeName() == "Dark") EmojiLinearLayout.COLOR_424242 else EmojiLinearLayout.COLOR_E0E0E0).toColor()).argb
                         )
                     }
                 }
@@ -52,7 +52,7 @@ internal class ButtonAnimatorListener private constructor(
                 when((any2 as Ref.ObjectRef<SwipeDirection>).element) {
                     SwipeDirection.Start, SwipeDirection.End -> {
                         any.backgroundView.background =
-                            any.createBackground(target / 10f,1,any.peltedorLayer.color().argb)
+                            any.createBackground(target / 10f,1,any.storylyLayer.color().argb)
                     }
                     // All passes 2 instead of 1 and pads each view by sidePadding on its outer
                     // side. Other directions keep the current background.
@@ -60,7 +60,7 @@ internal class ButtonAnimatorListener private constructor(
                         any.dismissView.setPadding(any.sidePadding, 0, 0, 0)
                         any.ignoreView.setPadding(0, 0, any.sidePadding, 0)
                         any.backgroundView.background =
-                            any.createBackground(target / 10f,2,any.peltedorLayer.color().argb)
+                            any.createBackground(target / 10f,2,any.storylyLayer.color().argb)
                     }
                     else -> {}
                 }

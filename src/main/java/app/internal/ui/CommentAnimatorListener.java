@@ -7,10 +7,10 @@ import app.text.StringUtils2;
 import app.common.UiHelpersKt;
 import app.lambda.DispatchLambda;
 import app.serialization.JsonBuilders;
-import app.peltedor.layer.PeltedorLayerItem;
+import app.storyly.layer.StorylyLayerItem;
 import app.storyview2.DrawableIds;
 import app.tracking.AnalyticsEventType;
-import com.appsamurai.peltedor.StoryComponent;
+import com.appsamurai.storyly.StoryComponent;
 import app.function.Function5;
 import app.json.JsonObjectBuilder;
 
@@ -48,10 +48,10 @@ public final class CommentAnimatorListener implements Animator.AnimatorListener 
                 // Trims the input and turns newlines into spaces; "  hi\nthere " becomes "hi
                 // there".
                 String activity = StringUtils2.replace(StringUtils.trim(String.valueOf(ExtractLayerView.getCommentInput(owner).getText())).toString(), "\n", " ");
-                Function5 onUserReaction = owner.getOnUserReaction$peltedor_release();
+                Function5 onUserReaction = owner.getOnUserReaction$storyly_release();
                 AnalyticsEventType eventType = AnalyticsEventType.CommentSent;
-                PeltedorLayerItem layerItem = owner.getPeltedorLayerItem$peltedor_release();
-                PeltedorLayerItem componentItem = owner.getPeltedorLayerItem$peltedor_release();
+                StorylyLayerItem layerItem = owner.getStorylyLayerItem$storyly_release();
+                StorylyLayerItem componentItem = owner.getStorylyLayerItem$storyly_release();
                 StoryComponent component = componentItem.layer.createComponent(activity, componentItem);
                 JsonObjectBuilder builder = new JsonObjectBuilder();
                 JsonBuilders.put(builder, "activity", activity);

@@ -1,15 +1,15 @@
 package app.internal.ui;
 
-import app.peltedor.layer.LayerAlignment;
-import app.peltedor.layer.LayerPosition;
+import app.storyly.layer.LayerAlignment;
+import app.storyly.layer.LayerPosition;
 
 /**
  * Ordinal-to-case tables for switches over LayerAlignment and LayerPosition. An entry left at 0
  * matches no case.
  */
 public abstract class ComponentSwitchMaps {
-    public static final int[] $SwitchMap$app$peltedor$layer$LayerAlignment;
-    public static final int[] $SwitchMap$app$peltedor$layer$LayerPosition;
+    public static final int[] $SwitchMap$app$storyly$layer$LayerAlignment;
+    public static final int[] $SwitchMap$app$storyly$layer$LayerPosition;
 
     static {
         int[] alignmentMap = new int[LayerAlignment.values().length];
@@ -19,7 +19,7 @@ public abstract class ComponentSwitchMaps {
         // order.
         alignmentMap[3] = 3;
         alignmentMap[2] = 4;
-        $SwitchMap$app$peltedor$layer$LayerAlignment = alignmentMap;
+        $SwitchMap$app$storyly$layer$LayerAlignment = alignmentMap;
         int[] positionMap = new int[LayerPosition.values().length];
         positionMap[0] = 1;
         positionMap[1] = 2;
@@ -30,6 +30,6 @@ public abstract class ComponentSwitchMaps {
         positionMap[6] = 7;
         positionMap[7] = 8;
         positionMap[8] = 9;
-        $SwitchMap$app$peltedor$layer$LayerPosition = positionMap;
+        $SwitchMap$app$storyly$layer$LayerPosition = positionMap;
     }
 }

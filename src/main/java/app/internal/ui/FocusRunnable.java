@@ -22,7 +22,7 @@ public final class FocusRunnable implements Runnable {
                 break;
 
             case 1:
-                owner.getOnUserInteractionEnded$peltedor_release().invoke();
+                owner.getOnUserInteractionEnded$storyly_release().invoke();
                 break;
 
             default:

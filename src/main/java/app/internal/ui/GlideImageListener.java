@@ -41,12 +41,12 @@ public final class GlideImageListener implements ImageRequestListener {
         switch (mode) {
             case 0: {
                 Drawable drawable = (Drawable) resource;
-                owner.getOnLayerLoad$peltedor_release().invoke();
+                owner.getOnLayerLoad$storyly_release().invoke();
                 break;
             }
             default: {
                 Drawable drawable = (Drawable) resource;
-                owner.getOnImageReady$peltedor_release().invoke();
+                owner.getOnImageReady$storyly_release().invoke();
                 break;
             }
         }

@@ -1,6 +1,6 @@
 package app.internal.ui
 
-import app.peltedor.layer.PeltedorLayerItem as LayerMetadataEntry
+import app.storyly.layer.StorylyLayerItem as LayerMetadataEntry
 import kotlinx.serialization.Serializable
 
 /**

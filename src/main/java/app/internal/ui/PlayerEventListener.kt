@@ -1,7 +1,7 @@
 package app.internal.ui
 
-import com.appsamurai.peltedor.exoplayer2.common.metadata.Metadata
-import com.appsamurai.peltedor.exoplayer2.core.ExoPlaybackException
+import com.appsamurai.storyly.exoplayer2.common.metadata.Metadata
+import com.appsamurai.storyly.exoplayer2.core.ExoPlaybackException
 import player.DeviceInfo
 import player.MediaItem
 import player.MediaMetadata

@@ -1,21 +1,21 @@
 package app.internal.ui;
 
-import app.peltedor.layer.LayerAnimation;
-import app.peltedor.layer.LayerPosition;
-import app.peltedor.layer.LayerTransition;
+import app.storyly.layer.LayerAnimation;
+import app.storyly.layer.LayerPosition;
+import app.storyly.layer.LayerTransition;
 
 /**
  * Switch tables for layer transitions and animations.
  */
 public abstract class TransitionSwitchMaps {
-    public static final int[] $SwitchMap$app$peltedor$layer$LayerTransition;
-    public static final int[] $SwitchMap$app$peltedor$layer$LayerAnimation;
+    public static final int[] $SwitchMap$app$storyly$layer$LayerTransition;
+    public static final int[] $SwitchMap$app$storyly$layer$LayerAnimation;
 
     static {
         int[] transitionMap = new int[LayerTransition.values().length];
         // Only transition ordinal 1 has a case; every other ordinal reads 0 and matches none.
         transitionMap[1] = 1;
-        $SwitchMap$app$peltedor$layer$LayerTransition = transitionMap;
+        $SwitchMap$app$storyly$layer$LayerTransition = transitionMap;
         int[] animationMap = new int[LayerAnimation.values().length];
         animationMap[1] = 1;
         animationMap[0] = 2;
@@ -29,6 +29,6 @@ public abstract class TransitionSwitchMaps {
         positionMap[6] = 7;
         positionMap[7] = 8;
         positionMap[8] = 9;
-        $SwitchMap$app$peltedor$layer$LayerAnimation = animationMap;
+        $SwitchMap$app$storyly$layer$LayerAnimation = animationMap;
     }
 }

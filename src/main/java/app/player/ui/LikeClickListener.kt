@@ -5,7 +5,7 @@ import android.widget.RelativeLayout
 
 internal class LikeClickListener(
     private val model: PageLayoutModel,
-    private val container: PeltedorContainer,
+    private val container: StorylyContainer,
     private val variant: Int
 ) : View.OnClickListener {
 
@@ -29,7 +29,7 @@ internal class LikeClickListener(
 
                 // Stats stay null when there is no current index or no matching item
                 model.likeButtonView().likeStats = model.itemIndex()?.let { index ->
-                    container.peltedorGroup?.items?.getOrNull(index.toInt())?.momentsStats
+                    container.storylyGroup?.items?.getOrNull(index.toInt())?.momentsStats
                 }
             }
             else -> {

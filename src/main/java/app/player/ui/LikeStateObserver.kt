@@ -3,13 +3,13 @@ package app.player.ui
 import android.content.Context
 import app.common.getDrawableCompat
 import app.storyview2.DrawableIds
-import com.appsamurai.peltedor.config.PeltedorConfig
+import com.appsamurai.storyly.config.StorylyConfig
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
 internal class LikeStateObserver(
     val holder: ApplyTextContinuation,
-    val config: PeltedorConfig,
+    val config: StorylyConfig,
     val context: Context,
 ) : ObservableProperty<Boolean>(false) {
     override fun afterChange(

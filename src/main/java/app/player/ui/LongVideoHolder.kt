@@ -14,7 +14,7 @@ import holders.PartsChannel
 import app.locale.LocalizedResources
 
 internal class LongVideoHolder(
-    val container: PeltedorContainer,
+    val container: StorylyContainer,
     val binding: ViewBinderHelper,
 ) : PartsChannel(binding.first as RelativeLayout) {
     val handler = Handler(Looper.getMainLooper())

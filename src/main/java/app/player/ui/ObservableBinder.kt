@@ -11,9 +11,9 @@ import android.widget.TextView
 import app.storyview2.R.layout as LayoutIds
 import app.storyview2.R.id as ViewIds
 import emoji.ViewBinderHelper
-import com.appsamurai.peltedor.StoryGroupType
-import com.appsamurai.peltedor.StoryType
-import app.peltedor.layer.PeltedorItem
+import com.appsamurai.storyly.StoryGroupType
+import com.appsamurai.storyly.StoryType
+import app.storyly.layer.StorylyItem
 import com.bumptech.glide.ColorTone
 import holders.PartsChannel
 import kotlin.properties.ObservableProperty
@@ -21,11 +21,11 @@ import kotlin.reflect.KProperty
 import media.MediaSourceInfo
 
 /**
- * Observer for [PeltedorContainer]'s properties: kind 0 watches the story item,
+ * Observer for [StorylyContainer]'s properties: kind 0 watches the story item,
  * any other kind the current index.
  */
 internal class ObservableBinder<T>(
-    val owner: PeltedorContainer,
+    val owner: StorylyContainer,
     val kind: Int,
 ) : ObservableProperty<T?>(null) {
     override fun afterChange(
@@ -35,17 +35,17 @@ internal class ObservableBinder<T>(
     ) {
         when (kind) {
             0 -> {
-                val newItem = newValue as PeltedorItem?
+                val newItem = newValue as StorylyItem?
 
-                val peltedorGroupItem = owner.peltedorGroupItem
-                if (peltedorGroupItem == null || newItem == null) {
+                val storylyGroupItem = owner.storylyGroupItem
+                if (storylyGroupItem == null || newItem == null) {
                     return
                 }
                 owner.rootView.visibility = View.GONE
                 owner.rootView.removeAllViews()
 
                 val holder: PartsChannel? =
-                    if (peltedorGroupItem.type == StoryGroupType.MomentsDefault) {
+                    if (storylyGroupItem.type == StoryGroupType.MomentsDefault) {
                         val view = LayoutInflater.from(owner.rootView.context).inflate(LayoutIds.st_moments_footer_view, null, false)
                         val binding =
                             MediaSourceInfo(
@@ -97,7 +97,7 @@ internal class ObservableBinder<T>(
                 }
             }
             else -> {
-                owner.currentHolder?.setCurrentIndex(owner.peltedorCurrentIndex)
+                owner.currentHolder?.setCurrentIndex(owner.storylyCurrentIndex)
             }
         }
     }

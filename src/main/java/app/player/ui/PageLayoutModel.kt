@@ -9,7 +9,7 @@ import media.MediaSourceInfo
  * A footer made while the story is paused starts hidden.
  */
 internal class PageLayoutModel(
-    val container: PeltedorContainer,
+    val container: StorylyContainer,
     val binding: MediaSourceInfo,
     isPlaying: Boolean,
 ) : PartsChannel(binding.first) {

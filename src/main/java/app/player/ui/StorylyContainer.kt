@@ -3,15 +3,15 @@ package app.player.ui
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.scheduler.ActivityCallback
-import com.appsamurai.peltedor.config.PeltedorConfig
-import app.peltedor.layer.PeltedorGroupItem
-import app.peltedor.layer.PeltedorItem
+import com.appsamurai.storyly.config.StorylyConfig
+import app.storyly.layer.StorylyGroupItem
+import app.storyly.layer.StorylyItem
 import holders.PartsChannel
 import app.locale.LocalizedResources
 
-internal class PeltedorContainer(
+internal class StorylyContainer(
     rootView: FrameLayout,
-    val config: PeltedorConfig,
+    val config: StorylyConfig,
     val localizationManager: LocalizedResources,
 ) {
     val rootView: ViewGroup = rootView
@@ -24,13 +24,13 @@ internal class PeltedorContainer(
     var viewCountState: ActivityCallback? = null
     var scope: Function3<Any?, Any?, Any?, Any?>? = null
 
-    private val itemObserver: ObservableBinder<PeltedorItem> = ObservableBinder(this, 0)
-    internal var peltedorItem: PeltedorItem? by itemObserver
+    private val itemObserver: ObservableBinder<StorylyItem> = ObservableBinder(this, 0)
+    internal var storylyItem: StorylyItem? by itemObserver
 
     private val indexObserver: ObservableBinder<Int> = ObservableBinder(this, 1)
-    internal var peltedorCurrentIndex: Int? by indexObserver
+    internal var storylyCurrentIndex: Int? by indexObserver
 
     var currentHolder: PartsChannel? = null
-    var peltedorGroupItem: PeltedorGroupItem? = null
+    var storylyGroupItem: StorylyGroupItem? = null
     var isPlaying = true
 }

@@ -3,7 +3,7 @@ package app.player.ui
 import app.player.widget.BasicView
 import kotlin.jvm.internal.Lambda
 
-internal class ViewFactory(private val container: PeltedorContainer, private val variant: Int) :
+internal class ViewFactory(private val container: StorylyContainer, private val variant: Int) :
     Lambda<Any>(0),
     Function0<Any> {
 

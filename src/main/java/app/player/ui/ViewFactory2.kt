@@ -7,14 +7,14 @@ import app.common.getDrawableCompat
 import app.display.ScreenUtils
 import app.overlay.AnimatedView
 import app.storyview2.DrawableIds
-import com.appsamurai.peltedor.config.PeltedorConfig
+import com.appsamurai.storyly.config.StorylyConfig
 
 /**
  * Builds one of the moments analytics views, picked by [kind].
  */
 internal class ViewFactory2(
     val context: Context,
-    val config: PeltedorConfig,
+    val config: StorylyConfig,
     val kind: Int,
 ) : Function0<Any> {
     override fun invoke(): Any {

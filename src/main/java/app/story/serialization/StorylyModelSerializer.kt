@@ -1,37 +1,37 @@
 package app.story.serialization
 
-import app.peltedor.layer.AdLayerItem
-import app.peltedor.layer.BaseLayer
-import app.peltedor.layer.CountdownLayer
-import app.peltedor.layer.GenericLayerItem
-import app.peltedor.layer.ImageLayerItem
-import app.peltedor.layer.MediaItem2
-import app.peltedor.layer.PeltedorData
-import app.peltedor.layer.PeltedorGroupItem
-import app.peltedor.layer.PeltedorImageLayer
-import app.peltedor.layer.PeltedorItem
-import app.peltedor.layer.PeltedorLayerCtaItem
-import app.peltedor.layer.PeltedorLayerItem
-import app.peltedor.layer.PeltedorLayerLinkItem
-import app.peltedor.layer.PeltedorLayerTextItem
-import app.peltedor.layer.PeltedorLayerVideoItem
-import app.peltedor.layer.PeltedorNudgeSettings
-import app.peltedor.layer.PeltedorProductListLayer
-import app.peltedor.layer.PeltedorStyle
-import app.peltedor.layer.PeltedorTextLayer
-import app.peltedor.layer.PollLayerItem
-import app.peltedor.layer.ProductLayerItem
-import app.peltedor.layer.PromoCodeLayerItem
-import app.peltedor.layer.QuizLayerItem
-import app.peltedor.layer.ShapeLayerItem
-import app.peltedor.layer.TwoOptionLayerItem
-import app.peltedor.layer.VideoLayer
+import app.storyly.layer.AdLayerItem
+import app.storyly.layer.BaseLayer
+import app.storyly.layer.CountdownLayer
+import app.storyly.layer.GenericLayerItem
+import app.storyly.layer.ImageLayerItem
+import app.storyly.layer.MediaItem2
+import app.storyly.layer.StorylyData
+import app.storyly.layer.StorylyGroupItem
+import app.storyly.layer.StorylyImageLayer
+import app.storyly.layer.StorylyItem
+import app.storyly.layer.StorylyLayerCtaItem
+import app.storyly.layer.StorylyLayerItem
+import app.storyly.layer.StorylyLayerLinkItem
+import app.storyly.layer.StorylyLayerTextItem
+import app.storyly.layer.StorylyLayerVideoItem
+import app.storyly.layer.StorylyNudgeSettings
+import app.storyly.layer.StorylyProductListLayer
+import app.storyly.layer.StorylyStyle
+import app.storyly.layer.StorylyTextLayer
+import app.storyly.layer.PollLayerItem
+import app.storyly.layer.ProductLayerItem
+import app.storyly.layer.PromoCodeLayerItem
+import app.storyly.layer.QuizLayerItem
+import app.storyly.layer.ShapeLayerItem
+import app.storyly.layer.TwoOptionLayerItem
+import app.storyly.layer.VideoLayer
 import app.tracking.MomentsAnalytic
 import app.tracking.MomentsUserEntry
-import com.appsamurai.peltedor.ShareType
-import com.appsamurai.peltedor.StoryGroupAnimation
-import com.appsamurai.peltedor.StoryGroupType
-import com.appsamurai.peltedor.StoryType
+import com.appsamurai.storyly.ShareType
+import com.appsamurai.storyly.StoryGroupAnimation
+import com.appsamurai.storyly.StoryGroupType
+import com.appsamurai.storyly.StoryType
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
@@ -61,10 +61,10 @@ import kotlinx.serialization.json.put
  * The stories endpoint's models, read from and written to JSON by hand (the wire keys are
  * snake_case; a layer's own fields sit beside its common ones in one object and are read by the
  * layer class's generated serializer, chosen by "type"). [kind] picks the model:
- * 0 [PeltedorGroupItem], 1 [PeltedorLayerItem], 2 [PeltedorItem], 9 [PeltedorStyle], 11 [PeltedorData].
+ * 0 [StorylyGroupItem], 1 [StorylyLayerItem], 2 [StorylyItem], 9 [StorylyStyle], 11 [StorylyData].
  * Works with the Json format only.
  */
-class PeltedorModelSerializer() : KSerializer<Any> {
+class StorylyModelSerializer() : KSerializer<Any> {
     /** The annotation's default: the layer item, the one model that names no kind of its own. */
     private var kind = LAYER
 
@@ -89,18 +89,18 @@ class PeltedorModelSerializer() : KSerializer<Any> {
         LAYER -> readLayer(json, o)
         STORY -> readStory(json, o)
         STYLE -> readStyle(o)
-        DATA -> PeltedorData(
+        DATA -> StorylyData(
             o["story_groups"]?.jsonArray?.map { readGroup(json, it.jsonObject) } ?: emptyList(),
             o["header"] as? JsonObject,
             o["style"] as? JsonObject,
             (o["metadata"] as? JsonObject)?.mapValues { it.value.jsonPrimitive.content },
             (o["group_style"] as? JsonObject)?.let { readStyle(it) },
-            (o["nudge"] as? JsonObject)?.let { json.decodeFromJsonElement(PeltedorNudgeSettings.serializer(), it) },
+            (o["nudge"] as? JsonObject)?.let { json.decodeFromJsonElement(StorylyNudgeSettings.serializer(), it) },
         )
         else -> throw SerializationException("Unknown stories model $kind")
     }
 
-    private fun readGroup(json: Json, o: JsonObject) = PeltedorGroupItem(
+    private fun readGroup(json: Json, o: JsonObject) = StorylyGroupItem(
         id = o.str("id")!!,
         title = o.str("title") ?: "",
         name = o.str("name"),
@@ -113,17 +113,17 @@ class PeltedorModelSerializer() : KSerializer<Any> {
         pinned = o.bool("pinned") ?: false,
         iconVideoUrl = o.str("icon_video_url"),
         alternateId = o.str("alternate_id"),
-        peltedorId = o.str("token"),
-        nudge = (o["nudge"] as? JsonObject)?.let { json.decodeFromJsonElement(PeltedorNudgeSettings.serializer(), it) },
+        storylyId = o.str("token"),
+        nudge = (o["nudge"] as? JsonObject)?.let { json.decodeFromJsonElement(StorylyNudgeSettings.serializer(), it) },
         startTime = o.long("start_time"),
         endTime = o.long("end_time"),
         momentsUser = (o["user"] as? JsonObject)?.let { MomentsUserEntry(it.str("avatar_url") ?: "", it.str("username") ?: "") },
         seen = o.bool("seen") ?: false,
     )
 
-    private fun readStory(json: Json, o: JsonObject): PeltedorItem {
+    private fun readStory(json: Json, o: JsonObject): StorylyItem {
         val media = o["media"] as? JsonObject
-        return PeltedorItem(
+        return StorylyItem(
             storyId = o.str("id")!!,
             media = MediaItem2(
                 media?.get("layers")?.jsonArray?.map { readLayer(json, it.jsonObject) },
@@ -144,7 +144,7 @@ class PeltedorModelSerializer() : KSerializer<Any> {
         )
     }
 
-    private fun readLayer(json: Json, o: JsonObject): PeltedorLayerItem {
+    private fun readLayer(json: Json, o: JsonObject): StorylyLayerItem {
         val type = o.str("type") ?: ""
         val serializer = LAYER_TYPES[type]
         val layer: BaseLayer = when {
@@ -152,14 +152,14 @@ class PeltedorModelSerializer() : KSerializer<Any> {
             serializer != null -> json.decodeFromJsonElement(serializer, JsonObject(o - COMMON_KEYS))
             else -> GenericLayerItem(type, o)
         }
-        return PeltedorLayerItem(
+        return StorylyLayerItem(
             type, o.float("x") ?: 0f, o.float("y") ?: 0f, o.float("w") ?: 100f, o.float("h") ?: 100f,
             o.float("center_x"), o.float("center_y"), o.float("rotation") ?: 0f, o.str("id")!!, layer,
             o.long("start_time"), o.long("end_time"), o["animation"] as? JsonObject,
         )
     }
 
-    private fun readStyle(o: JsonObject) = PeltedorStyle(
+    private fun readStyle(o: JsonObject) = StorylyStyle(
         o["border_unseen_colors"]?.jsonArray?.mapTo(ArrayList()) { colour(it) },
         o["border_seen_colors"]?.jsonArray?.mapTo(ArrayList()) { colour(it) },
         o["text_unseen_color"]?.takeIf { it !is JsonNull }?.let { colour(it) },
@@ -174,26 +174,26 @@ class PeltedorModelSerializer() : KSerializer<Any> {
     )
 
     private fun write(json: Json, value: Any): JsonElement = when (value) {
-        is PeltedorData -> buildJsonObject {
+        is StorylyData -> buildJsonObject {
             put("story_groups", JsonArray(value.groupItems.map { write(json, it) }))
             value.header?.let { put("header", it) }
             value.style?.let { put("style", it) }
             value.metadata?.let { m -> put("metadata", JsonObject(m.mapValues { JsonPrimitive(it.value) })) }
             value.extras?.let { put("group_style", write(json, it)) }
-            value.nudgeSettings?.let { put("nudge", json.encodeToJsonElement(PeltedorNudgeSettings.serializer(), it)) }
+            value.nudgeSettings?.let { put("nudge", json.encodeToJsonElement(StorylyNudgeSettings.serializer(), it)) }
         }
-        is PeltedorGroupItem -> buildJsonObject {
+        is StorylyGroupItem -> buildJsonObject {
             put("id", value.id); put("title", value.title); put("name", value.name); put("icon_image_url", value.iconUrl)
             put("order", value.order); put("type", value.type.customName); put("pinned", value.pinned); put("seen", value.seen)
             put("stories", JsonArray(value.stories.map { write(json, it) }))
             value.style?.let { put("style", write(json, it)) }
             value.themedIconUrls?.let { m -> put("themed_icon_urls", JsonObject(m.mapValues { JsonPrimitive(it.value) })) }
-            put("icon_video_url", value.iconVideoUrl); put("alternate_id", value.alternateId); put("token", value.peltedorId)
-            value.nudge?.let { put("nudge", json.encodeToJsonElement(PeltedorNudgeSettings.serializer(), it)) }
+            put("icon_video_url", value.iconVideoUrl); put("alternate_id", value.alternateId); put("token", value.storylyId)
+            value.nudge?.let { put("nudge", json.encodeToJsonElement(StorylyNudgeSettings.serializer(), it)) }
             put("start_time", value.startTime); put("end_time", value.endTime)
             value.momentsUser?.let { u -> put("user", buildJsonObject { put("avatar_url", u.userAvatarURL); put("username", u.username) }) }
         }
-        is PeltedorItem -> buildJsonObject {
+        is StorylyItem -> buildJsonObject {
             put("id", value.storyId); put("title", value.title); put("order", value.order)
             put("type", value.type.name.lowercase()); put("duration", value.duration); put("name", value.name)
             put("alt_text", value.altText); put("preview_url", value.previewPath); put("end_date", value.endDate)
@@ -205,8 +205,8 @@ class PeltedorModelSerializer() : KSerializer<Any> {
                 put("layers_url", value.media.layersUrl)
             })
         }
-        is PeltedorLayerItem -> {
-            val own: Map<String, JsonElement> = when (val layer = value.peltedorLayer) {
+        is StorylyLayerItem -> {
+            val own: Map<String, JsonElement> = when (val layer = value.storylyLayer) {
                 is GenericLayerItem -> layer.data
                 is AdLayerItem -> emptyMap()
                 else -> encodeLayer(json, value.type, layer)
@@ -218,7 +218,7 @@ class PeltedorModelSerializer() : KSerializer<Any> {
                 value.animationScheme?.let { put("animation", it) }
             })
         }
-        is PeltedorStyle -> buildJsonObject {
+        is StorylyStyle -> buildJsonObject {
             value.borderUnseenColors?.let { l -> put("border_unseen_colors", JsonArray(l.map { JsonPrimitive(it) })) }
             value.borderSeenColors?.let { l -> put("border_seen_colors", JsonArray(l.map { JsonPrimitive(it) })) }
             put("text_unseen_color", value.textUnseenColor); put("text_seen_color", value.textSeenColor)
@@ -262,22 +262,22 @@ class PeltedorModelSerializer() : KSerializer<Any> {
 
         /** The layer classes by their wire "type". */
         private val LAYER_TYPES: Map<String, KSerializer<out BaseLayer>> = mapOf(
-            "image" to PeltedorImageLayer.serializer(),
+            "image" to StorylyImageLayer.serializer(),
             "video" to VideoLayer.serializer(),
-            "text" to PeltedorTextLayer.serializer(),
+            "text" to StorylyTextLayer.serializer(),
             "countdown" to CountdownLayer.serializer(),
-            "product_catalog" to PeltedorProductListLayer.serializer(),
-            "cta" to PeltedorLayerCtaItem.serializer(),
-            "button_action" to PeltedorLayerVideoItem.serializer(),
+            "product_catalog" to StorylyProductListLayer.serializer(),
+            "cta" to StorylyLayerCtaItem.serializer(),
+            "button_action" to StorylyLayerVideoItem.serializer(),
             "emoji" to ImageLayerItem.serializer(),
             "poll" to TwoOptionLayerItem.serializer(),
             "quiz" to QuizLayerItem.serializer(),
             "rating" to PollLayerItem.serializer(),
-            "swipe_action" to PeltedorLayerLinkItem.serializer(),
+            "swipe_action" to StorylyLayerLinkItem.serializer(),
             "product_card" to ProductLayerItem.serializer(),
             "promocode" to PromoCodeLayerItem.serializer(),
             "question" to ShapeLayerItem.serializer(),
-            "link_text" to PeltedorLayerTextItem.serializer(),
+            "link_text" to StorylyLayerTextItem.serializer(),
         )
     }
 }

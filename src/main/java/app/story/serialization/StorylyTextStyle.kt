@@ -2,6 +2,6 @@ package app.story.serialization
 
 import kotlinx.serialization.Serializable
 
-/** A text layer's decoration; on the wire "u", "s" or "u+s" (see PeltedorTextStyleSerializer). */
-@Serializable(with = PeltedorTextStyleSerializer::class)
-enum class PeltedorTextStyle { Underline, Strikethrough, UnderlineStrikethrough }
+/** A text layer's decoration; on the wire "u", "s" or "u+s" (see StorylyTextStyleSerializer). */
+@Serializable(with = StorylyTextStyleSerializer::class)
+enum class StorylyTextStyle { Underline, Strikethrough, UnderlineStrikethrough }

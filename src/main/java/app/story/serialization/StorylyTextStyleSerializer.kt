@@ -13,10 +13,10 @@ import kotlinx.serialization.internal.GeneratedSerializer
 /**
  * Entries are matched by index: serialize writes the ordinal and deserialize indexes values().
  */
-object PeltedorTextStyleSerializer : GeneratedSerializer<PeltedorTextStyle> {
+object StorylyTextStyleSerializer : GeneratedSerializer<StorylyTextStyle> {
     override val descriptor: SerialDescriptor =
-        EnumDescriptor("com.appsamurai.peltedor.config.styling.PeltedorTextStyle", 3).apply {
-            // Element order must follow PeltedorTextStyle's declaration order. Reordering either
+        EnumDescriptor("com.appsamurai.storyly.config.styling.StorylyTextStyle", 3).apply {
+            // Element order must follow StorylyTextStyle's declaration order. Reordering either
             // side maps names to the wrong constants.
             addElement("u", false)
             addElement("s", false)
@@ -28,12 +28,12 @@ object PeltedorTextStyleSerializer : GeneratedSerializer<PeltedorTextStyle> {
         return arrayOf()
     }
 
-    override fun deserialize(decoder: Decoder): PeltedorTextStyle {
+    override fun deserialize(decoder: Decoder): StorylyTextStyle {
         val descriptor = this.descriptor
-        return PeltedorTextStyle.values()[decoder.decodeEnum(descriptor)]
+        return StorylyTextStyle.values()[decoder.decodeEnum(descriptor)]
     }
 
-    override fun serialize(encoder: Encoder, value: PeltedorTextStyle) {
+    override fun serialize(encoder: Encoder, value: StorylyTextStyle) {
         val serialDesc = this.descriptor
         encoder.encodeEnum(serialDesc, value.ordinal)
     }

@@ -1,6 +1,6 @@
 package app.story.serialization
 
-import app.peltedor.layer.Color2
+import app.storyly.layer.Color2
 
 /** Fixed colours of the layers' dark and light themes. */
 enum class ThemeColor(private val argb: Long) {

@@ -1,4 +1,4 @@
-package app.peltedor.header
+package app.storyly.header
 
 import androidx.cardview.widget.CardView
 

@@ -1,4 +1,4 @@
-package app.peltedor.header
+package app.storyly.header
 
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
-import app.peltedor.layer.PeltedorGroupItem
+import app.storyly.layer.StorylyGroupItem
 import app.storyview2.LayoutIds
 import app.storyview2.ViewIds
 import headerbinding.EditPaymentBinding
@@ -28,7 +28,7 @@ internal class GroupChangeObserver<T>(
     override fun afterChange(property: KProperty<*>, oldValue: T?, newValue: T?) {
         when (type) {
             0 -> {
-                val group = newValue as PeltedorGroupItem?
+                val group = newValue as StorylyGroupItem?
                 group?.let {
                     // Hidden and emptied before the new header is built, so the old one never
                     // shows beside it. It becomes visible again only after addView.
@@ -100,11 +100,11 @@ internal class GroupChangeObserver<T>(
             }
 
             else -> newValue?.let { index ->
-                owner.headerView.peltedorCurrentIndex = owner.peltedorCurrentIndex
+                owner.headerView.storylyCurrentIndex = owner.storylyCurrentIndex
                 // The index is pushed before the item, so the header has its position when the
                 // item arrives.
-                owner.headerView.peltedorItem =
-                    owner.peltedorGroupItem?.stories?.get(index as Int)
+                owner.headerView.storylyItem =
+                    owner.storylyGroupItem?.stories?.get(index as Int)
             }
         }
     }

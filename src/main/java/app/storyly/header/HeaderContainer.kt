@@ -1,20 +1,20 @@
-package app.peltedor.header
+package app.storyly.header
 
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.display.ScreenUtils
 import app.locale.LocalizedResources
 import app.preview.ScreenLambda2
-import app.peltedor.layer.PeltedorGroupItem
+import app.storyly.layer.StorylyGroupItem
 import app.storyview2.DimenIds
-import com.appsamurai.peltedor.config.PeltedorConfig
+import com.appsamurai.storyly.config.StorylyConfig
 import kotlin.math.max
 import N6.StoryActionHandler
 import N6.StoryViewActions
 
 internal class HeaderContainer(
     container: FrameLayout,
-    val config: PeltedorConfig,
+    val config: StorylyConfig,
     val localizationManager: LocalizedResources
 ) {
 
@@ -28,16 +28,16 @@ internal class HeaderContainer(
     /**
      * A null group leaves the existing header untouched.
      */
-    internal var peltedorGroupItem by GroupChangeObserver<PeltedorGroupItem?>(
+    internal var storylyGroupItem by GroupChangeObserver<StorylyGroupItem?>(
         this,
         0
     )
 
-    internal var peltedorCurrentIndex by GroupChangeObserver<Int?>(this, 1)
+    internal var storylyCurrentIndex by GroupChangeObserver<Int?>(this, 1)
 
     /**
      * Header views read these callbacks in their init blocks, so all of them must be assigned
-     * before peltedorGroupItem is set.
+     * before storylyGroupItem is set.
      */
     lateinit var onStoryClosed: StoryActionHandler
     lateinit var onTimeUpdated: ScreenLambda2

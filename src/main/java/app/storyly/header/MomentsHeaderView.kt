@@ -1,4 +1,4 @@
-package app.peltedor.header
+package app.storyly.header
 
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -7,9 +7,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import app.common.getDrawableCompat
-import app.peltedor.layer.PeltedorItem
-import app.peltedor.list.PropertyBindingObserver
-import app.peltedor.list.PropertyChangeHandler
+import app.storyly.layer.StorylyItem
+import app.storyly.list.PropertyBindingObserver
+import app.storyly.list.PropertyChangeHandler
 import app.storyview2.DrawableIds
 import app.task.TaskRunnable
 import headerbinding.BranchPreferences
@@ -31,7 +31,7 @@ internal class MomentsHeaderView(
     )
 ) {
 
-    override var peltedorItem: PeltedorItem? by PropertyBindingObserver(this, 16)
+    override var storylyItem: StorylyItem? by PropertyBindingObserver(this, 16)
 
     private val viewModel: ProgressPagerView by lazy {
         ProgressPagerView(
@@ -40,7 +40,7 @@ internal class MomentsHeaderView(
         )
     }
 
-    override var peltedorCurrentIndex: Int? by PropertyChangeHandler(7, this, headerContainer)
+    override var storylyCurrentIndex: Int? by PropertyChangeHandler(7, this, headerContainer)
 
     init {
         // The icon from config wins; the packaged default drawable is loaded only when none is
@@ -55,7 +55,7 @@ internal class MomentsHeaderView(
         // this header is created.
         viewModel.onTimeCompleted = headerContainer.onTimeCompleted
         viewModel.onTimeUpdated = headerContainer.onTimeUpdated
-        viewModel.peltedorGroupItem = headerContainer.peltedorGroupItem
+        viewModel.storylyGroupItem = headerContainer.storylyGroupItem
 
         val optionsButton = binding.stmOptionsButton as ImageView
         // Reading value here forces the lazy immediately.

@@ -1,12 +1,12 @@
-package app.peltedor.header
+package app.storyly.header
 
 import android.view.ContextThemeWrapper
 import android.widget.LinearLayout
-import app.peltedor.layer.PeltedorGroupItem
+import app.storyly.layer.StorylyGroupItem
 import app.storyview2.DimenIds
 import app.storyview2.StyleIds
 import app.util3.CropUtils
-import com.appsamurai.peltedor.StoryGroupType
+import com.appsamurai.storyly.StoryGroupType
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -22,7 +22,7 @@ internal class ProgressBarObserver<T>(
     override fun afterChange(property: KProperty<*>, oldValue: T?, newValue: T?) {
         when (type) {
             0 -> {
-                val group = newValue as PeltedorGroupItem?
+                val group = newValue as StorylyGroupItem?
                 owner.container.removeAllViews()
                 val items = owner.items
                 // Views and the items list are cleared together so their indices stay aligned.
@@ -32,7 +32,7 @@ internal class ProgressBarObserver<T>(
                     for (i in 0..group.stories.size - 1) {
                         with(owner.container) {
                             val progressBarView = StoryProgressBar(
-                                ContextThemeWrapper(context, StyleIds.PeltedorConfig),
+                                ContextThemeWrapper(context, StyleIds.StorylyConfig),
                                 owner.config
                             )
                             // Width 0 with weight 1/size splits the row evenly. For example, 4
@@ -66,7 +66,7 @@ internal class ProgressBarObserver<T>(
 
                 val currentIndex = owner.currentIndex
                 val items = owner.items
-                val group = owner.peltedorGroupItem
+                val group = owner.storylyGroupItem
 
                 currentIndex?.let { seen ->
                     items.forEachIndexed { index, item ->

@@ -1,14 +1,14 @@
-package app.peltedor.header
+package app.storyly.header
 
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.peltedor.layer.PeltedorItem
-import app.peltedor.list.PropertyBindingObserver
-import app.peltedor.list.PropertyChangeHandler
+import app.storyly.layer.StorylyItem
+import app.storyly.list.PropertyBindingObserver
+import app.storyly.list.PropertyChangeHandler
 import app.storyview2.StringIds
-import com.appsamurai.peltedor.StoryGroupType
+import com.appsamurai.storyly.StoryGroupType
 import headerbinding.BranchPreferences
 import headerbinding.EditPaymentBinding
 
@@ -31,15 +31,15 @@ internal class ShareHeaderView(
         )
     }
 
-    override var peltedorItem: PeltedorItem? by PropertyBindingObserver(this, 15)
-    override var peltedorCurrentIndex: Int? by PropertyChangeHandler(6, this, headerContainer)
+    override var storylyItem: StorylyItem? by PropertyBindingObserver(this, 15)
+    override var storylyCurrentIndex: Int? by PropertyChangeHandler(6, this, headerContainer)
 
     init {
         // These callbacks are copied by reference now. The container's lateinit callbacks must
         // already be set or this throws, and later reassignment does not reach the pager.
         viewModel.onTimeCompleted = headerContainer.onTimeCompleted
         viewModel.onTimeUpdated = headerContainer.onTimeUpdated
-        viewModel.peltedorGroupItem = headerContainer.peltedorGroupItem
+        viewModel.storylyGroupItem = headerContainer.storylyGroupItem
 
         (binding.closeButton as ImageView).contentDescription =
             headerContainer.localizationManager.resolveString(StringIds.st_desc_story_close)
@@ -50,7 +50,7 @@ internal class ShareHeaderView(
         shareButton.setOnClickListener(ContainerClickListener(headerContainer, 2))
 
         (binding.adLabel as TextView).visibility =
-            if (headerContainer.peltedorGroupItem?.type == StoryGroupType.Ad) {
+            if (headerContainer.storylyGroupItem?.type == StoryGroupType.Ad) {
                 View.VISIBLE
             } else {
                 View.GONE

@@ -1,4 +1,4 @@
-package app.peltedor.header
+package app.storyly.header
 
 import B9.BranchPreferences
 import B9.EditPaymentBinding
@@ -15,17 +15,17 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.appsamurai.peltedor.StoryGroupType
+import com.appsamurai.storyly.StoryGroupType
 
 import app.storyview2.StringIds
 
-import app.peltedor.layer.PeltedorItem
+import app.storyly.layer.StorylyItem
 
 internal class StoryItemPage(m: HeaderContainer, val binding: EditPaymentBinding) : HeaderView(m, BranchPreferences(binding)) {
 
-    override var peltedorItem: PeltedorItem? by PropertyBindingObserver(this, 13)
+    override var storylyItem: StorylyItem? by PropertyBindingObserver(this, 13)
 
-    override var peltedorCurrentIndex: Int? by PropertyChangeHandler(4, this, m)
+    override var storylyCurrentIndex: Int? by PropertyChangeHandler(4, this, m)
 
     /**
      * The progress controller is built on first access and reused after that.
@@ -41,7 +41,7 @@ internal class StoryItemPage(m: HeaderContainer, val binding: EditPaymentBinding
         val controller2: ProgressPagerView = getController()
         val timeUpdated = m.onTimeUpdated
         controller2.onTimeUpdated = timeUpdated
-        getController().peltedorGroupItem = m.getPeltedorGroupItem()
+        getController().storylyGroupItem = m.getStorylyGroupItem()
         val resources: LocalizedResources = m.localizationManager
 
         // Content descriptions for the close and share buttons come from the localization manager.
@@ -69,7 +69,7 @@ internal class StoryItemPage(m: HeaderContainer, val binding: EditPaymentBinding
         textView.text = string5
 
         // The sponsored label shows only for Ad groups. A null group item hides it.
-        if (m.getPeltedorGroupItem()?.type == StoryGroupType.Ad) {
+        if (m.getStorylyGroupItem()?.type == StoryGroupType.Ad) {
             textView.visibility = View.VISIBLE
         } else {
             textView.visibility = View.GONE

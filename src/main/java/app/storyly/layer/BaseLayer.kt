@@ -1,10 +1,10 @@
-package app.peltedor.layer
+package app.storyly.layer
 
-import com.appsamurai.peltedor.StoryComponent
+import com.appsamurai.storyly.StoryComponent
 import kotlinx.serialization.Serializable
 
 /**
- * What a story layer shows (the part of a [PeltedorLayerItem] that depends on its type). Layers
+ * What a story layer shows (the part of a [StorylyLayerItem] that depends on its type). Layers
  * that sell a product override the product fields; the others have none.
  */
 @Serializable
@@ -20,7 +20,7 @@ abstract class BaseLayer : StoryComponentFactory() {
     open val totalText: String? get() = null
 
     /** The element handed to the app's listener for this layer; null when the layer is not one. */
-    open fun toComponent(layer: PeltedorLayerItem): StoryComponent? = null
+    open fun toComponent(layer: StorylyLayerItem): StoryComponent? = null
 
-    override fun createComponent(layerItem: PeltedorLayerItem): StoryComponent? = toComponent(layerItem)
+    override fun createComponent(layerItem: StorylyLayerItem): StoryComponent? = toComponent(layerItem)
 }

@@ -1,8 +1,8 @@
-package app.peltedor.layer
+package app.storyly.layer
 
 import app.story.serialization.ThemeColor
-import com.appsamurai.peltedor.StoryComponent
-import com.appsamurai.peltedor.StoryComponentType
+import com.appsamurai.storyly.StoryComponent
+import com.appsamurai.storyly.StoryComponentType
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -24,7 +24,7 @@ internal data class CountdownLayer(
     val isItalic: Boolean = false,
 ) : BaseLayer() {
 
-    override fun createComponent(layerItem: PeltedorLayerItem): StoryComponent {
+    override fun createComponent(layerItem: StorylyLayerItem): StoryComponent {
         return StoryComponent(layerItem.layerId, StoryComponentType.Countdown)
     }
 
@@ -57,6 +57,6 @@ internal data class CountdownLayer(
     }
 
     override fun toString(): String {
-        return "PeltedorCountDownLayer(title=$title, theme=$theme, end=$end, notificationEnd=$notificationEnd, notificationMessage=$notificationMessage, outlink=$outlink, sdkScale=$sdkScale, hasTitle=$hasTitle, countDownTextFontColor=$countDownTextFontColor, backgroundColor=$backgroundColor, textColor=$textColor, toastBackgroundColor=$toastBackgroundColor, countDownBorderColor=$countDownBorderColor, isBold=$isBold, isItalic=$isItalic)"
+        return "StorylyCountDownLayer(title=$title, theme=$theme, end=$end, notificationEnd=$notificationEnd, notificationMessage=$notificationMessage, outlink=$outlink, sdkScale=$sdkScale, hasTitle=$hasTitle, countDownTextFontColor=$countDownTextFontColor, backgroundColor=$backgroundColor, textColor=$textColor, toastBackgroundColor=$toastBackgroundColor, countDownBorderColor=$countDownBorderColor, isBold=$isBold, isItalic=$isItalic)"
     }
 }

@@ -1,14 +1,14 @@
-package app.peltedor.layer
+package app.storyly.layer
 
 import kotlinx.serialization.Serializable
 
 /**
  * FallbackProductData
- * @property products List<PeltedorProduct>?
+ * @property products List<StorylyProduct>?
  */
 @Serializable
 internal data class FallbackProductData(
-    var products: List<PeltedorProduct>? = null,
+    var products: List<StorylyProduct>? = null,
 ) {
     /**
      * Only products is printed, and a null list prints as "null".

@@ -1,4 +1,4 @@
-package app.peltedor.layer
+package app.storyly.layer
 
 import kotlinx.serialization.Serializable
 

@@ -1,11 +1,11 @@
-package app.peltedor.layer
+package app.storyly.layer
 
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
 @Serializable
 internal data class MediaItem2(
-    var layers: List<PeltedorLayerItem>? = null,
+    var layers: List<StorylyLayerItem>? = null,
     var layersUrl: String? = null,
 ) {
 
@@ -16,6 +16,6 @@ internal data class MediaItem2(
     var title: String? = null
 
     override fun toString(): String {
-        return "PeltedorMediaItem(layers=$layers, layersUrl=$layersUrl)"
+        return "StorylyMediaItem(layers=$layers, layersUrl=$layersUrl)"
     }
 }

@@ -1,6 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
-package app.peltedor.layer
+package app.storyly.layer
 
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
@@ -15,9 +15,9 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
-internal object NudgeSettingsSerializer : GeneratedSerializer<PeltedorNudgeSettings> {
+internal object NudgeSettingsSerializer : GeneratedSerializer<StorylyNudgeSettings> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-        serialName = "com.appsamurai.peltedor.data.PeltedorNudgeSettings",
+        serialName = "com.appsamurai.storyly.data.StorylyNudgeSettings",
         generatedSerializer = this,
         elementsCount = 3
     ).apply {
@@ -31,7 +31,7 @@ internal object NudgeSettingsSerializer : GeneratedSerializer<PeltedorNudgeSetti
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(Int.serializer().nullable, Int.serializer().nullable, Int.serializer().nullable)
 
-    override fun deserialize(decoder: Decoder): PeltedorNudgeSettings {
+    override fun deserialize(decoder: Decoder): StorylyNudgeSettings {
         val descriptor = descriptor
         val composite = decoder.beginStructure(descriptor)
         var frequency: Int? = null
@@ -61,14 +61,14 @@ internal object NudgeSettingsSerializer : GeneratedSerializer<PeltedorNudgeSetti
         // This must run after the loop so the decoder can finish the structure.
         composite.endStructure(descriptor)
         // Absent elements stay null, which is the default of each property.
-        return PeltedorNudgeSettings(
+        return StorylyNudgeSettings(
             frequency = frequency,
             max = max,
             start = start
         )
     }
 
-    override fun serialize(encoder: Encoder, value: PeltedorNudgeSettings) {
+    override fun serialize(encoder: Encoder, value: StorylyNudgeSettings) {
         val descriptor = descriptor
         val composite = encoder.beginStructure(descriptor)
         // Null is the default here, so a null field is written only when the format is set to

@@ -1,7 +1,7 @@
-package app.peltedor.layer
+package app.storyly.layer
 
-import com.appsamurai.peltedor.StoryComponent
-import com.appsamurai.peltedor.StoryComponentType
+import com.appsamurai.storyly.StoryComponent
+import com.appsamurai.storyly.StoryComponentType
 import kotlinx.serialization.Serializable
 
 /** A product card layer. */
@@ -39,5 +39,5 @@ internal data class ProductLayerItem(
     override val totalText: String = "Total",
     val maxVariantCount: Int = 4,
 ) : BaseLayer() {
-    override fun toComponent(layer: PeltedorLayerItem): StoryComponent = StoryComponent(layer.layerId, StoryComponentType.ProductCard)
+    override fun toComponent(layer: StorylyLayerItem): StoryComponent = StoryComponent(layer.layerId, StoryComponentType.ProductCard)
 }

@@ -1,7 +1,7 @@
-package app.peltedor.layer
+package app.storyly.layer
 
-import com.appsamurai.peltedor.StoryComponent
-import com.appsamurai.peltedor.StoryComponentType
+import com.appsamurai.storyly.StoryComponent
+import com.appsamurai.storyly.StoryComponentType
 import kotlinx.serialization.Serializable
 
 /** A promo code layer the viewer can copy. */
@@ -16,5 +16,5 @@ internal data class PromoCodeLayerItem(
     val isCode2Copy: Boolean = false,
     val isBold: Boolean = false,
 ) : BaseLayer() {
-    override fun toComponent(layer: PeltedorLayerItem): StoryComponent = StoryComponent(layer.layerId, StoryComponentType.PromoCode)
+    override fun toComponent(layer: StorylyLayerItem): StoryComponent = StoryComponent(layer.layerId, StoryComponentType.PromoCode)
 }

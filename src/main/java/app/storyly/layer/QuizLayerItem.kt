@@ -1,7 +1,7 @@
-package app.peltedor.layer
+package app.storyly.layer
 
-import com.appsamurai.peltedor.StoryComponent
-import com.appsamurai.peltedor.StoryQuizComponent
+import com.appsamurai.storyly.StoryComponent
+import com.appsamurai.storyly.StoryQuizComponent
 import kotlinx.serialization.Serializable
 
 /** A quiz layer with its options and the viewer's answer. */
@@ -33,5 +33,5 @@ internal data class QuizLayerItem(
     val isOptionTextBold: Boolean = false,
     val isOptionTextItalic: Boolean = false,
 ) : BaseLayer() {
-    override fun toComponent(layer: PeltedorLayerItem): StoryComponent = StoryQuizComponent(layer.layerId, selectedOption)
+    override fun toComponent(layer: StorylyLayerItem): StoryComponent = StoryQuizComponent(layer.layerId, selectedOption)
 }

@@ -1,12 +1,12 @@
-package app.peltedor.layer
+package app.storyly.layer
 
-import com.appsamurai.peltedor.StoryComponent
+import com.appsamurai.storyly.StoryComponent
 import kotlinx.serialization.Serializable
 
 /** Base factory for story components; each hook returns null unless a subclass overrides it. */
 @Serializable
 abstract class StoryComponentFactory {
-    open fun createComponent(layerItem: PeltedorLayerItem): StoryComponent? {
+    open fun createComponent(layerItem: StorylyLayerItem): StoryComponent? {
         return null
     }
 
@@ -14,7 +14,7 @@ abstract class StoryComponentFactory {
      * Returns null for any index, including negative ones; the base class does no bounds checking.
      */
     open fun createIndexedComponent(
-        layerItem: PeltedorLayerItem,
+        layerItem: StorylyLayerItem,
         index: Int
     ): StoryComponent? {
         return null
@@ -25,7 +25,7 @@ abstract class StoryComponentFactory {
      */
     open fun createNamedComponent(
         name: String,
-        layerItem: PeltedorLayerItem
+        layerItem: StorylyLayerItem
     ): StoryComponent? {
         return null
     }

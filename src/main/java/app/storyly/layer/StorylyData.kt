@@ -1,28 +1,28 @@
-package app.peltedor.layer
+package app.storyly.layer
 
-import app.story.serialization.PeltedorModelSerializer
+import app.story.serialization.StorylyModelSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 
 /**
- * Encoding and decoding go through PeltedorModelSerializer rather than a plugin-generated
+ * Encoding and decoding go through StorylyModelSerializer rather than a plugin-generated
  * serializer.
  */
-@Serializable(with = PeltedorModelSerializer::class)
-internal class PeltedorData(
-    var groupItems: List<PeltedorGroupItem>,
+@Serializable(with = StorylyModelSerializer::class)
+internal class StorylyData(
+    var groupItems: List<StorylyGroupItem>,
     val header: PageLayoutModel?,
     val style: AnimationEndListener?,
     val metadata: Map<String, String>?,
-    val extras: PeltedorStyle?,
-    val nudgeSettings: PeltedorNudgeSettings?
+    val extras: StorylyStyle?,
+    val nudgeSettings: StorylyNudgeSettings?
 ) {
     companion object {
         @JvmField
-        val serializer: PeltedorModelSerializer = PeltedorModelSerializer(11)
+        val serializer: StorylyModelSerializer = StorylyModelSerializer(11)
 
         @JvmField
-        val fq = PrimitiveSerialDescriptor("PeltedorData", PrimitiveKind.STRING)
+        val fq = PrimitiveSerialDescriptor("StorylyData", PrimitiveKind.STRING)
     }
 }

@@ -1,31 +1,31 @@
-package app.peltedor.layer
+package app.storyly.layer
 
-import app.story.serialization.PeltedorModelSerializer
+import app.story.serialization.StorylyModelSerializer
 import app.tracking.MomentsUserEntry
-import com.appsamurai.peltedor.StoryGroup
-import com.appsamurai.peltedor.StoryGroupType
+import com.appsamurai.storyly.StoryGroup
+import com.appsamurai.storyly.StoryGroupType
 import kotlinx.serialization.Serializable
 
 /**
  * A story group as the stories endpoint sends it: shown as one icon in the bar and opened into
- * its [stories]. Decoded by PeltedorModelSerializer (kind 0).
+ * its [stories]. Decoded by StorylyModelSerializer (kind 0).
  */
-@Serializable(with = PeltedorModelSerializer::class)
-internal class PeltedorGroupItem(
+@Serializable(with = StorylyModelSerializer::class)
+internal class StorylyGroupItem(
     val id: String,
     val title: String,
     val name: String?,
     val iconUrl: String?,
     val order: Int,
-    val stories: List<PeltedorItem>,
-    internal val style: PeltedorStyle?,
+    val stories: List<StorylyItem>,
+    internal val style: StorylyStyle?,
     val type: StoryGroupType,
     val themedIconUrls: Map<String, String>?,
     val pinned: Boolean,
     val iconVideoUrl: String?,
     val alternateId: String?,
-    val peltedorId: String?,
-    internal val nudge: PeltedorNudgeSettings?,
+    val storylyId: String?,
+    internal val nudge: StorylyNudgeSettings?,
     val startTime: Long?,
     val endTime: Long?,
     val momentsUser: MomentsUserEntry?,
@@ -40,6 +40,6 @@ internal class PeltedorGroupItem(
 
     companion object {
         @JvmField
-        val serializer = PeltedorModelSerializer(0)
+        val serializer = StorylyModelSerializer(0)
     }
 }

@@ -1,7 +1,7 @@
-package app.peltedor.layer
+package app.storyly.layer
 
-import com.appsamurai.peltedor.StoryComponent
-import com.appsamurai.peltedor.StoryComponentType
+import com.appsamurai.storyly.StoryComponent
+import com.appsamurai.storyly.StoryComponentType
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * no color, gradient or path falls back to the URL source even when imageUrl is null.
  */
 @Serializable
-data class PeltedorImageLayer(
+data class StorylyImageLayer(
     val sizing: Sizing? = null,
     val position: Position? = null,
     val contentMode: Int = 1,
@@ -31,7 +31,7 @@ data class PeltedorImageLayer(
     override val checkoutButtonText: String = "Go to Checkout",
     override val totalText: String = "Total",
     val maxVariantCount: Int = 4
-) : PeltedorLayer() {
+) : StorylyLayer() {
     // Picked from the first image source that is set: color, gradient, local path, then URL
     val sourceType: LayerSourceType =
         if (backgroundColor != null) LayerSourceType.Color
@@ -43,7 +43,7 @@ data class PeltedorImageLayer(
      * The component carries only the passed item's id and the Image type. None of this layer's
      * URL, alt text or product fields reach it.
      */
-    override fun toComponent(layer: PeltedorLayerItem): StoryComponent {
+    override fun toComponent(layer: StorylyLayerItem): StoryComponent {
         return StoryComponent(
             layer.layerId,
             StoryComponentType.Image

@@ -1,11 +1,11 @@
-package app.peltedor.layer
+package app.storyly.layer
 
-import app.story.serialization.PeltedorModelSerializer
+import app.story.serialization.StorylyModelSerializer
 import app.tracking.MomentsAnalytic
-import com.appsamurai.peltedor.ShareType
-import com.appsamurai.peltedor.Story
-import com.appsamurai.peltedor.StoryMedia
-import com.appsamurai.peltedor.StoryType
+import com.appsamurai.storyly.ShareType
+import com.appsamurai.storyly.Story
+import com.appsamurai.storyly.StoryMedia
+import com.appsamurai.storyly.StoryType
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
@@ -13,8 +13,8 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
-@Serializable(with = PeltedorModelSerializer::class)
-internal data class PeltedorItem(
+@Serializable(with = StorylyModelSerializer::class)
+internal data class StorylyItem(
     val storyId: String,
     val media: MediaItem2,
     var duration: Long,
@@ -28,7 +28,7 @@ internal data class PeltedorItem(
     val shareType: ShareType?,
     val createDate: Long?,
     val momentsStats: MomentsAnalytic?,
-    val conditions: List<PeltedorLayerItem>?
+    val conditions: List<StorylyLayerItem>?
 ) {
 
     // End date as UTC epoch milliseconds
@@ -53,12 +53,12 @@ internal data class PeltedorItem(
         // Null entries in layers are dropped; if layers itself is null, component and cta are
         // null.
         val component = media.layers?.mapNotNull {
-            it?.let { layer -> layer.peltedorLayer.createComponent(layer) }
+            it?.let { layer -> layer.storylyLayer.createComponent(layer) }
         }
         // Only CTA and video layers yield an entry, so cta is not index-aligned with component.
         val cta = media.layers?.mapNotNull {
-            (it?.peltedorLayer as? PeltedorLayerCtaItem)?.url
-                ?: (it?.peltedorLayer as? PeltedorLayerVideoItem)?.videoUrl
+            (it?.storylyLayer as? StorylyLayerCtaItem)?.url
+                ?: (it?.storylyLayer as? StorylyLayerVideoItem)?.videoUrl
         }
         return Story(
             storyId,
@@ -79,9 +79,9 @@ internal data class PeltedorItem(
 
     companion object {
         @JvmField
-        val serializer = PeltedorModelSerializer(2)
+        val serializer = StorylyModelSerializer(2)
         @JvmField
-        val descriptor = PrimitiveSerialDescriptor("PeltedorItem", PrimitiveKind.STRING)
+        val descriptor = PrimitiveSerialDescriptor("StorylyItem", PrimitiveKind.STRING)
 
     }
 }

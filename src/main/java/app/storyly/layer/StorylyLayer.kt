@@ -1,7 +1,7 @@
-package app.peltedor.layer
+package app.storyly.layer
 
 import kotlinx.serialization.Serializable
 
 /** Base of the layers that show media (the image layer). */
 @Serializable
-abstract class PeltedorLayer : BaseLayer()
+abstract class StorylyLayer : BaseLayer()

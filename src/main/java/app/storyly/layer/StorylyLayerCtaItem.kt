@@ -1,12 +1,12 @@
-package app.peltedor.layer
+package app.storyly.layer
 
-import com.appsamurai.peltedor.StoryComponent
-import com.appsamurai.peltedor.StoryComponentType
+import com.appsamurai.storyly.StoryComponent
+import com.appsamurai.storyly.StoryComponentType
 import kotlinx.serialization.Serializable
 
 /** A call-to-action button layer; its link is [actionUrl] (also read as [url]). */
 @Serializable
-internal data class PeltedorLayerCtaItem(
+internal data class StorylyLayerCtaItem(
     val buttonText: String = "",
     val textColor: Color2? = null,
     val iconColor: Color2? = null,
@@ -25,7 +25,7 @@ internal data class PeltedorLayerCtaItem(
     override val totalText: String = "Total",
     var actionUrl: String? = null,
 ) : BaseLayer() {
-    override fun toComponent(layer: PeltedorLayerItem): StoryComponent = StoryComponent(layer.layerId, StoryComponentType.ButtonAction)
+    override fun toComponent(layer: StorylyLayerItem): StoryComponent = StoryComponent(layer.layerId, StoryComponentType.ButtonAction)
 
     /** The link the button opens. */
     var url: String?

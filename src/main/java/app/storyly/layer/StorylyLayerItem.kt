@@ -1,15 +1,15 @@
-package app.peltedor.layer
+package app.storyly.layer
 
 import android.graphics.Point
-import app.story.serialization.PeltedorModelSerializer
+import app.story.serialization.StorylyModelSerializer
 import kotlinx.serialization.Serializable
 
 /**
- * Serialization goes through PeltedorModelSerializer, not a generated serializer. A new constructor
+ * Serialization goes through StorylyModelSerializer, not a generated serializer. A new constructor
  * property is read or written only if that serializer handles it.
  */
-@Serializable(PeltedorModelSerializer::class)
-data class PeltedorLayerItem(
+@Serializable(StorylyModelSerializer::class)
+data class StorylyLayerItem(
     val type: String,
     val x: Float,
     val y: Float,
@@ -19,7 +19,7 @@ data class PeltedorLayerItem(
     val centerY: Float?,
     val rotation: Float,
     val layerId: String,
-    val peltedorLayer: BaseLayer,
+    val storylyLayer: BaseLayer,
     val startTime: Long?,
     val endTime: Long?,
     val animationScheme: AnimationScheme?
@@ -39,117 +39,117 @@ data class PeltedorLayerItem(
     fun getPoint(): Point = pointCache.value
 
     // Copies this item together with a fresh copy of its layer; null when the layer type is not supported.
-    internal fun copyWithLayer(): PeltedorLayerItem? {
+    internal fun copyWithLayer(): StorylyLayerItem? {
         // The first matching `is` branch wins, so a subtype placed after its supertype would be
         // copied as the supertype and lose its extra fields. Smart casts inside each branch rely
-        // on peltedorLayer being a non-open val declared in this module. Making it var, open or
+        // on storylyLayer being a non-open val declared in this module. Making it var, open or
         // custom-gettered would stop them compiling.
-        val peltedorCopyLayer = when (peltedorLayer) {
-            is PeltedorLayerCtaItem -> {
+        val storylyCopyLayer = when (storylyLayer) {
+            is StorylyLayerCtaItem -> {
                 // Only the named arguments are carried over. Any constructor parameter left out
                 // falls back to its default in the copy, so a property added to a layer class must
                 // also be added to its branch here.
-                PeltedorLayerCtaItem(
-                    buttonText = peltedorLayer.buttonText,
-                    textColor = peltedorLayer.textColor,
-                    iconColor = peltedorLayer.iconColor,
-                    color = peltedorLayer.color,
-                    text = peltedorLayer.text,
-                    isBoldText = peltedorLayer.isBoldText,
-                    isItalicText = peltedorLayer.isItalicText,
-                    pairedProduct = peltedorLayer.pairedProduct,
-                    isBoldPriceText = peltedorLayer.isBoldPriceText,
-                    isItalicPriceText = peltedorLayer.isItalicPriceText,
-                    purchaseButtonText = peltedorLayer.purchaseButtonText,
-                    successButtonCartText = peltedorLayer.successButtonCartText,
-                    successButtonBackText = peltedorLayer.successButtonBackText,
-                    successMessage = peltedorLayer.successMessage,
-                    checkoutButtonText = peltedorLayer.checkoutButtonText,
-                    totalText = peltedorLayer.totalText,
-                    actionUrl = peltedorLayer.actionUrl,
+                StorylyLayerCtaItem(
+                    buttonText = storylyLayer.buttonText,
+                    textColor = storylyLayer.textColor,
+                    iconColor = storylyLayer.iconColor,
+                    color = storylyLayer.color,
+                    text = storylyLayer.text,
+                    isBoldText = storylyLayer.isBoldText,
+                    isItalicText = storylyLayer.isItalicText,
+                    pairedProduct = storylyLayer.pairedProduct,
+                    isBoldPriceText = storylyLayer.isBoldPriceText,
+                    isItalicPriceText = storylyLayer.isItalicPriceText,
+                    purchaseButtonText = storylyLayer.purchaseButtonText,
+                    successButtonCartText = storylyLayer.successButtonCartText,
+                    successButtonBackText = storylyLayer.successButtonBackText,
+                    successMessage = storylyLayer.successMessage,
+                    checkoutButtonText = storylyLayer.checkoutButtonText,
+                    totalText = storylyLayer.totalText,
+                    actionUrl = storylyLayer.actionUrl,
                 )
             }
 
-            is PeltedorLayerVideoItem -> {
-                PeltedorLayerVideoItem(
-                    buttonText = peltedorLayer.buttonText,
-                    buttonCornerRadius = peltedorLayer.buttonCornerRadius,
-                    textColor = peltedorLayer.textColor,
-                    buttonTextSize = peltedorLayer.buttonTextSize,
-                    backgroundColor = peltedorLayer.backgroundColor,
-                    borderColor = peltedorLayer.borderColor,
-                    buttonHeight = peltedorLayer.buttonHeight,
-                    buttonWidth = peltedorLayer.buttonWidth,
-                    buttonHorizontalGravity = peltedorLayer.buttonHorizontalGravity,
-                    isBoldPriceText = peltedorLayer.isBoldPriceText,
-                    isItalicPriceText = peltedorLayer.isItalicPriceText,
-                    pairedProduct = peltedorLayer.pairedProduct,
-                    isBoldText = peltedorLayer.isBoldText,
-                    isItalicText = peltedorLayer.isItalicText,
-                    purchaseButtonText = peltedorLayer.purchaseButtonText,
-                    successButtonCartText = peltedorLayer.successButtonCartText,
-                    successButtonBackText = peltedorLayer.successButtonBackText,
-                    successMessage = peltedorLayer.successMessage,
-                    checkoutButtonText = peltedorLayer.checkoutButtonText,
-                    totalText = peltedorLayer.totalText,
-                    actionUrl = peltedorLayer.actionUrl,
+            is StorylyLayerVideoItem -> {
+                StorylyLayerVideoItem(
+                    buttonText = storylyLayer.buttonText,
+                    buttonCornerRadius = storylyLayer.buttonCornerRadius,
+                    textColor = storylyLayer.textColor,
+                    buttonTextSize = storylyLayer.buttonTextSize,
+                    backgroundColor = storylyLayer.backgroundColor,
+                    borderColor = storylyLayer.borderColor,
+                    buttonHeight = storylyLayer.buttonHeight,
+                    buttonWidth = storylyLayer.buttonWidth,
+                    buttonHorizontalGravity = storylyLayer.buttonHorizontalGravity,
+                    isBoldPriceText = storylyLayer.isBoldPriceText,
+                    isItalicPriceText = storylyLayer.isItalicPriceText,
+                    pairedProduct = storylyLayer.pairedProduct,
+                    isBoldText = storylyLayer.isBoldText,
+                    isItalicText = storylyLayer.isItalicText,
+                    purchaseButtonText = storylyLayer.purchaseButtonText,
+                    successButtonCartText = storylyLayer.successButtonCartText,
+                    successButtonBackText = storylyLayer.successButtonBackText,
+                    successMessage = storylyLayer.successMessage,
+                    checkoutButtonText = storylyLayer.checkoutButtonText,
+                    totalText = storylyLayer.totalText,
+                    actionUrl = storylyLayer.actionUrl,
                 )
             }
 
-            is PeltedorTextLayer -> {
-                PeltedorTextLayer(
-                    text = peltedorLayer.text,
-                    lineHeight = peltedorLayer.lineHeight,
-                    fontSize = peltedorLayer.fontSize,
-                    lineCount = peltedorLayer.lineCount,
-                    textColor = peltedorLayer.textColor,
-                    textHorizontalAlignment = peltedorLayer.textHorizontalAlignment,
-                    textBackgroundType = peltedorLayer.textBackgroundType,
-                    textVerticalAlignment = peltedorLayer.textVerticalAlignment,
-                    textSpanColor = peltedorLayer.textSpanColor,
-                    textFontName = peltedorLayer.textFontName,
-                    font = peltedorLayer.font,
-                    textStyle = peltedorLayer.textStyle,
+            is StorylyTextLayer -> {
+                StorylyTextLayer(
+                    text = storylyLayer.text,
+                    lineHeight = storylyLayer.lineHeight,
+                    fontSize = storylyLayer.fontSize,
+                    lineCount = storylyLayer.lineCount,
+                    textColor = storylyLayer.textColor,
+                    textHorizontalAlignment = storylyLayer.textHorizontalAlignment,
+                    textBackgroundType = storylyLayer.textBackgroundType,
+                    textVerticalAlignment = storylyLayer.textVerticalAlignment,
+                    textSpanColor = storylyLayer.textSpanColor,
+                    textFontName = storylyLayer.textFontName,
+                    font = storylyLayer.font,
+                    textStyle = storylyLayer.textStyle,
                 )
             }
 
             is ImageLayerItem -> {
                 ImageLayerItem(
-                    emojiCodes = peltedorLayer.emojiCodes,
-                    buttonText = peltedorLayer.buttonText,
-                    buttonTextSize = peltedorLayer.buttonTextSize,
-                    buttonCornerRadius = peltedorLayer.buttonCornerRadius,
-                    buttonColor = peltedorLayer.buttonColor,
-                    textColor = peltedorLayer.textColor,
-                    bgColor = peltedorLayer.bgColor,
-                    buttonBorderColor = peltedorLayer.buttonBorderColor,
-                    buttonHorizontalGravity = peltedorLayer.buttonHorizontalGravity,
+                    emojiCodes = storylyLayer.emojiCodes,
+                    buttonText = storylyLayer.buttonText,
+                    buttonTextSize = storylyLayer.buttonTextSize,
+                    buttonCornerRadius = storylyLayer.buttonCornerRadius,
+                    buttonColor = storylyLayer.buttonColor,
+                    textColor = storylyLayer.textColor,
+                    bgColor = storylyLayer.bgColor,
+                    buttonBorderColor = storylyLayer.buttonBorderColor,
+                    buttonHorizontalGravity = storylyLayer.buttonHorizontalGravity,
                 )
             }
 
-            is PeltedorImageLayer -> {
-                PeltedorImageLayer(
-                    sizing = peltedorLayer.sizing,
-                    position = peltedorLayer.position,
-                    contentMode = peltedorLayer.contentMode,
-                    imageUrl = peltedorLayer.imageUrl,
-                    imagePath = peltedorLayer.imagePath,
-                    backgroundColor = peltedorLayer.backgroundColor,
-                    gradientColors = peltedorLayer.gradientColors,
-                    borderRadius = peltedorLayer.borderRadius,
-                    actionUrl = peltedorLayer.actionUrl,
-                    isBackground = peltedorLayer.isBackground,
-                    altText = peltedorLayer.altText,
-                    productData = peltedorLayer.productData,
-                    isProductSalesPriceVisible = peltedorLayer.isProductSalesPriceVisible,
-                    isProductPriceVisible = peltedorLayer.isProductPriceVisible,
-                    purchaseButtonText = peltedorLayer.purchaseButtonText,
-                    successButtonCartText = peltedorLayer.successButtonCartText,
-                    successButtonBackText = peltedorLayer.successButtonBackText,
-                    successMessage = peltedorLayer.successMessage,
-                    checkoutButtonText = peltedorLayer.checkoutButtonText,
-                    totalText = peltedorLayer.totalText,
-                    maxVariantCount = peltedorLayer.maxVariantCount,
+            is StorylyImageLayer -> {
+                StorylyImageLayer(
+                    sizing = storylyLayer.sizing,
+                    position = storylyLayer.position,
+                    contentMode = storylyLayer.contentMode,
+                    imageUrl = storylyLayer.imageUrl,
+                    imagePath = storylyLayer.imagePath,
+                    backgroundColor = storylyLayer.backgroundColor,
+                    gradientColors = storylyLayer.gradientColors,
+                    borderRadius = storylyLayer.borderRadius,
+                    actionUrl = storylyLayer.actionUrl,
+                    isBackground = storylyLayer.isBackground,
+                    altText = storylyLayer.altText,
+                    productData = storylyLayer.productData,
+                    isProductSalesPriceVisible = storylyLayer.isProductSalesPriceVisible,
+                    isProductPriceVisible = storylyLayer.isProductPriceVisible,
+                    purchaseButtonText = storylyLayer.purchaseButtonText,
+                    successButtonCartText = storylyLayer.successButtonCartText,
+                    successButtonBackText = storylyLayer.successButtonBackText,
+                    successMessage = storylyLayer.successMessage,
+                    checkoutButtonText = storylyLayer.checkoutButtonText,
+                    totalText = storylyLayer.totalText,
+                    maxVariantCount = storylyLayer.maxVariantCount,
                 )
             }
 
@@ -157,51 +157,51 @@ data class PeltedorLayerItem(
                 // Vote counts, selectedOption and hasSelected are passed through. The copy shows
                 // the same voted state and totals as the original rather than a fresh poll.
                 TwoOptionLayerItem(
-                    leftVoteCount = peltedorLayer.leftVoteCount,
-                    rightVoteCount = peltedorLayer.rightVoteCount,
-                    leftOptionText = peltedorLayer.leftOptionText,
-                    rightOptionText = peltedorLayer.rightOptionText,
-                    pollText = peltedorLayer.pollText,
-                    sdkScale = peltedorLayer.sdkScale,
-                    theme = peltedorLayer.theme,
-                    selectedOption = peltedorLayer.selectedOption,
-                    hasSelected = peltedorLayer.hasSelected,
-                    pollTextColor = peltedorLayer.pollTextColor,
-                    pollBackgroundColor = peltedorLayer.pollBackgroundColor,
-                    leftOptionTextColor = peltedorLayer.leftOptionTextColor,
-                    rightOptionTextColor = peltedorLayer.rightOptionTextColor,
-                    leftOptionBackgroundColor = peltedorLayer.leftOptionBackgroundColor,
-                    rightOptionBackgroundColor = peltedorLayer.rightOptionBackgroundColor,
-                    leftOptionBorderColor = peltedorLayer.leftOptionBorderColor,
-                    rightOptionBorderColor = peltedorLayer.rightOptionBorderColor,
-                    percentageTextColor = peltedorLayer.percentageTextColor,
-                    percentageBarColor = peltedorLayer.percentageBarColor,
-                    isPollTextBold = peltedorLayer.isPollTextBold,
-                    isPollTextItalic = peltedorLayer.isPollTextItalic,
-                    isOptionTextBold = peltedorLayer.isOptionTextBold,
-                    isOptionTextItalic = peltedorLayer.isOptionTextItalic,
-                    isResultVisible = peltedorLayer.isResultVisible,
-                    customData = peltedorLayer.customData,
+                    leftVoteCount = storylyLayer.leftVoteCount,
+                    rightVoteCount = storylyLayer.rightVoteCount,
+                    leftOptionText = storylyLayer.leftOptionText,
+                    rightOptionText = storylyLayer.rightOptionText,
+                    pollText = storylyLayer.pollText,
+                    sdkScale = storylyLayer.sdkScale,
+                    theme = storylyLayer.theme,
+                    selectedOption = storylyLayer.selectedOption,
+                    hasSelected = storylyLayer.hasSelected,
+                    pollTextColor = storylyLayer.pollTextColor,
+                    pollBackgroundColor = storylyLayer.pollBackgroundColor,
+                    leftOptionTextColor = storylyLayer.leftOptionTextColor,
+                    rightOptionTextColor = storylyLayer.rightOptionTextColor,
+                    leftOptionBackgroundColor = storylyLayer.leftOptionBackgroundColor,
+                    rightOptionBackgroundColor = storylyLayer.rightOptionBackgroundColor,
+                    leftOptionBorderColor = storylyLayer.leftOptionBorderColor,
+                    rightOptionBorderColor = storylyLayer.rightOptionBorderColor,
+                    percentageTextColor = storylyLayer.percentageTextColor,
+                    percentageBarColor = storylyLayer.percentageBarColor,
+                    isPollTextBold = storylyLayer.isPollTextBold,
+                    isPollTextItalic = storylyLayer.isPollTextItalic,
+                    isOptionTextBold = storylyLayer.isOptionTextBold,
+                    isOptionTextItalic = storylyLayer.isOptionTextItalic,
+                    isResultVisible = storylyLayer.isResultVisible,
+                    customData = storylyLayer.customData,
                 )
             }
 
             is CountdownLayer -> {
                 CountdownLayer(
-                    title = peltedorLayer.title,
-                    theme = peltedorLayer.theme,
-                    end = peltedorLayer.end,
-                    notificationEnd = peltedorLayer.notificationEnd,
-                    notificationMessage = peltedorLayer.notificationMessage,
-                    outlink = peltedorLayer.outlink,
-                    sdkScale = peltedorLayer.sdkScale,
-                    hasTitle = peltedorLayer.hasTitle,
-                    countDownTextFontColor = peltedorLayer.countDownTextFontColor,
-                    backgroundColor = peltedorLayer.backgroundColor,
-                    textColor = peltedorLayer.textColor,
-                    toastBackgroundColor = peltedorLayer.toastBackgroundColor,
-                    countDownBorderColor = peltedorLayer.countDownBorderColor,
-                    isBold = peltedorLayer.isBold,
-                    isItalic = peltedorLayer.isItalic,
+                    title = storylyLayer.title,
+                    theme = storylyLayer.theme,
+                    end = storylyLayer.end,
+                    notificationEnd = storylyLayer.notificationEnd,
+                    notificationMessage = storylyLayer.notificationMessage,
+                    outlink = storylyLayer.outlink,
+                    sdkScale = storylyLayer.sdkScale,
+                    hasTitle = storylyLayer.hasTitle,
+                    countDownTextFontColor = storylyLayer.countDownTextFontColor,
+                    backgroundColor = storylyLayer.backgroundColor,
+                    textColor = storylyLayer.textColor,
+                    toastBackgroundColor = storylyLayer.toastBackgroundColor,
+                    countDownBorderColor = storylyLayer.countDownBorderColor,
+                    isBold = storylyLayer.isBold,
+                    isItalic = storylyLayer.isItalic,
                 )
             }
 
@@ -209,31 +209,31 @@ data class PeltedorLayerItem(
                 // selectedOption, isUnanswered and isRightAnswer are passed through, so the copy
                 // keeps the current answer state.
                 QuizLayerItem(
-                    theme = peltedorLayer.theme,
-                    optionCornerRadius = peltedorLayer.optionCornerRadius,
-                    quizText = peltedorLayer.quizText,
-                    quizOptionTexts = peltedorLayer.quizOptionTexts,
-                    optionCount = peltedorLayer.optionCount,
-                    sdkScale = peltedorLayer.sdkScale,
-                    selectedOption = peltedorLayer.selectedOption,
-                    isUnanswered = peltedorLayer.isUnanswered,
-                    textColor = peltedorLayer.textColor,
-                    correctAnswerBorderColor = peltedorLayer.correctAnswerBorderColor,
-                    wrongAnswerBorderColor = peltedorLayer.wrongAnswerBorderColor,
-                    backgroundColor = peltedorLayer.backgroundColor,
-                    questionTextFontColor = peltedorLayer.questionTextFontColor,
-                    noAnswerBorderColor = peltedorLayer.noAnswerBorderColor,
-                    noAnswerBackgroundColor = peltedorLayer.noAnswerBackgroundColor,
-                    optionBackgroundColor = peltedorLayer.optionBackgroundColor,
-                    optionTextFontColor = peltedorLayer.optionTextFontColor,
-                    correctAnswerBorderBackgroundColor = peltedorLayer.correctAnswerBorderBackgroundColor,
-                    wrongAnswerBorderBackgroundColor = peltedorLayer.wrongAnswerBorderBackgroundColor,
-                    isRightAnswer = peltedorLayer.isRightAnswer,
-                    isVertical = peltedorLayer.isVertical,
-                    isQuestionTextBold = peltedorLayer.isQuestionTextBold,
-                    isQuestionTextItalic = peltedorLayer.isQuestionTextItalic,
-                    isOptionTextBold = peltedorLayer.isOptionTextBold,
-                    isOptionTextItalic = peltedorLayer.isOptionTextItalic,
+                    theme = storylyLayer.theme,
+                    optionCornerRadius = storylyLayer.optionCornerRadius,
+                    quizText = storylyLayer.quizText,
+                    quizOptionTexts = storylyLayer.quizOptionTexts,
+                    optionCount = storylyLayer.optionCount,
+                    sdkScale = storylyLayer.sdkScale,
+                    selectedOption = storylyLayer.selectedOption,
+                    isUnanswered = storylyLayer.isUnanswered,
+                    textColor = storylyLayer.textColor,
+                    correctAnswerBorderColor = storylyLayer.correctAnswerBorderColor,
+                    wrongAnswerBorderColor = storylyLayer.wrongAnswerBorderColor,
+                    backgroundColor = storylyLayer.backgroundColor,
+                    questionTextFontColor = storylyLayer.questionTextFontColor,
+                    noAnswerBorderColor = storylyLayer.noAnswerBorderColor,
+                    noAnswerBackgroundColor = storylyLayer.noAnswerBackgroundColor,
+                    optionBackgroundColor = storylyLayer.optionBackgroundColor,
+                    optionTextFontColor = storylyLayer.optionTextFontColor,
+                    correctAnswerBorderBackgroundColor = storylyLayer.correctAnswerBorderBackgroundColor,
+                    wrongAnswerBorderBackgroundColor = storylyLayer.wrongAnswerBorderBackgroundColor,
+                    isRightAnswer = storylyLayer.isRightAnswer,
+                    isVertical = storylyLayer.isVertical,
+                    isQuestionTextBold = storylyLayer.isQuestionTextBold,
+                    isQuestionTextItalic = storylyLayer.isQuestionTextItalic,
+                    isOptionTextBold = storylyLayer.isOptionTextBold,
+                    isOptionTextItalic = storylyLayer.isOptionTextItalic,
                 )
             }
 
@@ -241,172 +241,172 @@ data class PeltedorLayerItem(
                 // selectedOption and hasSelected are passed through, so the copy starts in the
                 // same answered state as the original.
                 PollLayerItem(
-                    title = peltedorLayer.title,
-                    theme = peltedorLayer.theme,
-                    emojiCode = peltedorLayer.emojiCode,
-                    optionCount = peltedorLayer.optionCount,
-                    sdkScale = peltedorLayer.sdkScale,
-                    selectedOption = peltedorLayer.selectedOption,
-                    hasSelected = peltedorLayer.hasSelected,
-                    textColor = peltedorLayer.textColor,
-                    selectedColor = peltedorLayer.selectedColor,
-                    optionBackgroundColor = peltedorLayer.optionBackgroundColor,
-                    optionTextFontColor = peltedorLayer.optionTextFontColor,
-                    optionBorderColor = peltedorLayer.optionBorderColor,
-                    questionTextFontColor = peltedorLayer.questionTextFontColor,
-                    isQuestionTextBold = peltedorLayer.isQuestionTextBold,
-                    isQuestionTextItalic = peltedorLayer.isQuestionTextItalic,
-                    isOptionTextBold = peltedorLayer.isOptionTextBold,
+                    title = storylyLayer.title,
+                    theme = storylyLayer.theme,
+                    emojiCode = storylyLayer.emojiCode,
+                    optionCount = storylyLayer.optionCount,
+                    sdkScale = storylyLayer.sdkScale,
+                    selectedOption = storylyLayer.selectedOption,
+                    hasSelected = storylyLayer.hasSelected,
+                    textColor = storylyLayer.textColor,
+                    selectedColor = storylyLayer.selectedColor,
+                    optionBackgroundColor = storylyLayer.optionBackgroundColor,
+                    optionTextFontColor = storylyLayer.optionTextFontColor,
+                    optionBorderColor = storylyLayer.optionBorderColor,
+                    questionTextFontColor = storylyLayer.questionTextFontColor,
+                    isQuestionTextBold = storylyLayer.isQuestionTextBold,
+                    isQuestionTextItalic = storylyLayer.isQuestionTextItalic,
+                    isOptionTextBold = storylyLayer.isOptionTextBold,
                 )
             }
 
-            is PeltedorLayerLinkItem -> {
-                PeltedorLayerLinkItem(
-                    title = peltedorLayer.title,
-                    theme = peltedorLayer.theme,
-                    outlink = peltedorLayer.outlink,
-                    tooltipPlacement = peltedorLayer.tooltipPlacement,
-                    iconColor = peltedorLayer.iconColor,
-                    textColor = peltedorLayer.textColor,
-                    color = peltedorLayer.color,
-                    strokeColor = peltedorLayer.strokeColor,
-                    pairedProduct = peltedorLayer.pairedProduct,
-                    isBoldPriceText = peltedorLayer.isBoldPriceText,
-                    price = peltedorLayer.price,
-                    discountRate = peltedorLayer.discountRate,
-                    isOldPriceActive = peltedorLayer.isOldPriceActive,
-                    isBoldText = peltedorLayer.isBoldText,
-                    isItalicText = peltedorLayer.isItalicText,
-                    isBoldPriceText2 = peltedorLayer.isBoldPriceText2,
-                    isItalicPriceText = peltedorLayer.isItalicPriceText,
-                    priceTextColor = peltedorLayer.priceTextColor,
-                    titleTextColor = peltedorLayer.titleTextColor,
-                    priceAreaColor = peltedorLayer.priceAreaColor,
-                    titleAreaColor = peltedorLayer.titleAreaColor,
-                    borderRadius = peltedorLayer.borderRadius,
-                    oldPriceTextColor = peltedorLayer.oldPriceTextColor,
-                    titleAreaColor2 = peltedorLayer.titleAreaColor2,
-                    priceAreaTextColor = peltedorLayer.priceAreaTextColor,
-                    productData = peltedorLayer.productData,
-                    showProductTitle = peltedorLayer.showProductTitle,
-                    showProductImage = peltedorLayer.showProductImage,
-                    purchaseButtonText = peltedorLayer.purchaseButtonText,
-                    successButtonCartText = peltedorLayer.successButtonCartText,
-                    successButtonBackText = peltedorLayer.successButtonBackText,
-                    successMessage = peltedorLayer.successMessage,
-                    checkoutButtonText = peltedorLayer.checkoutButtonText,
-                    totalText = peltedorLayer.totalText,
-                    maxVariantCount = peltedorLayer.maxVariantCount,
+            is StorylyLayerLinkItem -> {
+                StorylyLayerLinkItem(
+                    title = storylyLayer.title,
+                    theme = storylyLayer.theme,
+                    outlink = storylyLayer.outlink,
+                    tooltipPlacement = storylyLayer.tooltipPlacement,
+                    iconColor = storylyLayer.iconColor,
+                    textColor = storylyLayer.textColor,
+                    color = storylyLayer.color,
+                    strokeColor = storylyLayer.strokeColor,
+                    pairedProduct = storylyLayer.pairedProduct,
+                    isBoldPriceText = storylyLayer.isBoldPriceText,
+                    price = storylyLayer.price,
+                    discountRate = storylyLayer.discountRate,
+                    isOldPriceActive = storylyLayer.isOldPriceActive,
+                    isBoldText = storylyLayer.isBoldText,
+                    isItalicText = storylyLayer.isItalicText,
+                    isBoldPriceText2 = storylyLayer.isBoldPriceText2,
+                    isItalicPriceText = storylyLayer.isItalicPriceText,
+                    priceTextColor = storylyLayer.priceTextColor,
+                    titleTextColor = storylyLayer.titleTextColor,
+                    priceAreaColor = storylyLayer.priceAreaColor,
+                    titleAreaColor = storylyLayer.titleAreaColor,
+                    borderRadius = storylyLayer.borderRadius,
+                    oldPriceTextColor = storylyLayer.oldPriceTextColor,
+                    titleAreaColor2 = storylyLayer.titleAreaColor2,
+                    priceAreaTextColor = storylyLayer.priceAreaTextColor,
+                    productData = storylyLayer.productData,
+                    showProductTitle = storylyLayer.showProductTitle,
+                    showProductImage = storylyLayer.showProductImage,
+                    purchaseButtonText = storylyLayer.purchaseButtonText,
+                    successButtonCartText = storylyLayer.successButtonCartText,
+                    successButtonBackText = storylyLayer.successButtonBackText,
+                    successMessage = storylyLayer.successMessage,
+                    checkoutButtonText = storylyLayer.checkoutButtonText,
+                    totalText = storylyLayer.totalText,
+                    maxVariantCount = storylyLayer.maxVariantCount,
                 )
             }
 
             is ProductLayerItem -> {
                 ProductLayerItem(
-                    imageUrl = peltedorLayer.imageUrl,
-                    backgroundColor = peltedorLayer.backgroundColor,
-                    buttonText = peltedorLayer.buttonText,
-                    buttonHeight = peltedorLayer.buttonHeight,
-                    isBoldPriceText = peltedorLayer.isBoldPriceText,
-                    isItalicPriceText = peltedorLayer.isItalicPriceText,
-                    pairedProduct = peltedorLayer.pairedProduct,
-                    isDiscountActive = peltedorLayer.isDiscountActive,
-                    discountRate = peltedorLayer.discountRate,
-                    isOldPriceActive = peltedorLayer.isOldPriceActive,
-                    isBoldText = peltedorLayer.isBoldText,
-                    isItalicText = peltedorLayer.isItalicText,
-                    priceTextColor = peltedorLayer.priceTextColor,
-                    titleTextColor = peltedorLayer.titleTextColor,
-                    priceAreaColor = peltedorLayer.priceAreaColor,
-                    titleAreaColor = peltedorLayer.titleAreaColor,
-                    action = peltedorLayer.action,
-                    borderRadius = peltedorLayer.borderRadius,
-                    buttonBorderColor = peltedorLayer.buttonBorderColor,
-                    buttonBorderCornerRadius = peltedorLayer.buttonBorderCornerRadius,
-                    buttonTextSize = peltedorLayer.buttonTextSize,
-                    buttonTextColor = peltedorLayer.buttonTextColor,
-                    isRedirectOutlink = peltedorLayer.isRedirectOutlink,
-                    buttonBackgroundColor = peltedorLayer.buttonBackgroundColor,
-                    purchaseButtonText = peltedorLayer.purchaseButtonText,
-                    successButtonCartText = peltedorLayer.successButtonCartText,
-                    successButtonBackText = peltedorLayer.successButtonBackText,
-                    successMessage = peltedorLayer.successMessage,
-                    checkoutButtonText = peltedorLayer.checkoutButtonText,
-                    totalText = peltedorLayer.totalText,
-                    maxVariantCount = peltedorLayer.maxVariantCount,
+                    imageUrl = storylyLayer.imageUrl,
+                    backgroundColor = storylyLayer.backgroundColor,
+                    buttonText = storylyLayer.buttonText,
+                    buttonHeight = storylyLayer.buttonHeight,
+                    isBoldPriceText = storylyLayer.isBoldPriceText,
+                    isItalicPriceText = storylyLayer.isItalicPriceText,
+                    pairedProduct = storylyLayer.pairedProduct,
+                    isDiscountActive = storylyLayer.isDiscountActive,
+                    discountRate = storylyLayer.discountRate,
+                    isOldPriceActive = storylyLayer.isOldPriceActive,
+                    isBoldText = storylyLayer.isBoldText,
+                    isItalicText = storylyLayer.isItalicText,
+                    priceTextColor = storylyLayer.priceTextColor,
+                    titleTextColor = storylyLayer.titleTextColor,
+                    priceAreaColor = storylyLayer.priceAreaColor,
+                    titleAreaColor = storylyLayer.titleAreaColor,
+                    action = storylyLayer.action,
+                    borderRadius = storylyLayer.borderRadius,
+                    buttonBorderColor = storylyLayer.buttonBorderColor,
+                    buttonBorderCornerRadius = storylyLayer.buttonBorderCornerRadius,
+                    buttonTextSize = storylyLayer.buttonTextSize,
+                    buttonTextColor = storylyLayer.buttonTextColor,
+                    isRedirectOutlink = storylyLayer.isRedirectOutlink,
+                    buttonBackgroundColor = storylyLayer.buttonBackgroundColor,
+                    purchaseButtonText = storylyLayer.purchaseButtonText,
+                    successButtonCartText = storylyLayer.successButtonCartText,
+                    successButtonBackText = storylyLayer.successButtonBackText,
+                    successMessage = storylyLayer.successMessage,
+                    checkoutButtonText = storylyLayer.checkoutButtonText,
+                    totalText = storylyLayer.totalText,
+                    maxVariantCount = storylyLayer.maxVariantCount,
                 )
             }
 
-            is PeltedorProductListLayer -> {
-                PeltedorProductListLayer(
-                    bgColor = peltedorLayer.bgColor,
-                    borderColor = peltedorLayer.borderColor,
-                    textColor = peltedorLayer.textColor,
-                    buttonBgColor = peltedorLayer.buttonBgColor,
-                    oldPriceColor = peltedorLayer.oldPriceColor,
-                    catalogButtonText = peltedorLayer.catalogButtonText,
-                    isProductTitleVisible = peltedorLayer.isProductTitleVisible,
-                    staticProducts = peltedorLayer.staticProducts,
-                    productData = peltedorLayer.productData,
-                    isProductSalesPriceVisible = peltedorLayer.isProductSalesPriceVisible,
-                    isProductPriceVisible = peltedorLayer.isProductPriceVisible,
-                    purchaseButtonText = peltedorLayer.purchaseButtonText,
-                    successButtonCartText = peltedorLayer.successButtonCartText,
-                    successButtonBackText = peltedorLayer.successButtonBackText,
-                    successMessage = peltedorLayer.successMessage,
-                    checkoutButtonText = peltedorLayer.checkoutButtonText,
-                    totalText = peltedorLayer.totalText,
-                    maxVariantCount = peltedorLayer.maxVariantCount,
+            is StorylyProductListLayer -> {
+                StorylyProductListLayer(
+                    bgColor = storylyLayer.bgColor,
+                    borderColor = storylyLayer.borderColor,
+                    textColor = storylyLayer.textColor,
+                    buttonBgColor = storylyLayer.buttonBgColor,
+                    oldPriceColor = storylyLayer.oldPriceColor,
+                    catalogButtonText = storylyLayer.catalogButtonText,
+                    isProductTitleVisible = storylyLayer.isProductTitleVisible,
+                    staticProducts = storylyLayer.staticProducts,
+                    productData = storylyLayer.productData,
+                    isProductSalesPriceVisible = storylyLayer.isProductSalesPriceVisible,
+                    isProductPriceVisible = storylyLayer.isProductPriceVisible,
+                    purchaseButtonText = storylyLayer.purchaseButtonText,
+                    successButtonCartText = storylyLayer.successButtonCartText,
+                    successButtonBackText = storylyLayer.successButtonBackText,
+                    successMessage = storylyLayer.successMessage,
+                    checkoutButtonText = storylyLayer.checkoutButtonText,
+                    totalText = storylyLayer.totalText,
+                    maxVariantCount = storylyLayer.maxVariantCount,
                 )
             }
 
             is PromoCodeLayerItem -> {
                 PromoCodeLayerItem(
-                    promoCode = peltedorLayer.promoCode,
-                    theme = peltedorLayer.theme,
-                    optionCornerRadius = peltedorLayer.optionCornerRadius,
-                    backgroundColor = peltedorLayer.backgroundColor,
-                    textColor = peltedorLayer.textColor,
-                    tickColor = peltedorLayer.tickColor,
-                    isCode2Copy = peltedorLayer.isCode2Copy,
-                    isBold = peltedorLayer.isBold,
+                    promoCode = storylyLayer.promoCode,
+                    theme = storylyLayer.theme,
+                    optionCornerRadius = storylyLayer.optionCornerRadius,
+                    backgroundColor = storylyLayer.backgroundColor,
+                    textColor = storylyLayer.textColor,
+                    tickColor = storylyLayer.tickColor,
+                    isCode2Copy = storylyLayer.isCode2Copy,
+                    isBold = storylyLayer.isBold,
                 )
             }
 
             is ShapeLayerItem -> {
                 ShapeLayerItem(
-                    theme = peltedorLayer.theme,
-                    borderRadius = peltedorLayer.borderRadius,
-                    title = peltedorLayer.title,
-                    hasTitle = peltedorLayer.hasTitle,
-                    inputPlaceholder = peltedorLayer.inputPlaceholder,
-                    isTitleBold = peltedorLayer.isTitleBold,
-                    isTitleItalic = peltedorLayer.isTitleItalic,
-                    titleColor = peltedorLayer.titleColor,
-                    titleBackgroundColor = peltedorLayer.titleBackgroundColor,
-                    inputTextColor = peltedorLayer.inputTextColor,
-                    inputBackgroundColor = peltedorLayer.inputBackgroundColor,
-                    inputBorderColor = peltedorLayer.inputBorderColor,
-                    placeholderTextColor = peltedorLayer.placeholderTextColor,
-                    buttonTextColor = peltedorLayer.buttonTextColor,
-                    buttonBackgroundColor = peltedorLayer.buttonBackgroundColor,
-                    backgroundColor = peltedorLayer.backgroundColor,
-                    borderColor = peltedorLayer.borderColor,
-                    customData = peltedorLayer.customData,
-                    sdkScale = peltedorLayer.sdkScale,
-                    maxLength = peltedorLayer.maxLength,
-                    inputFontSize = peltedorLayer.inputFontSize,
+                    theme = storylyLayer.theme,
+                    borderRadius = storylyLayer.borderRadius,
+                    title = storylyLayer.title,
+                    hasTitle = storylyLayer.hasTitle,
+                    inputPlaceholder = storylyLayer.inputPlaceholder,
+                    isTitleBold = storylyLayer.isTitleBold,
+                    isTitleItalic = storylyLayer.isTitleItalic,
+                    titleColor = storylyLayer.titleColor,
+                    titleBackgroundColor = storylyLayer.titleBackgroundColor,
+                    inputTextColor = storylyLayer.inputTextColor,
+                    inputBackgroundColor = storylyLayer.inputBackgroundColor,
+                    inputBorderColor = storylyLayer.inputBorderColor,
+                    placeholderTextColor = storylyLayer.placeholderTextColor,
+                    buttonTextColor = storylyLayer.buttonTextColor,
+                    buttonBackgroundColor = storylyLayer.buttonBackgroundColor,
+                    backgroundColor = storylyLayer.backgroundColor,
+                    borderColor = storylyLayer.borderColor,
+                    customData = storylyLayer.customData,
+                    sdkScale = storylyLayer.sdkScale,
+                    maxLength = storylyLayer.maxLength,
+                    inputFontSize = storylyLayer.inputFontSize,
                 )
             }
 
             is VideoLayer -> {
                 VideoLayer(
-                    sizing = peltedorLayer.sizing,
-                    position = peltedorLayer.position,
-                    videoUrl = peltedorLayer.videoUrl,
-                    videoPath = peltedorLayer.videoPath,
-                    thumbnailUrl = peltedorLayer.thumbnailUrl,
-                    thumbnailPath = peltedorLayer.thumbnailPath,
-                    videoType = peltedorLayer.videoType,
+                    sizing = storylyLayer.sizing,
+                    position = storylyLayer.position,
+                    videoUrl = storylyLayer.videoUrl,
+                    videoPath = storylyLayer.videoPath,
+                    thumbnailUrl = storylyLayer.thumbnailUrl,
+                    thumbnailPath = storylyLayer.thumbnailPath,
+                    videoType = storylyLayer.videoType,
                 )
             }
 
@@ -416,30 +416,30 @@ data class PeltedorLayerItem(
                 AdLayerItem()
             }
 
-            is PeltedorLayerTextItem -> {
-                PeltedorLayerTextItem(
-                    text = peltedorLayer.text,
-                    link = peltedorLayer.link,
-                    textColor = peltedorLayer.textColor,
-                    backgroundColor = peltedorLayer.backgroundColor,
+            is StorylyLayerTextItem -> {
+                StorylyLayerTextItem(
+                    text = storylyLayer.text,
+                    link = storylyLayer.link,
+                    textColor = storylyLayer.textColor,
+                    backgroundColor = storylyLayer.backgroundColor,
                 )
             }
 
-            is GenericLayerItem -> GenericLayerItem.copyOf(peltedorLayer)
+            is GenericLayerItem -> GenericLayerItem.copyOf(storylyLayer)
             else -> null
         }
 
         // The whole item is dropped rather than returned with the original layer. This keeps a
         // copy from ever sharing its layer object with the source item, and callers must handle
         // the null.
-        if (peltedorCopyLayer == null) {
+        if (storylyCopyLayer == null) {
             return null
         }
 
         // Position, size, rotation, timing and animation values are passed unchanged. Only
-        // peltedorLayer is replaced. Building through the constructor also gives the copy its own
+        // storylyLayer is replaced. Building through the constructor also gives the copy its own
         // pointCache instead of the original's Point.
-        return PeltedorLayerItem(
+        return StorylyLayerItem(
             type = this.type,
             x = this.x,
             y = this.y,
@@ -449,7 +449,7 @@ data class PeltedorLayerItem(
             centerY = this.centerY,
             rotation = this.rotation,
             layerId = this.layerId,
-            peltedorLayer = peltedorCopyLayer,
+            storylyLayer = storylyCopyLayer,
             startTime = this.startTime,
             endTime = this.endTime,
             animationScheme = this.animationScheme

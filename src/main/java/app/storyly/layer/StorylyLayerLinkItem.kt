@@ -1,12 +1,12 @@
-package app.peltedor.layer
+package app.storyly.layer
 
-import com.appsamurai.peltedor.StoryComponent
-import com.appsamurai.peltedor.StoryComponentType
+import com.appsamurai.storyly.StoryComponent
+import com.appsamurai.storyly.StoryComponentType
 import kotlinx.serialization.Serializable
 
 /** A swipe-up link (or product link) layer. */
 @Serializable
-internal data class PeltedorLayerLinkItem(
+internal data class StorylyLayerLinkItem(
     val title: String = "",
     val theme: String = "Light",
     val outlink: String? = null,
@@ -43,5 +43,5 @@ internal data class PeltedorLayerLinkItem(
     override val totalText: String = "Total",
     val maxVariantCount: Int = 4,
 ) : BaseLayer() {
-    override fun toComponent(layer: PeltedorLayerItem): StoryComponent = StoryComponent(layer.layerId, StoryComponentType.SwipeAction)
+    override fun toComponent(layer: StorylyLayerItem): StoryComponent = StoryComponent(layer.layerId, StoryComponentType.SwipeAction)
 }

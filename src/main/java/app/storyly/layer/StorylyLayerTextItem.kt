@@ -1,10 +1,10 @@
-package app.peltedor.layer
+package app.storyly.layer
 
 import kotlinx.serialization.Serializable
 
-/** PeltedorLayerTextItem */
+/** StorylyLayerTextItem */
 @Serializable
-internal data class PeltedorLayerTextItem(
+internal data class StorylyLayerTextItem(
     var text: String = "",
     val link: String? = null,
     val textColor: Color2? = null,

@@ -1,12 +1,12 @@
-package app.peltedor.layer
+package app.storyly.layer
 
-import com.appsamurai.peltedor.StoryComponent
-import com.appsamurai.peltedor.StoryComponentType
+import com.appsamurai.storyly.StoryComponent
+import com.appsamurai.storyly.StoryComponentType
 import kotlinx.serialization.Serializable
 
 /** A button layer shown over a video; its link is [actionUrl] (also read as [videoUrl]). */
 @Serializable
-internal data class PeltedorLayerVideoItem(
+internal data class StorylyLayerVideoItem(
     val buttonText: String = "",
     val buttonCornerRadius: Float = 0f,
     val textColor: Color2? = null,
@@ -29,7 +29,7 @@ internal data class PeltedorLayerVideoItem(
     override val totalText: String = "Total",
     var actionUrl: String? = null,
 ) : BaseLayer() {
-    override fun toComponent(layer: PeltedorLayerItem): StoryComponent = StoryComponent(layer.layerId, StoryComponentType.ButtonAction)
+    override fun toComponent(layer: StorylyLayerItem): StoryComponent = StoryComponent(layer.layerId, StoryComponentType.ButtonAction)
 
     /** The link the button opens. */
     val videoUrl: String? get() = actionUrl

@@ -1,12 +1,12 @@
-package app.peltedor.layer
+package app.storyly.layer
 
-import com.appsamurai.peltedor.data.managers.product.STRProductItem
+import com.appsamurai.storyly.data.managers.product.STRProductItem
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /** A product as the products endpoint sends it. */
 @Serializable
-data class PeltedorProduct(
+data class StorylyProduct(
     val id: String,
     val title: String,
     val desc: String? = null,

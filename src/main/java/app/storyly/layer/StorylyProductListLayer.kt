@@ -1,7 +1,7 @@
-package app.peltedor.layer
+package app.storyly.layer
 
-import com.appsamurai.peltedor.StoryComponent
-import com.appsamurai.peltedor.StoryComponentType
+import com.appsamurai.storyly.StoryComponent
+import com.appsamurai.storyly.StoryComponentType
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * purchaseButtonText becomes "Add to Cart".
  */
 @Serializable
-data class PeltedorProductListLayer(
+data class StorylyProductListLayer(
     val bgColor: Color? = null,
     val borderColor: Color? = null,
     val textColor: Color? = null,
@@ -48,7 +48,7 @@ data class PeltedorProductListLayer(
      * Only the id of the given layer item and a fixed ProductCatalog type are used. No colors,
      * texts or products from this layer go into the component.
      */
-    override fun toComponent(layer: PeltedorLayerItem): StoryComponent {
+    override fun toComponent(layer: StorylyLayerItem): StoryComponent {
         return StoryComponent(
             id = layer.layerId,
             type = StoryComponentType.ProductCatalog

@@ -1,18 +1,18 @@
-package app.peltedor.layer
+package app.storyly.layer
 
-import app.story.serialization.PeltedorModelSerializer
-import com.appsamurai.peltedor.StoryGroupAnimation
+import app.story.serialization.StorylyModelSerializer
+import com.appsamurai.storyly.StoryGroupAnimation
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
- * Encoded by PeltedorModelSerializer instead of plugin-generated code; see the companion's
+ * Encoded by StorylyModelSerializer instead of plugin-generated code; see the companion's
  * serializer and descriptor.
  */
-@Serializable(with = PeltedorModelSerializer::class)
-internal class PeltedorStyle(
+@Serializable(with = StorylyModelSerializer::class)
+internal class StorylyStyle(
     borderUnseenColors: ArrayList<Int>?,
     borderSeenColors: ArrayList<Int>?,
     val textUnseenColor: Int?,
@@ -38,7 +38,7 @@ internal class PeltedorStyle(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is PeltedorStyle) return false
+        if (other !is StorylyStyle) return false
 
         if (borderUnseenColors != other.borderUnseenColors) return false
         if (borderSeenColors != other.borderSeenColors) return false
@@ -75,7 +75,7 @@ internal class PeltedorStyle(
     }
 
     override fun toString(): String {
-        return "PeltedorStyle(" +
+        return "StorylyStyle(" +
             "borderUnseenColors=$borderUnseenColors, " +
             "borderSeenColors=$borderSeenColors, " +
             "textUnseenColor=$textUnseenColor, " +
@@ -90,10 +90,10 @@ internal class PeltedorStyle(
     }
 
     internal companion object {
-        val serializer: PeltedorModelSerializer = PeltedorModelSerializer(9)
+        val serializer: StorylyModelSerializer = StorylyModelSerializer(9)
         /**
          * Declares the whole style as one string value rather than a structure of fields.
          */
-        val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("PeltedorStyle", PrimitiveKind.STRING)
+        val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("StorylyStyle", PrimitiveKind.STRING)
     }
 }

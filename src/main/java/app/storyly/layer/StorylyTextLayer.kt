@@ -1,9 +1,9 @@
-package app.peltedor.layer
+package app.storyly.layer
 
 import app.story.serialization.TextBackgroundType
-import app.story.serialization.PeltedorTextStyle as TextStyle
-import com.appsamurai.peltedor.StoryComponent
-import com.appsamurai.peltedor.StoryComponentType
+import app.story.serialization.StorylyTextStyle as TextStyle
+import com.appsamurai.storyly.StoryComponent
+import com.appsamurai.storyly.StoryComponentType
 import font2.STRFont as StrFont
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
  * text, lineHeight and fontSize are required.
  */
 @Serializable
-internal data class PeltedorTextLayer(
+internal data class StorylyTextLayer(
     @SerialName("tx") var text: String,
     @SerialName("ln") val lineHeight: Float,
     @SerialName("f_s") val fontSize: Float,
@@ -26,12 +26,12 @@ internal data class PeltedorTextLayer(
     @SerialName("f_n") val textFontName: String? = null,
     @SerialName("fo") val font: StrFont? = null,
     @SerialName("t_s") val textStyle: TextStyle? = null
-) : PeltedorTextLayerItem() {
+) : StorylyTextLayerItem() {
 
     /**
      * Only the layer id and the Text type reach the component; text, font and colors are not
      * copied.
      */
-    override fun createComponent(peltedorLayerItem: PeltedorLayerItem): StoryComponent =
-        StoryComponent(peltedorLayerItem.layerId, StoryComponentType.Text)
+    override fun createComponent(storylyLayerItem: StorylyLayerItem): StoryComponent =
+        StoryComponent(storylyLayerItem.layerId, StoryComponentType.Text)
 }

@@ -1,7 +1,7 @@
-package app.peltedor.layer
+package app.storyly.layer
 
 import kotlinx.serialization.Serializable
 
 /** Base of the text layers. */
 @Serializable
-abstract class PeltedorTextLayerItem : BaseLayer()
+abstract class StorylyTextLayerItem : BaseLayer()

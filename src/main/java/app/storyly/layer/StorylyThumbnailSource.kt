@@ -1,4 +1,4 @@
-package app.peltedor.layer
+package app.storyly.layer
 
 /** Where a video layer's thumbnail comes from. */
-enum class PeltedorThumbnailSource { ThumbnailUrl, ThumbnailPath, Undefined }
+enum class StorylyThumbnailSource { ThumbnailUrl, ThumbnailPath, Undefined }

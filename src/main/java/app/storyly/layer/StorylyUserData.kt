@@ -1,9 +1,9 @@
-package app.peltedor.layer
+package app.storyly.layer
 
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class PeltedorUserData(
+internal data class StorylyUserData(
     val abSets: Map<String, @Contextual Any>? = null
 )

@@ -1,4 +1,4 @@
-package app.peltedor.layer
+package app.storyly.layer
 
 /** Where a video layer's video comes from. */
-enum class PeltedorVideoSource { VideoPath, VideoUrl }
+enum class StorylyVideoSource { VideoPath, VideoUrl }

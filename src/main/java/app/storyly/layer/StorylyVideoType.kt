@@ -1,4 +1,4 @@
-package app.peltedor.layer
+package app.storyly.layer
 
 /** A video layer's kind: a short clip or a long video with its own controls. */
-enum class PeltedorVideoType { Short, Long }
+enum class StorylyVideoType { Short, Long }

@@ -1,7 +1,7 @@
-package app.peltedor.layer
+package app.storyly.layer
 
-import com.appsamurai.peltedor.StoryComponent
-import com.appsamurai.peltedor.StoryPollComponent
+import com.appsamurai.storyly.StoryComponent
+import com.appsamurai.storyly.StoryPollComponent
 import kotlinx.serialization.Serializable
 
 /** A two-option poll layer with its vote counts and the viewer's choice. */
@@ -33,5 +33,5 @@ internal data class TwoOptionLayerItem(
     val isResultVisible: Boolean = false,
     val customData: String? = null,
 ) : BaseLayer() {
-    override fun toComponent(layer: PeltedorLayerItem): StoryComponent = StoryPollComponent(layer.layerId, selectedOption)
+    override fun toComponent(layer: StorylyLayerItem): StoryComponent = StoryPollComponent(layer.layerId, selectedOption)
 }

@@ -1,7 +1,7 @@
-package app.peltedor.layer
+package app.storyly.layer
 
-import com.appsamurai.peltedor.StoryComponent
-import com.appsamurai.peltedor.StoryComponentType
+import com.appsamurai.storyly.StoryComponent
+import com.appsamurai.storyly.StoryComponentType
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -12,16 +12,16 @@ internal data class VideoLayer(
     val videoPath: String? = null,
     val thumbnailUrl: String? = null,
     val thumbnailPath: String? = null,
-    val videoType: PeltedorVideoType = PeltedorVideoType.Short
+    val videoType: StorylyVideoType = StorylyVideoType.Short
 ) : BaseLayer() {
 
     /**
      * Only a null URL selects the path, so an empty or blank URL still selects VideoUrl.
      */
     val videoSource = if (videoUrl == null && videoPath != null) {
-        PeltedorVideoSource.VideoPath
+        StorylyVideoSource.VideoPath
     } else {
-        PeltedorVideoSource.VideoUrl
+        StorylyVideoSource.VideoUrl
     }
 
     /**
@@ -29,16 +29,16 @@ internal data class VideoLayer(
      * wins.
      */
     val thumbnailSource = when {
-        !thumbnailUrl.isNullOrBlank() -> PeltedorThumbnailSource.ThumbnailUrl
-        !thumbnailPath.isNullOrBlank() -> PeltedorThumbnailSource.ThumbnailPath
-        else -> PeltedorThumbnailSource.Undefined
+        !thumbnailUrl.isNullOrBlank() -> StorylyThumbnailSource.ThumbnailUrl
+        !thumbnailPath.isNullOrBlank() -> StorylyThumbnailSource.ThumbnailPath
+        else -> StorylyThumbnailSource.Undefined
     }
 
     override fun toString(): String {
-        return "PeltedorVideoLayer(sizing=$sizing, position=$position, videoUrl=$videoUrl, videoPath=$videoPath, thumbnailUrl=$thumbnailUrl, thumbnailPath=$thumbnailPath, videoType=$videoType)"
+        return "StorylyVideoLayer(sizing=$sizing, position=$position, videoUrl=$videoUrl, videoPath=$videoPath, thumbnailUrl=$thumbnailUrl, thumbnailPath=$thumbnailPath, videoType=$videoType)"
     }
 
-    override fun createComponent(layerItem: PeltedorLayerItem): StoryComponent {
+    override fun createComponent(layerItem: StorylyLayerItem): StoryComponent {
         return StoryComponent(layerItem.layerId, StoryComponentType.Video)
     }
 }

@@ -1,4 +1,4 @@
-package app.peltedor.list
+package app.storyly.list
 
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
@@ -7,21 +7,21 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.appsamurai.peltedor.StoryGroup
-import com.appsamurai.peltedor.config.PeltedorConfig
-import com.appsamurai.peltedor.config.styling.group.PeltedorStoryGroupStyling
-import com.appsamurai.peltedor.config.styling.group.StoryGroupView
+import com.appsamurai.storyly.StoryGroup
+import com.appsamurai.storyly.config.StorylyConfig
+import com.appsamurai.storyly.config.styling.group.StorylyStoryGroupStyling
+import com.appsamurai.storyly.config.styling.group.StoryGroupView
 import com.bumptech.glide.Glide
 
 /**
  * Builds the bar's view of a group when the app gives no factory: the round icon, ringed in the
  * styling's seen or not-seen colour, over the title.
  */
-internal open class DefaultStoryGroupViewFactory(private val context: Context, private val config: PeltedorConfig) :
-    PeltedorStoryGroupStyling.StoryGroupViewFactory {
+internal open class DefaultStoryGroupViewFactory(private val context: Context, private val config: StorylyConfig) :
+    StorylyStoryGroupStyling.StoryGroupViewFactory {
     override fun createView(): StoryGroupView = DefaultView(context, config.group)
 
-    private class DefaultView(context: Context, private val styling: PeltedorStoryGroupStyling) : StoryGroupView(context) {
+    private class DefaultView(context: Context, private val styling: StorylyStoryGroupStyling) : StoryGroupView(context) {
         private val density = context.resources.displayMetrics.density
         private val icon = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
         private val title = TextView(context).apply {

@@ -1,12 +1,12 @@
-package app.peltedor.list
+package app.storyly.list
 
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.peltedor.layer.PeltedorGroupItem
-import com.appsamurai.peltedor.data.managers.product.STRCartItem
-import com.appsamurai.peltedor.data.managers.product.STRProductItem
-import com.appsamurai.peltedor.data.managers.product.STRProductVariant
-import com.appsamurai.peltedor.storylylist.MomentsItem
+import app.storyly.layer.StorylyGroupItem
+import com.appsamurai.storyly.data.managers.product.STRCartItem
+import com.appsamurai.storyly.data.managers.product.STRProductItem
+import com.appsamurai.storyly.data.managers.product.STRProductVariant
+import com.appsamurai.storyly.storylylist.MomentsItem
 
 /**
  * Untyped diff callback where type fixes the cast applied to every element, so a type that does
@@ -36,15 +36,15 @@ internal class ListDiffCallback(
                 oldItem?.tag == newItem?.tag
             }
             1 -> {
-                val oldItem = oldList[oldItemPosition] as PeltedorGroupItem?
-                val newItem = newList[newItemPosition] as PeltedorGroupItem?
+                val oldItem = oldList[oldItemPosition] as StorylyGroupItem?
+                val newItem = newList[newItemPosition] as StorylyGroupItem?
                 oldItem?.uniqueId == newItem?.uniqueId
             }
             2 -> {
                 // Identity prefers alternateId and falls back to uniqueId, so groups sharing an
                 // alternateId count as one item even when their uniqueIds differ.
-                val oldItem = oldList[oldItemPosition] as PeltedorGroupItem?
-                val newItem = newList[newItemPosition] as PeltedorGroupItem?
+                val oldItem = oldList[oldItemPosition] as StorylyGroupItem?
+                val newItem = newList[newItemPosition] as StorylyGroupItem?
                 (oldItem?.alternateId ?: oldItem?.uniqueId) == (newItem?.alternateId ?: newItem?.uniqueId)
             }
             else -> oldList[oldItemPosition] == newList[newItemPosition]
@@ -60,14 +60,14 @@ internal class ListDiffCallback(
                 oldItem?.tag == newItem?.tag
             }
             1 -> {
-                val oldItem = oldList[oldItemPosition] as PeltedorGroupItem?
-                val newItem = newList[newItemPosition] as PeltedorGroupItem?
+                val oldItem = oldList[oldItemPosition] as StorylyGroupItem?
+                val newItem = newList[newItemPosition] as StorylyGroupItem?
 
-                (comparator as PeltedorGroupItemDiffCallback).isContentSame(oldItem, newItem)
+                (comparator as StorylyGroupItemDiffCallback).isContentSame(oldItem, newItem)
             }
             2 -> {
-                val oldItem = oldList[oldItemPosition] as PeltedorGroupItem?
-                val newItem = newList[newItemPosition] as PeltedorGroupItem?
+                val oldItem = oldList[oldItemPosition] as StorylyGroupItem?
+                val newItem = newList[newItemPosition] as StorylyGroupItem?
 
                 oldItem?.uniqueId == newItem?.uniqueId
             }

@@ -1,20 +1,20 @@
-package app.peltedor.list
+package app.storyly.list
 
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.appsamurai.peltedor.storylylist.MomentsItem
+import com.appsamurai.storyly.storylylist.MomentsItem
 
 class MomentsAdapter(
-    peltedorList: PeltedorList
+    storylyList: StorylyList
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), MomentsListModel {
 
     /**
      * Each assignment runs PropertyChangeHandler type 0, which diffs or refreshes this adapter and
      * resets selection to 0. Assign a new list rather than mutating one.
      */
-    var momentsItems: List<MomentsItem?> by PropertyChangeHandler<List<MomentsItem?>>(peltedorList, this)
+    var momentsItems: List<MomentsItem?> by PropertyChangeHandler<List<MomentsItem?>>(storylyList, this)
 
     override fun getItemCount(): Int {
         return momentsItems.size

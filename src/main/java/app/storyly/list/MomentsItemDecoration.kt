@@ -1,16 +1,16 @@
-package app.peltedor.list
+package app.storyly.list
 
 import android.graphics.Rect
 import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.appsamurai.peltedor.StoryGroupListOrientation
+import com.appsamurai.storyly.StoryGroupListOrientation
 
 import layoutdirection.isRTL
 
 class MomentsItemDecoration(
-    private val peltedorList: PeltedorList
+    private val storylyList: StorylyList
 ) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(
@@ -18,19 +18,19 @@ class MomentsItemDecoration(
     ) {
         val position = RecyclerView.L(view)
 
-        val section = peltedorList.config.bar.section
-        val horizontalPaddingBetweenItems = peltedorList.config.bar.getHorizontalPaddingBetweenItems(peltedorList.config.group.size)
-        val verticalPaddingBetweenItems = peltedorList.config.bar.getVerticalPaddingBetweenItems(peltedorList.config.group.size)
-        val horizontalEdgePadding = peltedorList.config.bar.horizontalEdgePadding
-        val verticalEdgePadding = peltedorList.config.bar.verticalEdgePadding
+        val section = storylyList.config.bar.section
+        val horizontalPaddingBetweenItems = storylyList.config.bar.getHorizontalPaddingBetweenItems(storylyList.config.group.size)
+        val verticalPaddingBetweenItems = storylyList.config.bar.getVerticalPaddingBetweenItems(storylyList.config.group.size)
+        val horizontalEdgePadding = storylyList.config.bar.horizontalEdgePadding
+        val verticalEdgePadding = storylyList.config.bar.verticalEdgePadding
 
         // Lane within a row of section items. With section 3, position 7 is column 1.
-        val column = (position % peltedorList.config.bar.section)
+        val column = (position % storylyList.config.bar.section)
 
         // Set item spacing
-        val groupItemsSize = peltedorList.peltedorGroupItems.size
+        val groupItemsSize = storylyList.storylyGroupItems.size
 
-        if (peltedorList.config.bar.orientation == StoryGroupListOrientation.Horizontal) {
+        if (storylyList.config.bar.orientation == StoryGroupListOrientation.Horizontal) {
             // Splits the between-item padding so neighbours sum to the full gap. With padding 12
             // and section 3, column 0 gets 0/8, column 1 gets 4/4 and column 2 gets 8/0.
             outRect.top = column * verticalPaddingBetweenItems / section
@@ -45,8 +45,8 @@ class MomentsItemDecoration(
         // Set edge spacing
         if (position >= 0 && position < section) {
             // first row
-            if (peltedorList.config.bar.orientation == StoryGroupListOrientation.Horizontal) {
-                if (isRTL(peltedorList)) {
+            if (storylyList.config.bar.orientation == StoryGroupListOrientation.Horizontal) {
+                if (isRTL(storylyList)) {
                     outRect.left = horizontalEdgePadding
                 } else {
                     outRect.right = horizontalEdgePadding
@@ -54,10 +54,10 @@ class MomentsItemDecoration(
             } else {
                 outRect.top = verticalEdgePadding
             }
-        } else if (position == groupItemsSize + peltedorList.momentsAdapter.momentsItems.size - 1) {
+        } else if (position == groupItemsSize + storylyList.momentsAdapter.momentsItems.size - 1) {
             // last item
-            if (peltedorList.config.bar.orientation == StoryGroupListOrientation.Horizontal) {
-                if (isRTL(peltedorList)) {
+            if (storylyList.config.bar.orientation == StoryGroupListOrientation.Horizontal) {
+                if (isRTL(storylyList)) {
                     outRect.right = horizontalEdgePadding
                 } else {
                     outRect.left = horizontalEdgePadding

@@ -1,4 +1,4 @@
-package app.peltedor.list
+package app.storyly.list
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -13,43 +13,43 @@ import android.widget.TextView
 import androidx.core.view.animation.PathInterpolatorCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.viewbinding.ViewBinding
-import app.peltedor.R
-import app.peltedor.binding.ViewBindingHolder
-import app.peltedor.catalog.CatalogAdapter
-import app.peltedor.center.CenterViewHolder
-import app.peltedor.data.StoryDataManager
-import app.peltedor.header.HeaderView
-import app.peltedor.header.MomentsHeaderView
-import app.peltedor.header.ShareHeaderView
-import app.peltedor.header.StoryHeaderView
-import app.peltedor.layer.ImageLayer
-import app.peltedor.layer.PeltedorGroupItem
-import app.peltedor.layer.PeltedorItem
-import app.peltedor.layer.VideoLayer
-import app.peltedor.layerview.LayerLayout
-import app.peltedor.layerview.LayerView
-import app.peltedor.longvideo.LongVideoCenterController
-import app.peltedor.options.OptionAdapter
-import app.peltedor.picker.PickerAdapter
-import app.peltedor.picker.PickerCounterView
-import app.peltedor.preload.MediaPreloader
-import app.peltedor.presenter.DefaultActionHandler
-import app.peltedor.presenter.LongVideoActionHandler
-import app.peltedor.presenter.StoryGestureLayout
-import app.peltedor.presenter.PeltedorGroupAdapter
-import app.peltedor.presenter.PeltedorGroupRecyclerView
-import app.peltedor.presenter.TouchHandler
-import app.peltedor.reaction.LikeCounterView
-import app.peltedor.state.StateView
-import app.peltedor.state.ViewState
-import app.peltedor.stats.LikeButtonView
-import app.peltedor.stats.StatsView
-import app.peltedor.stats.ViewCountView
-import app.peltedor.util.dpToPixel
-import app.peltedor.util.screenSize
-import com.appsamurai.peltedor.ShareType
-import com.appsamurai.peltedor.StoryGroupType
-import com.appsamurai.peltedor.StoryType
+import app.storyly.R
+import app.storyly.binding.ViewBindingHolder
+import app.storyly.catalog.CatalogAdapter
+import app.storyly.center.CenterViewHolder
+import app.storyly.data.StoryDataManager
+import app.storyly.header.HeaderView
+import app.storyly.header.MomentsHeaderView
+import app.storyly.header.ShareHeaderView
+import app.storyly.header.StoryHeaderView
+import app.storyly.layer.ImageLayer
+import app.storyly.layer.StorylyGroupItem
+import app.storyly.layer.StorylyItem
+import app.storyly.layer.VideoLayer
+import app.storyly.layerview.LayerLayout
+import app.storyly.layerview.LayerView
+import app.storyly.longvideo.LongVideoCenterController
+import app.storyly.options.OptionAdapter
+import app.storyly.picker.PickerAdapter
+import app.storyly.picker.PickerCounterView
+import app.storyly.preload.MediaPreloader
+import app.storyly.presenter.DefaultActionHandler
+import app.storyly.presenter.LongVideoActionHandler
+import app.storyly.presenter.StoryGestureLayout
+import app.storyly.presenter.StorylyGroupAdapter
+import app.storyly.presenter.StorylyGroupRecyclerView
+import app.storyly.presenter.TouchHandler
+import app.storyly.reaction.LikeCounterView
+import app.storyly.state.StateView
+import app.storyly.state.ViewState
+import app.storyly.stats.LikeButtonView
+import app.storyly.stats.StatsView
+import app.storyly.stats.ViewCountView
+import app.storyly.util.dpToPixel
+import app.storyly.util.screenSize
+import com.appsamurai.storyly.ShareType
+import com.appsamurai.storyly.StoryGroupType
+import com.appsamurai.storyly.StoryType
 import com.bumptech.glide.Glide
 import java.util.concurrent.TimeUnit
 import kotlin.properties.ObservableProperty
@@ -105,10 +105,10 @@ class PropertyBindingObserver(
             }
             1 -> {
                 val groupView = target as GroupItemView
-                groupView.storyGroupView?.populateView(groupView.peltedorGroupItem?.toStoryGroup())
+                groupView.storyGroupView?.populateView(groupView.storylyGroupItem?.toStoryGroup())
             }
             2 -> {
-                val item = newValue as PeltedorItem?
+                val item = newValue as StorylyItem?
                 if (item != null) {
                     val gestureLayout = target as StoryGestureLayout
                     // The handler follows the new item's type. A null item leaves the previous
@@ -130,12 +130,12 @@ class PropertyBindingObserver(
                 }
             }
             3 -> {
-                val oldGroups = oldValue as List<PeltedorGroupItem>
-                val newGroups = newValue as List<PeltedorGroupItem>
-                val recyclerView = target as PeltedorGroupRecyclerView
+                val oldGroups = oldValue as List<StorylyGroupItem>
+                val newGroups = newValue as List<StorylyGroupItem>
+                val recyclerView = target as StorylyGroupRecyclerView
 
                 // Ad groups placed before the current position
-                val adGroups = ArrayList<PeltedorGroupItem>()
+                val adGroups = ArrayList<StorylyGroupItem>()
                 // Counted against the current index before any insertion moves it.
                 oldGroups.forEachIndexed { index, group ->
                     if (index < recyclerView.currentIndex && group.type == StoryGroupType.Ad) {
@@ -159,7 +159,7 @@ class PropertyBindingObserver(
                     }
                 }
 
-                val adapter = recyclerView.adapter as PeltedorGroupAdapter
+                val adapter = recyclerView.adapter as StorylyGroupAdapter
                 // The index is adjusted before the diff is dispatched, so the adapter sees the new
                 // position when it is notified.
                 DiffUtil.calculateDiff(ListDiffCallback(oldGroups, newGroups, adapter, 2)).dispatchUpdatesTo(adapter)
@@ -203,16 +203,16 @@ class PropertyBindingObserver(
                     .dispatchUpdatesTo(adapter)
             }
             9 -> {
-                val newItem = newValue as PeltedorItem?
+                val newItem = newValue as StorylyItem?
                 val holder = target as CenterViewHolder
                 // Hidden on every change, including a null item. Nothing here shows it again.
                 holder.container.visibility = View.GONE
                 if (newItem != null) {
                     val container = holder.container
                     container.removeAllViews()
-                    // The type check reads the holder's peltedorItem, not newValue. Only a
+                    // The type check reads the holder's storylyItem, not newValue. Only a
                     // LongVideo item gets a controller, so other items leave the container empty.
-                    val centerController = if (holder.peltedorItem?.type == StoryType.LongVideo) {
+                    val centerController = if (holder.storylyItem?.type == StoryType.LongVideo) {
                         val context = container.context
                         val view = LayoutInflater.from(container.context)
                             .inflate(R.layout.st_long_video_center_view, null, false)
@@ -307,7 +307,7 @@ class PropertyBindingObserver(
                 viewCountView.viewCountText.text = (viewCountView.viewStats?.plus(1)).toString()
             }
             12 -> {
-                val item = newValue as PeltedorItem?
+                val item = newValue as StorylyItem?
                 val statsView = target as StatsView
                 // The view is reset first, so a null item or one without stats leaves it in the
                 // reset state.
@@ -321,12 +321,12 @@ class PropertyBindingObserver(
             }
             13 -> {
                 val header = target as StoryHeaderView
-                header.headerItem = header.peltedorItem
+                header.headerItem = header.storylyItem
                 val shareIcon = header.views.shareIcon as ImageView
                 // Shown only when shareType is set and is not Disabled. A null item or a null
                 // shareType hides it.
                 shareIcon.visibility =
-                    if (header.peltedorItem?.shareType != ShareType.Disabled && header.peltedorItem?.shareType != null) {
+                    if (header.storylyItem?.shareType != ShareType.Disabled && header.storylyItem?.shareType != null) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -362,10 +362,10 @@ class PropertyBindingObserver(
             }
             15 -> {
                 val header = target as ShareHeaderView
-                header.headerItem = header.peltedorItem
+                header.headerItem = header.storylyItem
                 val shareIcon = header.views.shareIcon as ImageView
                 shareIcon.visibility =
-                    if (header.peltedorItem?.shareType != ShareType.Disabled && header.peltedorItem?.shareType != null) {
+                    if (header.storylyItem?.shareType != ShareType.Disabled && header.storylyItem?.shareType != null) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -373,10 +373,10 @@ class PropertyBindingObserver(
             }
             16 -> {
                 val header = target as MomentsHeaderView
-                header.headerItem = header.peltedorItem
+                header.headerItem = header.storylyItem
                 val views = header.views
                 (views.dateText as TextView).text = null
-                header.peltedorItem?.createdAt?.let { createdAt ->
+                header.storylyItem?.createdAt?.let { createdAt ->
                     val createdAtMillis = createdAt.toLong()
                     val dateText = views.dateText as TextView
                     // Only the largest nonzero unit is shown. Worked example: 9 days elapsed gives
@@ -403,7 +403,7 @@ class PropertyBindingObserver(
             17 -> {
                 val layerView = target as LayerView
                 layerView.applyLayout(newValue as LayerLayout?)
-                val animation = layerView.peltedorLayerItem.animation
+                val animation = layerView.storylyLayerItem.animation
                 if (animation != null) {
                     val animatorSet = AnimatorSet()
                     val cubicBezier = animation.cubicBezier

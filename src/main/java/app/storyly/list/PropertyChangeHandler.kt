@@ -1,18 +1,18 @@
-package app.peltedor.list
+package app.storyly.list
 
 import accessibility.updateAccessibility
 import android.content.Context
 import android.content.res.Configuration
 import androidx.recyclerview.widget.DiffUtil
-import com.appsamurai.peltedor.PeltedorView
-import com.appsamurai.peltedor.storylylist.MomentsItem
+import com.appsamurai.storyly.StorylyView
+import com.appsamurai.storyly.storylylist.MomentsItem
 import com.bumptech.glide.Glide
 import currency.CurrencyFormatter
-import app.peltedor.header.HeaderContainer
-import app.peltedor.header.HeaderView
-import app.peltedor.header.MomentsHeaderView
-import app.peltedor.header.ShareHeaderView
-import app.peltedor.header.StoryItemPage
+import app.storyly.header.HeaderContainer
+import app.storyly.header.HeaderView
+import app.storyly.header.MomentsHeaderView
+import app.storyly.header.ShareHeaderView
+import app.storyly.header.StoryItemPage
 import java.util.Locale
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -21,54 +21,54 @@ import model.StorylyGroupItem
 import moments.MomentsContainer
 import moments.MomentsStatsView
 import request.InitRequestTask
-import storylydata.PeltedorDataSource
+import storylydata.StorylyDataSource
 import app.storyview2.StringIds
 import app.storyview2.ViewCallback
 import app.tracking.MomentsAnalytic
 
 /**
  * Shared observable property whose reaction to a change is selected by [type].
- * [peltedorList] and [recyclerViewHandler] hold the objects that reaction works on.
+ * [storylyList] and [recyclerViewHandler] hold the objects that reaction works on.
  */
 class PropertyChangeHandler<T> : ObservableProperty<T> {
     /**
      * type selects the branch in afterChange: 0 moments items, 1 story groups, 2 icon, 3 to 7
-     * index or item views, any other value PeltedorInit. Each branch casts peltedorList and
+     * index or item views, any other value StorylyInit. Each branch casts storylyList and
      * recyclerViewHandler to its own types, so a mismatched pairing throws ClassCastException on
      * the first change.
      */
     val type: Int
-    val peltedorList: Any?
+    val storylyList: Any?
     val recyclerViewHandler: Any?
 
     @Suppress("UNCHECKED_CAST")
-    constructor(type: Int, peltedorList: Any?, recyclerViewHandler: Any?) : super(null as T) {
+    constructor(type: Int, storylyList: Any?, recyclerViewHandler: Any?) : super(null as T) {
         this.type = type
-        this.peltedorList = peltedorList
+        this.storylyList = storylyList
         this.recyclerViewHandler = recyclerViewHandler
     }
 
     /**
      * Argument order differs from the first constructor: initialValue comes first and type last.
      */
-    constructor(initialValue: T, peltedorList: Any?, recyclerViewHandler: Any?, type: Int) : super(initialValue) {
+    constructor(initialValue: T, storylyList: Any?, recyclerViewHandler: Any?, type: Int) : super(initialValue) {
         this.type = type
-        this.peltedorList = peltedorList
+        this.storylyList = storylyList
         this.recyclerViewHandler = recyclerViewHandler
     }
 
     @Suppress("UNCHECKED_CAST")
-    constructor(peltedorList: PeltedorList, momentsAdapter: MomentsAdapter) : super(emptyList<MomentsItem?>() as T) {
+    constructor(storylyList: StorylyList, momentsAdapter: MomentsAdapter) : super(emptyList<MomentsItem?>() as T) {
         this.type = 0
-        this.peltedorList = peltedorList
+        this.storylyList = storylyList
         this.recyclerViewHandler = momentsAdapter
     }
 
     @Suppress("UNCHECKED_CAST")
-    constructor(groups: ArrayList<*>, groupAdapter: PeltedorGroupAdapter, peltedorList: PeltedorList) : super(groups as T) {
+    constructor(groups: ArrayList<*>, groupAdapter: StorylyGroupAdapter, storylyList: StorylyList) : super(groups as T) {
         this.type = 1
         this.recyclerViewHandler = groupAdapter
-        this.peltedorList = peltedorList
+        this.storylyList = storylyList
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -78,11 +78,11 @@ class PropertyChangeHandler<T> : ObservableProperty<T> {
                 // Moments items changed: refresh or diff the moments adapter
                 val newList = (newValue as List<MomentsItem?>)
                 val oldList = (oldValue as List<MomentsItem?>)
-                val list = peltedorList as PeltedorList
-                // Only the first moments change fills peltedorAdapterData. Later changes keep that
+                val list = storylyList as StorylyList
+                // Only the first moments change fills storylyAdapterData. Later changes keep that
                 // first reference.
-                if (list.peltedorAdapterData == null) {
-                    list.peltedorAdapterData = list.groupAdapter.groups
+                if (list.storylyAdapterData == null) {
+                    list.storylyAdapterData = list.groupAdapter.groups
                 }
                 val handler = recyclerViewHandler as MomentsAdapter
                 // A diff runs only when the size or some tag differs by position. Otherwise
@@ -113,14 +113,14 @@ class PropertyChangeHandler<T> : ObservableProperty<T> {
                 // Story group list changed: refresh or diff the group adapter
                 val newList = (newValue as List<StorylyGroupItem>)
                 val oldList = (oldValue as List<StorylyGroupItem>)
-                val adapter = recyclerViewHandler as PeltedorGroupAdapter
-                val list = peltedorList as PeltedorList
+                val adapter = recyclerViewHandler as StorylyGroupAdapter
+                val list = storylyList as StorylyList
                 // Same rule as the moments branch, but positions are compared with areGroupsSame
                 // instead of by tag.
                 var shouldDispatch = oldList.size != newList.size
                 if (!shouldDispatch) {
                     for (index in oldList.indices) {
-                        if (!PeltedorGroupAdapter.areGroupsSame(oldList[index], newList[index])) {
+                        if (!StorylyGroupAdapter.areGroupsSame(oldList[index], newList[index])) {
                             shouldDispatch = true
                             break
                         }
@@ -137,13 +137,13 @@ class PropertyChangeHandler<T> : ObservableProperty<T> {
             }
             2 -> {
                 // Icon changed: load it again with Glide
-                val requestManager = Glide.with((peltedorList as Context).applicationContext)
-                val glideHandler = recyclerViewHandler as PeltedorGroupIconView
+                val requestManager = Glide.with((storylyList as Context).applicationContext)
+                val glideHandler = recyclerViewHandler as StorylyGroupIconView
                 requestManager.load(glideHandler.iconUrl).into(glideHandler.iconImageView)
             }
             3 -> {
                 // Story index changed: update view and like stats
-                val view = peltedorList as MomentsStatsView
+                val view = storylyList as MomentsStatsView
                 view.refreshStoryIndex()
                 val selection = view.storyIndex
                 if (selection != null) {
@@ -152,10 +152,10 @@ class PropertyChangeHandler<T> : ObservableProperty<T> {
                     val sel = selection.toInt()
                     val stats = view.viewStatsView
                     val container = recyclerViewHandler as MomentsContainer
-                    val viewStats = container.peltedorGroup?.storyItems?.getOrNull(sel)?.momentsAnalytic?.viewCount ?: 0
+                    val viewStats = container.storylyGroup?.storyItems?.getOrNull(sel)?.momentsAnalytic?.viewCount ?: 0
                     stats.setViewStats(viewStats)
                     val showOwner = view.likeStatsView
-                    val m2 = container.peltedorGroup?.storyItems?.getOrNull(sel)?.momentsAnalytic
+                    val m2 = container.storylyGroup?.storyItems?.getOrNull(sel)?.momentsAnalytic
                     // A new MomentsAnalytic built from the item's fields is passed, not the item's
                     // own instance.
                     val analytic = if (m2 != null) MomentsAnalytic(m2.viewCount, m2.likeCount, m2.hasLiked) else null
@@ -164,13 +164,13 @@ class PropertyChangeHandler<T> : ObservableProperty<T> {
             }
             4 -> {
                 // Header story index changed
-                val header = peltedorList as HeaderView
+                val header = storylyList as HeaderView
                 header.storyIndex
                 header.progressView.selectedIndex = header.storyIndex
                 val container = recyclerViewHandler as HeaderContainer
                 val localizedResources = container.localizedResources
                 val index = header.storyIndex
-                val count = container.peltedorGroup?.storyItems?.size
+                val count = container.storylyGroup?.storyItems?.size
                 // storyIndex is 0-based and the label is 1-based. Index 2 of 5 items passes 3 and
                 // 5, and a null index passes null.
                 val label = localizedResources.getString(StringIds.st_desc_story_index, if (index != null) index + 1 else null, count)
@@ -178,16 +178,16 @@ class PropertyChangeHandler<T> : ObservableProperty<T> {
             }
             5 -> {
                 // Story item changed: update title and its content description
-                val page = peltedorList as StoryItemPage
-                page.binding.title.setText(page.peltedorItem?.title)
+                val page = storylyList as StoryItemPage
+                page.binding.title.setText(page.storylyItem?.title)
                 val container = recyclerViewHandler as HeaderContainer
                 val localizedResources = container.localizedResources
                 val index = page.storyIndex
-                val count = container.peltedorGroup?.storyItems?.size
+                val count = container.storylyGroup?.storyItems?.size
                 val label = localizedResources.getString(StringIds.st_desc_story_index, if (index != null) index + 1 else null, count)
                 val binding = page.binding
                 val titleLayout = binding.layout
-                val title = page.peltedorItem?.title
+                val title = page.storylyItem?.title
                 // The title description embeds the index label, so position is read before the
                 // title.
                 titleLayout.setContentDescription(
@@ -202,26 +202,26 @@ class PropertyChangeHandler<T> : ObservableProperty<T> {
             }
             6 -> {
                 // Share header story index changed
-                val shareHeader = peltedorList as ShareHeaderView
+                val shareHeader = storylyList as ShareHeaderView
                 shareHeader.storyIndex
                 shareHeader.progressView.selectedIndex = shareHeader.storyIndex
                 val container = recyclerViewHandler as HeaderContainer
                 val localizedResources = container.localizedResources
                 val index = shareHeader.storyIndex
-                val count = container.peltedorGroup?.storyItems?.size
+                val count = container.storylyGroup?.storyItems?.size
                 val label = localizedResources.getString(StringIds.st_desc_story_index, if (index != null) index + 1 else null, count)
                 shareHeader.binding.layout.setContentDescription(label)
             }
             7 -> {
                 // Moments header story index changed
-                val momentsHeader = peltedorList as MomentsHeaderView
+                val momentsHeader = storylyList as MomentsHeaderView
                 momentsHeader.storyIndex
                 momentsHeader.progressView.selectedIndex = momentsHeader.storyIndex
                 val index = momentsHeader.storyIndex
                 val binding = momentsHeader.binding
                 val container = recyclerViewHandler as HeaderContainer
                 if (index != null) {
-                    val group = container.peltedorGroup
+                    val group = container.storylyGroup
                     if (group != null) {
                         val groupList = group.storyItems
                         // The icon is hidden only for an in-range index whose item has hideIcon. 4
@@ -232,25 +232,25 @@ class PropertyChangeHandler<T> : ObservableProperty<T> {
                 }
                 val localizedResources = container.localizedResources
                 val index2 = momentsHeader.storyIndex
-                val count = container.peltedorGroup?.storyItems?.size
+                val count = container.storylyGroup?.storyItems?.size
                 val label = localizedResources.getString(StringIds.st_desc_story_index, if (index2 != null) index2 + 1 else null, count)
                 binding.layout.setContentDescription(label)
             }
             else -> {
-                // PeltedorInit changed: apply it and load the data again
-                val peltedorView = peltedorList as PeltedorView
-                PeltedorView.k(peltedorView)
-                // A blank peltedorId skips all setup below, so no request or data load starts.
-                if (!peltedorView.peltedorInit.peltedorId.isBlank()) {
+                // StorylyInit changed: apply it and load the data again
+                val storylyView = storylyList as StorylyView
+                StorylyView.k(storylyView)
+                // A blank storylyId skips all setup below, so no request or data load starts.
+                if (!storylyView.storylyInit.storylyId.isBlank()) {
                     // This branch needs recyclerViewHandler to be a Context.
-                    peltedorView.peltedorInit.config.product.priceFormatter = CurrencyFormatter(recyclerViewHandler as Context)
-                    val tracker = PeltedorView.i(peltedorView)
-                    tracker.peltedorInit = peltedorView.peltedorInit
-                    val requestManager = PeltedorView.g(peltedorView)
-                    val peltedorInit = peltedorView.peltedorInit
-                    requestManager.scope.launch(block = InitRequestTask(requestManager, peltedorInit, null, 2))
-                    val localizedResources = PeltedorView.f(peltedorView)
-                    val language = peltedorView.peltedorInit.config.language
+                    storylyView.storylyInit.config.product.priceFormatter = CurrencyFormatter(recyclerViewHandler as Context)
+                    val tracker = StorylyView.i(storylyView)
+                    tracker.storylyInit = storylyView.storylyInit
+                    val requestManager = StorylyView.g(storylyView)
+                    val storylyInit = storylyView.storylyInit
+                    requestManager.scope.launch(block = InitRequestTask(requestManager, storylyInit, null, 2))
+                    val localizedResources = StorylyView.f(storylyView)
+                    val language = storylyView.storylyInit.config.language
                     if (language != null) {
                         // Locale.ROOT keeps lowercasing independent of the device locale, for
                         // example the Turkish dotted I.
@@ -264,9 +264,9 @@ class PropertyChangeHandler<T> : ObservableProperty<T> {
                         }
                         localizedResources.configuration = configuration
                     }
-                    peltedorView.peltedorInit.config.onDataUpdate = ViewCallback(peltedorView, 0)
-                    PeltedorView.c(peltedorView, PeltedorDataSource.PeltedorLocalData, null, 6)
-                    PeltedorView.c(peltedorView, PeltedorDataSource.PeltedorData, null, 6)
+                    storylyView.storylyInit.config.onDataUpdate = ViewCallback(storylyView, 0)
+                    StorylyView.c(storylyView, StorylyDataSource.StorylyLocalData, null, 6)
+                    StorylyView.c(storylyView, StorylyDataSource.StorylyData, null, 6)
                 }
             }
         }

@@ -1,8 +1,8 @@
-package app.peltedor.list
+package app.storyly.list
 
-import app.peltedor.layer.PeltedorGroupItem
+import app.storyly.layer.StorylyGroupItem
 
 /** Tells whether two entries of the group bar show the same thing, so an unchanged one is not redrawn. */
-internal interface PeltedorGroupItemDiffCallback {
-    fun isContentSame(oldItem: PeltedorGroupItem?, newItem: PeltedorGroupItem?): Boolean
+internal interface StorylyGroupItemDiffCallback {
+    fun isContentSame(oldItem: StorylyGroupItem?, newItem: StorylyGroupItem?): Boolean
 }

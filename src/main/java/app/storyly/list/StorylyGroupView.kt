@@ -1,16 +1,16 @@
-package app.peltedor.list
+package app.storyly.list
 
 import android.content.Context
 import android.widget.FrameLayout
-import app.peltedor.layer.PeltedorGroupItem
-import com.appsamurai.peltedor.config.PeltedorConfig
-import com.appsamurai.peltedor.config.styling.group.StoryGroupView
+import app.storyly.layer.StorylyGroupItem
+import com.appsamurai.storyly.config.StorylyConfig
+import com.appsamurai.storyly.config.styling.group.StoryGroupView
 
-internal class PeltedorGroupView(ctx: Context, val config: PeltedorConfig) :
+internal class StorylyGroupView(ctx: Context, val config: StorylyConfig) :
     FrameLayout(ctx, null, 0) {
     internal var storyGroupView: StoryGroupView
 
-    var peltedorGroupItem: PeltedorGroupItem? by ItemChangeDelegate(this, 1)
+    var storylyGroupItem: StorylyGroupItem? by ItemChangeDelegate(this, 1)
 
     init {
         // A factory set in the config takes precedence; the default factory is used only when none

@@ -8,16 +8,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.media3.common.b_2
 import app.api3.ApiGateway
-import app.fentezo.page.PeltedorContainerView
+import app.fentezo.page.StorylyContainerView
 import app.session.ApiStateManager
 import chunks.ChunkExtractorHolder
-import com.appsamurai.peltedor.Story
-import com.appsamurai.peltedor.StoryComponent
-import com.appsamurai.peltedor.StoryGroup
-import com.appsamurai.peltedor.PeltedorDataSource
-import com.appsamurai.peltedor.PeltedorListener
-import com.appsamurai.peltedor.PeltedorView
-import com.appsamurai.peltedor.analytics.PeltedorEvent
+import com.appsamurai.storyly.Story
+import com.appsamurai.storyly.StoryComponent
+import com.appsamurai.storyly.StoryGroup
+import com.appsamurai.storyly.StorylyDataSource
+import com.appsamurai.storyly.StorylyListener
+import com.appsamurai.storyly.StorylyView
+import com.appsamurai.storyly.analytics.StorylyEvent
 import com.lanbedor.model.Amount
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import defaults.buildSettingsState
@@ -57,7 +57,7 @@ import webm.WebmExtractor
  * ClassCastException.
  */
 @Suppress("NAME_SHADOWING")
-open class MultiModeAdapter : IndexedCallback, ViewInsetsListener, MenuPresenterHost, PeltedorListener {
+open class MultiModeAdapter : IndexedCallback, ViewInsetsListener, MenuPresenterHost, StorylyListener {
     @JvmField
     var mode: Int = 0
     @JvmField
@@ -504,47 +504,47 @@ open class MultiModeAdapter : IndexedCallback, ViewInsetsListener, MenuPresenter
     fun onReset() {
     }
 
-    override fun peltedorActionClicked(peltedorView: PeltedorView, story: Story) {
+    override fun storylyActionClicked(storylyView: StorylyView, story: Story) {
     }
 
-    override fun peltedorEvent(
-        peltedorView: PeltedorView,
-        event: PeltedorEvent,
+    override fun storylyEvent(
+        storylyView: StorylyView,
+        event: StorylyEvent,
         group: StoryGroup?,
         story: Story?,
         component: StoryComponent?,
     ) {
     }
 
-    override fun peltedorLoadFailed(peltedorView: PeltedorView, errorMessage: String) {
+    override fun storylyLoadFailed(storylyView: StorylyView, errorMessage: String) {
     }
 
-    override fun peltedorLoaded(
-        peltedorView: PeltedorView,
+    override fun storylyLoaded(
+        storylyView: StorylyView,
         storyGroupList: List<StoryGroup>,
-        dataSource: PeltedorDataSource,
+        dataSource: StorylyDataSource,
     ) {
         // The view is shown only for the first non-empty, non-"local" load while flag is set;
         // every other load hides it.
         if (flag && storyGroupList.isNotEmpty() && dataSource.value != "local") {
             flag = false
-            (target as PeltedorContainerView).peltedorView.visibility = View.VISIBLE
+            (target as StorylyContainerView).storylyView.visibility = View.VISIBLE
         } else {
-            (target as PeltedorContainerView).peltedorView.visibility = View.GONE
+            (target as StorylyContainerView).storylyView.visibility = View.GONE
         }
     }
 
-    override fun peltedorStoryDismissed(peltedorView: PeltedorView) {
+    override fun storylyStoryDismissed(storylyView: StorylyView) {
     }
 
-    override fun peltedorStoryShowFailed(peltedorView: PeltedorView, errorMessage: String) {
+    override fun storylyStoryShowFailed(storylyView: StorylyView, errorMessage: String) {
     }
 
-    override fun peltedorStoryShown(peltedorView: PeltedorView) {
+    override fun storylyStoryShown(storylyView: StorylyView) {
     }
 
-    override fun peltedorUserInteracted(
-        peltedorView: PeltedorView,
+    override fun storylyUserInteracted(
+        storylyView: StorylyView,
         storyGroup: StoryGroup,
         story: Story,
         storyComponent: StoryComponent,

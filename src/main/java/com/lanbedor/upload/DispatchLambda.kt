@@ -12,12 +12,12 @@ import app.calendarEventForm.CalendarEventFormViewModel
 import app.calendarEventForm.SelectDateLambda
 import callbacks.CallbackAdapter
 import cart.CartHolder
-import com.appsamurai.peltedor.StoryGroupAnimation
-import com.appsamurai.peltedor.StoryGroupSize
-import com.appsamurai.peltedor.PeltedorInit
-import com.appsamurai.peltedor.config.PeltedorConfig
-import com.appsamurai.peltedor.config.styling.group.PeltedorStoryGroupStyling
-import com.appsamurai.peltedor.data.managers.product.STRCart
+import com.appsamurai.storyly.StoryGroupAnimation
+import com.appsamurai.storyly.StoryGroupSize
+import com.appsamurai.storyly.StorylyInit
+import com.appsamurai.storyly.config.StorylyConfig
+import com.appsamurai.storyly.config.styling.group.StorylyStoryGroupStyling
+import com.appsamurai.storyly.data.managers.product.STRCart
 import com.lanbedor.kustom.engine.model.dataholders.ColorDefinition
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.valnoro.polabox.home.account.memory_box.TorraVelActivity
@@ -241,21 +241,21 @@ class DispatchLambda(
                 val context = input as Context
                 val view = StorylyHost(context, null)
                 val label = (captured as StoriesSection).label
-                // Without a label the host view is still returned, just with no Peltedor setup.
+                // Without a label the host view is still returned, just with no Storyly setup.
                 if (label != null) {
                     // Production builds use the release key, and every other build uses the debug
                     // key.
-                    val peltedorResId =
+                    val storylyResId =
                         if (AppPreferences.isProduction) {
-                            R.string.peltedor_release_key
+                            R.string.storyly_release_key
                         } else {
-                            R.string.peltedor_debug_key
+                            R.string.storyly_debug_key
                         }
-                    val peltedorKey = view.context.getString(peltedorResId)
+                    val storylyKey = view.context.getString(storylyResId)
                     // The labels are the device language plus the section label, and the set
                     // collapses them into one entry when they are equal.
                     val config =
-                        PeltedorConfig
+                        StorylyConfig
                             .Builder()
                             .setLabels(
                                 setOf(
@@ -265,7 +265,7 @@ class DispatchLambda(
                                     label,
                                 ),
                             ).setStoryGroupStyling(
-                                PeltedorStoryGroupStyling
+                                StorylyStoryGroupStyling
                                     .Builder()
                                     .setSize(StoryGroupSize.Small)
                                     .setIconBorderAnimation(StoryGroupAnimation.Disabled)
@@ -315,13 +315,13 @@ class DispatchLambda(
                                         ),
                                     ).build(),
                             ).build()
-                    val peltedorView = view.peltedorView
-                    peltedorView.peltedorInit =
-                        PeltedorInit(
-                            peltedorKey,
+                    val storylyView = view.storylyView
+                    storylyView.storylyInit =
+                        StorylyInit(
+                            storylyKey,
                             config,
                         )
-                    peltedorView.peltedorListener =
+                    storylyView.storylyListener =
                         CallbackAdapter(
                             view,
                             9,

@@ -160,7 +160,7 @@ class App : Application(), ArticleStoreProvider, ApplicationHost, Companion2, Ap
             trackerBranch = pref.getBoolean("config.tracker.branch", true)
             trackerBatch = pref.getBoolean("config.tracker.batch", true)
             paymentProcessOut = pref.getBoolean("config.payment.processout", true)
-            peltedor = pref.getBoolean("config.peltedor", true)
+            storyly = pref.getBoolean("config.storyly", true)
         }
         val logger = AndroidLogger(3)
         // The registry is created only if absent; a logger is added on each onCreate, which runs

@@ -1,9 +1,9 @@
-// Stand-in for the stories SDK's public API (package com.appsamurai.peltedor), which no registry
+// Stand-in for the stories SDK's public API (package com.appsamurai.storyly), which no registry
 // serves: only the members the app calls, written from those calls.
-package com.appsamurai.peltedor.analytics
+package com.appsamurai.storyly.analytics
 
 /** Events the stories view reports to the app's listener. */
-enum class PeltedorEvent {
+enum class StorylyEvent {
     StoryGroupOpened, StoryGroupClosed, StoryViewed, StoryPaused, StoryResumed, StoryShared, StoryReported,
     StoryCompleted, StoryGroupCompleted, StoryCTAClicked, StoryProductAdded, StoryProductUpdated, StoryProductRemoved
 }

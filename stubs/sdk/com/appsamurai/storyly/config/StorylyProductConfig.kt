@@ -1,11 +1,11 @@
-// Stand-in for the stories SDK's public API (package com.appsamurai.peltedor), which no registry
+// Stand-in for the stories SDK's public API (package com.appsamurai.storyly), which no registry
 // serves: only the members the app calls, written from those calls.
-package com.appsamurai.peltedor.config
+package com.appsamurai.storyly.config
 
-import com.appsamurai.peltedor.data.managers.product.STRProductItem
+import com.appsamurai.storyly.data.managers.product.STRProductItem
 
 /** Shopping settings: whether stories may add to the cart, and the app's own product feed by group name. */
-class PeltedorProductConfig(
+class StorylyProductConfig(
     val isCartEnabled: Boolean,
     val feed: Map<String, List<STRProductItem>>?,
 )

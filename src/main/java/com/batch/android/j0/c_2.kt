@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import callback.ResultCallback
-import com.appsamurai.peltedor.PeltedorView
+import com.appsamurai.storyly.StorylyView
 import com.batch.android.l0.f_2
 import com.batch.android.l0.j_2
 import com.batch.android.v.d_2
@@ -129,15 +129,15 @@ class c_2 : Runnable {
             }
             22 -> MetadataViewObserver.a(c as View, b as MetadataViewObserver)
             23 -> {
-                val view = c as PeltedorView
+                val view = c as StorylyView
                 val productInfoList = b as List<Nothing>
                 // A null listener makes this a no-op.
-                view.peltedorProductListener?.peltedorHydration(view, productInfoList)
+                view.storylyProductListener?.storylyHydration(view, productInfoList)
             }
             24 -> {
-                val view = c as PeltedorView
+                val view = c as StorylyView
                 val errorMessage = b as String
-                view.peltedorListener?.peltedorLoadFailed(view, errorMessage)
+                view.storylyListener?.storylyLoadFailed(view, errorMessage)
             }
             25 -> {
                 val task = b as Runnable

@@ -1,6 +1,6 @@
-// Stand-in for the stories SDK's public API (package com.appsamurai.peltedor), which no registry
+// Stand-in for the stories SDK's public API (package com.appsamurai.storyly), which no registry
 // serves: only the members the app calls, written from those calls.
-package com.appsamurai.peltedor.util.notification
+package com.appsamurai.storyly.util.notification
 
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -15,7 +15,7 @@ import androidx.core.app.NotificationCompat
  * [ACTION_COUNTDOWN_NOTIFICATION], scheduled by app.media.AppServices): the extras carry the
  * message and the id the notification is posted under.
  */
-class PeltedorNotificationReceiver : BroadcastReceiver() {
+class StorylyNotificationReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.action != ACTION_COUNTDOWN_NOTIFICATION) return
         val message = intent.getStringExtra(EXTRA_MESSAGE) ?: return
@@ -33,10 +33,10 @@ class PeltedorNotificationReceiver : BroadcastReceiver() {
     }
 
     companion object {
-        const val ACTION_COUNTDOWN_NOTIFICATION = "com.appsamurai.peltedor.ACTION_COUNTDOWN_NOTIFICATION"
+        const val ACTION_COUNTDOWN_NOTIFICATION = "com.appsamurai.storyly.ACTION_COUNTDOWN_NOTIFICATION"
         const val EXTRA_ID = "notification_id"
         const val EXTRA_TITLE = "notification_title"
         const val EXTRA_MESSAGE = "notification_message"
-        private const val CHANNEL = "peltedor_countdown"
+        private const val CHANNEL = "storyly_countdown"
     }
 }

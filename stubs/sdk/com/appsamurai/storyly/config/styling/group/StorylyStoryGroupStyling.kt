@@ -1,14 +1,14 @@
-// Stand-in for the stories SDK's public API (package com.appsamurai.peltedor), which no registry
+// Stand-in for the stories SDK's public API (package com.appsamurai.storyly), which no registry
 // serves: only the members the app calls, written from those calls.
-package com.appsamurai.peltedor.config.styling.group
+package com.appsamurai.storyly.config.styling.group
 
 import android.graphics.Color
 import android.graphics.Typeface
-import com.appsamurai.peltedor.StoryGroupAnimation
-import com.appsamurai.peltedor.StoryGroupSize
+import com.appsamurai.storyly.StoryGroupAnimation
+import com.appsamurai.storyly.StoryGroupSize
 
 /** How the bar's group icons and titles look. */
-class PeltedorStoryGroupStyling private constructor(
+class StorylyStoryGroupStyling private constructor(
     val size: StoryGroupSize,
     val iconBorderAnimation: StoryGroupAnimation,
     val titleNotSeenColor: Int,
@@ -45,6 +45,6 @@ class PeltedorStoryGroupStyling private constructor(
         fun setIconBorderColorSeen(colors: List<Int>) = apply { borderSeen = colors }
         fun setGroupViewFactory(factory: StoryGroupViewFactory?) = apply { this.factory = factory }
 
-        fun build() = PeltedorStoryGroupStyling(size, animation, titleNotSeenColor, titleSeenColor, typeface, borderNotSeen, borderSeen, factory)
+        fun build() = StorylyStoryGroupStyling(size, animation, titleNotSeenColor, titleSeenColor, typeface, borderNotSeen, borderSeen, factory)
     }
 }

@@ -1,8 +1,8 @@
-// Stand-in for the stories SDK's public API (package com.appsamurai.peltedor), which no registry
+// Stand-in for the stories SDK's public API (package com.appsamurai.storyly), which no registry
 // serves: only the members the app calls, written from those calls.
-package com.appsamurai.peltedor.config.styling.story
+package com.appsamurai.storyly.config.styling.story
 
 import android.graphics.Typeface
 
 /** How a story's interactive parts (titles, buttons) look; no typeface means the view's own. */
-class PeltedorStoryStyling(val interactiveTypeface: Typeface?)
+class StorylyStoryStyling(val interactiveTypeface: Typeface?)

@@ -1,6 +1,6 @@
-// Stand-in for the stories SDK's public API (package com.appsamurai.peltedor), which no registry
+// Stand-in for the stories SDK's public API (package com.appsamurai.storyly), which no registry
 // serves: only the members the app calls, written from those calls.
-package com.appsamurai.peltedor.data.managers.product
+package com.appsamurai.storyly.data.managers.product
 
 /** A product line of the cart a story shows. */
 data class STRCartItem(
