@@ -74,7 +74,7 @@ class ConfigSettingsViewModel(
             ),
             ToggleValue(
                 key = "config.storyly",
-                title = "Peltedor",
+                title = "Storyly",
                 initialState = AppPreferences.storyly,
                 offStateDescription = "staging",
                 onStateDescription = "production",

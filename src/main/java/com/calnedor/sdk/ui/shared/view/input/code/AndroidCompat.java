@@ -21,7 +21,7 @@ public abstract class AndroidCompat {
     public static NotificationChannel newNotificationChannel() {
         // NotificationChannel exists from API 26. The third argument is the channel importance
         // level.
-        return new NotificationChannel("storyly-notification-channel-id", "peltedor-notification-channel-name", 4);
+        return new NotificationChannel("storyly-notification-channel-id", "storyly-notification-channel-name", 4);
     }
 
     public static AutofillManager.AutofillCallback asAutofillCallback(Object o) {
