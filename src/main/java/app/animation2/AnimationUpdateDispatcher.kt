@@ -10,7 +10,7 @@ import app.overlay.OptionHeader
 import app.pool.ProgressDrawable
 import account2.AlphaTarget
 import app.widget.ViewHost
-import com.calnedor.sdk.ui.nativeapm.PONativeAlternativePaymentMethodBottomSheet
+import com.processout.sdk.ui.nativeapm.PONativeAlternativePaymentMethodBottomSheet
 
 // One listener type shared by several animations; `kind` selects what `target` is and how it is updated.
 class AnimationUpdateDispatcher : ValueAnimator.AnimatorUpdateListener {

@@ -10,8 +10,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.overlay.OverlayView
 import com.facebook.appevents.cloudbridge.b_2
-import com.calnedor.sdk.ui.shared.view.input.code.CodeInput
-import com.calnedor.sdk.ui.shared.view.input.text.TextInput
+import com.processout.sdk.ui.shared.view.input.code.CodeInput
+import com.processout.sdk.ui.shared.view.input.text.TextInput
 
 /**
  * One listener serves several views; kind picks the branch and the type target is cast to, so the

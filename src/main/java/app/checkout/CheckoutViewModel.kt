@@ -27,7 +27,7 @@ import com.lanbedor.shared.error.exception.InternalException
 import com.calnedor.processout_sdk.Card
 import com.calnedor.processout_sdk.Gateway
 import com.calnedor.processout_sdk.GatewayConfiguration
-import com.calnedor.sdk.api.ProcessOutApi
+import com.processout.sdk.api.ProcessOutApi
 import app.settings.AccountConfig
 import coroutines.BackgroundScope
 import app.startup.CartLoader

@@ -194,7 +194,7 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lamb
             options.inMutable = false
             val sdk = Build.VERSION.SDK_INT
             val option = request.b
-            if (sdk >= 26) option.c?.let { com.calnedor.sdk.ui.shared.view.input.code.a_2.n(options, it) }
+            if (sdk >= 26) option.c?.let { com.processout.sdk.ui.shared.view.input.code.a_2.n(options, it) }
             options.inPremultiplied = option.h
 
             val rotationDegrees = rotation.b

@@ -33,8 +33,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.valnoro.polabox.chatbot.ChatBotActivity
 import com.valnoro.polabox.login.choice.LoginChoiceProviderFragment
 import com.valnoro.polabox.ui.activity.SplashActivity
-import com.calnedor.sdk.ui.nativeapm.PONativeAlternativePaymentMethodResult
-import com.calnedor.sdk.ui.nativeapm.PONativeAlternativePaymentMethodResultCallback
+import com.processout.sdk.ui.nativeapm.PONativeAlternativePaymentMethodResult
+import com.processout.sdk.ui.nativeapm.PONativeAlternativePaymentMethodResultCallback
 
 import kotlinx.coroutines.launch
 

@@ -1,8 +1,8 @@
 package app.resources4
 
-import com.calnedor.sdk.api.model.response.POAllGatewayConfigurations
-import com.calnedor.sdk.core.POFailure
-import com.calnedor.sdk.core.ProcessOutCallback
+import com.processout.sdk.api.model.response.POAllGatewayConfigurations
+import com.processout.sdk.core.POFailure
+import com.processout.sdk.core.ProcessOutCallback
 import emoji.ViewBinderHelper
 import app.settings.AccountConfig
 

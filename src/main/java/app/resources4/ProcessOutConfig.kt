@@ -1,7 +1,7 @@
 package app.resources4
 
 import com.calnedor.processout_sdk.ProcessOut
-import com.calnedor.sdk.api.ProcessOutApi
+import com.processout.sdk.api.ProcessOutApi
 
 /** The payment SDK set-up App.onCreate applies; processOut is its legacy client (cards, 3DS). */
 class ProcessOutConfig {

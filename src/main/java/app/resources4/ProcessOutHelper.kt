@@ -4,8 +4,8 @@ import android.net.Uri
 import android.net.UrlQuerySanitizer
 import com.lanbedor.payment.model.ProcessoutPaymentException
 import com.calnedor.processout_sdk.ProcessOut
-import com.calnedor.sdk.api.ProcessOutApi
-import com.calnedor.sdk.api.model.request.POAllGatewayConfigurationsRequest
+import com.processout.sdk.api.ProcessOutApi
+import com.processout.sdk.api.model.request.POAllGatewayConfigurationsRequest
 
 object ProcessOutHelper {
     @JvmField

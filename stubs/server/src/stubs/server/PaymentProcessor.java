@@ -1,5 +1,5 @@
 // Stand-in for the app's back end (test and local use only): the payment processor's API that the
-// com.calnedor.sdk stand-in calls (gateway configurations, card tokens, invoices and their
+// com.processout.sdk stand-in calls (gateway configurations, card tokens, invoices and their
 // authorization). It never takes money: an invoice stays unpaid unless a test's own call
 // (StubServer.markPaid) says it is paid.
 package stubs.server;

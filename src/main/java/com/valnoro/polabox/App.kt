@@ -29,8 +29,8 @@ import com.batch.android.Batch
 import com.batch.android.BatchActivityLifecycleHelper
 import com.batch.android.Config
 import com.lanbedor.api.v2.stateful.SessionState
-import com.calnedor.sdk.api.ProcessOutApi
-import com.calnedor.sdk.api.ProcessOutApiConfiguration
+import com.processout.sdk.api.ProcessOutApi
+import com.processout.sdk.api.ProcessOutApiConfiguration
 import components.Companion2
 import editor.editorModule
 import org.koin.android.ext.koin.androidContext

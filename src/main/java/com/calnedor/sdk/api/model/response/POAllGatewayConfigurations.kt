@@ -1,6 +1,0 @@
-package com.calnedor.sdk.api.model.response
-
-/** The gateway configurations a list request returned. */
-data class POAllGatewayConfigurations(
-    val gatewayConfigurations: List<POGatewayConfiguration>,
-)
