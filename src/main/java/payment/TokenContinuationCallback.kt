@@ -1,6 +1,6 @@
 package payment
 
-import com.calnedor.processout_sdk.ProcessOut
+import com.processout.processout_sdk.ProcessOut
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation

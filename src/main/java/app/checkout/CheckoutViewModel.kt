@@ -24,9 +24,9 @@ import com.lanbedor.feature.payment.shipping.Shipping
 import com.lanbedor.feature.payment.shipping.ShippingMethod
 import com.lanbedor.model.Amount
 import com.lanbedor.shared.error.exception.InternalException
-import com.calnedor.processout_sdk.Card
-import com.calnedor.processout_sdk.Gateway
-import com.calnedor.processout_sdk.GatewayConfiguration
+import com.processout.processout_sdk.Card
+import com.processout.processout_sdk.Gateway
+import com.processout.processout_sdk.GatewayConfiguration
 import com.processout.sdk.api.ProcessOutApi
 import app.settings.AccountConfig
 import coroutines.BackgroundScope

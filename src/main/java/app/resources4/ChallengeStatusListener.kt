@@ -2,7 +2,7 @@ package app.resources4
 
 import com.adyen.threeds2.ChallengeResult
 import com.adyen.threeds2.ChallengeStatusHandler
-import com.calnedor.processout_sdk.ThreeDSHandler
+import com.processout.processout_sdk.ThreeDSHandler
 
 /**
  * Only Completed counts as success; cancellation, timeout and error all report failure to

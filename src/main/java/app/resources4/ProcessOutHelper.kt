@@ -3,7 +3,7 @@ package app.resources4
 import android.net.Uri
 import android.net.UrlQuerySanitizer
 import com.lanbedor.payment.model.ProcessoutPaymentException
-import com.calnedor.processout_sdk.ProcessOut
+import com.processout.processout_sdk.ProcessOut
 import com.processout.sdk.api.ProcessOutApi
 import com.processout.sdk.api.model.request.POAllGatewayConfigurationsRequest
 

@@ -1,6 +1,6 @@
 package com.lanbedor.payment.model
 
-import com.calnedor.processout_sdk.ProcessOutExceptions.ProcessOutCardException
+import com.processout.processout_sdk.ProcessOutExceptions.ProcessOutCardException
 
 /**
  * Carries a card error message and code as the ProcessOut SDK card exception type.

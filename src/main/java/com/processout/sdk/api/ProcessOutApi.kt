@@ -2,7 +2,7 @@ package com.processout.sdk.api
 
 import android.os.Handler
 import android.os.Looper
-import com.calnedor.processout_sdk.ProcessOut
+import com.processout.processout_sdk.ProcessOut
 import com.processout.sdk.api.model.request.POAllGatewayConfigurationsRequest
 import com.processout.sdk.api.model.response.POAllGatewayConfigurations
 import com.processout.sdk.api.model.response.POGatewayConfiguration

@@ -7,7 +7,7 @@ import com.valnoro.polabox.R
 import com.valnoro.polabox.payment.payment.PaymentHandler
 import com.valnoro.polabox.payment.recap.RecapFragment
 import com.valnoro.polabox.shared.Price
-import com.calnedor.processout_sdk.GatewayConfiguration
+import com.processout.processout_sdk.GatewayConfiguration
 
 internal class AlternativePaymentMethod(
     private val apm: GatewayConfiguration

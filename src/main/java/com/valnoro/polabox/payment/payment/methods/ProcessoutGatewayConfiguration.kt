@@ -2,8 +2,8 @@ package com.valnoro.polabox.payment.payment.methods
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.calnedor.processout_sdk.Gateway
-import com.calnedor.processout_sdk.GatewayConfiguration
+import com.processout.processout_sdk.Gateway
+import com.processout.processout_sdk.GatewayConfiguration
 import parcel.ParcelUtils
 
 /**

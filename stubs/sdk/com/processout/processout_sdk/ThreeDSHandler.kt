@@ -1,5 +1,5 @@
 // Stand-in for the legacy ProcessOut SDK's 3-D Secure flow (see ProcessOut.kt).
-package com.calnedor.processout_sdk
+package com.processout.processout_sdk
 
 import android.content.Context
 import android.webkit.WebView

@@ -1,5 +1,5 @@
 // Stand-in for the legacy ProcessOut SDK's payment types (see ProcessOut.kt).
-package com.calnedor.processout_sdk
+package com.processout.processout_sdk
 
 /** A card as the customer typed it, to be tokenized. */
 class Card(val name: String, val number: String, val expMonth: Int, val expYear: Int, val cvc: String)

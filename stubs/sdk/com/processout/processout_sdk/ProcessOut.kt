@@ -2,7 +2,7 @@
 // payment methods, 3-D Secure), which no registry serves. Only what the app calls. Nothing is
 // charged: answers come from the payment stand-in server, where invoices stay unpaid unless a
 // test marks them paid.
-package com.calnedor.processout_sdk
+package com.processout.processout_sdk
 
 import android.content.Context
 import android.net.Uri
