@@ -2,10 +2,10 @@
 
 package app.bridge2
 
-import androidx.compose.foundation.MutatePriority as q0_2
-import androidx.compose.foundation.lazy.grid.LazyGridState as A_2
-import androidx.compose.foundation.pager.PagerState as z_2
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager as F_2
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import android.content.ClipData
 import android.content.Context
 import android.os.Bundle
@@ -177,27 +177,27 @@ class MultiAdapter : MiscApi, UploadConnectionCallback {
     // mouse selection observer does the work, which refuses the gesture on empty text and
     // requests focus before the first update of a selection.
     internal fun onDrag(dragPosition: Long, adjustment: SelectionAdjustment): Boolean {
-        val manager = target as F_2
+        val manager = target as TextFieldSelectionManager
         return manager.mouseSelectionObserver.onDrag(Offset(dragPosition), adjustment)
     }
 
     fun onDragDone() {}
 
     internal fun onStart(downPosition: Long, adjustment: SelectionAdjustment): Boolean {
-        val manager = target as F_2
+        val manager = target as TextFieldSelectionManager
         return manager.mouseSelectionObserver.onStart(Offset(downPosition), adjustment)
     }
 
     // Kind 11 scrolls a lazy grid, the other scroll kinds a pager. C is the first visible item's
     // scroll offset and H its index.
     fun C(): Int = when (kind) {
-        11 -> (target as A_2).firstVisibleItemScrollOffset
-        else -> (target as z_2).firstVisiblePageOffset
+        11 -> (target as LazyGridState).firstVisibleItemScrollOffset
+        else -> (target as PagerState).firstVisiblePageOffset
     }
 
     fun H(): Int = when (kind) {
-        11 -> (target as A_2).firstVisibleItemIndex
-        else -> (target as z_2).firstVisiblePage
+        11 -> (target as LazyGridState).firstVisibleItemIndex
+        else -> (target as PagerState).firstVisiblePage
     }
 
     /** Hands [definition] to the handlers the event registry holds for it. */
@@ -207,8 +207,8 @@ class MultiAdapter : MiscApi, UploadConnectionCallback {
 
     suspend fun scroll(block: suspend ScrollScope.() -> Unit) {
         when (kind) {
-            11 -> (target as A_2).scroll(q0_2.Default, block)
-            else -> (target as z_2).scroll(q0_2.Default, block)
+            11 -> (target as LazyGridState).scroll(MutatePriority.Default, block)
+            else -> (target as PagerState).scroll(MutatePriority.Default, block)
         }
     }
 
@@ -245,14 +245,14 @@ class MultiAdapter : MiscApi, UploadConnectionCallback {
     fun get(index: Int): FloatAnimationSpec = target as FloatAnimationSpec
 
     fun getItemCount(): Int = when (kind) {
-        11 -> (target as A_2).layoutInfo.totalItemsCount
-        else -> (target as z_2).pageCount
+        11 -> (target as LazyGridState).layoutInfo.totalItemsCount
+        else -> (target as PagerState).pageCount
     }
 
     fun j(): Int {
         when (kind) {
             11 -> {
-                val state = target as A_2
+                val state = target as LazyGridState
                 val layoutInfo = state.layoutInfo
                 val vertical = layoutInfo.orientation == Orientation.Vertical
                 val items = layoutInfo.visibleItemsInfo
@@ -284,7 +284,7 @@ class MultiAdapter : MiscApi, UploadConnectionCallback {
                 return totalSize / lineCount + layoutInfo.mainAxisItemSpacing
             }
             else -> {
-                val state = target as z_2
+                val state = target as PagerState
                 val spacing = state.pageSpacing
                 return state.pageSize + spacing
             }
@@ -355,10 +355,10 @@ class MultiAdapter : MiscApi, UploadConnectionCallback {
 
     fun o(): Int = when (kind) {
         11 -> {
-            val item = (target as A_2).layoutInfo.visibleItemsInfo.lastOrNull()
+            val item = (target as LazyGridState).layoutInfo.visibleItemsInfo.lastOrNull()
             if (item != null) item.index else 0
         }
-        else -> (target as z_2).layoutInfo.visiblePagesInfo.last().index
+        else -> (target as PagerState).layoutInfo.visiblePagesInfo.last().index
     }
 
     /**
@@ -377,7 +377,7 @@ class MultiAdapter : MiscApi, UploadConnectionCallback {
         var offset = 0
         return when (kind) {
             11 -> {
-                val state = target as A_2
+                val state = target as LazyGridState
                 val items = state.layoutInfo.visibleItemsInfo
                 val size = items.size
                 for (position in 0 until size) {
@@ -397,7 +397,7 @@ class MultiAdapter : MiscApi, UploadConnectionCallback {
                 offset
             }
             else -> {
-                val pages = (target as z_2).layoutInfo.visiblePagesInfo
+                val pages = (target as PagerState).layoutInfo.visiblePagesInfo
                 val size = pages.size
                 for (position in 0 until size) {
                     val page = pages[position]
@@ -420,7 +420,7 @@ class MultiAdapter : MiscApi, UploadConnectionCallback {
      */
     fun v(index: Int, offset: Int): Float = when (kind) {
         11 -> {
-            val state = target as A_2
+            val state = target as LazyGridState
             val slots = state.slotsPerLine
             val averageSize = j()
             val before = if (index < state.firstVisibleItemIndex) 1 else 0
@@ -433,7 +433,7 @@ class MultiAdapter : MiscApi, UploadConnectionCallback {
             val clamped = Math.min(Math.abs(offset), averageSize)
             (averageSize * lines).toFloat() + (if (offset < 0) clamped * -1 else clamped) - state.firstVisibleItemScrollOffset
         }
-        else -> (index - (target as z_2).currentPage).toFloat() * j() + offset
+        else -> (index - (target as PagerState).currentPage).toFloat() * j() + offset
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -570,9 +570,9 @@ class MultiAdapter : MiscApi, UploadConnectionCallback {
     /** Jumps to [index] with [scrollOffset] pixels scrolled, remeasuring when a layout is attached. */
     fun z(index: Int, scrollOffset: Int) {
         when (kind) {
-            11 -> (target as A_2).snapToItemIndexInternal(index, scrollOffset, true)
+            11 -> (target as LazyGridState).snapToItemIndexInternal(index, scrollOffset, true)
             else -> {
-                val state = target as z_2
+                val state = target as PagerState
                 // Converts the pixel offset into a fraction of the page size with spacing: 50
                 // over 200 gives 0.25.
                 val fraction = scrollOffset.toFloat() / state.pageSizeWithSpacing

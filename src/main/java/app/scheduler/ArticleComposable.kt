@@ -1,16 +1,16 @@
 package app.scheduler
 
-import androidx.compose.runtime.MutableState as S
-import androidx.activity.ComponentActivity as m_2
-import androidx.compose.animation.AnimatedContentScope as g_2
+import androidx.compose.runtime.MutableState
+import androidx.activity.ComponentActivity
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.graphics.luminance
-import androidx.lifecycle.LifecycleCoroutineScope as t_2
-import androidx.navigation.NavBackStackEntry as n_2
-import androidx.navigation.NavHostController as B_2
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import app.custo6.ContentProxy
 import app.cover.articleEditorViewModel as createArticleEditorViewModel
 import app.cover.screenNavigator as createPhotoSelectionViewModel
@@ -26,22 +26,22 @@ import systembar.SystemBarsState
 import ui.PhotoSelectionRoute
 
 class ArticleComposable(
-    private val activity: m_2,
+    private val activity: ComponentActivity,
     private val articleId: String,
     private val contentRepository: ContentProxy,
     private val tracker: StatusBarStyler,
     private val stateHolder: BottomSheetController,
-    private val lifecycleOwner: t_2,
-    private val navController: S<Job?>,
+    private val lifecycleOwner: LifecycleCoroutineScope,
+    private val navController: MutableState<Job?>,
     private val coroutineScope: CoroutineScope,
     private val onPageResult: (EllaLorData) -> Unit,
     private val onDismiss: () -> Unit,
-    private val navigator: B_2
+    private val navigator: NavHostController
 ) {
     @Composable
     operator fun invoke(
-        paddingValues: g_2,
-        navBackStackEntry: n_2
+        paddingValues: AnimatedContentScope,
+        navBackStackEntry: NavBackStackEntry
     ) {
         val photoSelectionViewModel = createPhotoSelectionViewModel(activity, articleId, contentRepository)
         val articleEditorViewModel = createArticleEditorViewModel(activity, articleId, contentRepository)

@@ -12,8 +12,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.DialogNavigator
-import androidx.compose.material.ScaffoldState as G_2
-import androidx.compose.runtime.MutableState as S
+import androidx.compose.material.ScaffoldState
+import androidx.compose.runtime.MutableState
 import cart.AddToCartUseCase
 import com.lanbedor.kustom.R
 import com.lanbedor.kustom.base.LaunchParams
@@ -57,7 +57,7 @@ import undo.HistoryController
 class KustomSchedulerActivity : ComponentActivity() {
 
 	lateinit var composeScope: CoroutineScope
-	lateinit var errorState: S<Boolean>
+	lateinit var errorState: MutableState<Boolean>
 	lateinit var kustomScheduler: Deferred<KustomSession>
 	lateinit var history: History
 	lateinit var historyController: HistoryController
@@ -66,8 +66,8 @@ class KustomSchedulerActivity : ComponentActivity() {
 	var shouldApplySelection: Boolean = false
 	var replaceContent: Boolean = false
 	var hasFillInScreen: Boolean = false
-	lateinit var scaffoldState: G_2
-	lateinit var loadingState: S<Boolean>
+	lateinit var scaffoldState: ScaffoldState
+	lateinit var loadingState: MutableState<Boolean>
 
 	val environment: KustomEnvironment by lazy { KustomEnvironment.get(this) }
 	val draftStore: DraftStore by lazy { DraftStore(this) }
