@@ -25,7 +25,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.IntSize
-import androidx.constraintlayout.widget.ConstraintSet as o_2
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.ViewCompat
 import java.io.File
 import kotlinx.collections.immutable.ImmutableList
@@ -95,7 +95,7 @@ class CellUpdateLambda private constructor(
     override fun invoke(argument: Any?): Any? {
         when (mode) {
             0 -> { // closure A: place the picture elements into the constraint set
-                val constraintSet = argument as o_2
+                val constraintSet = argument as ConstraintSet
                 val cellLayout = capturedTarget as CellLayout
                 @Suppress("UNCHECKED_CAST")
                 val pictureResults = capturedPayload as List<ItemResult>

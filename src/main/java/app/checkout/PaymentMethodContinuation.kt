@@ -1,11 +1,11 @@
 package app.checkout
 
-import androidx.fragment.app.FragmentActivity as I_2
+import androidx.fragment.app.FragmentActivity
 import errors.ErrorHandler
 
 class PaymentMethodContinuation(
     private val owner: CheckoutViewModel,
-    private val host: I_2
+    private val host: FragmentActivity
 ) {
 
     suspend fun invoke() {

@@ -1,8 +1,7 @@
 package app.funnel
 
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.HasDefaultViewModelProviderFactory as j_2
-import androidx.lifecycle.ViewModelStoreOwner as n_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 
 class ActionInvoker(
     private val kind: Int,
@@ -26,8 +25,8 @@ class ActionInvoker(
         }
 
         else -> {
-            val result = action!!() as n_2
-            if (result is j_2) result.defaultViewModelProviderFactory else result
+            val result = action!!() as ViewModelStoreOwner
+            if (result is HasDefaultViewModelProviderFactory) result.defaultViewModelProviderFactory else result
         }
     }
 }

@@ -8,7 +8,7 @@ import N.x0_2
 import Y.I0_2
 import android.os.Bundle
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintSet as o_2
+import androidx.constraintlayout.widget.ConstraintSet
 import app.layout.LayoutUtils
 import app.element.ElementItem
 import text.element.TextElementView as ElementView
@@ -55,7 +55,7 @@ class PageComposeAction : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {
         when (mode) {
             0 -> {
-                val constraintSet = input as o_2
+                val constraintSet = input as ConstraintSet
                 val layout = owner as PageLayout
                 val elements = source as List<ElementItem>
                 val elementViews = target as List<ElementView>

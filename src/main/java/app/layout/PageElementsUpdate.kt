@@ -9,7 +9,7 @@ import a0.b_2
 import android.graphics.Color
 import android.os.Trace
 import androidx.annotation.ColorInt
-import androidx.constraintlayout.widget.ConstraintSet as o_2
+import androidx.constraintlayout.widget.ConstraintSet
 import app.layout.LayoutUtils
 import app.crop.ImageElementView
 import app.gesture.sizeOf
@@ -69,7 +69,7 @@ class PageElementsUpdate : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {
         when (mode) {
             0 -> {
-                val constraintSet = input as o_2
+                val constraintSet = input as ConstraintSet
                 val mediaData = content as PicturesData
                 val images = mediaData.pictures
                 val imagesLayout = owner as PageLayout
