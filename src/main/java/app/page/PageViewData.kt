@@ -1,6 +1,6 @@
 package app.page
 
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 import app.cell.CellItemModel
 import com.lanbedor.kustom.engine.model.dataholders.ContentTextSlot
 import com.lanbedor.kustom.engine.model.dataholders.Shape
@@ -11,12 +11,12 @@ data class PageViewData(
     val pageRatio: Double,
     val pageWidthTmm: Int,
     val backgroundColor: String,
-    val texts: b_2<TextItemModel>,
-    val pictures: b_2<PrintCustoListItemImage>,
-    val videos: b_2<VideoItemModel>,
-    val cells: b_2<CellItemModel>,
+    val texts: ImmutableList<TextItemModel>,
+    val pictures: ImmutableList<PrintCustoListItemImage>,
+    val videos: ImmutableList<VideoItemModel>,
+    val cells: ImmutableList<CellItemModel>,
     val shape: Shape?,
-    val textsMocks: b_2<TextItemModel>,
+    val textsMocks: ImmutableList<TextItemModel>,
 ) {
     /**
      * Only slots holding a Picture contribute. DrawablePicture and PlaceHolder content is skipped,

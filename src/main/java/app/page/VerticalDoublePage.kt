@@ -1,6 +1,6 @@
 package app.page
 
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 
 data class VerticalDoublePage(
@@ -10,8 +10,8 @@ data class VerticalDoublePage(
     val bottomPresentation: PresentationViewData?,
     override val pageIndexFormatRes: Int,
     override val pageName: String?,
-    val topFailedPhotoIds: b_2<String>,
-    val bottomFailedPhotoIds: b_2<String>,
+    val topFailedPhotoIds: ImmutableList<String>,
+    val bottomFailedPhotoIds: ImmutableList<String>,
 ) : PageItem {
 
     override fun getItemId(index: Int) = GridItemSpan(index)
