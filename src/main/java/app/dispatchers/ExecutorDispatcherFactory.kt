@@ -4,9 +4,9 @@ import com.google.firebase.annotations.concurrent.Background
 import com.google.firebase.annotations.concurrent.Blocking
 import com.google.firebase.annotations.concurrent.Lightweight
 import com.google.firebase.annotations.concurrent.UiThread
-import com.google.firebase.components.ComponentContainer as b_2
-import com.google.firebase.components.ComponentFactory as f_2
-import com.google.firebase.components.Qualified as q_2
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
 import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.concurrent.Executor
 
@@ -15,27 +15,27 @@ import java.util.concurrent.Executor
  */
 class ExecutorDispatcherFactory(
     @JvmField val factoryIdentifier: Int
-) : f_2<Any> {
+) : ComponentFactory<Any> {
 
-    override fun create(container: b_2): Any {
+    override fun create(container: ComponentContainer): Any {
         // 0, 1 and 2 map to Background, Lightweight and Blocking in that order. Any other value,
         // negatives included, falls through to UiThread.
         return when (factoryIdentifier) {
             0 -> {
                 // The cast throws if the container returns anything that is not an Executor.
-                val executor = container.get(q_2.qualified(Background::class.java, Executor::class.java)) as Executor
+                val executor = container.get(Qualified.qualified(Background::class.java, Executor::class.java)) as Executor
                 executor.asCoroutineDispatcher()
             }
             1 -> {
-                val executor = container.get(q_2.qualified(Lightweight::class.java, Executor::class.java)) as Executor
+                val executor = container.get(Qualified.qualified(Lightweight::class.java, Executor::class.java)) as Executor
                 executor.asCoroutineDispatcher()
             }
             2 -> {
-                val executor = container.get(q_2.qualified(Blocking::class.java, Executor::class.java)) as Executor
+                val executor = container.get(Qualified.qualified(Blocking::class.java, Executor::class.java)) as Executor
                 executor.asCoroutineDispatcher()
             }
             else -> {
-                val executor = container.get(q_2.qualified(UiThread::class.java, Executor::class.java)) as Executor
+                val executor = container.get(Qualified.qualified(UiThread::class.java, Executor::class.java)) as Executor
                 executor.asCoroutineDispatcher()
             }
         }

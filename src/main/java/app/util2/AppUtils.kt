@@ -40,7 +40,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil as m_2
+import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil
 import buttons.SecondaryButton
 import buttons.style.ButtonStyle
 import androidx.compose.foundation.layout.Spacer
@@ -239,25 +239,25 @@ object AppUtils {
             val stack = SmartSet.create<T>()
             val dependencies = LinkedList(this)
 
-            // The loop ends only when the `m_2` calls drain `dependencies`; nothing in this loop
+            // The loop ends only when the `OverridingUtil` calls drain `dependencies`; nothing in this loop
             // removes from it directly.
             while (dependencies.isNotEmpty()) {
                 val element = dependencies.first()
                 val childDependencies = SmartSet.create<T>()
                 val subDependencies =
-                    m_2.extractMembersOverridableInBothWays(element, dependencies, dependencyResolverLambda) { childDependencies.add(it) }
+                    OverridingUtil.extractMembersOverridableInBothWays(element, dependencies, dependencyResolverLambda) { childDependencies.add(it) }
                 // A lone element that collected no children is emitted at once.
                 if (subDependencies.size == 1 && childDependencies.isEmpty()) {
                     stack.add(subDependencies.single())
                 } else {
-                    val element2 = m_2.selectMostSpecificMember(subDependencies, dependencyResolverLambda)
+                    val element2 = OverridingUtil.selectMostSpecificMember(subDependencies, dependencyResolverLambda)
                     val element2Descriptor = dependencyResolverLambda.invoke(element2)
 
-                    // Every sub-dependency whose descriptor fails the `m_2.k` check against
+                    // Every sub-dependency whose descriptor fails the `OverridingUtil.isMoreSpecific` check against
                     // `element2` is queued as a child. Children are added before `element2`, so
                     // they come ahead of it in the result.
                     for (element3 in subDependencies) {
-                        if (!m_2.isMoreSpecific(
+                        if (!OverridingUtil.isMoreSpecific(
                                 element2Descriptor,
                                 dependencyResolverLambda.invoke(element3)
                             )
