@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger as L
+import logging.Logger
 import converters.toAmount
 import tracking.TrackingScope
 import java.util.Locale
@@ -163,7 +163,7 @@ internal class CartViewModel(
             setArticleSyncState(articleId, SynchronizationState.SYNCHRONIZED)
             true
         } catch (e: Exception) {
-            L.e("CartViewModel", "Synchronization article failed", e)
+            Logger.e("CartViewModel", "Synchronization article failed", e)
             setArticleSyncState(articleId, SynchronizationState.SYNCHRONIZATION_FAILED)
             false
         }
@@ -497,7 +497,7 @@ internal class CartViewModel(
                 updateState(currentCart, currentUpload)
             }
         } catch (e: Exception) {
-            L.e("CartViewModel", "Error setting article in synchronization state", e)
+            Logger.e("CartViewModel", "Error setting article in synchronization state", e)
         }
     }
 
@@ -540,7 +540,7 @@ internal class CartViewModel(
         // The exception's details are preferred; any other throwable gets the generic
         // service-unavailable message.
         val errorMessage = internal?.details ?: application.getString(StringResources.cart_error_service_unavailable_message)
-        L.e("CartViewModel", errorMessage, throwable)
+        Logger.e("CartViewModel", errorMessage, throwable)
         val title = application.getString(StringResources.promo_code_banner_error_title)
         val orderedBy = application.getString(StringResources.promo_code_banner_error_cta)
         val errorState = CartErrorDialogState(title, errorMessage, orderedBy)

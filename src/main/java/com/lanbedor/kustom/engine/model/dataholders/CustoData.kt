@@ -1,6 +1,6 @@
 package com.lanbedor.kustom.engine.model.dataholders
 
-import app.model.Addon as a_2
+import app.model.Addon
 
 import androidx.annotation.Keep
 
@@ -10,5 +10,5 @@ import androidx.annotation.Keep
 @Keep
 internal class CustoData constructor(
         val articleId: String,
-        var selectedAddons: List<a_2>
+        var selectedAddons: List<Addon>
 )

@@ -1,6 +1,6 @@
 package com.lanbedor.kustom.engine.model.dataholders
 
-import com.lanbedor.kustom.model.dataholders.OptionCategory as c_2
+import com.lanbedor.kustom.model.dataholders.OptionCategory
 
 /**
  * Plain value holder: generated equality and copy cover every field, lists included, so two
@@ -20,7 +20,7 @@ internal data class PageTemplate(
     val canBeRotated: Boolean,
     val isRotated: Boolean,
     val isRotationOf: String?,
-    val availableOptions: List<c_2>,
+    val availableOptions: List<OptionCategory>,
     val availableColors: List<ColorDefinition>,
     val conditions: List<ContentCondition>,
     val title: LocalizableString?,
