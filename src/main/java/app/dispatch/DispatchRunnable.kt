@@ -4,17 +4,17 @@ import android.util.Pair
 import android.view.View
 import android.widget.ImageView
 import androidx.media3.common.util.ListenerSet.Event as ListenerEvent
-import androidx.media3.exoplayer.analytics.AnalyticsCollector as RepositoryEventListener
+import androidx.media3.exoplayer.analytics.AnalyticsCollector
 import androidx.media3.exoplayer.drm.DrmSessionEventListener as DrmEventListener
-import androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher as DrmRequestParams
-import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId as CustoRepository
+import androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher as DrmEventDispatcher
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
 import app.crop.ImageElementView
-import playback.MediaSourceList as LayoutTagInfo
+import playback.MediaSourceList
 import app.dispatch5.TaggedAdapter
 import app.events.ListenerEntry
 import app.legacyevents.LegacyListenerEntry
 import com.google.android.exoplayer2.drm.DrmSessionEventListener as LegacyDrmEventListener
-import com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher as LegacyDrmRequestParams
+import com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher as LegacyDrmEventDispatcher
 import com.google.android.exoplayer2.util.ListenerSet.Event as LegacyListenerEvent
 import java.util.concurrent.CopyOnWriteArraySet
 import lifecycle.applyShapeBackground
@@ -59,7 +59,7 @@ class DispatchRunnable(
                 }
             }
             3 -> {
-                val params = target as LegacyDrmRequestParams
+                val params = target as LegacyDrmEventDispatcher
                 val requestIndex = params.windowIndex
                 val listener = payload as LegacyDrmEventListener
                 val eventIndex = index
@@ -96,15 +96,15 @@ class DispatchRunnable(
             6 -> {
                 // Each cast throws ClassCastException if the adapter's delegate or its listener
                 // has another type.
-                val listener = (((target as TaggedAdapter).delegate as LayoutTagInfo).eventListener as RepositoryEventListener)
+                val listener = (((target as TaggedAdapter).delegate as MediaSourceList).eventListener as AnalyticsCollector)
                 val pair = payload as Pair<*, *>
                 val eventIndex = index
                 // The period half of the pair may be null; the window index may not.
-                listener.onDrmSessionAcquired((pair.first as Int), (pair.second as CustoRepository?), eventIndex)
+                listener.onDrmSessionAcquired((pair.first as Int), (pair.second as MediaPeriodId?), eventIndex)
             }
             else -> {
                 // Every kind outside 0 to 6 lands here and is treated as a DRM event.
-                val params = target as DrmRequestParams
+                val params = target as DrmEventDispatcher
                 val requestIndex = params.windowIndex
                 val listener = payload as DrmEventListener
                 val eventIndex = index

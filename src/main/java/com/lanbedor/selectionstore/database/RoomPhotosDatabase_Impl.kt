@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import app.photo.db.EmailBlockBinding
 import androidx.room.DatabaseConfiguration as DatabaseConfig
 import androidx.room.InvalidationTracker as ChangeTracker
-import androidx.room.RoomOpenHelper as ApplyColorContinuation
+import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
@@ -20,7 +20,7 @@ class RoomPhotosDatabase_Impl : RoomPhotosDatabase(), OpenedDatabase.SelectionPh
     var _photoDao: EmailBlockBinding? = null
 
     override fun createOpenHelper(config: DatabaseConfig): OpenHelper {
-        val _openCallback = ApplyColorContinuation(
+        val _openCallback = RoomOpenHelper(
             config,
             DatabaseOpenDelegate(this),
             "9e97356d19729ed9a296e1af96f886f8",

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.valnoro.polabox.R
-import androidx.navigation.NavArgsLazy as MediaSourceInfo
+import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
 import options.OptionGroupResult
 import signup.NewUserArgs
@@ -15,7 +15,7 @@ import signup.NewUserViewContract
 
 class LoginNewUserFragment : Fragment() {
 
-    private val viewModel: NewUserArgs by MediaSourceInfo(NewUserArgs::class) { requireArguments() }
+    private val viewModel: NewUserArgs by NavArgsLazy(NewUserArgs::class) { requireArguments() }
     private lateinit var newUserView: NewUserViewContract
 
 

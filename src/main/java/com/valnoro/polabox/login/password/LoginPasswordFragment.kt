@@ -13,12 +13,12 @@ import login.CredentialsAuthenticator
 import login.LoginPasswordFragmentArgs
 import login.LoginPasswordPresenter
 import login.LoginPasswordView
-import androidx.navigation.NavArgsLazy as MediaSourceInfo
+import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
 
 class LoginPasswordFragment : Fragment() {
 
-    private val viewModel by MediaSourceInfo(LoginPasswordFragmentArgs::class) { requireArguments() }
+    private val viewModel by NavArgsLazy(LoginPasswordFragmentArgs::class) { requireArguments() }
     lateinit var passwordView: LoginPasswordView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -11,13 +11,13 @@ import app.upload.db.AddressState
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.valnoro.polabox.R
-import androidx.navigation.NavArgsLazy as MediaSourceInfo
+import androidx.navigation.NavArgsLazy
 import passwordrecovery.ApplyLayoutContinuation
 
 class LoginRecoveryFragment : Fragment() {
 
     private var binding: AddressState? = null
-    private val args: ApplyLayoutContinuation by MediaSourceInfo(ApplyLayoutContinuation::class) { requireArguments() }
+    private val args: ApplyLayoutContinuation by NavArgsLazy(ApplyLayoutContinuation::class) { requireArguments() }
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
