@@ -13,7 +13,7 @@ import app.ui.util.UiUtils
 import java.nio.charset.Charset
 import java.security.MessageDigest
 import kotlin.math.roundToInt
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as MemoryCacheBridge
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
 internal data class ImageCropTransformation(
     val cropData: CropData?,
@@ -30,7 +30,7 @@ internal data class ImageCropTransformation(
      * Applies the filter first, then crops the filtered bitmap. Crop values are in units of
      * 1/10000 of the bitmap size.
      */
-    override fun transform(pool: MemoryCacheBridge, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         var rtn = toTransform
 
         filterRes?.let {

@@ -33,9 +33,9 @@ import factory.ComponentRequest
 
 import factoryimpl.DefaultComponent
 
-import androidx.compose.ui.input.pointer.PointerInputEvent as Holder
+import androidx.compose.ui.input.pointer.PointerInputEvent
 
-import androidx.compose.ui.input.pointer.PositionCalculator as ComposeHost
+import androidx.compose.ui.input.pointer.PositionCalculator
 
 import io.ktor.http.ParametersBuilder as ValuesBuilder
 import io.ktor.http.decodeURLQueryComponent
@@ -75,7 +75,6 @@ import logging.Logger
 import androidx.compose.ui.input.pointer.PointerInputChange as PointerChange
 import androidx.compose.ui.input.pointer.PointerInputEventData as PointerData
 import pointer.PointerSnapshot
-import androidx.compose.ui.input.pointer.PositionCalculator as PositionSource
 
 import androidx.compose.ui.input.pointer.InternalPointerEvent as PointerBatch
 
@@ -207,7 +206,7 @@ open class ObjectDelegate : SignInCallback {
      * A pointer with no snapshot gets its own uptime and position as "previous", with previous
      * down false.
      */
-    internal fun getEntries(event: Holder, positionSource: PositionSource): PointerBatch {
+    internal fun getEntries(event: PointerInputEvent, positionSource: PositionCalculator): PointerBatch {
         val changes = event.pointers
         val size = changes.size
         val result = LongMap<PointerChange>(size)
@@ -229,7 +228,7 @@ open class ObjectDelegate : SignInCallback {
             else {
                 // Snapshots keep screen coordinates and are converted to local on every use, so
                 // the previous position follows the host's current placement.
-                previousPosition = (positionSource as ComposeHost).screenToLocal(snapshot.screenPosition)
+                previousPosition = (positionSource as PositionCalculator).screenToLocal(snapshot.screenPosition)
                 previousTime = snapshot.uptime
                 previousDown = snapshot.down
             }
