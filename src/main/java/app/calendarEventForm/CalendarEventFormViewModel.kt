@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.custo.store.CustoStore
 import app.custo5.DateCellMapper
 import app.logging.Logger2
-import app.calendarEventForm.EventDates as UiUtils
+import app.calendarEventForm.EventDates
 import com.lanbedor.kustom.engine.model.dataholders.ContentTextSlot
 import com.lanbedor.kustom.engine.model.dataholders.CustoContent
 import com.lanbedor.kustom.engine.model.dataholders.CustoTemplate
@@ -120,18 +120,18 @@ class CalendarEventFormViewModel(
         startYearMonth = content.startingYearMonth
             ?: throw IllegalArgumentException("Access to CalendarEventFormViewModel from a content without a starting year month")
         val minMillis: Long =
-            UiUtils.epochMillisOfMonth(
+            EventDates.epochMillisOfMonth(
                 yearMonth = startYearMonth,
                 dayOfMonth = 1,
             )
         // The upper bound is day 1 of the twelfth month, not its last day.
         val maxMillis: Long =
-            UiUtils.epochMillisOfMonth(
+            EventDates.epochMillisOfMonth(
                 yearMonth = startYearMonth.plusMonths(11),
                 dayOfMonth = 1,
             )
         val eventDates: List<Long> =
-            content.getEvents().map { UiUtils.epochMillisOfMonth(it.yearMonth, it.day) }
+            content.getEvents().map { EventDates.epochMillisOfMonth(it.yearMonth, it.day) }
         // Edit mode fills the form at once; otherwise the date is only remembered as
         // lastSelectedMillis.
         displayDateMillis?.let {

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.draft.DraftViewModel
-import app.chatbot.ChatBotRepository as DraftDataSource
+import app.chatbot.ChatBotRepository
 import app.kustom.KustomSession
 import app.session.SessionViewModel
 import cart.CartViewModel
@@ -106,10 +106,10 @@ class PhotoSelectionViewModelFactory : ViewModelProvider.Factory {
             val router = this.photoManager as ActivityRouter
             CartViewModel(application, cartRepository, router) as T
         }
-        // Expects an ArticleManager in kustomizer and a DraftDataSource in photoManager.
+        // Expects an ArticleManager in kustomizer and a ChatBotRepository in photoManager.
         2 -> {
             val templateId = this.kustomizer as ArticleManager
-            val networkDataSource = this.photoManager as DraftDataSource
+            val networkDataSource = this.photoManager as ChatBotRepository
             val context = this.context as Application?
             DraftViewModel(context, templateId, networkDataSource) as T
         }

@@ -20,7 +20,7 @@ import app.wrapper.ObjectDelegate
 import app.consent.UsercentricsHelper
 import app.googleauth.GoogleAuth
 import googleauth.GoogleAuthClient
-import document.DocumentRenderer as KohexPhotoProvider
+import document.DocumentRenderer
 import app.googlephotos.R
 import app.googlephotos.api.PhotosApiFactory
 import article.customization.ArticleLoader
@@ -59,7 +59,7 @@ class AppServiceProvider(val app: App, val variant: Int) : () -> Any {
                             )
                         ),
                         PhotoStore(this),
-                        KohexPhotoProvider(PhotosApiFactory.createApi(getString(R.string.google_photos_web_client_id), getString(R.string.google_photos_web_client_secret), GoogleAuth(GoogleAuthClient(this))::getAccessToken)),
+                        DocumentRenderer(PhotosApiFactory.createApi(getString(R.string.google_photos_web_client_id), getString(R.string.google_photos_web_client_secret), GoogleAuth(GoogleAuthClient(this))::getAccessToken)),
                         articleManager,
                         templates,
                         chatBotRepository

@@ -10,7 +10,7 @@ import app.cover.launch
 import app.contentpage.CoverViewModel as CoverChoiceViewModel
 import app.telrozo.ArticleEditorViewModel
 import app.logging.Logger2
-import app.custo2.PhotoSelectionViewModel as ScreenNavigator
+import app.custo2.PhotoSelectionViewModel
 import com.lanbedor.shared.custo.model.DisplayType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onEach
  */
 @Suppress("LongParameterList")
 internal class ShowCoverChoiceScreen(
-    private val navigator: ScreenNavigator,
+    private val navigator: PhotoSelectionViewModel,
     private val activity: ComponentActivity,
     private val viewModel: CoverChoiceViewModel,
     private val lifecycleOwner: LifecycleCoroutineScope,

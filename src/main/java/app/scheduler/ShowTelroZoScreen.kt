@@ -9,7 +9,7 @@ import app.cover.launch
 import app.telrozo.ArticleEditorViewModel
 import app.design.BottomSheetController
 import app.logging.Logger2
-import app.custo2.PhotoSelectionViewModel as ScreenNavigator
+import app.custo2.PhotoSelectionViewModel
 import app.page.EllaLorData
 import app.telrozo.CoverSourceHolder
 import app.telrozo.OverlayController
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.onEach
  */
 @Suppress("LongParameterList")
 internal class ShowTelroZoScreen(
-    val navigator: ScreenNavigator,
+    val navigator: PhotoSelectionViewModel,
     private val activity: ComponentActivity,
     private val viewModel: ArticleEditorViewModel,
     private val lifecycleOwner: LifecycleCoroutineScope,

@@ -1,7 +1,7 @@
 package app.ui.compose2
 
 import androidx.compose.runtime.MutableState
-import app.gesture.FontPanelState as Visibility
+import app.gesture.FontPanelState
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -16,7 +16,7 @@ class StateSetterAction(val state: MutableState<Any?>, val action: Int) : Lambda
             5, 6, 7 -> {
                 state.value = false
             }
-            8, 10 -> state.value = Visibility.VISIBLE
+            8, 10 -> state.value = FontPanelState.VISIBLE
             0, 1, 4, 11, 14, 15, 18, 19 -> state.value = false
             2, 3, 13, 20 -> state.value = true
             12 -> state.value = ""
