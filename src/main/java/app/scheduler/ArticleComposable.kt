@@ -32,7 +32,7 @@ class ArticleComposable(
     private val tracker: StatusBarStyler,
     private val stateHolder: BottomSheetController,
     private val lifecycleOwner: LifecycleCoroutineScope,
-    private val navController: MutableState<Job?>,
+    private val photoClickJob: MutableState<Job?>,
     private val coroutineScope: CoroutineScope,
     private val onPageResult: (EllaLorData) -> Unit,
     private val onDismiss: () -> Unit,
@@ -40,7 +40,7 @@ class ArticleComposable(
 ) {
     @Composable
     operator fun invoke(
-        paddingValues: AnimatedContentScope,
+        animatedContentScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
     ) {
         val photoSelectionViewModel = createPhotoSelectionViewModel(activity, articleId, contentRepository)
@@ -55,7 +55,7 @@ class ArticleComposable(
                 activity,
                 articleEditorViewModel,
                 lifecycleOwner,
-                navController,
+                photoClickJob,
                 coroutineScope,
                 onPageResult,
                 stateHolder
