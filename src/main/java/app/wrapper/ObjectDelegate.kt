@@ -228,7 +228,7 @@ open class ObjectDelegate : SignInCallback {
             else {
                 // Snapshots keep screen coordinates and are converted to local on every use, so
                 // the previous position follows the host's current placement.
-                previousPosition = (positionSource as PositionCalculator).screenToLocal(snapshot.screenPosition)
+                previousPosition = positionSource.screenToLocal(snapshot.screenPosition)
                 previousTime = snapshot.uptime
                 previousDown = snapshot.down
             }
