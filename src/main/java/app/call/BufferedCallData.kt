@@ -12,7 +12,8 @@ import io.ktor.utils.io.ByteReadChannel
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Every value is captured once in a constructor and returned unchanged, whichever mode is set.
+ * Every value is captured once in a constructor and returned unchanged, whichever mode is set,
+ * except the buffered copy's content, which is a new channel over the same bytes on each read.
  */
 internal class BufferedCallData : ResponseData {
     // 0: copy of a response with a buffered body, 1: built from received response info
@@ -73,7 +74,7 @@ internal class BufferedCallData : ResponseData {
 
     override val content: ByteReadChannel
         get() = when (mode) {
-            0 -> savedContent
+            0 -> CropUtils.wrapBytes((savedCall as BufferedCall).body)
             else -> savedContent
         }
 
