@@ -94,7 +94,7 @@ class AmplitudeTracker(application: Application) : TrackerModule("amplitude") {
             }
             properties["promos"] = promotions
 
-            val amountWithoutShippingCost = order.totalAmount
+            val amountWithoutShippingCost = order.shippingCost
             // promo_code is left out entirely when the order has no voucher code.
             val promotionCode = order.findVoucherCode()
             if (promotionCode != null) {

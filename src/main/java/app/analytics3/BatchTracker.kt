@@ -60,7 +60,7 @@ class BatchTracker(name: String, private val mode: Int) :
                                 Batch.User.trackEvent("product_paid", tag, itemData)
                             }
 
-                            Batch.User.trackTransaction(cart.shippingCost.amount)
+                            Batch.User.trackTransaction(cart.totalAmount.amount)
                         }
                         // This is always sent. When the order is null, data is empty.
                         Batch.User.trackEvent("product_paid", null, data)

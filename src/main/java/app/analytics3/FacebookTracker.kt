@@ -38,9 +38,9 @@ class FacebookTracker(app: Application) : EventProvider("facebook") {
             data.name == "cart".plus("_viewed") -> "fb_mobile_cart_viewed"
             else -> data.name
         }
-        // The event value is the order's shippingCost amount. Without an order the event is logged
+        // The event value is the order's total amount. Without an order the event is logged
         // with no value.
-        val value = data.getOrder()?.shippingCost?.amount
+        val value = data.getOrder()?.totalAmount?.amount
         val bundle = bundleOf(
             "event_name" to data.name,
             "event_category" to data.category,
@@ -81,7 +81,7 @@ class FacebookTracker(app: Application) : EventProvider("facebook") {
             }
         } else {
             data.getOrder()?.also { order ->
-                val amount = order.shippingCost.amount
+                val amount = order.totalAmount.amount
                 val currency = java.util.Currency.getInstance(
                     (TrackerRegistry.config.currencyHolder as CurrencyHolder).currency.toString()
                 )

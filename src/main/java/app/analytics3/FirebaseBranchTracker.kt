@@ -115,7 +115,7 @@ class FirebaseBranchTracker(context: Context, val variant: Int) :
                         bundle.putString("order_number", order.orderNumber)
                         val shipping = order.shippingCost
                         bundle.putDouble("cart_total_amount", order.totalAmount.amount)
-                        order.totalAmount
+                        order.shippingCost
                             ?.also { bundle.putDouble("shipping_amount", it.amount) }
                         bundle.putString("promo_code", order.findVoucherCode())
                         order.discountAmount
@@ -138,8 +138,8 @@ class FirebaseBranchTracker(context: Context, val variant: Int) :
                         // alongside the app's own keys above.
                         bundle.putString("transaction_id", order.orderNumber)
                         bundle.putString("currency", shipping.currencyIsoCode)
-                        bundle.putDouble("value", shipping.amount)
-                        order.totalAmount
+                        bundle.putDouble("value", order.totalAmount.amount)
+                        order.shippingCost
                             ?.also { bundle.putDouble("shipping", it.amount) }
                         bundle.putString("coupon", order.findVoucherCode())
                         bundle.putString("shipping_method", order.shippingMethod)

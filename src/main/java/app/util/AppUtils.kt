@@ -160,9 +160,9 @@ open class AppUtils(val variant: Int) : EntryFactory, ExtractorOutput, Continuat
                     branchEvent.addCustomDataProperty("product_subcategory", item.subcategory)
                     branchEvent.addCustomDataProperty("product_tag", item.tag)
                 }
-                branchEvent.setRevenue(order.shippingCost.amount)
+                branchEvent.setRevenue(order.totalAmount.amount)
                 branchEvent.setCoupon(order.findVoucherCode())
-                val shipping = order.totalAmount
+                val shipping = order.shippingCost
                 if (shipping != null) {
                     branchEvent.setShipping(shipping.amount)
                 }
