@@ -16,6 +16,6 @@ internal suspend fun LoadSelectedPhotosCoroutine(intent: Intent, activity: EllaL
     // Launched in viewModelScope, so it follows the view model's lifecycle rather than the
     // caller's.
     viewModel.viewModelScope.launch {
-        InitialPictureContinuation(viewModel, photos)
+        InitialPictureContinuation(viewModel, photos)()
     }
 }
