@@ -8,7 +8,7 @@ import app.funnel.VideoUploadViewModel
 import app.ui.util.UiUtils
 import app.util2.logWarning
 import app.page.PrintCustoListItemImage as ItemResult
-import app.page.PrintCustoListItemImage
+import app.page.DrawablePicture
 import app.gesture.DraggableItem
 import app.gesture.DragState
 import app.upload2.UploadCallbackQueue
@@ -120,9 +120,9 @@ class CellUpdateLambda private constructor(
                     element.bindImageData(result.content, result.shape, color, false, onImageDropped)
 
                     val listener = capturedListener
-                    // List-item images, and every image when no listener is supplied, are made
+                    // Drawable pictures, and every image when no listener is supplied, are made
                     // non-clickable.
-                    if (result.content !is PrintCustoListItemImage && listener != null) {
+                    if (result.content !is DrawablePicture && listener != null) {
                         @Suppress("UNCHECKED_CAST")
                         element.setOnClickListener(
                             PageImageClickListener(
