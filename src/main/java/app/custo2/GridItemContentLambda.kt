@@ -23,7 +23,7 @@ class GridItemContentLambda(
             composer.skipToGroupEnd()
         } else {
             val item = items[index] as Descriptor
-            if (item is PhotoItem) {
+            if (item is PhotoSelectionItem) {
                 composer.startReplaceGroup(-1913984782)
                 val callback = this.callback
                 PhotoItemCell(item, enabled, callback, null, composer, 8, 8)

@@ -49,6 +49,7 @@ import androidx.compose.ui.unit.dp
 import app.decoration.PhotoDecoration
 import app.image.PhotoImage
 import app.model.photo.Photo
+import app.photo3.PhotoItem
 import app.resources.R
 import app.theme.ThemeProvider
 import app.theme.appColors
@@ -137,12 +138,13 @@ fun PhotosSelectionView(viewModel: PhotoSelectionViewModel, zipFileExists: Boole
         state = viewModel.filterMode,
         onFilterChange = viewModel::setFilter,
         onRefresh = viewModel::refreshPhoto,
+        onPhotoClick = { viewModel.photoClicks.tryEmit(it) },
         modifier = modifier
     )
 }
 
 @Composable
-fun PhotoGrid(items: List<Any>, totalCount: Int, usedCount: Int, unusedCount: Int, columnsCount: Int, fileExists: Boolean, width: Dp, onAddPhotosClicked: Function0<Unit>, state: FilterMode, onFilterChange: Function1<FilterMode, Unit>, onRefresh: (Photo, Throwable) -> Unit, modifier: Modifier = Modifier) {
+fun PhotoGrid(items: List<Any>, totalCount: Int, usedCount: Int, unusedCount: Int, columnsCount: Int, fileExists: Boolean, width: Dp, onAddPhotosClicked: Function0<Unit>, state: FilterMode, onFilterChange: Function1<FilterMode, Unit>, onRefresh: (Photo, Throwable) -> Unit, onPhotoClick: (PhotoItem) -> Unit, modifier: Modifier = Modifier) {
     // BottomEnd places the floating button in the bottom-right corner. Because the Column fills
     // the Box, the button sits over the grid.
     Box(
@@ -180,7 +182,7 @@ fun PhotoGrid(items: List<Any>, totalCount: Int, usedCount: Int, unusedCount: In
                     span = { item -> GridItemSpan(if (item is TextItem) columnsCount else 1) }
                 ) { item ->
                     when (item) {
-                        is PhotoItem -> DrawerPanel(item, fileExists, onRefresh)
+                        is PhotoSelectionItem -> DrawerPanel(item, fileExists, onRefresh, onPhotoClick)
                         is TextItem -> PhotosPlaceholder(item)
                     }
                 }
@@ -243,7 +245,7 @@ fun ActionButton(text: String, onClick: () -> Unit, onDismiss: () -> Unit, modif
 }
 
 @Composable
-fun DrawerPanel(photo: PhotoItem, visible: Boolean, onRefresh: (Photo, Throwable) -> Unit, modifier: Modifier = Modifier) {
+fun DrawerPanel(photo: PhotoSelectionItem, visible: Boolean, onRefresh: (Photo, Throwable) -> Unit, onClick: (PhotoItem) -> Unit, modifier: Modifier = Modifier) {
     // Remembered per grid cell, so the retry flag belongs to this slot and not to the photo. The
     // effect below clears it when the slot is reused for another photo id.
     var refreshRequested by remember { mutableStateOf(false) }
@@ -273,14 +275,14 @@ fun DrawerPanel(photo: PhotoItem, visible: Boolean, onRefresh: (Photo, Throwable
     ) {
         // Рисуем содержимое только после того, как известен размер
         if (size.width > 0 && size.height > 0) {
-            val clickModifier = Modifier.clickable { photo.onClick() }
+            val clickModifier = Modifier.clickable { onClick(photo.photo) }
             // The decoration is passed only when the zip file exists; otherwise the image gets
             // null and is shown without it.
             val decoration = if (visible) PhotoDecoration(uri = photo.photo.uri) else null
             PhotoImage(decoration, photo.photo.uri, "drawer", clickModifier) { error ->
                 LaunchedEffect(error) { onLoadError(error) }
             }
-            val usageCount = photo.usageCount
+            val usageCount = photo.count
             // Затемнение и счётчик использований фото
             if (usageCount > 0) {
                 Box(
