@@ -3,6 +3,7 @@ package api.models
 import com.google.gson.GsonBuilder
 import com.lanbedor.apis.lanbedor.resps_article.CZResArticleEditOptionDeserializer
 import com.lanbedor.apis.lanbedor.resps_article.CZResArticleOptionsArray
+import com.lanbedor.shared.api.customization.models.kustom.ApiKustomContentCell
 import httpclient.JSON_CONFIG
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
@@ -41,5 +42,13 @@ class ApiModelsTest {
         val options = gson.fromJson("""{"color":{"value":"red","quantity":2},"gift":{"value":"yes"}}""", CZResArticleOptionsArray::class.java).options
         assertEquals(listOf("color" to 2, "gift" to 0), options.map { it.tag to it.quantity })
         assertEquals("red", options[0].value)
+    }
+
+    @Test
+    fun contentCellPictureDecodesWithItsCroppingObject() {
+        val cell = json.decodeFromString(ApiKustomContentCell.serializer(), """{"cell_key":"c1","editable_pictures":[{"editable_picture_key":"p1",
+            "selection_photo_key":"s1","filter_tag":"none","cropping":{"x":0,"y":0,"width":10,"height":10,"rotation":90,"default":false}}]}""")
+        val picture = cell.editablePictures!!.single()
+        assertEquals("s1" to 90, picture.selectionPhotoKey to picture.cropping?.rotation)
     }
 }

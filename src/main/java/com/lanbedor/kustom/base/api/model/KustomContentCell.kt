@@ -42,7 +42,7 @@ class KustomContentCell(
 
     @Keep
     class EditablePicture(
-        @SerializedName("cropping") val key: String?,
+        @SerializedName("cropping") val cropping: KustomCropping?,
         @SerializedName("editable_picture_key") val fontKey: String?,
         @SerializedName("filter_tag") val filterTag: String?,
         @SerializedName("selection_photo_key") val selectionPhotoKey: String?

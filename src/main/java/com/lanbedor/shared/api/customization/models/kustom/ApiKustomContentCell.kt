@@ -57,7 +57,7 @@ data class ApiKustomContentCell(
     @Serializable
     data class EditablePicture(
         @SerialName("cropping")
-        val key: String?,
+        val cropping: ApiKustomCropping?,
         @SerialName("editable_picture_key")
         val fontKey: String?,
         @SerialName("filter_tag")
