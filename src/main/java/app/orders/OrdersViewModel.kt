@@ -198,7 +198,7 @@ class OrdersViewModel : ViewModel() {
             }
         }
         loadedPages = orderedPageList.toMutableList()
-        if (loadedPages.size <= index) {
+        if (loadedPages.none { it.pageIndex == index }) {
             loadedPages.add(page)
         }
         loadedPages = loadedPages.toMutableList()

@@ -22,6 +22,7 @@ import com.lanbedor.feature.countdown.CountdownView
 import com.valnoro.polabox.R
 import com.valnoro.polabox.ui.activity.MainActivity
 import kotlinx.coroutines.runBlocking
+import orders.adapter.OrderHeaderItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -109,5 +110,15 @@ class OrderAddressChangeTest {
         assertEquals(" Augusta Lovelace", JobSteps.waitFor({ "the new name in the list" }) {
             orders.view?.findViewById<TextView>(R.id.destination_value)?.text?.toString()?.takeIf { "Augusta" in it }
         })
+    }
+
+    /** Loading the first page again, while it is the only one loaded, lists its orders once. */
+    @Test
+    fun reloadingTheOnlyLoadedPageListsItsOrdersOnce() {
+        val number = paidOrder()
+        val model = OrdersViewModel()
+        JobSteps.waitFor { model.uiState.value.takeIf { !it.isLoading } }
+        runBlocking { model.loadOrdersPage(1) }
+        assertEquals(1, model.uiState.value.orderItems.count { it is OrderHeaderItem && it.number == number })
     }
 }
