@@ -26,6 +26,7 @@ import com.lanbedor.feature.cart.ui.CartActivity
 import requests.ArticleCreateRequest
 import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowChoreographer
 import androidx.appcompat.app.AlertDialog
 import app.navigation.paymentIntentCoroutine
 import app.resources.R
@@ -35,7 +36,9 @@ import com.valnoro.polabox.login.LoginActivity
 import com.lanbedor.api.v2.model.ApiAddresses
 import com.lanbedor.api.v2.model.ApiCart
 import com.lanbedor.feature.cart.model.Address
+import com.lanbedor.feature.payment.pickup.PickupLocation
 import com.lanbedor.feature.payment.pickup.pickups.PickupsActivity
+import app.webview2.StringTriple
 import com.lanbedor.feature.payment.place.PlaceAutoCompleteActivity
 import androidx.compose.ui.text.TextRange
 import org.robolectric.annotation.Config
@@ -59,6 +62,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.JobSteps
 import testing.JobSteps.click
 import testing.JobSteps.waitFor
+import java.time.Duration
 
 /** The recap's address, shipping speed, pickup point and profile, each changed through the sheet or screen the recap opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -259,6 +263,28 @@ class CheckoutDeliveryTest {
         shadowOf(pickups).receiveResult(hoursIntent, Activity.RESULT_OK, shadowOf(hours).resultIntent)
         shadowOf(payment).receiveResult(search, Activity.RESULT_OK, shadowOf(pickups).resultIntent)
         assertEquals("FR-75011-001", waitFor { recap.viewModel.paymentState.addresses?.shippingAddress?.pickupId })
+    }
+
+    /** The contact sheet, kept over a rotation of the opening-hours screen, hands the point back through the new screen. */
+    @Test
+    fun pickupContactIsSubmittedAfterARotation() {
+        JobSteps.signedInWithArticle("prints-10x15", inCart = true)
+        val point = PickupLocation.Location("FR-75011-001", "relay", "Tabac de la République", "12 rue Oberkampf", null, "Paris", "75011",
+            "FRA", "France", emptyMap(), null, "12 rue Oberkampf, 75011 Paris", null, null)
+        val intent = Intent(RuntimeEnvironment.getApplication(), PickupOpeningHoursActivity::class.java).putExtra("pickup_location", JsonUtils.toJson(point))
+            .putExtra("billing_address", JsonUtils.toJson(home)).putExtra("contact", JsonUtils.toJson(StringTriple("Ada", "Lovelace", "0612345678")))
+        val controller = Robolectric.buildActivity(PickupOpeningHoursActivity::class.java, intent).setup()
+        click(controller.get().window.decorView, controller.get().getString(R.string.pickup_select_this_pickup_point))
+        waitFor { controller.get().supportFragmentManager.findFragmentByTag("pickup_contact_tag") }
+        // The rotation's focus change needs the new screen laid out at once, not on a later frame.
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        val hours = controller.recreate().get()
+        ShadowChoreographer.setPaused(true)
+        click(waitFor { (hours.supportFragmentManager.findFragmentByTag("pickup_contact_tag") as DialogFragment?)?.dialog?.window?.decorView },
+            hours.getString(R.string.validate_button))
+        waitFor({ "the new screen finishing" }) { hours.isFinishing.takeIf { it } }
+        assertTrue(shadowOf(hours).resultIntent.getStringExtra("shipping_address")!!.contains("FR-75011-001"))
     }
 
     /**

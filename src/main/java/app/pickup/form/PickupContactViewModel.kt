@@ -21,8 +21,8 @@ class PickupContactViewModel(
     internal val address: Address?,
     contact: StringTriple,
     prefillEmail: String?,
-    internal val onAddressValidated: (Address, Address) -> Unit,
-    internal val dismiss: () -> Unit,
+    internal var onAddressValidated: (Address, Address) -> Unit,
+    internal var dismiss: () -> Unit,
 )  : AndroidViewModel(application) {
 
     internal val appContext: Application = application

@@ -49,6 +49,9 @@ class PickupFormBottomSheet : BottomSheetDialogFragment() {
         // STYLE_NORMAL (0) with the input style; it must be set here, before onCreateDialog builds
         // the dialog.
         setStyle(0, R.style.BottomSheetWithInputStyle)
+        // A view model kept over a rotation still holds the destroyed screen's and sheet's callbacks: these replace them.
+        viewModel.onAddressValidated = (requireActivity() as PickupOpeningHoursActivity)::onAddressValidated
+        viewModel.dismiss = ::dismiss
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -68,7 +71,6 @@ class PickupFormBottomSheet : BottomSheetDialogFragment() {
     ): View {
         val context = requireContext()
         val composeView = ComposeView(context)
-        // viewModel is first read inside this composition, after the fragment is attached.
         composeView.setContent {
             ThemedContent(
                 composable = {
