@@ -2,6 +2,7 @@ package app.page.view
 
 import android.content.ClipData
 import android.content.Context
+import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.view.DragEvent
@@ -101,10 +102,15 @@ class PageItemView(
             ClipData.Item(pageId)
         )
 
-        // The page drag of PageDragStarter, run in place: a short vibration, then the drag with the page's shadow.
+        // The page drag of PageDragStarter, run in place: a short vibration (a plain 100 ms before API 26), then the drag with the
+        // page's shadow (through the older startDrag before API 24).
         pageLayout.setOnLongClickListener { view ->
-            (context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator)?.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE))
-            startDragAndDrop(dragClipData, PageDragShadowBuilder(view), view, View.DRAG_FLAG_OPAQUE)
+            (context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator)?.run {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE))
+                else @Suppress("DEPRECATION") vibrate(100)
+            }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) startDragAndDrop(dragClipData, PageDragShadowBuilder(view), view, View.DRAG_FLAG_OPAQUE)
+            else @Suppress("DEPRECATION") startDrag(dragClipData, PageDragShadowBuilder(view), view, 0)
             true
         }
 
