@@ -357,19 +357,19 @@ abstract class c_2 {
 
         @JvmStatic
         fun directionAt(layoutResult: LayoutResult, index: Int): ResolvedDirection {
-            // Empty text goes straight to the bidi run direction.
+            // Empty text goes straight to the paragraph direction.
             if (layoutResult.layoutInput.text.length != 0) {
                 val line = layoutResult.getLineForOffset(index)
                 // An offset that shares a line with the character before or after it takes the
-                // paragraph direction. An offset alone on its line takes the direction of its bidi
-                // run. The upper bound is checked against plainText.length.
+                // direction of its bidi run. An offset alone on its line takes the paragraph
+                // direction. The upper bound is checked against plainText.length.
                 if (index != 0 && line == layoutResult.getLineForOffset(index - 1) ||
                     index != layoutResult.layoutInput.text.text.length && line == layoutResult.getLineForOffset(index + 1)
                 ) {
-                    return layoutResult.getParagraphDirection(index)
+                    return layoutResult.getBidiRunDirection(index)
                 }
             }
-            return layoutResult.getBidiRunDirection(index)
+            return layoutResult.getParagraphDirection(index)
         }
 
         @JvmStatic
