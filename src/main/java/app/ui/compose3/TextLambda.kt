@@ -2,7 +2,6 @@
 
 package app.ui.compose3
 
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
@@ -23,8 +22,11 @@ class TextLambda(
      * Reruns with the flags captured at first composition, not the incoming ones.
      */
     override fun invoke(composer: Composer, flags: Int) {
-        // Bit 0 forces recomposition so the row is redrawn.
-        val row: @Composable () -> Unit = { showIconRow(mode, value, if (defaultFlags and 4 != 0) Modifier else style) }
-        (row as (Composer, Int) -> Unit).invoke(composer, updateChangedFlags(changedFlags or 1))
+        // Bit 0 forces recomposition so the row is redrawn. The row's compiled form is called by
+        // reflection, since Kotlin source can't hand it the composer and both flag words; a
+        // composable lambda would wrap the row's restart group in a group of its own.
+        Class.forName("app.ui.compose4.CartUiKtKt")
+            .getMethod("showIconRow", Int::class.java, String::class.java, Modifier::class.java, Composer::class.java, Int::class.java, Int::class.java)
+            .invoke(null, mode, value, style, composer, updateChangedFlags(changedFlags or 1), defaultFlags)
     }
 }

@@ -7,6 +7,11 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.key
+import androidx.compose.runtime.tooling.CompositionData
+import androidx.compose.runtime.tooling.CompositionGroup
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -14,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.RuntimeEnvironment
 import app.api3.ApiGateway
+import app.ui.compose3.TextLambda
 import app.theme.ThemeProvider
 import app.validation2.CountryGeometry
 import org.junit.After
@@ -25,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.valnoro.polabox.R
 import java.util.Date
 import java.util.Locale
 
@@ -94,6 +101,26 @@ class CartUiTest {
             click("Increase")
             click("See my drafts")
             assertEquals(listOf("plus", "drafts"), clicks)
+        }
+    }
+
+    /** The icon row's restart lambda opens the same groups as the row composed directly. */
+    @Test
+    fun iconRowRestartOpensTheRowsOwnGroups() {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().use { controller ->
+            var data: CompositionData? = null
+            controller.get().setContent {
+                ThemeProvider.ThemedContent(isDarkTheme = false) {
+                    data = currentComposer.compositionData
+                    key("direct") { showIconRow(R.drawable.ic_plus_16, "Pay") }
+                    key("restart") { TextLambda("Pay", Modifier, R.drawable.ic_plus_16, 0, 0).invoke(currentComposer, 0) }
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            fun find(groups: Iterable<CompositionGroup>, key: Any): CompositionGroup? =
+                groups.firstNotNullOfOrNull { if (it.key == key) it else find(it.compositionGroups, key) }
+            fun keys(group: CompositionGroup): List<Any> = group.compositionGroups.flatMap { listOf(it.key) + keys(it) }
+            assertEquals(keys(find(data!!.compositionGroups, "direct")!!), keys(find(data!!.compositionGroups, "restart")!!))
         }
     }
 
