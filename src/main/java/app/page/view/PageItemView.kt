@@ -102,15 +102,13 @@ class PageItemView(
             ClipData.Item(pageId)
         )
 
-        // The page drag of PageDragStarter, run in place: a short vibration (a plain 100 ms before API 26), then the drag with the
-        // page's shadow (through the older startDrag before API 24).
+        // The page drag of PageDragStarter, run in place: a short vibration (a plain 100 ms before API 26), then the drag with the page's shadow.
         pageLayout.setOnLongClickListener { view ->
             (context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator)?.run {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE))
                 else @Suppress("DEPRECATION") vibrate(100)
             }
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) startDragAndDrop(dragClipData, PageDragShadowBuilder(view), view, View.DRAG_FLAG_OPAQUE)
-            else @Suppress("DEPRECATION") startDrag(dragClipData, PageDragShadowBuilder(view), view, 0)
+            startDragAndDrop(dragClipData, PageDragShadowBuilder(view), view, View.DRAG_FLAG_OPAQUE)
             true
         }
 
