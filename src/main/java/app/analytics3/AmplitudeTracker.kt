@@ -94,15 +94,15 @@ class AmplitudeTracker(application: Application) : TrackerModule("amplitude") {
             }
             properties["promos"] = promotions
 
-            val amountWithoutShippingCost = order.shippingCost
+            val shippingAmount = order.shippingCost
             // promo_code is left out entirely when the order has no voucher code.
             val promotionCode = order.findVoucherCode()
             if (promotionCode != null) {
                 properties["promo_code"] = promotionCode
             }
 
-            if (amountWithoutShippingCost != null)
-                properties["shipping_amount"] = amountWithoutShippingCost.amount.toString()
+            if (shippingAmount != null)
+                properties["shipping_amount"] = shippingAmount.amount.toString()
 
             val totalPromoAmount = order.discountAmount
             if (totalPromoAmount != null)
