@@ -1,6 +1,6 @@
 package app.contentpage;
 
-import g0.ComposableLambdaWrapper;
+import app.lambda.ComposableLambdaWrapper;
 
 public abstract class CacheConfigHolder {
     /**

@@ -8,7 +8,7 @@ internal object ComposeSlotLambda {
     /**
      * One shared instance, so every caller passes the same lambda object.
      */
-    val Content: @Composable () -> Unit = {}
+    @JvmField val Content: @Composable () -> Unit = {}
     
     val Error: (Picture, Throwable) -> Unit = { _, _ -> }
 }
