@@ -101,14 +101,14 @@ class CoverViewModel(
         return CoverList(covers, canSetPicture.any { it })
     }
 
-    private suspend fun fetchContent(): CustoContent = contentProxy.getContent(false)
+    internal suspend fun fetchContent(): CustoContent = contentProxy.getContent(false)
 
     suspend fun getFrontCoverPage(): ContentPage {
         // Throws IllegalArgumentException when the content has no front cover page.
         return requireNotNull(fetchContent().extractFirstPage(DisplayType.FRONT_COVER))
     }
 
-    private suspend fun awaitTemplate(): CustoTemplate = loadCoverJob.await()
+    internal suspend fun awaitTemplate(): CustoTemplate = loadCoverJob.await()
 
     suspend fun applyLayout(photo: Photo): Boolean {
         val page = getFrontCoverPage()
