@@ -18,7 +18,7 @@ public final class SaveContinuation extends InterceptedContinuation {
     public final Object invokeSuspend(Object r) {
         result = r;
         suspendFlags |= Integer.MIN_VALUE;
-        return owner.save(this);
+        return owner.persistContent(this);
     }
 
     public PagesOrganizationViewModel saver;
