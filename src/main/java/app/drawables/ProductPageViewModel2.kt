@@ -84,8 +84,8 @@ class ProductPageViewModel2(context: Application) : FentezoViewModel(context) {
                 slug = productPage.slug,
                 carouselItems = productPage.carouselItems?.map { item ->
                     CarouselItem(
-                        picture = item.image?.large ?: "",
-                        video = item.videoUrl ?: ""
+                        image = item.image?.large ?: "",
+                        videoUrl = item.videoUrl ?: ""
                     )
                 } ?: emptyList(),
                 deliveryInfo = productPage.deliveryRange?.let {
