@@ -70,7 +70,7 @@ class TelroZoActivity : AppCompatActivity() {
     }
 
     companion object TelroZoLauncher {
-        fun createIntent(context: Context, custoId: String, pageId: String?, fromDraft: Boolean = false, fromCoverInitialChoice: Boolean = false) =
+        fun createIntent(context: Context, custoId: String, pageId: String, fromDraft: Boolean = false, fromCoverInitialChoice: Boolean = false) =
             Intent(context, TelroZoActivity::class.java).apply {
                 putExtra("custo_id", custoId)
                 putExtra("page_id", pageId)
