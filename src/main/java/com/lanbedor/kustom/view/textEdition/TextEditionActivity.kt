@@ -258,7 +258,7 @@ internal class TextEditionActivity : AppCompatActivity() {
             context: Context,
             custoId: String,
             pageTitle: String,
-            pageId: String?,
+            pageId: String,
             slotId: String,
             fromDraft: Boolean = false,
         ): Intent = Intent(context, TextEditionActivity::class.java).apply {
