@@ -400,7 +400,7 @@ class OptionsActivity : AppCompatActivity() {
 
         private const val KEY_FROM_BACK_BUTTON = "from_back_button"
 
-        fun createIntent(context: Context, custoId: String, pageId: String?, isArchived: Boolean = false): Intent {
+        fun createIntent(context: Context, custoId: String, pageId: String, isArchived: Boolean = false): Intent {
             return Intent(context, OptionsActivity::class.java)
                     .apply {
                         putExtra("custo_id", custoId)
