@@ -7,9 +7,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.lanbedor.apis.lanbedor.reqs.PKArticle
-import analytics2.Tracker as EventTracker
 import com.lanbedor.tracker.analytics.buildTrackingSource
 import com.lanbedor.tracker.analytics.trackCustoOpened
+import com.lanbedor.tracker.ecommerce.EcommerceTracker
 import com.lanbedor.tracker.events.ProductViewedEvent
 import com.facebook.CallbackManager
 import com.valnoro.polabox.R
@@ -149,9 +149,9 @@ class OneStepCustoActivity :
             cartItemEvent.productName,
             screenNameProvider.screenName(),
             cartItemEvent.price,
-            1
+            cartItemEvent.quantity
         )
-        EventTracker.track(event)
+        EcommerceTracker.trackAddToCart(event)
     }
 
     override fun onBackPressed() {

@@ -1,5 +1,6 @@
 package com.valnoro.polabox.customization
 
+import analytics2.TrackerRegistry
 import android.os.Looper
 import android.widget.Button
 import android.widget.LinearLayout
@@ -7,10 +8,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.api3.ApiHelpers
 import app.api3.SessionRepository
+import app.tracking.amplitude.TrackerModule
+import app.tracking.events.TrackedEvent
 import com.lanbedor.api.v2.model.ApiCart
 import com.lanbedor.feature.cart.ui.CartActivity
 import com.lanbedor.model.photo.PhotoProvider
 import com.lanbedor.model.photo.SinglePhoto
+import com.lanbedor.tracker.events.ProductViewedEvent
 import com.valnoro.polabox.R
 import com.valnoro.polabox.article.ProductProps
 import com.valnoro.polabox.customization.remote.ArticleFromServer
@@ -67,10 +71,12 @@ class OneStepCustoActivityTest {
 
     private fun cart() = runBlocking { ApiHelpers.requestDefaultPayload { SessionRepository.getApiService().getCart() } as ApiCart }
 
-    /** A new article is created and sent its twelve months, the photos taken in turn; the user stays on the screen. */
+    /** A new article is created and sent its twelve months, the photos taken in turn, and tracked as added to the cart; the user stays on the screen. */
     @Test
     fun newCalendarGoesToTheCart() {
         JobSteps.signedInWithArticle("calendar-a3")
+        val tracked = mutableListOf<TrackedEvent>()
+        TrackerRegistry.listeners["recorder"] = object : TrackerModule("recorder") { override fun sendEvent(data: TrackedEvent) { tracked += data } }
         val activity = addToCart(null)
 
         val article = cart().articles!!.single()
@@ -78,6 +84,8 @@ class OneStepCustoActivityTest {
         val content = article.options!!.single { it.tag == "content" }.value!!
         assertEquals(12, Regex("type=month").findAll(content).count())
         JobSteps.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Wall calendar A3 added to your cart" } }
+        val added = tracked.single { it.name == "item_added_to_cart" }.params["product"] as ProductViewedEvent
+        assertEquals(listOf("calendar-a3", article.quantity), listOf(added.productTag, added.quantity))
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 
