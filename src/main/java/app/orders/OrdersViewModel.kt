@@ -71,9 +71,10 @@ class OrdersViewModel : ViewModel() {
 
     /**
      * Returns every loaded page rebuilt as one list, not only the requested page. On any exception
-     * the error is reported and an empty list is returned, and the loaded pages stay as they were.
+     * the error is reported, the loaded pages stay as they were and are returned rebuilt.
      */
     suspend fun fetchPage(pageIndex: Int): Serializable {
+        val heldPages = loadedPages
         return try {
             val orders = requestDefaultPayload { SessionRepository.apiService.getOrderHistory(pageIndex) } as List<ApiOrder>
             // An empty page clears autoLoad so that further loading stops.
@@ -82,7 +83,8 @@ class OrdersViewModel : ViewModel() {
             buildOrders()
         } catch (e: Exception) {
             handleError(e)
-            return emptyList<OrderData>() as Serializable
+            loadedPages = heldPages
+            return buildOrders()
         }
     }
 
@@ -207,7 +209,7 @@ class OrdersViewModel : ViewModel() {
     suspend fun loadOrdersPage(pageIndex: Int) {
         // The previous items stay visible while the page loads.
         uiState.emit(uiState.value.copy(isLoading = true))
-        // fetchPage always returns either the built ArrayList or an empty list.
+        // fetchPage always returns the built ArrayList, after a failed fetch that of the held pages.
         val orders = fetchPage(pageIndex) as List<OrderData>
         val orderItems = mutableListOf<OrderAdapterItem>()
         // Each order adds its header item followed by its article items, with the last article

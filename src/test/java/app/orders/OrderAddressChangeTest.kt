@@ -22,6 +22,7 @@ import com.lanbedor.feature.countdown.CountdownView
 import com.valnoro.polabox.R
 import com.valnoro.polabox.ui.activity.MainActivity
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import orders.adapter.OrderHeaderItem
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -119,6 +120,16 @@ class OrderAddressChangeTest {
         val model = OrdersViewModel()
         JobSteps.waitFor { model.uiState.value.takeIf { !it.isLoading } }
         runBlocking { model.loadOrdersPage(1) }
+        assertEquals(1, model.uiState.value.orderItems.count { it is OrderHeaderItem && it.number == number })
+    }
+
+    /** A later page whose load fails (cut short here, as a network timeout cuts it) leaves the listed orders in place. */
+    @Test
+    fun aFailedLaterPageKeepsTheListedOrders() {
+        val number = paidOrder()
+        val model = OrdersViewModel()
+        JobSteps.waitFor { model.uiState.value.takeIf { !it.isLoading } }
+        runBlocking { withTimeoutOrNull(1) { model.loadOrdersPage(model.page) } }
         assertEquals(1, model.uiState.value.orderItems.count { it is OrderHeaderItem && it.number == number })
     }
 }
