@@ -240,9 +240,9 @@ class OrdersViewModel : ViewModel() {
                 ).apply { orderItems += this }
             }
         }
-        // The counter advances on every call, whatever pageIndex was passed and even after a
-        // failed fetch.
-        page++
+        // The counter advances on every call whose page is held, whatever pageIndex was passed; a
+        // failed fetch leaves it on that page, so the next load asks for it again.
+        if (loadedPages.any { it.pageIndex == pageIndex }) page++
         uiState.emit(uiState.value.copy(orderItems = orderItems, isLoading = false))
     }
 }

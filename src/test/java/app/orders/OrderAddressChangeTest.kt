@@ -131,5 +131,7 @@ class OrderAddressChangeTest {
         JobSteps.waitFor { model.uiState.value.takeIf { !it.isLoading } }
         runBlocking { withTimeoutOrNull(1) { model.loadOrdersPage(model.page) } }
         assertEquals(1, model.uiState.value.orderItems.count { it is OrderHeaderItem && it.number == number })
+        // The next load asks for the failed page again.
+        assertEquals(2, model.page)
     }
 }
