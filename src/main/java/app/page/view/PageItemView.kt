@@ -91,8 +91,13 @@ class PageItemView(
             }
         }
 
-        // Without a hover listener, this call sets up no long-click drag and no drag listener.
-        val onPageDropped = pageItem.onHoverListener ?: return
+        // Without a hover listener, this call sets up no long-click drag and no drag listener, and
+        // drops those that an earlier bind of this recycled view set up.
+        val onPageDropped = pageItem.onHoverListener ?: run {
+            pageLayout.setOnLongClickListener(null)
+            setOnDragListener(null)
+            return
+        }
 
         // Both the label and the single item hold pageId. The label identifies the dragged page on
         // every event, and the item text is read back on drop as the source id.
