@@ -203,9 +203,9 @@ class ContentExporter(private val mapper: PhotoPickerMapper) {
     )
 
     /**
-     * Removes every '\n', so lines are joined with no separator. Returns null when the result is
-     * blank.
+     * Removes the blank lines and keeps the others on their own lines. Returns null when the result
+     * is blank.
      */
     private fun String.removeEmptyLines() =
-        this.filterNot { setOf('\n').contains(it) }.takeIf { it.isNotBlank() }
+        this.lines().filterNot { it.isBlank() }.joinToString("\n").takeIf { it.isNotBlank() }
 }

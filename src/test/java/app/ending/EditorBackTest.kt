@@ -41,10 +41,14 @@ class EditorBackTest {
         RoomHistoryStorage.loadedStates.clear()
     }
 
-    /** Back on a new book offers to save it; saving leaves for home and the draft stays listed. */
+    /** Back on a new book offers to save it; saving leaves for home and the draft stays listed, its title on its two lines. */
     @Test
     fun backOnANewArticleSavesItAsADraft() {
         val editor = newBookEditor()
+        JobSteps.waitFor { editor.viewModel.uiState.value.takeIf { !it.isLoading } }
+        runBlocking { CustoStore(editor).run { writeContent((readContentKey() as CustoContent).apply { title = "Our\nsummer" }) } }
+        editor.viewModel.refreshEditor()
+        JobSteps.waitFor { editor.viewModel.content?.takeIf { it.title == "Our\nsummer" } }
         val dialog = pressBack(editor, StringResources.draft_back_modal_title)
         JobSteps.click(dialog, editor.getString(StringResources.draft_back_modal_primary_button))
         val next = JobSteps.waitFor { shadowOf(editor).nextStartedActivity }
@@ -52,6 +56,7 @@ class EditorBackTest {
         assertTrue(editor.isFinishing)
         assertEquals(editor.getString(StringResources.draft_toast_successful_save), ShadowToast.getTextOfLatestToast())
         assertTrue(editor.articleId.toInt() in drafts())
+        assertEquals("Our\nsummer", runBlocking { SessionRepository.apiService.getKustomContent(editor.articleId) }.definition.title)
     }
 
     /** Only a new article may be deleted on exit: the dialog's delete removes it from the back end. */
