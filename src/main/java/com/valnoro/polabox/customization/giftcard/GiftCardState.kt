@@ -12,14 +12,15 @@ class GiftCardState(var email: String? = null,
                     var printablePrice: Price? = null) : BasicArticleState(-1, false), Parcelable {
 
     /**
-     * The write order must match createFromParcel: email, amount, printable as 1 or 0, then
-     * printablePrice.
+     * The write order must match createFromParcel: email, amount, printable as 1 or 0,
+     * printablePrice, then the article id and selected.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(email)
         parcel.writeInt(amount)
         parcel.writeInt(if (printable) 1 else 0)
         parcel.writeParcelable(printablePrice, flags)
+        super.writeToParcel(parcel, flags)
     }
 
     /**
@@ -41,7 +42,10 @@ class GiftCardState(var email: String? = null,
             parcel.readInt(),
             parcel.readInt() != 0,
             parcel.readParcelable<Price>(GiftCardState::class.java.classLoader)
-        )
+        ).apply {
+            articleId = parcel.readLong()
+            selected = parcel.readInt() != 0
+        }
 
         override fun newArray(size: Int) = arrayOfNulls<GiftCardState>(size)
     }
