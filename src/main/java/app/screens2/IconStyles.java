@@ -10,6 +10,6 @@ public abstract class IconStyles {
     public static final ComposableLambdaWrapper spec;
 
     static {
-        spec = new ComposableLambdaWrapper(-82250644, false, LoadableImageComposable.loadableImagePreview);
+        spec = new ComposableLambdaWrapper(-82250644, false, LoadableImageComposable.secondaryGradientPlaceholder);
     }
 }
