@@ -10,6 +10,6 @@ public abstract class TextStyles {
     public static final ComposableLambdaWrapper spec;
 
     static {
-        spec = new ComposableLambdaWrapper(1555873496, false, PreviewComposables.animatedPreview);
+        spec = new ComposableLambdaWrapper(1555873496, false, PreviewComposables.visibleContent);
     }
 }
