@@ -103,11 +103,11 @@ class ProductPageViewModel2(context: Application) : FentezoViewModel(context) {
                     // is dropped too.
                     if (!it.standard.isNullOrEmpty()) {
                         DeliveryInfo(
-                            standard = DeliveryRange(
+                            standardDeliveryRange = DeliveryRange(
                                 min = it.standard?.firstOrNull(),
                                 max = it.standard?.lastOrNull()
                             ),
-                            express = express
+                            expressDeliveryRange = express
                         )
                     } else {
                         null
