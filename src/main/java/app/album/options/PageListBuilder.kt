@@ -273,8 +273,8 @@ class PageListBuilder(
             // Only the bottom half's header carries the drop icon; the top header is built without
             // it.
             val bnl = renderer.buildHeader(content, doublePage.bottomPage, dropIcon)
-            val topDefinition = PageLayoutUtils.findPresentation(doublePage.topPage, optionsUseCase, productInfo)
-            val bottomDefinition = PageLayoutUtils.findPresentation(doublePage.bottomPage, optionsUseCase, productInfo)
+            val topDefinition = with(PageLayoutUtils) { doublePage.topPage.findPresentation(optionsUseCase, productInfo) }
+            val bottomDefinition = with(PageLayoutUtils) { doublePage.bottomPage.findPresentation(optionsUseCase, productInfo) }
             // The number passed is (index * 2) + 1, so double pages 0, 1 and 2 get 1, 3 and 5: one
             // step per month page.
             val item = PageInfoFactory.VERTICAL_DOUBLE_PAGE.verticalDoublePageItem(
