@@ -27,6 +27,6 @@ public final class RepositoryContinuation extends InterceptedContinuation {
         // Flags the call as a resumption of this continuation.
         this.label |= 0x80000000;
         // Only this continuation carries state; the other arguments are passed as null.
-        return RoomHistoryStorage.deleteState(this.repository, null, null, this);
+        return this.repository.deleteState(null, null, this);
     }
 }
