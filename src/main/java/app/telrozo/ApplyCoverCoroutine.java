@@ -10,7 +10,7 @@ import app.coroutines.BaseContinuation;
 import kotlin.coroutines.Continuation;
 
 /**
- * Suspension frame for replacePhoto; its fields keep that method's locals across suspensions.
+ * Suspension frame for fillCoverWithPhoto; its fields keep that method's locals across suspensions.
  */
 public final class ApplyCoverCoroutine extends BaseContinuation {
     public ArticleEditorViewModel viewModel;
@@ -33,9 +33,9 @@ public final class ApplyCoverCoroutine extends BaseContinuation {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The top bit of label flags a resume; with a null argument, replacePhoto must take its
+        // The top bit of label flags a resume; with a null argument, fillCoverWithPhoto must take its
         // state from this frame.
         this.label |= 0x80000000;
-        return this.repository.replacePhoto(null, this);
+        return this.repository.fillCoverWithPhoto(null, this);
     }
 }
