@@ -23,9 +23,9 @@ public final class SingleStepContinuation extends c_2
 	public final Object invokeSuspend(final Object result)
 	{
 		this.result = result;
-		// Sets the sign bit of label, then re-enters isPageQualitySufficient with null and 0
+		// Sets the sign bit of label, then re-enters isPageQualityInsufficient with null and 0
 		// arguments.
 		this.label |= Integer.MIN_VALUE;
-		return this.this$0.isPageQualitySufficient(null, null, 0, this);
+		return this.this$0.isPageQualityInsufficient(null, null, 0, this);
 	}
 }
