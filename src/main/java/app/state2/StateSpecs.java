@@ -10,7 +10,7 @@ public abstract class StateSpecs {
     public static final ComposableLambdaWrapper disabledSpec;
 
     static {
-        enabledSpec = new ComposableLambdaWrapper(1901978774, false, NavigationIconContent.enabled);
-        disabledSpec = new ComposableLambdaWrapper(-166430432, false, NavigationIconContent.disabled);
+        enabledSpec = new ComposableLambdaWrapper(1901978774, false, NavigationIconContent.Companion.getBACK());
+        disabledSpec = new ComposableLambdaWrapper(-166430432, false, NavigationIconContent.Companion.getCLOSE());
     }
 }
