@@ -42,7 +42,7 @@ class CreditCardBottomSheet : BottomSheetDialogFragment() {
      * Holds the binding only between onCreateView and onDestroyView. The collectors below treat
      * null as "no view" and skip their work.
      */
-    private var binding: PageEditorBinding? = null
+    internal var binding: PageEditorBinding? = null
 
     internal val viewModel: CreditCardViewModel by viewModels {
         // Type 0 is the value that makes ViewModelFactory build a CreditCardViewModel.
