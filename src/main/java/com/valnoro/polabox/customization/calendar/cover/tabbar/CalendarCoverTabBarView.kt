@@ -204,7 +204,7 @@ class CalendarCoverTabBarView(
 
         shapeView.tag = tag
 
-        shapeView.bind(shape.icon, coverRatio)
+        shapeView.bind(shape.drawableShape, coverRatio)
 
         shapeView.setOnClickListener {
             presenter?.onShapeClicked(shape)
