@@ -15,7 +15,7 @@ import kotlin.time.Duration.Companion.hours
 internal class PhotoToUploadConverter(
     private val groupId: String,
     private val uploadOrder: Int,
-    private val googlePhotosRefresher: GooglePhotosRefresher,
+    val googlePhotosRefresher: GooglePhotosRefresher,
     private val localUriResolver: (String) -> String,
 ) {
     /**

@@ -31,6 +31,6 @@ class TrackEventSuspendLambda(
                 event.name ?: "", event.category ?: "", event.params),
         )
         // The refresh result becomes this lambda's result.
-        return converter.documentRenderer.refreshPhoto(photo.id)
+        return converter.googlePhotosRefresher.refreshLinkFor(photo)
     }
 }
