@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.photo3.PhotoItem
 import tracking.Tracker
 
-class TrackEventSuspendLambda(
+internal class TrackEventSuspendLambda(
     private val converter: PhotoToUploadConverter,
     private val photo: PhotoItem,
 ) : suspend (CoroutineScope) -> Any? {
