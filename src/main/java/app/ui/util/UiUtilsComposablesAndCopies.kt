@@ -169,8 +169,8 @@ public abstract class UiUtils {
         // The separator goes only before the second and later elements, so an empty list gives "".
         if (++count > 1) joinTo.append(separatorText)
         if (transformer != null) {
-          androidx.fragment.app.d0_2.L(element)
-          throw NullPointerException()
+          joinTo.append(transformer.invoke(element) as CharSequence?)
+          continue
         }
         // A null element appends as "null".
         if (element == null || element is CharSequence) joinTo.append(element as CharSequence?)
