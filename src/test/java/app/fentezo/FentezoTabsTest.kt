@@ -109,6 +109,16 @@ class FentezoTabsTest {
         assertEquals(2, tab.childFragmentManager.backStackEntryCount)
     }
 
+    /** A now-or-later page's cards show their subtitles once, not again struck through as a former price. */
+    @Test
+    fun nowOrLaterCardsShowTheirSubtitlesOnce() {
+        JobSteps.reset()
+        val tab = catalogTab().second
+        tab.showPage("calendar-start", ViewModelType.NOW_OR_LATER)
+        val texts = JobSteps.waitFor({ "the cards" }) { JobSteps.texts(tab.requireView()).takeIf { "Next January" in it } }
+        assertEquals(listOf("Start with the current month", "Start with the new year"), texts.filter { it.startsWith("Start with") })
+    }
+
     @Test
     fun productPageCreatesTheProductAtTheChosenAmount() {
         JobSteps.reset()
