@@ -18,8 +18,8 @@ internal class ScrollControllableLinearLayoutManager(
      * Returns false whenever scrolling is disabled. Otherwise it defers to the parent result, so
      * disabling can never force true.
      */
-    override fun I(): Boolean {
-        return scrollable && super.I()
+    override fun canScrollVertically(): Boolean {
+        return scrollable && super.canScrollVertically()
     }
 
     fun setScrollable(isScrollable: Boolean) {
