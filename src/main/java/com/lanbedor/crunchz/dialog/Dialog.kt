@@ -12,13 +12,23 @@ class Dialog : AppCompatDialogFragment() {
     /** A button of the dialog; a primary one confirms, a secondary one dismisses. */
     class Button(val type: ButtonType, val text: String, val onClick: (() -> Unit)? = null)
 
-    private var title: String? = null
-    private var description: String? = null
+    // The texts live in the arguments, so a dialog that the system recreates shows them again. The
+    // callbacks can't be kept there: the buttons of a recreated dialog only close it.
+    private val title get() = arguments?.getString("title")
+    private val description get() = arguments?.getString("description")
     private var buttons: List<Button> = emptyList()
+        get() = field.ifEmpty {
+            val texts = arguments?.getStringArrayList("button_texts").orEmpty()
+            arguments?.getStringArrayList("button_types").orEmpty().zip(texts) { type, text -> Button(ButtonType.valueOf(type), text) }
+        }
 
     fun setup(title: String, description: String, buttons: List<Button>) {
-        this.title = title
-        this.description = description
+        arguments = Bundle().apply {
+            putString("title", title)
+            putString("description", description)
+            putStringArrayList("button_types", ArrayList(buttons.map { it.type.name }))
+            putStringArrayList("button_texts", ArrayList(buttons.map { it.text }))
+        }
         this.buttons = buttons
     }
 

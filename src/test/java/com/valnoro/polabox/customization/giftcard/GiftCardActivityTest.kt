@@ -2,10 +2,12 @@ package com.valnoro.polabox.customization.giftcard
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import android.view.View
 import android.widget.SeekBar
+import android.widget.TextView
 import app.api3.ApiHelpers
 import app.api3.SessionRepository
 import app.session.ApiStateManager
@@ -27,6 +29,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 import testing.JobSteps
 
 /** Gift card: the amount chosen on the slider, confirmed, is a gift card of that amount in the cart, printed if the print option is added. */
@@ -34,6 +39,7 @@ import testing.JobSteps
 class GiftCardActivityTest {
 
     private var activity: GiftCardActivity? = null
+    private var controller: ActivityController<GiftCardActivity>? = null
 
     /** The screen's calls (the card, then the cart's reload) end before the next test starts: a late one would register it a guest. */
     @After
@@ -55,7 +61,9 @@ class GiftCardActivityTest {
     /** The screen started as its intent asks, 75 chosen on the slider and confirmed. */
     private fun open(intent: Intent.() -> Unit = {}): GiftCardActivity {
         val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(GiftCardActivity::class.java, Intent(app, GiftCardActivity::class.java).apply(intent)).setup().get()
+        val controller = Robolectric.buildActivity(GiftCardActivity::class.java, Intent(app, GiftCardActivity::class.java).apply(intent)).setup()
+        val activity = controller.get()
+        this.controller = controller
         activity.findViewById<SeekBar>(R.id.seek_bar).progress = 65
         activity.findViewById<View>(R.id.gift_card_validate_bt).performClick()
         this.activity = activity
@@ -98,6 +106,26 @@ class GiftCardActivityTest {
         shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, Intent())
         val card = JobSteps.waitFor({ "no gift card in the cart" }) { giftCardInCart() }
         assertEquals(7500, card.total.cents)
+    }
+
+    /** The sign-in question, open while the screen is recreated (a turned phone), comes back with its title, text and buttons. */
+    @Test
+    fun signInQuestionOutlivesARecreatedScreen() {
+        JobSteps.signedInWithArticle("prints-10x15")
+        ApiStateManager.clearSession()
+        val activity = open()
+        JobSteps.waitFor { activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.dialog }
+        // The recreation's focus change needs the new screen laid out at once, not on a later frame.
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        val recreated = controller!!.recreate().get()
+        ShadowChoreographer.setPaused(true)
+
+        val dialog = recreated.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog as AlertDialog
+        assertEquals(recreated.getString(R.string.will_ask_login_dialog_title), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString())
+        assertEquals(recreated.getString(R.string.will_ask_login_dialog_desc), dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
+        assertEquals(recreated.getString(R.string.login), dialog.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+        assertEquals(recreated.getString(R.string.cta_cancel), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).text.toString())
     }
 
     /** What the login screen does: a new account signed in. */
