@@ -52,7 +52,7 @@ class CoverViewModel(
     private val events = Channel<CoverEvent>(Channel.UNLIMITED)
     val eventFlow = events.receiveAsFlow()
 
-    private val retainedLayout = RetainedLayoutData()
+    internal val retainedLayout = RetainedLayoutData()
     private val pageLoader = ArticlePhotoLoader(application, articleId)
 
     private val loadCoverJob: Deferred<CustoTemplate> =
