@@ -49,7 +49,7 @@ class PhotoRepository(private val context: Context) : AlbumSession, app.resource
         return FotomApi.createService(userAgent, FotomAuthFactory::createFotomAuth)
     }
 
-    private suspend fun fetchPhotos(galleryId: String, page: Int): List<PhotoItem> {
+    suspend fun fetchPhotos(galleryId: String, page: Int): List<PhotoItem> {
         // Requests 20 photos per page. Throws IllegalArgumentException when the session has no
         // gallery token.
         val response = ApiHelpers.requestPayload(

@@ -20,6 +20,6 @@ public final class SuspendContinuation extends InterceptedContinuation {
         // Setting the sign bit marks the state, keeping its other bits, before fetchPhotos is
         // re-entered with this continuation.
         this.state |= Integer.MIN_VALUE;
-        return PhotoRepository.fetchPhotos(this.host, null, 0, this);
+        return this.host.fetchPhotos(null, 0, this);
     }
 }
