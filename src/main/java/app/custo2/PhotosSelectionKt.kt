@@ -63,17 +63,17 @@ import com.bumptech.glide.c_2
 val defaultWidth: Dp = 350.dp
 
 @Composable
-fun FilterDropdown(totalCount: Int, usedCount: Int, unusedCount: Int, state: FilterMode, onFilterChange: Function1<FilterMode, Unit>, modifier: Modifier) {
+fun FilterDropdown(totalCount: Int, usedCount: Int, unusedCount: Int, state: PhotoFilter, onFilterChange: Function1<PhotoFilter, Unit>, modifier: Modifier) {
     // Определяем текст для кнопки в зависимости от текущего состояния фильтра
     val buttonText = when(state) {
-        // As an expression, the when must cover every FilterMode, so a new mode needs its own
+        // As an expression, the when must cover every PhotoFilter, so a new mode needs its own
         // label here.
-        FilterMode.ALL -> stringResource(R.string.photos_selection_filter_all_with_quantity, totalCount)
-        FilterMode.USED -> stringResource(
+        PhotoFilter.ALL_PHOTOS -> stringResource(R.string.photos_selection_filter_all_with_quantity, totalCount)
+        PhotoFilter.USED_PHOTOS -> stringResource(
             R.string.photos_selection_filter_used_with_quantity,
             usedCount
         )
-        FilterMode.UNUSED -> stringResource(
+        PhotoFilter.UNUSED_PHOTOS -> stringResource(
             R.string.photos_selection_filter_unused_with_quantity,
             unusedCount
         )
@@ -104,17 +104,17 @@ fun FilterDropdown(totalCount: Int, usedCount: Int, unusedCount: Int, state: Fil
             // order of the when above.
             ActionButton(
                 text = stringResource(R.string.photos_selection_filter_all_with_quantity, totalCount),
-                onClick = { onFilterChange(FilterMode.ALL) },
+                onClick = { onFilterChange(PhotoFilter.ALL_PHOTOS) },
                 onDismiss = { expanded = false }
             )
             ActionButton(
                 text = stringResource(R.string.photos_selection_filter_unused_with_quantity, unusedCount),
-                onClick = { onFilterChange(FilterMode.UNUSED) },
+                onClick = { onFilterChange(PhotoFilter.UNUSED_PHOTOS) },
                 onDismiss = { expanded = false }
             )
             ActionButton(
                 text = stringResource(R.string.photos_selection_filter_used_with_quantity, usedCount),
-                onClick = { onFilterChange(FilterMode.USED) },
+                onClick = { onFilterChange(PhotoFilter.USED_PHOTOS) },
                 onDismiss = { expanded = false }
             )
         }
@@ -144,7 +144,7 @@ fun PhotosSelectionView(viewModel: PhotoSelectionViewModel, zipFileExists: Boole
 }
 
 @Composable
-fun PhotoGrid(items: List<Any>, totalCount: Int, usedCount: Int, unusedCount: Int, columnsCount: Int, fileExists: Boolean, width: Dp, onAddPhotosClicked: Function0<Unit>, state: FilterMode, onFilterChange: Function1<FilterMode, Unit>, onRefresh: (Photo, Throwable) -> Unit, onPhotoClick: (PhotoItem) -> Unit, modifier: Modifier = Modifier) {
+fun PhotoGrid(items: List<Any>, totalCount: Int, usedCount: Int, unusedCount: Int, columnsCount: Int, fileExists: Boolean, width: Dp, onAddPhotosClicked: Function0<Unit>, state: PhotoFilter, onFilterChange: Function1<PhotoFilter, Unit>, onRefresh: (Photo, Throwable) -> Unit, onPhotoClick: (PhotoItem) -> Unit, modifier: Modifier = Modifier) {
     // BottomEnd places the floating button in the bottom-right corner. Because the Column fills
     // the Box, the button sits over the grid.
     Box(
