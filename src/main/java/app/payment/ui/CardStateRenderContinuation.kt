@@ -25,10 +25,12 @@ class CardStateRenderContinuation(
             // properties would attach errors to the wrong fields.
             val (cardNumberError, expirationDateError, cvvError, cardHolderNameError) =
                 state.creditCardErrors
-            CreditCardBottomSheet.showError(inputLayoutCardNumber, cardNumberError)
-            CreditCardBottomSheet.showError(inputLayoutExpirationDate, expirationDateError)
-            CreditCardBottomSheet.showError(cvvInputLayout, cvvError)
-            CreditCardBottomSheet.showError(inputLayoutCardHolderName, cardHolderNameError)
+            with(CreditCardBottomSheet) {
+                inputLayoutCardNumber.showError(cardNumberError)
+                inputLayoutExpirationDate.showError(expirationDateError)
+                inputLayoutCcv.showError(cvvError)
+                inputLayoutCardHolderName.showError(cardHolderNameError)
+            }
         }
     }
 }

@@ -240,7 +240,7 @@ class CreditCardBottomSheet : BottomSheetDialogFragment() {
          * An empty string hides the error and disables the error area. Any other text enables the
          * area and shows that text.
          */
-        private fun TextInputLayout.showError(error: String) {
+        internal fun TextInputLayout.showError(error: String) {
             isErrorEnabled = error.isNotEmpty()
             this.error = error
         }
