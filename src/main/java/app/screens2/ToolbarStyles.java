@@ -7,5 +7,5 @@ import app.compose.ComposableLambdaWrapper;
  */
 public abstract class ToolbarStyles {
 
-    public static final ComposableLambdaWrapper spec = new ComposableLambdaWrapper(-1493638456, false, PreviewComposables.emptyBrandHeaderPreview);
+    public static final ComposableLambdaWrapper spec = new ComposableLambdaWrapper(-1493638456, false, PreviewComposables.emptyTrailingContent);
 }
