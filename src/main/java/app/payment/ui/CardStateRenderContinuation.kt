@@ -16,10 +16,10 @@ class CardStateRenderContinuation(
                     View.GONE
                 }
 
-            reviewOrderButton.isEnabled = state.isReviewOrderButtonEnabled
+            btnReviewOrder.isEnabled = state.isReviewOrderButtonEnabled
             // The CVV help icon is shown only while the CVV field is empty.
             val isCvvButtonVisible = state.creditCard.cvv.isEmpty()
-            cvvInputLayout.isEndIconVisible = isCvvButtonVisible
+            inputLayoutCcv.isEndIconVisible = isCvvButtonVisible
 
             // Destructuring follows the component order of creditCardErrors, so reordering its
             // properties would attach errors to the wrong fields.
