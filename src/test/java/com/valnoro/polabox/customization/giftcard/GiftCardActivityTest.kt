@@ -2,7 +2,7 @@ package com.valnoro.polabox.customization.giftcard
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
+import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import android.view.View
@@ -30,8 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 import testing.JobSteps
 
 /** Gift card: the amount chosen on the slider, confirmed, is a gift card of that amount in the cart, printed if the print option is added. */
@@ -108,18 +106,18 @@ class GiftCardActivityTest {
         assertEquals(7500, card.total.cents)
     }
 
-    /** The sign-in question, open while the screen is recreated (a turned phone), comes back with its title, text and buttons. */
+    /** The sign-in question, open while the screen is recreated (a turned phone, a restored process), comes back with its title, text and buttons. */
     @Test
     fun signInQuestionOutlivesARecreatedScreen() {
         JobSteps.signedInWithArticle("prints-10x15")
         ApiStateManager.clearSession()
         val activity = open()
         JobSteps.waitFor { activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.dialog }
-        // The recreation's focus change needs the new screen laid out at once, not on a later frame.
-        ShadowChoreographer.setPaused(false)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        val recreated = controller!!.recreate().get()
-        ShadowChoreographer.setPaused(true)
+        // The system keeps the screen's state, drops the screen and builds it again from that state.
+        val state = Bundle()
+        controller!!.pause().stop().saveInstanceState(state).destroy()
+        val recreated = Robolectric.buildActivity(GiftCardActivity::class.java, activity.intent).setup(state).get()
+        this.activity = recreated
 
         val dialog = recreated.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog as AlertDialog
         assertEquals(recreated.getString(R.string.will_ask_login_dialog_title), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString())
